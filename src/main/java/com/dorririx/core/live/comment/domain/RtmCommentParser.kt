@@ -1,0 +1,69 @@
+package com.dorririx.core.live.comment.domain
+
+import com.dorririx.core.live.comment.data.CommentEntity
+import com.dorririx.core.live.comment.data.CommentResult
+import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
+import com.dorririx.core.live.data.rtmmodel.AddCommentEntity
+import com.dorririx.core.live.data.rtmmodel.CommentDeletionRtm
+import com.dorririx.core.live.data.rtmmodel.DeleteCommentRtmData
+import com.dorririx.core.live.data.rtmmodel.RtmMessage
+import com.dorririx.core.live.data.rtmmodel.UserBlockRtmData
+import com.dorririx.core.live.data.rtmmodel.UserKickedRtmData
+import com.dorririx.lib_common.di.ResourceProviderComponent
+import com.dorririx.lib_common.di.ResourceProviderComponentHolder
+
+object RtmCommentParser {
+    private val resourceProvider by lazy {
+        (ResourceProviderComponentHolder.instance.get() as ResourceProviderComponent).resourceProvider()
+    }
+
+    /**
+     * Builds a comment only from a message already known to be an add-comment message.
+     */
+    fun parseComment(
+        rtmMessage: RtmMessage,
+        moderationStatus: String?,
+    ): CommentResult {
+        // Throws ClassCastException if data is not an AddCommentEntity.
+        val addCommentEntity = rtmMessage.data as AddCommentEntity
+        // Every user field is null when user is null; a comment with no text shows
+        // moderationStatus in its place.
+        val commentEntity = CommentEntity(
+            id = rtmMessage.id,
+            userId = addCommentEntity.user?.userId,
+            userName = addCommentEntity.user?.name,
+            userVerified = addCommentEntity.user?.isVerified,
+            profileImage = addCommentEntity.user?.profileImage,
+            commentText = addCommentEntity.commentData?.text ?: moderationStatus,
+            modeRationale = rtmMessage.modStatus,
+        )
+        return CommentResult(commentEntity)
+    }
+
+    /**
+     * Removes matching entries from dataList in place and returns nothing.
+     */
+    fun getDeleteList(
+        rtmMessage: RtmMessage,
+        dataList: MutableList<CommentWidgetData>,
+    ) {
+        val rtmData = rtmMessage.data
+        // Data that is not a CommentDeletionRtm leaves the list untouched.
+        if (rtmData is CommentDeletionRtm) {
+            // A deleted comment is matched by its comment id, while a block or kick removes every
+            // comment by the target user.
+            when (rtmData) {
+                is DeleteCommentRtmData -> dataList.removeAll { entity ->
+                    entity.id == rtmData.targetId
+                }
+                is UserBlockRtmData -> dataList.removeAll { entity ->
+                    entity.userId == rtmData.targetId
+                }
+                is UserKickedRtmData -> dataList.removeAll { entity ->
+                    entity.userId == rtmData.targetId
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorririx.core.permission
+
+import com.dorririx.lib_common.di.ResourceProviderComponent
+import com.dorririx.lib_common.di.ResourceProviderComponentHolder
+import com.dorririx.lib_common.resourceProvider.ResourceProvider
+
+object PermissionHandlerViewHelperResourceProvider : () -> ResourceProvider {
+
+    override fun invoke(): ResourceProvider {
+        // Fetched from the holder on every call; the cast throws if the component is another type.
+        return (ResourceProviderComponentHolder.getComponent() as ResourceProviderComponent).getResourceProvider()
+    }
+}

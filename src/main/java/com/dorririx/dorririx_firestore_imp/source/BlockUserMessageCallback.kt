@@ -1,0 +1,10 @@
+package com.dorririx.dorririx_firestore_imp.source
+
+/**
+ * Ignores the Void result and always hands true to onSuccess.
+ */
+class BlockUserMessageCallback(private val onSuccess: (success: Boolean) -> Unit) : (Void?)-> Unit {
+    override fun invoke(result: Void?) {
+        onSuccess(true)
+    }
+}

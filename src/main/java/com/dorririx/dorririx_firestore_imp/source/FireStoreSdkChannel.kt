@@ -1,0 +1,85 @@
+package com.dorririx.dorririx_firestore_imp.source
+
+import com.google.firebase.auth.FirebaseAuth
+import com.dorririx.dorririx_core_live.datalayer.agora.ClientRole
+import com.dorririx.dorririx_core_live.domain.AgoraCallback
+import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannelDataSource.RtmChannelCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannelJoinCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
+import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmChannelEventFlow
+
+class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
+                          val fireStoreManager: FireStoreManager,
+                          val firebaseAuth : FirebaseAuth): RtmChannel {
+
+    private val sdkClient: FireStoreSdkClient by lazy { rtmSdkClient as FireStoreSdkClient}
+    private var channelId :String? = null
+    private lateinit var clientRole: ClientRole
+
+
+    override fun prepare() {
+
+    }
+
+
+    override fun joinChannel(callback: RtmChannelJoinCallback) {
+        // With no f, this fails with null code and null error, and setClientRole is never reached.
+        if (firebaseAuth.f == null){
+            callback.onFailure(null, null)
+            return
+        }
+        // initChannel must run first, or reading the lateinit clientRole throws
+        // UninitializedPropertyAccessException.
+        fireStoreManager.setClientRole(clientRole)
+        // Success is reported right after setClientRole, without waiting on any result from the
+        // manager.
+        callback.onSuccess(true)
+    }
+
+
+
+    override fun getChannelId(): String? = channelId
+
+
+    override fun leaveChannel(callback: RtmChannelCallback) {
+        fireStoreManager.leaveChannel()
+        // Success is reported unconditionally, because this path has no failure case.
+        callback.onSuccess(true)
+    }
+
+
+    override fun sendMessage(channelMessageRequest: ChannelMessageRequest,
+                             rtmSdkClient: RtmSdkClient,
+                             callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.f == null){
+            callback.onFailure(null, null)
+            return
+        }
+        // The manager's Boolean is passed straight through; once past the f check, onFailure is
+        // never called.
+        fireStoreManager.sendChannelMessage(channelMessageRequest) {
+            callback.onSuccess(it)
+        }
+    }
+
+
+    override fun initChannel(channelId: String, userId: String?, clientRole: ClientRole, flow: RtmChannelEventFlow) {
+        // This stores what getChannelId and joinChannel read later, and calling it again replaces
+        // both values.
+        this.channelId = channelId
+        this.clientRole = clientRole
+        fireStoreManager.setupChannel(channelId, userId, flow)
+    }
+
+
+    override fun release() {
+
+    }
+
+
+
+
+}

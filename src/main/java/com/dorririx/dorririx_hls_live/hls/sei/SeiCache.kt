@@ -1,0 +1,16 @@
+package com.dorririx.dorririx_hls_live.hls.sei
+
+import com.dorririx.dorririx_hls_live_api.util.PlayerDebugLogger
+import java.util.LinkedList
+
+class SeiCache(val logger: PlayerDebugLogger?) {
+
+    /**
+     * The list is created only on first access.
+     */
+    private val seiDataCache: LinkedList<SeiData> by lazy {
+        LinkedList()
+    }
+
+
+}

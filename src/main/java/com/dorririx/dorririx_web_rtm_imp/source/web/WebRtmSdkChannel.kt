@@ -1,0 +1,69 @@
+package com.dorririx.dorririx_web_rtm_imp.source.web
+
+import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
+
+class WebRtmSdkChannel(
+    private val rtmSdkClient: RtmSdkClient
+): RtmChannel {
+
+    /**
+     * On first use this throws ClassCastException if the client passed in is not a
+     * WebRtmSdkClient.
+     */
+    private val webRtmSdkClient by lazy {
+        rtmSdkClient as WebRtmSdkClient
+    }
+
+    class ChannelName(val name: String?)
+
+    private var channel: ChannelName? = null
+
+    /**
+     * True before setChannelName, after release, and also when a null name was set.
+     */
+    override fun isEmpty(): Boolean {
+        return ( (channel == null) || (channel?.name == null))
+    }
+
+    override fun getChannelName(): String? {
+        return channel?.name
+    }
+
+    override fun leave(callback: RtmCallback<Boolean>?) {
+        getClient().evaluateJavascript(
+            "MessagingController.current.leave('${WebRtmSdkClient.escapeJs(channel?.name)}')",
+            callback
+        )
+        // The script is posted to run later, so this callback is stored before the script runs.
+        getClient().getJsInterface().leaveCallback = callback
+    }
+
+    override fun sendMessage(
+        message: String?, rtmSdkClient: RtmSdkClient, callback: RtmCallback<Boolean>?
+    ) {
+        getClient().evaluateJavascript("MessagingController.current.sendMessage('${WebRtmSdkClient.escapeJs(message)}')")
+    }
+
+    override fun join(callback: RtmCallback<Boolean>?) {
+        getClient().evaluateJavascript(
+            "MessagingController.current.join('${WebRtmSdkClient.escapeJs(channel?.name)}')",
+            callback
+        )
+        // The script is posted to run later, so this callback is stored before the script runs.
+        getClient().getJsInterface().joinCallback = callback
+    }
+
+    private fun getClient(): WebRtmSdkClient {
+        return webRtmSdkClient
+    }
+
+    override fun setChannelName(channelName: String?) {
+        channel = ChannelName(channelName)
+    }
+
+    override fun release() {
+        channel = null
+    }
+}

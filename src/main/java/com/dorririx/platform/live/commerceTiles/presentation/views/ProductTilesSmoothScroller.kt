@@ -1,0 +1,32 @@
+package com.dorririx.platform.live.commerceTiles.presentation.views
+
+import android.content.Context
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+class ProductTilesSmoothScroller(
+    context: Context, private val view: ProductTilesWidgetView
+) : LinearSmoothScroller(context) {
+
+    /**
+     * Manual scrolling is turned off in d() and turned back on in c().
+     */
+    override fun d() {
+        view.setProductTileScrollEnable(false)
+        super.d()
+    }
+
+    override fun c() {
+        view.setProductTileScrollEnable(true)
+    }
+
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
+        // 100f / densityDpi is four times LinearSmoothScroller's default of 25f. At 400 dpi that
+        // is 0.25 ms per pixel.
+        return displayMetrics?.let { 100f / displayMetrics.densityDpi }
+            ?: (25f / displayMetrics!!.densityDpi)
+    }
+
+    override fun k(): Int = SNAP_TO_START
+
+}

@@ -1,0 +1,154 @@
+package com.dorririx.platform.live.page.presentation.liveviews
+
+import android.view.View
+import com.google.android.exoplayer2.ui.PlayerView
+import com.dorririx.common.baseui.LiveUserInfo
+import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsEventListener
+import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsPlayerCallbacks
+import com.dorririx.platform.live.page.presentation.liveviews.hls.RtcLoadingStatesView
+import com.dorririx.dorririx_core_live.datalayer.agora.events.HostDropped
+import com.dorririx.dorririx_core_live.datalayer.agora.events.PlayerError
+import com.dorririx.dorririx_core_live.datalayer.agora.events.Reconnecting
+import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEnded
+import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEvent
+import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamLoading
+import com.dorririx.dorririx_core_live.datalayer.agora.events.Unreachable
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerCallback
+import com.dorririx.dorririx_hls_live_api.hls.HlsStreamingReason
+import com.dorririx.dorririx_hls_live_api.hls.buffering.BufferingEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+
+/**
+ * Binds one stream to a PlayerView, forwarding player callbacks to playerCallback and
+ * eventListener and mirroring stream state on the optional loading view.
+ */
+class HlsSurface(
+    val streamUrl: String?,
+    private val id: Int?,
+    private val playerCallback: HlsPlayerCallbacks?,
+    private val eventListener: HlsEventListener?,
+    hostDetails: CbUserDet?,
+    val loadingView: RtcLoadingStatesView?,
+    val playerView: PlayerView,
+    val autoPlay: Boolean
+) {
+
+    private var hlsPlayer: HlsPlayer? = null
+
+    /**
+     * Created once, so every prepare call passes the player the same callback object.
+     */
+    private val listener by lazy {
+        object : HlsPlayerCallback {
+            override fun onBuffering(event: BufferingEvent?) {
+                playerCallback?.onBuffering(event)
+            }
+
+            override fun onStreamStatus(b: String?) {
+                playerCallback?.onStreamStatus(b)
+            }
+
+            override fun onPlayerError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
+                eventListener?.onPlayerError(error, mediaPeriodId)
+                playerCallback?.onErrorCode(error)
+                playerCallback?.onErrorMessage(originalErrorMessage)
+                // Only fatal errors switch the loading view to its error state; recoverable errors
+                // go to playerCallback alone.
+                loadingView?.updateState(PlayerError)
+            }
+
+            override fun onRecoverableError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
+                playerCallback?.onRecoverableError(error.toString(), mediaPeriodId, originalErrorMessage)
+            }
+
+            override fun onPositionChanged(playbackPosition: Long, currentWindowAvailableOffset: Long) {
+            }
+
+            override fun onStreamMessage(b: String?) {
+                playerCallback?.onStreamMessage(b)
+            }
+
+            override fun onStreamingStateChanged(streamId: Int, reason: HlsStreamingReason) {
+                val event: StreamEvent? = when (reason) {
+                    // A normal end and a streaming error both surface as StreamEnded. Reasons
+                    // without a mapping notify no one.
+                    HlsStreamingReason.REASON_ENDED, HlsStreamingReason.REASON_ERROR -> StreamEnded
+                    HlsStreamingReason.REASON_RECONNECTING -> Reconnecting
+                    HlsStreamingReason.REASON_HOST_DROPPED -> HostDropped
+                    HlsStreamingReason.REASON_UNREACHABLE -> Unreachable
+                    else -> null
+                }
+                if (event != null) {
+                    eventListener?.onStreamEvent(streamId, event)
+                    loadingView?.updateState(event)
+                }
+            }
+
+            override fun onLoadError(error: Int, mediaPeriodId: String?) {
+                playerCallback?.onLoadError(mediaPeriodId)
+            }
+
+            override fun onLiveOffsetChanged(offset: Long?) {
+                // A missing offset is passed on as -1.
+                playerCallback?.onLiveOffsetChanged(offset ?: -1)
+            }
+
+            override fun onVolumeChanged(newVolume: Float) {
+                eventListener?.onVolumeChanged(newVolume)
+            }
+        }
+    }
+
+    init {
+        if (this.loadingView != null) {
+            this.loadingView.binding.hostDetailsView.coHostDetails = LiveUserInfo(
+                name = hostDetails?.name,
+                pic = hostDetails?.pic
+            )
+        }
+        // The player view neither consumes clicks nor takes focus.
+        playerView.isClickable = false
+        playerView.isFocusableInTouchMode = false
+        playerView.isFocusable = false
+        playerView.visibility = View.VISIBLE
+    }
+
+    /**
+     * With a null player, the view is left without a player, but the loading view still enters
+     * StreamLoading.
+     */
+    fun attachPlayer(hlsPlayer: HlsPlayer?) {
+        this.hlsPlayer = hlsPlayer
+        this.hlsPlayer?.prepare(streamUrl, id, listener, autoPlay)
+        playerView.player = this.hlsPlayer?.getPlayer()
+        if (loadingView != null) {
+            // Reuse the loading view's scope while it is alive, otherwise give it a fresh one
+            if (loadingView.coroutineScope?.isActive != true) {
+                // Runs on the main thread for view updates; SupervisorJob stops one failed child
+                // from cancelling the others.
+                loadingView.coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            }
+            loadingView.updateState(StreamLoading)
+        }
+    }
+
+    fun release() {
+        loadingView?.let {
+            // Cancelling the scope here makes a later attachPlayer create a fresh one.
+            it.coroutineScope?.cancel()
+            it.loadingJob?.cancel()
+        }
+
+        hlsPlayer?.release()
+        // Clears any error text and detaches the released player from the view.
+        playerView.setCustomErrorMessage(null)
+        playerView.player = null
+    }
+
+}

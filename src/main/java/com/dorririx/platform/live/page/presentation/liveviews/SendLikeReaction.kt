@@ -1,0 +1,10 @@
+package com.dorririx.platform.live.page.presentation.liveviews
+
+import com.dorririx.platform.DrawableRes
+
+/**
+ * Adds one filled-heart reaction to the reaction stream overlay on each call.
+ */
+internal suspend fun RecordedLiveContentView.sendLikeReaction() {
+    binding.reactionStreamView.showReaction(DrawableRes.ic_icon_heart_filled_36dp)
+}

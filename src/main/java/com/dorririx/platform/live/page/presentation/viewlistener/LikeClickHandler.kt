@@ -1,0 +1,15 @@
+package com.dorririx.platform.live.page.presentation.viewlistener
+
+import com.dorririx.core.live.data.LiveChannelStreamIdModel
+import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
+
+/**
+ * Forwards a like to liveLogger; nothing happens when no logger is set.
+ */
+class LikeClickHandler(private val navigationDataListener: NavigationDataListener):
+    (LiveChannelStreamIdModel) -> Unit {
+
+    override fun invoke(model: LiveChannelStreamIdModel) {
+        navigationDataListener.liveLogger?.onLike(model)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorririx.platform.presentation.compose.atoms
+
+import android.media.MediaPlayer
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Runs when the effect leaves composition; the player cannot be reused after release.
+ */
+class RawPlayerDisposer(private val player: MediaPlayer) : DisposableEffectResult {
+    override fun dispose() {
+        player.pause()
+        player.release()
+    }
+}

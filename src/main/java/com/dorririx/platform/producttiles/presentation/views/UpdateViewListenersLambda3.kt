@@ -1,0 +1,17 @@
+package com.dorririx.platform.producttiles.presentation.views
+
+import android.view.View
+import com.dorririx.platform.base.data.models.Product
+
+internal class UpdateViewListenersLambda3 (
+    private val view: ProductTilesView
+): (View) -> Unit {
+
+    override fun invoke(clickedView: View): Unit {
+        val firstVisibleItemPosition = ProductTilesView.managerOf(view).getFirstVisibleItemPosition()
+        // Unlike the timer task, plain indexing throws IndexOutOfBoundsException when the first
+        // visible position is outside the item list.
+        val product: Product? = ProductTilesView.productListAdapterOf(view).items[firstVisibleItemPosition] as Product?
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorririx.platform.shoppingBag.presentation
+
+import com.dorririx.core.network.NetworkResult
+import com.dorririx.platform.live.commerceTiles.presentation.views.utility.CommerceNativeConfigHelper
+import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
+import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * @suppress
+ */
+@Suppress("MagicNumber")
+internal class AddToBagProductCollector(
+    private val fragment: ShoppingBagFragment,
+    private val model: SelectedProductVariantModel?,
+    private val navigationType: Int
+) : FlowCollector<NetworkResult<*>> {
+    /**
+     * Idle, Success and Loading each drive the screen; any other result falls through the when
+     * with no effect.
+     */
+    override suspend fun emit(value: NetworkResult<*>): Unit = with(fragment) {
+        when (value) {
+            is NetworkResult.Idle -> {
+                // 113 only refreshes the bag, 114 also opens the product detail flow
+                when (navigationType) {
+                    113 -> {
+                        initialiseViewModel()
+                    }
+                    114 -> {
+                        initialiseViewModel()
+                        // The click model is built only when addToBagUrl is set; otherwise null is
+                        // passed here as well.
+                        liveSharedViewModel.productDetailClickLiveData.o(
+                            CommerceNativeConfigHelper.addToBagUrl?.let {
+                                ProductDetailClickModel(
+                                    it,
+                                    productDetailViewModel.sessionId,
+                                    productDetailViewModel.pageSource,
+                                    navType = 114,
+                                    variantId = model?.variant?.variantId,
+                                    variantQuantity = model?.variant?.variantQuantity,
+                                    isBottomSheetActive = true
+                                )
+                            }
+                        )
+                        // Null is passed right after the model; swapping the two calls would leave
+                        // the model as the last value passed.
+                        liveSharedViewModel.productDetailClickLiveData.o(null)
+                    }
+                }
+            }
+            is NetworkResult.Success -> {
+                hideLoader()
+                showErrorToast(null)
+            }
+            is NetworkResult.Loading -> {
+                showLoader()
+            }
+        }
+    }
+}

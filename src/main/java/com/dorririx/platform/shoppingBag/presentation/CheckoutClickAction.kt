@@ -1,0 +1,42 @@
+package com.dorririx.platform.shoppingBag.presentation
+
+import android.view.View
+import com.google.android.play.core.assetpacks.c1
+import com.dorririx.core.util.AppSession
+import kotlinx.coroutines.launch
+
+/**
+ * @suppress
+ */
+internal class CheckoutClickAction(private val fragment: ShoppingBagFragment) : (View) -> Unit {
+
+    override fun invoke(it: View) = with(fragment) {
+        shoppingBagViewModel.run {
+            // -1 means no out-of-stock product is pending
+            if (oosProductIndex != -1) {
+                oosProductIdxLiveData.o(oosProductIndex)
+                oosProductIdxLiveData.o(null)
+                // Any pending index other than 0 is reset to 0, and 0 is not -1, so the next click
+                // takes this branch again instead of checking out.
+                if (oosProductIndex != 0) {
+                    oosProductIndex = 0
+                }
+            } else {
+                // Login state is cleared and pendingCheckout set before the coroutine is launched.
+                AppSession.getInstance().clearLoginState()
+                pendingCheckout = true
+                c1.I(this).launch {
+                    performCheckoutPostLogin(this@run)
+                }
+            }
+        }
+        // Logged on every click, including clicks that only point to an out-of-stock product.
+        shoppingBagLogger.logOnClickCheckout(
+            channelId = shoppingBagViewModel.argument?.channelId,
+            streamId = shoppingBagViewModel.argument?.streamId,
+            navSource = shoppingBagViewModel.argument?.source,
+            cartId = shoppingBagViewModel.cartId,
+            cartAmount = shoppingBagViewModel.totalAmount
+        )
+    }
+}

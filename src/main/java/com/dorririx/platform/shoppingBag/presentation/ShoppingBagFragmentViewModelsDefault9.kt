@@ -1,0 +1,22 @@
+package com.dorririx.platform.shoppingBag.presentation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Same factory resolution as ShoppingBagFragmentViewModelsDefault5, for another view model lazy;
+ * keep both in step when the factory choice changes.
+ */
+public class ShoppingBagFragmentViewModelsDefault9(public val
+    `$this_viewModels`: Fragment, public val `$owner$delegate`: Lazy<ViewModelStoreOwner>) : () ->
+    ViewModelProvider.Factory {
+  public override operator fun invoke(): ViewModelProvider.Factory {
+    val owner = FragmentViewModelLazyKt.b(`$owner$delegate`)
+    // Falls back to the fragment's own factory when the owner provides none.
+    return (owner as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory() ?:
+            `$this_viewModels`.getDefaultViewModelProviderFactory()
+  }
+}

@@ -1,0 +1,26 @@
+package com.dorririx.vibeUi.presentation
+
+import androidx.compose.runtime.MutableState
+import com.dorririx.composableRepository.ImpressionScope
+import com.dorririx.vibeUi.sticky.data.StickyItem
+
+class StickyDeletedImpression(
+    private val isStickyDeleted: MutableState<Boolean>,
+    private val fragment: VibeFragment,
+    private val stickyDeletedScope: ImpressionScope,
+    private val recompositionState: MutableState<Boolean>
+) : Function2<StickyItem?, String?, Unit> {
+    override fun invoke(p1: StickyItem?, p2: String?) {
+        // A deletion is logged only while isStickyDeleted is set.
+        if (isStickyDeleted.value) {
+            fragment.analyticsLogger.trackStickyDeleted(
+                stickyDeletedScope,
+                p1,
+                p2
+            )
+        }
+        // This flips on every call, logged or not, so observers of recompositionState always see a
+        // change.
+        recompositionState.value = !recompositionState.value
+    }
+}

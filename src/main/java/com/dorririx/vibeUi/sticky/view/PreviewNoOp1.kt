@@ -1,0 +1,6 @@
+package com.dorririx.vibeUi.sticky.view
+
+/**
+ * Does nothing; passed to StickyCreationComposable by the preview.
+ */
+internal val PreviewNoOp1: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.dorririx.vibeUi.sticky.view
+
+/**
+ * Ignores the index; the row still updates its own selection.
+ */
+internal object PreviewTabSelectionNoOp:(Int) -> Unit{
+    override fun invoke(p1: Int) = Unit
+}

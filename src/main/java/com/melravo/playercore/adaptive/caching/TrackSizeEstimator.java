@@ -1,0 +1,14 @@
+package com.melravo.playercore.adaptive.caching;
+
+import androidx.media3.common.n;
+
+import com.melravo.playercore.utils.PlaybackStatus;
+
+import java.util.List;
+
+/**
+ * The boxed Integer result leaves implementations free to return null.
+ */
+public interface TrackSizeEstimator {
+    Integer estimateSize(String url, List<n> tracks, PlaybackStatus status);
+}

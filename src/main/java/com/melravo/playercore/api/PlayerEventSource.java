@@ -1,0 +1,17 @@
+package com.melravo.playercore.api;
+
+import com.melravo.playercore.logging.LogEvent;
+
+import kotlinx.coroutines.flow.j1;
+
+/**
+ * Source of player telemetry events.
+ */
+public interface PlayerEventSource {
+    void reportEvent(LogEvent logEvent);
+
+    /**
+     * Returns a kotlinx.coroutines flow type for reading telemetry events.
+     */
+    j1 observeEvents();
+}

@@ -1,0 +1,5 @@
+package com.melravo.playercore.network;
+
+public interface NetworkChecker {
+    Boolean getIsAvailable();
+}

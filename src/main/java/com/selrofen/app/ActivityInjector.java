@@ -1,0 +1,9 @@
+package com.selrofen.app;
+
+/**
+ * Implemented by ActivityComponent; the hook takes no activity argument.
+ */
+public interface ActivityInjector {
+
+    public void injectActivity();
+}

@@ -1,0 +1,45 @@
+package com.selrofen.app;
+
+import javax.inject.Provider;
+
+/**
+ * Activity-retained component that hands out activity component builders
+ * and the retained lifecycle.
+ */
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+
+  /**
+   * Always this instance. It is handed to each activity builder as the retained component.
+   */
+  public final ActivityRetainedComponentImpl selfReference = this;
+  public final ApplicationComponent singletonComponent;
+  public final Provider componentManagerProvider;
+
+  public ActivityRetainedComponentImpl(ApplicationComponent singletonComponent) {
+    this.singletonComponent = singletonComponent;
+    componentManagerProvider = dagger.internal.b.b(new ComponentManagerProvider<>());
+  }
+
+  @Override
+  public ActivityComponentBuilderImpl a() {
+    // Every call returns a new builder, and all of them share this retained component.
+    return new ActivityComponentBuilderImpl(singletonComponent, selfReference);
+  }
+
+  @Override
+  public dagger.hilt.android.a b() {
+    return (dagger.hilt.android.a) componentManagerProvider.get();
+  }
+
+  /**
+   * Each call to get() creates a new object and never returns an earlier one.
+   */
+  public static final class ComponentManagerProvider<T> implements Provider<T> {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      return (T) new dagger.hilt.android.internal.managers.c.d();
+    }
+  }
+}

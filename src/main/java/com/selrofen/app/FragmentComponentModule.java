@@ -1,0 +1,15 @@
+package com.selrofen.app;
+
+import dagger.Binds;
+
+@dagger.Module(
+    subcomponents = FragmentComponent.class
+)
+public interface FragmentComponentModule {
+
+  /**
+   * Exposes the fragment builder under the base builder type it extends.
+   */
+  @Binds
+  dagger.hilt.android.internal.builders.c bindFragmentComponentBuilder(FragmentComponent.FragmentComponentBuilder fragmentComponentBuilder);
+}

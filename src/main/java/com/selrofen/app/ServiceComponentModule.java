@@ -1,0 +1,15 @@
+package com.selrofen.app;
+
+import dagger.Binds;
+
+@dagger.Module(
+    subcomponents = ServiceComponent.class
+)
+public interface ServiceComponentModule {
+
+  /**
+   * Binds the service builder to the base builder type it extends.
+   */
+  @Binds
+  dagger.hilt.android.internal.builders.d bindServiceComponentBuilder(ServiceComponent.ServiceComponentBuilder serviceComponentBuilder);
+}

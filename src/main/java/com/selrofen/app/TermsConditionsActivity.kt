@@ -1,0 +1,204 @@
+package com.selrofen.app
+
+import android.net.Uri
+import android.text.Spannable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import com.selrofen.app.ui.viewmodel.AppViewModel
+import com.selrofen.databinding.ActivityTermsConditionsBinding
+import com.selrofen.internet.R
+import com.selrofen.ui.reactivation.EulaPpDialogFragment
+import com.selrofen.ui.viewmodel.SharedViewModel
+import com.google.android.material.snackbar.Snackbar
+import glance.ui.sdk.AnalyticsBundles
+import kotlinx.coroutines.launch
+
+open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditionsBinding>(ActivityTermsConditionsBinding::inflate) {
+
+    private var eulaDialog: EulaPpDialogFragment? = null
+
+    companion object
+
+    val sharedViewModel: SharedViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
+    /**
+     * Lazy so the exact same listener instance is reattached after each programmatic reset.
+     */
+    private val withdrawCheckedListener by lazy {
+        // Both arguments are ignored, so any change of the switch starts an internet check.
+        CompoundButton.OnCheckedChangeListener { _, _ ->
+            sharedViewModel.checkInternetAvailability()
+        }
+    }
+
+    final override fun setUpViews() {
+        binding.toolbar.apply {
+            title.text = getString(R.string.settings_terms_conditions)
+            backButton.setOnClickListener{finish()}
+        }
+
+        val withdrawTitle = getString(R.string.settings_withdraw_consent)
+        val withdrawDescription = getString(R.string.settings_withdraw_consent_description)
+        setUpSpannableText(withdrawTitle, withdrawDescription, binding.withdrawConsentText)
+
+        val termsTitle = getString(R.string.settings_terms_of_use)
+        val termsDescription = getString(R.string.settings_eula_global)
+        setUpSpannableText(termsTitle, termsDescription, binding.termsText)
+
+
+        lifecycleScope.launch {
+            // Both checks must pass for the first pair of calls; otherwise the second pair runs.
+            if (sharedViewModel.isOnline() && sharedViewModel.isOtcAccepted()) {
+                androidx.compose.ui.input.key.d.R0(binding.withdrawConsentText)
+                androidx.compose.ui.input.key.d.R0(binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch)
+            } else {
+                androidx.compose.ui.input.key.d.p0(binding.withdrawConsentText)
+                androidx.compose.ui.input.key.d.p0(binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch)
+            }
+        }
+    }
+
+    fun setUpSpannableText(title: String, description: String, view: View?) {
+        // A null view leaves the text unset.
+        if (view == null) {
+            return
+        }
+        val processedText = sharedViewModel.getDisplayText(title, description)
+        // A non-null view must be a TextView, or this cast throws.
+        val textView = view as TextView
+        textView.setText(processedText, TextView.BufferType.SPANNABLE)
+        // The text was set with BufferType.SPANNABLE, which makes this cast hold.
+        val spannable = textView.text as Spannable
+        sharedViewModel.applyTitleSpan(spannable, title, processedText, resources.getColor(R.color.gray_2))
+    }
+
+    final override fun setUpListeners() {
+        binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.setOnCheckedChangeListener(withdrawCheckedListener)
+        binding.withdrawConsentText.setOnClickListener ({
+            sharedViewModel.checkInternetAvailability()
+        })
+        with(sharedViewModel) {
+            binding.termsText.setOnClickListener {
+                lifecycleScope.launch {
+                    val url = sharedViewModel.getTermsUrl(fetchBaseUrl())
+                    AnalyticsBundles.openUri(this@TermsConditionsActivity, Uri.parse(url))
+                }
+            }
+            binding.privacyPolicyText.setOnClickListener {
+                lifecycleScope.launch {
+                    val url = sharedViewModel.getPrivacyPolicyUrl(fetchBaseUrl())
+                    AnalyticsBundles.openUri(this@TermsConditionsActivity, Uri.parse(url))
+                }
+            }
+        }
+    }
+
+
+    final override fun onPause() {
+        eulaDialog?.let { dialog ->
+            if (dialog.isAdded && !dialog.isRemoving) {
+                // Remember that the dialog was open so onResume can show it again after it is
+                // dismissed here.
+                sharedViewModel.isWithdrawDialogPending = true
+                dialog.dismissSafely()
+            }
+        }
+        // Cleared in every case so a dismissed or detached dialog is never kept across a pause.
+        eulaDialog = null
+        super.onPause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        // Show the withdraw dialog again if it was closed in onPause
+        if (sharedViewModel.isWithdrawDialogPending) {
+            sharedViewModel.isWithdrawDialogPending = false
+            showWithdrawConsentDialog()
+        }
+        binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.apply {
+            // Detach the listener before unchecking, or the change would call
+            // checkInternetAvailability and reopen the withdraw dialog.
+            setOnCheckedChangeListener(null)
+            setChecked(false)
+            setOnCheckedChangeListener(withdrawCheckedListener)
+        }
+    }
+
+    fun showWithdrawConsentDialog(){
+        // Dismiss any dialog still tracked so at most one withdraw dialog exists and eulaDialog
+        // points at it.
+        eulaDialog?.dismissSafely()
+        val dialog = EulaPpDialogFragment.newInstance(
+            EulaPpDialogFragment.createArguments(
+                this,
+                getString(R.string.settings_withdraw_consent),
+                getString(R.string.settings_withdraw_consent_confirmation),
+                ":LAUNCH_SOURCE_SETTING"
+            )
+        ).apply {
+            listener = object : EulaPpDialogFragment.EulaPpDialogListener {
+                override fun onPositiveClick() {
+                    triggerWithdrawConsentFlow()
+                }
+
+                override fun onNegativeClick() {
+                    resetWithdrawSwitch()
+                }
+            }
+        }
+        eulaDialog = dialog
+        dialog.show(this)
+    }
+
+
+    final override fun observeLiveData() {
+        // A true result opens the withdraw confirmation; false unchecks the switch and shows a
+        // centred no-internet message.
+        sharedViewModel.isInternetAvailable.observe(this) { isAvailable ->
+                if(isAvailable){
+                    showWithdrawConsentDialog()
+                }else{
+                    resetWithdrawSwitch()
+                    Snackbar.make(binding.termsConditionsParentLayout, getString(R.string.settings_eula_pp_no_internet), Snackbar.LENGTH_SHORT)
+                        .apply {
+                            // Assumes the Snackbar view sits in a CoordinatorLayout; any other
+                            // parent makes this cast throw.
+                            val layout = view.layoutParams as CoordinatorLayout.LayoutParams
+                            layout.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            layout.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                            view.layoutParams = layout
+                            show()
+                        }
+                }
+            }
+    }
+
+    open fun closeScreen() {
+        finish()
+    }
+
+    fun resetWithdrawSwitch() {
+        binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.apply {
+            setOnCheckedChangeListener(null)
+            setChecked(false)
+            setOnCheckedChangeListener(withdrawCheckedListener)
+        }
+    }
+
+    /**
+     * closeScreen runs only after optOut has returned inside the same coroutine.
+     */
+    open fun triggerWithdrawConsentFlow(){
+        lifecycleScope.launch {
+            appViewModel.optOut("Withdrawn consent", false, true)
+            closeScreen()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.selrofen.app;
+
+import android.view.View;
+
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+/**
+ * Child of FragmentComponent, built for one View that the builder binds as an instance.
+ */
+@Subcomponent
+public abstract class ViewLifecycleComponent
+    implements dagger.hilt.internal.a {
+
+  @Subcomponent.Builder
+  public interface ViewLifecycleComponentBuilder extends dagger.hilt.android.internal.builders.g {
+
+    @Override
+    dagger.hilt.android.internal.builders.g a(@BindsInstance View view);
+  }
+}

@@ -1,0 +1,68 @@
+package com.selrofen.app;
+
+import android.app.Application;
+
+import com.selrofen.app.ui.viewmodel.AppViewModel;
+import com.selrofen.data.GlanceRepository;
+import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel;
+import com.google.common.collect.ImmutableMap;
+
+import javax.inject.Provider;
+
+/**
+ * Maps view-model class names to providers. Each get builds a new view model from the application
+ * repository.
+ */
+public final class ViewModelComponentImpl extends ViewModelComponent {
+  public final SwitchingProvider appViewModelProvider;
+
+  public final SwitchingProvider wallpapersViewModelProvider;
+
+  public ViewModelComponentImpl(
+      ApplicationComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+    // Both providers resolve only through appComponent, and their ids must match the cases in get.
+    this.appViewModelProvider = new SwitchingProvider<>(appComponent, 0);
+    this.wallpapersViewModelProvider = new SwitchingProvider<>(appComponent, 1);
+  }
+
+  @Override
+  public final ImmutableMap a() {
+    // Keys are the fully qualified names of the view-model classes each provider builds.
+    return ImmutableMap.of("com.selrofen.app.ui.viewmodel.AppViewModel", appViewModelProvider, "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", wallpapersViewModelProvider);
+  }
+
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final ApplicationComponent appComponent;
+
+    public final int id;
+
+    public SwitchingProvider(ApplicationComponent appComponent, int id) {
+      this.appComponent = appComponent;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      // Only ids 0 and 1 exist; any other id throws AssertionError.
+      switch (id) {
+        case 0: {
+          Application application = appComponent.applicationContextModule.provideApplication();
+          dagger.internal.e.d(application);
+          // Both view models take whatever repositoryProvider returns.
+          GlanceRepository appRepo = appComponent.repositoryProvider.get();
+          return (T) new AppViewModel(application, appRepo);
+        }
+
+        case 1: {
+          GlanceRepository appRepo2 = appComponent.repositoryProvider.get();
+          return (T) new WallpapersViewModel(appRepo2);
+        }
+
+        default: {
+          throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.selrofen.app.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.v;
+
+import glance.internal.sdk.commons.Logger;
+
+import kotlinx.coroutines.e1;
+import kotlinx.coroutines.g;
+import kotlinx.coroutines.t0;
+
+public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Injection runs first, so it happens even for null or unrelated intents.
+        super.onReceive(context, intent);
+        Logger.log("Type2ToType1Receiver", v.i("received ", intent != null ? intent.getAction() : null));
+        if (intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+        // The hash test only narrows the match; equals decides, so only this exact action is
+        // handled.
+        if (action != null && action.hashCode() == -1081423414 && action.equals("com.selrofen.app.type2.type1.enable")) {
+            // goAsync keeps the broadcast open after onReceive returns, and its PendingResult is
+            // handed to the coroutine.
+            PendingResult goAsync = goAsync();
+            if (context != null) {
+                g.b(e1.a, t0.a_4, null, new Type2ToType1Receiver$updateLockscreenState$1(this, context, goAsync, null), 2);
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {}
+    }
+}

@@ -1,0 +1,1 @@
+package com.selrofen.app.ui

@@ -1,0 +1,128 @@
+package com.selrofen.app.ui
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.selrofen.app.PictorialActivateActivity
+import com.selrofen.app.ui.viewmodel.AppViewModel
+import com.selrofen.data.helper.NotificationHelper
+import com.selrofen.internet.R
+import com.selrofen.ui.viewmodel.SharedViewModel
+import com.selrofen.utils.helper.WindowHelper
+import glance.sdk.GlanceSdk
+import glance.ui.sdk.AnalyticsBundles
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DeeplinkActivity : BaseActivity() {
+
+    private val sharedViewModel by viewModels<SharedViewModel>()
+    val appViewModel by viewModels<AppViewModel>()
+    val viewHelper by lazy { WindowHelper() }
+
+    /**
+     * Does nothing when the intent has no data. The work runs in lifecycleScope and normally ends
+     * by finishing the activity.
+     */
+    fun performDeeplinkOperation(intent: Intent?) {
+        intent?.data?.let { uri ->
+            val viewModel = appViewModel
+            lifecycleScope.launch {
+                // When the view model says to skip, the activity closes without handling the link
+                // or touching notifications.
+                if (appViewModel.shouldSkipDeeplink()) return@launch finish()
+
+                // any path other than "/enable" opens the activation screen
+                if (!"/enable".equals(uri.path, true)) {
+                    val activate = Intent(this@DeeplinkActivity, PictorialActivateActivity::class.java)
+                    val referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
+                    activate.putExtra("referrer", referrer)
+                    startActivity(activate)
+                } else {
+                    //turn on reactivation
+                    var referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
+                    if (referrer?.contains("notification") == true) {
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            referrer = if (sharedViewModel.isPwaEnabled()) {
+                                "pwa_notification_reactivation"
+                            } else {
+                                "carousel_notification_reactivation"
+                            }
+                        }
+                    }
+                    // Falls back to "notification_reactivation" when the link carries no referrer.
+                    appViewModel.turnOnReactivation(
+                        reason = referrer ?: "notification_reactivation",
+                        andNudge = true,
+                        autoSkip = true,
+                    )
+                    androidx.compose.ui.input.key.d.S0(
+                        this@DeeplinkActivity,
+                        String.format(getString(R.string.reactivation_turned_on), viewModel.getReactivationLabel())
+                    )
+
+                    if (GlanceSdk.isInitialized()) AnalyticsBundles.track(
+                        this@DeeplinkActivity, null, null, ""
+                    )
+                }
+
+                lifecycleScope.launch(Dispatchers.IO) {
+                    // Either a string id or a nonzero int id marks the intent as coming from a
+                    // notification. 0 is the default when the extra is absent.
+                    if (this@DeeplinkActivity.intent.getStringExtra("notification_id") != null || this@DeeplinkActivity.intent.getIntExtra("unique_notification_id", 0) != 0) {
+                        NotificationHelper.handleNotificationIntent(
+                            this@DeeplinkActivity.intent,
+                            this@DeeplinkActivity
+                        )
+                    }
+                    val notifyMngr = this@DeeplinkActivity.getSystemService(
+                        Context.NOTIFICATION_SERVICE
+                    ) as NotificationManager
+                    // With no unique_notification_id extra, this cancels id 0.
+                    notifyMngr.cancel(this@DeeplinkActivity.intent.getIntExtra("unique_notification_id", 0))
+                }
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Clearing the exit transition lets the activity close without an animation, matching the
+     * cleared enter transition in onCreate.
+     */
+    override fun finish() {
+        window.exitTransition = null
+        super.finish()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        window?.let { window ->
+            window.enterTransition = null
+            viewHelper.setupWindow(window)
+            window.statusBarColor = Color.TRANSPARENT
+            // Hides the system UI again whenever its visibility changes, so this screen stays
+            // fullscreen.
+            window.decorView.setOnSystemUiVisibilityChangeListener {
+                viewHelper.hideSystemUi(this@DeeplinkActivity.window.decorView)
+            }
+            viewHelper.hideSystemUi(window.decorView)
+        }
+
+        performDeeplinkOperation(intent)
+    }
+
+    /**
+     * A link delivered to a running instance goes through the same handling as the first one.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        performDeeplinkOperation(intent)
+    }
+}

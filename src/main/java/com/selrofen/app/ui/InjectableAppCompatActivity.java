@@ -1,0 +1,53 @@
+package com.selrofen.app.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class InjectableAppCompatActivity
+        extends AppCompatActivity
+        implements dagger.hilt.internal.b {
+    public volatile dagger.hilt.android.internal.managers.a componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public InjectableAppCompatActivity() {
+        addOnContextAvailableListener(new InjectableActivityListener(this));
+    }
+
+    @Override
+    public final Object K() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                }
+            }
+        }
+        return componentManager.K();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * When overridden without calling super, as RoutingBaseHiltActivity does, injectCoreActivity
+     * is not reached.
+     */
+    public void injectActivity() {
+        if (injected) {
+            return;
+        }
+
+        // Flag set first, so a second call, or a retry after failure, does nothing.
+        injected = true;
+        ((CoreActivityEntryPoint) K())
+                .injectCoreActivity();
+
+    }
+}

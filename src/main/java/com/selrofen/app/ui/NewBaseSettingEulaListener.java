@@ -1,0 +1,56 @@
+package com.selrofen.app.ui;
+
+import android.widget.CompoundButton;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment;
+
+import kotlin.Lazy;
+
+public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialogFragment.OnEulaResultListener {
+    public final NewBaseSettingFragment<ViewBinding> fragment;
+
+    public NewBaseSettingEulaListener(NewBaseSettingFragment<ViewBinding> newBaseSettingFragment) {
+        this.fragment = newBaseSettingFragment;
+    }
+
+    @Override
+    public final void onEulaResult(boolean isAgreed) {
+        NewBaseSettingFragment<ViewBinding> newBaseSettingFragment = fragment;
+        // Cleared for both answers, before the toggle is touched.
+        newBaseSettingFragment.getSharedViewModel().isEulaDialogShowing = false;
+        Lazy<?> checkedListener = newBaseSettingFragment.lockscreenCheckedListener;
+
+        if (isAgreed) {
+            newBaseSettingFragment.hasUserToggledLockscreen = true;
+
+            CompoundButton lockscreenToggle = newBaseSettingFragment.getLockscreenToggle();
+            if (lockscreenToggle != null) {
+                // Detach so setting the state here does not reach the fragment's own checked
+                // listener; reattached right after.
+                lockscreenToggle.setOnCheckedChangeListener(null);
+                lockscreenToggle.setChecked(true);
+                lockscreenToggle.setOnCheckedChangeListener(
+                        (CompoundButton.OnCheckedChangeListener) checkedListener.getValue());
+            }
+
+            // Called even when the toggle is null, so the setting still changes without a visible
+            // switch.
+            newBaseSettingFragment.onLockscreenSettingChanged(true);
+
+            return;
+        }
+
+        // Declined: only the toggle is reset; hasUserToggledLockscreen and the setting stay
+        // unchanged.
+        CompoundButton lockscreenToggle = newBaseSettingFragment.getLockscreenToggle();
+
+        if (lockscreenToggle != null) {
+            lockscreenToggle.setOnCheckedChangeListener(null);
+            lockscreenToggle.setChecked(false);
+            lockscreenToggle.setOnCheckedChangeListener(
+                    (CompoundButton.OnCheckedChangeListener) checkedListener.getValue());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.selrofen.app.ui;
+
+/**
+ * RoutingBaseHiltActivity casts the K() result to this in injectActivity.
+ */
+public interface RoutingBaseEntryPoint {
+    void injectRoutingBase();
+}

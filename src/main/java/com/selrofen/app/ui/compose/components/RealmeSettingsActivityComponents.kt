@@ -1,0 +1,41 @@
+package com.selrofen.app.ui.compose.components
+
+import android.app.KeyguardManager
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import com.selrofen.app.ui.viewmodel.RealmeSettingsViewModel
+import com.selrofen.utils.KeyguardUtils
+
+@Composable
+fun KeyguardCheck(
+    intent: Intent?,
+) {
+    val context = LocalContext.current
+
+    // Keyed on the intent, so the check runs again whenever a new intent is passed.
+    LaunchedEffect(intent) {
+        val activity = androidx.compose.foundation.gestures.d.g(context) ?: return@LaunchedEffect
+        val uri = intent?.data
+        KeyguardUtils()
+        // A null intent or null data gives a null host, which never equals "profile".
+        val isInProfile = uri?.host == "profile"
+        val isLocked = (activity.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+
+        // A profile link opened over the lock screen asks for unlock, then recreates the activity
+        if (isLocked && isInProfile) {
+            KeyguardUtils().dismissKeyguard(activity, activity, true) { activity.recreate() }
+        }
+    }
+}
+
+@Composable
+fun ResumeEffect(viewModel: RealmeSettingsViewModel) {
+    // Fires on every resume, not just the first one.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        viewModel.onResume()
+    }
+}

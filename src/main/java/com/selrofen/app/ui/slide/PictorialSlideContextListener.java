@@ -1,0 +1,32 @@
+package com.selrofen.app.ui.slide;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.d;
+
+public final class PictorialSlideContextListener implements d {
+
+    public final PictorialSlideBaseActivity owner;
+
+    public PictorialSlideContextListener(PictorialSlideBaseActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Context context) {
+
+        PictorialSlideBaseActivity baseActivity = this.owner;
+
+        // Guard so inject() runs only once, even if the context callback fires again.
+        if (baseActivity.injected) {
+            return;
+        }
+
+        baseActivity.injected = true;
+        // The cast throws unless the component implements PictorialSlideInjector.
+        PictorialSlideInjector component =
+                (PictorialSlideInjector) baseActivity.K();
+        PictorialSlideActivity activity = (PictorialSlideActivity) baseActivity;
+        component.inject();
+    }
+}

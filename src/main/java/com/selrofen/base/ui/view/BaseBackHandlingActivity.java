@@ -1,0 +1,43 @@
+package com.selrofen.base.ui.view;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.d;
+
+import java.util.ArrayList;
+
+import kotlin.collections.x;
+
+public abstract class BaseBackHandlingActivity extends d {
+
+    public final ArrayList backPressHandlers;
+
+    public BaseBackHandlingActivity() {
+        this.backPressHandlers = new ArrayList();
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        ArrayList handlers = this.backPressHandlers;
+
+        // Newest handler first; stop at the first one that consumes the event
+        for (int i = x.f(handlers); -1 < i; i--) {
+            // A handler returns true when it consumed the press; later-added handlers run first.
+            if ((Boolean) ((kotlin.jvm.functions.a) handlers.get(i)).invoke()) {
+                return;
+            }
+        }
+
+        // Reached only when no handler consumed it, including when the list is empty.
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Lets every subclass display over the lock screen.
+        setShowWhenLocked(true);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selrofen.base.ui.viewModels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.selrofen.base.ui.analytics.TabsAnalytics
+import com.selrofen.base.ui.pager.TabsDisplayUseCase
+import glance.internal.sdk.commons.AppPreferences
+import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
+import kotlinx.coroutines.launch
+
+class TabViewModel(
+    private val preferences: AppPreferences,
+    private val connectivityMonitor: ConnectivityMonitor,
+    private val tabsUseCase: TabsDisplayUseCase,
+    private val analyticsTracker: TabsAnalytics
+) : ViewModel() {
+
+    /**
+     * Returns at once; the update runs in viewModelScope and is cancelled if the ViewModel is
+     * cleared before it completes.
+     */
+    fun updateTabsBackgroundResource(resource: Int) {
+        viewModelScope.launch {
+            tabsUseCase.updateTabsBackgroundResource(resource)
+        }
+    }
+    /**
+     * Same as the background update: fire-and-forget, dropped once the ViewModel is cleared.
+     */
+    fun updateTabsVisibility(isVisible: Boolean) {
+        viewModelScope.launch {
+            tabsUseCase.updateTabsVisibility(isVisible)
+        }
+    }
+
+}

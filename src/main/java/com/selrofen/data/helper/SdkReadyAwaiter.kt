@@ -1,0 +1,16 @@
+package com.selrofen.data.helper
+
+import androidx.lifecycle.asFlow
+import glance.sdk.GlanceSdk2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until the SDK posts true. Null is dropped, and false is logged and skipped, so this
+ * never returns false.
+ */
+internal suspend fun awaitSdkReady(): Boolean =
+    GlanceSdk2.sdkInitLiveData
+        .asFlow()
+        .filterNotNull()
+        .first(::logSdkInitState)

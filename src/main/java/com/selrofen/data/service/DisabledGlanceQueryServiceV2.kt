@@ -1,0 +1,14 @@
+package com.selrofen.data.service
+
+import com.selrofen.data.renderlib.RenderLibManager
+
+internal class DisabledGlanceQueryServiceV2(
+    private val renderLibManager: RenderLibManager,
+) {
+
+    /**
+     * Lazy, so constructing this class does not create a GlanceApiService.
+     */
+    private val apiService by lazy { GlanceApiService() }
+
+}

@@ -1,0 +1,228 @@
+package com.selrofen.data.settings.repository
+
+import com.selrofen.data.settings.datasource.SettingsDataSource
+import com.selrofen.data.settings.model.AllSettings
+import com.selrofen.data.settings.model.ContentUpdateResult
+import com.selrofen.data.settings.model.Result2
+import glance.internal.sdk.commons.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+
+@Singleton
+class SettingsRepositoryImpl @Inject constructor(
+    private val dataSource: SettingsDataSource,
+    private val ioDispatcher: CoroutineDispatcher,
+) : SettingsRepository {
+    /**
+     * Helper to wrap operations in Result2 type with error handling.
+     */
+    private suspend fun <T> safeCall(
+        errorMessage: String,
+        block: suspend () -> T,
+    ): Result2<T> =
+        withContext(ioDispatcher) {
+            // Any Exception thrown by block is logged and returned as Result2.Error instead of
+            // propagating, and block always runs on ioDispatcher.
+            try {
+                Result2.Success(block())
+            } catch (e: Exception) {
+                Logger.error(e, errorMessage)
+                Result2.Error(e)
+            }
+        }
+
+    override suspend fun sendOptOutFlowInitiatedEvent() {
+        // The Result2 is discarded, so failures are only logged.
+        safeCall("Error sending opt out event") {
+            dataSource.sendOptOutFlowInitiatedEvent()
+        }
+    }
+
+    override suspend fun resetToType1(): Result2<Unit> =
+        safeCall("Error resetting to Type 1") {
+            dataSource.resetToType1()
+        }
+
+    override suspend fun sendOptOutFlowReasonPopupEvent() {
+        safeCall("Error sending opt out event") {
+            dataSource.sendOptOutFlowReasonPopupEvent()
+        }
+    }
+
+    override suspend fun clearOnboardingState() {
+        // Not wrapped in safeCall, so exceptions reach the caller and this runs on the caller's
+        // dispatcher.
+        dataSource.clearOnboardingState()
+    }
+
+    override suspend fun isEulaAccepted(): Result2<Boolean> =
+        safeCall("Error checking EULA state") {
+            dataSource.isEulaAccepted()
+        }
+
+    override suspend fun getAppVersion(): Result2<String> =
+        safeCall("Error fetching app version") {
+            dataSource.getAppVersion()
+        }
+
+    override suspend fun markEulaAccepted() {
+        dataSource.markEulaAccepted()
+    }
+
+    override suspend fun getConsentInfo(): Result2<Boolean> =
+        safeCall("Error getting consent info") {
+            dataSource.getConsentInfo()
+        }
+
+    override suspend fun isConnectedToMobileData(): Boolean =
+        withContext(ioDispatcher) {
+            try {
+                dataSource.isConnectedToMobileData()
+            } catch (e: Exception) {
+                Logger.error(e, "Error checking mobile data connection")
+                false
+            }
+        }
+
+    override suspend fun updateShowOnLockscreen(enabled: Boolean): Result2<Boolean> =
+        safeCall("Error updating show on lockscreen") {
+            val result = dataSource.updateShowOnLockscreen(enabled)
+            // A false result becomes an exception so the caller gets Result2.Error; Success here
+            // only ever holds true.
+            if (result) true else throw Exception("Data source returned false for show on lockscreen update")
+        }
+
+    override fun observeSettings(): Flow<Result2<AllSettings?>> =
+        dataSource
+            .observeSettings()
+            .onStart { emit(dataSource.getSettings()) }
+            .map { settings -> Result2.Success(settings) }
+            .catch { e ->
+                Logger.error(e, "Error observing settings")
+            }.flowOn(ioDispatcher)
+
+    override suspend fun checkContentUpdate(): Result2<ContentUpdateResult> =
+        safeCall("Error checking content update") {
+            if (!dataSource.shouldCheckContentUpdate()) {
+                // When no check is due, this returns NoUpdate without fetching content.
+                return@safeCall ContentUpdateResult.NoUpdate
+            }
+
+            // The last update time is read before fetchContent, so the check compares against the
+            // time from before this fetch.
+            val lastUpdateTime = dataSource.getLastContentUpdateTimeMillis()
+            dataSource.fetchContent()
+
+            // Guard against the update check hanging
+            try {
+                // Only the update check is bounded by CHECK_UPDATE_TIMEOUT_MS; fetchContent above
+                // runs without a limit. On timeout the caller gets
+                // Result2.Success(ContentUpdateResult.Error), not Result2.Error.
+                withTimeout(CHECK_UPDATE_TIMEOUT_MS) {
+                    dataSource.checkContentUpdate(lastUpdateTime)
+                }
+            } catch (e: TimeoutCancellationException) {
+                ContentUpdateResult.Error
+            }
+        }
+
+    override suspend fun clearPendingFlags() {
+        dataSource.clearPendingFlags()
+    }
+
+    override suspend fun sendPhotoRotationInfoPopUpShownEvent() {
+        withContext(ioDispatcher) {
+            try {
+                dataSource.sendPhotoRotationInfoPopUpShownEvent()
+            } catch (e: Exception) {
+                Logger.error(e, "Error sending photo rotation popup event")
+            }
+        }
+    }
+
+    override suspend fun refreshMobileDataSettings(): Result2<Boolean> =
+        safeCall("Error refreshing mobile data settings") {
+            dataSource.refreshMobileDataSettings()
+        }
+
+    override suspend fun getSettings(): Result2<AllSettings?> =
+        safeCall("Error fetching settings") {
+            dataSource.getSettings()
+        }
+
+    override suspend fun updateGlanceStatus(
+        source: String,
+        enabled: Boolean,
+    ) = safeCall("Error updating Glance status") {
+        dataSource.updateGlanceStatus(source, enabled, false)
+    }
+
+    override suspend fun getLastUpdatedTime(): Result2<String> =
+        safeCall("Error getting last updated time") {
+            dataSource.getLastUpdatedTime()
+        }
+
+    override suspend fun isReactivationFeatureEnabled(): Result2<Boolean> =
+        safeCall("Error checking reactivation feature enabled") {
+            dataSource.isReactivationFeatureEnabled()
+        }
+
+    override suspend fun sendOptOutFlowCompleteEvent(
+        source: String,
+        optOutId: Int?,
+    ) {
+        safeCall("Error sending opt out event") {
+            // The data source takes optOutId before source.
+            dataSource.sendOptOutFlowCompleteEvent(optOutId, source)
+        }
+    }
+
+    override suspend fun updateTagline(): Result2<Unit> =
+        safeCall("Error updating tagline") {
+            dataSource.updateTagline(false)
+        }
+
+    override suspend fun fetchContent(): Result2<Boolean> =
+        safeCall("Error fetching content") {
+            dataSource.fetchContent()
+        }
+
+    override suspend fun updateMobileDataUpdates(enabled: Boolean): Result2<Boolean> =
+        safeCall("Error updating mobile data updates") {
+            dataSource.updateMobileDataUpdates(enabled)
+            // The data source result is ignored, so Success is always true and failure shows only
+            // as Result2.Error.
+            true // Success if no exception
+        }
+
+    override suspend fun isReactivationEnabled(): Result2<Boolean> =
+        safeCall("Error checking reactivation enabled") {
+            dataSource.isReactivationEnabled()
+        }
+
+    override suspend fun updateDsr(): Result2<Unit> =
+        safeCall("Error updating DSR") {
+            dataSource.updateDsr(false)
+        }
+
+    override suspend fun updateSwipeLeftGesture(): Result2<Unit> =
+        safeCall("Error updating swipe left gesture") {
+            dataSource.updateSwipeLeftGesture(false)
+        }
+
+    companion object {
+        /**
+         * 8000 ms is 8 seconds.
+         */
+        private const val CHECK_UPDATE_TIMEOUT_MS = 8000L
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrofen.data.settings.repository
+
+internal suspend fun SettingsRepositoryImpl.updateSettingBlock(): Boolean {
+    return true
+}

@@ -1,0 +1,29 @@
+package com.selrofen.data.store;
+
+import androidx.room.a0;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface WallpaperDao {
+
+    Object findById(int id, Continuation<? super WallpaperInfo> continuation);
+
+    Object insert(WallpaperInfo wallpaper, Continuation<? super Unit> continuation);
+
+    a0 observeAll();
+
+    /**
+     * Methods taking a Continuation are Kotlin suspend functions; updateRenderedAt and getCurrent
+     * run synchronously on the caller's thread.
+     */
+    void updateRenderedAt(int id, long renderedAt);
+
+    WallpaperInfo getCurrent();
+
+    Object deleteById(int id, Continuation<? super Unit> continuation);
+
+    Object deleteAll(Continuation<? super Unit> continuation);
+
+    Object countAll(Continuation<? super Integer> continuation);
+}

@@ -1,0 +1,7 @@
+package com.selrofen.feed.data.source.local;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LocalFeedSource {
+}

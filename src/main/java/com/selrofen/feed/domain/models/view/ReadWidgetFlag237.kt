@@ -1,0 +1,11 @@
+package com.selrofen.feed.domain.models.view
+
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.sdk.feature_registry.FeatureFlag
+import glance.sdk.feature_registry.FeatureRegistry
+
+/**
+ * Returns the whole widgetFlag237 flag, read through the suspending store adapter.
+ */
+internal suspend fun SuspendStoreAdapter<FeatureRegistry>.readWidgetFlag237(): FeatureFlag =
+    read { it.widgetFlag237 }

@@ -1,0 +1,7 @@
+package com.selrofen.feed.presentation.analytics;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FeedAnalyticsTracker {
+}

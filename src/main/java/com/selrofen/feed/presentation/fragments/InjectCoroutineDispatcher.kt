@@ -1,0 +1,17 @@
+package com.selrofen.feed.presentation.fragments
+
+import android.content.ComponentCallbacks
+import androidx.compose.foundation.layout.F0
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplies CoroutineDispatcher on every invoke. The qualifier is what selects between dispatchers
+ * of the same type.
+ */
+class InjectCoroutineDispatcher(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+    () -> CoroutineDispatcher {
+    override fun invoke(): CoroutineDispatcher =
+        F0.c(owner).b(parameters, CoroutineDispatcher::class, qualifier)
+}

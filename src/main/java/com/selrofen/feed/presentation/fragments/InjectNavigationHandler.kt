@@ -1,0 +1,17 @@
+package com.selrofen.feed.presentation.fragments
+
+import android.content.ComponentCallbacks
+import androidx.compose.foundation.layout.F0
+import glance.render.sdk.webview.navigation.NavigationHandler
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplies NavigationHandler on every invoke from owner, qualifier and parameters. Null qualifier
+ * or parameters pass through.
+ */
+class InjectNavigationHandler(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+    () -> NavigationHandler {
+    override fun invoke(): NavigationHandler =
+        F0.c(owner).b(parameters, NavigationHandler::class, qualifier)
+}

@@ -1,0 +1,17 @@
+package com.selrofen.feed.presentation.state
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects scrolling state emissions and triggers recomposition.
+ */
+internal class ScrollingStateCollector<T>(
+    private val recompose: () -> Unit,
+) : FlowCollector<T> {
+    /**
+     * The emitted value is ignored; every emission calls recompose.
+     */
+    override suspend fun emit(value: T) {
+        recompose()
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrofen.home.domain
+
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.internal.sdk.config.ContentConfigStore
+
+/**
+ * Read whether sponsored glances are enabled from config store
+ */
+internal suspend fun readSponsoredGlancesEnabled(adapter: SuspendStoreAdapter): Boolean {
+    // Throws ClassCastException unless the adapter's store is a ContentConfigStore.
+    val contentConfigStore = adapter.store as ContentConfigStore
+    return contentConfigStore.isSponsoredGlancesEnabled()
+}

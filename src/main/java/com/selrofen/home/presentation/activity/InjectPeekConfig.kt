@@ -1,0 +1,19 @@
+package com.selrofen.home.presentation.activity
+
+import android.content.ComponentCallbacks
+import androidx.compose.foundation.layout.F0
+import com.selrofen.navigation.peek.PeekConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lookup function for PeekConfig; the result is untyped, so callers cast it, and parameters may be
+ * null.
+ */
+class InjectPeekConfig(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any? {
+    override fun invoke(): Any? = F0.c(callbacks).b(parameters, PeekConfig::class, qualifier)
+}

@@ -1,0 +1,20 @@
+package com.selrofen.home.presentation.activity
+
+import android.content.ComponentCallbacks
+import androidx.compose.foundation.layout.F0
+import com.selrofen.home.presentation.tabs.TabsManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lookup function typed as () -> Any?, so callers must cast the result to TabsManager; parameters
+ * may be null.
+ */
+class InjectTabsManager(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any? {
+    // Resolves the instance from the component's Koin scope
+    override fun invoke(): Any? = F0.c(callbacks).b(parameters, TabsManager::class, qualifier)
+}

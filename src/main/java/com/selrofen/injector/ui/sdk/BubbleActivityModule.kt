@@ -1,0 +1,225 @@
+package com.selrofen.injector.ui.sdk
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
+import glance.ui.sdk.fragment.FeedFragmentProvider
+import glance.ui.sdk.navigation.AppMetaLauncher
+import glance.ui.sdk.navigation.AppNavigationActions
+import glance.ui.sdk.navigation.ConfirmationDialogLauncher
+import glance.ui.sdk.navigation.IntentNavigator
+import glance.ui.sdk.navigation.LockScreenNavigator
+import glance.ui.sdk.navigation.NavigationCallback
+import glance.ui.sdk.navigation.NavigationController
+import glance.ui.sdk.navigation.NavigationHub
+import glance.ui.sdk.navigation.NavigationRequestHandler
+import glance.ui.sdk.navigation.NavigationRoute
+import glance.ui.sdk.navigation.ScreenController
+import glance.ui.sdk.navigation.TabNavigationState
+import glance.ui.sdk.navigation.tab.TabDestination
+import glance.ui.sdk.navigation.tab.TabScreen
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
+
+import org.koin.core.error.DefinitionParameterException
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.ext.getFullName
+
+/**
+ * Holds the definitions that live as long as one activity-level BubbleKoinScope.
+ */
+internal val bubbleActivityModule = module {
+    // A new scope key on every get, so each caller opens a separate scope with its own scoped
+    // instances.
+    factory { BubbleKoinScope() }
+
+    // Scoped definitions below give one instance per scope instance; factory definitions give a
+    // new instance on every get.
+    scope<BubbleKoinScope> {
+        // Feed Fragment Provider
+        factory<FeedFragmentProvider> {
+            FeedFragmentProviderImpl()
+        }
+
+        // The six qualifier strings must match the names on the strategy definitions below, or
+        // resolution fails at runtime.
+        scoped<NavigationHub> {
+            NavigationHubImpl(
+                tabNavigationState = get(),
+                tabScreen = get(),
+                homeTabDeepLinkStrategy = get(named("HomeTabDeepLinkStrategy")),
+                liveTabDeepLinkStrategy = get(named("LiveTabDeepLinkStrategy")),
+                shopTabDeepLinkStrategy = get(named("ShopTabDeepLinkStrategy")),
+                sportsTabDeepLinkStrategy = get(named("SportsTabDeepLinkStrategy")),
+                gameTabDeepLinkStrategy = get(named("GameTabDeepLinkStrategy")),
+                dynamicTabDeepLinkStrategy = get(named("DynamicTabDeepLinkStrategy")),
+            )
+        }
+
+        // The Context bound in this scope must be an AppCompatActivity, or this cast throws
+        // ClassCastException.
+        scoped<ScreenController> {
+            ScreenControllerImpl(
+                activity = get<Context>() as AppCompatActivity,
+                featureRegistry = get(),
+                eventBus = get(),
+                glanceConfig = get(),
+            )
+        }
+
+        scoped<AppNavigationActions> {
+            AppNavigationActionsImpl(
+                context = get<Context>(),
+                featureRegistry = get(),
+                tabNavigationState = get(),
+                navigationHub = get(),
+                sessionStorage = get(),
+            )
+        }
+        // Dispatchers are built here rather than resolved from the graph.
+        scoped<LockScreenNavigator> {
+            LockScreenNavigatorImpl(
+                context = get<Context>(),
+                dispatchers = AppDispatchers(),
+                featureRegistry = get(),
+                eventBus = get()
+            )
+        }
+
+        // Both routes are picked up by getAll in IntentNavigator, and each call makes fresh
+        // instances.
+        factory<NavigationRoute>(named("SPONSORED")) {
+            SponsoredNavigationRouteImpl()
+        }
+        factory<NavigationRoute>(named("NON_SPONSORED")) {
+            NonSponsoredNavigationRouteImpl()
+        }
+        // getAll collects every NavigationRoute definition, including both qualified routes above.
+        scoped<IntentNavigator> {
+            IntentNavigatorImpl(
+                navigationRoutes = getAll(),
+                config = get(),
+                navigationHub = get(),
+            )
+        }
+
+        // Supplied by the caller as a definition parameter when the scope is resolved
+        scoped<TabNavigationState> { params ->
+            params.getOrNull(TabNavigationState::class)
+                ?: throw DefinitionParameterException("No value found for type '${TabNavigationState::class.getFullName()}'")
+        }
+
+        // -------------------------
+        // Default DeepLink Strategies
+        // -------------------------
+        scoped<TabDeepLinkStrategy>(named("HomeTabDeepLinkStrategy")) {
+            // Gets its own dispatcher instance instead of a shared one from the graph.
+            HomeTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+                dispatchers = CoroutineDispatchersImpl(),
+                eventBus = get(),
+            )
+        }
+
+        scoped<TabDeepLinkStrategy>(named("LiveTabDeepLinkStrategy")) {
+            LiveTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+            )
+        }
+
+        scoped<TabDeepLinkStrategy>(named("ShopTabDeepLinkStrategy")) {
+            ShopTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+            )
+        }
+
+        scoped<TabDeepLinkStrategy>(named("SportsTabDeepLinkStrategy")) {
+            SportsTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+            )
+        }
+
+        scoped<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy")) {
+            GameTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+            )
+        }
+
+        scoped<TabDeepLinkStrategy>(named("DynamicTabDeepLinkStrategy")) {
+            DynamicTabDeepLinkStrategy(
+                screenController = get(),
+                appNavigationActions = get(),
+                dispatchers = CoroutineDispatchersImpl(),
+            )
+        }
+
+        // Tab Screen
+        scoped<TabScreen> {
+            // Same AppCompatActivity cast as ScreenControllerImpl; fails on any other Context.
+            TabScreenImpl(
+                activity = get<Context>() as AppCompatActivity,
+                feedFragmentProvider = get(),
+                tabNavigationState = get(),
+            )
+        }
+
+        // Tab Destination
+        scoped<TabDestination> {
+            TabDestinationImpl(
+                navigationHub = get(),
+                navigationController = get(),
+            )
+        }
+
+        // Navigation Controller
+        scoped<NavigationController> {
+            NavigationControllerImpl(
+                sessionStorage = get(),
+            )
+        }
+
+        // Navigation Request Handler
+        scoped<NavigationRequestHandler> {
+            NavigationRequestHandlerImpl(
+                tabNavigationState = get(),
+                screenController = get(),
+                intentNavigator = get(),
+            )
+        }
+
+        // Navigation Callback
+        scoped<NavigationCallback> {
+            // Same cast: the scope's Context must be an AppCompatActivity.
+            NavigationCallbackImpl(
+                context = get<Context>() as AppCompatActivity,
+                navController = get(),
+            )
+        }
+
+        // App Meta Launcher
+        scoped<AppMetaLauncher> {
+            AppMetaLauncherImpl(
+                context = get(),
+                coroutineDispatchers = get(),
+                deleteCacheUseCase = get(),
+                deleteInjectedCachableUseCase = get(),
+                deleteCacheWhitelistUseCase = get(),
+            )
+        }
+
+        // Confirmation Dialog Launcher
+        scoped<ConfirmationDialogLauncher> {
+            ConfirmationDialogLauncherImpl(
+                context = get(),
+                eventBus = get(),
+                manager = get()
+            )
+        }
+    }
+}

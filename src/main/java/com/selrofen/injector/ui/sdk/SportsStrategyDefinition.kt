@@ -1,0 +1,15 @@
+package com.selrofen.injector.ui.sdk
+
+import glance.ui.sdk.navigation.TabNavigationState
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.SportsStrategy
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
+
+import org.koin.core.definition.Definition
+
+/**
+ * Resolution fails unless TabNavigationState can be resolved from the same Koin scope.
+ */
+internal val sportsStrategyDefinition: Definition<TabDeepLinkStrategy> = {
+    val tabInfoProvider = get<TabNavigationState>()
+    SportsStrategy(tabInfoProvider)
+}

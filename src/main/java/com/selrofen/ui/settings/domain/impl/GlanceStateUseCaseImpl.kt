@@ -1,0 +1,24 @@
+package com.selrofen.ui.settings.domain.impl
+
+import com.selrofen.data.settings.model.Result
+import com.selrofen.data.settings.repository.SettingsRepository
+
+class GlanceStateUseCaseImpl(
+    private val settingsRepository: SettingsRepository,
+    private val userTypeProvider: () -> Any?
+) {
+    /**
+     * Always succeeds. The provider is invoked on each call, so the value is never cached here.
+     */
+    suspend fun getUserType(): Result<Any?> {
+        return Result.Success(userTypeProvider())
+    }
+    suspend fun isReactivationEnabled(): Result<Boolean> {
+        // Reactivation requires both settings to be loaded and enabled
+        val glanceEnabled = when (val result = settingsRepository.isGlanceEnabled()) { is Result.Success -> result.data; else -> false }
+        // Both reads run before combining. A failed read counts as disabled, so this never returns
+        // a failure.
+        val wallpaperEnabled = when (val result = settingsRepository.isWallpaperEnabled()) { is Result.Success -> result.data; else -> false }
+        return Result.Success(glanceEnabled && wallpaperEnabled)
+    }
+}

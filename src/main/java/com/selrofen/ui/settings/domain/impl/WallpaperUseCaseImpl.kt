@@ -1,0 +1,5 @@
+package com.selrofen.ui.settings.domain.impl
+
+class WallpaperUseCaseImpl {
+    suspend fun completePersonalWallpaperSetup() = TODO()
+}

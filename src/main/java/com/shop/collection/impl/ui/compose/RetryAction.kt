@@ -1,0 +1,6 @@
+package com.shop.collection.impl.ui.compose
+
+fun retryAction(getCollections: () -> Unit): () -> Unit =
+    {
+        getCollections()
+    }

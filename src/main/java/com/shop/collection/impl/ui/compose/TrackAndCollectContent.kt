@@ -1,0 +1,40 @@
+package com.shop.collection.impl.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.l1
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.ui.widget.events.ImpressionScope
+import com.shop.common.ui.widget.events.addEventParam
+
+fun trackAndCollectContent(
+    sharedViewModel: SharedViewModel,
+    isWebViewClosed: l1<Boolean>
+): @Composable (impressionScope: ImpressionScope) -> Unit =
+    { impressionScope ->
+        impressionScope.addEventParam(
+            "utm_src",
+            sharedViewModel.getUserPhone()
+        )
+        impressionScope.addEventParam(
+            "user_id",
+            sharedViewModel.getCartId()
+        )
+        impressionScope.addEventParam(
+            "gp_id",
+            sharedViewModel.getDeviceId()
+        )
+        impressionScope.addEventParam(
+            "utm_medium",
+            sharedViewModel.getUserEmail()
+        )
+        impressionScope.addEventParam(
+            "glanceId",
+            sharedViewModel.getUserEmail()
+        )
+        impressionScope.addEventParam(
+            "card_source",
+            sharedViewModel.getAuthToken()
+        )
+        LaunchedEffect(isWebViewClosed.value, loadingTrackEffect(sharedViewModel, impressionScope))
+    }

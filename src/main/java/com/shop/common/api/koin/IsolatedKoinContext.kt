@@ -1,0 +1,14 @@
+package com.shop.common.api.koin
+
+import org.koin.core.Koin
+import org.koin.dsl.koinApplication
+
+/**
+ * Starts with no modules, so definitions must be loaded before anything resolves.
+ */
+object IsolatedKoinContext {
+    // Own Koin instance, not registered with the global Koin context
+    val koinApp: Koin = koinApplication {
+
+    }.koin
+}

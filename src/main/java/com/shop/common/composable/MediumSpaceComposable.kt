@@ -1,0 +1,28 @@
+package com.shop.common.composable
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.h0
+import kotlin.jvm.internal.Lambda
+
+private class MediumSpaceComposable(
+    private val changed: Int
+) : Lambda<Unit>(2), (androidx.compose.runtime.d, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.d, i: Int) {
+        // Setting bit 0 makes changed2 nonzero, so the spacer with a height of 26 is emitted on
+        // every invocation.
+        val changed2 = changed or 1
+        val composerImpl = composer.h(-2145106528)
+        if (changed2 != 0 || !composerImpl.i()) {
+            h0.e(SizeKt.k(androidx.compose.ui.d.b0_2, 26f), composerImpl, 6)
+        } else {
+            composerImpl.C()
+        }
+        val scope = composerImpl.V()
+        // Without a restart scope there is nothing to re-register.
+        if (scope == null) {
+            return
+        }
+        // Re-registers with the same flags so recomposition emits the spacer again.
+        scope.d = MediumSpaceComposable(changed2)
+    }
+}

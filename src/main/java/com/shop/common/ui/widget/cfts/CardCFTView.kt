@@ -1,0 +1,115 @@
+package com.shop.common.ui.widget.cfts
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+
+import com.shop.common.api.ProductActions
+import com.shop.common.api.data.CardData
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.composable.GifImageAtom
+import com.shop.common.composable.ImageType
+import com.shop.common.composable.NetworkImageAtom
+import com.shop.common.composable.Dimens
+import com.shop.common.ui.widget.common.CardHeader
+import com.shop.common.ui.widget.events.TrackEngagementEvent
+import com.shop.common.ui.widget.events.TrackImpressionEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
+import com.shop.common.ui.widget.events.addEventParam
+import com.shop.common.ui.widget.events.markTracked
+
+import kotlin.text.equals
+
+@Composable
+fun CardCFTView(
+    data: CardData?,
+    actions : ProductActions,
+    sharedViewModel: SharedViewModel,
+    calledFromContext: String,
+    actionEvent: String
+) {
+    // return early
+    if (data == null) {
+        return
+    }
+    val cartId = sharedViewModel.cartId
+    val sessionId = sharedViewModel.sessionId
+    TrackImpressionEvent(
+        context = calledFromContext,
+        action = "cft_viewed",
+        sessionId = sessionId,
+        cartId = cartId,
+        impressionScope = {
+            // Add basic event parameters
+            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("user_id", sharedViewModel.userId)
+            addEventParam("gp_id", sharedViewModel.deviceId)
+            addEventParam("utm_medium", sharedViewModel.userEmail)
+            addEventParam("glanceId", sharedViewModel.userEmail)
+            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("cft_id", data.cftId)
+            addEventParam("image_url", data.media.url)
+            markTracked()
+        }
+    )
+    TrackEngagementEvent(
+        context = calledFromContext,
+        intent = "click",
+        action = actionEvent,
+        sessionId = sharedViewModel.sessionId,
+        cartId = sharedViewModel.cartId,
+        engagementScope = {
+            addEventProperty("utm_src", sharedViewModel.userPhone)
+            addEventProperty("user_id", sharedViewModel.userId)
+            addEventProperty("gp_id", sharedViewModel.deviceId)
+            addEventProperty("utm_medium", sharedViewModel.userEmail)
+            addEventProperty("glanceId", sharedViewModel.userEmail)
+            addEventProperty("card_source", sharedViewModel.authToken)
+            addEventProperty("image_url", data.media.url)
+            Column(
+                modifier = Modifier
+                    .padding(
+                        horizontal = Dimens.cornerRadius
+                    )
+                    .clickable {
+                        actions.redirect(data.redirectionLink ?: "")
+                        addEventProperty("redirection_link", data.redirectionLink)
+                        triggerLogging()
+                    }
+            ) {
+                CardHeader(
+                    title = data.title,
+                    subTitle = data.subtitle
+                )
+
+                val modifier = Modifier
+                    .padding(
+                        top = Dimens.spacing
+                    )
+                    .clip(RoundedCornerShape(Dimens.cornerRadius))
+
+                when {
+                    data.media.type.equals(ImageType.GIF.name, ignoreCase = true) -> {
+                        GifImageAtom(
+                            modifier = modifier,
+                            imgUrl = data.media.url,
+                            placeholder = data.media.placeholderUrl
+                        )
+                    }
+                    else -> {
+                        NetworkImageAtom(
+                            imgUrl = data.media.url,
+                            bitmapPlaceHolder = data.media.placeholderUrl,
+                            modifier = modifier
+                        )
+                    }
+                }
+            }
+        }
+    )
+}

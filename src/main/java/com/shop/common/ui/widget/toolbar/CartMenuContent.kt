@@ -1,0 +1,46 @@
+package com.shop.common.ui.widget.toolbar
+
+import androidx.compose.runtime.Composable
+import com.shop.common.api.ProductActions
+import com.shop.common.api.data.CartDetails
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.ui.widget.DrawableIcons
+import com.shop.common.ui.widget.events.TrackEngagementEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
+
+class CartMenuContent(
+    private val sharedViewModel: SharedViewModel,
+    private val calledFrom: String,
+    private val cartDetails: CartDetails?
+) {
+    @Composable
+    operator fun invoke(
+        actions: ProductActions
+    ) {
+        TrackEngagementEvent(
+            view = "header",
+            action = "click",
+            component = "cart_clicked",
+            sid = sharedViewModel.sessionId,
+            cartId = sharedViewModel.cartId
+        ) {
+            addEventProperty("utm_src", sharedViewModel.userPhone)
+            addEventProperty("user_id", sharedViewModel.userId)
+            addEventProperty("gp_id", sharedViewModel.deviceId)
+            addEventProperty("utm_medium", sharedViewModel.userEmail)
+            addEventProperty("glanceId", sharedViewModel.userEmail)
+            addEventProperty("card_source", sharedViewModel.authToken)
+            addEventProperty("background_context", calledFrom)
+            BadgeIconAction(
+                icon = DrawableIcons.ic_bag,
+                contentDescription = "Cart",
+                count = cartDetails?.itemCount?.toString().orEmpty(),
+                onClick = {
+                    actions.onCartClick(sharedViewModel.configUseCase.getDeeplink().orEmpty())
+                    triggerLogging()
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.shop.common.ui.widget.toolbar
+
+import androidx.compose.runtime.Composable
+import com.shop.common.api.ProductActions
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.ui.widget.DrawableIcons
+import com.shop.common.ui.widget.events.TrackEngagementEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
+
+class CftsMenuContent(
+    private val sharedViewModel: SharedViewModel,
+    private val calledFrom: String
+) {
+    @Composable
+    operator fun invoke(
+        actions: ProductActions
+    ) {
+        TrackEngagementEvent(
+            view = "header",
+            action = "click",
+            component = "play_and_win_clicked",
+            sid = sharedViewModel.sessionId,
+            cartId = sharedViewModel.cartId
+        ) {
+            addEventProperty("utm_src", sharedViewModel.userPhone)
+            addEventProperty("user_id", sharedViewModel.userId)
+            addEventProperty("gp_id", sharedViewModel.deviceId)
+            addEventProperty("utm_medium", sharedViewModel.userEmail)
+            addEventProperty("glanceId", sharedViewModel.userEmail)
+            addEventProperty("card_source", sharedViewModel.authToken)
+            addEventProperty("background_context", calledFrom)
+            IconAction(
+                icon = DrawableIcons.ic_s_crown,
+                contentDescription = "CFTs",
+                onClick = {
+                    actions.onCftsClick()
+                    triggerLogging()
+                }
+            )
+        }
+    }
+}

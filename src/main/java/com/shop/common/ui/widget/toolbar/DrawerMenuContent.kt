@@ -1,0 +1,47 @@
+package com.shop.common.ui.widget.toolbar
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import com.shop.common.api.ProductActions
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.ui.widget.DrawableIcons
+import com.shop.common.ui.widget.events.TrackImpressionEvent
+import com.shop.common.ui.widget.events.addEventParam
+import com.shop.common.ui.widget.events.markTracked
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DrawerMenuContent(
+    private val sharedViewModel: SharedViewModel,
+    private val scope: CoroutineScope,
+    private val scaffoldState: ScaffoldState
+) {
+    @Composable
+    operator fun invoke(
+        actions: ProductActions
+    ) {
+        TrackImpressionEvent(
+            view = "side_menu",
+            action = "menu_viewed",
+            sid = sharedViewModel.generateSessionId(),
+            cartId = sharedViewModel.cartId
+        ) {
+            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("user_id", sharedViewModel.userId)
+            addEventParam("gp_id", sharedViewModel.deviceId)
+            addEventParam("utm_medium", sharedViewModel.userEmail)
+            addEventParam("glanceId", sharedViewModel.userEmail)
+            addEventParam("card_source", sharedViewModel.authToken)
+            IconAction(
+                icon = DrawableIcons.ham_burger,
+                contentDescription = "navigationDrawer",
+                onClick = {
+                    markTracked()
+                    scope.launch {
+                        scaffoldState.drawerState.open()
+                    }
+                }
+            )
+        }
+    }
+}

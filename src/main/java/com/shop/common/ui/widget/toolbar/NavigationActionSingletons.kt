@@ -1,0 +1,15 @@
+package com.shop.common.ui.widget.toolbar
+
+import androidx.compose.runtime.Composable
+import com.shop.common.api.ProductActions
+import com.shop.common.ui.widget.DrawableIcons
+
+object NavigationActionSingletons {
+    val navigationActionLambda: @Composable (ProductActions) -> Unit = { actions ->
+        IconAction(
+            icon = DrawableIcons.ic_arrow,
+            contentDescription = "back",
+            onClick = { actions.onBackClick() }
+        )
+    }
+}

@@ -1,0 +1,300 @@
+package com.shop.video.feed.impl.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.VerticalPager
+import com.google.accompanist.pager.rememberPagerState
+import com.shop.common.api.ProductActions
+import com.shop.common.api.koin.IsolatedKoinContext
+import com.shop.common.api.shared.SharedViewModel
+import com.shop.common.composable.firstVideoFrame
+import com.shop.common.ui.widget.common.ErrorScreen
+import com.shop.common.ui.widget.common.LoaderScreen
+import com.shop.common.ui.widget.common.UiState
+import com.shop.common.ui.widget.events.TrackEngagementEvent
+import com.shop.common.ui.widget.events.TrackImpressionEvent
+import com.shop.common.ui.widget.events.addEventParam
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.markTracked
+import com.shop.common.ui.widget.events.triggerLogging
+import com.shop.video.feed.impl.FullVideoFeedViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.compose.getViewModel
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun VerticalVideoPager(
+    actions: ProductActions,
+    modifier: Modifier = Modifier,
+    sharedViewModel: SharedViewModel,
+    requestProductId: String?
+) {
+    val isWebViewClosed = sharedViewModel.isLoading.collectAsState()
+    val isVideoScrolled = remember { mutableStateOf(false) }
+    val pagerState = rememberPagerState()
+    var currentSelectedPage = 0
+    val cartDetails by sharedViewModel.cartData.collectAsState()
+
+    LaunchedEffect("init") {
+        sharedViewModel.onInit()
+    }
+
+    val fullVideoFeedViewModel: FullVideoFeedViewModel =
+        getViewModel(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
+    val uiState by fullVideoFeedViewModel.uiState.collectAsState()
+
+    LaunchedEffect("key") {
+        fullVideoFeedViewModel.loadVideos(requestProductId)
+    }
+
+    // Marks the feed as scrolled and reports the settled page once scrolling stops
+    LaunchedEffect(
+        pagerState, block = {
+            snapshotFlow { pagerState.isScrollInProgress }
+                .collectLatest { isScrollInProgress ->
+                    if (isScrollInProgress) {
+                        isVideoScrolled.value = true
+                    }
+                    if (!isScrollInProgress) {
+                        @Suppress("MagicNumber") delay(100)
+                        fullVideoFeedViewModel.onPageChanged(pagerState.currentPage)
+                    }
+                }
+        }
+    )
+
+    TrackImpressionEvent(
+        eventName = "video_feed",
+        eventKey = "video_card_viewed",
+        eventSessionId = sharedViewModel.generateSessionId(),
+        pageName = sharedViewModel.pageName,
+        viewForTracking = {
+            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("user_id", sharedViewModel.cartId)
+            addEventParam("gp_id", sharedViewModel.deviceId)
+            addEventParam("utm_medium", sharedViewModel.userEmail)
+            addEventParam("glanceId", sharedViewModel.userEmail)
+            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("product_id", requestProductId ?: "")
+            LaunchedEffect("impressionEvent") {
+                markTracked()
+                sharedViewModel.pageName = "video_feed"
+            }
+        }
+    )
+
+    when (val state = uiState) {
+        is UiState.Loading -> {
+            LoaderScreen()
+        }
+
+        is UiState.Error -> {
+            ErrorScreen(onRetry = { fullVideoFeedViewModel.loadVideos(requestProductId) })
+        }
+
+        is UiState.Success -> {
+            val videoFeedList = fullVideoFeedViewModel.videoFeedList
+            VerticalPager(
+                count = videoFeedList.size, modifier = modifier, state = pagerState,
+                flingBehavior = defaultPagerFlingConfig(
+                    state = pagerState
+                )
+            ) { page ->
+                if (videoFeedList.isEmpty()) {
+                    return@VerticalPager
+                }
+                val videoFeeds = videoFeedList[page]
+
+                @Suppress("MagicNumber") val bitmap: MutableState<ImageBitmap?> =
+                    remember { mutableStateOf(null) }
+                val videoUrl: String = videoFeeds.media?.url ?: ""
+                val productId: String = videoFeeds.product?.productId?.toString() ?: ""
+                LaunchedEffect(key1 = videoUrl) {
+                    val frame = videoUrl.firstVideoFrame()
+                    if (frame != null) {
+                        bitmap.value = frame.asImageBitmap()
+                    }
+                }
+                val pauseButtonVisibility = remember {
+                    mutableStateOf(false)
+                }
+                TrackEngagementEvent(
+                    eventName = "video_feed",
+                    eventType = "click",
+                    eventKey = "mute_unmute",
+                    eventSessionId = sharedViewModel.sessionId,
+                    pageName = sharedViewModel.pageName,
+                    viewForTracking = {
+                        addEventProperty("utm_src", sharedViewModel.userPhone)
+                        addEventProperty("user_id", sharedViewModel.cartId)
+                        addEventProperty("gp_id", sharedViewModel.deviceId)
+                        addEventProperty("utm_medium", sharedViewModel.userEmail)
+                        addEventProperty("glanceId", sharedViewModel.userEmail)
+                        addEventProperty("card_source", sharedViewModel.authToken)
+                        Box(
+                            modifier =
+                                Modifier
+                                    .fillMaxSize()
+                                    .background(Color.White)
+                        ) {
+                            val topModifier = modifier.align(Alignment.TopCenter)
+                            val bottomModifier = modifier.align(Alignment.BottomCenter)
+                            FullScreenVideoPlayer(
+                                topModifier = topModifier,
+                                modifier = bottomModifier,
+                                actions = actions,
+                                viewModel = fullVideoFeedViewModel,
+                                sessionId = sharedViewModel.sessionId,
+                                sharedViewModel = sharedViewModel,
+                                bitmap = bitmap,
+                                videoFeeds = videoFeeds,
+                                pagerState = pagerState,
+                                page = page,
+                                onPlayerClick = {
+                                    pauseButtonVisibility.value = it.isPlaying
+                                    it.playWhenReady = !it.isPlaying
+                                },
+                                hidePauseButton = {
+                                    pauseButtonVisibility.value = false
+                                },
+                                onVisibilityStateChange = {
+                                    pauseButtonVisibility.value = false
+                                },
+                                onMuteStatusChanges = { isMuted ->
+                                    fullVideoFeedViewModel.isMuted.value = isMuted ?: false
+                                    val videoUrl = videoFeeds.media?.url ?: ""
+                                    addEventProperty("video_url", videoUrl)
+                                    addEventProperty("product_id", productId)
+                                    val finalState = if (isMuted == true) "mute" else "unmute"
+                                    addEventProperty("final_state", finalState)
+                                    triggerLogging()
+                                }
+                            )
+
+                            val isPauseButtonVisible = pauseButtonVisibility.value
+                            AnimatedVisibility(
+                                visible = isPauseButtonVisible,
+                                modifier = Modifier.align(Alignment.Center),
+                                enter = scaleIn(
+                                    animationSpec = spring(dampingRatio = 0.5f),
+                                    initialScale = 1.5f
+                                ),
+                                exit = scaleOut(
+                                    animationSpec = tween(durationMillis = 150)
+                                )
+                            ) {
+                                Icon(
+                                    Icons.Filled.PlayArrow, contentDescription = "Stop",
+                                    tint = Color(0xFF252020),
+                                    modifier = Modifier.size(30.dp)
+                                )
+                            }
+
+                            FullVideoTopView(
+                                actions,
+                                cartDetails, sharedViewModel = sharedViewModel
+                            )
+                        }
+                    }
+                )
+                if (isVideoScrolled.value && pagerState.currentPage == page) {
+                    TrackEngagementEvent(
+                        eventName = "video_feed",
+                        eventType = "click",
+                        eventKey = "video_scrolled",
+                        eventSessionId = sharedViewModel.sessionId,
+                        pageName = sharedViewModel.pageName,
+                        viewForTracking = {
+                            addEventProperty("utm_src", sharedViewModel.userPhone)
+                            addEventProperty("product_id", productId)
+                            addEventProperty("user_id", sharedViewModel.cartId)
+                            addEventProperty("gp_id", sharedViewModel.deviceId)
+                            addEventProperty(
+                                "utm_medium", sharedViewModel.userEmail
+                            )
+                            addEventProperty("glanceId", sharedViewModel.userEmail)
+                            addEventProperty(
+                                "card_source", sharedViewModel.authToken
+                            )
+                            if (currentSelectedPage + 1 == pagerState.currentPage) {
+                                addEventProperty("scrolled_position", "next_swipe")
+                                addEventProperty(
+                                    "position", "${page.plus(1)}"
+                                )
+                                addEventProperty("video_url", videoUrl)
+                            } else if (currentSelectedPage - 1 == pagerState.currentPage) {
+                                addEventProperty(
+                                    "scrolled_position",
+                                    "previous_swipe"
+                                )
+                                addEventProperty(
+                                    "position", "${page.plus(1)}"
+                                )
+                                addEventProperty("video_url", videoUrl)
+                            }
+                            triggerLogging()
+                            currentSelectedPage = pagerState.currentPage
+                        }
+                    )
+                }
+            }
+        }
+
+        else -> {}
+    }
+
+    BackHandler(sharedViewModel.isInitialized) {
+        actions.onBack()
+    }
+    TrackImpressionEvent(
+        eventName = "video_feed",
+        eventKey = "video_card_viewed",
+        eventSessionId = sharedViewModel.generateSessionId(),
+        pageName = sharedViewModel.pageName,
+        viewForTracking = {
+            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("user_id", sharedViewModel.cartId)
+            addEventParam("gp_id", sharedViewModel.deviceId)
+            addEventParam("utm_medium", sharedViewModel.userEmail)
+            addEventParam("glanceId", sharedViewModel.userEmail)
+            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("product_id", requestProductId ?: "")
+            LaunchedEffect(
+                isWebViewClosed.value, block = {
+                    if (sharedViewModel.isLoading.value) {
+                        addEventParam("source_page", sharedViewModel.pageName)
+                        markTracked()
+                        sharedViewModel.isLoading.value = false
+                    }
+                }
+            )
+        }
+    )
+}

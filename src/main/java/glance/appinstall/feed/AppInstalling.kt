@@ -1,0 +1,11 @@
+package glance.appinstall.feed
+
+internal class AppInstalling(
+    private val bridge: AppPackageServiceBridgeImpl,
+    private val appPackageName: String
+) {
+    /**
+     * Asks the service again on every call, because this class keeps no cached state.
+     */
+    operator fun invoke(): Boolean = bridge.appPackageService.isAppInstalling(appPackageName)
+}

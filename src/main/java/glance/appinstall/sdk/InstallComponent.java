@@ -1,0 +1,7 @@
+package glance.appinstall.sdk;
+
+/**
+ * Marker interface with no members; nothing here can be called.
+ */
+public interface InstallComponent {
+}

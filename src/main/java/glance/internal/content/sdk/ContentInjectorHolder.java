@@ -1,0 +1,54 @@
+package glance.internal.content.sdk;
+
+import android.content.Context;
+
+import glance.sdk.feature_registry.FeatureRegistry;
+import glance.internal.sdk.commons.StorageDirs;
+import glance.internal.sdk.commons.UserIdStore;
+import glance.internal.sdk.config.ConfigModule;
+
+import java.io.InputStream;
+import java.util.LinkedList;
+
+public final class ContentInjectorHolder {
+   /**
+    * Volatile so the double-checked initialize publishes a fully built component to threads that
+    * read it without the lock.
+    */
+   public static volatile ContentComponentImpl injector;
+
+   private ContentInjectorHolder() {
+   }
+
+   public static void initialize(DownloadSettings downloadSettings, Context context, StorageDirs storageDirs, ConfigModule configModule, LinkedList transports, FeatureRegistry featureRegistryService, InputStream configAssetInput, UserIdStore iUserIdStore) {
+      // Only the first call builds the component; later calls have no effect, even with different
+      // arguments.
+      if (injector == null) {
+         synchronized (ContentInjectorHolder.class) {
+            if (injector == null) {
+               ContentComponentBuilder builder = new ContentComponentBuilder(0);
+               builder.configModule = configModule;
+               builder.sdkModule = new GlanceSdkModule(downloadSettings, context, storageDirs, transports, featureRegistryService, configAssetInput, iUserIdStore);
+               // A null ConfigModule from the caller is replaced by a default one.
+               if (builder.configModule == null) {
+                  builder.configModule = new ConfigModule();
+               }
+
+               dagger.internal.e.a(GlanceSdkModule.class, builder.sdkModule);
+               injector = new ContentComponentImpl(builder.configModule, builder.sdkModule);
+            }
+         }
+      }
+   }
+
+   public static ContentComponentImpl getInjector() {
+      // The field is read once, so a single volatile read decides the result; before initialize
+      // this throws AssertionError rather than returning null.
+      ContentComponentImpl current = injector;
+      if (current != null) {
+         return current;
+      } else {
+         throw new AssertionError("Injector not initialized");
+      }
+   }
+}

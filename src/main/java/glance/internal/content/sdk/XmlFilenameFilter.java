@@ -1,0 +1,14 @@
+package glance.internal.content.sdk;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts entries whose name has the .xml extension, as judged by hasExtension.
+ */
+public final class XmlFilenameFilter implements FilenameFilter {
+  @Override
+  public final boolean accept(File parent, String name) {
+    return DiagnosticsBroadcastReceiver$getConfig$1.hasExtension(".xml", parent, name);
+  }
+}

@@ -1,0 +1,12 @@
+package glance.internal.content.sdk.store.room.category.repository
+
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
+
+/**
+ * maxRetries is passed to the query unchanged, with an empty list as the default.
+ */
+fun GlanceCategoryDao.safeGetFailedEntriesForDownloadRetry(
+    maxRetries: Int
+): List<GlanceCategoryEntity> = safeRunBlockingWithDefault(emptyList()) {
+    getFailedEntriesForDownloadRetry(maxRetries)
+}

@@ -1,0 +1,16 @@
+package glance.internal.content.sdk.store.room.glance.repository
+
+import glance.content.sdk.model.GlanceContent
+import kotlinx.coroutines.J0
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The list from getAllGlances is returned as-is; timeoutMs is passed on unchanged.
+ */
+internal fun GlanceDataStore.safeGetAllGlances(timeoutMs: Long): List<GlanceContent> {
+    val effectiveTimeout = timeoutMs
+    // Blocks the caller until the store call finishes or the timeout runs out
+    return runBlocking {
+        J0.c(effectiveTimeout){ getAllGlances() }
+    }
+}

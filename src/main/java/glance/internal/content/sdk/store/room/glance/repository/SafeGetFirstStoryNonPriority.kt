@@ -1,0 +1,29 @@
+package glance.internal.content.sdk.store.room.glance.repository
+
+import glance.content.sdk.model.RelativeTime
+import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
+import kotlinx.coroutines.withTimeout
+
+/**
+ * effectiveTimeout, in milliseconds, caps the whole lookup. Expiry cancels it and throws
+ * TimeoutCancellationException instead of yielding null, and non-positive values fail immediately.
+ */
+internal suspend fun GlanceDataStore.safeGetFirstStoryNonPriority(
+    effectiveTimeout: Long,
+    relativeNow: RelativeTime,
+    fallback: Boolean,
+    categoryIds: List<String>,
+    languageIds: List<String>,
+    storiesThreshold: Int,
+    glancePreferences: GlancePreferences,
+): GlanceEntity? = withTimeout(effectiveTimeout) {
+    getFirstStoryNonPriority(
+        relativeNow,
+        fallback,
+        categoryIds,
+        languageIds,
+        storiesThreshold,
+        glancePreferences,
+    )
+}

@@ -1,0 +1,10 @@
+package glance.internal.content.sdk.store.room.glance.repository
+
+// Runs the update from blocking code, bounded by safeRunBlocking's default timeout.
+fun GlanceDataStore.safeUpdateLastRenderedAtHighlights(
+    glanceId: String,
+    renderedAt: Long
+) = safeRunBlocking {
+    // Highlights timestamp; arguments pass straight through with no validation in this wrapper.
+    updateLastRenderedAtHighlights(glanceId, renderedAt)
+}

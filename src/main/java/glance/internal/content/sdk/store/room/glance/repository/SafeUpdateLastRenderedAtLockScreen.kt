@@ -1,0 +1,10 @@
+package glance.internal.content.sdk.store.room.glance.repository
+
+// Runs the update from blocking code, bounded by safeRunBlocking's default timeout.
+fun GlanceDataStore.safeUpdateLastRenderedAtLockScreen(
+    glanceId: String,
+    renderedAt: Long
+) = safeRunBlocking {
+    // Lock screen timestamp; glanceId and renderedAt are forwarded exactly as received.
+    updateLastRenderedAtLockScreen(glanceId, renderedAt)
+}

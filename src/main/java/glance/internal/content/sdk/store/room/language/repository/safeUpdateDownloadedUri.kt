@@ -1,0 +1,16 @@
+package glance.internal.content.sdk.store.room.language.repository
+
+import android.net.Uri
+
+/**
+ * The Uri goes unchanged to updateDownloadedUri inside safeRunBlocking.
+ */
+internal fun GlanceLanguageDataStore.safeUpdateDownloadedUri(
+    languageId: String,
+    uri: Uri,
+) = safeRunBlocking {
+    updateDownloadedUri(
+        languageId = languageId,
+        uri = uri
+    )
+}

@@ -1,0 +1,15 @@
+package glance.internal.content.sdk.store.room.language.repository
+
+/**
+ * Unlike the download updaters, this one passes false to safeRunBlockingWithDefault as its
+ * fallback result.
+ */
+internal fun GlanceLanguageDataStore.safeUpdateLanguageSubscription(
+    languageId: String,
+    subscribe: Boolean,
+) = safeRunBlockingWithDefault(false) {
+    updateLanguageSubscription(
+        languageId = languageId,
+        subscribe = subscribe
+    )
+}

@@ -1,0 +1,79 @@
+package glance.internal.content.sdk.transport;
+
+import android.net.Uri;
+import android.util.ArrayMap;
+
+import glance.content.sdk.model.LiveInteraction;
+import glance.content.sdk.model.LiveInteractionMeta;
+import glance.internal.content.sdk.RateLimiter;
+import glance.internal.sdk.commons.ExtraComponent;
+import glance.internal.sdk.commons.RegionProvider;
+import glance.internal.sdk.config.ConfigApi;
+import glance.internal.sdk.config.ContentConfigStore;
+import glance.ui.sdk.handler.AppMetaHandler;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * A transport must pass isReady before content is loaded or streamed. prepare is declared to throw
+ * any checked Exception, so callers must catch or declare it.
+ */
+public interface ContentTransport extends ExtraComponent {
+
+  /**
+   * ContentCallback and ContentListener declare no methods. Registering one passes no typed
+   * events.
+   */
+  interface ContentCallback {
+  }
+
+  interface ContentListener {
+  }
+
+  interface IdsProvider {
+    List<String> getPendingIds();
+  }
+
+  interface InteractionListener {
+    void onInteractionsLoaded(List<LiveInteraction> liveInteractions,
+                              LiveInteractionMeta meta);
+  }
+
+  /**
+   * Boxed parameters allow null for each setting.
+   */
+  void updateSettings(Boolean useSwipeSimulation, RateLimiter rateLimiter, Integer maxRetry);
+
+  void setPreferredNetworkType(int networkType);
+
+  void setRegionResolver(RegionProvider regionProvider);
+
+  void prepare() throws Exception;
+
+  void setConfigApi(ConfigApi configApi);
+
+  void fetchLiveInteractions(InteractionListener listener, IdsProvider idsProvider);
+
+  void clear();
+
+  boolean isReady();
+
+  boolean isCached(String contentId);
+
+  void release();
+
+  /**
+   * The size argument is in megabytes, as its name says.
+   */
+  InputStream openStream(String cacheDirName, int cacheSizeMb, Uri uri);
+
+  /**
+   * meta is a raw ArrayMap, so key and value types are unchecked.
+   */
+  void loadContent(AppMetaHandler.AppMetaCallback callback, String url, ArrayMap meta);
+
+  void registerCallback(final ContentCallback callback);
+
+  void setContentConfigStore(ContentConfigStore contentConfigStore);
+}

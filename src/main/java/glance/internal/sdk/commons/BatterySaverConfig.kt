@@ -1,0 +1,27 @@
+package glance.internal.sdk.commons
+
+import android.content.Context
+import glance.sdk.commons.R
+import glance.sdk.feature_registry.FeatureRegistry
+import javax.inject.Inject
+
+class BatterySaverConfig @Inject constructor(
+    private val context: Context,
+    val featureRegistry: FeatureRegistry
+) : DeviceInfo {
+    /**
+     * All three feature flags must be enabled, or the battery saver stays off.
+     */
+    override val isBatterySaverFeatureEnabled: Boolean
+        get() = featureRegistry.featureBatterySaver2.isEnabled && featureRegistry.isBatteryLow.isEnabled && featureRegistry.featureBatterySaverEnabled.isEnabled
+
+    /**
+     * The bundled string resource is used when the feature's default value is null.
+     */
+    override val batterySaverContextText: String
+        get() =  featureRegistry.featureBatterySaverContextText.defaultValue
+            ?: context.getString(R.string.default_battery_saver_context_text)
+
+    override val batterySaverThreshold: Int
+        get() = featureRegistry.featureBatterySaverStickiness.selectInt(0)
+}

@@ -1,0 +1,16 @@
+package glance.internal.sdk.commons.diagnostics;
+
+import glance.internal.sdk.commons.Logger;
+
+public final class DiagnosticLogHandler extends Logger.LogHandler {
+  /**
+   * Plain log lines are ignored by this handler; nothing is written.
+   */
+  @Override
+  public final void log(String logLevel, int logType, String message) {}
+
+  @Override
+  public final void logDebugInfo(DebugInfo<?> debugInfo) {
+    throw null;
+  }
+}

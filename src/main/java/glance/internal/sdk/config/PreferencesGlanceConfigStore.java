@@ -1,0 +1,1816 @@
+package glance.internal.sdk.config;
+
+import android.content.SharedPreferences;
+import android.support.v4.media.session.a;
+
+import androidx.appcompat.view.menu.d;
+import androidx.appcompat.view.menu.t;
+import androidx.compose.animation.i;
+import androidx.compose.ui.graphics.colorspace.o;
+
+import com.google.gson.reflect.TypeToken;
+
+import glance.internal.sdk.commons.Logger;
+import glance.sdk.commons.model.LockscreenState;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * SharedPreferences-backed GlanceConfigStore. Each value lives under a fixed string key, and
+ * getters supply a default when the key is absent. Keys named "sent" hold the value last recorded
+ * as sent, and the change checks in several setters compare against those keys rather than against
+ * the current value.
+ */
+class PreferencesGlanceConfigStore implements GlanceConfigStore {
+
+    public static final String GLANCE_REFERRER = "glance.referrer";
+    /**
+     * 60 * 60 * 1000 = 3,600,000, which fits in an int. It is widened to long when used as the
+     * default OCI waiting time.
+     */
+    private static final int MILLIS_IN_AN_HOUR = 60 * 60 * 1000;
+
+    static final int DEFAULT_CONFIG_UPDATE_MAX_WINDOW_CNT = 5; // i.e. max 5 update in 1 HRS
+    static final int DEFAULT_CONFIG_UPDATE_IN_HRS = 1; // 1 HRS
+    static final int DEFAULT_PREFERRED_NETWORK_TYPE = 2;
+    /**
+     * 15 days * 24 = 360 hours.
+     */
+    static final int DEFAULT_REFRESH_INTERVAL_IN_HRS = (int) TimeUnit.DAYS.toHours(15);
+    static final String FCM_TOPIC_PREFIX= "ft_";
+    static final int DEFAULT_FCM_TOPIC_UPDATE_IN_DAYS = 28;
+    static final int DEFAULT_FCM_TOKEN_UPDATE_IN_DAYS = 7;
+    static final int DEFAULT_FCM_TOKEN_REFRESH_IN_DAYS = 28;
+    static final boolean DEFAULT_CONFIG_GLANCE_APP_ANALYTIC_ALLOWED = false;
+    static final int DEFAULT_API_INITIAL_DELAY_LIMIT_SECS = 90;
+    private static final int DEFAULT_RETRY_COUNT = 10;
+    private static final long DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_DELAY = 3000L;
+    private static final long DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_RETRIES = 3L;
+    private static final boolean DEFAULT_GLANCE_DATA_SAVER_FEATURE_ENABLED = false;
+    /**
+     * 4000 KB * 1024 = 4,096,000 bytes. This is the daily credit used when no limit has been
+     * configured.
+     */
+    private static final long DEFAULT_GLANCE_DATA_SAVER_DAILY_LIMIT_IN_BYTES = 4000L*1024L;
+    /**
+     * 100 KB * 1024 = 102,400 bytes. enoughDataAvailable needs the remaining allowance to stay
+     * strictly above this.
+     */
+    private static final long DEFAULT_GLANCE_DATA_SAVER_BUFFER_LIMIT_IN_BYTES = 100L*1024L;
+    private static final String DEFAULT_GLANCE_DATA_SAVER_CONTEXT_TEXT = "Data Saver";
+    private static final String DEFAULT_GLANCE_DATA_SAVER_MENU_INFO_TEXT = "Data Saver";
+
+    /**
+     * 60,000 ms. This is the default OCI retry interval.
+     */
+    private static final long MILLIS_IN_A_MINUTE = TimeUnit.MINUTES.toMillis(1);
+    /**
+     * 86,400,000 ms. This is the default OCI expiry time.
+     */
+    private static final long MILLIS_IN_A_DAY = TimeUnit.DAYS.toMillis(1);
+    static final Long DEFAULT_APP_MARKET_VERSION = 130630L;
+
+    private final SharedPreferences preferences;
+
+    public PreferencesGlanceConfigStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void addDsrStateToLocalDb(boolean enabledState) {
+        setDsrFlowState(enabledState);
+    }
+
+    /**
+     * Refills the remaining allowance to the full daily limit, whatever has been used. With
+     * defaults the remaining limit becomes 4,096,000.
+     */
+    @Override
+    public void creditDailyDataLimit() {
+        preferences.edit().putLong("glance.daily.remaining.data.limit", getDailyDataCreditLimitInBytes()).apply();
+    }
+
+    /**
+     * Subtracts dataSize from the remaining allowance and clamps at zero, so the stored value is
+     * never negative. For example, remaining 1,000 and dataSize 1,500 stores 0, while remaining
+     * 5,000 and dataSize 1,500 stores 3,500.
+     */
+    @Override
+    public void debitDataLimit(int dataSize) {
+        long remainingLimit = getRemainingDataLimit();
+        if (remainingLimit-dataSize < 0) {
+            preferences.edit().putLong("glance.daily.remaining.data.limit", 0).commit();
+        } else {
+            preferences.edit().putLong("glance.daily.remaining.data.limit", getRemainingDataLimit() - dataSize).commit();
+        }
+    }
+
+    /**
+     * Enabling and disabling keep their referrers exclusive. Disabling clears the enable referrer,
+     * and a null referrer also clears the disable referrer, so no stale reason survives. Every
+     * change goes through one editor and is applied together.
+     */
+    @Override
+    public void disableGlance(String referrer) throws Exception {
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putBoolean("glance.enabled", false).remove(GLANCE_REFERRER);
+        if (referrer == null) {
+            editor.remove("glance.disable.referrer");
+        } else {
+            editor.putString("glance.disable.referrer", referrer);
+        }
+
+        editor.apply();
+    }
+
+    /**
+     * Mirror of disableGlance. It clears the disable referrer and stores the enable referrer, or
+     * clears it too when the argument is null.
+     */
+    @Override
+    public void enableGlance(String referrer) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("glance.enabled", true).remove("glance.disable.referrer");
+        if (referrer == null) {
+            editor.remove(GLANCE_REFERRER);
+        } else {
+            editor.putString(GLANCE_REFERRER, referrer);
+        }
+        editor.apply();
+    }
+
+    /**
+     * The comparison is strict. A remaining allowance exactly equal to the buffer (102,400 bytes
+     * by default) counts as not enough.
+     */
+    @Override
+    public boolean enoughDataAvailable() {
+        return getRemainingDataLimit() > getBufferDataLimitInBytes();
+    }
+
+    @Override
+    public void eulaAccepted() {
+        o.c(preferences, "glance.eulaAccepted", true);
+    }
+
+    @Override
+    public void eulaRejected() {
+        o.c(preferences, "glance.eulaAccepted", false);
+    }
+
+    /**
+     * Returns null when nothing is stored. Callers must handle a missing config.
+     */
+    @Override
+    public AdjustConfig getAdjustConfig() {
+        String adjustConfig = preferences.getString("glance.oci.adjust.config", null);
+        if (adjustConfig == null) {
+            return null;
+        } else {
+            return Constants.GSON.b(AdjustConfig.class, adjustConfig);
+        }
+    }
+
+    @Override
+    public String getAgeData() {
+        return preferences.getString("glance.user.nudge.age", null);
+    }
+
+    @Override
+    public int getAnshinFilterState() {
+        return preferences.getInt("glance.anshin.filter.subscription.status", 0);
+    }
+
+    @Override
+    public int getApiInitialDelayLimitInSecs() {
+        return preferences.getInt("glance.api.initial.delay.limit.secs", DEFAULT_API_INITIAL_DELAY_LIMIT_SECS);
+    }
+
+    /**
+     * getLong returns a primitive that is boxed here, so the result is never null. It is 130630
+     * until a value is stored.
+     */
+    @Override
+    public Long getAppMarketVersionCode() {
+        return preferences.getLong("glance.oci.app.market.version.code", DEFAULT_APP_MARKET_VERSION);
+    }
+
+    @Override
+    public long getAppMaxIdleTime() {
+        throw new IllegalAccessError();
+    }
+
+    @Override
+    public long getAppOwnershipLastCollectionTimestamp() {
+       return preferences.getLong("glance.app.ownership.last.collection.timestamp", 0);
+    }
+
+    @Override
+    public String getAvatarUrl() {
+        return preferences.getString("glance.user.avatar_url", "");
+    }
+
+    @Override
+    public long getBufferDataLimitInBytes() {
+        return preferences.getLong("glance.data.saver.buffer.limit", DEFAULT_GLANCE_DATA_SAVER_BUFFER_LIMIT_IN_BYTES);
+    }
+
+    @Override
+    public int getChildLockTipShownCount() {
+        return preferences.getInt("glance.child.lock.tooltip.shown.count", 0);
+    }
+
+    /**
+     * The default is 30 minutes expressed in seconds, which is 1800.
+     */
+    @Override
+    public long getChildLockUsageLimit() {
+        return preferences.getLong("glance.child.lock.usage.limit", TimeUnit.MINUTES.toSeconds(30));
+    }
+
+    @Override
+    public boolean getChildLockUserState() {
+        return preferences.getBoolean("glance.child.lock.user.state", false);
+    }
+
+    @Override
+    public String getClientVersion() {
+        return preferences.getString("glance.client.version",null);
+    }
+
+    @Override
+    public long getConfigLastUpdated() {
+        return preferences.getLong("glance.config.last.updated.at", 0);
+    }
+
+    @Override
+    public int getConfigUpdateWindowCount() {
+        return preferences.getInt("glance.config.update.window.count", 0);
+    }
+
+    /**
+     * The config update window is described by three values: a start time, a duration (1 hour by
+     * default) and a maximum count (5 by default). The running count is kept separately in
+     * getConfigUpdateWindowCount.
+     */
+    @Override
+    public int getConfigUpdateWindowInHrs() {
+        return preferences.getInt("glance.config.update.window.duration", DEFAULT_CONFIG_UPDATE_IN_HRS);
+    }
+
+    @Override
+    public int getConfigUpdateWindowMaxCount() {
+        return preferences.getInt("glance.config.update.window.max.count", DEFAULT_CONFIG_UPDATE_MAX_WINDOW_CNT);
+    }
+
+    @Override
+    public long getConfigUpdateWindowStartTime() {
+        return preferences.getLong("glance.config.update.window.start.time", 0);
+    }
+
+    @Override
+    public long getDailyDataCreditLimitInBytes() {
+        return preferences.getLong("glance.data.saver.daily.limit", DEFAULT_GLANCE_DATA_SAVER_DAILY_LIMIT_IN_BYTES);
+    }
+
+    @Override
+    public String getDataSaverContextText() {
+        return preferences.getString("glance.data.saver.context.text", DEFAULT_GLANCE_DATA_SAVER_CONTEXT_TEXT);
+    }
+
+    @Override
+    public String getDataSaverMenuInfoText() {
+        return preferences.getString("glance.data.saver.menu.info.text", DEFAULT_GLANCE_DATA_SAVER_MENU_INFO_TEXT);
+    }
+
+    @Override
+    public String getDateOfBirth() {
+        return preferences.getString("glance.user.dob", "");
+    }
+
+    @Override
+    public String getDeviceId() {
+        return preferences.getString("glance.deviceid", null);
+    }
+
+    /**
+     * A stored value that fails to parse is logged, and the method returns null instead of
+     * throwing.
+     */
+    @Override
+    public DeviceInfo getDeviceInfo() {
+        try {
+            String deviceDetail = preferences.getString("glance.deviceInfo", null);
+            return deviceDetail == null ? null : Constants.GSON.b(DeviceInfo.class, deviceDetail);
+        } catch (Exception e1) {
+            d.o(preferences, "glance.deviceInfo");
+            Logger.e(e1, "Got exception while getting data from getDeviceInfo");
+        }
+        return null;
+    }
+
+    /**
+     * Returns null both when the key was never written and when disableGlance was given a null
+     * referrer.
+     */
+    @Override
+    public String getDisableReferrer() {
+        if (preferences.contains("glance.disable.referrer")) {
+            return preferences.getString("glance.disable.referrer", null);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean getDsrFlowState() {
+        return preferences.getBoolean("glance.dsr.flow.state", false);
+    }
+
+    @Override
+    public String getEnableReferrer() {
+        return preferences.getString(GLANCE_REFERRER, null);
+    }
+
+    @Override
+    public String getEtag() {
+        return preferences.getString("glance.fetch.config.etag", "");
+    }
+
+    @Override
+    public boolean getFcmEnabled() {
+        return preferences.getBoolean("glance.fcm.enabled", false);
+    }
+
+    @Override
+    public boolean getFcmLoggingEnabled() {
+        return preferences.getBoolean("glance.fcm.logging.enabled",false);
+    }
+
+    @Override
+    public String getFcmToken() {
+        return preferences.getString("glance.data.fcmtoken", null);
+    }
+
+    @Override
+    public long getFcmTokenLastRefreshedAt() {
+        return preferences.getLong("glance.fcm.token.last.refreshed", 0);
+    }
+
+    @Override
+    public long getFcmTokenLastUpdatedAt() {
+        return preferences.getLong("glance.fcm.token.last.updated", 0);
+    }
+
+    @Override
+    public String getFcmTokenStore() {
+        return preferences.getString("glance.fcm.token.store", null);
+    }
+
+    @Override
+    public long getFcmTopicLastUpdatedAt() {
+        return preferences.getLong("glance.fcm.topic.last.updated", 0);
+    }
+
+    @Override
+    public String getGender() {
+        return preferences.getString("glance.user.gender", "");
+    }
+
+    @Override
+    public String getGenderData() {
+        return preferences.getString("glance.user.nudge.gender", null);
+    }
+
+    @Override
+    public ReactivationNudgeDetails getGlanceNudgeDetails() {
+        String reactivationDetails = preferences.getString("glance.reactivation.details", null);
+        return reactivationDetails == null ? null : Constants.GSON.b(ReactivationNudgeDetails.class, reactivationDetails);
+    }
+
+    @Override
+    public String getGpid() {
+        return preferences.getString("glance.gpid", "");
+    }
+
+    @Override
+    public Long getInsufficientStorageThresholdInBytes() {
+        return preferences.getLong("glance.oci.insufficient.storage.threshold", 0L);
+    }
+
+    @Override
+    public boolean getIsScreenOnSupported() {
+        return preferences.getBoolean("is.screen.on.supported", false);
+    }
+
+    @Override
+    public int getKillSwitchState() {
+        return preferences.getInt("glance.kill.switch.state", 0);
+    }
+
+    @Override
+    public long getLastFetchedUserAgent() {
+        return preferences.getLong("glance.user.agent.refreshTime", 0);
+    }
+
+    @Override
+    public int getLastRunningAppVersion() {
+        return preferences.getInt("glance.last.version", 0);
+    }
+
+    /**
+     * Parse failures are logged and the method returns null, the same way as getDeviceInfo.
+     */
+    @Override
+    public LockscreenState getLockscreenState() {
+        try {
+            String lockscreenState = preferences.getString("glance.ls.state", null);
+            return lockscreenState == null ? null : Constants.GSON.b(LockscreenState.class, lockscreenState);
+        } catch (Exception e1) {
+            d.o(preferences, "glance.ls.state");
+            Logger.e(e1, "Got exception while getting data from lockscreenState");
+        }
+        return null;
+    }
+
+    @Override
+    public String getLoginId() {
+        return preferences.getString("glance.user.login.id", "");
+    }
+
+    @Override
+    public String getMd5EncryptedUserId() {
+        return preferences.getString("glance.md5.encrypted.user.id", null);
+    }
+
+    @Override
+    public String getMobileNumber() {
+        return preferences.getString("glance.user.mobile.number", "");
+    }
+
+    /**
+     * Defaults to one day (86,400,000 ms) when no expiry has been configured.
+     */
+    @Override
+    public long getOciExpiryTimeInMillis() {
+        return preferences.getLong("glance.oci.app.expiry.time", MILLIS_IN_A_DAY);
+    }
+
+    /**
+     * Unlike getAdjustConfig, a missing value yields a fresh default instance rather than null.
+     */
+    @Override
+    public OciFeedbackNotificationConfig getOciFeedbackNotificationConfig() {
+        String ociFeedbackNotificationConfig = preferences.getString("glance.oci.feedback.notification.config", null);
+        if (ociFeedbackNotificationConfig == null) {
+            return new OciFeedbackNotificationConfig();
+        } else {
+            return Constants.GSON.b(OciFeedbackNotificationConfig.class, ociFeedbackNotificationConfig);
+        }
+    }
+
+    @Override
+    public int getOciRetryCount() {
+        return preferences.getInt("glance.oci.app.retry.count", DEFAULT_RETRY_COUNT);
+    }
+
+    @Override
+    public long getOciRetryIntervalInMillis() {
+        return preferences.getLong("glance.oci.app.retry.time", MILLIS_IN_A_MINUTE);
+    }
+
+    @Override
+    public long getOciWaitingTimeInMillis() {
+        return preferences.getLong("glance.oci.app.waiting.time", MILLIS_IN_AN_HOUR);
+    }
+
+    /**
+     * Returns null rather than an empty list when nothing is stored, because setOciWhitelistedApps
+     * never persists an empty list.
+     */
+    @Override
+    public ArrayList<String> getOciWhitelistedApps() {
+        String list = preferences.getString("glance.oci.whitelisted.apps", null);
+        if (list == null) {
+            return null;
+        } else {
+            return Constants.GSON.d(list, new TypeToken<ArrayList<String>>() {}.getType());
+        }
+    }
+
+    @Override
+    public GlanceOpportunities getOpportunitiesConfiguration() {
+
+        String opportunitiesConfig = preferences.getString("glance.opportunities.configuration", null);
+        return opportunitiesConfig == null ? null : Constants.GSON.b(GlanceOpportunities.class, opportunitiesConfig);
+    }
+
+    @Override
+    public String getPartnerConfig() {
+        return preferences.getString("glance.partner.config", null);
+    }
+
+    @Override
+    public int getPreferredNetworkType() {
+        return preferences.getInt("glance.preferredNetworkType", DEFAULT_PREFERRED_NETWORK_TYPE);
+    }
+
+    /**
+     * The contains check lets null mean "never set", so it is distinct from a stored value. The
+     * default passed to getInt is never used, because the key is known to exist at that point.
+     */
+    @Override
+    public Integer getPreferredNetworkTypeForAnalytics() {
+        if (preferences.contains("glance.preferred.network.type.analytics")) {
+            return preferences.getInt("glance.preferred.network.type.analytics", DEFAULT_PREFERRED_NETWORK_TYPE);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public int getRefreshFcmTokenWindowInDays() {
+       return preferences.getInt("glance.fcm.token.refresh.window.duration", DEFAULT_FCM_TOKEN_REFRESH_IN_DAYS);
+    }
+
+    @Override
+    public int getRefreshIntervalInHrs() {
+        return preferences.getInt("glance.refreshIntervalInHrs", DEFAULT_REFRESH_INTERVAL_IN_HRS);
+    }
+
+    /**
+     * When the key is absent, the remaining allowance equals the current daily credit limit.
+     * Removing the key in resetDataLimit therefore makes the next read follow whatever daily limit
+     * is configured then.
+     */
+    @Override
+    public long getRemainingDataLimit() {
+        return preferences.getLong("glance.daily.remaining.data.limit", getDailyDataCreditLimitInBytes());
+    }
+
+    /**
+     * Reads 0 until setRetryConfirmationScreenDelay has run, even though that setter's fallback is
+     * 3000 ms.
+     */
+    @Override
+    public Long getRetryConfirmationScreenDelay() {
+        return preferences.getLong("glance.oci.retry.confirmation.screen.delay", 0L);
+    }
+
+    @Override
+    public boolean getRetryConfirmationScreenEnabled() {
+        return preferences.getBoolean("glance.oci.retry.confirmation.screen.enabled", false);
+    }
+
+    /**
+     * Reads 0 until setRetryConfirmationScreenRetries has run, even though that setter's fallback
+     * is 3.
+     */
+    @Override
+    public Long getRetryConfirmationScreenRetries() {
+        return preferences.getLong("glance.oci.retry.confirmation.screen.retries", 0L);
+    }
+
+    @Override
+    public String getRingHeader() {
+        return preferences.getString("gl.ring.header", null);
+    }
+
+    @Override
+    public String getRtfRequestId() {
+        return preferences.getString("glance.rtf.req.id", "");
+    }
+
+    @Override
+    public boolean getSentAdPersonalizationEnabled() {
+        return preferences.getBoolean("glance.sent.ad.personalization.enabled", false);
+    }
+
+    /**
+     * -1 is returned when no hash has been recorded yet.
+     */
+    @Override
+    public int getSentCategoriesHash() {
+        return preferences.getInt("glance.sent.category.hash", -1);
+    }
+
+    @Override
+    public String getSentChildLockState() {
+        return preferences.getString("glance.sent.child.lock.state", null);
+    }
+
+    @Override
+    public String getSentDataSaverState() {
+        return preferences.getString("glance.sent.data.saver.state", null);
+    }
+
+    @Override
+    public DeviceInfo getSentDeviceInfo() {
+        try {
+            String sentDeviceDetail = preferences.getString("glance.sent.deviceInfo", null);
+            return sentDeviceDetail == null ? null : Constants.GSON.b(DeviceInfo.class, sentDeviceDetail);
+        } catch (Exception e1) {
+            d.o(preferences, "glance.sent.deviceInfo");
+            Logger.e(e1, "Got exception while getting data from getSentDeviceInfo");
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getSentDsrState() {
+        return preferences.getString("glance.sent.dsr.saver.state", null);
+    }
+
+    @Override
+    public String getSentEnabledState() {
+        return preferences.getString("glance.sent.enabled.state", null);
+    }
+
+    @Override
+    public String getSentEulaState() {
+        return preferences.getString("glance.sent.eula.state", null);
+    }
+
+    @Override
+    public String getSentGpid() {
+        return preferences.getString("glance.sent.gpid", "");
+    }
+
+    @Override
+    public int getSentLanguagesHash() {
+        return preferences.getInt("glance.sent.language.hash", -1);
+    }
+
+    @Override
+    public GlanceOpportunities getSentOpportunitiesConfiguration() {
+
+        String sentOpportunitiesConfig = preferences.getString("glance.opportunities.configuration.sent", null);
+
+        return sentOpportunitiesConfig == null ? null : Constants.GSON.b(GlanceOpportunities.class, sentOpportunitiesConfig);
+    }
+
+    @Override
+    public int getSentPreferredNetwork() {
+        return preferences.getInt("glance.sent.preferred.network", -1);
+    }
+
+    /**
+     * Defaults to true, unlike most flags in this store.
+     */
+    @Override
+    public boolean getShowRecommendations() {
+        return preferences.getBoolean("glance.show.recommendations", true);
+    }
+
+    @Override
+    public int getSponsoredGlanceCount() {
+        return preferences.getInt("available.glance.sponsored.count", 0);
+    }
+
+    @Override
+    public int getStoryGlanceCount() {
+        return preferences.getInt("available.glance.story.count", 0);
+    }
+
+    @Override
+    public int getTaglineState() {
+        return preferences.getInt("glance.tagline.state", -1);
+    }
+
+    @Override
+    public long getTimeSpentInPeek() {
+        return preferences.getLong("glance.child.lock.time.spent", 0);
+    }
+
+    /**
+     * When no timestamp has been recorded, the current time is returned. Elapsed-time calculations
+     * against it then start from zero.
+     */
+    @Override
+    public long getTimeUsageLastUpdatedTime() {
+        return preferences.getLong("glance.child.lock.usage.last.updated", System.currentTimeMillis());
+    }
+
+    @Override
+    public boolean getTokenEnabled() {
+        return preferences.getBoolean("glance.fcm.token.enabled", false);
+    }
+
+    @Override
+    public int getTopicResubscriptionInDays() {
+        return preferences.getInt("glance.fcm.resubs.days", DEFAULT_FCM_TOPIC_UPDATE_IN_DAYS);
+    }
+
+    @Override
+    public String getUseMeteredWifiFlag() {
+        return preferences.getString("glance.use.metered.wifi.flag", "Wifi");
+    }
+
+    @Override
+    public String getUserAgent() {
+        return preferences.getString("glance.user.agent", null);
+    }
+
+    @Override
+    public long getUserDataLastSyncedAt() {
+        return preferences.getLong("glance.user.last.updated.at", 0);
+    }
+
+    @Override
+    public String getUserName() {
+        return preferences.getString("glance.user.name", "");
+    }
+
+    @Override
+    public String getWakeupMethod() {
+        return preferences.getString("glance.wakeupMethod", "FCM");
+    }
+
+    @Override
+    public ReactivationNudgeDetails getWallpaperNudgeDetails() {
+        String wallpaperNudgeDetails = preferences.getString("wallpaper.reactivation.details", null);
+        return wallpaperNudgeDetails == null ? null : Constants.GSON.b(ReactivationNudgeDetails.class, wallpaperNudgeDetails);
+    }
+
+    @Override
+    public boolean hasUserSetPreferredNetworkTypeExplicitly() {
+        return preferences.getBoolean("glance.preferredNetworkType.user.set", false);
+    }
+
+    /**
+     * The count is read and then written in two separate steps.
+     */
+    @Override
+    public void incConfigUpdateWindowCount() {
+        int oldValue = getConfigUpdateWindowCount();
+        preferences.edit().putInt("glance.config.update.window.count", oldValue + 1).apply();
+    }
+
+    @Override
+    public void incrementChildLockTipShownCount() {
+        int oldValue = preferences.getInt("glance.child.lock.tooltip.shown.count", 0);
+        preferences.edit().putInt("glance.child.lock.tooltip.shown.count", oldValue + 1).apply();
+    }
+
+    @Override
+    public boolean isAdPersonalizationEnabled() {
+        return preferences.getBoolean("glance.ad.personalization.enabled", false);
+    }
+
+    @Override
+    public boolean isAppAnalyticsAllowed() {
+        return preferences.getBoolean("glance.config.app.analytic.allowed", DEFAULT_CONFIG_GLANCE_APP_ANALYTIC_ALLOWED);
+    }
+
+    @Override
+    public boolean isClientVersionSent() {
+        return preferences.getBoolean("is.glance.client.version.sent",false);
+    }
+
+    @Override
+    public boolean isConsentFlowEnabled() {
+        return preferences.getBoolean("glance.consent.flow.state", false);
+    }
+
+    /**
+     * Both the feature flag and the user's choice must be true. isDataSaverUserEnabled reports
+     * only the user's choice.
+     */
+    @Override
+    public boolean isDataSaverEnabled() {
+        return isDataSaverFeatureEnabled() && preferences.getBoolean("glance.data.saver.user.enabled", false);
+    }
+
+    @Override
+    public boolean isDataSaverFeatureEnabled() {
+        return preferences.getBoolean("glance.data.saver.feature.enabled", DEFAULT_GLANCE_DATA_SAVER_FEATURE_ENABLED);
+    }
+
+    @Override
+    public boolean isDataSaverUserEnabled() {
+        return preferences.getBoolean("glance.data.saver.user.enabled", false);
+    }
+
+    @Override
+    public boolean isDynamicReactivationEnabled() {
+        return preferences.getBoolean("glance.dynamic.reactivation.state", false);
+    }
+
+    @Override
+    public boolean isEulaAccepted() {
+        return preferences.getBoolean("glance.eulaAccepted", false);
+    }
+
+    @Override
+    public boolean isGlanceEnabled() {
+        return preferences.getBoolean("glance.enabled", false);
+    }
+
+    @Override
+    public Boolean isHonorOciRequestInNetworkSwitch() {
+        return preferences.getBoolean("glance.oci.honor.in.network.switch", false);
+    }
+
+    @Override
+    public boolean isKeyboardAllowed() {
+        return preferences.getBoolean("glance.webview.keyboard.allowed", false);
+    }
+
+    @Override
+    public Boolean isMiniCardEnabled() {
+        return preferences.getBoolean("glance.oci.mini.card.enabled", false);
+    }
+
+    @Override
+    public boolean isRtfExecuted() {
+        return preferences.getBoolean("glance.rtf.executed", false);
+    }
+
+    @Override
+    public boolean isRtfReceivedSent() {
+        return preferences.getBoolean("glance.rtf.sent.state", false);
+    }
+
+    @Override
+    public boolean isSentDeviceId() {
+        return preferences.getBoolean("glance.deviceid.sent", false);
+    }
+
+    @Override
+    public Boolean isShowStickyNotification() {
+        return preferences.getBoolean("glance.oci.should.show.sticky.notification", false);
+    }
+
+    /**
+     * Defaults to true when the user has not chosen.
+     */
+    @Override
+    public boolean isTappableRibbonUserEnabled() {
+        return preferences.getBoolean("glance.tappable.ribbon.user.enabled", true);
+    }
+
+    /**
+     * The topic is stored under the "ft_" prefix. For example, topic "news" is stored under the
+     * key "ft_news".
+     */
+    @Override
+    public boolean isTopicSubscribed(String topic) {
+        return preferences.getBoolean(FCM_TOPIC_PREFIX+topic, false);
+    }
+
+    @Override
+    public boolean isTopicSubscriptionEnabled() {
+        return preferences.getBoolean("glance.fcm.topic.subs.enabled", false);
+    }
+
+    @Override
+    public boolean isUserLoggedIn() {
+        return preferences.getBoolean("glance.user.logged.in", false);
+    }
+
+    @Override
+    public void resetConfigUpdateWindowCount() {
+        i.h(preferences, "glance.config.update.window.count", 0);
+    }
+
+    /**
+     * A non-null referrer refills the allowance to the daily limit now. A null referrer removes
+     * the key, so getRemainingDataLimit falls back to the daily limit at read time.
+     */
+    @Override
+    public void resetDataLimit(String referrer) {
+        if (referrer != null) {
+            preferences.edit().putLong("glance.daily.remaining.data.limit", getDailyDataCreditLimitInBytes()).commit();
+        } else {
+            preferences.edit().remove("glance.daily.remaining.data.limit").commit();
+        }
+    }
+
+    @Override
+    public void sendHeartbeat() {
+        d.o(preferences, "glance.last.known.active.time");
+    }
+
+    /**
+     * Returns true when the new value differs from the last value recorded as sent, so the caller
+     * can tell whether it needs to be sent again.
+     */
+    @Override
+    public boolean setAdPersonalizationEnabled(boolean enabled) {
+        o.c(preferences, "glance.ad.personalization.enabled", enabled);
+        return enabled != getSentAdPersonalizationEnabled();
+    }
+
+    @Override
+    public void setAdjustConfig(AdjustConfig adjustConfig) {
+        if (adjustConfig != null) {
+            preferences.edit().putString("glance.oci.adjust.config", Constants.GSON.h(adjustConfig)).apply();
+        } else {
+            d.o(preferences, "glance.oci.adjust.config");
+        }
+    }
+
+    @Override
+    public void setAgeData(String age) {
+        if (age != null) {
+            a.l(preferences, "glance.user.nudge.age", age);
+        } else {
+            d.o(preferences, "glance.user.nudge.age");
+        }
+
+    }
+
+    @Override
+    public void setAnshinFilterState(int status) {
+        i.h(preferences, "glance.anshin.filter.subscription.status", status);
+    }
+
+    @Override
+    public void setApiInitialDelayLimitInSecs(Integer delay) {
+        if (delay != null) {
+            t.r(delay, preferences.edit(), "glance.api.initial.delay.limit.secs");
+        } else {
+            d.o(preferences, "glance.api.initial.delay.limit.secs");
+        }
+    }
+
+    @Override
+    public void setAppAnalyticsAllowed(Boolean allowed) {
+        if (allowed != null) {
+            o.e(allowed, preferences.edit(), "glance.config.app.analytic.allowed");
+        } else {
+            d.o(preferences, "glance.config.app.analytic.allowed");
+        }
+    }
+
+    /**
+     * A null argument is ignored and the previously stored version code is kept. There is no
+     * branch that clears it.
+     */
+    @Override
+    public void setAppMarketVersionCode(Long appMarketVersionCode) {
+        if (appMarketVersionCode != null) {
+            preferences.edit().putLong("glance.oci.app.market.version.code", appMarketVersionCode).apply();
+        }
+    }
+
+    @Override
+    public void setAppOwnershipLastCollectionTimestamp(long timestamp) {
+        androidx.compose.animation.d.g(preferences, "glance.app.ownership.last.collection.timestamp", timestamp);
+    }
+
+    @Override
+    public void setAvatarUrl(String url) {
+        if (url != null) {
+            a.l(preferences, "glance.user.avatar_url", url);
+        } else {
+            d.o(preferences, "glance.user.avatar_url");
+        }
+    }
+
+    /**
+     * The argument is in KB and is stored in bytes. For example, 100 becomes 102,400. A null
+     * argument removes the key, so the getter returns its default again. commit writes
+     * synchronously, unlike apply, which is used for most other keys.
+     */
+    @Override
+    public void setBufferDataLimitInBytes(Integer bufferData) {
+        if (bufferData != null) {
+            preferences.edit().putLong("glance.data.saver.buffer.limit", bufferData * 1024).commit();
+        } else {
+            preferences.edit().remove("glance.data.saver.buffer.limit").commit();
+        }
+    }
+
+    @Override
+    public void setChildLockUsageLimit(long limit) {
+        androidx.compose.animation.d.g(preferences, "glance.child.lock.usage.limit", limit);
+    }
+
+    @Override
+    public void setChildLockUserState(boolean state) {
+        o.c(preferences, "glance.child.lock.user.state", state);
+    }
+
+    /**
+     * Returns true when there was no previous value or the value differs. A null previous value
+     * counts as a change even when the new value is also null.
+     */
+    @Override
+    public boolean setClientVersion(String version) {
+        String oldVersion = getClientVersion();
+
+        if (version == null) {
+            d.o(preferences, "glance.client.version");
+        } else {
+            a.l(preferences, "glance.client.version", version);
+        }
+        return oldVersion == null || !oldVersion.equals(version);
+    }
+
+    @Override
+    public void setConfigLastUpdatedAt(Long time) {
+        if (time != null) {
+            preferences.edit().putLong("glance.config.last.updated.at", time).apply();
+        } else {
+            d.o(preferences, "glance.config.last.updated.at");
+        }
+    }
+
+    @Override
+    public void setConfigUpdateWindowInHrs(Integer hrs) {
+        if (hrs!= null) {
+            t.r(hrs, preferences.edit(), "glance.config.update.window.duration");
+        } else {
+            d.o(preferences, "glance.config.update.window.duration");
+        }
+    }
+
+    @Override
+    public void setConfigUpdateWindowMaxCount(Integer max) {
+        if (max != null) {
+            t.r(max, preferences.edit(), "glance.config.update.window.max.count");
+        } else {
+            d.o(preferences, "glance.config.update.window.max.count");
+        }
+    }
+
+    @Override
+    public void setConfigUpdateWindowStartTime(long time) {
+        androidx.compose.animation.d.g(preferences, "glance.config.update.window.start.time", time);
+    }
+
+    @Override
+    public void setConsentFlowState(boolean enabledFlow) {
+        o.c(preferences, "glance.consent.flow.state", enabledFlow);
+    }
+
+    /**
+     * A null argument removes the key, and getDailyDataCreditLimitInBytes falls back to 4,096,000
+     * bytes.
+     */
+    @Override
+    public void setDailyDataCreditLimitInBytes(Integer maxDataInBytes) {
+
+        if (maxDataInBytes != null) {
+            // the value is given in KB
+            preferences.edit().putLong("glance.data.saver.daily.limit", maxDataInBytes * 1024).commit();
+        } else {
+            preferences.edit().remove("glance.data.saver.daily.limit").commit();
+        }
+    }
+
+    @Override
+    public void setDataSaverContextText(String text) {
+        if (text != null) {
+            a.l(preferences, "glance.data.saver.context.text", text);
+        } else {
+            d.o(preferences, "glance.data.saver.context.text");
+        }
+    }
+
+    @Override
+    public void setDataSaverFeatureEnabled(Boolean enabled) {
+        if (enabled != null) {
+            preferences.edit().putBoolean("glance.data.saver.feature.enabled", enabled).commit();
+        } else {
+            preferences.edit().remove("glance.data.saver.feature.enabled").commit();
+        }
+    }
+
+    @Override
+    public void setDataSaverMenuInfoText(String text) {
+        if (text != null) {
+            a.l(preferences, "glance.data.saver.menu.info.text", text);
+        } else {
+            d.o(preferences, "glance.data.saver.menu.info.text");
+        }
+    }
+
+    @Override
+    public void setDataSaverUserEnabled(boolean enabled) {
+        preferences.edit().putBoolean("glance.data.saver.user.enabled", enabled).commit();
+    }
+
+    @Override
+    public void setDateOfBirth(String dob) {
+        if (dob != null) {
+            a.l(preferences, "glance.user.dob", dob);
+        } else {
+            d.o(preferences, "glance.user.dob");
+        }
+    }
+
+    /**
+     * Same change rule as setClientVersion. A missing previous ID always reports a change.
+     */
+    @Override
+    public boolean setDeviceId(String deviceId) {
+        String oldDeviceId = getDeviceId();
+
+        if (deviceId == null) {
+            d.o(preferences, "glance.deviceid");
+        } else {
+            a.l(preferences, "glance.deviceid", deviceId);
+        }
+
+        return oldDeviceId == null || !oldDeviceId.equals(deviceId);
+    }
+
+    /**
+     * Change detection compares against the last sent device info, not the previously stored one.
+     * An unparseable sent value reads as null and counts as a change. deviceInfo must be non-null,
+     * because equals is called on it.
+     */
+    @Override
+    public boolean setDeviceInfo(DeviceInfo deviceInfo) {
+        //check if deviceInfo is changed
+        DeviceInfo oldInfo = getSentDeviceInfo();
+
+        preferences.edit().putString("glance.deviceInfo", Constants.GSON.h(deviceInfo)).apply();
+
+        return !deviceInfo.equals(oldInfo);
+    }
+
+    @Override
+    public void setDsrFlowState(boolean enabledState) {
+        o.c(preferences, "glance.dsr.flow.state", enabledState);
+    }
+
+    @Override
+    public void setDynamicReactivationState(boolean enabled) {
+        o.c(preferences, "glance.dynamic.reactivation.state", enabled);
+    }
+
+    @Override
+    public void setEtag(String eTag) {
+        if (eTag != null) {
+            a.l(preferences, "glance.fetch.config.etag", eTag);
+        } else {
+            d.o(preferences, "glance.fetch.config.etag");
+        }
+
+    }
+
+    @Override
+    public void setFcmEnabled(Boolean fcmEnabled) {
+        if (fcmEnabled != null) {
+            o.e(fcmEnabled, preferences.edit(), "glance.fcm.enabled");
+        } else {
+            d.o(preferences, "glance.fcm.enabled");
+        }
+    }
+
+    @Override
+    public void setFcmLoggingEnabled(Boolean enabled) {
+        if (enabled != null) {
+            o.e(enabled, preferences.edit(), "glance.fcm.logging.enabled");
+        } else {
+            d.o(preferences, "glance.fcm.logging.enabled");
+        }
+    }
+
+    /**
+     * Unlike most string setters, this one has no separate null branch. The argument is passed
+     * through as given.
+     */
+    @Override
+    public void setFcmToken(String token) {
+        a.l(preferences, "glance.data.fcmtoken", token);
+    }
+
+    @Override
+    public void setFcmTokenLastRefreshedAt(Long timeInMillis) {
+        if (timeInMillis != null) {
+            preferences.edit().putLong("glance.fcm.token.last.refreshed", timeInMillis).apply();
+        } else {
+            d.o(preferences, "glance.fcm.token.last.refreshed");
+        }
+    }
+
+    @Override
+    public void setFcmTokenLastUpdatedAt(Long timeInMillis) {
+        if (timeInMillis != null) {
+            preferences.edit().putLong("glance.fcm.token.last.updated", timeInMillis).apply();
+        } else {
+            d.o(preferences, "glance.fcm.token.last.updated");
+        }
+    }
+
+    @Override
+    public void setFcmTokenStore(String data) {
+        a.l(preferences, "glance.fcm.token.store", data);
+    }
+
+    @Override
+    public void setFcmTopicLastUpdatedAt(Long timeInMillis) {
+        if (timeInMillis != null) {
+            preferences.edit().putLong("glance.fcm.topic.last.updated", timeInMillis).apply();
+        } else {
+            d.o(preferences, "glance.fcm.topic.last.updated");
+        }
+    }
+
+    @Override
+    public void setGender(String gender) {
+        if (gender != null) {
+            a.l(preferences, "glance.user.gender", gender);
+        } else {
+            d.o(preferences, "glance.user.gender");
+        }
+    }
+
+    @Override
+    public void setGenderData(String gender) {
+        if (gender != null) {
+            a.l(preferences, "glance.user.nudge.gender", gender);
+        } else {
+            d.o(preferences, "glance.user.nudge.gender");
+        }
+    }
+
+    @Override
+    public void setGlanceNudgeDetails(ReactivationNudgeDetails reactivationDetails) {
+        preferences.edit().putString("glance.reactivation.details", Constants.GSON.h(reactivationDetails)).apply();
+    }
+
+    /**
+     * Change detection compares against the last sent GPID, not the previously stored one. When
+     * advertising-ID fetching is off, an empty string is stored in place of the ID and the method
+     * reports no change.
+     */
+    @Override
+    public boolean setGpid(String id) {
+        if (shouldFetchAdvertisingId()) {
+            // Get the last sent value
+            String oldGpid = getSentGpid();
+
+            // Do a replace or update
+            a.l(preferences, "glance.gpid", id);
+
+            // a switch between null and non-null also counts as a change
+            if (id == null || oldGpid == null) {
+                return id != null || oldGpid != null;
+            }
+            return !id.equals(oldGpid);
+        } else {
+            a.l(preferences, "glance.gpid", "");
+            return false;
+        }
+    }
+
+    @Override
+    public void setHonorOciRequestInNetworkSwitch(Boolean honorOciRequest) {
+        if (honorOciRequest != null) {
+            o.e(honorOciRequest, preferences.edit(), "glance.oci.honor.in.network.switch");
+        } else {
+            d.o(preferences, "glance.oci.honor.in.network.switch");
+        }
+    }
+
+    /**
+     * Null or non-positive values take the fallback branch with 0L instead of being kept.
+     * getInsufficientStorageThresholdInBytes reads 0 in that case as well.
+     */
+    @Override
+    public void setInsufficientStorageThresholdInBytes(Long bytes) {
+        if (bytes != null && bytes > 0L) {
+            preferences.edit().putLong("glance.oci.insufficient.storage.threshold", bytes).apply();
+        } else {
+            androidx.compose.animation.d.g(preferences, "glance.oci.insufficient.storage.threshold", 0L);
+        }
+    }
+
+    @Override
+    public void setIsClientVersionSent(Boolean value) {
+        o.e(value, preferences.edit(), "is.glance.client.version.sent");
+    }
+
+    @Override
+    public void setIsScreenOnSupported(boolean isScreenOnSupported) {
+        o.c(preferences, "is.screen.on.supported", isScreenOnSupported);
+    }
+
+    @Override
+    public void setKeyboardAllowed(boolean allowed) {
+        o.c(preferences, "glance.webview.keyboard.allowed", allowed);
+    }
+
+    @Override
+    public void setKillSwitchState(int state) {
+        i.h(preferences, "glance.kill.switch.state", state);
+    }
+
+    /**
+     * latestTime must be non-null. Unboxing a null Long for putLong throws a NullPointerException.
+     */
+    @Override
+    public void setLastFetchedUserAgent(Long latestTime) {
+        preferences.edit().putLong("glance.user.agent.refreshTime", latestTime).apply();
+    }
+
+    /**
+     * If serialization throws, the exception is logged and the previously stored state is left as
+     * it was.
+     */
+    @Override
+    public void setLockscreenState(LockscreenState lockscreenState) {
+        try {
+            String lockScreenStateSerialised = Constants.GSON.h(lockscreenState);
+            preferences.edit().putString("glance.ls.state", lockScreenStateSerialised).apply();
+        } catch (Exception e) {
+            Logger.e(e,"Got exception while setting data for lockscreenState");
+        }
+    }
+
+    @Override
+    public void setLoginId(String loginId) {
+        if (loginId != null) {
+            a.l(preferences, "glance.user.login.id", loginId);
+        } else {
+            d.o(preferences, "glance.user.login.id");
+        }
+    }
+
+    @Override
+    public void setMd5EncryptedUserId(String value) {
+        a.l(preferences, "glance.md5.encrypted.user.id", value);
+    }
+
+    @Override
+    public void setMiniCardEnabled(Boolean miniCardEnabled) {
+        if (miniCardEnabled != null) {
+            o.e(miniCardEnabled, preferences.edit(), "glance.oci.mini.card.enabled");
+        } else {
+            d.o(preferences, "glance.oci.mini.card.enabled");
+        }
+    }
+
+    @Override
+    public void setMobileNumber(String mobileNumber) {
+        if (mobileNumber != null) {
+            a.l(preferences, "glance.user.mobile.number", mobileNumber);
+        } else {
+            d.o(preferences, "glance.user.mobile.number");
+        }
+    }
+
+    @Override
+    public void setOciExpiryTimeInMillis(Long time) {
+        if (time != null) {
+            preferences.edit().putLong("glance.oci.app.expiry.time", time).apply();
+        } else {
+            d.o(preferences, "glance.oci.app.expiry.time");
+        }
+    }
+
+    @Override
+    public void setOciFeedbackNotificationConfig(OciFeedbackNotificationConfig config) {
+        if (config != null) {
+            preferences.edit().putString("glance.oci.feedback.notification.config", Constants.GSON.h(config)).apply();
+        } else {
+            d.o(preferences, "glance.oci.feedback.notification.config");
+        }
+    }
+
+    @Override
+    public void setOciRetryCount(Integer retryCount) {
+        if (retryCount != null) {
+            t.r(retryCount, preferences.edit(), "glance.oci.app.retry.count");
+        } else {
+            d.o(preferences, "glance.oci.app.retry.count");
+        }
+    }
+
+    @Override
+    public void setOciRetryIntervalInMillis(Long interval) {
+        if (interval != null) {
+            preferences.edit().putLong("glance.oci.app.retry.time", interval).apply();
+        } else {
+            d.o(preferences, "glance.oci.app.retry.time");
+        }
+    }
+
+    @Override
+    public void setOciWaitingTimeInMillis(Long time) {
+        if (time != null) {
+            preferences.edit().putLong("glance.oci.app.waiting.time", time).apply();
+        } else {
+            d.o(preferences, "glance.oci.app.waiting.time");
+        }
+    }
+
+    /**
+     * An empty list is handled like null, so the getter later returns null rather than an empty
+     * list.
+     */
+    @Override
+    public void setOciWhitelistedApps(ArrayList<String> apps) {
+        if (apps != null && !apps.isEmpty()) {
+            preferences.edit().putString("glance.oci.whitelisted.apps", Constants.GSON.h(apps)).apply();
+        } else {
+            d.o(preferences, "glance.oci.whitelisted.apps");
+        }
+    }
+
+    /**
+     * config must be non-null. The change flag is computed against the sent copy, and the current
+     * copy is written afterwards.
+     */
+    @Override
+    public boolean setOpportunitiesConfiguration(GlanceOpportunities config) {
+        Objects.requireNonNull(config);
+        boolean updated = !config.equals(getSentOpportunitiesConfiguration());
+
+        preferences.edit().putString("glance.opportunities.configuration", Constants.GSON.h(config)).apply();
+
+        return updated;
+    }
+
+    @Override
+    public void setPartnerConfig(String partnerConfig) {
+        a.l(preferences, "glance.partner.config", partnerConfig);
+    }
+
+    @Override
+    public void setPreferredNetworkType(int networkType) {
+        i.h(preferences, "glance.preferredNetworkType", networkType);
+    }
+
+    @Override
+    public void setPreferredNetworkTypeExplicitly(boolean userSet) {
+        o.c(preferences, "glance.preferredNetworkType.user.set", userSet);
+    }
+
+    @Override
+    public void setPreferredNetworkTypeForAnalytics(Integer networkType) {
+        if (networkType == null) {
+            d.o(preferences, "glance.preferred.network.type.analytics");
+        } else {
+            t.r(networkType, preferences.edit(), "glance.preferred.network.type.analytics");
+        }
+    }
+
+    @Override
+    public void setRefreshFcmTokenWindowInDays(Integer days) {
+       if (days != null) {
+           t.r(days, preferences.edit(), "glance.fcm.token.refresh.window.duration");
+       } else {
+           d.o(preferences, "glance.fcm.token.refresh.window.duration");
+       }
+    }
+
+    @Override
+    public void setRefreshIntervalInHrs(Integer interval) {
+        if (interval != null) {
+            t.r(interval, preferences.edit(), "glance.refreshIntervalInHrs");
+        } else {
+            d.o(preferences, "glance.refreshIntervalInHrs");
+        }
+    }
+
+    /**
+     * Null or non-positive delays take the fallback branch with the 3000 ms default instead of
+     * being kept.
+     */
+    @Override
+    public void setRetryConfirmationScreenDelay(Long delay) {
+        if (delay != null && delay > 0L) {
+            preferences.edit().putLong("glance.oci.retry.confirmation.screen.delay", delay).apply();
+        } else {
+            androidx.compose.animation.d.g(preferences, "glance.oci.retry.confirmation.screen.delay", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_DELAY);
+        }
+    }
+
+    @Override
+    public void setRetryConfirmationScreenEnabled(Boolean enabled) {
+        if (enabled != null) {
+            o.e(enabled, preferences.edit(), "glance.oci.retry.confirmation.screen.enabled");
+        } else {
+            d.o(preferences, "glance.oci.retry.confirmation.screen.enabled");
+        }
+    }
+
+    /**
+     * Null or non-positive retry counts take the fallback branch with the default of 3 instead of
+     * being kept.
+     */
+    @Override
+    public void setRetryConfirmationScreenRetries(Long retries) {
+        if (retries != null && retries > 0L) {
+            preferences.edit().putLong("glance.oci.retry.confirmation.screen.retries", retries).apply();
+        } else {
+            androidx.compose.animation.d.g(preferences, "glance.oci.retry.confirmation.screen.retries", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_RETRIES);
+        }
+    }
+
+    @Override
+    public void setRingHeader(String headerInfo) {
+        if (headerInfo != null) {
+            a.l(preferences, "gl.ring.header", headerInfo);
+        } else {
+            d.o(preferences, "gl.ring.header");
+        }
+    }
+
+    /**
+     * A null request ID is ignored and the previous ID remains stored.
+     */
+    @Override
+    public void setRtfRequestId(String requestId) {
+        if (requestId != null) {
+            a.l(preferences, "glance.rtf.req.id", requestId);
+        }
+    }
+
+    @Override
+    public void setSentAdPersonalizationEnabled(boolean enabled) {
+        o.c(preferences, "glance.sent.ad.personalization.enabled", enabled);
+    }
+
+    @Override
+    public void setSentCategoriesHash(int hash) {
+        i.h(preferences, "glance.sent.category.hash", hash);
+    }
+
+    /**
+     * These sent-state setters store the boolean as the text "true" or "false". The matching
+     * getters return null until a value has been sent.
+     */
+    @Override
+    public void setSentChildLockState(boolean state) {
+        preferences.edit().putString("glance.sent.child.lock.state", Boolean.toString(state)).apply();
+    }
+
+    @Override
+    public void setSentDataSaverState(boolean state) {
+        preferences.edit().putString("glance.sent.data.saver.state", Boolean.toString(state)).apply();
+    }
+
+    @Override
+    public void setSentDeviceId(Boolean value) {
+        o.e(value, preferences.edit(), "glance.deviceid.sent");
+    }
+
+    @Override
+    public void setSentDeviceInfo(DeviceInfo deviceInfo) {
+        preferences.edit().putString("glance.sent.deviceInfo", Constants.GSON.h(deviceInfo)).apply();
+    }
+
+    @Override
+    public void setSentDsrState(boolean state) {
+        preferences.edit().putString("glance.sent.dsr.saver.state", Boolean.toString(state)).apply();
+    }
+
+    @Override
+    public void setSentEnabledState(boolean state) {
+        preferences.edit().putString("glance.sent.enabled.state", Boolean.toString(state)).apply();
+    }
+
+    @Override
+    public void setSentEulaState(boolean eulaStatus) {
+        preferences.edit().putString("glance.sent.eula.state", Boolean.toString(eulaStatus)).apply();
+    }
+
+    /**
+     * Mirrors setGpid. When fetching is off, an empty string is recorded as the sent value instead
+     * of the argument.
+     */
+    @Override
+    public void setSentGpid(String gpid) {
+        if (shouldFetchAdvertisingId()) {
+            a.l(preferences, "glance.sent.gpid", gpid);
+        } else {
+            a.l(preferences, "glance.sent.gpid", "");
+        }
+    }
+
+    @Override
+    public void setSentLanguagesHash(int hash) {
+        i.h(preferences, "glance.sent.language.hash", hash);
+    }
+
+    /**
+     * config must be non-null. setOpportunitiesConfiguration compares against this copy.
+     */
+    @Override
+    public void setSentOpportunitiesConfiguration(GlanceOpportunities config) {
+        Objects.requireNonNull(config);
+
+        preferences.edit().putString("glance.opportunities.configuration.sent", Constants.GSON.h(config)).apply();
+    }
+
+    @Override
+    public void setSentPreferredNetwork(int networkType) {
+        i.h(preferences, "glance.sent.preferred.network", networkType);
+    }
+
+    @Override
+    public void setShouldFetchAdvertisingId(boolean shouldFetch) {
+        Logger.d("glanceApiImpl", "shouldFetchAdvertisingId: " + shouldFetch);
+        o.c(preferences, "glance.should.fetch.advertising.id", shouldFetch);
+    }
+
+    @Override
+    public void setShowAppOpenNudge(boolean enabled) {
+        o.c(preferences, "glance.oci.app.open.nudge", enabled);
+    }
+
+    @Override
+    public void setShowRecommendations(boolean recommendations) {
+        o.c(preferences, "glance.show.recommendations", recommendations);
+    }
+
+    @Override
+    public void setShowRemoteView(boolean show) {
+        o.c(preferences, "glance.should.show.remoteview", show);
+    }
+
+    @Override
+    public void setShowStickyNotification(Boolean showStickyNotification) {
+        if (showStickyNotification != null) {
+            o.e(showStickyNotification, preferences.edit(), "glance.oci.should.show.sticky.notification");
+        } else {
+            d.o(preferences, "glance.oci.should.show.sticky.notification");
+        }
+    }
+
+    /**
+     * A null count takes the branch that passes 0, unlike most nullable setters, which use the
+     * removal branch.
+     */
+    @Override
+    public void setSponsoredGlanceCount(Integer value) {
+        if (value != null) {
+            t.r(value, preferences.edit(), "available.glance.sponsored.count");
+        } else {
+            i.h(preferences, "available.glance.sponsored.count", 0);
+        }
+    }
+
+    @Override
+    public void setStoryGlanceCount(Integer value) {
+        if (value != null) {
+            t.r(value, preferences.edit(), "available.glance.story.count");
+        } else {
+            i.h(preferences, "available.glance.story.count", 0);
+        }
+    }
+
+    @Override
+    public void setTaglineState(int state) {
+        i.h(preferences, "glance.tagline.state", state);
+    }
+
+    /**
+     * The time spent and its update timestamp go through one editor, so they are applied together
+     * and stay consistent with each other.
+     */
+    @Override
+    public void setTimeSpentInPeek(long totalTimeSpent) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong("glance.child.lock.time.spent", totalTimeSpent);
+        editor.putLong("glance.child.lock.usage.last.updated", System.currentTimeMillis());
+        editor.apply();
+    }
+
+    @Override
+    public void setTokenEnabled(Boolean enabled) {
+        if (enabled != null) {
+            o.e(enabled, preferences.edit(), "glance.fcm.token.enabled");
+        } else {
+            d.o(preferences, "glance.fcm.token.enabled");
+        }
+    }
+
+    @Override
+    public void setTopicResubscriptionInDays(Integer days) {
+        if (days != null) {
+            t.r(days, preferences.edit(), "glance.fcm.resubs.days");
+        } else {
+            d.o(preferences, "glance.fcm.resubs.days");
+        }
+    }
+
+    /**
+     * A null topic is ignored. Unsubscribing removes the key instead of storing false, which
+     * isTopicSubscribed reads as false as well.
+     */
+    @Override
+    public void setTopicSubscribed(String topic, boolean isTopicSubscribed) {
+        if (topic != null) {
+            if (isTopicSubscribed) {
+                preferences.edit().putBoolean(FCM_TOPIC_PREFIX + topic, isTopicSubscribed).apply();
+            } else {
+                preferences.edit().remove(FCM_TOPIC_PREFIX + topic).apply();
+            }
+        }
+    }
+
+    @Override
+    public void setTopicSubscriptionEnabled(Boolean enabled) {
+        if (enabled != null) {
+            o.e(enabled, preferences.edit(), "glance.fcm.topic.subs.enabled");
+        } else {
+            d.o(preferences, "glance.fcm.topic.subs.enabled");
+        }
+    }
+
+    @Override
+    public void setUseMeteredWifiFlag(String useMeteredWifi) {
+        if (useMeteredWifi != null) {
+            a.l(preferences, "glance.use.metered.wifi.flag", useMeteredWifi);
+        } else {
+            d.o(preferences, "glance.use.metered.wifi.flag");
+        }
+    }
+
+    @Override
+    public void setUserAgent(String userAgent) {
+        a.l(preferences, "glance.user.agent", userAgent);
+    }
+
+    @Override
+    public void setUserDataLastSyncedAt(Long time) {
+        if (time != null) {
+            preferences.edit().putLong("glance.user.last.updated.at", time).apply();
+        } else {
+            d.o(preferences, "glance.user.last.updated.at");
+        }
+    }
+
+    @Override
+    public void setUserLoggedIn(Boolean status) {
+        if (status != null) {
+            o.e(status, preferences.edit(), "glance.user.logged.in");
+        } else {
+            d.o(preferences, "glance.user.logged.in");
+        }
+    }
+
+    @Override
+    public void setUserName(String name) {
+        if (name != null) {
+            a.l(preferences, "glance.user.name", name);
+        } else {
+            d.o(preferences, "glance.user.name");
+        }
+    }
+
+    @Override
+    public void setWakeupMethod(String wakeupMethod) {
+        if (wakeupMethod != null) {
+            a.l(preferences, "glance.wakeupMethod", wakeupMethod);
+        } else {
+            d.o(preferences, "glance.wakeupMethod");
+        }
+    }
+
+    @Override
+    public void setWallpaperNudgeDetails(ReactivationNudgeDetails reactivationDetails) {
+        preferences.edit().putString("wallpaper.reactivation.details", Constants.GSON.h(reactivationDetails)).apply();
+    }
+
+    /**
+     * Defaults to true, so advertising-ID fetching is on until it is explicitly turned off.
+     */
+    @Override
+    public boolean shouldFetchAdvertisingId() {
+        return preferences.getBoolean("glance.should.fetch.advertising.id", true);
+    }
+
+    @Override
+    public boolean shouldShowAppOpenNudge() {
+        return preferences.getBoolean("glance.oci.app.open.nudge", false);
+    }
+
+    /**
+     * Defaults to true when never set.
+     */
+    @Override
+    public boolean shouldShowRemoteView() {
+        return preferences.getBoolean("glance.should.show.remoteview", true);
+    }
+
+    /**
+     * Writes a fixed constant. getLastRunningAppVersion returns 0 until this has run.
+     */
+    @Override
+    public void updateLastRunningAppVersion() {
+        i.h(preferences, "glance.last.version", 90807);
+    }
+
+    @Override
+    public void updateRtfExecution(boolean rtfExecutionState) {
+        o.c(preferences, "glance.rtf.executed", rtfExecutionState);
+    }
+
+    @Override
+    public void updateSentRtfStatus(boolean rtfSentStatus) {
+        o.c(preferences, "glance.rtf.sent.state", rtfSentStatus);
+    }
+}

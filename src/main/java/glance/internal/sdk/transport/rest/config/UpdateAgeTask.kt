@@ -1,0 +1,98 @@
+package glance.internal.sdk.transport.rest.config
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import dagger.internal.Preconditions
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
+import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.UserIdStore
+import glance.internal.sdk.commons.job.JobTask
+import glance.internal.sdk.commons.job.TaskParams
+import glance.internal.sdk.commons.util.DeviceUtil
+import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.transport.rest.RestConstants
+import javax.inject.Inject
+
+/**
+ * Job that uploads the age value held by ConfigApi for the current user. Unless the EULA is
+ * accepted, execute returns without a request or an analytics event.
+ */
+internal class UpdateAgeTask(
+  context: Context,
+  private val analytics: SdkAnalyticsLogger,
+  private val userManager: UserIdStore,
+  private val service: ConfigRestApi,
+  private val apiKey: String
+) : JobTask {
+  var ageData: String? = null
+
+  @Inject
+  var configApi: ConfigApi? = null
+
+  private val formFields: HashMap<String, String> = HashMap()
+
+  private val taskParams: TaskParams = TaskParams().apply {
+    this.id = ID
+    this.requiresNetwork = true
+    this.networkType = -1
+    this.initialDelayForRetryable = RestConstants.RETRYABLE_INITIAL_DELAY
+    this.retryable = true
+    this.numRetries = 10
+    this.backOffPolicy = 2
+  }
+
+  @Throws(Exception::class)
+  override fun execute() {
+    // configApi is field-injected after construction, so execute fails fast here if injection has
+    // not run.
+    Preconditions.checkNotNull(configApi, "GlobalNudge : ConfigApi should not be null")
+    if (configApi?.isEulaAccepted == true) {
+      var errorCode: Int? = null
+      try {
+        Logger.d("GlobalNudge : Executing UpdateAgeTask")
+        synchronized(this) {
+          Logger.d("GlobalNudge : Sending data ${configApi?.ageData}")
+          ageData = configApi?.ageData
+          // A null, empty or whitespace-only age is not sent. The task then ends without error, so
+          // the job does not fail.
+          if (!ageData.isNullOrEmpty() && ageData?.isBlank() != true) {
+            ageData?.let { formFields["age"] = it }
+            val response = service.sendAgeData(
+              userManager.getUserId(),
+              formFields,
+              90807,
+              DeviceUtil.getVersionName(),
+              apiKey
+            )
+              .execute()
+            // A non-2xx reply becomes an exception so the catch below reports its HTTP code.
+            if (!response.raw().isSuccessful) {
+              errorCode = response.raw().code()
+              throw Exception("GlobalNudge : Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+            } else {
+              Logger.i("GlobalNudge : Successful response ${response.body()}")
+            }
+          } else {
+            Logger.d("GlobalNudge : Invalid Age data")
+          }
+        }
+      } catch (ex: Exception) {
+        // Transport exceptions arrive here with errorCode still null; only an unsuccessful
+        // response sets it.
+        val bundle: Bundle = bundleOf(Pair("ageData", "Invalid Age Data"))
+        bundle.putString("exception", ex.message)
+        analytics.onGlobalNudgeSyncFailed(bundle, errorCode)
+        throw Exception("Unable to execute()", ex)
+      }
+    }
+  }
+
+  override fun getTaskParams(): TaskParams {
+    return taskParams
+  }
+
+  companion object {
+    private const val ID = 35683572
+  }
+}

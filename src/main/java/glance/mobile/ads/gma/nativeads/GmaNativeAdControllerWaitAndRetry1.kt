@@ -1,0 +1,12 @@
+package glance.mobile.ads.gma.nativeads
+
+/**
+ * Invoking it asks the controller to load an ad again under the "retry" label.
+ */
+internal class GmaNativeAdControllerWaitAndRetry1(private val controller: GmaNativeAdController) :
+    () -> Unit {
+
+    override operator fun invoke() {
+        controller.loadAd("retry", null)
+    }
+}

@@ -1,0 +1,35 @@
+package glance.sdk;
+
+import glance.content.sdk.AnalyticsSession;
+import glance.content.sdk.model.domain.game.Game;
+import glance.internal.content.sdk.analytics.gaming.WebGameEvent;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Game lists and single-game lookup, plus the switch for web games, tracking of their events and
+ * the analytics session.
+ */
+public interface GameRepository {
+
+    List<Game> getAllGames();
+
+    List<Game> getRecentGames();
+
+    List<Game> getPopularGames();
+
+    List<Game> getSuggestedGames();
+
+    List<Game> getFeaturedGames();
+
+    Map<String, List<Game>> getGamesByCategory();
+
+    Game getGameById(String gameId);
+
+    void setWebGamesEnabled(boolean enabled);
+
+    void trackWebGameEvent(WebGameEvent event);
+
+    AnalyticsSession getContentApi();
+}

@@ -1,0 +1,14 @@
+package glance.sdk;
+
+import androidx.lifecycle.k0;
+
+import glance.internal.sdk.config.PushNudgeLsDetails;
+
+public final class PushNudgeHolder {
+
+    /**
+     * This field is final and created with the holder, so observers can keep the reference for the
+     * holder's lifetime.
+     */
+    public final k0<PushNudgeLsDetails> pushNudgeDetails = new k0<>();
+}

@@ -1,0 +1,73 @@
+package glance.sdk.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import glance.sdk.feature_registry.FeatureRegistry;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * @exclude
+ */
+public final class ComponentImpl implements glance.sdk.di.AppComponent {
+    public final glance.sdk.di.AppModule appModule;
+
+    public ComponentImpl(AppModule appModule) {
+        this.appModule = appModule;
+    }
+
+    @Override
+    public String getApiKey() {
+        // Each getter calls appModule again on every call. Nothing is cached here, so whether the
+        // same instance comes back depends on AppModule.
+        String apiKey = appModule.provideApiKey();
+        // The provided value goes through this call before it is returned. This pattern repeats
+        // unchanged for every binding below.
+        dagger.internal.e.d(apiKey);
+        return apiKey;
+    }
+
+    @Override
+    public String getApiEndpoint() {
+        String apiEndpoint = appModule.provideApiEndpoint();
+        dagger.internal.e.d(apiEndpoint);
+        return apiEndpoint;
+    }
+
+    @Override
+    public String getAnalyticsEndpoint() {
+        String analyticsEndpoint = appModule.provideAnalyticsEndPoint();
+        dagger.internal.e.d(analyticsEndpoint);
+        return analyticsEndpoint;
+    }
+
+    @Override
+    public FeatureRegistry getFeatureRegistry() {
+        FeatureRegistry featureRegistry = appModule.provideFeatureRegistry();
+        dagger.internal.e.d(featureRegistry);
+        return featureRegistry;
+    }
+
+    @Override
+    public OkHttpClient.Builder getHttpClientBuilder() {
+        OkHttpClient.Builder builder = appModule.provideHttpClientBuilder();
+        dagger.internal.e.d(builder);
+        return builder;
+    }
+
+    @Override
+    public SharedPreferences getUiPreferences() {
+        SharedPreferences preferences = appModule.provideUiPrefs();
+        dagger.internal.e.d(preferences);
+        return preferences;
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns whatever Context the module provides; this component adds no wrapping.
+        Context context = appModule.provideContext();
+        dagger.internal.e.d(context);
+        return context;
+    }
+}

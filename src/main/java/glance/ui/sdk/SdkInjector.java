@@ -1,0 +1,60 @@
+package glance.ui.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import glance.internal.sdk.transport.rest.config.RestConfig;
+import glance.render.sdk.config.ConfigModule2;
+import glance.render.sdk.config.ConfigModule3;
+import glance.sdk.SdkConfig;
+import glance.sdk.appinstall.AppInstallBridgeFactory;
+import glance.sdk.appinstall.AppInstallUtils;
+import glance.sdk.feature_registry.FeatureRegistry;
+
+public final class SdkInjector {
+
+    private SdkInjector(){}
+
+    /**
+     * Volatile so a thread that sees a non-null value outside the lock also sees a fully built
+     * component.
+     */
+    public static volatile UiComponentImpl injector;
+
+    public static void initialize(Context context,
+                                  SharedPreferences preferences,
+                                  SharedPreferences secureSharedPref,
+                                  RestConfig restConfig,
+                                  SdkConfig sdkConfig,
+                                  FeatureRegistry featureRegistry,
+                                  AppInstallBridgeFactory appInstallBridgeFactory,
+                                  AppInstallUtils appInstallUtils) {
+        // Double-checked locking: only the first caller builds the component. Later calls are
+        // no-ops and ignore their arguments.
+        if (null == injector) {
+            synchronized (SdkInjector.class) {
+                if (null == injector) {
+                    UiComponentBuilder builder = new UiComponentBuilder(0);
+                    builder.renderConfig = new ConfigModule3(context, preferences, secureSharedPref,
+                            restConfig, sdkConfig, featureRegistry);
+                    new CoroutineContextModule();
+                    builder.renderSettings = new ConfigModule2(appInstallUtils,
+                            appInstallBridgeFactory);
+                    injector = builder.build();
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws AssertionError if initialize has not completed. The lock covers only the null check.
+     */
+    public static UiComponentImpl getInjector() {
+        synchronized (SdkInjector.class) {
+            if (null == injector) {
+                throw new AssertionError("Injector not initialized");
+            }
+        }
+        return injector;
+    }
+}

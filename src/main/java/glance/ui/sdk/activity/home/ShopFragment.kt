@@ -1,0 +1,722 @@
+package glance.ui.sdk.activity.home
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.selrofen.base.ui.viewModels.UserViewModel
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.content.sdk.store.ContentStore
+import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.UserManager
+import glance.internal.sdk.commons.util.JsonUtil
+import glance.internal.sdk.commons.util.NetworkUtil
+import glance.render.sdk.PostUnlockIntentHandler
+import glance.render.sdk.RenderUnlockListener
+import glance.render.sdk.ShopTabWebView
+import glance.render.sdk.WebViewConfigurator
+import glance.render.sdk.extensions.hide
+import glance.render.sdk.extensions.show
+import glance.render.sdk.jsBridge.bridges.type.InstallJsBridge
+import glance.render.sdk.jsBridge.bridges.type.JsBridge
+import glance.render.sdk.jsBridge.bridges.type.NavigationJsBridge
+import glance.render.sdk.jsBridge.bridges.type.TabJsBridge
+import glance.render.sdk.jsBridge.callback.BaseBridgeCallbacks
+import glance.render.sdk.jsBridge.callback.JsBridgeCallback
+import glance.render.sdk.jsBridge.configration.impl.DefaultJsBridgeConfiguration
+import glance.render.sdk.jsBridge.params.impl.BridgeParams
+import glance.render.sdk.jsBridge.params.impl.InstallParams
+import glance.render.sdk.jsBridge.params.impl.NavigationBridgeParams
+import glance.render.sdk.utils.WebNavigator
+import glance.render.sdk.utils.WebUrlChecker
+import glance.render.sdk.utils.WebUtils
+import glance.render.sdk.utils.isDeviceLocked
+import glance.sdk.BeaconDataPopulator
+import glance.sdk.analytics.eventbus.EventBus
+import glance.sdk.commons.TabFragment
+import glance.ui.sdk.R
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.bubbles.views.ActionBottomFragment
+import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.extensions.extractWebUrl
+import glance.ui.sdk.utils.ServiceWorkerClientHolder
+import glance.ui.sdk.utils.ServiceWorkerControllerUtil
+import glance.ui.sdk.utils.ToastText
+import glance.ui.sdk.utils.WebResourceLoader
+import java.lang.ref.WeakReference
+import java.net.URLDecoder
+import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Named
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+
+class ShopFragment : TabFragment(R.layout.fragment_shop) {
+    var webUrl: String? = null
+    var webView: ShopTabWebView? = null
+    private var retryLayout: ViewGroup? = null
+    private var retryButton: View? = null
+
+    private var progressBar: LottieAnimationView? = null
+
+    private var bottomTabBackground: View? = null
+    private var logTabVisitedEvent = false
+    private var clearHistoryPending = false
+    private var isResumed = false
+
+    @JvmField
+    @Inject
+    var glanceAnalyticsManager: EventBus? = null
+    private var visitStartTime: Long = -1
+    private var entrySource: String? = "source_ls"
+
+    @Inject
+    @Named("GpIdProvider")
+    lateinit var glanceId: String
+    private var firstPageStart = true
+    private var useNativeKeyboard: Boolean? = true
+    private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
+    private var pendingUrl: String? = null
+    var lastLoadedUrl: String? = null
+    private lateinit var shopSessionId: String
+
+    @Inject
+    lateinit var analyticsHelper: UserManager
+
+    @Inject
+    lateinit var mainContext: CoroutineContext
+
+    @Inject
+    lateinit var ioContext: CoroutineContext
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var actionBottomFragmentRef: WeakReference<ActionBottomFragment>? = null
+
+    private lateinit var unlockStatusListener: RenderUnlockListener
+
+    private var serviceWorkerClient: ServiceWorkerClientHolder? = null
+
+
+    private fun getActionBottomFragment(): ActionBottomFragment {
+        var fragment = actionBottomFragmentRef?.get()
+        if (fragment == null) {
+            fragment = ActionBottomFragment(null)
+            actionBottomFragmentRef = WeakReference(fragment)
+        }
+        return fragment
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (activity is BubblesActivity) {
+            val activity = activity as BubblesActivity
+            activity.bubbleComponent.inject(this)
+        }
+    }
+
+    private var toastText: ToastText? = null
+
+    companion object
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (!::viewModelFactory.isInitialized) {
+            return
+        }
+
+
+        if (getBubbleViewModel().featureRegistry.isFeatureDataSaverEnabled.isEnabled) {
+
+            serviceWorkerClient = ServiceWorkerClientHolder()
+            setServiceWorkerClient()
+        }
+
+        val meta: ShopTabMeta? = arguments?.getParcelable("glance.shop.config") as ShopTabMeta?
+
+        meta?.let {
+            webUrl = meta.getWebUrl()
+            useNativeKeyboard =
+                    (callbackProvider.bubbleViewModelProvider.invoke()?.renderConfigStore?.isNativeKeyboardEnabled() ?: true) && meta.getUseNativeKeyboard()
+            logTabVisitedEvent = it.getLogTabVisitedEvent()
+
+        } ?: throw IllegalArgumentException("Shop feed meta can't be null")
+        webView = view.findViewById(R.id.webView)
+
+        toastText = view.findViewById(R.id.toast_text)
+        webView?.setInitializedFrom("SHOP")
+        progressBar = view.findViewById(R.id.progressBar)
+
+        getBubbleViewModel().onGlanceStartedLiveData.observe(
+            viewLifecycleOwner,
+            shopDeepLinkListener
+        )
+        unlockStatusListener = object : RenderUnlockListener {
+            override fun onFailure() {
+                webView?.onUnlockFailed()
+            }
+
+            override fun onSuccess() {
+                webView?.onUnlockSuccess()
+            }
+        }
+
+        bottomTabBackground = view.findViewById(R.id.bottom_tab_background)
+        // handle retry
+        retryLayout = view.findViewById(R.id.retry_layout)
+        retryButton = view.findViewById<View>(R.id.retry_button)?.apply {
+            background = com.google.android.play.core.appupdate.d.m(
+                ContextCompat.getColor(
+                    this@ShopFragment.requireContext(),
+                    R.color.strawberry
+                ),
+                8,
+                0,
+                0
+            )
+        }
+        if (keyboardListener == null) {
+            keyboardListener = ShopAppInstallListener(this)
+        }
+        val bubbleViewModel = getBubbleViewModel()
+        val featureRegistry = bubbleViewModel.featureRegistry
+        val isFeatureNameTabBarEnabled = featureRegistry.isFeatureShopTabEnabled
+        if (!isFeatureNameTabBarEnabled.isEnabled) {
+            webView?.tabLoadData?.setT0(System.currentTimeMillis())
+            initAndLoadUrl()
+        }
+        retryButton?.setOnClickListener {
+
+            webView?.tabLoadData?.setT0(System.currentTimeMillis())
+
+            if (!NetworkUtil.isNetworkConnected()) {
+                webView?.loadUrl("")
+                progressBar?.playAnimation()
+                progressBar?.visibility = View.VISIBLE
+                webView?.let { v ->
+                    v.hide()
+                }
+            } else {
+                initAndLoadUrl()
+            }
+
+        }
+        if (useNativeKeyboard == true) {
+            webView?.setOnTouchListener(touchListener)
+            (activity as? BubblesActivity)?.binding?.latinKeyboardView?.setNativeKeyBoardListener(
+                keyboardHeightListener
+            )
+        }
+    }
+
+    private var keyboardListener: ShopAppInstallListener? = null
+
+    fun hideProgress(fragment: ShopFragment) {
+        if (fragment.progressBar?.visibility == View.VISIBLE) {
+            fragment.progressBar?.cancelAnimation()
+            fragment.progressBar?.hide()
+        }
+    }
+
+    private fun hideProgressOnAnimationRepeat() {
+        progressBar?.addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationRepeat(animation: Animator) {
+                hideProgress(this@ShopFragment)
+            }
+        })
+    }
+
+    /** Runs the given script in the web view, ignoring errors raised by the script. */
+    fun injectScript(script: String) {
+        try {
+            val javascript = "javascript:try{$script}catch(e){}"
+            Logger.logDebug("Injecting javascript: %s", javascript)
+            webView?.evaluateJavascript(javascript, null)
+        } catch (e: Exception) {
+            Logger.logException(e, "SDK encountered an unexpected error injecting JavaScript: %s", script)
+        }
+    }
+
+    fun showActionBottomFragment(bundle: Bundle?) {
+        if (!getActionBottomFragment().isAdded && isResumed &&
+            childFragmentManager.findFragmentByTag("ActionBottomFragmentShopFragment") == null
+        ) {
+            try {
+                getActionBottomFragment().arguments = bundle
+                getActionBottomFragment().onDismissListener = actionBottomFragmentDismissListener
+                getActionBottomFragment().show(childFragmentManager, "ActionBottomFragmentShopFragment")
+                webView?.injectJavascript("outOfFocus()", null)
+            } catch (e: IllegalStateException) {
+                Logger.logError("Unable to open CTA" + e.localizedMessage)
+            }
+        }
+    }
+
+    private val shopDeepLinkListener: Observer<String?> by lazy {
+        Observer<String?> { url ->
+            url?.let {
+                if (url.isNotEmpty()) {
+                    url.extractWebUrl()?.let { value ->
+                        val decodedUrl = URLDecoder.decode(value, Charsets.UTF_8.name())
+                        pendingUrl = decodedUrl
+                        webView?.loadUrl(decodedUrl)
+                    }
+                    val parsedUrl = Uri.parse(url)
+                    val liveUrl = parsedUrl.getQueryParameter("live_url")
+                    val glId = parsedUrl.getQueryParameter("gl_id")
+                    val isPipMode = parsedUrl.getQueryParameter("pip_mode")
+                    val productid = parsedUrl.getQueryParameter("product_id")
+                    val aspRatio = parsedUrl.getQueryParameter("asp_ratio")
+                    if (liveUrl != null && glId != null) {
+                        if (getBubbleViewModel().featureRegistry
+                                .featureShowUnmuteNudgeEnabled.isEnabled
+                        ) {
+                            val isPipModeAsBoolean = isPipMode.toBoolean()
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+    private var onNotSupportedAction: (() -> Unit)? = null
+
+    fun getBubbleViewModel(): BubbleViewModel {
+        return bubbleViewModel
+    }
+
+    private val tabViewModel: UserViewModel by activityViewModels { viewModelFactory }
+
+    override fun onFirstSelected() {
+        val t1 = System.currentTimeMillis()
+        webView?.tabLoadData?.setCt(t1)
+        if (getBubbleViewModel().featureRegistry.isFeatureShopTabEnabled.isEnabled) {
+            webView?.tabLoadData?.setT0(t1)
+            initAndLoadUrl()
+        }
+    }
+
+    override fun onDeselected() {
+        webView?.injectJavascript("outOfFocus()", null)
+        webView?.onPause()
+        onBackPressedCallback.isEnabled = false
+        onBackPressedCallback.remove()
+        PostUnlockIntentHandler.getInstance().unlockListener = null
+        logShopTabVisit()
+        if (getActionBottomFragment().isAdded) {
+            hideActionBottomFragment()
+        }
+        isResumed = false
+        pendingUrl = null
+        webView?.onTabDeselected()
+    }
+
+    private fun hideActionBottomFragment() {
+        lifecycleScope.launch {
+            getActionBottomFragment().dismissAllowingStateLoss()
+        }
+    }
+
+    private fun setServiceWorkerClient() {
+        ServiceWorkerControllerUtil.setServiceWorkerClient { request ->
+            context?.let {
+                WebResourceLoader.getCachedResponse(
+                    request.url.toString(),
+                    ContentStore.Paths.getCacheDirectory(it)
+                )
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        webView?.cleanup()
+        if (getBubbleViewModel().featureRegistry.isFeatureDataSaverEnabled.isEnabled && serviceWorkerClient != null) {
+            ServiceWorkerControllerUtil.setServiceWorkerClient(null)
+        }
+        keyboardListener = null
+
+        (activity as? BubblesActivity)?.binding?.latinKeyboardView?.release()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getBubbleViewModel().onGlanceStartedLiveData.removeObserver(shopDeepLinkListener)
+    }
+
+    private fun logShopTabVisit() {
+        if (visitStartTime != -1L && logTabVisitedEvent) {
+            val bubbleViewModel = getBubbleViewModel()
+            var glanceId: String? = getTabViewModel().tabInfo.glanceId
+            if (glanceId == null && isAdded) {
+                glanceId = activity?.intent?.getStringExtra("glanceId")
+            }
+            val glanceTitle = getTabViewModel().tabInfo.glanceTitle
+            val timeSpentInMillis = System.currentTimeMillis() - visitStartTime
+            val srcScreen = getSourceScreen()
+            val properties = arrayOf<Pair<String, Any?>>(
+                Pair("st_session_id", shopSessionId),
+                Pair("activitySessionId", getTabViewModel().tabInfo.activitySessionId),
+                Pair("entrySource", entrySource),
+                Pair("destination", "web"),
+                Pair("tabLoadData", webView?.tabLoadData)
+            )
+            val params = JsonUtil.toJson(mapOf(*properties), true)
+            val networkType = NetworkUtil.getNetworkType().name
+            bubbleViewModel.analytics.shopTabVisitEvent(
+                "shop_tab_opened",
+                glanceId, glanceTitle,
+                timeSpentInMillis, srcScreen, params, networkType
+            )
+            visitStartTime = -1
+        }
+    }
+
+    private fun getSourceScreen(): String {
+        var sScreen = "TABS"
+        if (activity != null && requireActivity().intent != null) {
+            val entrySource = getTabViewModel().tabInfo.entrySource
+            when (entrySource) {
+                "LS" -> {
+                    sScreen = "LOCKSCREEN"
+                }
+
+                "Home" -> {
+                    sScreen = "HIGHLIGHTS"
+                }
+            }
+        }
+        return sScreen
+    }
+
+    private fun getTabViewModel(): UserViewModel {
+        return tabViewModel
+    }
+
+    override fun onSelected() {
+        visitStartTime = System.currentTimeMillis()
+        webView?.tabLoadData?.setCt(visitStartTime)
+        shopSessionId = UUID.randomUUID().toString() + visitStartTime
+        isResumed = true
+        webView?.injectJavascript("onFocus()", null)
+        entrySource = getTabViewModel().tabInfo.entrySource
+        (activity)?.onBackPressedDispatcher?.addCallback(
+            this,
+            onBackPressedCallback
+        )
+        onBackPressedCallback.isEnabled = true
+        visitStartTime = System.currentTimeMillis()
+        webView?.onResume()
+        PostUnlockIntentHandler.getInstance().unlockListener = unlockStatusListener
+        glanceAnalyticsManager?.incTabSeenCount("shop")
+    }
+
+    private fun initAndLoadUrl() {
+        val shopMeta: ShopTabMeta? = arguments?.getParcelable("glance.shop.config") as ShopTabMeta?
+        shopMeta?.let { data ->
+            onNotSupportedAction = { toastText?.show(context?.getString(R.string.web_action_not_supported)) }
+
+            val beaconBuilder = BeaconData.Builder()
+            BeaconDataPopulator.populate(beaconBuilder)
+            val glanceTitle = getTabViewModel().tabInfo.glanceTitle
+            val beaconData = beaconBuilder.beaconData
+            beaconData.glanceTitle = glanceTitle
+            beaconData.sourceScreen = getSourceScreen()
+            beaconData.activitySessionId = getTabViewModel().tabInfo.activitySessionId
+            webView?.let { wv ->
+                getBubbleViewModel().renderConfigStore.isKeyboardAllowed()
+                wv.initialize(beaconData, getBubbleViewModel().featureRegistry, getBubbleViewModel().renderConfigStore)
+                data.getWebUrl()
+
+                attachJsBridges(wv)
+                wv.setWebViewClient(ShopWebViewClient())
+                WebViewConfigurator.configure(wv)
+                wv.setCacheModeStrategy(if (data.getLoadFromCache()) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE)
+                wv.loadUrl(data.getWebUrl())
+            }
+        }
+    }
+
+    private fun attachJsBridges(wv: ShopTabWebView) {
+        val parameters = BridgeParams(shopTabCallback, jsBridgeCallback)
+
+        val highlightsJsBridgeArguments = NavigationBridgeParams(
+            "",
+            ShopBridgeCallbacks(callbackProvider),
+            highlightsWebViewCallback,
+            { bundle -> showActionBottomFragment(bundle) },
+            jsBridgeCallback
+        )
+        val installJsBridgeParams = InstallParams(
+            "shop_generic_glanceid",
+            null,
+            ShopBridgeCallbacks(callbackProvider),
+            keyboardListener,
+            jsBridgeCallback
+        )
+
+        val jsBridgeSet: List<JsBridge> = listOf(
+            TabJsBridge(parameters),
+            NavigationJsBridge(highlightsJsBridgeArguments),
+            InstallJsBridge(installJsBridgeParams)
+        )
+        val configuration = DefaultJsBridgeConfiguration()
+        configuration.attach(wv, jsBridgeSet, jsBridgeCallback)
+    }
+
+    private val highlightsWebViewCallback: BaseBridgeCallbacks by lazy {
+        getHighLightsBridgeCallback(WeakReference(this))
+    }
+
+    private fun getHighLightsBridgeCallback(fragmentReference: WeakReference<ShopFragment>): BaseBridgeCallbacks {
+        return object : BaseBridgeCallbacks {}
+    }
+
+    private val callbackProvider: BridgeCallbackHandler by lazy {
+        BridgeCallbackHandler(
+            context,
+            { getBubbleViewModel() },
+            { }
+        )
+    }
+    val jsBridgeCallback: JsBridgeCallback by lazy {
+        JsBridgeCallback { WebUrlChecker.isTrustedUrl(webView?.getCurrentUrl()) }
+    }
+    val navigator by lazy { ShopNavigator() }
+    private val shopTabCallback: ShopTabCallback by lazy { object : ShopTabCallback {} }
+
+    private val onBackPressedCallback by lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackPressed()
+            }
+        }
+    }
+
+    private fun onBackPressed() {
+        lifecycleScope.c {
+            if (webView?.canGoBack() == true) {
+                webView?.goBack()
+            } else {
+                onBackPressedCallback.isEnabled = false
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
+    }
+
+    private val allowBackNavigation = true
+
+    @SuppressLint("ClickableViewAccessibility")
+    private val touchListener = ShopTouchListener(this)
+
+    private val keyboardHeightListener: () -> Unit = { sendKeyboardHeightToWebView() }
+
+
+    fun sendKeyboardHeightToWebView() {
+        (activity as? BubblesActivity)?.binding?.nativeKeyboardContainer?.visibility = View.GONE
+        lifecycleScope.launch(ioContext) {
+        }
+    }
+
+    private val actionBottomFragmentDismissListener by lazy {
+        DialogInterface.OnDismissListener {
+            webView?.injectJavascript("onFocus()", null)
+        }
+    }
+
+    inner class ShopWebViewClient : WebViewClient() {
+        var lastFailedUrl: String? = null
+
+        override fun shouldInterceptRequest(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): WebResourceResponse? {
+            var resp: WebResourceResponse? = null
+            view?.let {
+                request?.let {
+                    val bubbleViewModel = getBubbleViewModel()
+                    if (bubbleViewModel.featureRegistry.isTabCacheEnabled.isEnabled) {
+                        getContext()?.let {
+                            resp = WebResourceLoader.getCachedResponse(request.url.toString(),
+                                ContentStore.Paths.getCacheDirectory(it));
+                        }
+                    }
+                }
+
+            }
+            return resp
+        }
+
+        override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            if (firstPageStart) {
+                if (getBubbleViewModel().featureRegistry.isFeatureDefaultProgressBarEnabled.isEnabled) {
+                    progressBar?.playAnimation()
+                    progressBar?.show()
+                    firstPageStart = false
+                    hideProgressOnAnimationRepeat()
+                }
+            }
+        }
+
+        override fun onPageFinished(view: WebView?, url: String) {
+            super.onPageFinished(view, url)
+            hideProgress(this@ShopFragment)
+            webView?.setCurrentUrl(url)
+            if (clearHistoryPending) {
+                clearHistoryPending = false
+                webView?.clearHistory()
+            }
+
+        }
+
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            webView?.setCurrentUrl(url)
+        }
+
+        override fun onReceivedError(
+            view: WebView,
+            errorCode: Int,
+            description: String,
+            failingUrl: String
+        ) {
+            val isConnectedUsingDataRopUi = NetworkUtil.isNetworkConnected()
+            if (((lastFailedUrl != null && lastFailedUrl == failingUrl) || !isConnectedUsingDataRopUi)) {
+                // show retry view
+                retryLayout?.show()
+                webView?.let { v ->
+                    v.hide()
+                }
+                hideProgress(this@ShopFragment)
+            } else {
+                view.loadUrl(failingUrl)
+                lastFailedUrl = failingUrl
+            }
+
+        }
+
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): Boolean {
+            val toastText = toastText
+            request ?: return super.shouldOverrideUrlLoading(
+                view,
+                request
+            )
+            val url = request.url ?: return super.shouldOverrideUrlLoading(
+                view,
+                request
+            )
+
+            url.toString().takeIf { it != null }?.let { urlString ->
+                if (urlString.contains("dismiss-webview")) {
+
+                    onBackPressed()
+                    return true
+                }
+
+
+                val currentOrigin = urlString
+                val navigator = navigator
+                val deviceContext = getContext()
+                //Handling external deeplink to open dorririx app instead of opening it
+                //in the webview
+                if (deviceContext != null) {
+                    if (currentOrigin.contains("overlay-webview")) {
+                        try {
+                            val intent = Intent(Intent.ACTION_VIEW).apply {
+                                data = Uri.parse(
+                                    "https://www.dorririx.com" + Uri.parse(currentOrigin)
+                                        .getQueryParameter("open_url")
+                                        .toString()
+                                )
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                `package` = "com.dorririx.android"
+                            }
+                            if (deviceContext.isDeviceLocked()) {
+                                PostUnlockIntentHandler.getInstance().launchAfterUnlock(deviceContext, intent, null, null)
+
+                            } else {
+                                deviceContext.startActivity(intent)
+                            }
+                        } catch (e: ActivityNotFoundException) {
+                            toastText?.show(
+                                deviceContext.getString(R.string.shop_tab_dorririx_error_text)
+                            )
+                        }
+                        return true
+                    }
+                }
+                val externalUrl = if (!WebUtils.isHttpUrl(currentOrigin)) {
+                    currentOrigin
+                } else null
+
+                externalUrl?.let {
+                    getContext()?.let { externalContext ->
+                        WebNavigator.openExternalUrl(
+                            getBubbleViewModel().featureRegistry,
+                            it,
+                            externalContext,
+                            onNotSupportedAction,
+                            "shop"
+                        )
+                    }
+                    return true
+                }
+
+                webView?.setCurrentUrl(currentOrigin)
+                val internalUrl =
+                    if (WebUrlChecker.canOpenInApp(getContext(), currentOrigin, "shop"))
+                        currentOrigin
+                    else null
+
+                internalUrl?.let { internal ->
+                    getContext()?.let { internalContext ->
+                        webView?.let { wv ->
+                            WebNavigator.openInApp(internalContext, internal) { wv.loadUrl(internal) }
+                        }
+                    }
+                    return true
+                }
+
+                return super.shouldOverrideUrlLoading(view, request)
+            } ?: return super.shouldOverrideUrlLoading(
+                view,
+                request
+            )
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        logShopTabVisit()
+    }
+
+
+}

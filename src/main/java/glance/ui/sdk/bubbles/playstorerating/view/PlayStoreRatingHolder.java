@@ -1,0 +1,7 @@
+package glance.ui.sdk.bubbles.playstorerating.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class PlayStoreRatingHolder {
+}

@@ -1,0 +1,12 @@
+package glance.ui.sdk.bubbles.views
+
+import kotlinx.coroutines.CoroutineScope
+
+private class BubblesActivityToggleTabFragmentVisibilityNotOnHomeTab(
+    private val activity: BubblesActivity,
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        // True when the pager is not on the index that pocketModeFlag gives for "home".
+        return activity.binding.viewPager.currentItem != activity.pocketModeFlag.indexOf("home")
+    }
+}

@@ -1,0 +1,15 @@
+package glance.ui.sdk.bubbles.views
+
+import glance.ui.sdk.utils.InActivityDetector
+
+internal class BubblesActivityUpdateKeepScreenOnAcknowledge(
+    private val activity: BubblesActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // Every yes or cancel bumps the persisted counter and marks the user active before
+        // acknowledging.
+        activity.preferences.unacknowledgedLocks += 1
+        InActivityDetector.setActive(true)
+        activity.acknowledgeKeepScreenOn()
+    }
+}

@@ -1,0 +1,34 @@
+package glance.ui.sdk.bubbles.views
+
+import android.content.ComponentCallbacks
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Stores the component, qualifier and parameter producer; nothing is resolved until invoke runs.
+ */
+class DeepLinkStrategyInjectorFirst : Lambda<Any?>, Function0<Any?> {
+    private val thisInject: ComponentCallbacks
+    private val qualifier: Qualifier?
+    private val parameters: (() -> Any?)?
+
+    constructor(
+        componentCallbacks: ComponentCallbacks,
+        qualifier: Qualifier?,
+        parameters: (() -> Any?)?
+    ) : super(0) {
+        this.thisInject = componentCallbacks
+        this.qualifier = qualifier
+        this.parameters = parameters
+    }
+
+    /**
+     * A null qualifier or parameter producer is passed through unchanged, and the result is
+     * untyped.
+     */
+    override fun invoke(): Any? {
+        // Looks up the tab deep link strategy in the component's scope
+        return androidx.compose.animation.core.r.c(thisInject).b(parameters, TabDeepLinkStrategy::class, qualifier)
+    }
+}

@@ -1,0 +1,9 @@
+package glance.ui.sdk.bubbles.views
+
+internal suspend fun BubblesActivity.observeShopTabDeepLink() =
+    shopTabDeepLinkStrategy.value.deeplinkFlow.collect {
+        // Null links are skipped, so an earlier link stays set.
+        it?.let {
+            viewModel.shopTabDeepLink.value = it
+        }
+    }

@@ -1,0 +1,29 @@
+package glance.ui.sdk.bubbles.views
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverFunctionWrapper(private val function: (t: Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Wrappers around the same function compare equal and hash alike, so a collection keyed by
+     * observers treats them as one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter)
+            function == other.functionDelegate
+        else
+            false
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,135 @@
+package glance.ui.sdk.bubbles.views.glance.fragments;
+
+import glance.internal.appinstall.sdk.AppInstallManager;
+import glance.render.sdk.GlanceWebView;
+import glance.ui.sdk.databinding.OverlayBinding;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly, so pending install callbacks do not keep a destroyed fragment alive.
+ */
+public final class AppInstallCallbackAdapter implements AppInstallManager.InstallListener {
+    public final WeakReference<WebpeekGlanceFragment> fragmentRef;
+
+    public AppInstallCallbackAdapter(WeakReference<WebpeekGlanceFragment> wr) {
+        this.fragmentRef = wr;
+    }
+
+    @Override
+    public final void onInstallQueued(String pkg, String t) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        // Every callback is a no-op if the fragment was collected, or its overlay binding or web
+        // view is null.
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    // Builds a JavaScript call with the package and the second value as
+                    // single-quoted arguments, then runs it with no result callback.
+                    String s = androidx.activity.v.j("appPackageDownloadFailed('", pkg, "','", t, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadComplete(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    // For package "x.y" this yields appPackageInstallCompleted('x.y').
+                    String s = androidx.appcompat.view.menu.t.k("appPackageInstallCompleted('", pkg, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallCancelled(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadCancelled('", pkg, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallProgress(String pkg, String t) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = androidx.activity.v.j("appPackageInstallFailed('", pkg, "','", t, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallStarted(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = androidx.appcompat.view.menu.t.k("appPackageInstallSubmitted('", pkg, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallFailed(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadCompleted('", pkg, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallSucceeded(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadSubmitted('", pkg, "')");
+                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+}

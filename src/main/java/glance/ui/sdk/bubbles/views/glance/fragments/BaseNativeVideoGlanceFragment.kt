@@ -1,0 +1,521 @@
+package glance.ui.sdk.bubbles.views.glance.fragments
+
+import android.animation.LayoutTransition
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.widget.CompoundButton
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.n
+import glance.content.sdk.model.AppMeta
+import glance.content.sdk.model.Cta
+import glance.content.sdk.model.CtaViewConfig
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.content.sdk.beacons.BeaconMacroReplacer
+import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
+import glance.internal.sdk.commons.util.JsonSerializer
+import glance.internal.sdk.commons.util.NetworkUtil
+import glance.internal.sdk.config.ContentConfigStore
+import glance.render.sdk.RenderState
+import glance.render.sdk.extensions.isVisible
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setInvisible
+import glance.render.sdk.extensions.setVisible
+import glance.render.sdk.utils.BufferStarted
+import glance.render.sdk.utils.MediaUpdated
+import glance.render.sdk.utils.PlayerReady
+import glance.render.sdk.utils.PlayerStatsTracker
+import glance.render.sdk.utils.VideoFormat
+import glance.render.sdk.utils.VideoPlayTriggered
+import glance.render.sdk.utils.VideoStats
+import glance.render.sdk.utils.toVideoFormat
+import glance.sdk.populateBeacon
+import glance.ui.sdk.bubbles.adapters.HighlightTiming
+import glance.ui.sdk.bubbles.models.BubbleDisplayMode
+import glance.ui.sdk.bubbles.models.BubbleGlance
+import glance.ui.sdk.feed.domain.FeedSource
+import glance.ui.sdk.handler.VideoBeaconDispatcher
+import glance.ui.sdk.handler.VideoBeaconDispatcherFactory
+import glance.ui.sdk.utils.MuteNudgeState
+import glance.ui.sdk.view.helper.HighlightsCtaSource
+import glance.viewability.sdk.ViewabilityInteractionType
+import glance.viewability.sdk.ViewabilitySession
+import glance.viewability.sdk.ViewabilitySessionState
+import glance.viewability.sdk.models.ViewabilityConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(layoutId = layoutId) {
+
+    @Inject
+    lateinit var videoBeaconDispatcherFactory: VideoBeaconDispatcherFactory
+
+    @Inject
+    lateinit var networkStateObserver: ConnectivityMonitor
+
+    @Inject
+    lateinit var contentConfigStore: ContentConfigStore
+
+    internal var videoBeaconDispatcher: VideoBeaconDispatcher? = null
+
+    var volumeListener: ((Float) -> Unit)? = null
+
+    var progressListener: ((Int) -> Unit)? = null
+
+    protected abstract fun setMuted(isMuted: Boolean)
+
+    protected abstract fun setVideoPlaying(isPlaying: Boolean, resetPosition: Boolean)
+
+    var viewabilitySession: ViewabilitySession? = null
+
+    var autoPlay = false
+
+    var playCountPending = false
+
+    private var fragmentVisible = false
+
+    var playbackSource: String? = null
+
+    val muteToggleListener by lazy {
+        CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+            setMuted(isMuted = isChecked)
+            // only update volume if this is the active glance
+            if (bubbleGlance.glanceId == viewModel.currentGlanceId) {
+                // Checked means muted, so volume goes to 0; unchecked restores full volume 1.
+                if(isChecked){
+                    volumeListener?.invoke(0f)
+                    viewModel.sendMuteEvent("mute")
+                }else {
+                    volumeListener?.invoke(1f)
+                    viewModel.sendMuteEvent("unmute")
+                }
+            }
+            // Only a press writes to the shared mute state. When the observer below sets
+            // isChecked, this listener runs with isPressed false, so the value is not written
+            // back.
+            if (buttonView.isPressed) {
+                viewModel.muteState.l(isChecked)
+            }
+        }
+    }
+
+    private val videoStatsTracker = PlayerStatsTracker()
+
+    protected abstract fun setHighlightsVisible(visible: Boolean)
+
+    /**
+     * Overlays and summary are hidden only when the container binding exists.
+     */
+    final override fun onHidden() {
+        super.onHidden()
+        layoutBinding?.toggleMute?.setGone()
+        getControlsGroup()?.setGone()
+        containerBinding?.let {
+            setOverlaysVisible(false)
+            toggleSummaryVisibility(false, false)
+        }
+    }
+
+    /**
+     * Playback starts from the beginning only when connected. Offline, only bubble progress
+     * resumes, and the mute toggle stays hidden.
+     */
+    final override fun onShown() {
+        super.onShown()
+        containerBinding?.let {
+            setOverlaysVisible(true)
+        }
+        val connected = NetworkUtil.isConnected()
+        layoutBinding?.toggleMute?.apply { if (connected) setVisible() else setGone() }
+        if (connected) {
+            setVideoPlaying(isPlaying = true, resetPosition = true)
+        } else {
+            bubbleViewHost?.resumeProgress()
+        }
+        getControlsGroup()?.setVisible()
+        if (featureRegistry.productTilesFeature.isEnabled()) {
+            containerBinding?.productTiles?.setVisible()
+            containerBinding?.productTiles?.startScrolling(featureRegistry.productTileSwitchTime.getLongValue(3L))
+        }
+    }
+
+    /**
+     * The nudge pauses the video with position reset and pauses bubble progress until playback
+     * starts again.
+     */
+    final override fun onMuteNudgeTriggered(trigger: BubbleDisplayMode) {
+        viewModel.updateMuteNudgeState(MuteNudgeState.RUNNING)
+        muteController?.startNudge()
+        setVideoPlaying(isPlaying = false, resetPosition = true)
+        bubbleViewHost?.pauseProgress()
+    }
+
+    final override fun setOverlaysVisible(visible: Boolean) {
+        containerBinding?.apply {
+            videoGradient.isVisible = visible
+            videoTitle.isVisible = visible
+            linearprogressbar.isVisible = visible
+        }
+    }
+
+    final override fun getAppMeta(): AppMeta? {
+        return bubbleGlance.peek.nativeVideoPeek
+            ?.let { it.cta }
+            ?.let { it.appCta }
+            ?.let { it.appMeta }
+    }
+
+    final override fun onCtaClicked(
+        glanceId: String,
+        cta: Cta?,
+        isPrimary: Boolean,
+        isSkip: Boolean,
+        isPoster: Boolean,
+        lctaConfig: CtaViewConfig?,
+        autohide: Boolean,
+        pkgName: String?,
+        deeplinkRefdata: String?,
+        interaction: HighlightsCtaSource?,
+        isFromAutoCtaClick: Boolean
+    ) {
+        super.onCtaClicked(
+            glanceId,
+            cta,
+            isPrimary,
+            isSkip,
+            isPoster,
+            lctaConfig,
+            autohide,
+            pkgName,
+            deeplinkRefdata,
+            interaction,
+            isFromAutoCtaClick
+        )
+        viewabilitySession?.onInteraction(ViewabilityInteractionType.CLICK)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopViewabilitySession()
+        progressListener = null
+    }
+
+    /**
+     * Pausing keeps the position so a later resume continues where it stopped.
+     */
+    final override fun onPause() {
+        super.onPause()
+        setVideoPlaying(false, resetPosition = false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A dispatcher is created for each view, keyed by glance id and its view durations.
+        videoBeaconDispatcher = videoBeaconDispatcherFactory.createDispatcher(
+            bubbleGlance.glanceId,
+            bubbleGlance.videoViewDurations
+        )
+
+        // Stats are observed on the Default dispatcher, off the main thread.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default + SupervisorJob()) {
+            videoStatsTracker.observeVideoStats()
+        }
+
+        // Each time connectivity comes back, the summary is hidden with animation.
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkStateObserver.connectivityFlow.collect { connected ->
+                if (connected) {
+                    toggleSummaryVisibility(false, true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops without resetting position so playback can continue from the same spot. The stats
+     * report runs in a coroutine, while the controller observer is removed and videoCompleted
+     * cleared right away.
+     */
+    override fun onFragmentInvisible(source: FeedSource) {
+        if (!canHandleVisibility) return
+        setVideoPlaying(isPlaying = false, resetPosition = false)
+        lifecycleScope.launch {
+            var firstFrameTimeStamp = videoStatsTracker.firstFrameTimeStamp
+            // If no first frame was recorded, the first buffer duration is used instead, and -1 if
+            // nothing buffered at all.
+            if (firstFrameTimeStamp <= 0L) {
+                firstFrameTimeStamp = videoStatsTracker.bufferDurations.firstOrNull() ?: -1L
+            }
+            val videoFormat = videoStatsTracker.videoUrl?.toVideoFormat() ?: VideoFormat.UNKNOWN
+            val videoStats = VideoStats(
+                firstFrameTimeStamp,
+                videoFormat.name,
+                videoStatsTracker.bufferDurations,
+                videoStatsTracker.resolutionsOnBufferStart,
+                videoStatsTracker.resolutionsOnBufferEnd,
+                videoStatsTracker.bitratesOnBufferStart,
+                videoStatsTracker.bitratesOnBufferEnd
+            )
+
+            Logger.log("${videoStatsTracker.tag} Sending current Stats:" +
+                    "firstFrame: ${videoStats.firstFrameTimeStamp}\n" +
+                    "bufferTotal: ${videoStats.bufferDuration}\n" +
+                    "video format: ${videoStats.videoFormat}\n" +
+                    "resOnBufferStart: ${videoStatsTracker.resolutionsOnBufferStart}\n" +
+                    "resOnBufferEnd: ${videoStatsTracker.resolutionsOnBufferEnd}\n" +
+                    "bitOnBufferStart: ${videoStats.bitrateOnBufferStart}\n" +
+                    "bitOnBufferEnd: ${videoStats.bitrateOnBufferEnd}")
+
+            eventBus.onVideoStatsUpdate(
+                bubbleGlance.glanceId,
+                JsonSerializer.toJson(videoStats, true)
+            )
+            eventBus.videoEnded(bubbleGlance.glanceId)
+        }
+        super.onFragmentInvisible(source)
+        fragmentVisible = false
+        videoStatsTracker.events.a(MediaUpdated)
+        // Removes the observer added in onFragmentVisible, so controller state changes cannot
+        // restart a hidden video.
+        viewModel.playerControllerState.j(playerControllerObserver)
+        viewModel.videoCompleted.l(false)
+    }
+
+    /**
+     * Observes controller state only while visible; canPlay drives setVideoPlaying without
+     * resetting position.
+     */
+    override fun onFragmentVisible(source: FeedSource) {
+        super.onFragmentVisible(source)
+        fragmentVisible = true
+        viewModel.playerControllerState.observe(viewLifecycleOwner, playerControllerObserver)
+    }
+
+    /**
+     * A LayoutTransition is attached only when animate is true and the summary visibility really
+     * changes. It is removed when the animation ends, so later layout changes in the container are
+     * not animated.
+     */
+    fun toggleSummaryVisibility(isVisible: Boolean, animate: Boolean) {
+        containerBinding?.summaryContainer?.let { container ->
+            container.layoutTransition = when {
+                containerBinding?.summaryView?.isVisible() != isVisible && animate -> LayoutTransition()
+                else -> null
+            }
+            container.setLayoutAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) = Unit
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    container.layoutTransition = null
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) = Unit
+            })
+        }
+
+        // The summary stays hidden when its text is blank, even if isVisible is true.
+        containerBinding?.summaryView?.let { summary ->
+            summary.isVisible = isVisible && summary.text.toString().isNotBlank()
+        }
+    }
+
+    /**
+     * Returns null when the glance has no viewability details.
+     */
+    private fun buildViewabilityModel(): ViewabilityConfig? {
+        val viewabilityDetails = bubbleGlance.viewabilityDetails
+        if (viewabilityDetails != null) {
+            val viewabilityModel = ViewabilityConfig(
+                viewabilityDetails.validationUrl,
+                viewabilityDetails.verificationParam,
+                viewabilityDetails.vendorKey
+            )
+            return viewabilityModel
+        }
+        return null
+    }
+
+    /**
+     * The session is finished only if it was started; in every case it is dropped and the tracker
+     * detached from its view.
+     */
+    protected fun stopViewabilitySession() {
+        if (viewabilitySession?.getState() == ViewabilitySessionState.STARTED) {
+            viewabilitySession?.finish()
+            Logger.log("finished viewability session")
+        }
+        viewabilitySession = null
+        (this as NativeVideoGlanceFragmentV2).viewabilityTracker?.apply {
+            isTracking = false
+            viewReference = WeakReference(null)
+        }
+        viewModel.viewabilityView.i(null)
+    }
+
+    final override fun onGlanceReceived(bubbleGlance: BubbleGlance) {
+        imageContainerBinding?.highlightsStoryImage?.setInvisible()
+        imageContainerBinding?.highlightsOverlayImage?.setInvisible()
+        containerBinding?.videoTitle?.text = bubbleGlance.peekData?.title
+        bubbleGlance.peek.nativeVideoPeek?.let { nativePeek ->
+            val summary = nativePeek.summary
+            // Summary text is set only when it is non-blank and differs from the title, ignoring
+            // case. Otherwise the view keeps whatever text it already had.
+            if (!summary.isNullOrBlank() && !bubbleGlance.peekData?.title.equals(bubbleGlance.peek.nativeVideoPeek?.summary, ignoreCase = true)) {
+                containerBinding?.summaryView?.text = summary
+            }
+        }
+
+
+        viewModel.muteState.observe(
+            this,
+            Observer { selectedState ->
+                layoutBinding?.toggleMute?.isChecked = selectedState == true
+            })
+        setOverlaysVisible(true)
+
+        containerBinding?.linearprogressbar?.visibility = View.VISIBLE
+
+        // Progress 0 arms playCountPending, and the first update at 97 or more sends one play
+        // count and disarms it. For example, 0, 50, 97, 99 sends one count, and a replay back to 0
+        // re-arms it. videoCompleted is set at most once per visible period, because
+        // fragmentVisible is cleared here and set again only in onFragmentVisible.
+        progressListener = { progress ->
+            containerBinding?.linearprogressbar?.setProgress(progress)
+            // 0 means playback has started or been replayed. Set a sentinel.
+            if (progress == 0) playCountPending = true
+
+            // Show complete event only when greater count than 96
+            if (progress >= 97) {
+                if (isFragmentActive && playCountPending) {
+                    playCountPending = false
+                    eventBus.videoPlayCount(bubbleGlance.glanceId)
+                    if (fragmentVisible) {
+                        viewModel.videoCompleted.l(true)
+                        fragmentVisible = false
+                    }
+                }
+            }
+        }
+    }
+
+    abstract fun getPlayer(): n
+
+    /**
+     * Preparing, Loaded and Playing all post PlayerReady for the stats tracker. Buffering pauses
+     * bubble progress and Playing resumes it.
+     */
+    protected fun onRenderStateChanged(state: RenderState) {
+        when (state) {
+            RenderState.Preparing -> videoStatsTracker.events.a(
+                PlayerReady(getPlayer())
+            )
+            RenderState.Loaded -> {
+                eventBus.videoLoaded(bubbleGlance.glanceId)
+                videoStatsTracker.events.a(
+                    PlayerReady(getPlayer())
+                )
+            }
+            RenderState.Playing -> {
+                eventBus.videoPlayStarted(bubbleGlance.glanceId, autoPlay, playbackSource)
+                // autoPlay is cleared after the first Playing state, so later starts are reported
+                // as not auto-played.
+                autoPlay = false
+                videoStatsTracker.events.a(
+                    PlayerReady(getPlayer())
+                )
+                containerBinding?.videoTitle?.setVisible()
+                containerBinding?.videoGradient?.setVisible()
+                bubbleViewHost?.resumeProgress()
+                muteController?.onVideoPlayStarted()
+            }
+            RenderState.Buffering -> {
+                videoStatsTracker.events.a(
+                    BufferStarted(getPlayer())
+                )
+                bubbleViewHost?.pauseProgress()
+            }
+            RenderState.Stopped -> bubbleViewHost?.pauseProgress()
+        }
+    }
+
+    /**
+     * Online resumes without resetting position and restores mute from the toggle, defaulting to
+     * muted when there is no toggle. Offline forces mute, pauses and shows the highlight images
+     * with the error view.
+     */
+    fun onNetworkStateChanged(){
+        if (NetworkUtil.isConnected()) {
+            imageContainerBinding?.apply {
+                highlightsStoryImage.setInvisible()
+                highlightsOverlayImage.setInvisible()
+            }
+            setHighlightsVisible(true)
+            setVideoPlaying(isPlaying = true, resetPosition = false)
+            (this as NativeVideoGlanceFragmentV2).showErrorView(show = false, isShowController = false)
+            setMuted(isMuted = layoutBinding?.toggleMute?.isChecked ?: true)
+            videoStatsTracker.events.a(
+                VideoPlayTriggered(getPlaybackUrl())
+            )
+        } else {
+            // Loads the highlight image only if none is shown, so repeated offline events do not
+            // reload it.
+            if(imageContainerBinding?.highlightsStoryImage?.drawable == null) // no highlight image shown yet
+                loadHighlightImage(bubbleGlance.glanceId)
+            setVideoPlaying(isPlaying = false, resetPosition = false)
+            setMuted(isMuted = true)
+            setHighlightsVisible(false)
+            (this as NativeVideoGlanceFragmentV2).showErrorView(show = true, isShowController = false)
+            imageContainerBinding?.apply {
+                highlightsStoryImage.setVisible()
+                highlightsOverlayImage.setVisible()
+            }
+            if (highlightTiming != HighlightTiming.Offline) {
+                highlightTiming = HighlightTiming.Offline
+            }
+            // Bubble progress resumes 100 ms later, so the story keeps advancing over the still
+            // image while offline.
+            view?.postDelayed({ bubbleViewHost?.resumeProgress() }, 100L)
+        }
+    }
+
+    /**
+     * The DASH URL is used only when the feature is on and a DASH URL exists; otherwise the plain
+     * video URL is used.
+     */
+    private fun getPlaybackUrl(): String {
+        val nativePeek = bubbleGlance.peek.nativeVideoPeek
+        if (featureRegistry.dashVideoFormat.isEnabled()) {
+            if (nativePeek.dashVideoUrl != null) {
+                return nativePeek.dashVideoUrl!!
+            }
+        }
+        return nativePeek.videoUrl!!
+    }
+
+    private val playerControllerObserver by lazy {
+        Observer<Boolean> { canPlay ->
+            setVideoPlaying(canPlay, false)
+        }
+    }
+
+    protected abstract fun getControlsGroup(): Group?
+
+    fun buildBeaconUrl(): String {
+        val builder = BeaconData.Builder()
+        populateBeacon(builder)
+        val beaconData = builder.data
+        beaconData.glanceId = bubbleGlance.glanceId
+        beaconData.impressionId = viewModel.currentGlanceId?.let { eventBus.getImpressionId(it) }
+        return BeaconMacroReplacer.replaceMacros(beaconData, buildViewabilityModel()?.verificationParam) ?: buildViewabilityModel()?.verificationParam ?: ""
+    }
+
+    companion object
+
+}

@@ -1,0 +1,19 @@
+package glance.ui.sdk.bubbles.views.glance.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+  override val functionDelegate: Function<*>
+    get() = function
+
+  override fun onChanged(value: T) = function(value)
+
+  /**
+   * Equality follows the wrapped lambda, so two wrappers of one function match, e.g. in
+   * removeObserver.
+   */
+  override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter) && this.function == other.functionDelegate
+
+  override fun hashCode(): Int = this.function.hashCode()
+}

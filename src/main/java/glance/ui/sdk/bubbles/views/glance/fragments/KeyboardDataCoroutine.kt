@@ -1,0 +1,6 @@
+package glance.ui.sdk.bubbles.views.glance.fragments
+
+internal fun WebpeekGlanceFragment.keyboardDataCoroutine() {
+    // Runs on mainDispatcher when called from keyboardHeightCoroutine.
+    highlightsBridgeCallback.sendKeyboardData()
+}

@@ -1,0 +1,73 @@
+package glance.ui.sdk.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public final class ScreenBinding implements ViewBinding {
+    public final ConstraintLayout rootLayout;
+
+    public final Button primaryButton;
+
+    public final Button secondaryButton;
+
+    public final Button tertiaryButton;
+
+    public final ImageView iconView;
+
+    public final View divider;
+
+    public final TextView titleText;
+
+    public final TextView descriptionText;
+
+    public final ScrollView scrollView;
+
+    public final ProgressBar loadingSpinner;
+
+    public final RecyclerView itemList;
+
+    public final Toolbar toolbar;
+
+    public final TextView emptyText;
+
+    public final TextView footerText;
+
+    /**
+     * Three Buttons and four TextViews are distinguished only by position, so reordering arguments
+     * compiles yet binds the wrong views. The first argument is the root.
+     */
+    public ScreenBinding(ConstraintLayout constraintLayout, Button button,
+            Button button2, Button button3, ImageView imageView, View view,
+            TextView textView, TextView textView2, ScrollView scrollView,
+            ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar,
+            TextView textView3, TextView textView4) {
+        this.rootLayout = constraintLayout;
+        this.primaryButton = button;
+        this.secondaryButton = button2;
+        this.tertiaryButton = button3;
+        this.iconView = imageView;
+        this.divider = view;
+        this.titleText = textView;
+        this.descriptionText = textView2;
+        this.scrollView = scrollView;
+        this.loadingSpinner = progressBar;
+        this.itemList = recyclerView;
+        this.toolbar = toolbar;
+        this.emptyText = textView3;
+        this.footerText = textView4;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

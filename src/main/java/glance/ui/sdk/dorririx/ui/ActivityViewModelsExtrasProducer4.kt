@@ -1,0 +1,20 @@
+package glance.ui.sdk.dorririx.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityViewModelsExtrasProducer4(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val fragment: Fragment,
+) : () -> CreationExtras {
+
+    override fun invoke(): CreationExtras {
+        // A non-null extrasProducer result wins. A missing producer or a null result falls back to
+        // a.b.
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
+        }
+        return ai.meson.common.core.protocol.a.b(fragment, "requireActivity().defaultViewModelCreationExtras")
+    }
+}

@@ -1,0 +1,28 @@
+package glance.ui.sdk.fragment
+
+import androidx.fragment.app.DialogFragment
+import glance.internal.sdk.commons.Logger
+
+/**
+ * Dismissal is skipped when not added, and failures are logged instead of propagating to the
+ * caller.
+ */
+abstract class BaseDialogFragment : DialogFragment() {
+    final override fun dismissAllowingStateLoss() {
+        try {
+            if (isAdded)
+                t(true, false)
+        } catch (e: Exception) {
+            Logger.error(e, "Error in dismissAllowingStateLoss()")
+        }
+    }
+
+    final override fun dismiss() {
+        try {
+            if (isAdded)
+                t(false, false)
+        } catch (e: Exception) {
+            Logger.error(e, "Error in dismiss()")
+        }
+    }
+}

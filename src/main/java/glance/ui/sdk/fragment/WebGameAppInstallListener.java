@@ -1,0 +1,113 @@
+package glance.ui.sdk.fragment;
+
+import glance.internal.appinstall.sdk.AppInstallManager;
+import glance.render.sdk.GlanceWebView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards app download and install events to the web game page as JavaScript calls. The function
+ * names form the contract with the page.
+ */
+public final class WebGameAppInstallListener implements AppInstallManager.InstallListener {
+
+  /**
+   * Weak, so this listener does not keep the fragment alive. Once the fragment is collected,
+   * events are dropped silently.
+   */
+  public final WeakReference<WebGameFragment> fragmentRef;
+
+  public WebGameAppInstallListener(WeakReference<WebGameFragment> fragmentRef) {
+    this.fragmentRef = fragmentRef;
+  }
+
+  @Override
+  public final void onDownloadComplete(String str) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    // Events are also dropped when the fragment has no binding or no web view.
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        // The argument is placed inside single quotes. For example, "a.b" gives
+        // appPackageDownloadCompleted('a.b').
+        String apiCall = "appPackageDownloadCompleted('" + str + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onDownloadFailed(String packageName, String reason) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        // Two arguments, the package first and then the reason:
+        // appPackageDownloadFailed('a.b','r').
+        String apiCall = "appPackageDownloadFailed('" + packageName + "','" + reason + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onInstallCancelled(String str) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        String apiCall = "appPackageDownloadCancelled('" + str + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onInstallFailed(String packageName, String reason) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        String apiCall = "appPackageInstallFailed('" + packageName + "','" + reason + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onInstallStarted(String str) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        // Install start is reported as "Submitted", matching download start in onDownloadStarted.
+        String apiCall = "appPackageInstallSubmitted('" + str + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onInstallSucceeded(String str) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        String apiCall = "appPackageInstallCompleted('" + str + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+
+  @Override
+  public final void onDownloadStarted(String str) {
+    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    if (fragment != null && fragment.binding != null) {
+      GlanceWebView glanceWebView = fragment.binding.webView;
+      if (glanceWebView != null) {
+        String apiCall = "appPackageDownloadSubmitted('" + str + "')";
+        glanceWebView.runJavascript(apiCall, null);
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package glance.ui.sdk.navigation;
+
+public interface NavigationRequestHandler {
+    /**
+     * Handles only external destinations.
+     */
+    void handleRequest(Destination.ExternalDestination destination);
+}

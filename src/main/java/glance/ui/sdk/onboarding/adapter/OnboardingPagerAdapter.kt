@@ -1,0 +1,86 @@
+package glance.ui.sdk.onboarding.adapter
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import glance.internal.sdk.commons.Logger
+import glance.ui.sdk.onboarding.fragment.CategorySelectionFragment
+import glance.ui.sdk.onboarding.fragment.LanguageSelectionFragment
+import glance.ui.sdk.onboarding.fragment.ValuePropsFragment
+import glance.ui.sdk.onboarding.models.OnBoardingResponse
+
+/**
+ * One page per screen key. Keys must match exactly and are case-sensitive.
+ */
+class OnboardingPagerAdapter(
+    fragmentActivity: FragmentActivity,
+    private val onBoardingResponse: OnBoardingResponse,
+    private val screenKeys: List<String>,
+    private val onPageAction: (key: String) -> Unit,
+    private val glanceId : String
+) : FragmentStateAdapter(fragmentActivity) {
+
+    /**
+     * Built once with the adapter and returned every time a VALUE_PROP page is requested. The
+     * other pages are built fresh in each createFragment.
+     */
+    private val valuePropsFragment =
+        ValuePropsFragment(onBoardingResponse, onPageAction).apply {
+            val bundle = Bundle().apply {
+                // Every page receives glanceId through its arguments under the key "glanceId".
+                putString("glanceId", glanceId)
+            }
+            arguments = bundle
+        }
+
+    override fun getItemCount(): Int {
+        return screenKeys.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return when (screenKeys[position]) {
+            "VALUE_PROP" -> valuePropsFragment
+            "LANGUAGE" -> LanguageSelectionFragment(
+                onBoardingResponse,
+                onPageAction
+            ).apply {
+                val bundle = Bundle().apply {
+                    putString("glanceId", glanceId)
+                }
+                arguments = bundle
+            }
+
+            "CATEGORIES" -> CategorySelectionFragment(
+                onBoardingResponse,
+                onPageAction
+            ).apply {
+                val bundle = Bundle().apply {
+                    putString("glanceId", glanceId)
+                }
+                arguments = bundle
+            }
+            else -> LanguageSelectionFragment(onBoardingResponse, onPageAction).apply {
+                val bundle = Bundle().apply {
+                    putString("glanceId", glanceId)
+                }
+                arguments = bundle
+            }
+        }
+    }
+
+    /**
+     * Returns null for positions outside 0 until size, for example -1 or screenKeys.size.
+     */
+    fun getScreenKey(position: Int): String? {
+        var adapterList: String? = null
+        try {
+            if (position < screenKeys.size && position >= 0) {
+                adapterList = screenKeys[position]
+            }
+        } catch (ex: Exception) {
+            Logger.i("got exception in getAdapterList")
+        }
+        return adapterList
+    }
+}

@@ -1,0 +1,94 @@
+package glance.ui.sdk.onboarding.util;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+import glance.render.sdk.RenderColors;
+import glance.ui.sdk.onboarding.ColorRes;
+
+public final class CommonUtil
+{
+  public static final CommonUtil INSTANCE = new CommonUtil();
+
+  private CommonUtil()
+  {
+  }
+
+  /**
+   * str colours the first state and str2 the second; either one falls back to its resource colour
+   * when it cannot be parsed.
+   */
+  public static final ColorStateList createColorStateList(Context context, String str, String str2)
+  {
+    int i = ColorRes.non_selected_text_color;
+    int i2 = ContextCompat.getColor(context, i);
+    try
+    {
+      i2 = Color.parseColor(str);
+    }
+    catch(Exception e)
+    {
+      // keep the default color when the value cannot be parsed
+    }
+    int i3 = ContextCompat.getColor(context, RenderColors.white);
+    try
+    {
+      i3 = Color.parseColor(str2);
+    }
+    catch(Exception e2){
+      // keep the default color when the value cannot be parsed
+    }
+    // A negative state value matches when that attribute is absent. 0x101009e equals 16842910, so
+    // the two specs are opposites, and ColorStateList uses the first spec that matches.
+    return new ColorStateList(new int[][]{
+          new int[]{
+            -16842910
+          }, new int[]{
+            0x101009e
+          }
+        }, new int[] {
+          i2, i3
+        });
+  }
+
+  /**
+   * Each drawable gets one of two opposite state specs, so every view state matches exactly one of
+   * them.
+   */
+  public static final CommonUtil$createDrawableSelector$1 createDrawableSelector(GradientDrawable unselectedState, GradientDrawable selectedState)
+  {
+    CommonUtil$createDrawableSelector$1 drawableSelector = new CommonUtil$createDrawableSelector$1();
+    drawableSelector.addState(new int[]{
+          -16842910
+        }, unselectedState);
+    drawableSelector.addState(new int[]{
+          16842910
+        }, selectedState);
+    return drawableSelector;
+  }
+
+  /**
+   * The colour argument is used only when str cannot be parsed.
+   */
+  public static final GradientDrawable createRoundedDrawable(int i, Context context, String str)
+  {
+    GradientDrawable gradientDrawable = new GradientDrawable();
+    try
+    {
+      i = Color.parseColor(str);
+    }
+    catch(Exception e)
+    {
+      // keep the given color when the value cannot be parsed
+    }
+    gradientDrawable.setColor(i);
+    // The converted radius is cast to int, so a 42.5 px result becomes 42.
+    gradientDrawable.setCornerRadius((int)TypedValue.applyDimension(1, 16F, context.getResources().getDisplayMetrics()));
+    return gradientDrawable;
+  }
+}

@@ -1,0 +1,45 @@
+package glance.ui.sdk.producttiles.presentation.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import glance.content.sdk.model.producttiles.data.Product
+import glance.ui.sdk.R
+import glance.ui.sdk.producttiles.presentation.viewholder.ProductTileListViewHolder
+
+class ProductTileListAdapter(
+    val itemTileClickListener: ((id: Product, actionLink: String) -> Unit)
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Starts empty, so the item count is zero and no tiles are bound.
+     */
+    private var products: List<Product> = emptyList()
+    /**
+     * Passed unchanged to every bind call.
+     */
+    private var tileRatio: Double = 3.0
+
+    override fun getItemCount() = products.size
+
+    /**
+     * getOrNull hands the holder null for a position outside the list instead of throwing; the
+     * cast holds because onCreateViewHolder only creates this holder type.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        (holder as ProductTileListViewHolder).bind(products.getOrNull(position), tileRatio)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductTileListViewHolder {
+
+        // attachToRoot is false because RecyclerView adds the view itself; passing parent still
+        // gives the layout its parameters.
+        return ProductTileListViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(
+                    R.layout.item_shop_product_tile,
+                    parent,
+                    false
+                ), itemTileClickListener
+        )
+    }
+}

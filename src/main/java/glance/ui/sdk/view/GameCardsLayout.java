@@ -1,0 +1,91 @@
+package glance.ui.sdk.view;
+
+import ai.meson.rendering.h2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrofen.app.ui.p0;
+
+import glance.internal.sdk.commons.util.CollectionUtils;
+import glance.ui.sdk.LayoutIds;
+import glance.ui.sdk.ResourceIds;
+import glance.ui.sdk.adapter.GameCardAdapter;
+import glance.ui.sdk.listener.ItemClickListener;
+import glance.ui.sdk.listener.NavigationListener;
+
+import java.util.List;
+
+public class GameCardsLayout extends FrameLayout {
+    public static final int defaultValue;
+    public GameCardAdapter adapter;
+    public ImageView backArrow;
+    public Context context;
+    public ImageView moreArrow;
+    public RecyclerView gamesList;
+    public TextView titleView;
+    public View rootView = LayoutInflater.from(this.context = getContext()).inflate(LayoutIds.view_text_recycler, null);
+
+    static {
+        defaultValue = 0;
+    }
+
+    public GameCardsLayout(Context context2) {
+        super(context2);
+    }
+
+    public GameCardsLayout(Context context2, AttributeSet attrs) {
+        super(context2, attrs);
+    }
+
+    public final void bind(List games, boolean isZCat, LinearLayoutManager lManager, int numColumns, ItemClickListener clickListener, boolean showMoreArrow, NavigationListener listener) {
+        if (CollectionUtils.isEmpty(games)) {
+            setVisibility(8);
+            return;
+        }
+        setVisibility(0);
+        this.gamesList = (RecyclerView) this.rootView.findViewById(ResourceIds.rv_games);
+        this.titleView = (TextView) this.rootView.findViewById(ResourceIds.tv_games_title);
+        this.gamesList.setLayoutManager(lManager);
+        if (getLayoutParams() != null) {
+            addView(this.rootView, getLayoutParams());
+        } else {
+            addView(this.rootView);
+        }
+        if (listener != null) {
+            if (showMoreArrow) {
+                this.moreArrow = (ImageView) this.rootView.findViewById(ResourceIds.iv_more_games_arrow);
+                ImageView imageView = this.moreArrow;
+                if (imageView != null) {
+                    imageView.setVisibility(0);
+                    this.moreArrow.setOnClickListener(new p0(listener, 9));
+                }
+            }
+            this.backArrow = (ImageView) this.rootView.findViewById(ResourceIds.iv_back_press);
+            ImageView imageView2 = this.backArrow;
+            if (imageView2 != null) {
+                imageView2.setVisibility(0);
+                this.backArrow.setOnClickListener(new h2(listener, 7));
+            }
+        }
+        this.adapter = new GameCardAdapter(this.context, games, isZCat, numColumns, clickListener);
+        this.gamesList.setAdapter(this.adapter);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public final void bindWithTitle(List games, boolean isZCat, int titleId, LinearLayoutManager lManager, int numColumns, ItemClickListener clickListener) {
+        bind(games, isZCat, lManager, numColumns, clickListener, false, null);
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setText(titleId);
+        }
+    }
+}

@@ -1,0 +1,563 @@
+package glance.ui.sdk.view.controller.impl
+
+import android.content.Context
+import android.os.Bundle
+import android.view.animation.AnimationUtils
+import androidx.collection.k0
+import androidx.constraintlayout.widget.ConstraintLayout
+import coil.ImageLoader
+import com.google.android.play.core.appupdate.d
+import com.google.gson.JsonObject
+import glance.appinstall.ui.data.ConfirmationOciTemplate
+import glance.content.sdk.model.Cta
+import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.util.JsonSerializer
+import glance.internal.sdk.commons.util.NetworkUtil
+import glance.internal.sdk.config.OciAppConfig
+import glance.render.sdk.InterimScreenHelper
+import glance.render.sdk.RecursiveScreenHelper
+import glance.render.sdk.config.ConfigValues
+import glance.render.sdk.extensions.setVisible
+import glance.render.sdk.extensions.setVisibilityState
+import glance.sdk.analytics.eventbus.EventBus
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.AnimRes
+import glance.ui.sdk.appinstall.ConfirmationOciFragment
+import glance.ui.sdk.appinstall.ConfirmationOciFragmentV2
+import glance.ui.sdk.bubbles.di.InstallAppDelegateFactory
+import glance.ui.sdk.bubbles.helpers.UserActionHelper
+import glance.ui.sdk.bubbles.models.AppInstallState
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.databinding.BubbleLayoutBinding
+import glance.ui.sdk.feed.domain.FeedSource
+import glance.ui.sdk.navigation.AppMetaLauncher
+import glance.ui.sdk.navigation.CtaArguments
+import glance.ui.sdk.navigation.NavigationFlow
+import glance.ui.sdk.navigation.TabCtaNavigationData
+import glance.ui.sdk.navigation.UnlockAnalyticsData
+import glance.ui.sdk.utils.AppInstallDelegate
+import glance.ui.sdk.utils.AppInstallDelegateCallback
+import glance.ui.sdk.view.controller.api.SwipeUpController
+import glance.ui.sdk.view.handler.GlanceActionHandler
+import glance.ui.sdk.view.helper.HighlightsCtaSource
+import kotlinx.coroutines.h0
+import kotlinx.coroutines.launch
+
+/**
+ * Implementation class for all kind of [Cta].
+ */
+class SwipeUpControllerImpl(
+    private val context: Context?,
+    private val viewModel: BubbleViewModel,
+    private val collapsedBinding: BubbleLayoutBinding?,
+    private val binding: BubbleLayoutBinding?,
+    private val featureRegistry: FeatureRegistry,
+    private val analyticsEventBus: EventBus,
+    private val imageLoader: ImageLoader,
+    private val ctaTracker: UserActionHelper,
+    private val renderConfig: ConfigValues,
+    private val appInstallLauncher: InstallAppDelegateFactory,
+    private val openEventFactory: RecursiveScreenHelper,
+    private val interimEventFactory: InterimScreenHelper,
+    private val swipeUpHandler: GlanceActionHandler,
+    private val tabGlanceNavigator: NavigationFlow,
+    private val playStoreEntityModifier: AppMetaLauncher
+) : SwipeUpController {
+
+    /**
+     * Once set, this field is never reassigned. dismissConfirmation and the Ready handler both
+     * rely on its initialized state.
+     */
+    private lateinit var ociFragment: ConfirmationOciFragment
+    /**
+     * Holds the delegate from the most recent app-install swipe.
+     */
+    private var installHandle: AppInstallDelegate? = null
+    private var productTilesReady = false
+    private var ctaUrl: String? = null
+
+    private var canSwipeUp = true
+
+    fun configureReadMore(cta: Cta?, applyCustomisation: Boolean) {
+        var customiseCta = applyCustomisation
+        // Everything runs in the lifecycle scope. If ctaGroup or the scope is null, the call does
+        // nothing.
+        if (binding?.ctaGroup != null) {
+            swipeUpHandler.lifecycleScope?.launch {
+                val ctaMeta = viewModel.getCtaMeta(cta)
+                // True when either ctaText or the display text is non-empty. It is false only when
+                // both are null or empty.
+                val hasInteractiveReadMore = !(
+                    (ctaMeta?.ctaDisplay?.ctaText.isNullOrEmpty() && ctaMeta?.ctaDisplay?.ctaDisplayText?.text.isNullOrEmpty())
+                )
+                // The CTA is shown only if it has text, and product tiles are not taking its
+                // place: either the tile feature is off or the meta has no tiles.
+                val ctaVisible =
+                    hasInteractiveReadMore && (
+                        !featureRegistry.getFeatureShowProductTile2().isEnabled ||
+                            ctaMeta?.productTiles == null
+                        )
+                if (ctaVisible) {
+                    binding.ctaContainer?.apply {
+                        // The cast assumes ctaContainer sits in a ConstraintLayout. Any other
+                        // parent throws ClassCastException inside the coroutine.
+                        layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                            k = binding.ctaView.id
+                        }
+                    }
+                }
+
+                if (productTilesReady && featureRegistry.getFeatureShowProductTile2().isEnabled && productTilesReady
+                ) {
+                    binding.productTilesView?.setVisible()
+                    productTilesReady = true
+                    collapsedBinding?.productTilesView?.setVisible()
+                    val glanceCta: Cta? = viewModel.getGlanceCta(swipeUpHandler.glance)
+                    collapsedBinding?.productTilesView?.bind(
+                        glanceCta?.openUrlCta?.productTiles,
+                        analyticsEventBus,
+                        swipeUpHandler.glance
+                    ) { result ->
+                        ctaUrl = result.getString("cta.url")
+                        // A result without "cta.url" opens nothing.
+                        if (ctaUrl != null) {
+                            openHighlightsCta()
+                        }
+                    }
+                    // selectLong receives 3 as its default value.
+                    collapsedBinding?.productTilesView?.startScrolling(
+                        featureRegistry.productTileSwitchTime.selectLong(
+                            3
+                        )
+                    )
+                }
+
+                // Visibility is applied before the early return, so a hidden CTA group is hidden
+                // even though no listener or text is set below.
+                binding.ctaGroup?.setVisibilityState(ctaVisible, false)
+                if (!ctaVisible) {
+                    return@launch
+                }
+                // The CTA is disabled only when all three hold: no network, the offline nudge
+                // feature is on, and the CTA meta opts in. A null ctaMeta therefore never disables
+                // it.
+                val isDisabled =
+                    !NetworkUtil.isConnected() &&
+                    featureRegistry.getOfflineNudgeEnabled2().isEnabled &&
+                    ctaMeta?.disableOnOffline == true
+
+                // isDisabled is captured when the listener is set. A CTA disabled while offline
+                // stays disabled after reconnecting until configureReadMore runs again.
+                binding.ctaView?.setOnClickListener {
+                    if (!isDisabled) {
+                        openHighlightsCta(
+                            hlCtaSource = HighlightsCtaSource.HL_CLICK
+                        )
+                    } else {
+                        viewModel.sendDisabledCtaTap(swipeUpHandler.glance)
+                        // A failing animation is logged rather than thrown. The disabled-tap event
+                        // has already been sent at this point.
+                        try {
+                            it.startAnimation(
+                                AnimationUtils.loadAnimation(
+                                    context,
+                                    AnimRes.push_down_up
+                                )
+                            )
+                        } catch (ex: Exception) {
+                            Logger.info("Got exception in CTA disable Animation")
+                        }
+                    }
+                }
+
+                viewModel.getCtaMetaDisplay(cta, context)?.let {
+                    binding.ctaView?.setCtaText(it)
+                }
+
+                // An enabled CTA is always customised
+                if (!isDisabled) {
+                    customiseCta = true
+                }
+                if (!isDisabled && customiseCta) {
+                    binding.ctaView?.customize(
+                        ctaMeta?.ctaDisplay,
+                        imageLoader
+                    )
+                } else if (isDisabled) {
+                    // A disabled CTA gets disabled styling instead of customisation.
+                    binding.ctaView?.setCtaDisabled(ctaMeta?.ctaDisplay)
+                }
+            }
+        }
+    }
+
+    /**
+     * Dismisses the confirmation fragment.
+     */
+    fun dismissConfirmation() {
+        // This guard is required because reading an uninitialized lateinit property throws
+        // UninitializedPropertyAccessException.
+        if (::ociFragment.isInitialized) {
+            ociFragment.b0()
+        }
+    }
+
+    /**
+     * Handle the swipe up action to open the CTA.
+     */
+    @Suppress("LongParameterList")
+    fun handleSwipeUp(
+        glanceId: String,
+        cta: Cta,
+        isPeek: Boolean,
+        canShowKeyBoard: Boolean,
+        isSponsored: Boolean,
+        useUnlockNudge: Boolean,
+        autoOpenCta: Boolean,
+        ctaSource: String?,
+        hlCtaSource: HighlightsCtaSource,
+        isCreativeClick: Boolean = false,
+    ) {
+        // The detach check runs before any side effect, so a detached fragment hides no nudge and
+        // reports no analytics.
+        if (!swipeUpHandler.isAttached()) {
+            Logger.debug("Skipping handleSwipeUp(), fragment detached")
+            return
+        }
+
+        // The swipe nudge is hidden as soon as a swipe is handled, whichever branch follows.
+        viewModel.showSwipeNudge.l(false)
+
+        // Type 1 goes through the app-install delegate. Every other type opens through tab
+        // navigation.
+        when (cta.ctaType) {
+            1 -> {
+                // A creative click on a sponsored glance takes priority over the auto and user
+                // triggers. openHighlightsCta never sets isCreativeClick, so it always reports
+                // auto or user.
+                if (isSponsored && isCreativeClick) {
+                    analyticsEventBus.ctaStarted(
+                        glanceId,
+                        JsonSerializer.toJson(
+                            JsonObject().apply {
+                                addProperty("cta_trigger", "sponsored_creative_click")
+                            },
+                            true
+                        )
+                    )
+                } else {
+                    analyticsEventBus.ctaStarted(
+                        glanceId,
+                        JsonSerializer.toJson(
+                            JsonObject().apply {
+                                if (autoOpenCta) {
+                                    addProperty("cta_trigger", "auto")
+                                } else {
+                                    addProperty("cta_trigger", "user")
+                                }
+                            },
+                            true
+                        )
+                    )
+                }
+
+                // Each app-install swipe creates a new delegate and replaces the previous handle.
+                installHandle = appInstallLauncher.create(
+                    glanceId = glanceId,
+                    appCta = cta.appCta,
+                    ociAppConfig = OciAppConfig(
+                        srMode = renderConfig.isSettingNovember(),
+                        showAppOpenNudge = renderConfig.shouldShowAppOpenNudge(),
+                        autoAppOpen = featureRegistry.getFeatureOciAutoAppOpen2().isEnabled,
+                        minInstallDelay = featureRegistry.featureOciAutoAppOpenDelayInSec.selectInt(
+                            0
+                        ),
+                        installAutoOpenStartDelay = featureRegistry.getFeatureOciAppInstallStartDelayInSec2()
+                            .selectInt(0),
+                        appOpenNudgeConfig = swipeUpHandler.glance.appOpenNudgeConfig,
+                        ociNotificationConfig = swipeUpHandler.glance.ociNotificationConfig
+                    ),
+                    observer = object : AppInstallDelegateCallback {
+                        override fun onAppInstallStateChanged(state: AppInstallState) {
+                            Logger.debug("onAppInstallStateChanged: state=$state")
+                            when (state) {
+                                is AppInstallState.ToastMessage -> {
+                                    // The toast is posted through the lifecycle scope. It is
+                                    // dropped when no scope is available.
+                                    swipeUpHandler.lifecycleScope?.launch {
+                                        collapsedBinding?.toastText?.show(state.message)
+                                    }
+                                }
+
+                                is AppInstallState.Ready -> {
+                                    val impressionId =
+                                        analyticsEventBus.getImpressionId(glanceId)
+                                    // Without detailed app info, no confirmation screen is shown
+                                    // for the Ready state.
+                                    cta.appCta?.appMeta?.appDetailedInfo?.let { appDetailedInfo ->
+                                        val template =
+                                            ConfirmationOciTemplate.fromId(appDetailedInfo.templateId)
+                                                ?: ConfirmationOciTemplate.DEFAULT
+                                        val screenTransitionTime =
+                                            renderConfig.getConfirmationScreenTranslationTimeInMillis().toLong()
+                                        when (template == ConfirmationOciTemplate.DEFAULT) {
+                                            true -> {
+                                                // The tag is suffixed with glanceId, so
+                                                // confirmations for different glances get distinct
+                                                // tags.
+                                                val tag = "ConfirmationOciFragment" + glanceId
+                                                try {
+                                                    // The default-template confirmation is built at most
+                                                    // once per controller, because ociFragment is never
+                                                    // reassigned after this. Later Ready states are
+                                                    // ignored, and so is any state that arrives while
+                                                    // the handler is not active.
+                                                    if (!::ociFragment.isInitialized && swipeUpHandler.isActive()) {
+                                                        val bundleArgs = Bundle().apply {
+                                                            putString(
+                                                                "app.name",
+                                                                cta.appCta?.appMeta?.appName
+                                                            )
+                                                            putString(
+                                                                "package.name",
+                                                                cta.appCta?.appMeta?.packageName
+                                                            )
+                                                            putString(
+                                                                "logo.url",
+                                                                appDetailedInfo.logoUrl
+                                                            )
+                                                            putString(
+                                                                "app.size",
+                                                                appDetailedInfo.size
+                                                            )
+                                                            // -1f is stored when the rating is missing, so the
+                                                            // key is always present.
+                                                            putFloat(
+                                                                "rating",
+                                                                appDetailedInfo.rating
+                                                                    ?: -1f
+                                                            )
+                                                            putString(
+                                                                "title",
+                                                                appDetailedInfo.title
+                                                            )
+                                                            putString(
+                                                                "description",
+                                                                appDetailedInfo.description
+                                                            )
+                                                            putString(
+                                                                "download.count",
+                                                                appDetailedInfo.downloadCount
+                                                            )
+                                                            putStringArrayList(
+                                                                "screenshot.urls",
+                                                                appDetailedInfo.screenshotUrls
+                                                            )
+                                                            putBoolean(
+                                                                "install.later",
+                                                                state.installLater
+                                                            )
+                                                            putBoolean(
+                                                                "auto.app.open",
+                                                                state.autoAppOpen
+                                                            )
+                                                            putBoolean(
+                                                                "auto.open.cta",
+                                                                autoOpenCta
+                                                            )
+                                                            putLong(
+                                                                "conf.screen.trans.time",
+                                                                screenTransitionTime
+                                                            )
+                                                        }
+
+                                                        ociFragment = ConfirmationOciFragment().apply {
+                                                                arguments = bundleArgs
+                                                                dismissListener =
+                                                                    ConfirmationDismissListener(
+                                                                        cta,
+                                                                        glanceId,
+                                                                        impressionId,
+                                                                        this@SwipeUpControllerImpl
+                                                                    )
+                                                            }
+                                                        swipeUpHandler.getFragmentManager()?.let {
+                                                            ociFragment.h0(it, tag)
+                                                        }
+                                                    }
+                                                } catch (e: IllegalStateException) {
+                                                    Logger.error(
+                                                        e,
+                                                        "Unable to open confirmationOciFragment ${e.localizedMessage}"
+                                                    )
+                                                }
+                                            }
+
+                                            false -> {
+                                                val tag =
+                                                    "ConfirmationOciFragmentV2" + glanceId
+                                                try {
+                                                    // Unlike the default template, a new V2 fragment is
+                                                    // created on every Ready state while the handler is
+                                                    // active, and it is never stored on the controller.
+                                                    if (swipeUpHandler.isActive()) {
+                                                            context?.let { ctx ->
+                                                                val confirmationMeta =
+                                                                    h0.b0(
+                                                                        cta.appCta.appMeta,
+                                                                        ctx
+                                                                    )
+                                                                val fragment =
+                                                                    ConfirmationOciFragmentV2.newInstance(
+                                                                        template,
+                                                                        confirmationMeta,
+                                                                        cta.appCta?.appMeta?.packageName,
+                                                                        glanceId,
+                                                                        impressionId,
+                                                                        autoOpenCta,
+                                                                        screenTransitionTime
+                                                                    ).apply {
+                                                                        ociDismissListener =
+                                                                            ConfirmationOciV2DismissListener(
+                                                                                this@SwipeUpControllerImpl,
+                                                                                cta
+                                                                            )
+                                                                    }
+                                                                swipeUpHandler.getFragmentManager()?.let {
+                                                                    fragment.h0(it, tag)
+                                                                }
+                                                            }
+                                                    }
+                                                } catch (e: Exception) {
+                                                    Logger.error(
+                                                        e,
+                                                        "Unable to open confirmationOciFragmentV2 ${e.localizedMessage}"
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+
+                                is AppInstallState.Launched -> {
+                                    // A launched app is tracked as "cta_app" with the interim and
+                                    // open screen helpers. The unlock nudge setting is taken from
+                                    // the glance, not from the useUnlockNudge argument.
+                                    ctaTracker.trackAction(
+                                        glanceId = glanceId,
+                                        packageName = state.packageName,
+                                        ctaType = "cta_app",
+                                        interimEventHelper = interimEventFactory.create(
+                                            "interim.app.open"
+                                        ),
+                                        recursiveScreenHelper = openEventFactory.create(
+                                            "app.open"
+                                        ),
+                                        useUnlockNudge = swipeUpHandler.glance.useUnlockNudge
+                                    )
+                                }
+
+                                is AppInstallState.Cancelled -> {
+                                    swipeUpHandler.onInstallCancelled()
+                                }
+
+                                is AppInstallState.Deferred -> {
+                                    swipeUpHandler.showInstallLaterNudge(cta)
+                                }
+                            }
+                        }
+                    },
+                    null,
+                    observeLifecycle = useUnlockNudge
+                )
+
+                // The handle was just assigned from create, so this call acts on the delegate for
+                // this swipe.
+                installHandle?.handleAppInstall()
+            }
+
+            else -> {
+                if (!k0.N(cta)) {
+                    // `== true` treats a null flag as false. The app launch runs in a coroutine,
+                    // and tab navigation below still proceeds.
+                    if (swipeUpHandler.glance.isPlaystoreCampaign == true) {
+                        swipeUpHandler.lifecycleScope?.launch {
+                            playStoreEntityModifier.launchApp(swipeUpHandler.appMeta, glanceId)
+                        }
+                    }
+
+                    // Without a context, no navigation happens, and the feed source is not updated
+                    // either.
+                    context?.let {
+                        val feedSource =
+                            FeedSource.create(feedId = FeedSource.LOCK_SCREEN, subfeedId = "LS_CTA")
+                        viewModel.shareFeedSource = feedSource
+
+                        tabGlanceNavigator.start(
+                            navigationData = TabCtaNavigationData(
+                                isSponsored = isSponsored,
+                                cta = cta,
+                                hlCtaSource = hlCtaSource,
+                                ctaUrl = ctaUrl,
+                                ctaArguments = CtaArguments(
+                                    glanceId = glanceId,
+                                    height = swipeUpHandler.glance.ctaViewConfig?.height,
+                                    isFullScreen = swipeUpHandler.glance.ctaViewConfig?.isFullScreen
+                                        == true,
+                                    isPeek = isPeek,
+                                    customLoaderUrl = cta.openUrlCta?.customCtaLoader,
+                                    canShowKeyBoard = canShowKeyBoard,
+                                    sourceString = ctaSource,
+                                    hideCrossIcon = d.y(swipeUpHandler.glance.ctaViewConfig?.hideCrossIcon),
+                                    removeTopPadding = swipeUpHandler.glance.ctaViewConfig?.removeTopPadding
+                                        ?: true,
+                                    isDraggable = d.y(swipeUpHandler.glance.ctaViewConfig?.isDraggable),
+                                    canShowTitle = d.y(swipeUpHandler.glance.ctaViewConfig?.canShowTitle),
+                                    beaconData = viewModel.createBeaconData(glanceId),
+                                    isFallbackAsset = swipeUpHandler.glance.isFallback,
+                                    localAssetPath = cta.openUrlCta?.localAssetPath
+                                ),
+                                unlockAnalyticsData = UnlockAnalyticsData(
+                                    glanceId = glanceId,
+                                    backPressDestination = swipeUpHandler.glance.backPressDestination,
+                                    impressionId = analyticsEventBus.getImpressionId(glanceId),
+                                    sessionMode = analyticsEventBus.getSessionMode(glanceId),
+                                    sessionId = analyticsEventBus.getSessionId(glanceId)
+                                )
+                            ),
+                            currentContext = it
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun openHighlightsCta(
+        autoOpenCta: Boolean,
+        ctaUrl: String?,
+        ctaSource: String?,
+        hlCtaSource: HighlightsCtaSource
+    ) {
+        // When the glance has no CTA, nothing happens: canSwipeUp is left as it is and no settings
+        // flag is written.
+        viewModel.getGlanceCta(swipeUpHandler.glance)?.let { cta ->
+            canSwipeUp = false
+            // The opened flag is written before handleSwipeUp, so it is recorded even if
+            // handleSwipeUp returns early for a detached fragment.
+            viewModel.highlightsSettings.putBoolean("highlights.cta.opened", true)
+            handleSwipeUp(
+                glanceId = swipeUpHandler.glance.glanceId,
+                cta = cta,
+                isPeek = k0.E(swipeUpHandler.glance.peek),
+                canShowKeyBoard = swipeUpHandler.glance.canShowKeyBoard &&
+                    viewModel.renderConfigStore.isKeyboardAllowed(),
+                isSponsored = swipeUpHandler.glance.isSponsored,
+                useUnlockNudge = swipeUpHandler.glance.useUnlockNudge,
+                autoOpenCta = autoOpenCta,
+                ctaSource = ctaSource,
+                hlCtaSource = hlCtaSource,
+            )
+        }
+    }
+}
