@@ -13,7 +13,7 @@ import glance.internal.sdk.transport.rest.api.model.ActivationConfigResponse
 
 class FetchActivationConfigTask(
   context: Context,
-  val configApiClient: ActivationApiClient,
+  val configApiClient: ConfigRestApi,
   val apiKey: String
 ) : JobTask {
 

@@ -1,0 +1,48 @@
+package glance.internal.sdk.config;
+
+import glance.internal.sdk.commons.RegionProvider;
+
+import java.util.List;
+
+/**
+ * Sends config and user-profile changes to the backend and fetches config from it. Results come
+ * back through the callbacks registered by the SDK.
+ */
+public interface ConfigTransport {
+
+  interface GlanceCallback {
+    void onConfigFetched(GlanceConfig config);
+  }
+
+  interface UiCallback {
+    void onConfigFetched(UiConfig uiConfig);
+  }
+
+  interface ActivationConfigCallback {
+    void onReactivationRibbonConfigFetched(RibbonConfig ribbonConfig);
+
+    void onActivationRibbonConfigFetched(RibbonConfig ribbonConfig);
+
+    void onLocalNotificationConfigFetched(LocalNotificationConfig localNotificationConfig);
+  }
+
+  interface LanguagesCallback {
+    List<String> getPreferredLanguageIds();
+  }
+
+  interface CategoriesCallback {
+    List<String> getPreferredCategoryIds();
+  }
+
+  void fetchActivationConfig(ActivationConfigCallback callback);
+
+  void sendFcmToken(String token);
+
+  void setRegionResolver(RegionProvider regionProvider);
+
+  void setPreferredNetworkType(int networkType);
+
+  void resetConfigRefreshInterval();
+
+  void syncUserData();
+}
