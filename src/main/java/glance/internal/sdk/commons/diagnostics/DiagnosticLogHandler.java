@@ -8,9 +8,4 @@ public final class DiagnosticLogHandler extends Logger.LogHandler {
    */
   @Override
   public final void log(String logLevel, int logType, String message) {}
-
-  @Override
-  public final void logDebugInfo(DebugInfo<?> debugInfo) {
-    throw null;
-  }
 }
