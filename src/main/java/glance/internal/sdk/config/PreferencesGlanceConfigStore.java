@@ -1,15 +1,10 @@
 package glance.internal.sdk.config;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.a;
-
-import androidx.appcompat.view.menu.d;
-import androidx.appcompat.view.menu.t;
-import androidx.compose.animation.i;
-import androidx.compose.ui.graphics.colorspace.o;
 
 import com.google.gson.reflect.TypeToken;
 
+import glance.content.sdk.Constants;
 import glance.internal.sdk.commons.Logger;
 import glance.sdk.commons.model.LockscreenState;
 
@@ -153,12 +148,12 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void eulaAccepted() {
-        o.c(preferences, "glance.eulaAccepted", true);
+        preferences.edit().putBoolean("glance.eulaAccepted", true).apply();
     }
 
     @Override
     public void eulaRejected() {
-        o.c(preferences, "glance.eulaAccepted", false);
+        preferences.edit().putBoolean("glance.eulaAccepted", false).apply();
     }
 
     /**
@@ -170,7 +165,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (adjustConfig == null) {
             return null;
         } else {
-            return Constants.GSON.b(AdjustConfig.class, adjustConfig);
+            return Constants.gson.fromJson(adjustConfig, AdjustConfig.class);
         }
     }
 
@@ -304,9 +299,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     public DeviceInfo getDeviceInfo() {
         try {
             String deviceDetail = preferences.getString("glance.deviceInfo", null);
-            return deviceDetail == null ? null : Constants.GSON.b(DeviceInfo.class, deviceDetail);
+            return deviceDetail == null ? null : Constants.gson.fromJson(deviceDetail, DeviceInfo.class);
         } catch (Exception e1) {
-            d.o(preferences, "glance.deviceInfo");
+            preferences.edit().remove("glance.deviceInfo").apply();
             Logger.e(e1, "Got exception while getting data from getDeviceInfo");
         }
         return null;
@@ -388,7 +383,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public ReactivationNudgeDetails getGlanceNudgeDetails() {
         String reactivationDetails = preferences.getString("glance.reactivation.details", null);
-        return reactivationDetails == null ? null : Constants.GSON.b(ReactivationNudgeDetails.class, reactivationDetails);
+        return reactivationDetails == null ? null : Constants.gson.fromJson(reactivationDetails, ReactivationNudgeDetails.class);
     }
 
     @Override
@@ -428,9 +423,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     public LockscreenState getLockscreenState() {
         try {
             String lockscreenState = preferences.getString("glance.ls.state", null);
-            return lockscreenState == null ? null : Constants.GSON.b(LockscreenState.class, lockscreenState);
+            return lockscreenState == null ? null : Constants.gson.fromJson(lockscreenState, LockscreenState.class);
         } catch (Exception e1) {
-            d.o(preferences, "glance.ls.state");
+            preferences.edit().remove("glance.ls.state").apply();
             Logger.e(e1, "Got exception while getting data from lockscreenState");
         }
         return null;
@@ -468,7 +463,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (ociFeedbackNotificationConfig == null) {
             return new OciFeedbackNotificationConfig();
         } else {
-            return Constants.GSON.b(OciFeedbackNotificationConfig.class, ociFeedbackNotificationConfig);
+            return Constants.gson.fromJson(ociFeedbackNotificationConfig, OciFeedbackNotificationConfig.class);
         }
     }
 
@@ -497,7 +492,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (list == null) {
             return null;
         } else {
-            return Constants.GSON.d(list, new TypeToken<ArrayList<String>>() {}.getType());
+            return Constants.gson.fromJson(list, new TypeToken<ArrayList<String>>() {}.getType());
         }
     }
 
@@ -505,7 +500,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     public GlanceOpportunities getOpportunitiesConfiguration() {
 
         String opportunitiesConfig = preferences.getString("glance.opportunities.configuration", null);
-        return opportunitiesConfig == null ? null : Constants.GSON.b(GlanceOpportunities.class, opportunitiesConfig);
+        return opportunitiesConfig == null ? null : Constants.gson.fromJson(opportunitiesConfig, GlanceOpportunities.class);
     }
 
     @Override
@@ -611,9 +606,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     public DeviceInfo getSentDeviceInfo() {
         try {
             String sentDeviceDetail = preferences.getString("glance.sent.deviceInfo", null);
-            return sentDeviceDetail == null ? null : Constants.GSON.b(DeviceInfo.class, sentDeviceDetail);
+            return sentDeviceDetail == null ? null : Constants.gson.fromJson(sentDeviceDetail, DeviceInfo.class);
         } catch (Exception e1) {
-            d.o(preferences, "glance.sent.deviceInfo");
+            preferences.edit().remove("glance.sent.deviceInfo").apply();
             Logger.e(e1, "Got exception while getting data from getSentDeviceInfo");
         }
 
@@ -650,7 +645,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
         String sentOpportunitiesConfig = preferences.getString("glance.opportunities.configuration.sent", null);
 
-        return sentOpportunitiesConfig == null ? null : Constants.GSON.b(GlanceOpportunities.class, sentOpportunitiesConfig);
+        return sentOpportunitiesConfig == null ? null : Constants.gson.fromJson(sentOpportunitiesConfig, GlanceOpportunities.class);
     }
 
     @Override
@@ -733,7 +728,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public ReactivationNudgeDetails getWallpaperNudgeDetails() {
         String wallpaperNudgeDetails = preferences.getString("wallpaper.reactivation.details", null);
-        return wallpaperNudgeDetails == null ? null : Constants.GSON.b(ReactivationNudgeDetails.class, wallpaperNudgeDetails);
+        return wallpaperNudgeDetails == null ? null : Constants.gson.fromJson(wallpaperNudgeDetails, ReactivationNudgeDetails.class);
     }
 
     @Override
@@ -874,7 +869,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void resetConfigUpdateWindowCount() {
-        i.h(preferences, "glance.config.update.window.count", 0);
+        preferences.edit().putInt("glance.config.update.window.count", 0).apply();
     }
 
     /**
@@ -892,7 +887,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void sendHeartbeat() {
-        d.o(preferences, "glance.last.known.active.time");
+        preferences.edit().remove("glance.last.known.active.time").apply();
     }
 
     /**
@@ -901,49 +896,49 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
      */
     @Override
     public boolean setAdPersonalizationEnabled(boolean enabled) {
-        o.c(preferences, "glance.ad.personalization.enabled", enabled);
+        preferences.edit().putBoolean("glance.ad.personalization.enabled", enabled).apply();
         return enabled != getSentAdPersonalizationEnabled();
     }
 
     @Override
     public void setAdjustConfig(AdjustConfig adjustConfig) {
         if (adjustConfig != null) {
-            preferences.edit().putString("glance.oci.adjust.config", Constants.GSON.h(adjustConfig)).apply();
+            preferences.edit().putString("glance.oci.adjust.config", Constants.gson.toJson(adjustConfig)).apply();
         } else {
-            d.o(preferences, "glance.oci.adjust.config");
+            preferences.edit().remove("glance.oci.adjust.config").apply();
         }
     }
 
     @Override
     public void setAgeData(String age) {
         if (age != null) {
-            a.l(preferences, "glance.user.nudge.age", age);
+            preferences.edit().putString("glance.user.nudge.age", age).apply();
         } else {
-            d.o(preferences, "glance.user.nudge.age");
+            preferences.edit().remove("glance.user.nudge.age").apply();
         }
 
     }
 
     @Override
     public void setAnshinFilterState(int status) {
-        i.h(preferences, "glance.anshin.filter.subscription.status", status);
+        preferences.edit().putInt("glance.anshin.filter.subscription.status", status).apply();
     }
 
     @Override
     public void setApiInitialDelayLimitInSecs(Integer delay) {
         if (delay != null) {
-            t.r(delay, preferences.edit(), "glance.api.initial.delay.limit.secs");
+            preferences.edit().putInt("glance.api.initial.delay.limit.secs", delay).apply();
         } else {
-            d.o(preferences, "glance.api.initial.delay.limit.secs");
+            preferences.edit().remove("glance.api.initial.delay.limit.secs").apply();
         }
     }
 
     @Override
     public void setAppAnalyticsAllowed(Boolean allowed) {
         if (allowed != null) {
-            o.e(allowed, preferences.edit(), "glance.config.app.analytic.allowed");
+            preferences.edit().putBoolean("glance.config.app.analytic.allowed", allowed).apply();
         } else {
-            d.o(preferences, "glance.config.app.analytic.allowed");
+            preferences.edit().remove("glance.config.app.analytic.allowed").apply();
         }
     }
 
@@ -966,9 +961,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setAvatarUrl(String url) {
         if (url != null) {
-            a.l(preferences, "glance.user.avatar_url", url);
+            preferences.edit().putString("glance.user.avatar_url", url).apply();
         } else {
-            d.o(preferences, "glance.user.avatar_url");
+            preferences.edit().remove("glance.user.avatar_url").apply();
         }
     }
 
@@ -993,7 +988,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setChildLockUserState(boolean state) {
-        o.c(preferences, "glance.child.lock.user.state", state);
+        preferences.edit().putBoolean("glance.child.lock.user.state", state).apply();
     }
 
     /**
@@ -1005,9 +1000,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         String oldVersion = getClientVersion();
 
         if (version == null) {
-            d.o(preferences, "glance.client.version");
+            preferences.edit().remove("glance.client.version").apply();
         } else {
-            a.l(preferences, "glance.client.version", version);
+            preferences.edit().putString("glance.client.version", version).apply();
         }
         return oldVersion == null || !oldVersion.equals(version);
     }
@@ -1017,25 +1012,25 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (time != null) {
             preferences.edit().putLong("glance.config.last.updated.at", time).apply();
         } else {
-            d.o(preferences, "glance.config.last.updated.at");
+            preferences.edit().remove("glance.config.last.updated.at").apply();
         }
     }
 
     @Override
     public void setConfigUpdateWindowInHrs(Integer hrs) {
         if (hrs!= null) {
-            t.r(hrs, preferences.edit(), "glance.config.update.window.duration");
+            preferences.edit().putInt("glance.config.update.window.duration", hrs).apply();
         } else {
-            d.o(preferences, "glance.config.update.window.duration");
+            preferences.edit().remove("glance.config.update.window.duration").apply();
         }
     }
 
     @Override
     public void setConfigUpdateWindowMaxCount(Integer max) {
         if (max != null) {
-            t.r(max, preferences.edit(), "glance.config.update.window.max.count");
+            preferences.edit().putInt("glance.config.update.window.max.count", max).apply();
         } else {
-            d.o(preferences, "glance.config.update.window.max.count");
+            preferences.edit().remove("glance.config.update.window.max.count").apply();
         }
     }
 
@@ -1046,7 +1041,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setConsentFlowState(boolean enabledFlow) {
-        o.c(preferences, "glance.consent.flow.state", enabledFlow);
+        preferences.edit().putBoolean("glance.consent.flow.state", enabledFlow).apply();
     }
 
     /**
@@ -1067,9 +1062,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setDataSaverContextText(String text) {
         if (text != null) {
-            a.l(preferences, "glance.data.saver.context.text", text);
+            preferences.edit().putString("glance.data.saver.context.text", text).apply();
         } else {
-            d.o(preferences, "glance.data.saver.context.text");
+            preferences.edit().remove("glance.data.saver.context.text").apply();
         }
     }
 
@@ -1085,9 +1080,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setDataSaverMenuInfoText(String text) {
         if (text != null) {
-            a.l(preferences, "glance.data.saver.menu.info.text", text);
+            preferences.edit().putString("glance.data.saver.menu.info.text", text).apply();
         } else {
-            d.o(preferences, "glance.data.saver.menu.info.text");
+            preferences.edit().remove("glance.data.saver.menu.info.text").apply();
         }
     }
 
@@ -1099,9 +1094,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setDateOfBirth(String dob) {
         if (dob != null) {
-            a.l(preferences, "glance.user.dob", dob);
+            preferences.edit().putString("glance.user.dob", dob).apply();
         } else {
-            d.o(preferences, "glance.user.dob");
+            preferences.edit().remove("glance.user.dob").apply();
         }
     }
 
@@ -1113,9 +1108,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         String oldDeviceId = getDeviceId();
 
         if (deviceId == null) {
-            d.o(preferences, "glance.deviceid");
+            preferences.edit().remove("glance.deviceid").apply();
         } else {
-            a.l(preferences, "glance.deviceid", deviceId);
+            preferences.edit().putString("glance.deviceid", deviceId).apply();
         }
 
         return oldDeviceId == null || !oldDeviceId.equals(deviceId);
@@ -1131,27 +1126,27 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         //check if deviceInfo is changed
         DeviceInfo oldInfo = getSentDeviceInfo();
 
-        preferences.edit().putString("glance.deviceInfo", Constants.GSON.h(deviceInfo)).apply();
+        preferences.edit().putString("glance.deviceInfo", Constants.gson.toJson(deviceInfo)).apply();
 
         return !deviceInfo.equals(oldInfo);
     }
 
     @Override
     public void setDsrFlowState(boolean enabledState) {
-        o.c(preferences, "glance.dsr.flow.state", enabledState);
+        preferences.edit().putBoolean("glance.dsr.flow.state", enabledState).apply();
     }
 
     @Override
     public void setDynamicReactivationState(boolean enabled) {
-        o.c(preferences, "glance.dynamic.reactivation.state", enabled);
+        preferences.edit().putBoolean("glance.dynamic.reactivation.state", enabled).apply();
     }
 
     @Override
     public void setEtag(String eTag) {
         if (eTag != null) {
-            a.l(preferences, "glance.fetch.config.etag", eTag);
+            preferences.edit().putString("glance.fetch.config.etag", eTag).apply();
         } else {
-            d.o(preferences, "glance.fetch.config.etag");
+            preferences.edit().remove("glance.fetch.config.etag").apply();
         }
 
     }
@@ -1159,18 +1154,18 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setFcmEnabled(Boolean fcmEnabled) {
         if (fcmEnabled != null) {
-            o.e(fcmEnabled, preferences.edit(), "glance.fcm.enabled");
+            preferences.edit().putBoolean("glance.fcm.enabled", fcmEnabled).apply();
         } else {
-            d.o(preferences, "glance.fcm.enabled");
+            preferences.edit().remove("glance.fcm.enabled").apply();
         }
     }
 
     @Override
     public void setFcmLoggingEnabled(Boolean enabled) {
         if (enabled != null) {
-            o.e(enabled, preferences.edit(), "glance.fcm.logging.enabled");
+            preferences.edit().putBoolean("glance.fcm.logging.enabled", enabled).apply();
         } else {
-            d.o(preferences, "glance.fcm.logging.enabled");
+            preferences.edit().remove("glance.fcm.logging.enabled").apply();
         }
     }
 
@@ -1180,7 +1175,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
      */
     @Override
     public void setFcmToken(String token) {
-        a.l(preferences, "glance.data.fcmtoken", token);
+        preferences.edit().putString("glance.data.fcmtoken", token).apply();
     }
 
     @Override
@@ -1188,7 +1183,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (timeInMillis != null) {
             preferences.edit().putLong("glance.fcm.token.last.refreshed", timeInMillis).apply();
         } else {
-            d.o(preferences, "glance.fcm.token.last.refreshed");
+            preferences.edit().remove("glance.fcm.token.last.refreshed").apply();
         }
     }
 
@@ -1197,13 +1192,13 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (timeInMillis != null) {
             preferences.edit().putLong("glance.fcm.token.last.updated", timeInMillis).apply();
         } else {
-            d.o(preferences, "glance.fcm.token.last.updated");
+            preferences.edit().remove("glance.fcm.token.last.updated").apply();
         }
     }
 
     @Override
     public void setFcmTokenStore(String data) {
-        a.l(preferences, "glance.fcm.token.store", data);
+        preferences.edit().putString("glance.fcm.token.store", data).apply();
     }
 
     @Override
@@ -1211,31 +1206,31 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (timeInMillis != null) {
             preferences.edit().putLong("glance.fcm.topic.last.updated", timeInMillis).apply();
         } else {
-            d.o(preferences, "glance.fcm.topic.last.updated");
+            preferences.edit().remove("glance.fcm.topic.last.updated").apply();
         }
     }
 
     @Override
     public void setGender(String gender) {
         if (gender != null) {
-            a.l(preferences, "glance.user.gender", gender);
+            preferences.edit().putString("glance.user.gender", gender).apply();
         } else {
-            d.o(preferences, "glance.user.gender");
+            preferences.edit().remove("glance.user.gender").apply();
         }
     }
 
     @Override
     public void setGenderData(String gender) {
         if (gender != null) {
-            a.l(preferences, "glance.user.nudge.gender", gender);
+            preferences.edit().putString("glance.user.nudge.gender", gender).apply();
         } else {
-            d.o(preferences, "glance.user.nudge.gender");
+            preferences.edit().remove("glance.user.nudge.gender").apply();
         }
     }
 
     @Override
     public void setGlanceNudgeDetails(ReactivationNudgeDetails reactivationDetails) {
-        preferences.edit().putString("glance.reactivation.details", Constants.GSON.h(reactivationDetails)).apply();
+        preferences.edit().putString("glance.reactivation.details", Constants.gson.toJson(reactivationDetails)).apply();
     }
 
     /**
@@ -1250,7 +1245,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
             String oldGpid = getSentGpid();
 
             // Do a replace or update
-            a.l(preferences, "glance.gpid", id);
+            preferences.edit().putString("glance.gpid", id).apply();
 
             // a switch between null and non-null also counts as a change
             if (id == null || oldGpid == null) {
@@ -1258,7 +1253,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
             }
             return !id.equals(oldGpid);
         } else {
-            a.l(preferences, "glance.gpid", "");
+            preferences.edit().putString("glance.gpid", "").apply();
             return false;
         }
     }
@@ -1266,9 +1261,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setHonorOciRequestInNetworkSwitch(Boolean honorOciRequest) {
         if (honorOciRequest != null) {
-            o.e(honorOciRequest, preferences.edit(), "glance.oci.honor.in.network.switch");
+            preferences.edit().putBoolean("glance.oci.honor.in.network.switch", honorOciRequest).apply();
         } else {
-            d.o(preferences, "glance.oci.honor.in.network.switch");
+            preferences.edit().remove("glance.oci.honor.in.network.switch").apply();
         }
     }
 
@@ -1287,22 +1282,22 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setIsClientVersionSent(Boolean value) {
-        o.e(value, preferences.edit(), "is.glance.client.version.sent");
+        preferences.edit().putBoolean("is.glance.client.version.sent", value).apply();
     }
 
     @Override
     public void setIsScreenOnSupported(boolean isScreenOnSupported) {
-        o.c(preferences, "is.screen.on.supported", isScreenOnSupported);
+        preferences.edit().putBoolean("is.screen.on.supported", isScreenOnSupported).apply();
     }
 
     @Override
     public void setKeyboardAllowed(boolean allowed) {
-        o.c(preferences, "glance.webview.keyboard.allowed", allowed);
+        preferences.edit().putBoolean("glance.webview.keyboard.allowed", allowed).apply();
     }
 
     @Override
     public void setKillSwitchState(int state) {
-        i.h(preferences, "glance.kill.switch.state", state);
+        preferences.edit().putInt("glance.kill.switch.state", state).apply();
     }
 
     /**
@@ -1320,7 +1315,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setLockscreenState(LockscreenState lockscreenState) {
         try {
-            String lockScreenStateSerialised = Constants.GSON.h(lockscreenState);
+            String lockScreenStateSerialised = Constants.gson.toJson(lockscreenState);
             preferences.edit().putString("glance.ls.state", lockScreenStateSerialised).apply();
         } catch (Exception e) {
             Logger.e(e,"Got exception while setting data for lockscreenState");
@@ -1330,32 +1325,32 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setLoginId(String loginId) {
         if (loginId != null) {
-            a.l(preferences, "glance.user.login.id", loginId);
+            preferences.edit().putString("glance.user.login.id", loginId).apply();
         } else {
-            d.o(preferences, "glance.user.login.id");
+            preferences.edit().remove("glance.user.login.id").apply();
         }
     }
 
     @Override
     public void setMd5EncryptedUserId(String value) {
-        a.l(preferences, "glance.md5.encrypted.user.id", value);
+        preferences.edit().putString("glance.md5.encrypted.user.id", value).apply();
     }
 
     @Override
     public void setMiniCardEnabled(Boolean miniCardEnabled) {
         if (miniCardEnabled != null) {
-            o.e(miniCardEnabled, preferences.edit(), "glance.oci.mini.card.enabled");
+            preferences.edit().putBoolean("glance.oci.mini.card.enabled", miniCardEnabled).apply();
         } else {
-            d.o(preferences, "glance.oci.mini.card.enabled");
+            preferences.edit().remove("glance.oci.mini.card.enabled").apply();
         }
     }
 
     @Override
     public void setMobileNumber(String mobileNumber) {
         if (mobileNumber != null) {
-            a.l(preferences, "glance.user.mobile.number", mobileNumber);
+            preferences.edit().putString("glance.user.mobile.number", mobileNumber).apply();
         } else {
-            d.o(preferences, "glance.user.mobile.number");
+            preferences.edit().remove("glance.user.mobile.number").apply();
         }
     }
 
@@ -1364,25 +1359,25 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (time != null) {
             preferences.edit().putLong("glance.oci.app.expiry.time", time).apply();
         } else {
-            d.o(preferences, "glance.oci.app.expiry.time");
+            preferences.edit().remove("glance.oci.app.expiry.time").apply();
         }
     }
 
     @Override
     public void setOciFeedbackNotificationConfig(OciFeedbackNotificationConfig config) {
         if (config != null) {
-            preferences.edit().putString("glance.oci.feedback.notification.config", Constants.GSON.h(config)).apply();
+            preferences.edit().putString("glance.oci.feedback.notification.config", Constants.gson.toJson(config)).apply();
         } else {
-            d.o(preferences, "glance.oci.feedback.notification.config");
+            preferences.edit().remove("glance.oci.feedback.notification.config").apply();
         }
     }
 
     @Override
     public void setOciRetryCount(Integer retryCount) {
         if (retryCount != null) {
-            t.r(retryCount, preferences.edit(), "glance.oci.app.retry.count");
+            preferences.edit().putInt("glance.oci.app.retry.count", retryCount).apply();
         } else {
-            d.o(preferences, "glance.oci.app.retry.count");
+            preferences.edit().remove("glance.oci.app.retry.count").apply();
         }
     }
 
@@ -1391,7 +1386,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (interval != null) {
             preferences.edit().putLong("glance.oci.app.retry.time", interval).apply();
         } else {
-            d.o(preferences, "glance.oci.app.retry.time");
+            preferences.edit().remove("glance.oci.app.retry.time").apply();
         }
     }
 
@@ -1400,7 +1395,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (time != null) {
             preferences.edit().putLong("glance.oci.app.waiting.time", time).apply();
         } else {
-            d.o(preferences, "glance.oci.app.waiting.time");
+            preferences.edit().remove("glance.oci.app.waiting.time").apply();
         }
     }
 
@@ -1411,9 +1406,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setOciWhitelistedApps(ArrayList<String> apps) {
         if (apps != null && !apps.isEmpty()) {
-            preferences.edit().putString("glance.oci.whitelisted.apps", Constants.GSON.h(apps)).apply();
+            preferences.edit().putString("glance.oci.whitelisted.apps", Constants.gson.toJson(apps)).apply();
         } else {
-            d.o(preferences, "glance.oci.whitelisted.apps");
+            preferences.edit().remove("glance.oci.whitelisted.apps").apply();
         }
     }
 
@@ -1426,50 +1421,50 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         Objects.requireNonNull(config);
         boolean updated = !config.equals(getSentOpportunitiesConfiguration());
 
-        preferences.edit().putString("glance.opportunities.configuration", Constants.GSON.h(config)).apply();
+        preferences.edit().putString("glance.opportunities.configuration", Constants.gson.toJson(config)).apply();
 
         return updated;
     }
 
     @Override
     public void setPartnerConfig(String partnerConfig) {
-        a.l(preferences, "glance.partner.config", partnerConfig);
+        preferences.edit().putString("glance.partner.config", partnerConfig).apply();
     }
 
     @Override
     public void setPreferredNetworkType(int networkType) {
-        i.h(preferences, "glance.preferredNetworkType", networkType);
+        preferences.edit().putInt("glance.preferredNetworkType", networkType).apply();
     }
 
     @Override
     public void setPreferredNetworkTypeExplicitly(boolean userSet) {
-        o.c(preferences, "glance.preferredNetworkType.user.set", userSet);
+        preferences.edit().putBoolean("glance.preferredNetworkType.user.set", userSet).apply();
     }
 
     @Override
     public void setPreferredNetworkTypeForAnalytics(Integer networkType) {
         if (networkType == null) {
-            d.o(preferences, "glance.preferred.network.type.analytics");
+            preferences.edit().remove("glance.preferred.network.type.analytics").apply();
         } else {
-            t.r(networkType, preferences.edit(), "glance.preferred.network.type.analytics");
+            preferences.edit().putInt("glance.preferred.network.type.analytics", networkType).apply();
         }
     }
 
     @Override
     public void setRefreshFcmTokenWindowInDays(Integer days) {
        if (days != null) {
-           t.r(days, preferences.edit(), "glance.fcm.token.refresh.window.duration");
+           preferences.edit().putInt("glance.fcm.token.refresh.window.duration", days).apply();
        } else {
-           d.o(preferences, "glance.fcm.token.refresh.window.duration");
+           preferences.edit().remove("glance.fcm.token.refresh.window.duration").apply();
        }
     }
 
     @Override
     public void setRefreshIntervalInHrs(Integer interval) {
         if (interval != null) {
-            t.r(interval, preferences.edit(), "glance.refreshIntervalInHrs");
+            preferences.edit().putInt("glance.refreshIntervalInHrs", interval).apply();
         } else {
-            d.o(preferences, "glance.refreshIntervalInHrs");
+            preferences.edit().remove("glance.refreshIntervalInHrs").apply();
         }
     }
 
@@ -1489,9 +1484,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setRetryConfirmationScreenEnabled(Boolean enabled) {
         if (enabled != null) {
-            o.e(enabled, preferences.edit(), "glance.oci.retry.confirmation.screen.enabled");
+            preferences.edit().putBoolean("glance.oci.retry.confirmation.screen.enabled", enabled).apply();
         } else {
-            d.o(preferences, "glance.oci.retry.confirmation.screen.enabled");
+            preferences.edit().remove("glance.oci.retry.confirmation.screen.enabled").apply();
         }
     }
 
@@ -1511,9 +1506,9 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setRingHeader(String headerInfo) {
         if (headerInfo != null) {
-            a.l(preferences, "gl.ring.header", headerInfo);
+            preferences.edit().putString("gl.ring.header", headerInfo).apply();
         } else {
-            d.o(preferences, "gl.ring.header");
+            preferences.edit().remove("gl.ring.header").apply();
         }
     }
 
@@ -1523,18 +1518,18 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setRtfRequestId(String requestId) {
         if (requestId != null) {
-            a.l(preferences, "glance.rtf.req.id", requestId);
+            preferences.edit().putString("glance.rtf.req.id", requestId).apply();
         }
     }
 
     @Override
     public void setSentAdPersonalizationEnabled(boolean enabled) {
-        o.c(preferences, "glance.sent.ad.personalization.enabled", enabled);
+        preferences.edit().putBoolean("glance.sent.ad.personalization.enabled", enabled).apply();
     }
 
     @Override
     public void setSentCategoriesHash(int hash) {
-        i.h(preferences, "glance.sent.category.hash", hash);
+        preferences.edit().putInt("glance.sent.category.hash", hash).apply();
     }
 
     /**
@@ -1553,12 +1548,12 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setSentDeviceId(Boolean value) {
-        o.e(value, preferences.edit(), "glance.deviceid.sent");
+        preferences.edit().putBoolean("glance.deviceid.sent", value).apply();
     }
 
     @Override
     public void setSentDeviceInfo(DeviceInfo deviceInfo) {
-        preferences.edit().putString("glance.sent.deviceInfo", Constants.GSON.h(deviceInfo)).apply();
+        preferences.edit().putString("glance.sent.deviceInfo", Constants.gson.toJson(deviceInfo)).apply();
     }
 
     @Override
@@ -1583,15 +1578,15 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setSentGpid(String gpid) {
         if (shouldFetchAdvertisingId()) {
-            a.l(preferences, "glance.sent.gpid", gpid);
+            preferences.edit().putString("glance.sent.gpid", gpid).apply();
         } else {
-            a.l(preferences, "glance.sent.gpid", "");
+            preferences.edit().putString("glance.sent.gpid", "").apply();
         }
     }
 
     @Override
     public void setSentLanguagesHash(int hash) {
-        i.h(preferences, "glance.sent.language.hash", hash);
+        preferences.edit().putInt("glance.sent.language.hash", hash).apply();
     }
 
     /**
@@ -1601,41 +1596,41 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     public void setSentOpportunitiesConfiguration(GlanceOpportunities config) {
         Objects.requireNonNull(config);
 
-        preferences.edit().putString("glance.opportunities.configuration.sent", Constants.GSON.h(config)).apply();
+        preferences.edit().putString("glance.opportunities.configuration.sent", Constants.gson.toJson(config)).apply();
     }
 
     @Override
     public void setSentPreferredNetwork(int networkType) {
-        i.h(preferences, "glance.sent.preferred.network", networkType);
+        preferences.edit().putInt("glance.sent.preferred.network", networkType).apply();
     }
 
     @Override
     public void setShouldFetchAdvertisingId(boolean shouldFetch) {
         Logger.d("glanceApiImpl", "shouldFetchAdvertisingId: " + shouldFetch);
-        o.c(preferences, "glance.should.fetch.advertising.id", shouldFetch);
+        preferences.edit().putBoolean("glance.should.fetch.advertising.id", shouldFetch).apply();
     }
 
     @Override
     public void setShowAppOpenNudge(boolean enabled) {
-        o.c(preferences, "glance.oci.app.open.nudge", enabled);
+        preferences.edit().putBoolean("glance.oci.app.open.nudge", enabled).apply();
     }
 
     @Override
     public void setShowRecommendations(boolean recommendations) {
-        o.c(preferences, "glance.show.recommendations", recommendations);
+        preferences.edit().putBoolean("glance.show.recommendations", recommendations).apply();
     }
 
     @Override
     public void setShowRemoteView(boolean show) {
-        o.c(preferences, "glance.should.show.remoteview", show);
+        preferences.edit().putBoolean("glance.should.show.remoteview", show).apply();
     }
 
     @Override
     public void setShowStickyNotification(Boolean showStickyNotification) {
         if (showStickyNotification != null) {
-            o.e(showStickyNotification, preferences.edit(), "glance.oci.should.show.sticky.notification");
+            preferences.edit().putBoolean("glance.oci.should.show.sticky.notification", showStickyNotification).apply();
         } else {
-            d.o(preferences, "glance.oci.should.show.sticky.notification");
+            preferences.edit().remove("glance.oci.should.show.sticky.notification").apply();
         }
     }
 
@@ -1646,24 +1641,24 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setSponsoredGlanceCount(Integer value) {
         if (value != null) {
-            t.r(value, preferences.edit(), "available.glance.sponsored.count");
+            preferences.edit().putInt("available.glance.sponsored.count", value).apply();
         } else {
-            i.h(preferences, "available.glance.sponsored.count", 0);
+            preferences.edit().putInt("available.glance.sponsored.count", 0).apply();
         }
     }
 
     @Override
     public void setStoryGlanceCount(Integer value) {
         if (value != null) {
-            t.r(value, preferences.edit(), "available.glance.story.count");
+            preferences.edit().putInt("available.glance.story.count", value).apply();
         } else {
-            i.h(preferences, "available.glance.story.count", 0);
+            preferences.edit().putInt("available.glance.story.count", 0).apply();
         }
     }
 
     @Override
     public void setTaglineState(int state) {
-        i.h(preferences, "glance.tagline.state", state);
+        preferences.edit().putInt("glance.tagline.state", state).apply();
     }
 
     /**
@@ -1681,18 +1676,18 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setTokenEnabled(Boolean enabled) {
         if (enabled != null) {
-            o.e(enabled, preferences.edit(), "glance.fcm.token.enabled");
+            preferences.edit().putBoolean("glance.fcm.token.enabled", enabled).apply();
         } else {
-            d.o(preferences, "glance.fcm.token.enabled");
+            preferences.edit().remove("glance.fcm.token.enabled").apply();
         }
     }
 
     @Override
     public void setTopicResubscriptionInDays(Integer days) {
         if (days != null) {
-            t.r(days, preferences.edit(), "glance.fcm.resubs.days");
+            preferences.edit().putInt("glance.fcm.resubs.days", days).apply();
         } else {
-            d.o(preferences, "glance.fcm.resubs.days");
+            preferences.edit().remove("glance.fcm.resubs.days").apply();
         }
     }
 
@@ -1714,24 +1709,24 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
     @Override
     public void setTopicSubscriptionEnabled(Boolean enabled) {
         if (enabled != null) {
-            o.e(enabled, preferences.edit(), "glance.fcm.topic.subs.enabled");
+            preferences.edit().putBoolean("glance.fcm.topic.subs.enabled", enabled).apply();
         } else {
-            d.o(preferences, "glance.fcm.topic.subs.enabled");
+            preferences.edit().remove("glance.fcm.topic.subs.enabled").apply();
         }
     }
 
     @Override
     public void setUseMeteredWifiFlag(String useMeteredWifi) {
         if (useMeteredWifi != null) {
-            a.l(preferences, "glance.use.metered.wifi.flag", useMeteredWifi);
+            preferences.edit().putString("glance.use.metered.wifi.flag", useMeteredWifi).apply();
         } else {
-            d.o(preferences, "glance.use.metered.wifi.flag");
+            preferences.edit().remove("glance.use.metered.wifi.flag").apply();
         }
     }
 
     @Override
     public void setUserAgent(String userAgent) {
-        a.l(preferences, "glance.user.agent", userAgent);
+        preferences.edit().putString("glance.user.agent", userAgent).apply();
     }
 
     @Override
@@ -1739,40 +1734,40 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (time != null) {
             preferences.edit().putLong("glance.user.last.updated.at", time).apply();
         } else {
-            d.o(preferences, "glance.user.last.updated.at");
+            preferences.edit().remove("glance.user.last.updated.at").apply();
         }
     }
 
     @Override
     public void setUserLoggedIn(Boolean status) {
         if (status != null) {
-            o.e(status, preferences.edit(), "glance.user.logged.in");
+            preferences.edit().putBoolean("glance.user.logged.in", status).apply();
         } else {
-            d.o(preferences, "glance.user.logged.in");
+            preferences.edit().remove("glance.user.logged.in").apply();
         }
     }
 
     @Override
     public void setUserName(String name) {
         if (name != null) {
-            a.l(preferences, "glance.user.name", name);
+            preferences.edit().putString("glance.user.name", name).apply();
         } else {
-            d.o(preferences, "glance.user.name");
+            preferences.edit().remove("glance.user.name").apply();
         }
     }
 
     @Override
     public void setWakeupMethod(String wakeupMethod) {
         if (wakeupMethod != null) {
-            a.l(preferences, "glance.wakeupMethod", wakeupMethod);
+            preferences.edit().putString("glance.wakeupMethod", wakeupMethod).apply();
         } else {
-            d.o(preferences, "glance.wakeupMethod");
+            preferences.edit().remove("glance.wakeupMethod").apply();
         }
     }
 
     @Override
     public void setWallpaperNudgeDetails(ReactivationNudgeDetails reactivationDetails) {
-        preferences.edit().putString("wallpaper.reactivation.details", Constants.GSON.h(reactivationDetails)).apply();
+        preferences.edit().putString("wallpaper.reactivation.details", Constants.gson.toJson(reactivationDetails)).apply();
     }
 
     /**
@@ -1801,16 +1796,16 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
      */
     @Override
     public void updateLastRunningAppVersion() {
-        i.h(preferences, "glance.last.version", 90807);
+        preferences.edit().putInt("glance.last.version", 90807).apply();
     }
 
     @Override
     public void updateRtfExecution(boolean rtfExecutionState) {
-        o.c(preferences, "glance.rtf.executed", rtfExecutionState);
+        preferences.edit().putBoolean("glance.rtf.executed", rtfExecutionState).apply();
     }
 
     @Override
     public void updateSentRtfStatus(boolean rtfSentStatus) {
-        o.c(preferences, "glance.rtf.sent.state", rtfSentStatus);
+        preferences.edit().putBoolean("glance.rtf.sent.state", rtfSentStatus).apply();
     }
 }

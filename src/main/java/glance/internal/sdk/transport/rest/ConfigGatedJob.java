@@ -16,7 +16,7 @@ public abstract class ConfigGatedJob implements JobTask {
 	 */
 	public final boolean canRun() {
 		boolean can = true;
-		if (configApi.shouldEnforceDataSaverMode() && !configApi.enoughDataAvailable()) {
+		if (configApi.isDataSaverEnabled() && !configApi.enoughDataAvailable()) {
 			Logger.warn("%s failed is execute as daily data limit exhausted", getClass());
 			can = false;
 		} else if (configApi.getKillSwitchState() != 0) {

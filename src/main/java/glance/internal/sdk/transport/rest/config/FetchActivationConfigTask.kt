@@ -17,7 +17,7 @@ class FetchActivationConfigTask(
   val apiKey: String
 ) : JobTask {
 
-  override val taskParams = TaskParams().apply {
+  private val taskParams = TaskParams().apply {
     id = 52111390
     requiresNetwork = true
     networkType = -1
@@ -26,6 +26,8 @@ class FetchActivationConfigTask(
     numRetries = 10
     backOffPolicy = 2
   }
+
+  override fun getTaskParams(): TaskParams = taskParams
 
   var activationCallback: ConfigTransport.ActivationConfigCallback? = null
 
@@ -52,7 +54,7 @@ class FetchActivationConfigTask(
       if (!response.isSuccessful()) {
         // A non-2xx response throws, so the failure reaches the job runner instead of being
         // treated as done.
-        throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.code()}")
+        throw Exception("Unsuccessful response : ${response.raw().message} - ${response.code()}")
       }
 
       // The cast throws if the body is null, so an empty successful response also fails.
