@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 object IntentCompat {
   /**
-   * Prepares a [PendingIntent] to start an activity. When [SdkVersions.isNewerApi] holds, an
+   * Prepares a [PendingIntent] to start an activity. When [BuildVersionUtils.isAndroidTOrAbove] holds, an
    * options [Bundle] is passed along as well.
    *
    * @return A compat [PendingIntent].
@@ -25,7 +25,7 @@ object IntentCompat {
     // Both branches pass the same flags. FLAG_UPDATE_CURRENT makes an existing matching
     // PendingIntent take this intent's extras, and FLAG_IMMUTABLE stops the receiver from filling
     // in the intent.
-    return if (SdkVersions.isNewerApi()) {
+    return if (BuildVersionUtils.isAndroidTOrAbove()) {
       // The only difference from the other branch is the empty options Bundle.
       PendingIntent.getActivity(
         applicationContext,
@@ -45,7 +45,7 @@ object IntentCompat {
   }
 
   /**
-   * Registers a broadcast receiver. When [SdkVersions.isNewerApi] holds, the registration goes
+   * Registers a broadcast receiver. When [BuildVersionUtils.isAndroidTOrAbove] holds, the registration goes
    * through [ContextCompat] with the exported or not-exported flag; otherwise the receiver is
    * registered directly on the context.
    */
@@ -57,7 +57,7 @@ object IntentCompat {
     intentFilter: IntentFilter,
     exported: Boolean
   ) {
-    if (SdkVersions.isNewerApi()) {
+    if (BuildVersionUtils.isAndroidTOrAbove()) {
       // The exported choice applies only on this branch.
       val receiverFlags =
         if (exported) ContextCompat.RECEIVER_EXPORTED

@@ -16,7 +16,7 @@ fun getActivityPendingIntent(context: Context, intent: Intent?, requestCode: Int
     // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent with the same
     // requestCode. FLAG_IMMUTABLE stops later senders from changing the intent.
     val iFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-    return if (SdkVersion.isNewApi()) {
+    return if (BuildVersionUtils.isAndroidTOrAbove()) {
         PendingIntent.getActivity(context, requestCode, intent, iFlags, Bundle(1))!!
     } else {
         PendingIntent.getActivity(context, requestCode, intent, iFlags)!!
@@ -25,7 +25,7 @@ fun getActivityPendingIntent(context: Context, intent: Intent?, requestCode: Int
 
 @SuppressLint("WrongConstant")
 fun Context.registerReceiverCompat(receiver: BroadcastReceiver?, intentFilter: IntentFilter, isExported: Boolean) {
-    if (SdkVersion.isNewApi()) {
+    if (BuildVersionUtils.isAndroidTOrAbove()) {
         // Newer APIs require an explicit exported or not-exported flag. The older call takes none,
         // so isExported has no effect there.
         ContextCompat.registerReceiver(this, receiver, intentFilter, if (isExported) ContextCompat.RECEIVER_EXPORTED else ContextCompat.RECEIVER_NOT_EXPORTED)

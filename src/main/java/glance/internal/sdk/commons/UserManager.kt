@@ -1,0 +1,10 @@
+package glance.internal.sdk.commons
+
+/** Holds the user id the backend knows this device by, falling back to the OEM-provided id. */
+interface UserManager {
+    val oemUserId: String
+
+    fun getUserId(): String
+
+    fun setUserId(newUserId: String?)
+}
