@@ -1,13 +1,15 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
-// MockWebServer that answers the content, interactions, OCI, activation-config and user-profile
+// HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
+// path) that answers the content, interactions, OCI, activation-config and user-profile
 // paths from a small in-memory catalogue. Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
 object BackendStandIn {
@@ -15,7 +17,7 @@ object BackendStandIn {
     const val API_KEY_HEADER = "X-Api-Key"
 
     private val json = jacksonObjectMapper()
-    private var server: MockWebServer? = null
+    private var server: HttpServer? = null
 
     /** Last profile fields each user sent (userId -> field -> value), as the backend would keep them. */
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
@@ -37,29 +39,38 @@ object BackendStandIn {
 
     @Synchronized
     fun start(): String {
-        server?.let { return it.url("/").toString() }
-        val s = MockWebServer()
-        s.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = route(request)
-        }
+        server?.let { return url(it) }
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        s.createContext("/") { exchange -> exchange.use { answer(it, route(it)) } }
         s.start()
         server = s
-        return s.url("/").toString()
+        return url(s)
+    }
+
+    private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
+
+    private class Reply(val code: Int, val body: String = "")
+
+    private fun answer(exchange: HttpExchange, reply: Reply) {
+        val bytes = reply.body.toByteArray()
+        if (bytes.isNotEmpty()) exchange.responseHeaders.set("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
     @Synchronized
     fun stop() {
-        server?.shutdown()
+        server?.stop(0)
         server = null
     }
 
-    private fun route(request: RecordedRequest): MockResponse {
-        val url = request.requestUrl ?: return status(400)
-        if (request.getHeader(API_KEY_HEADER).isNullOrEmpty()) return status(401)
+    private fun route(request: HttpExchange): Reply {
+        val url = ("http://local" + request.requestURI.toString()).toHttpUrl()
+        if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
         return when {
-            request.method == "GET" && p.startsWith("api", "v1", "glance", "data") && p.size == 5 -> {
+            request.requestMethod == "GET" && p.startsWith("api", "v1", "glance", "data") && p.size == 5 -> {
                 val since = q("lastUpdatedAt")?.toLongOrNull() ?: 0
                 val language = q("locale")?.substringBefore('_')
                 val batch = glances.filter { it.updatedAtInSecs > since && (language == null || language !in languages || it.languageId == language) }
@@ -71,29 +82,29 @@ object BackendStandIn {
                     "languages" to languages,
                 ))
             }
-            request.method == "GET" && p.startsWith("api", "v0", "glance", "games") && p.size == 5 ->
+            request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "games") && p.size == 5 ->
                 ok(mapOf("games" to categories.mapIndexed { i, c -> mapOf("id" to "game-$i", "category" to c) }))
-            request.method == "GET" && p.startsWith("api", "v0", "glance", "interactions") && p.size == 5 -> {
+            request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "interactions") && p.size == 5 -> {
                 val ids = q("ids").orEmpty().split(',').filter { id -> glances.any { it.id == id } }
                 ok(mapOf("glanceInteractionMeta" to ids.map { mapOf("glanceId" to it, "likeCount" to it.hashCode().mod(1000), "shareCount" to it.length,
                     "viewCount" to it.hashCode().mod(5000), "liveViewCount" to 0) }, "liveInteractionMeta" to mapOf("activeStreamCount" to 0, "upcomingStreamCount" to 1)))
             }
-            request.method == "GET" && p.startsWith("api", "v0", "oci", "campaign") && p.size == 5 -> {
+            request.requestMethod == "GET" && p.startsWith("api", "v0", "oci", "campaign") && p.size == 5 -> {
                 val campaign = q("campaignId") ?: return status(400)
                 ok(mapOf("campaignId" to campaign, "packageName" to "com.example.$campaign", "region" to q("region")))
             }
-            request.method == "GET" && p == listOf("api", "v0", "glance", "activation", "config") -> {
+            request.requestMethod == "GET" && p == listOf("api", "v0", "glance", "activation", "config") -> {
                 val region = q("region") ?: return status(400)
                 val ribbon = mapOf("title" to "Welcome ($region)", "body" to "Swipe up to read more", "renderDurationInMs" to 5000,
                     "actionText" to "Open", "dismissDurationInMs" to 86_400_000)
                 ok(mapOf("localNotificationData" to mapOf("data" to """{"region":"$region"}"""), "ribbonData" to ribbon,
                     "reactivationRibbonData" to ribbon + ("title" to "Welcome back ($region)")))
             }
-            request.method == "POST" && p == listOf("api", "v0", "glance", "rtf", "received") -> ok(mapOf("received" to true))
-            (request.method == "PUT" || request.method == "POST") && p.startsWith("api", "v0", "glance", "user") && p.size == 6 -> {
+            request.requestMethod == "POST" && p == listOf("api", "v0", "glance", "rtf", "received") -> ok(mapOf("received" to true))
+            (request.requestMethod == "PUT" || request.requestMethod == "POST") && p.startsWith("api", "v0", "glance", "user") && p.size == 6 -> {
                 val fields = profiles.getOrPut(p[4]) { ConcurrentHashMap() }
                 url.queryParameterNames.forEach { n -> q(n)?.let { fields["${p[5]}.$n"] = it } }
-                request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { fields[p[5]] = it }
+                request.requestBody.readBytes().decodeToString().takeIf { it.isNotEmpty() }?.let { fields[p[5]] = it }
                 ok(mapOf("userId" to p[4], "updated" to p[5]))
             }
             else -> status(404)
@@ -102,8 +113,7 @@ object BackendStandIn {
 
     private fun List<String>.startsWith(vararg head: String) = size >= head.size && head.indices.all { this[it] == head[it] }
 
-    private fun ok(body: Any) = MockResponse().setResponseCode(200)
-        .setHeader("Content-Type", "application/json").setBody(json.writeValueAsString(body))
+    private fun ok(body: Any) = Reply(200, json.writeValueAsString(body))
 
-    private fun status(code: Int) = MockResponse().setResponseCode(code)
+    private fun status(code: Int) = Reply(code)
 }

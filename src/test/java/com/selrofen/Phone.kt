@@ -36,6 +36,7 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -71,6 +72,15 @@ import java.util.concurrent.Future
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Phone {
+    companion object {
+        /** The app's backend is the local stand-in; its URL is the setting RestConfig reads. */
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val bg = Executors.newSingleThreadExecutor()

@@ -955,7 +955,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setAppOwnershipLastCollectionTimestamp(long timestamp) {
-        androidx.compose.animation.d.g(preferences, "glance.app.ownership.last.collection.timestamp", timestamp);
+        preferences.edit().putLong("glance.app.ownership.last.collection.timestamp", timestamp).apply();
     }
 
     @Override
@@ -983,7 +983,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setChildLockUsageLimit(long limit) {
-        androidx.compose.animation.d.g(preferences, "glance.child.lock.usage.limit", limit);
+        preferences.edit().putLong("glance.child.lock.usage.limit", limit).apply();
     }
 
     @Override
@@ -1036,7 +1036,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     @Override
     public void setConfigUpdateWindowStartTime(long time) {
-        androidx.compose.animation.d.g(preferences, "glance.config.update.window.start.time", time);
+        preferences.edit().putLong("glance.config.update.window.start.time", time).apply();
     }
 
     @Override
@@ -1276,7 +1276,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (bytes != null && bytes > 0L) {
             preferences.edit().putLong("glance.oci.insufficient.storage.threshold", bytes).apply();
         } else {
-            androidx.compose.animation.d.g(preferences, "glance.oci.insufficient.storage.threshold", 0L);
+            preferences.edit().putLong("glance.oci.insufficient.storage.threshold", 0L).apply();
         }
     }
 
@@ -1477,7 +1477,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (delay != null && delay > 0L) {
             preferences.edit().putLong("glance.oci.retry.confirmation.screen.delay", delay).apply();
         } else {
-            androidx.compose.animation.d.g(preferences, "glance.oci.retry.confirmation.screen.delay", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_DELAY);
+            preferences.edit().putLong("glance.oci.retry.confirmation.screen.delay", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_DELAY).apply();
         }
     }
 
@@ -1499,7 +1499,7 @@ class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (retries != null && retries > 0L) {
             preferences.edit().putLong("glance.oci.retry.confirmation.screen.retries", retries).apply();
         } else {
-            androidx.compose.animation.d.g(preferences, "glance.oci.retry.confirmation.screen.retries", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_RETRIES);
+            preferences.edit().putLong("glance.oci.retry.confirmation.screen.retries", DEFAULT_GLANCE_OCI_RETRY_CONFIRMATION_SCREEN_RETRIES).apply();
         }
     }
 

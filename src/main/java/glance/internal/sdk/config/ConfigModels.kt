@@ -1,0 +1,18 @@
+package glance.internal.sdk.config
+
+/** Adjust attribution settings of the OCI flow, as stored by the config store (Gson JSON). */
+data class AdjustConfig(val appToken: String? = null, val enabled: Boolean? = null)
+
+/** Device details sent to the backend; screen gives the screenInfo query value. */
+data class DeviceInfo(val model: String? = null, val manufacturer: String? = null, val screen: Screen? = null) {
+    data class Screen(val width: Int, val height: Int, val dpi: Int)
+}
+
+/** When and how often a reactivation nudge is shown. */
+data class ReactivationNudgeDetails(val shownCount: Int = 0, val lastShownAt: Long = 0)
+
+/** Lock screen slots: how many there are and how many show glances. */
+data class GlanceOpportunities(val totalSlots: Int? = null, val glanceSlots: Int? = null)
+
+/** Feedback notification shown after a one-click install. */
+data class OciFeedbackNotificationConfig(val enabled: Boolean? = null, val delayInMillis: Long? = null)
