@@ -1,0 +1,34 @@
+package glance.internal.sdk.config
+
+/**
+ * Content-side config: when content was last fetched, the rate limits and polling window of the
+ * fetch, and the per-user counters the content code keeps.
+ */
+interface ContentConfigStore {
+    val contentLastUpdatedInSecs: Long
+    fun setContentLastUpdatedAtInSecs(timeInSecs: Long)
+    fun incContentUpdateWindowCount()
+    val pollingMaxRequestsInWindow: Int
+    val appKillMaxRequestsInWindow: Int
+    val fetchContentNoDelayWindowInMillis: Long
+    val canPollWithDelay: Boolean
+    val backupContentFetchPeriodInMillis: Long
+    /** Polling window as "HH:mm" times; null when no window is set. */
+    val pollingStartTime: String?
+    val pollingEndTime: String?
+    val isHighlightsUpgrade: Boolean
+    fun setIsHighlightsUpgrade(upgrade: Boolean)
+    fun setHighlightsDatabaseUpgrade(upgrade: Boolean)
+    fun resetDownloadCounters()
+    val mediaConfig: MediaConfig
+    val isSlumberUser: Boolean
+    val storyCounterForSlumberUser: Int
+    fun incrementStoryCounterForSlumberUser()
+    fun resetStoryCounterForSlumberUser()
+    val lastGlanceSentTimestamp: Long
+    val isGoogleMobileAdsEnabled: Boolean
+    fun isSponsoredGlancesEnabled(): Boolean
+}
+
+/** How glance media is picked: the compact asset is used when its size is within the delta. */
+data class MediaConfig(val useCompactAsset: Boolean = false, val compactAssetMaxDelta: Int = 0)
