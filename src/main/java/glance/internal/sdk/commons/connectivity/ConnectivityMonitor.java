@@ -2,7 +2,7 @@ package glance.internal.sdk.commons.connectivity;
 
 import glance.internal.sdk.commons.DeviceNetworkType;
 
-import kotlinx.coroutines.flow.k1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Source of the device's current connectivity state, network type and change flow.
@@ -12,5 +12,5 @@ public interface ConnectivityMonitor {
 
   DeviceNetworkType getNetworkType();
 
-  k1 getConnectivityFlow();
+  StateFlow<Boolean> getConnectivityFlow();
 }

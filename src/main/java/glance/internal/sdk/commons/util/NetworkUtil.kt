@@ -2,6 +2,7 @@ package glance.internal.sdk.commons.util
 
 import glance.internal.sdk.commons.DeviceNetworkType
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
+import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
 
 object NetworkUtil {
   @JvmField
@@ -10,19 +11,20 @@ object NetworkUtil {
   }
 
   @JvmStatic
-  fun getSignalStrength(): Int = networkStateLazy.value.state()
+  fun getSignalStrength(): Int = networkStateLazy.value.state
 
   @JvmStatic
-  fun getNetworkType(): DeviceNetworkType = networkStateLazy.value.networkType()
+  fun getNetworkType(): DeviceNetworkType = networkStateLazy.value.networkType
 
   @JvmStatic
-  val isConnected: Boolean
-    get() = networkStateLazy.value.connectivityFlow().value
+  fun isConnected(): Boolean = networkStateLazy.value.connectivityFlow.value
 
   @JvmStatic
-  val isOnWifi: Boolean
-    get() = getNetworkType().let {
+  fun isOnWifi(): Boolean = getNetworkType().let {
       // Metered Wi-Fi counts as Wi-Fi here too.
       it == DeviceNetworkType.WIFI || it == DeviceNetworkType.WIFI_METERED
     }
 }
+
+private fun createNetworkStateObserver(): ConnectivityMonitor =
+  ConnectivityComponentHolder.getComponent().connectivityMonitor()
