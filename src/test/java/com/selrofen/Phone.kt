@@ -2,12 +2,15 @@ package com.selrofen
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Dialog
 import android.app.Service
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
 import android.content.ContentValues
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -36,13 +39,14 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPendingIntent
 import org.robolectric.shadows.ShadowToast
@@ -73,6 +77,7 @@ import java.util.concurrent.Future
 class Phone {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
     private val bg = Executors.newSingleThreadExecutor()
     private var shots = 0
     private var toasts = 0
@@ -87,7 +92,7 @@ class Phone {
         for (cmd in cmds) {
             println("> $cmd")
             try {
-                run(words(cmd))
+                exec(words(cmd))
                 report()
             } catch (t: Throwable) {
                 failed++
@@ -103,8 +108,9 @@ class Phone {
         if (failed > 0) throw AssertionError("$failed of ${cmds.size} phone command(s) failed")
     }
 
-    private fun run(a: List<String>) {
-        when ("${a[0]} ${a.getOrElse(1) { "" }}".trim()) {
+    private fun exec(a: List<String>) {
+        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
+        when (key) {
             "am start" -> {
                 val i = intentOf(a.drop(2))
                 if (i.component == null && i.action == null && i.data == null) i.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -126,17 +132,23 @@ class Phone {
             }
             "content query", "content insert", "content update", "content delete", "content call" -> content(a)
             "work", "work run" -> work(run = a.getOrNull(1) == "run")
-            "jobs" -> app.getSystemService(JobScheduler::class.java).allPendingJobs.ifEmpty { println("no pending jobs"); emptyList() }.forEach {
-                println("job id=${it.id} service=${it.service.className} periodic=${it.isPeriodic}" +
+            "jobs" -> {
+                val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
+                if (jobs.isEmpty()) println("no pending jobs")
+                for (it in jobs) println("job id=${it.id} service=${it.service.className} periodic=${it.isPeriodic}" +
                     (if (it.isPeriodic) " every ${it.intervalMillis}ms" else "") + " extras=${it.extras}")
             }
             "job run" -> runJob(a[2].toInt())
-            "alarms" -> alarms().scheduledAlarms.ifEmpty { println("no alarms"); emptyList() }.forEachIndexed { n, al -> println("#$n ${alarmText(al)}") }
+            "alarms" -> {
+                val list = alarms().scheduledAlarms
+                if (list.isEmpty()) println("no alarms")
+                list.forEachIndexed { n, al -> println("#$n ${alarmText(al)}") }
+            }
             "alarm run" -> {
                 val al = alarms().scheduledAlarms[a[2].toInt()]
                 println("firing ${alarmText(al)}")
-                val si = al.operation?.let { shadowOf(it) }
-                val reached = if (si != null && si.isBroadcastIntent) receiversFor(si.savedIntent) else emptyList()
+                @Suppress("DEPRECATION") val si = al.operation?.let { shadowOf(it) }
+                val reached = if (si != null && si.isBroadcast) receiversFor(si.savedIntent) else emptyList()
                 alarms().fireAlarm(al)
                 settle()
                 reached.forEach { println("receiver: $it") }
@@ -157,6 +169,7 @@ class Phone {
         println("no activity of ${app.packageName} resolves $i; declared activities:")
         app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES)
             .activities.orEmpty().forEach { println("  ${it.name}") }
+        error("no activity to start")
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -187,12 +200,14 @@ class Phone {
             c.pause().stop().destroy()
             any = true
             stack.lastOrNull()?.let { it.restart().resume().topActivityResumed(true); settle(); if (!it.get().isFinishing) screen() }
+                ?: println("no activity left (home screen)")
         }
         return any
     }
 
     private fun back() {
         val a = stack.lastOrNull()?.get() ?: return println("no activity")
+        dialogOf(a)?.let { @Suppress("DEPRECATION") it.onBackPressed(); settle(); return screen() } // a dialog takes back first
         val handled = (a as? ComponentActivity)?.onBackPressedDispatcher?.hasEnabledCallbacks() == true
         @Suppress("DEPRECATION") a.onBackPressed()
         settle()
@@ -207,8 +222,9 @@ class Phone {
         println("activity: ${a.javaClass.name}")
         val decor = a.window.decorView
         texts(decor).forEach { println("  $it") }
-        val dlg = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        dlg?.window?.decorView?.let { d -> println("dialog: ${dlg.javaClass.name}"); texts(d).forEach { println("  $it") } }
+        val dlg = dialogOf(a)
+        if (dlg != null) println("dialog: ${dlg.javaClass.name}")
+        dlg?.window?.decorView?.let { d -> texts(d).forEach { println("  $it") } }
         if (decor.width <= 0 || decor.height <= 0) return println("screenshot: decor view has no size")
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
@@ -222,6 +238,10 @@ class Phone {
         FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${f.path} (${bmp.width}x${bmp.height})")
     }
+
+    private fun dialogOf(a: Activity): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === a }
+
+    private fun activityOf(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { activityOf(it.baseContext) }
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v.visibility != View.VISIBLE) return out
@@ -244,10 +264,10 @@ class Phone {
     private fun report() {
         settle()
         val sa = shadowOf(app)
-        repeat(10) {
+        for (n in 1..10) {
             val act = sa.nextStartedActivity
             val svc = if (act == null) sa.nextStartedService else null
-            if (act == null && svc == null) return@repeat
+            if (act == null && svc == null) break
             if (act != null) {
                 println("started activity: $act")
                 val cn = resolveActivity(act)
@@ -276,9 +296,9 @@ class Phone {
 
     @Suppress("UNCHECKED_CAST")
     private fun startService(cn: ComponentName, i: Intent, bind: Boolean) {
-        val c = Robolectric.buildService(Class.forName(cn.className) as Class<Service>, i).create()
+        val c = services.getOrPut(cn.className) { Robolectric.buildService(Class.forName(cn.className) as Class<Service>, i).create() }
         if (bind) println("bound ${cn.className}: binder=${c.get().onBind(i)?.javaClass?.name}")
-        else { c.startCommand(0, ++startId); println("service ${cn.className} created and started") }
+        else { c.get().onStartCommand(i, 0, ++startId); println("service ${cn.className} started (startId=$startId)") }
         settle()
     }
 
@@ -303,13 +323,13 @@ class Phone {
     private fun alarms(): ShadowAlarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     private fun alarmText(al: ShadowAlarmManager.ScheduledAlarm): String {
-        val now = if (al.type == AlarmManager.RTC || al.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() else SystemClock.elapsedRealtime()
-        val target = al.operation?.let { pi ->
+        val now = if (al.getType() <= AlarmManager.RTC) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        @Suppress("DEPRECATION") val target = al.operation?.let { pi ->
             val s: ShadowPendingIntent = shadowOf(pi)
-            val kind = when { s.isBroadcastIntent -> "broadcast"; s.isActivityIntent -> "activity"; s.isServiceIntent || s.isForegroundServiceIntent -> "service"; else -> "?" }
+            val kind = when { s.isBroadcast -> "broadcast"; s.isActivity -> "activity"; s.isService || s.isForegroundService -> "service"; else -> "?" }
             "$kind ${s.savedIntent}"
-        } ?: "listener ${al.onAlarmListener?.javaClass?.name} tag=${al.tag}"
-        return "type=${al.type} at=${al.triggerAtTime} (in ${al.triggerAtTime - now}ms) interval=${al.interval} -> $target"
+        } ?: "listener tag=${al.tag}"
+        return "type=${al.getType()} at=${al.triggerAtMs} (in ${al.triggerAtMs - now}ms) interval=${al.intervalMs} -> $target"
     }
 
     // ---- WorkManager ----
@@ -361,7 +381,7 @@ class Phone {
                 }
                 val b = cr.call(uri, opt(a, "--method") ?: error("--method required"), opt(a, "--arg"), extras)
                 @Suppress("DEPRECATION")
-                println("result: " + (b?.keySet()?.sorted()?.joinToString(", ", "Bundle[", "]") { "$it=${b.get(it)}" } ?: "null"))
+                println("result: " + if (b == null) "null" else b.keySet().sorted().joinToString(", ", "Bundle[", "]") { "$it=${b.get(it)}" })
             }
         }
     }
