@@ -1,0 +1,74 @@
+package glance.internal.sdk.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.Module;
+import dagger.Provides;
+import glance.internal.sdk.commons.job.TaskScheduler;
+import glance.sdk.feature_registry.FeatureRegistry;
+
+import javax.inject.Singleton;
+
+/**
+ * Provides the SDK's config: one preferences-backed store serves both ConfigApi and the
+ * GlanceConfigStore, and the content config lives in the same preferences file.
+ */
+@Module
+public class ConfigModule {
+  public final Context context;
+  public final SharedPreferences preferences;
+  public final ConfigTransport configTransport;
+  public final TaskScheduler taskScheduler;
+  public final FeatureRegistry featureRegistry;
+  private GlanceConfigStore configStore;
+  private ContentConfigStore contentConfigStore;
+  private GameConfigStore gameConfigStore;
+
+  public ConfigModule(Context context, SharedPreferences preferences, ConfigTransport configTransport,
+      TaskScheduler taskScheduler, FeatureRegistry featureRegistry) {
+    this.context = context;
+    this.preferences = preferences;
+    this.configTransport = configTransport;
+    this.taskScheduler = taskScheduler;
+    this.featureRegistry = featureRegistry;
+  }
+
+  @Provides
+  @Singleton
+  public synchronized ConfigApi provideConfigApi() {
+    if (configStore == null) {
+      configStore = new PreferencesGlanceConfigStore(preferences);
+    }
+    return configStore;
+  }
+
+  @Provides
+  @Singleton
+  public synchronized ContentConfigStore provideContentConfigStore() {
+    if (contentConfigStore == null) {
+      contentConfigStore = new PreferencesContentConfigStore(preferences);
+    }
+    return contentConfigStore;
+  }
+
+  @Provides
+  @Singleton
+  public ConfigTransport provideConfigTransport() {
+    return configTransport;
+  }
+
+  @Provides
+  @Singleton
+  public synchronized GameConfigStore provideGameCentreConfigStore() {
+    if (gameConfigStore == null) {
+      gameConfigStore = new GameConfigStore() {};
+    }
+    return gameConfigStore;
+  }
+
+  @Provides
+  public String provideGpId() {
+    return provideConfigApi().getGpid();
+  }
+}
