@@ -5,6 +5,10 @@ import glance.sdk.feature_registry.FeatureOption.BooleanOption
 import glance.sdk.feature_registry.FeatureOption.IntOption
 import glance.sdk.feature_registry.FeatureOption.LongOption
 import glance.sdk.feature_registry.FeatureOption.ObjectOption
+import glance.sdk.feature_registry.FeatureOption.BooleanOption.INSTANCE as BooleanOption
+import glance.sdk.feature_registry.FeatureOption.IntOption.INSTANCE as IntOption
+import glance.sdk.feature_registry.FeatureOption.LongOption.INSTANCE as LongOption
+import glance.sdk.feature_registry.FeatureOption.ObjectOption.INSTANCE as ObjectOption
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KProperty
 
@@ -449,16 +453,16 @@ class FeatureRegistry(
 
                     when (remote) {
                         is ObjectOption -> {
-                            (feature as UpdatableFeature).saveValue(remote)
+                            (feature as OptionFeature).setOption(remote)
                         }
                         is IntOption -> {
-                            (feature as UpdatableFeature).saveValue(remote)
+                            (feature as OptionFeature).setOption(remote)
                         }
                         is LongOption -> {
-                            (feature as UpdatableFeature).saveValue(remote)
+                            (feature as OptionFeature).setOption(remote)
                         }
                         is BooleanOption -> {
-                            feature.setEnabled(remote.enabled)
+                            feature.setEnabled(FeatureOption.BooleanOption.enabled)
                             //If the value of a feature changes, check if any listener has been registered. If so, then update.
                             val observer = listeners.observers[feature.rawValue]
                             if (observer != null) {

@@ -11,9 +11,14 @@ class FeatureSnapshot(
      * Throws ClassCastException unless feature is a RemoteFeatureImpl; every value is read once,
      * here.
      */
-    override val isEnabled: Boolean = (feature as RemoteFeatureImpl).delegate.isEnabled
-    override val description = feature.description
-    override val key: String = feature.key
-    override val name: String = feature.name
-    override val value: Any? = feature.value
+    private val enabled: Boolean = (feature as RemoteFeatureImpl).delegate.isEnabled
+    private val description = feature.description
+    private val key: String = feature.key
+    private val name: String = feature.name
+    private val value: Any? = feature.value
+    override fun isEnabled() = enabled
+    override fun getDescription() = description
+    override fun getKey() = key
+    override fun getName() = name
+    override fun getValue() = value
 }

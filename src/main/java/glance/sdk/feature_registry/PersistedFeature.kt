@@ -13,31 +13,27 @@ class PersistedFeature(
      * Writes the wrapped feature's current state, which may differ from the value captured at
      * construction.
      */
-    override fun resetValue() {
+    override fun reset() {
         prefs.putBooleanPref(
             feature.name, feature.isEnabled
         )
     }
 
-    override val description: String
-        get() = feature.description
+    override fun getDescription(): String = feature.description
 
-    override val key: String
-        get() = feature.key
-    override val name: String
-        get() = feature.name
-    override val value: Any?
-        get() = feature.value
+    override fun getKey(): String = feature.key
+    override fun getName(): String = feature.name
+    override fun getValue(): Any? = feature.value
 
     /**
      * Keyed by name, not key, so features sharing a name share one stored flag.
      */
-    override var isEnabled: Boolean
-        get() = prefs.getBoolean(
+    override fun isEnabled(): Boolean = prefs.getBoolean(
             feature.name,
             enabled
         )
-        set(value) = prefs.putBooleanPref(
+
+    override fun setEnabled(value: Boolean) = prefs.putBooleanPref(
             feature.name,
             value
         )

@@ -9,7 +9,7 @@ class RemoteFeatureImpl(
     val prefs: SharedPreferences,
     val delegate: Feature
 ):
-    OptionFeature,
+    RemoteFeature,
     Feature {
 
     override fun selectInt(def: Int?): Int {
@@ -77,30 +77,26 @@ class RemoteFeatureImpl(
         return result
     }
 
-    override val isDefault: Boolean
-        get() = ignoreRemote
+    override fun isDefault(): Boolean = ignoreRemote
     /**
      * Throws unless the delegate is a MutableFeature.
      */
-    override fun resetValue() = mutate { feature ->
-        feature.resetValue()
+    override fun reset() = mutate { feature ->
+        feature.reset()
     }
 
-    override val description: String
-        get() = delegate.description
+    override fun getDescription(): String = delegate.description
 
-    override val key: String
-        get() = delegate.key
+    override fun getKey(): String = delegate.key
 
-    override val rawValue: String
-        get() = remoteKey
+    override fun getRawValue(): String = remoteKey
 
     /**
      * False whenever the delegate is off. Otherwise ignoreRemote gives true, a boolean flavor
      * reads the stored flag (default delegate.value, else false), and other flavors give false.
      */
-    override var isEnabled: Boolean
-        get() = delegate.isEnabled && if (ignoreRemote) true else when (flavor) {
+    override fun isEnabled(): Boolean =
+        delegate.isEnabled && if (ignoreRemote) true else when (flavor) {
             is FeatureOption.BooleanOption ->
                 prefs.getBoolean(
                     remoteKey,
@@ -109,14 +105,13 @@ class RemoteFeatureImpl(
             else ->
                 false
         }
-        set(value) = mutate { feature ->
-            feature.isEnabled = value
-        }
 
-    override val name: String
-        get() = delegate.name
-    override val defaultValue: String?
-        get() {
+    override fun setEnabled(value: Boolean) = mutate { feature ->
+        feature.isEnabled = value
+    }
+
+    override fun getName(): String = delegate.name
+    override fun getDefaultValue(): String? {
             // For other flavors the stored string wins, falling back to delegate.value only when
             // that is a String.
             return if (flavor is FeatureOption.BooleanOption) {
@@ -126,8 +121,7 @@ class RemoteFeatureImpl(
             }
         }
 
-    override val value: Any?
-        get() = delegate.value
+    override fun getValue(): Any? = delegate.value
 
     /**
      * Only a MutableFeature delegate can change; any other delegate throws.
