@@ -19,32 +19,32 @@ import glance.appinstall.sdk.IntentInstallLauncher;
 import glance.appinstall.transport.AppInstallTransport;
 import glance.content.sdk.GlanceContentHostSdk;
 import glance.content.sdk.GlanceContentSdk;
-import glance.internal.appinstall.sdk.AppInstallApi;
-import glance.internal.appinstall.sdk.AppInstallApiImpl;
+import glance.internal.appinstall.sdk.AppInstallManager;
+import glance.internal.appinstall.sdk.AppInstallManager2;
 import glance.internal.appinstall.sdk.AppInstallConfig;
 import glance.internal.content.sdk.ContentHost;
 import glance.internal.content.sdk.DownloadSettings;
 import glance.internal.content.sdk.GlanceContentManager2;
-import glance.internal.content.sdk.analytics.ContentAnalytics;
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.content.sdk.transport.ContentTransport;
 import glance.internal.content.sdk.transport.LoggingTransport;
 import glance.internal.content.sdk.transport.TransportHooks;
-import glance.internal.sdk.commons.ContextProvider;
+import glance.internal.sdk.commons.StorageDirs;
 import glance.internal.sdk.commons.DownloadReceiver;
 import glance.internal.sdk.commons.ExtraComponent;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.Preconditions;
-import glance.internal.sdk.commons.RegionResolver;
+import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.UserIdStore;
 import glance.internal.sdk.commons.diagnostics.DiagnosticLogHandler;
 import glance.internal.sdk.commons.job.AlarmBroadcastReceiver;
+import glance.internal.sdk.commons.job.AlarmJobExecutor;
 import glance.internal.sdk.commons.job.AlarmScheduler;
-import glance.internal.sdk.commons.job.ConnectivityMonitor;
 import glance.internal.sdk.commons.job.GlanceJobService;
-import glance.internal.sdk.commons.job.JobManager;
 import glance.internal.sdk.commons.job.JobSchedulerRouter;
-import glance.internal.sdk.commons.job.ServiceScheduler;
+import glance.internal.sdk.commons.job.JobSchedulerWrapper;
+import glance.internal.sdk.commons.job.NetworkConnectivityReceiver;
 import glance.internal.sdk.commons.util.BackgroundExecutors;
 import glance.internal.sdk.commons.util.BackgroundTasks;
 import glance.internal.sdk.commons.util.ReceiverUtils;
@@ -57,11 +57,11 @@ import glance.internal.sdk.config.GlanceLanguageMeta;
 import glance.internal.sdk.config.mobileads.MobileAdsSdkConfig;
 import glance.internal.sdk.transport.rest.RestTransport;
 import glance.internal.sdk.wakeup.WakeupManager;
-import glance.internal.sdk.wakeup.WakeupSdk;
+import glance.internal.sdk.wakeup.WakeupComponentHolder;
 import glance.mobile.ads.gma.GlanceGoogleAds;
-import glance.sdk.analytics.eventbus.GlanceAnalyticsManager;
+import glance.sdk.analytics.eventbus.EventBus;
 import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder;
-import glance.sdk.feature_registry.BooleanOption;
+import glance.sdk.feature_registry.FeatureOptionsKt;
 import glance.sdk.feature_registry.FeatureRegistry;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class GlanceSdk {
     public final AssetRequest assetRequest;
     public final String clientVersion;
     public String deviceId;
-    public DownloadSettings.SettingsHolder config;
+    public DownloadSettings.Builder config;
     public ContentTransport liveTransport;
     public ContentTransport offlineCategoryTransport;
     public TransportHooks gameTransport;
@@ -136,32 +136,32 @@ public final class GlanceSdk {
 
         // Wire the job manager with its connectivity and alarm schedulers
         JobSchedulerRouter router = new JobSchedulerRouter();
-        JobManager jobManager = new JobManager();
-        jobManager.jobs = new HashMap<>();
+        AlarmScheduler jobManager = new AlarmScheduler();
+        jobManager.tasks = new HashMap<>();
         jobManager.context = context;
-        ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor();
-        connectivityMonitor.filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        NetworkConnectivityReceiver connectivityMonitor = new NetworkConnectivityReceiver();
+        connectivityMonitor.intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityMonitor.context = context;
-        connectivityMonitor.jobs = new HashMap<>();
-        connectivityMonitor.jobManager = jobManager;
+        connectivityMonitor.pendingTasks = new HashMap<>();
+        connectivityMonitor.alarmScheduler = jobManager;
         // The job manager and the connectivity monitor point at each other, so both are built
         // before either is used.
-        jobManager.connectivityMonitor = connectivityMonitor;
-        AlarmScheduler alarmScheduler = new AlarmScheduler();
-        alarmScheduler.jobManager = jobManager;
-        jobManager.alarmScheduler = alarmScheduler;
+        jobManager.networkReceiver = connectivityMonitor;
+        AlarmJobExecutor alarmScheduler = new AlarmJobExecutor();
+        alarmScheduler.scheduler = jobManager;
+        jobManager.jobExecutor = alarmScheduler;
         // A static field, so alarms reach the job manager of the most recently constructed
         // GlanceSdk.
-        AlarmBroadcastReceiver.jobManager = jobManager;
-        router.jobManager = jobManager;
-        ServiceScheduler serviceScheduler = new ServiceScheduler();
+        AlarmBroadcastReceiver.alarmScheduler = jobManager;
+        router.alarmScheduler = jobManager;
+        JobSchedulerWrapper serviceScheduler = new JobSchedulerWrapper();
         serviceScheduler.context = context;
         serviceScheduler.componentName = new ComponentName(context, GlanceJobService.class.getName());
-        router.serviceScheduler = serviceScheduler;
+        router.jobScheduler = serviceScheduler;
         this.taskScheduler = router;
         ThreadPoolExecutor alarmExecutor = executor;
         // Alarm work runs on the shared worker pool, the same executor the network transport gets.
-        taskScheduler.jobManager.alarmScheduler.executor = alarmExecutor;
+        taskScheduler.alarmScheduler.jobExecutor.executor = alarmExecutor;
         this.clientVersion = assetRequest.referrer;
         this.downloadReceiver = new DownloadReceiver();
         this.installMonitor = installMonitor;
@@ -174,11 +174,11 @@ public final class GlanceSdk {
         SharedPreferences sdkPrefs = context.getSharedPreferences("glance_sdk_diagnostics", Context.MODE_PRIVATE);
         if (featureRegistry != null)
             featureRegistry.applyEvent("glance.diagnostics.mode.enabled",
-                    BooleanOption.toBooleanOption(sdkPrefs.getBoolean("glance.diagnostics.enabled", false)));
+                    FeatureOptionsKt.toBooleanOption(sdkPrefs.getBoolean("glance.diagnostics.enabled", false)));
 
         // The battery receiver is registered only while BatterySaver2 is on. A registration
         // failure is logged and construction goes on.
-        if (featureRegistry.getFeatureBatterySaver2().isEnabled()){
+        if (featureRegistry.getFeatureBatterySaver().isEnabled()){
             try {
                 final IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
@@ -189,6 +189,28 @@ public final class GlanceSdk {
                 Logger.error("Exception while registering batterySaverReceiver", e);
             }
         }
+    }
+
+    /**
+     * The SDK's API; throws IllegalArgumentException until the SDK is initialized.
+     */
+    public static GlanceController api() {
+        return (GlanceController) GlanceSdkRegistry.getGlanceSdk();
+    }
+
+    public static boolean isInitialized() {
+        return GlanceSdkRegistry.isInitialized();
+    }
+
+    public static AppInstallManager getAppInstallManager() {
+        return GlanceSdkRegistry.getAppInstallSdk();
+    }
+
+    /**
+     * False while the SDK is not initialized.
+     */
+    public static boolean isGlanceEnabled(Context context) {
+        return isInitialized() && api().isGlanceEnabled();
     }
 
     /**
@@ -214,7 +236,7 @@ public final class GlanceSdk {
                         final var isBatteryLow = level <= 15;
                         // The registry's battery-low flag is the only stored state; there is no
                         // separate field.
-                        final var batteryStateChanged = isBatteryLow != featureRegistry.getFeatureBatteryLow().isEnabled();
+                        final var batteryStateChanged = isBatteryLow != featureRegistry.isBatteryLow().isEnabled();
 
                         if (!batteryStateChanged && !firstBatteryEvent) {
                             return;
@@ -224,8 +246,8 @@ public final class GlanceSdk {
                         // The analytics flag is true only for a real transition. On a first
                         // broadcast without a change it is published as false.
                         featureRegistry.applyEvent("glance.should.send.bs.analytics",
-                                BooleanOption.toBooleanOption(batteryStateChanged));
-                        featureRegistry.applyEvent("glance.is.battery.low", BooleanOption.toBooleanOption(isBatteryLow));
+                                FeatureOptionsKt.toBooleanOption(batteryStateChanged));
+                        featureRegistry.applyEvent("glance.is.battery.low", FeatureOptionsKt.toBooleanOption(isBatteryLow));
                 }
             } catch (Exception e) {
                 Logger.exception(e, "Exception in receiving battery change broadcast");
@@ -251,11 +273,11 @@ public final class GlanceSdk {
                 switch (action) {
                     case "glance.action.plant.diagnostics.tree":
                         Logger.info("Planting Diagnostics LOG Tree");
-                        featureRegistry.applyEvent("glance.diagnostics.mode.enabled", BooleanOption.toBooleanOption(true));
+                        featureRegistry.applyEvent("glance.diagnostics.mode.enabled", FeatureOptionsKt.toBooleanOption(true));
                         break;
                     case "glance.action.uproot.diagnostics.tree":
                         Logger.info("Uprooting Diagnostics LOG Tree");
-                        featureRegistry.applyEvent("glance.diagnostics.mode.enabled", BooleanOption.toBooleanOption(false));
+                        featureRegistry.applyEvent("glance.diagnostics.mode.enabled", FeatureOptionsKt.toBooleanOption(false));
                         break;
 
                     case "glance.action.plant.debug.tree":
@@ -312,7 +334,7 @@ public final class GlanceSdk {
      * configTransport, taskScheduler and preferences set beforehand. Fills the holder's instance
      * in place and keeps the holder as config.
      */
-    public final void configure(DownloadSettings.SettingsHolder settings, OkHttpClient httpClient) {
+    public final void configure(DownloadSettings.Builder settings, OkHttpClient httpClient) {
         UserIdStore npe1 = userManager;
         AssetRequest.requireNonNull(npe1, "userManager is null");
         AssetRequest.requireNonNull(liveTransport, "glanceTransport is null");
@@ -322,7 +344,7 @@ public final class GlanceSdk {
         AssetRequest.requireNonNull(taskScheduler, "taskScheduler is null");
         AssetRequest.requireNonNull(preferences, "preferences is null");
 
-        DownloadSettings downloadSettings = settings.instance;
+        DownloadSettings downloadSettings = settings.settings;
         // sdkVersion carries the user id store; initialize rejects null here under the name
         // userManager.
         downloadSettings.sdkVersion = (npe1);
@@ -386,18 +408,18 @@ public final class GlanceSdk {
     public final void initialize() {
         analyticsTransports.add(new AppInstallTransport());
 
-        if (config.instance.retryCount == 0) {
+        if (config.settings.retryCount == 0) {
             throw new IllegalStateException("config.supportedPeekType not specified");
-        } else if (config.instance.primaryTransport == null) {
+        } else if (config.settings.primaryTransport == null) {
             throw new IllegalStateException("config.liveGlanceTransport not specified");
-        } else if (config.instance.streamTransport == null) {
+        } else if (config.settings.streamTransport == null) {
             throw new IllegalStateException("config.offlineGlanceCategoryTransport not specified");
-        } else if (config.instance.restTransport == null) {
+        } else if (config.settings.restTransport == null) {
             throw new IllegalStateException("config.offlineGlanceLanguageTransport not specified");
-        } else if (config.instance.sdkVersion == null) {
+        } else if (config.settings.sdkVersion == null) {
             throw new IllegalArgumentException("config.userManager not specified");
         } else {
-            final DownloadSettings downloadSettings = config.instance.clone();
+            final DownloadSettings downloadSettings = config.settings.clone();
             ConfigModule configModule = new ConfigModule(appContext, preferences, configTransport, taskScheduler, featureRegistry);
 
             // Runs on every call, before the one-time guard.
@@ -410,14 +432,14 @@ public final class GlanceSdk {
 
             var appInstallConfigBuilder = new AppInstallConfig.Builder();
             var appInstallConfig = appInstallConfigBuilder.config;
-            appInstallConfig.installComponent = installComponent;
-            appInstallConfig.installLifecycle = installLifecycle;
-            appInstallConfig.installLauncher = installLauncher;
+            appInstallConfig.appInstaller = installComponent;
+            appInstallConfig.appInstallClient = installLifecycle;
+            appInstallConfig.appInstallHelper = installLauncher;
             appInstallConfig.downloadReceiver = downloadReceiver;
             appInstallConfig.preferences = preferences;
             String userId = userManager.getUserId();
             appInstallConfig.taskScheduler = taskScheduler;
-            appInstallConfig.apiBaseUrl = assetRequest.url;
+            appInstallConfig.apiKey = assetRequest.url;
             appInstallConfig.httpClient = downloadSettings.httpClient;
             // Checked before any SDK is initialized, so throwing here leaves the registry
             // untouched.
@@ -434,7 +456,7 @@ public final class GlanceSdk {
                 synchronized (GlanceSdkRegistry.class) {
                     if (GlanceSdkRegistry.appContext == null) {
                         GlanceSdkRegistry.appContext = appContext;
-                        RegionResolver regionResolver = downloadSettings.queue;
+                        RegionProvider regionResolver = downloadSettings.queue;
                         downloadSettings.primaryTransport.setRegionResolver(regionResolver);
                         ContentTransport secondaryTransport = downloadSettings.secondaryTransport;
                         if (secondaryTransport != null) {
@@ -453,51 +475,51 @@ public final class GlanceSdk {
                         // Order matters: WakeupSdk comes first because its component is read
                         // below, and the content SDKs come before AppInstallSdk, which takes their
                         // analytics and events.
-                        WakeupSdk.initialize(appContext, assetRequest.url, configModule, regionResolver, taskScheduler,
-                                analyticsTransports, assetRequest.wakeupOptions, userManager);
+                        WakeupComponentHolder.ensureInitialized(appContext, assetRequest.url, configModule, regionResolver, taskScheduler,
+                                analyticsTransports, assetRequest.wakeupConfig, userManager);
                         AnalyticsComponentHolder.initialize(appContext, analyticsTransports, featureRegistry);
-                        ContextProvider contextProvider = new ContextProvider(appContext);
+                        StorageDirs contextProvider = new StorageDirs(appContext);
                         GlanceContentSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
-                                analyticsTransports, featureRegistry, assetRequest.contentOptions, userManager);
+                                analyticsTransports, featureRegistry, assetRequest.stream, userManager);
                         GlanceContentHostSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
-                                analyticsTransports, featureRegistry, assetRequest.contentOptions, userManager);
-                        GlanceContentSdk.ensureInitialized();
-                        ContentAnalytics contentAnalytics = GlanceContentSdk.contentAnalytics;
-                        GlanceContentSdk.ensureInitialized();
+                                analyticsTransports, featureRegistry, assetRequest.stream, userManager);
+                        GlanceContentSdk.checkInitialized();
+                        SdkAnalyticsLogger contentAnalytics = GlanceContentSdk.analyticsTracker;
+                        GlanceContentSdk.checkInitialized();
                         AppInstallSdk.initialize(appInstallConfigClone, appContext, contextProvider, configModule,
-                                contentAnalytics, GlanceContentSdk.contentEvents, featureRegistry, appInstallManager, userManager);
-                        AppInstallApi appInstallApi = AppInstallSdk.getApi();
-                        GlanceContentSdk.ensureInitialized();
-                        GlanceContentManager2 contentManager = GlanceContentSdk.contentManager;
+                                contentAnalytics, GlanceContentSdk.beaconManager, featureRegistry, appInstallManager, userManager);
+                        AppInstallManager appInstallApi = AppInstallSdk.getSdk();
+                        GlanceContentSdk.checkInitialized();
+                        GlanceContentManager2 contentManager = GlanceContentSdk.contentInstance;
                         ContentHost contentHost = GlanceContentHostSdk.getContentHost();
-                        AppInstallApiImpl appInstallApiImpl = (AppInstallApiImpl) appInstallApi;
-                        // WakeupSdk.initialize above must leave component set.
-                        if (WakeupSdk.component == null) {
+                        AppInstallManager2 appInstallApiImpl = (AppInstallManager2) appInstallApi;
+                        // WakeupComponentHolder.ensureInitialized above must leave instance set.
+                        if (WakeupComponentHolder.instance == null) {
                             throw new AssertionError("Injector not initialized");
                         }
-                        WakeupManager wakeupManager = WakeupSdk.component.wakeupManagerProvider.get();
+                        WakeupManager wakeupManager = WakeupComponentHolder.instance.handlerProvider.get();
                         ConfigApi configApi = contentManager.configApi;
-                        GlanceApiImpl glanceApi = new GlanceApiImpl(appContext, userManager, regionResolver, preferences,
+                        GlanceController glanceApi = new GlanceController(appContext, userManager, regionResolver, preferences,
                                 wakeupManager, configApi, contentManager, contentHost, appInstallApiImpl, sessionHelper,
                                 analyticsTransports, configTransport, deviceId, downloadReceiver, assetRequest,
                                 downloadSettings.jobScheduler, featureRegistry);
                         glanceApi.initialize();
-                        GlanceSdkRegistry.glanceApi = glanceApi;
-                        GlanceContentSdk.ensureInitialized();
-                        GlanceSdkRegistry.contentManager = GlanceContentSdk.contentManager;
-                        GlanceSdkRegistry.contentHost = GlanceContentHostSdk.getContentHost();
-                        GlanceContentSdk.ensureInitialized();
-                        GlanceSdkRegistry.contentAnalytics = GlanceContentSdk.contentAnalytics;
-                        GlanceSdkRegistry.appInstallApi = appInstallApi;
-                        GlanceSdkRegistry.appInstallManager = appInstallManager;
-                        GlanceSdkRegistry.lockScreenAnalyticsManager =
+                        GlanceSdkRegistry.glanceSdk = glanceApi;
+                        GlanceContentSdk.checkInitialized();
+                        GlanceSdkRegistry.contentSdk = GlanceContentSdk.contentInstance;
+                        GlanceSdkRegistry.contentConfigRegistry = GlanceContentHostSdk.getContentHost();
+                        GlanceContentSdk.checkInitialized();
+                        GlanceSdkRegistry.contentSession = GlanceContentSdk.analyticsTracker;
+                        GlanceSdkRegistry.appInstallSdk = appInstallApi;
+                        GlanceSdkRegistry.appInstallApi = appInstallManager;
+                        GlanceSdkRegistry.gameEventBus =
                                 AnalyticsComponentHolder.getComponent().getLockScreenAnalyticsManager();
-                        GlanceSdkRegistry.containerAppAnalyticsManager =
+                        GlanceSdkRegistry.analyticsEventBus =
                                 AnalyticsComponentHolder.getComponent().getContainerAppAnalyticsManager();
-                        GlanceAnalyticsManager glanceAnalyticsManager =
+                        EventBus glanceAnalyticsManager =
                                 AnalyticsComponentHolder.getComponent().getGlanceAnalyticsManager();
-                        // Reports elapsed init time measured from GlanceSdkRegistry.initStartTime.
-                        glanceAnalyticsManager.sdkEvent(System.currentTimeMillis() - GlanceSdkRegistry.initStartTime,
+                        // Reports elapsed init time measured from GlanceSdkRegistry.startTime.
+                        glanceAnalyticsManager.sdkEvent(System.currentTimeMillis() - GlanceSdkRegistry.startTime,
                                 GlanceSdkRegistry.getSdkEventDetails());
                         ContentConfigStore store = configModule.provideContentConfigStore();
                         // Google Mobile Ads starts only when its config exists and both enabled
@@ -506,12 +528,12 @@ public final class GlanceSdk {
                                 && store.getMobileAdsConfig().getGoogleMobileAdsConfig() != null) {
                             MobileAdsSdkConfig googleMobileAdsConfig = store.getMobileAdsConfig().getGoogleMobileAdsConfig();
                             if (googleMobileAdsConfig.getEnabled() && googleMobileAdsConfig.getInitWithGlanceSdk()) {
-                                GlanceGoogleAds.initialize(appContext, new AdsInitListener(glanceAnalyticsManager));
+                                GlanceGoogleAds.INSTANCE.init(appContext, new GmaInitListener(glanceAnalyticsManager));
                             }
                         }
                     }
                     // Set whether this call did the setup or an earlier call already had.
-                    GlanceSdkRegistry.initialized.i(Boolean.TRUE);
+                    GlanceSdkRegistry.initializedState.postValue(Boolean.TRUE);
                 }
             }
         }

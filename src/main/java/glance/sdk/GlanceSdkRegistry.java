@@ -89,6 +89,14 @@ public final class GlanceSdkRegistry {
     }
   }
 
+  /**
+   * Set to TRUE once GlanceSdk.initialize has run; observers wait on it while isInitialized() is
+   * still false.
+   */
+  public static MutableLiveData<Boolean> getInitializedState() {
+    return initializedState;
+  }
+
   public static EventDispatcher getEventBus() {
     if (isInitialized()) {
       return gameEventBus;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import glance.internal.appinstall.sdk.AppInstallManager;
 import glance.internal.appinstall.sdk.AppInstallManager2;
-import glance.internal.appinstall.sdk.AppInstallOptions;
+import glance.internal.appinstall.sdk.AppInstallConfig;
 import glance.internal.appinstall.sdk.AppPackageDownloadProcessor;
 import glance.internal.appinstall.sdk.di.AppInstallComponent2;
 import glance.internal.appinstall.sdk.di.AppInstallComponentBuilder;
@@ -44,7 +44,7 @@ public final class AppInstallSdk {
      * the manager is fetched again.
      */
     public static void initialize(
-            AppInstallOptions options,
+            AppInstallConfig options,
             Context applicationContext,
             StorageDirs storageDirs,
             ConfigModule configModule,
@@ -53,7 +53,7 @@ public final class AppInstallSdk {
             FeatureRegistry metaProvider,
             InstallManager installManagerImpl,
             UserIdStore userIdStoreImpl) {
-        // Checked first because options.downloader is used later and options feeds the module.
+        // Checked first because options.downloadReceiver is used later and options feeds the module.
         if (options == null) {
             throw new NullPointerException("options is null");
         }
@@ -64,7 +64,7 @@ public final class AppInstallSdk {
                 if (AppInstallInjector.component == null) {
                     AppInstallComponentBuilder builder = new AppInstallComponentBuilder(0);
                     builder.configModule = configModule;
-                    builder.appInstallModule = new AppInstallModule(
+                    builder.appModule = new AppInstallModule(
                             applicationContext,
                             options,
                             loggerImpl,
@@ -73,19 +73,19 @@ public final class AppInstallSdk {
                             installManagerImpl,
                             userIdStoreImpl);
                     ApkAssetsModule apkAssetsModule = new ApkAssetsModule();
-                    apkAssetsModule.storageDirs = storageDirs;
-                    builder.apkAssetsModule = apkAssetsModule;
+                    apkAssetsModule.storageConfig = storageDirs;
+                    builder.appInstallDependency = apkAssetsModule;
                     AppInstallInjector.component = builder.build();
                 }
             }
         }
         AppInstallComponent2 component = (AppInstallComponent2) AppInstallInjector.getComponent();
-        sdk = component.appInstallManagerProvider.get();
+        sdk = (AppInstallManager2) component.appInstallStoreProvider.get();
         AppPackageDownloadProcessor downloadProcessor =
-                (AppPackageDownloadProcessor) component.packageDownloadProcessorProvider.get();
-        // The downloader needs the processor before start runs, or downloads would have nothing to
+                (AppPackageDownloadProcessor) component.packageDownloadProvider.get();
+        // The download receiver needs the processor before start runs, or downloads would have nothing to
         // process them.
-        options.downloader.setDownloadProcessor(downloadProcessor);
+        options.downloadReceiver.addDownloadProcessor(downloadProcessor);
         // Must be set before start, because getSdk throws while initialized is false.
         initialized = true;
         ((AppInstallManager2) getSdk()).start(null);

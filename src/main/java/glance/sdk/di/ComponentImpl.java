@@ -24,42 +24,42 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
         String apiKey = appModule.provideApiKey();
         // The provided value goes through this call before it is returned. This pattern repeats
         // unchanged for every binding below.
-        dagger.internal.e.d(apiKey);
+        dagger.internal.Preconditions.checkNotNullFromProvides(apiKey);
         return apiKey;
     }
 
     @Override
     public String getApiEndpoint() {
         String apiEndpoint = appModule.provideApiEndpoint();
-        dagger.internal.e.d(apiEndpoint);
+        dagger.internal.Preconditions.checkNotNullFromProvides(apiEndpoint);
         return apiEndpoint;
     }
 
     @Override
     public String getAnalyticsEndpoint() {
         String analyticsEndpoint = appModule.provideAnalyticsEndPoint();
-        dagger.internal.e.d(analyticsEndpoint);
+        dagger.internal.Preconditions.checkNotNullFromProvides(analyticsEndpoint);
         return analyticsEndpoint;
     }
 
     @Override
     public FeatureRegistry getFeatureRegistry() {
         FeatureRegistry featureRegistry = appModule.provideFeatureRegistry();
-        dagger.internal.e.d(featureRegistry);
+        dagger.internal.Preconditions.checkNotNullFromProvides(featureRegistry);
         return featureRegistry;
     }
 
     @Override
     public OkHttpClient.Builder getHttpClientBuilder() {
         OkHttpClient.Builder builder = appModule.provideHttpClientBuilder();
-        dagger.internal.e.d(builder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(builder);
         return builder;
     }
 
     @Override
     public SharedPreferences getUiPreferences() {
         SharedPreferences preferences = appModule.provideUiPrefs();
-        dagger.internal.e.d(preferences);
+        dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 
@@ -67,7 +67,7 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
     public Context getContext() {
         // Returns whatever Context the module provides; this component adds no wrapping.
         Context context = appModule.provideContext();
-        dagger.internal.e.d(context);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

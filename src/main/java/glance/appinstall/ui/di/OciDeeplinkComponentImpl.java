@@ -2,7 +2,7 @@ package glance.appinstall.ui.di;
 
 import android.content.Context;
 
-import dagger.internal.e;
+import dagger.internal.Preconditions;
 
 import glance.appinstall.ui.analytics.ConfirmationAnalytics;
 import glance.appinstall.ui.analytics.OciAnalytics;
@@ -71,62 +71,62 @@ public final class OciDeeplinkComponentImpl implements OciDeeplinkComponent {
     public final void inject(OciDeeplinkActivity oci) {
         // sdkComponent dependencies
         String apiEndpoint = sdkComponent.getApiEndpoint();
-        e.c(apiEndpoint);
+        Preconditions.checkNotNullFromComponent(apiEndpoint);
         OkHttpClient.Builder httpClientBuilder = sdkComponent.getHttpClientBuilder();
-        e.c(httpClientBuilder);
+        Preconditions.checkNotNullFromComponent(httpClientBuilder);
         // uiComponent dependencies
         x glanceRetrofitEndpoint = uiComponent.provideRetrofit(
                 apiEndpoint, httpClientBuilder);
-        e.d(glanceRetrofitEndpoint);
+        Preconditions.checkNotNullFromProvides(glanceRetrofitEndpoint);
         DeeplinkApi dataSource = uiComponent.provideDeeplinkApi(
                 glanceRetrofitEndpoint);
-        e.d(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         // contentSdk dependencies
         UserManager userManager = contentSdk.getNetworkMonitor();
-        e.c(userManager);
+        Preconditions.checkNotNullFromComponent(userManager);
         // sdkComponent dependencies
         String apiKey = sdkComponent.getApiKey();
-        e.c(apiKey);
+        Preconditions.checkNotNullFromComponent(apiKey);
         // uiComponent dependencies
         RegionProvider regionProvider = uiComponent.provideRegionProvider();
-        e.d(regionProvider);
+        Preconditions.checkNotNullFromProvides(regionProvider);
         // Needs the API, userManager, apiKey and region provider, so all four are obtained first.
         DeeplinkRepository repository = uiComponent.provideDeeplinkRepository(
                 dataSource, userManager, apiKey, regionProvider);
-        e.d(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         DeeplinkUseCase deeplinkUseCase = uiComponent.provideDeeplinkUseCase(
                 repository);
-        e.d(deeplinkUseCase);
+        Preconditions.checkNotNullFromProvides(deeplinkUseCase);
         Context context = sdkComponent.getContext();
-        e.c(context);
+        Preconditions.checkNotNullFromComponent(context);
         AppUtils utilHelper = uiComponent.provideAppUtils(context);
-        e.d(utilHelper);
+        Preconditions.checkNotNullFromProvides(utilHelper);
         DownloadUseCase downloadHelper = uiComponent.provideDownloadUseCase(
                 utilHelper);
-        e.d(downloadHelper);
+        Preconditions.checkNotNullFromProvides(downloadHelper);
         // A second, separate AppUtils instance is created here. The view model receives this one
         // directly, while the first one stays inside the DownloadUseCase.
         Context context2 = sdkComponent.getContext();
-        e.c(context2);
+        Preconditions.checkNotNullFromComponent(context2);
         AppUtils utilHelper2 = uiComponent.provideAppUtils(context2);
-        e.d(utilHelper2);
+        Preconditions.checkNotNullFromProvides(utilHelper2);
         ConfirmationAnalytics confirmationAnalytics = uiComponent.provideConfirmationAnalytics();
-        e.d(confirmationAnalytics);
+        Preconditions.checkNotNullFromProvides(confirmationAnalytics);
         OciAnalytics analytics = uiComponent.provideOciAnalytics();
-        e.d(analytics);
+        Preconditions.checkNotNullFromProvides(analytics);
         CoroutineContext coroutineContext = uiComponent.provideCoroutineContext();
-        e.d(coroutineContext);
+        Preconditions.checkNotNullFromProvides(coroutineContext);
         // The view model is assigned before the pending intent helper, and both are plain field
         // writes on the activity.
         oci.viewModel = new OciDeeplinkViewModel(deeplinkUseCase, downloadHelper, utilHelper2, confirmationAnalytics, analytics, coroutineContext);
         // The rule configs reach the helpers through provider objects, not as values read at this
         // point.
-        InterimScreenHelper interimScreenHelper = uiComponent.provideInterimScreenHelper(dagger.internal.b.a(configProvider));
-        e.d(interimScreenHelper);
-        RecursiveScreenHelper recursiveScreenHelper = uiComponent.provideRecursiveScreenHelper(dagger.internal.b.a(registryProvider));
-        e.d(recursiveScreenHelper);
+        InterimScreenHelper interimScreenHelper = uiComponent.provideInterimScreenHelper(dagger.internal.DoubleCheck.lazy(configProvider));
+        Preconditions.checkNotNullFromProvides(interimScreenHelper);
+        RecursiveScreenHelper recursiveScreenHelper = uiComponent.provideRecursiveScreenHelper(dagger.internal.DoubleCheck.lazy(registryProvider));
+        Preconditions.checkNotNullFromProvides(recursiveScreenHelper);
         PendingIntentHelper pendingIntentHelper = uiComponent.providePendingIntentHelper(interimScreenHelper, recursiveScreenHelper);
-        e.d(pendingIntentHelper);
+        Preconditions.checkNotNullFromProvides(pendingIntentHelper);
         oci.pendingIntentHelper = pendingIntentHelper;
     }
 
@@ -144,7 +144,7 @@ public final class OciDeeplinkComponentImpl implements OciDeeplinkComponent {
         @Override
         public final Object get() {
             InterimScreenRuleConfig interimScreenRule = renderConfig.getInterimScreenRule();
-            e.c(interimScreenRule);
+            Preconditions.checkNotNullFromComponent(interimScreenRule);
             return interimScreenRule;
         }
     }
@@ -163,7 +163,7 @@ public final class OciDeeplinkComponentImpl implements OciDeeplinkComponent {
         @Override
         public final Object get() {
             RecursiveScreenRuleConfig recursiveScreenRule = renderConfig.getRecursiveScreenRule();
-            e.c(recursiveScreenRule);
+            Preconditions.checkNotNullFromComponent(recursiveScreenRule);
             return recursiveScreenRule;
         }
     }

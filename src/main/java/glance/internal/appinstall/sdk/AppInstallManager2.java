@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * step to analytics. It is also the InstallManager callback.
  */
 @Singleton
-public final class AppInstallManager2 implements AppInstallApi, InstallManager.Callback {
+public final class AppInstallManager2 implements AppInstallManager, InstallManager.Callback {
 
     /**
      * Static, so the two threads are shared by every instance. Only the delayed OCI saves in

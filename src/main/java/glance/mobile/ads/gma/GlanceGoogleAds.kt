@@ -8,13 +8,13 @@ import glance.internal.sdk.commons.util.NetworkUtil
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 
 internal object GlanceGoogleAds {
     @Volatile
     private var initialized = AtomicBoolean(false)
     private val lock = Any()
-    private val scope: CoroutineScope = CoroutineScope(t0.b)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     fun init(
         context: Context,

@@ -30,23 +30,23 @@ public final class AnalyticsProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 InstallLauncher launcher = ((AppInstallModule)owner).provideInstallLauncher();
-                dagger.internal.e.d(launcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(launcher);
                 return launcher;
             }
             case 1: {
                 Context context = ((GlanceSdkModule)owner).provideContext();
-                dagger.internal.e.d(context);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 return context;
             }
             case 2: {
                 // The callbacks are pulled from the owner provider on each call before binding.
                 AnalyticsEventSink sink = GlanceSdkModule.bindAnalyticsClient(((Provider<AnalyticsCallbacks>)owner).get());
-                dagger.internal.e.d(sink);
+                dagger.internal.Preconditions.checkNotNullFromProvides(sink);
                 return sink;
             }
             default: {
                 NudgeStorage storage = ((NudgeCacheModule)owner).provideNudgeStorage();
-                dagger.internal.e.d(storage);
+                dagger.internal.Preconditions.checkNotNullFromProvides(storage);
                 return storage;
             }
         }

@@ -26,12 +26,12 @@ public final class ApiProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 BeaconManager manager = ((AppInstallModule)owner).provideBeaconsRepository();
-                dagger.internal.e.d(manager);
+                dagger.internal.Preconditions.checkNotNullFromProvides(manager);
                 return manager;
             }
             default: {
                 x client = ((OnboardingModule)owner).provideRestClient();
-                dagger.internal.e.d(client);
+                dagger.internal.Preconditions.checkNotNullFromProvides(client);
                 return client;
             }
         }

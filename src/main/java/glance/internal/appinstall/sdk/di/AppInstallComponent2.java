@@ -69,43 +69,43 @@ public final class AppInstallComponent2 implements AppInstallComponent {
      */
     public AppInstallComponent2(AppInstallModule appModule, ConfigModule configModule, ApkAssetsModule apkAssetsModule) {
         this.appModule = appModule;
-        this.contextProvider = dagger.internal.b.b(new AppInstallModule_ProvideContextFactory(appModule, 0));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_ProvideContextFactory(appModule, 0));
         // This helper is kept unwrapped, unlike most providers here, and is handed as-is to the
         // store provider below.
         this.appInstallHelper = new SdkProviderFactory(this.contextProvider, 0);
-        this.roomRepositoryProvider = dagger.internal.b.b(new AppInstallModule_RoomRepositoryFactory(appModule, 0));
-        this.appInstallClientProvider = dagger.internal.b.b(new AppInstallModule_AppInstallClientFactory(appModule, 0));
-        this.appInstallManagerProvider = dagger.internal.b.b(new AppInstallModule_AppInstallManagerFactory(appModule, 0));
+        this.roomRepositoryProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_RoomRepositoryFactory(appModule, 0));
+        this.appInstallClientProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AppInstallClientFactory(appModule, 0));
+        this.appInstallManagerProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AppInstallManagerFactory(appModule, 0));
         // Index 0 makes ProviderSwitch call provideApkAssets, which matches the module passed in.
         // A different index would cast apkAssetsModule to another module type and fail on first
         // get().
-        this.commonsProvider = dagger.internal.b.b(new ProviderSwitch(apkAssetsModule, 0));
-        this.contentProvider = dagger.internal.b.b(new AppInstallModule_ContentFactory(appModule, 0));
-        this.appInstallProcessorProvider = dagger.internal.b.b(new AppInstallModule_AppInstallProcessorFactory(appModule, 0));
-        this.beaconsProvider = dagger.internal.b.b(new AppInstallModule_BeaconsFactory(appModule, 0));
+        this.commonsProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(apkAssetsModule, 0));
+        this.contentProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_ContentFactory(appModule, 0));
+        this.appInstallProcessorProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AppInstallProcessorFactory(appModule, 0));
+        this.beaconsProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_BeaconsFactory(appModule, 0));
         // configModule is never null here, because the builder creates a default one when none was
         // set.
-        this.configApiProvider = dagger.internal.b.b(ConfigModule_ProvideConfigApiFactory.create(configModule));
-        this.configProvider = dagger.internal.b.b(new ContentServiceProvider(appModule, 3));
-        this.jobProvider = dagger.internal.b.b(new AppInstallModule_JobFactory(appModule, 0));
-        this.appPackageRepositoryProvider = dagger.internal.b.b(new AppInstallModule_AppPackageRepositoryFactory(appModule, 0));
-        this.utilProvider = dagger.internal.b.b(new SdkProviderFactory(appModule, 1));
+        this.configApiProvider = dagger.internal.DoubleCheck.provider(ConfigModule_ProvideConfigApiFactory.create(configModule));
+        this.configProvider = dagger.internal.DoubleCheck.provider(new ContentServiceProvider(appModule, 3));
+        this.jobProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_JobFactory(appModule, 0));
+        this.appPackageRepositoryProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AppPackageRepositoryFactory(appModule, 0));
+        this.utilProvider = dagger.internal.DoubleCheck.provider(new SdkProviderFactory(appModule, 1));
         this.analyticsFactory = new AnalyticsFactory(appModule, 2);
         // This is the same factory class as contentProvider but with 1 instead of 0, and it is
         // bound as the InstallManager provider. The number must stay paired with this field.
-        this.installManagerProvider = dagger.internal.b.b(new AppInstallModule_ContentFactory(appModule, 1));
-        this.workerProvider = dagger.internal.b.b(new AppInstallModule_WorkerFactory(appModule, 0));
-        this.installRepositoryProvider = dagger.internal.b.b(new AppInstallModule_InstallRepositoryFactory(appModule, 0));
+        this.installManagerProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_ContentFactory(appModule, 1));
+        this.workerProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_WorkerFactory(appModule, 0));
+        this.installRepositoryProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_InstallRepositoryFactory(appModule, 0));
         // The 18 arguments are positional and must follow the AppInstallManagerProvider
         // constructor's parameter order. Several share the Provider type, so a swap can still
         // compile and wire the wrong dependency. analyticsFactory is passed as a factory, not a
         // provider.
-        this.appInstallStoreProvider = dagger.internal.b.b(new AppInstallManagerProvider(this.contextProvider, this.appInstallHelper, this.roomRepositoryProvider, this.appInstallClientProvider, this.appInstallManagerProvider, this.commonsProvider, this.contentProvider, this.appInstallProcessorProvider, this.beaconsProvider, this.configApiProvider, this.configProvider, this.jobProvider, this.appPackageRepositoryProvider, this.utilProvider, this.analyticsFactory, this.installManagerProvider, this.workerProvider, this.installRepositoryProvider));
+        this.appInstallStoreProvider = dagger.internal.DoubleCheck.provider(new AppInstallManagerProvider(this.contextProvider, this.appInstallHelper, this.roomRepositoryProvider, this.appInstallClientProvider, this.appInstallManagerProvider, this.commonsProvider, this.contentProvider, this.appInstallProcessorProvider, this.beaconsProvider, this.configApiProvider, this.configProvider, this.jobProvider, this.appPackageRepositoryProvider, this.utilProvider, this.analyticsFactory, this.installManagerProvider, this.workerProvider, this.installRepositoryProvider));
         // The download processor receives the same context, install manager and room repository
         // provider instances as the store above.
-        this.packageDownloadProvider = dagger.internal.b.b(new AppPackageDownloadProcessorFactory(this.contextProvider, this.installManagerProvider, this.roomRepositoryProvider));
-        this.appInstallEventProvider = dagger.internal.b.b(new AppInstallModule_AppInstallEventFactory(appModule, 0));
-        this.analyticsProvider = dagger.internal.b.b(new AppInstallModule_AnalyticsFactory(appModule, 0));
-        this.okHttpClientProvider = dagger.internal.b.b(new SwitchedServiceProvider(appModule, 2));
+        this.packageDownloadProvider = dagger.internal.DoubleCheck.provider(new AppPackageDownloadProcessorFactory(this.contextProvider, this.installManagerProvider, this.roomRepositoryProvider));
+        this.appInstallEventProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AppInstallEventFactory(appModule, 0));
+        this.analyticsProvider = dagger.internal.DoubleCheck.provider(new AppInstallModule_AnalyticsFactory(appModule, 0));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchedServiceProvider(appModule, 2));
     }
 }

@@ -18,13 +18,13 @@ public final class AppInstallComponentBuilder {
     }
 
     public final AppInstallComponent2 build() {
-        dagger.internal.e.a(AppInstallModule.class, this.appModule);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.appModule, AppInstallModule.class);
         // Only configModule gets a default. appModule and appInstallDependency receive no fallback
         // and must be set before build.
         if (this.configModule == null) {
             this.configModule = new ConfigModule();
         }
-        dagger.internal.e.a(ApkAssetsModule.class, this.appInstallDependency);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.appInstallDependency, ApkAssetsModule.class);
         return new AppInstallComponent2(this.appModule, this.configModule, this.appInstallDependency);
     }
 }

@@ -5,7 +5,7 @@ public final class AppInstallInjector {
     /**
      * Volatile, so a component set on one thread is visible to the others.
      */
-    public static volatile DaggerAppInstallComponent component;
+    public static volatile AppInstallComponent2 component;
 
     private AppInstallInjector() {
 

@@ -24,12 +24,12 @@ public final class AppInstallProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 AnalyticsCallbacks callbacks = owner.provideContentSdk();
-                dagger.internal.e.d(callbacks);
+                dagger.internal.Preconditions.checkNotNullFromProvides(callbacks);
                 return callbacks;
             }
             default: {
                 InstallManager manager = owner.provideInstallManager();
-                dagger.internal.e.d(manager);
+                dagger.internal.Preconditions.checkNotNullFromProvides(manager);
                 return manager;
             }
         }

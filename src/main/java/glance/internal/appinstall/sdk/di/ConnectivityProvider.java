@@ -34,27 +34,27 @@ public final class ConnectivityProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 InstallComponent component = ((AppInstallModule)owner).provideInstallComponent();
-                dagger.internal.e.d(component);
+                dagger.internal.Preconditions.checkNotNullFromProvides(component);
                 return component;
             }
             case 1: {
                 ConnectivityMonitor monitor = ((ConnectivityModule)owner).provideConnectivityMonitor();
-                dagger.internal.e.d(monitor);
+                dagger.internal.Preconditions.checkNotNullFromProvides(monitor);
                 return monitor;
             }
             case 2: {
                 UpgradeNudgeRepository repository = ((NudgeCacheModule)owner).provideUpgradeNudgeRepository();
-                dagger.internal.e.d(repository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
             case 3: {
                 TaskScheduler scheduler = ((WakeupModule)owner).provideJobScheduler();
-                dagger.internal.e.d(scheduler);
+                dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
                 return scheduler;
             }
             case 4: {
                 String value = ((OnboardingModule)owner).provideString();
-                dagger.internal.e.d(value);
+                dagger.internal.Preconditions.checkNotNullFromProvides(value);
                 return value;
             }
             // Each call wraps the current Context in a new ContextUtils; nothing is cached here.

@@ -32,22 +32,22 @@ public final class ContextProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 InstallLifecycle installer = ((AppInstallModule)owner).provideInstaller();
-                dagger.internal.e.d(installer);
+                dagger.internal.Preconditions.checkNotNullFromProvides(installer);
                 return installer;
             }
             case 1: {
                 androidx.media3.datasource.cache.b cache = ((PlayerModule)owner).provideCacheEvictor();
-                dagger.internal.e.d(cache);
+                dagger.internal.Preconditions.checkNotNullFromProvides(cache);
                 return cache;
             }
             case 2: {
                 Context context = ((WakeupModule)owner).provideContext();
-                dagger.internal.e.d(context);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 return context;
             }
             case 3: {
                 RecursiveScreenRuleConfig config = ((RenderConfigModule)owner).provideRecursiveStore();
-                dagger.internal.e.d(config);
+                dagger.internal.Preconditions.checkNotNullFromProvides(config);
                 return config;
             }
             // Unlike the other cases, this builds a new SharedSettings on every call.

@@ -29,18 +29,18 @@ public final class ExecutorProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 PreinstalledRepository repository = ((AppInstallModule)owner).providePackageRepository();
-                dagger.internal.e.d(repository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
             case 1: {
                 // The download manager is fetched from the owner provider at each call.
                 CommonsHandler handler = GlanceSdkModule.bindCommonsHandler(((Provider<AssetDownloadManager>)owner).get());
-                dagger.internal.e.d(handler);
+                dagger.internal.Preconditions.checkNotNullFromProvides(handler);
                 return handler;
             }
             default: {
                 ExecutorService service = ((PlayerModule)owner).provideExecutorService();
-                dagger.internal.e.d(service);
+                dagger.internal.Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
         }

@@ -26,12 +26,12 @@ public final class GsonProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 NotificationHelper helper = ((AppInstallModule)owner).provideNotificationManager();
-                dagger.internal.e.d(helper);
+                dagger.internal.Preconditions.checkNotNullFromProvides(helper);
                 return helper;
             }
             default: {
                 Gson gson = ((OnboardingModule)owner).provideGson();
-                dagger.internal.e.d(gson);
+                dagger.internal.Preconditions.checkNotNullFromProvides(gson);
                 return gson;
             }
         }

@@ -31,23 +31,23 @@ public final class InstallerProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 InstallNotifier notifier = ((AppInstallModule)owner).provideInstallerImpl();
-                dagger.internal.e.d(notifier);
+                dagger.internal.Preconditions.checkNotNullFromProvides(notifier);
                 return notifier;
             }
             case 1: {
                 // The validator is fetched from the owner provider on every call before binding.
                 SessionSource source = GlanceSdkModule.bindSessionSource(((Provider<ContentValidator>)owner).get());
-                dagger.internal.e.d(source);
+                dagger.internal.Preconditions.checkNotNullFromProvides(source);
                 return source;
             }
             case 2: {
                 PriorityTaskManager manager = ((PlayerModule)owner).providePriorityTaskManager();
-                dagger.internal.e.d(manager);
+                dagger.internal.Preconditions.checkNotNullFromProvides(manager);
                 return manager;
             }
             default: {
                 RegionProvider identity = ((WakeupModule)owner).provideIdentity();
-                dagger.internal.e.d(identity);
+                dagger.internal.Preconditions.checkNotNullFromProvides(identity);
                 return identity;
             }
         }

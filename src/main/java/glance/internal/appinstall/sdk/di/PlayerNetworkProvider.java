@@ -26,12 +26,12 @@ public final class PlayerNetworkProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 TaskScheduler scheduler = ((AppInstallModule)owner).provideJobManager();
-                dagger.internal.e.d(scheduler);
+                dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
                 return scheduler;
             }
             default: {
                 NetworkChecker checker = ((PlayerModule)owner).provideNetworkStateProvider();
-                dagger.internal.e.d(checker);
+                dagger.internal.Preconditions.checkNotNullFromProvides(checker);
                 return checker;
             }
         }

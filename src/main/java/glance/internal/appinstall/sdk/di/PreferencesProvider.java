@@ -23,11 +23,11 @@ public final class PreferencesProvider implements Provider<Object> {
         // included, casts owner to OnboardingModule for preferences.
         if (id == 0) {
             Context context = ((AppInstallModule)owner).provideAppContext();
-            dagger.internal.e.d(context);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
             return context;
         }
         SharedPreferences preferences = ((OnboardingModule)owner).provideSharedPreferences();
-        dagger.internal.e.d(preferences);
+        dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 }

@@ -26,12 +26,12 @@ public final class ProfileProvider implements Provider<Object> {
             case 0: {
                 // Carries over the cast in provideAnalytics, so this can throw ClassCastException.
                 AnalyticsEventSink sink = ((AppInstallModule)owner).provideAnalytics();
-                dagger.internal.e.d(sink);
+                dagger.internal.Preconditions.checkNotNullFromProvides(sink);
                 return sink;
             }
             default: {
                 ContentRepository repository = ((OnboardingModule)owner).provideContentRepository();
-                dagger.internal.e.d(repository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
         }

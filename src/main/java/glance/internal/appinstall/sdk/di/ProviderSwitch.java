@@ -30,11 +30,11 @@ public final class ProviderSwitch implements Provider {
         switch (this.index) {
             case 0:
                 provided = ((ApkAssetsModule) module).provideApkAssets();
-                dagger.internal.e.d(provided);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             case 1:
                 provided = ((GlanceSdkModule2) module).provideJobScheduler();
-                dagger.internal.e.d(provided);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             case 2:
                 // Unlike every other case, this result is returned directly, without the
@@ -42,15 +42,15 @@ public final class ProviderSwitch implements Provider {
                 return ((PlayerModule) module).provideAnalyticsContext();
             case 3:
                 provided = ((AnalyticsTransportModule) module).provideOnlineFeedAnalytics();
-                dagger.internal.e.d(provided);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             case 4:
                 provided = ((WakeupModule) module).provideApiKey();
-                dagger.internal.e.d(provided);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             default:
                 provided = ((ConfigModule3) module).provideInterimStore();
-                dagger.internal.e.d(provided);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provided);
                 return provided;
         }
     }

@@ -29,19 +29,19 @@ public final class ResourcesProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 PreinstallTimestampStore store = ((AppInstallModule)owner).provideEventRepository();
-                dagger.internal.e.d(store);
+                dagger.internal.Preconditions.checkNotNullFromProvides(store);
                 return store;
             }
             case 1: {
                 // The logger is pulled from the owner provider on each call, then bound as the
                 // content SDK callbacks.
                 AnalyticsCallbacks callbacks = GlanceSdkModule.bindContentSdk(((Provider<SdkAnalyticsLogger>)owner).get());
-                dagger.internal.e.d(callbacks);
+                dagger.internal.Preconditions.checkNotNullFromProvides(callbacks);
                 return callbacks;
             }
             default: {
                 Resources resources = ((OnboardingModule)owner).provideResources();
-                dagger.internal.e.d(resources);
+                dagger.internal.Preconditions.checkNotNullFromProvides(resources);
                 return resources;
             }
         }

@@ -26,7 +26,7 @@ public final class ViewModelProvider implements Provider<Object> {
         switch (id) {
             case 0: {
                 AssetDao repository = ((AppInstallModule)owner).provideAppRepository();
-                dagger.internal.e.d(repository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
             default: {

@@ -41,7 +41,7 @@ public final class DaggerGlanceAnalyticsComponent
      */
     public GlanceAnalyticsComponent build()
     {
-      dagger.internal.e.a(GlanceAnalyticsModule.class, this.glanceAnalyticsModule);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.glanceAnalyticsModule, GlanceAnalyticsModule.class);
       return new GlanceAnalyticsComponentImpl(this.glanceAnalyticsModule);
     }
 
@@ -80,10 +80,10 @@ public final class DaggerGlanceAnalyticsComponent
      */
     private void initialize(GlanceAnalyticsModule glanceAnalyticsModule)
     {
-      this.provideContextProvider = dagger.internal.b.b(ProvideContextFactory.create(glanceAnalyticsModule));
-      this.provideAnalyticsBroadcasterProvider = dagger.internal.b.b(ProvideAnalyticsBroadcasterFactory.create(glanceAnalyticsModule));
+      this.provideContextProvider = dagger.internal.DoubleCheck.provider(ProvideContextFactory.create(glanceAnalyticsModule));
+      this.provideAnalyticsBroadcasterProvider = dagger.internal.DoubleCheck.provider(ProvideAnalyticsBroadcasterFactory.create(glanceAnalyticsModule));
       // The impression and bubble impl providers are stored as their factory types and are not
-      // passed through dagger.internal.b.b, unlike the context and broadcaster providers.
+      // passed through DoubleCheck.provider, unlike the context and broadcaster providers.
       this.glanceImpressionAnalyticsImplProvider = GlanceImpressionAnalyticsFactory.create(this.provideAnalyticsBroadcasterProvider);
       this.glanceAnalyticsFactoryProvider = GlanceAnalyticsFactoryFactory.create(this.glanceImpressionAnalyticsImplProvider);
       this.bubbleAnalyticsImplProvider = BubbleAnalyticsImplFactory.create(this.provideAnalyticsBroadcasterProvider, this.glanceAnalyticsFactoryProvider);
@@ -92,12 +92,12 @@ public final class DaggerGlanceAnalyticsComponent
       // A single manager provider backs the three interface bindings, so every getter below yields
       // a GlanceAnalyticsManagerImpl.
       Provider provider2 = this.glanceAnalyticsManagerImplProvider;
-      this.bindGlanceAnalyticsManagerProvider = dagger.internal.b.b(provider2);
-      this.bindLockScreenAnalyticsManagerProvider = dagger.internal.b.b(provider2);
-      this.bindContainerAppAnalyticsManagerProvider = dagger.internal.b.b(provider2);
+      this.bindGlanceAnalyticsManagerProvider = dagger.internal.DoubleCheck.provider(provider2);
+      this.bindLockScreenAnalyticsManagerProvider = dagger.internal.DoubleCheck.provider(provider2);
+      this.bindContainerAppAnalyticsManagerProvider = dagger.internal.DoubleCheck.provider(provider2);
       // The session ID generator comes from SessionIdModule.SessionIdHolder.instance, not from
       // glanceAnalyticsModule.
-      this.bindSessionIdGeneratorProvider = dagger.internal.b.b(SessionIdModule.SessionIdHolder.instance);
+      this.bindSessionIdGeneratorProvider = dagger.internal.DoubleCheck.provider(SessionIdModule.SessionIdHolder.instance);
     }
 
     /**
