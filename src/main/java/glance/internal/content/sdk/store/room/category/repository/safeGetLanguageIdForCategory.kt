@@ -1,5 +1,8 @@
 package glance.internal.content.sdk.store.room.category.repository
 
+import glance.internal.content.sdk.store.room.safeRunBlocking
+import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
+
 /**
  * Null is the default here, as it is for the entity lookup by download id.
  */

@@ -1,5 +1,8 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
+import glance.internal.content.sdk.store.room.safeRunBlocking
+import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
+
 // Runs the update from blocking code, bounded by safeRunBlocking's default timeout.
 fun GlanceDataStore.safeUpdateLastRenderedAtGameSplash(
     glanceId: String,

@@ -7,7 +7,7 @@ import glance.internal.sdk.commons.Logger
  * Inserts or updates by language id. Every failure is logged and swallowed, so callers never learn
  * whether the write happened.
  */
-private class AddOrUpdateLanguageOperation(
+internal class AddOrUpdateLanguageOperation(
     private val repository: PersistentLanguageRepository,
     private val glanceLanguageEntity: GlanceLanguageEntity,
 ) {

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.language.repository
 
-private class ClearAllLanguagesOperation(private val repository: PersistentLanguageRepository) {
+internal class ClearAllLanguagesOperation(private val repository: PersistentLanguageRepository) {
     /**
      * There is no try/catch here, unlike the sibling operations, so DAO exceptions reach the
      * caller.

@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.content.sdk.model.GlanceLanguage
 import glance.internal.sdk.commons.Logger
 
-private class GetAllActiveLanguagesOperation(private val repository: PersistentLanguageRepository) {
+internal class GetAllActiveLanguagesOperation(private val repository: PersistentLanguageRepository) {
     suspend operator fun invoke(): List<GlanceLanguage> {
         return try {
             Logger.d("getAllActiveLanguages")

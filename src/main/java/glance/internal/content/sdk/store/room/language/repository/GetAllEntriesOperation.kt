@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.sdk.commons.Logger
 
-private class GetAllEntriesOperation(private val repository: PersistentLanguageRepository) {
+internal class GetAllEntriesOperation(private val repository: PersistentLanguageRepository) {
     /**
      * Returns raw entities. A failed query yields an empty list, indistinguishable from an empty
      * table.

@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.sdk.commons.Logger
 
-private class GetEntityForDownloadIdOperation(
+internal class GetEntityForDownloadIdOperation(
     private val repository: PersistentLanguageRepository,
     private val downloadId: Long,
 ) {

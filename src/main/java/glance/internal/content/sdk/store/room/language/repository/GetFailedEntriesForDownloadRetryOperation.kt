@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.sdk.commons.Logger
 
-private class GetFailedEntriesForDownloadRetryOperation(
+internal class GetFailedEntriesForDownloadRetryOperation(
     private val maxRetries: Int,
     private val repository: PersistentLanguageRepository,
 ) {

@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.sdk.commons.Logger
 
-private class GetLanguageEntityByIdOperation(private val id: String,
+internal class GetLanguageEntityByIdOperation(private val id: String,
         private val repository: PersistentLanguageRepository) {
     /**
      * Same lookup as GetLanguageByIdOperation but returns the entity itself. Failures are logged

@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.content.sdk.model.GlanceLanguage
 import glance.internal.sdk.commons.Logger
 
-private class GetLanguagesByIdsOperation(
+internal class GetLanguagesByIdsOperation(
     private val ids: List<String>,
     private val repository: PersistentLanguageRepository,
     private val isActive: Boolean,

@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class GetSubscribedLanguageIdsOperation(private val repository: PersistentLanguageRepository) {
+internal class GetSubscribedLanguageIdsOperation(private val repository: PersistentLanguageRepository) {
     /**
      * Which ids count as subscribed is decided by the DAO query. Failures return an empty list.
      */

@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class IncDownloadAttemptCountOperation(
+internal class IncDownloadAttemptCountOperation(
     private val languageId: String,
     private val repository: PersistentLanguageRepository,
 ) {

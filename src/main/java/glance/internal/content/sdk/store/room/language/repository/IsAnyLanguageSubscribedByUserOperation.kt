@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class IsAnyLanguageSubscribedByUserOperation(private val repository: PersistentLanguageRepository) {
+internal class IsAnyLanguageSubscribedByUserOperation(private val repository: PersistentLanguageRepository) {
     suspend operator fun invoke(): Boolean {
         var flag = false
         try {

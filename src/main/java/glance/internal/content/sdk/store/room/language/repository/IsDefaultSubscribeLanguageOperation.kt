@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import glance.content.sdk.model.GlanceLanguage
 import glance.internal.sdk.commons.Logger
 
-private class IsDefaultSubscribeLanguageOperation(
+internal class IsDefaultSubscribeLanguageOperation(
     private val id: String,
     private val repository: PersistentLanguageRepository,
 ) {

@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class IsEmptyOperation(private val repository: PersistentLanguageRepository) {
+internal class IsEmptyOperation(private val repository: PersistentLanguageRepository) {
     suspend operator fun invoke(): Boolean {
         // The flag starts false, so a failed query reports the table as not empty.
         var flag = false

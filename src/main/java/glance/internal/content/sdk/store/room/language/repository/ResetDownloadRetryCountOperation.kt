@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class ResetDownloadRetryCountOperation(
+internal class ResetDownloadRetryCountOperation(
     private val languageId: String,
     private val repository: PersistentLanguageRepository,
 ) {

@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class UpdateDownloadIdOperation(
+internal class UpdateDownloadIdOperation(
     private val languageId: String,
     private val repository: PersistentLanguageRepository,
     private val downloadId: Long,

@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.language.repository
 import android.net.Uri
 import glance.internal.sdk.commons.Logger
 
-private class UpdateDownloadedUriOperation(
+internal class UpdateDownloadedUriOperation(
     private val languageId: String,
     private val repository: PersistentLanguageRepository,
     private val uri: Uri,

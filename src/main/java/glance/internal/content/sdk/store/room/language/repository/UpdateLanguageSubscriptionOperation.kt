@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.language.repository
 
 import glance.internal.sdk.commons.Logger
 
-private class UpdateLanguageSubscriptionOperation(
+internal class UpdateLanguageSubscriptionOperation(
     private val languageId: String?,
     private val repository: PersistentLanguageRepository,
     private val subscribe: Boolean,
@@ -29,7 +29,7 @@ private class UpdateLanguageSubscriptionOperation(
                             // Returns straight out of the try, skipping the trailing false.
                             return true
                         }
-                    } else if (languageEntity.subscribedByDefault == true) {
+                    } else if (languageEntity.defaultSubscribed == true) {
                         repository.languageDao.updateSubscription(
                             languageId, System.currentTimeMillis(), subscribe
                         )

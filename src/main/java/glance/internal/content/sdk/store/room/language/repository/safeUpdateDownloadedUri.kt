@@ -1,5 +1,8 @@
 package glance.internal.content.sdk.store.room.language.repository
 
+import glance.internal.content.sdk.store.room.safeRunBlocking
+import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
+
 import android.net.Uri
 
 /**
