@@ -3,7 +3,11 @@ package glance.internal.content.sdk.store.room.glance.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.y;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import glance.internal.content.sdk.store.room.glance.entity.AssetMappingEntity;
 
@@ -20,96 +24,96 @@ public final class AssetMappingDaoImpl implements AssetMappingDao {
 
    public AssetMappingDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new AssetMappingInsertAdapter(database, 1);
+      this.insertAdapter = new AssetMappingInsertAdapter(database);
    }
 
    @Override
    public final void deleteAssetMappings(List<String> assetIds) {
       RoomDatabase db = this.database;
-      db.b();
+      db.assertNotSuspendingTransaction();
       StringBuilder sql = new StringBuilder();
       sql.append("DELETE FROM GLANCE_ASSETS_MAPPING WHERE ASSET_ID IN (");
-      androidx.media3.extractor.mp4.c.a(sql, assetIds.size());
-      androidx.sqlite.db.i statement = db.e(sql.append(")").toString());
+      StringUtil.appendPlaceholders(sql, assetIds.size());
+      SupportSQLiteStatement statement = db.compileStatement(sql.append(")").toString());
       // Bind positions start at 1, as SQLite requires, and follow list order.
       int index = 1;
 
       for (String assetId : assetIds) {
          if (assetId == null) {
-            statement.h1(index);
+            statement.bindNull(index);
          } else {
-            statement.B0(index, assetId);
+            statement.bindString(index, assetId);
          }
 
          index++;
       }
 
-      db.c();
+      db.beginTransaction();
 
       // The finally block runs on success and on failure, so the block opened just above is always
       // closed.
       try {
-         statement.v();
-         db.r();
+         statement.executeUpdateDelete();
+         db.setTransactionSuccessful();
       } finally {
-         db.h();
+         db.endTransaction();
       }
    }
 
    @Override
    public final int countMappings() {
       int count = 0;
-      y query = y.e(0, "Select Count(*) from GLANCE_ASSETS_MAPPING");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select Count(*) from GLANCE_ASSETS_MAPPING", 0);
       RoomDatabase db = this.database;
-      db.b();
-      Cursor cursor = androidx.room.util.b.b(db, query, false);
+      db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(db, query, false, null);
 
       try {
          return cursor.moveToFirst() ? cursor.getInt(0) : count;
       } finally {
          cursor.close();
-         query.h();
+         query.release();
       }
    }
 
    @Override
    public final void insertMapping(AssetMappingEntity mapping) {
       RoomDatabase db = this.database;
-      db.b();
-      db.c();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         this.insertAdapter.f(mapping);
-         db.r();
+         this.insertAdapter.insert(mapping);
+         db.setTransactionSuccessful();
       } finally {
-         db.h();
+         db.endTransaction();
       }
 
    }
 
    @Override
    public final ArrayList findAssetIdsByGlanceIds(List glanceIds) {
-      StringBuilder sb = androidx.compose.animation.d.c("SELECT ASSET_ID FROM GLANCE_ASSETS_MAPPING WHERE GLANCE_ID IN (");
+      StringBuilder sb = new StringBuilder("SELECT ASSET_ID FROM GLANCE_ASSETS_MAPPING WHERE GLANCE_ID IN (");
 
       int size = glanceIds.size();
-      androidx.media3.extractor.mp4.c.a(sb, size);
+      StringUtil.appendPlaceholders(sb, size);
 
-      y statement = y.e(size, sb.append(")").toString());
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sb.append(")").toString(), size);
 
       int index = 1;
       for (String glanceId : (List<String>) glanceIds) {
          if (glanceId == null) {
-            statement.h1(index);
+            statement.bindNull(index);
          } else {
-            statement.B0(index, glanceId);
+            statement.bindString(index, glanceId);
          }
          index++;
       }
 
       RoomDatabase db = this.database;
-      db.b();
+      db.assertNotSuspendingTransaction();
 
-      Cursor cursor = androidx.room.util.b.b(db, statement, false);
+      Cursor cursor = DBUtil.query(db, statement, false, null);
       ArrayList assetIds;
       try {
          // Presizing to the row count avoids regrowth while rows are copied.
@@ -119,31 +123,31 @@ public final class AssetMappingDaoImpl implements AssetMappingDao {
          }
       } finally {
          cursor.close();
-         statement.h();
+         statement.release();
       }
       return assetIds;
    }
 
    @Override
    public final ArrayList findMappingsByGlanceId(String glanceId) {
-      y query = y.e(1, "SELECT * FROM GLANCE_ASSETS_MAPPING WHERE GLANCE_ID = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM GLANCE_ASSETS_MAPPING WHERE GLANCE_ID = ?", 1);
       if (glanceId == null) {
-         query.h1(1);
+         query.bindNull(1);
       } else {
-         query.B0(1, glanceId);
+         query.bindString(1, glanceId);
       }
 
       RoomDatabase db = this.database;
-      db.b();
-      Cursor cursor = androidx.room.util.b.b(db, query, false);
+      db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(db, query, false, null);
 
       ArrayList mappings;
       try {
          // Columns are looked up by name, so the code does not depend on the column order of
          // SELECT *.
-         int mappingIdIndex = androidx.room.util.a.b(cursor, "MAPPING_ID");
-         int glanceIdIndex = androidx.room.util.a.b(cursor, "GLANCE_ID");
-         int assetIdIndex = androidx.room.util.a.b(cursor, "ASSET_ID");
+         int mappingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MAPPING_ID");
+         int glanceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "GLANCE_ID");
+         int assetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ASSET_ID");
          mappings = new ArrayList<>(cursor.getCount());
 
          while (cursor.moveToNext()) {
@@ -160,7 +164,7 @@ public final class AssetMappingDaoImpl implements AssetMappingDao {
          }
       } finally {
          cursor.close();
-         query.h();
+         query.release();
       }
 
       return mappings;

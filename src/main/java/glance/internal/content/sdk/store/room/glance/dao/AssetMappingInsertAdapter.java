@@ -1,47 +1,49 @@
 package glance.internal.content.sdk.store.room.glance.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import glance.internal.content.sdk.store.room.glance.entity.AssetMappingEntity;
 
 /**
  * Writes one mapping row. The bind positions in d must match the column order in b.
  */
-public final class AssetMappingInsertAdapter extends androidx.room.i {
+public final class AssetMappingInsertAdapter extends EntityInsertionAdapter<AssetMappingEntity> {
    @Override
-   public final String b() {
+   protected final String createQuery() {
       // OR REPLACE makes a repeated insert overwrite the row that conflicts on a unique key,
       // rather than failing.
       return "INSERT OR REPLACE INTO `GLANCE_ASSETS_MAPPING` (`MAPPING_ID`,`GLANCE_ID`,`ASSET_ID`) VALUES (?,?,?)";
    }
 
    @Override
-   public final void d(androidx.sqlite.db.i statement, Object item) {
+   protected final void bind(SupportSQLiteStatement statement, AssetMappingEntity item) {
       AssetMappingEntity mapping = (AssetMappingEntity) item;
       String mappingId = mapping.mappingId;
       if (mappingId == null) {
-         statement.h1(1);
+         statement.bindNull(1);
       } else {
-         statement.B0(1, mappingId);
+         statement.bindString(1, mappingId);
       }
 
       String glanceId = mapping.glanceId;
       if (glanceId == null) {
-         statement.h1(2);
+         statement.bindNull(2);
       } else {
-         statement.B0(2, glanceId);
+         statement.bindString(2, glanceId);
       }
 
       String assetId = mapping.assetId;
       if (assetId == null) {
-         statement.h1(3);
+         statement.bindNull(3);
       } else {
-         statement.B0(3, assetId);
+         statement.bindString(3, assetId);
       }
 
    }
 
-   public AssetMappingInsertAdapter(RoomDatabase database, int type) {
-      super(database, type);
+   public AssetMappingInsertAdapter(RoomDatabase database) {
+      super(database);
    }
 }

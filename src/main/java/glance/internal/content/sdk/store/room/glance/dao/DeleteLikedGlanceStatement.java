@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class DeleteLikedGlanceStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   protected final String createQuery() {
       return "DELETE FROM LIKED_GLANCE_ENTITY WHERE GLANCE_ID = ?";
    }
 

@@ -4,7 +4,11 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.y;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import glance.internal.content.sdk.store.room.glance.entity.LikedGlanceEntity;
 
@@ -22,28 +26,28 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
 
    public LikedGlanceDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new LikedGlanceInsertAdapter(database, 1);
+      this.insertAdapter = new LikedGlanceInsertAdapter(database);
       this.deleteStatement = new DeleteLikedGlanceStatement(database);
    }
 
    @Override
    public final LikedGlanceEntity getLikedGlance(String glanceId) {
-      y query = y.e(1, "SELECT * FROM LIKED_GLANCE_ENTITY WHERE GLANCE_ID = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LIKED_GLANCE_ENTITY WHERE GLANCE_ID = ?", 1);
       if (glanceId == null) {
-         query.h1(1);
+         query.bindNull(1);
       } else {
-         query.B0(1, glanceId);
+         query.bindString(1, glanceId);
       }
 
       RoomDatabase db = this.database;
-      db.b();
-      Cursor cursor = androidx.room.util.b.b(db, query, false);
+      db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(db, query, false, null);
 
       LikedGlanceEntity likedGlance;
       try {
-         int glanceIdIndex = androidx.room.util.a.b(cursor, "GLANCE_ID");
-         int lastLikedTimeIndex = androidx.room.util.a.b(cursor, "LAST_LIKED_TIME");
-         int sourceIndex = androidx.room.util.a.b(cursor, "SOURCE");
+         int glanceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "GLANCE_ID");
+         int lastLikedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LAST_LIKED_TIME");
+         int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SOURCE");
          likedGlance = null;
          if (cursor.moveToFirst()) {
             String likedGlanceId = cursor.isNull(glanceIdIndex) ? null : cursor.getString(glanceIdIndex);
@@ -56,7 +60,7 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
          }
       } finally {
          cursor.close();
-         query.h();
+         query.release();
       }
 
       return likedGlance;
@@ -65,26 +69,26 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
    @Override
    public final void deleteLikedGlance(String glanceId) {
       RoomDatabase db = this.database;
-      db.b();
+      db.assertNotSuspendingTransaction();
       SharedSQLiteStatement deleteStatement = this.deleteStatement;
-      androidx.sqlite.db.i statement = deleteStatement.a();
+      SupportSQLiteStatement statement = deleteStatement.acquire();
       if (glanceId == null) {
-         statement.h1(1);
+         statement.bindNull(1);
       } else {
-         statement.B0(1, glanceId);
+         statement.bindString(1, glanceId);
       }
 
       try {
-         db.c();
+         db.beginTransaction();
 
          try {
-            statement.v();
-            db.r();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.h();
+            db.endTransaction();
          }
       } finally {
-         deleteStatement.c(statement);
+         deleteStatement.release(statement);
       }
 
    }
@@ -92,14 +96,14 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
    @Override
    public final void insertLikedGlance(LikedGlanceEntity likedGlance) {
       RoomDatabase db = this.database;
-      db.b();
-      db.c();
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
-         this.insertAdapter.f(likedGlance);
-         db.r();
+         this.insertAdapter.insert(likedGlance);
+         db.setTransactionSuccessful();
       } finally {
-         db.h();
+         db.endTransaction();
       }
 
    }
@@ -108,11 +112,11 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
    public final ArrayList getRecentLikedIds(int limit) {
       // Newest likes come first. In SQLite, rows with a NULL LAST_LIKED_TIME sort last under DESC.
       // A limit of 0 returns an empty list.
-      y query = y.e(1, "SELECT GLANCE_ID FROM LIKED_GLANCE_ENTITY ORDER BY LAST_LIKED_TIME DESC LIMIT ?");
-      query.N0(1, limit);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT GLANCE_ID FROM LIKED_GLANCE_ENTITY ORDER BY LAST_LIKED_TIME DESC LIMIT ?", 1);
+      query.bindLong(1, limit);
       RoomDatabase db = this.database;
-      db.b();
-      Cursor cursor = androidx.room.util.b.b(db, query, false);
+      db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(db, query, false, null);
 
       ArrayList glanceIds;
       try {
@@ -124,7 +128,7 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
          }
       } finally {
          cursor.close();
-         query.h();
+         query.release();
       }
 
       return glanceIds;
@@ -133,30 +137,30 @@ public final class LikedGlanceDaoImpl implements LikedGlanceDao {
    @Override
    public final void deleteLikedGlances(List<String> glanceIds) {
       RoomDatabase db = this.database;
-      db.b();
+      db.assertNotSuspendingTransaction();
       StringBuilder sql = new StringBuilder();
       sql.append("DELETE FROM LIKED_GLANCE_ENTITY WHERE GLANCE_ID IN (");
-      androidx.media3.extractor.mp4.c.a(sql, glanceIds.size());
-      androidx.sqlite.db.i statement = db.e(sql.append(")").toString());
+      StringUtil.appendPlaceholders(sql, glanceIds.size());
+      SupportSQLiteStatement statement = db.compileStatement(sql.append(")").toString());
       int index = 1;
 
       for (String glanceId : glanceIds) {
          if (glanceId == null) {
-            statement.h1(index);
+            statement.bindNull(index);
          } else {
-            statement.B0(index, glanceId);
+            statement.bindString(index, glanceId);
          }
 
          index++;
       }
 
-      db.c();
+      db.beginTransaction();
 
       try {
-         statement.v();
-         db.r();
+         statement.executeUpdateDelete();
+         db.setTransactionSuccessful();
       } finally {
-         db.h();
+         db.endTransaction();
       }
 
    }

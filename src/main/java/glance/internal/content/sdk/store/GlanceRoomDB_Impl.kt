@@ -1,0 +1,104 @@
+package glance.internal.content.sdk.store
+
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import glance.internal.content.sdk.store.room.category.dao.CategoryDao
+import glance.internal.content.sdk.store.room.category.dao.CategoryDao_Impl
+import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao
+import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao_Impl
+import glance.internal.content.sdk.store.room.games.dao.GamesDao
+import glance.internal.content.sdk.store.room.games.dao.GamesDao_Impl
+import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDao
+import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDaoImpl
+import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDao
+import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDaoImpl
+import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao
+import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao_Impl
+
+/**
+ * Hand-written counterpart of what the Room compiler generates for GlanceRoomDB.
+ */
+class GlanceRoomDB_Impl : GlanceRoomDB() {
+
+    private val categoryDao by lazy { CategoryDao_Impl(this) }
+    private val categoryMappingDao by lazy { CategoryMappingDao_Impl(this) }
+    private val gamesDao by lazy { GamesDao_Impl(this) }
+    private val glanceLanguageDao by lazy { GlanceLanguageDao_Impl(this) }
+    private val likedGlanceDao by lazy { LikedGlanceDaoImpl(this) }
+    private val assetMappingDao by lazy { AssetMappingDaoImpl(this) }
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
+                CREATE_STATEMENTS.forEach { db.execSQL(it) }
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
+            }
+
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                TABLES.forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+            }
+
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                mCallbacks?.forEach { it.onCreate(db) }
+            }
+
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
+                mCallbacks?.forEach { it.onOpen(db) }
+            }
+
+            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
+        }, IDENTITY_HASH, IDENTITY_HASH)
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name).callback(callback).build()
+        return config.sqliteOpenHelperFactory.create(configuration)
+    }
+
+    override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), *TABLES)
+
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        beginTransaction()
+        try {
+            TABLES.forEach { db.execSQL("DELETE FROM `$it`") }
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
+    }
+
+    override fun categoryDao(): CategoryDao = categoryDao
+    override fun categoryMappingDao(): CategoryMappingDao = categoryMappingDao
+    override fun gamesDao(): GamesDao = gamesDao
+    override fun glanceLanguageDao(): GlanceLanguageDao = glanceLanguageDao
+    override fun likedGlanceDao(): LikedGlanceDao = likedGlanceDao
+    override fun assetMappingDao(): AssetMappingDao = assetMappingDao
+
+    companion object {
+        const val VERSION = 1
+        const val IDENTITY_HASH = "c0a1f2b3d4e5f60718293a4b5c6d7e8f"
+
+        val TABLES = arrayOf(
+            "GLANCE_LANGUAGE", "GLANCE_CATEGORY", "GLANCE_CATEGORY_MAPPING", "GLANCE_GAME",
+            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING"
+        )
+
+        val CREATE_STATEMENTS = listOf(
+            GlanceLanguageDao_Impl.CREATE_TABLE,
+            CategoryDao_Impl.CREATE_TABLE,
+            CategoryMappingDao_Impl.CREATE_TABLE,
+            GamesDao_Impl.CREATE_TABLE,
+            "CREATE TABLE IF NOT EXISTS `LIKED_GLANCE_ENTITY` (`GLANCE_ID` TEXT NOT NULL, `LAST_LIKED_TIME` INTEGER, " +
+                "`SOURCE` TEXT, PRIMARY KEY(`GLANCE_ID`))",
+            "CREATE TABLE IF NOT EXISTS `GLANCE_ASSETS_MAPPING` (`MAPPING_ID` TEXT NOT NULL, `GLANCE_ID` TEXT, " +
+                "`ASSET_ID` TEXT, PRIMARY KEY(`MAPPING_ID`))",
+        )
+    }
+}
