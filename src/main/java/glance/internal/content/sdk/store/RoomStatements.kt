@@ -35,10 +35,9 @@ private fun expand(sql: String, args: Array<out Any?>): Pair<String, List<Any?>>
     for (arg in args) {
         val at = rest.indexOf('?')
         if (arg is Collection<*>) {
-            out.append(rest, 0, at).append('(')
+            out.append(rest, 0, at)
             appendPlaceholders(out, arg.size)
-            out.append(')')
-            rest = rest.substring(at + 3)
+            rest = rest.substring(at + 2)
             flat.addAll(arg)
         } else {
             out.append(rest, 0, at + 1)

@@ -1,0 +1,52 @@
+package glance.internal.content.sdk.store
+
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
+import glance.internal.content.sdk.store.room.category.repository.safeAddOrUpdateCategory
+import glance.internal.content.sdk.store.room.category.repository.safeAllEntries
+import glance.internal.content.sdk.store.room.category.repository.updateCategorySubscriptionWithTimeout
+import glance.internal.content.sdk.store.room.games.entity.GameEntity
+import glance.internal.content.sdk.store.room.games.repository.safeGetTrendingGames
+import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
+import glance.internal.content.sdk.store.room.language.repository.PersistentLanguageRepository
+import glance.internal.content.sdk.store.room.language.repository.safeGetLanguagesByIds
+import glance.internal.content.sdk.store.room.language.repository.safeIsLanguageSubscribed
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ContentStoreTest {
+
+    @Test
+    fun storesWriteAndReadBackThroughGlanceRoomDB() = runBlocking(Dispatchers.IO) {
+        val db = GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication())
+
+        val categories = db.categoryDao()
+        categories.safeAddOrUpdateCategory(GlanceCategoryEntity("#travel", "Travel", "en", defaultSubscribed = true))
+        categories.safeAddOrUpdateCategory(GlanceCategoryEntity("#news", "News", "hi", isActive = false))
+        assertEquals(listOf("#news", "#travel"), categories.safeAllEntries().map { it.categoryId }.sorted())
+        assertEquals(listOf("Travel"), categories.getAllActiveCategories().map { it.displayName })
+        assertEquals(listOf("#travel"), categories.getSubscribedCategoryIds())
+        assertTrue(updateCategorySubscriptionWithTimeout(1000, categories, "#travel", false))
+        assertFalse(categories.isCategorySubscribed("#travel"))
+
+        val languages = PersistentLanguageRepository(db.glanceLanguageDao())
+        languages.addOrUpdateLanguage(GlanceLanguageEntity("en", "English", defaultSubscribed = true))
+        languages.addOrUpdateLanguage(GlanceLanguageEntity("hi", "Hindi"))
+        assertEquals(listOf("English", "Hindi"), languages.safeGetLanguagesByIds(1000, listOf("en", "hi"), true).map { it.displayName })
+        assertTrue(languages.safeIsLanguageSubscribed("en"))
+        assertFalse(languages.updateLanguageSubscription("hi", true))
+        assertEquals(listOf("en"), languages.getSubscribedLanguageIds())
+
+        val games = db.gamesDao()
+        games.insertGame(GameEntity("g1", "Chess", isTrending = true))
+        games.insertGame(GameEntity("g2", "Ludo"))
+        assertEquals(listOf("g1"), games.safeGetTrendingGames().map { it.gameId })
+    }
+}
