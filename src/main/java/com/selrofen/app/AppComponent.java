@@ -22,20 +22,22 @@ import javax.inject.Singleton;
 @Component(
   modules = {
     AppModule.class,
-    dagger.hilt.android.internal.modules.b.class,
+    dagger.hilt.android.internal.modules.ApplicationContextModule.class,
     ActivationModule.class,
     OptionalDataModule.class,
     ActivityRetainedComponentModule.class,
     ServiceComponentModule.class,
     RenderLibModule.class,
-    dagger.hilt.android.flags.c.class,
+    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     ApplicationModule.class
   }
 )
 @Singleton
 public abstract class AppComponent
     implements GlanceApplicationInjector, ActivationHandlerProvider, ServiceInjector,
-        BroadcastEntryPoint, DataUtils.HelperProvider, DataUtils.DataEntryPoint, dagger.hilt.android.flags.a,
-        dagger.hilt.android.internal.managers.c.a, dagger.hilt.internal.a {
+        BroadcastEntryPoint, DataUtils.HelperProvider, DataUtils.DataEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -6,7 +6,7 @@ import com.selrofen.activation.ActivationManager;
 import com.selrofen.activation.ActivationManagerImpl;
 import com.selrofen.activation.api.ActivationApi;
 import com.selrofen.app.activation.GlanceActivationHandler;
-import com.selrofen.app.di.ClientModule;
+import com.selrofen.app.di.AppModule;
 import com.selrofen.data.GlanceRepository;
 import com.selrofen.data.NudgeLsHelperHolder;
 import com.selrofen.data.renderlib.RemoteViewsBuilder;
@@ -14,7 +14,6 @@ import com.selrofen.data.renderlib.RenderLib;
 import com.selrofen.data.store.AppConfigStore;
 import com.selrofen.data.store.GlanceDatabase;
 import com.selrofen.data.store.WallpaperDao;
-import com.selrofen.di.AppModule;
 import com.selrofen.utils.SentryInitializer;
 import com.google.common.collect.ImmutableSet;
 
@@ -22,8 +21,11 @@ import java.util.Optional;
 
 import javax.inject.Provider;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import glance.internal.sdk.commons.AssetBlobStore;
 import glance.sdk.PushNudgeHolder;
 
@@ -36,7 +38,7 @@ public final class ApplicationComponent extends AppComponent {
 
   public final ApplicationContextModule applicationContextModule;
 
-  public final Provider<retrofit2.x.b> retrofitBuilderProvider;
+  public final Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
 
   public final Provider<ActivationApi> activationApiProvider;
 
@@ -65,25 +67,25 @@ public final class ApplicationComponent extends AppComponent {
     // SwitchingProvider only stores its id. Its get reads the other provider fields, so all of
     // them must be assigned before the first get.
     this.retrofitBuilderProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 1));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 1));
     this.activationApiProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 0));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 0));
     this.storeProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 3));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 3));
     this.sdkCommonsProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 4));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 4));
     this.databaseProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 6));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 6));
     this.storeDaoProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 5));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.repositoryProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 2));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     this.renderLibProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 7));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 7));
     this.sdkProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 8));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 8));
     this.activationProvider =
-        dagger.internal.b.b(new SwitchingProvider<>(this, 9));
+        DoubleCheck.provider(new SwitchingProvider<>(this, 9));
   }
 
   @Override
@@ -115,7 +117,7 @@ public final class ApplicationComponent extends AppComponent {
    * Always empty: this component adds no entries to the set.
    */
   @Override
-  public final ImmutableSet e() {
+  public final ImmutableSet<Boolean> getDisableFragmentGetContextFix() {
     return ImmutableSet.of();
   }
 
@@ -140,8 +142,8 @@ public final class ApplicationComponent extends AppComponent {
    * Passes this component so child components can reach the application bindings.
    */
   @Override
-  public final ActivityRetainedComponentBuilder i() {
-    return new ActivityRetainedComponentBuilder(applicationComponent);
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilderImpl(applicationComponent);
   }
 
   /**
@@ -168,21 +170,21 @@ public final class ApplicationComponent extends AppComponent {
       // 9 ActivationManager.
       switch (id) {
         case 0: {
-          retrofit2.x.b retrofitBuilder = applicationComponent.retrofitBuilderProvider.get();
+          retrofit2.Retrofit.Builder retrofitBuilder = applicationComponent.retrofitBuilderProvider.get();
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
-          AppModule appModule = AppModule.INSTANCE;
+          com.selrofen.di.AppModule appModule = com.selrofen.di.AppModule.INSTANCE;
           // The activation API base URL is derived from the application context, so case 0 needs
           // both case 1 and the context module.
           String cloudControlUrl = appModule.provideCloudControlUrl(context);
-          dagger.internal.e.d(cloudControlUrl);
-          ActivationApi activationApi = appModule.provideActivationApi(retrofitBuilder, cloudControlUrl);
-          dagger.internal.e.d(activationApi);
+          Preconditions.checkNotNullFromProvides(cloudControlUrl);
+          ActivationApi activationApi = appModule.provideActivationApiClient(retrofitBuilder, cloudControlUrl);
+          Preconditions.checkNotNullFromProvides(activationApi);
           return (T) activationApi;
         }
 
         case 1: {
-          retrofit2.x.b retrofitBuilder = AppModule.INSTANCE.provideRetrofitBuilder();
-          dagger.internal.e.d(retrofitBuilder);
+          retrofit2.Retrofit.Builder retrofitBuilder = com.selrofen.di.AppModule.INSTANCE.provideRetrofitBuilder();
+          Preconditions.checkNotNullFromProvides(retrofitBuilder);
           return (T) retrofitBuilder;
         }
 
@@ -193,8 +195,8 @@ public final class ApplicationComponent extends AppComponent {
           AssetBlobStore assetBlobStore = applicationComponent.sdkCommonsProvider.get();
           WallpaperDao storeDao = applicationComponent.storeDaoProvider.get();
           // The client repository is built first, and Optional.of throws if it is null.
-          GlanceRepository clientRepo = ClientModule.INSTANCE.provideClientRepository(context2, appConfigStore, assetBlobStore, storeDao);
-          dagger.internal.e.d(clientRepo);
+          GlanceRepository clientRepo = AppModule.INSTANCE.provideWallpaperHelper(context2, appConfigStore, assetBlobStore, storeDao);
+          Preconditions.checkNotNullFromProvides(clientRepo);
           Optional optional = Optional.of(clientRepo);
           // The stores are read again from the same providers for the second repository call.
           AppConfigStore appConfigStore2 = applicationComponent.storeProvider.get();
@@ -202,22 +204,22 @@ public final class ApplicationComponent extends AppComponent {
           WallpaperDao storeDao2 = applicationComponent.storeDaoProvider.get();
           // The returned repository comes from AppModule, with the client repository passed in as
           // an Optional.
-          GlanceRepository provideWallpaperRepo = AppModule.INSTANCE.provideWallpaperRepo(context, optional, appConfigStore2, assetBlobStore2, storeDao2);
-          dagger.internal.e.d(provideWallpaperRepo);
+          GlanceRepository provideWallpaperRepo = com.selrofen.di.AppModule.INSTANCE.provideWallpaperHelper(context, optional, appConfigStore2, assetBlobStore2, storeDao2);
+          Preconditions.checkNotNullFromProvides(provideWallpaperRepo);
           return (T) provideWallpaperRepo;
         }
 
         case 3: {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
-          AppConfigStore appConfigStore = AppModule.INSTANCE.provideAppConfigStore(context);
-          dagger.internal.e.d(appConfigStore);
+          AppConfigStore appConfigStore = com.selrofen.di.AppModule.INSTANCE.provideAppConfigStore(context);
+          Preconditions.checkNotNullFromProvides(appConfigStore);
           return (T) appConfigStore;
         }
 
         case 4: {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
-          AssetBlobStore assetBlobStore = AppModule.INSTANCE.provideAssetBlobStore(context);
-          dagger.internal.e.d(assetBlobStore);
+          AssetBlobStore assetBlobStore = com.selrofen.di.AppModule.INSTANCE.provideAssetBlobStore(context);
+          Preconditions.checkNotNullFromProvides(assetBlobStore);
           return (T) assetBlobStore;
         }
 
@@ -225,15 +227,15 @@ public final class ApplicationComponent extends AppComponent {
           // Depends on case 6 through databaseProvider, so the DAO always comes from that database
           // binding.
           GlanceDatabase database = applicationComponent.databaseProvider.get();
-          WallpaperDao storeDao = AppModule.INSTANCE.provideStoreDao(database);
-          dagger.internal.e.d(storeDao);
+          WallpaperDao storeDao = com.selrofen.di.AppModule.INSTANCE.provideWallpaperDao(database);
+          Preconditions.checkNotNullFromProvides(storeDao);
           return (T) storeDao;
         }
 
         case 6: {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
-          GlanceDatabase database = AppModule.INSTANCE.provideDatabase(context);
-          dagger.internal.e.d(database);
+          GlanceDatabase database = com.selrofen.di.AppModule.INSTANCE.provideDatabase(context);
+          Preconditions.checkNotNullFromProvides(database);
           return (T) database;
         }
 
@@ -243,8 +245,8 @@ public final class ApplicationComponent extends AppComponent {
         }
 
         case 8: {
-          PushNudgeHolder pushNudgeHolder = ClientModule.INSTANCE.providePushNudgeHolder();
-          dagger.internal.e.d(pushNudgeHolder);
+          PushNudgeHolder pushNudgeHolder = AppModule.INSTANCE.providePushNudgeHolder();
+          Preconditions.checkNotNullFromProvides(pushNudgeHolder);
           return (T) pushNudgeHolder;
         }
 

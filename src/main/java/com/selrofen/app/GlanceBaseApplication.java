@@ -2,16 +2,20 @@ package com.selrofen.app;
 
 import android.app.Application;
 
-public abstract class GlanceBaseApplication extends Application implements dagger.hilt.internal.b {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class GlanceBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.f() {});
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new ApplicationComponent(new ApplicationContextModule(this)));
 
     @Override
-    public final Object K() {
-        return componentManager.K();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -20,7 +24,7 @@ public abstract class GlanceBaseApplication extends Application implements dagge
         // its injected fields.
         if (!injected) {
             injected = true;
-            GlanceApplicationInjector injector = (GlanceApplicationInjector) componentManager.K();
+            GlanceApplicationInjector injector = (GlanceApplicationInjector) componentManager.generatedComponent();
             // This cast throws unless the application is a GlanceApplication.
             GlanceApplication glanceApp = (GlanceApplication) this;
             injector.injectApplication(glanceApp);
