@@ -22,7 +22,7 @@ import com.selrofen.GlanceInitJobService
 import com.selrofen.app.data.PictorialNotifier
 import com.selrofen.app.service.NudgeServiceImpl
 import com.selrofen.app.service.RtfWorker
-import com.selrofen.app.Type2ToType1Receiver
+import com.selrofen.app.service.Type2ToType1Receiver
 import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.data.BridgeSdkUtils
 import com.selrofen.data.DataUtils
@@ -74,13 +74,14 @@ class GlanceApplication :
     }
 
     /**
-     * WorkManager reads this when it initializes on demand through Configuration.Provider. Worker
-     * creation goes through WorkManagerInitErrorLogger.
+     * WorkManager reads this when it initializes on demand through Configuration.Provider.
+     * Initialization errors go to WorkManagerInitErrorLogger.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
-        .setMinimumLoggingLevel(Log.INFO)
-        .setWorkerFactory(WorkManagerInitErrorLogger())
-        .build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setMinimumLoggingLevel(Log.INFO)
+            .setInitializationExceptionHandler(WorkManagerInitErrorLogger())
+            .build()
 
     /**
      * getSharedPreferences returns the same instance for a given name, so separate PreferenceStore
@@ -151,7 +152,7 @@ class GlanceApplication :
             }
         }
 
-        PictorialLogger.isLoggingEnabled = false
+        PictorialLogger.enabled = false
 
         val ds = createPreferenceStore()
         AppStoreHolder.instance =
@@ -252,7 +253,7 @@ class GlanceApplication :
         PictorialLogger.logDebug(
             tag = GlanceApplication::class.simpleName
                 ?: "",
-            message = "Glance SDK initialized successfully"
+            msg = "Glance SDK initialized successfully"
         )
         val firebaseConfig = FirebaseRemoteConfig.getInstance()
         val defaultConfigFile = com.selrofen.R.xml.remote_config_defaults

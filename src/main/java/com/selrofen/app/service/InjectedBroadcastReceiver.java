@@ -17,7 +17,7 @@ public abstract class InjectedBroadcastReceiver extends BroadcastReceiver {
         if (!this.isInjected) {
             synchronized (this.lock) {
                 if (!this.isInjected) {
-                    ServiceInjector injector = (ServiceInjector) dagger.hilt.android.internal.managers.e.a(context);
+                    ServiceInjector injector = (ServiceInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
                     // Subclasses must be Type2ToType1Receiver, or this cast throws.
                     Type2ToType1Receiver receiver = (Type2ToType1Receiver) this;
                     injector.injectService();

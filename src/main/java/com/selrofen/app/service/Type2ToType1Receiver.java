@@ -3,13 +3,13 @@ package com.selrofen.app.service;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.v;
 
 import glance.internal.sdk.commons.Logger;
 
-import kotlinx.coroutines.e1;
-import kotlinx.coroutines.g;
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
     public static final Companion Companion = new Companion();
@@ -18,7 +18,7 @@ public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Injection runs first, so it happens even for null or unrelated intents.
         super.onReceive(context, intent);
-        Logger.log("Type2ToType1Receiver", v.i("received ", intent != null ? intent.getAction() : null));
+        Logger.log("Type2ToType1Receiver", "received " + (intent != null ? intent.getAction() : null));
         if (intent == null) {
             return;
         }
@@ -30,7 +30,8 @@ public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
             // handed to the coroutine.
             PendingResult goAsync = goAsync();
             if (context != null) {
-                g.b(e1.a, t0.a_4, null, new Type2ToType1Receiver$updateLockscreenState$1(this, context, goAsync, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> UpdateLockscreenStateKt.updateLockscreenState(context, goAsync, continuation));
             }
         }
     }

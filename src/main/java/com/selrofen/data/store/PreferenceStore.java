@@ -2,50 +2,48 @@ package com.selrofen.data.store;
 
 import android.content.SharedPreferences;
 
-import androidx.compose.animation.i;
-import androidx.compose.ui.graphics.colorspace.o;
 
 /**
  * A persistent key-value store for preferences backed by SharedPreferences.
  */
 public final class PreferenceStore implements AppConfigStore{
 
-    public final SharedPreferences prefs;
+    public final SharedPreferences sharedPreferences;
 
-    public PreferenceStore(SharedPreferences prefs) {
-        this.prefs = prefs;
+    public PreferenceStore(SharedPreferences sharedPreferences) {
+        this.sharedPreferences = sharedPreferences;
     }
 @Override
     public int getWallpaperSlot() {
         // Defaults to 2 until a slot has been written.
-        return prefs.getInt("glance.gallery.wallpaper.slot", 2);
+        return sharedPreferences.getInt("glance.gallery.wallpaper.slot", 2);
     }
     @Override
     public int getWallpaperCount() {
-        return prefs.getInt("glance.gallery.wallpaper.count", 0);
+        return sharedPreferences.getInt("glance.gallery.wallpaper.count", 0);
     }
     @Override
     public void setWallpaperSlot(int value) {
         // writes the int value under the given key
-        i.h(prefs, "glance.gallery.wallpaper.slot", value);
+        sharedPreferences.edit().putInt("glance.gallery.wallpaper.slot", value).apply();
     }
     @Override
     public void setNudgeState(int value) {
-        i.h(prefs, "glance.reactivation.nudge.state", value);
+        sharedPreferences.edit().putInt("glance.reactivation.nudge.state", value).apply();
     }
     @Override
     public void setWallpaperCount(int value) {
-        i.h(prefs, "glance.gallery.wallpaper.count", value);
+        sharedPreferences.edit().putInt("glance.gallery.wallpaper.count", value).apply();
     }
     @Override
     public void setCurrentSlotIndex(int value) {
         // Written under the same key that getCurrentSlotKey reads.
-        i.h(prefs, "glance.slots.current.index", value);
+        sharedPreferences.edit().putInt("glance.slots.current.index", value).apply();
     }
      @Override
     public int getParentalControlState() {
         // Read only; this class has no setter for this key.
-        return prefs.getInt("glance.parentalcontrol.state", 0);
+        return sharedPreferences.getInt("glance.parentalcontrol.state", 0);
     }
     /**
      * nudgeText must not be null, because length() would throw before anything is written.
@@ -54,46 +52,46 @@ public final class PreferenceStore implements AppConfigStore{
     public void setNudgeText(String nudgeText) {
         // an empty text removes the stored value
         if (nudgeText.length() == 0) {
-            androidx.appcompat.view.menu.d.o(prefs, "glance.reactivation.nudge.text");
+            sharedPreferences.edit().remove("glance.reactivation.nudge.text").apply();
         } else {
-            android.support.v4.media.session.a.l(prefs, "glance.reactivation.nudge.text", nudgeText);
+            sharedPreferences.edit().putString("glance.reactivation.nudge.text", nudgeText).apply();
         }
     }
     @Override
     public int getCurrentSlotKey() {
         // Defaults to 1, while getWallpaperSlot defaults to 2 under its own key.
-        return prefs.getInt("glance.slots.current.index", 1);
+        return sharedPreferences.getInt("glance.slots.current.index", 1);
     }
 
     // --- Getters for Each Boolean Field ---
 
     public boolean isPhotoRotationEnabled() {
         // False until setPhotoRotationEnabled has stored a value.
-        return prefs.getBoolean("glance.photo.rotation.user.state", false);
+        return sharedPreferences.getBoolean("glance.photo.rotation.user.state", false);
     }
 
     // --- Setters for Each Boolean Field ---
 
     public void setPhotoRotationEnabled(boolean isEnabled) {
-        o.c(prefs, "glance.photo.rotation.user.state", isEnabled);
+        sharedPreferences.edit().putBoolean("glance.photo.rotation.user.state", isEnabled).apply();
     }
 
     /**
      * Only ever writes true; nothing in this class clears the flag.
      */
     public void markUserWallpaper() {
-        o.c(prefs, "glance.user.wallpaper", true);
+        sharedPreferences.edit().putBoolean("glance.user.wallpaper", true).apply();
     }
 
     public void setNudgeVisible(boolean visible) {
-        o.c(prefs, "glance.nudge.visibility.state", visible);
+        sharedPreferences.edit().putBoolean("glance.nudge.visibility.state", visible).apply();
     }
 
     public void setPhotoRotationPopupVisible(boolean visible) {
-        o.c(prefs, "glance.photo.rotation.popup.visibility.state", visible);
+        sharedPreferences.edit().putBoolean("glance.photo.rotation.popup.visibility.state", visible).apply();
     }
 
     public void setUserInSettings(boolean inSettings) {
-        o.c(prefs, "glance.user.in.settings", inSettings);
+        sharedPreferences.edit().putBoolean("glance.user.in.settings", inSettings).apply();
     }
 }

@@ -1,0 +1,129 @@
+package com.selrofen.app.utils
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.selrofen.app.activation.ActivationHandlerProvider
+import com.selrofen.app.service.NudgeServiceImpl
+import com.selrofen.app.service.TaglineStateSyncWorker
+import com.selrofen.data.DataUtils
+import com.selrofen.data.PictorialSettings
+import com.selrofen.data.helper.AppStoreHolder
+import com.selrofen.data.service.GlanceApiService
+import com.selrofen.utils.PictorialLogger
+import dagger.hilt.android.EntryPointAccessors
+import glance.sdk.GlanceSdk
+import glance.sdk.GlanceSdkRegistry
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * App-side start-up steps of GlanceApplication and the helpers the providers, workers and
+ * receivers share.
+ */
+object GlanceAppUtils {
+    private const val TAG = "GlanceAppUtils"
+    private const val INIT_JOB_ID = 52
+    private const val KEY_CHECKED_AT = "glance.app.activate.checkedAt"
+    private const val KEY_CHECK_INTERVAL = "glance.app.activate.check.interval.realme"
+
+    private var glanceApiService: GlanceApiService? = null
+    private var nudgeService: NudgeServiceImpl? = null
+
+    /** The device came online after an offline start: job 52 has done its part. */
+    fun onNetworkAvailable(context: Context, initializeApp: () -> Unit) {
+        (context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).cancel(INIT_JOB_ID)
+        initializeApp()
+    }
+
+    fun isPlayEnabled(context: Context): Boolean = PictorialSettings(context).isPlayEnabled
+
+    /** The last cloud-control answer is still fresh (within the check interval, 24 h by default). */
+    fun isActivationValid(context: Context): Boolean {
+        val store = AppStoreHolder.getStore() ?: return false
+        val checkedAt = store.sharedPreferences.getLong(KEY_CHECKED_AT, 0L)
+        val hours = store.sharedPreferences.getLong(KEY_CHECK_INTERVAL, 24L).takeIf { it > 0 } ?: 24L
+        return checkedAt > 0 && System.currentTimeMillis() - checkedAt < TimeUnit.HOURS.toMillis(hours)
+    }
+
+    private fun activationHandler(context: Context) =
+        EntryPointAccessors.fromApplication(context, ActivationHandlerProvider::class.java).getActivationHandler()
+
+    /**
+     * Starts the SDK once activation allows it: directly while the last check is fresh, otherwise
+     * after asking cloud control (ActivationHandler starts it, or deactivates the app).
+     */
+    fun initializeSdk(application: Application, messageCallback: (String) -> Unit) {
+        if (isActivationValid(application)) {
+            initializeGlanceSdk(application, messageCallback)
+        } else {
+            activationHandler(application).checkActivation(application, ActivationHandler(application, messageCallback))
+        }
+    }
+
+    fun initializeGlanceSdk(application: Application, messageCallback: (String) -> Unit) {
+        if (GlanceSdkRegistry.isInitialized()) return
+        PictorialLogger.logDebug(TAG, "initializing Glance SDK")
+        GlanceSdk.initialize(application, messageCallback)
+    }
+
+    /** Schedules the periodic cloud-control activation check (kept when already scheduled). */
+    fun scheduleDeferredInit(context: Context) {
+        activationHandler(context.applicationContext).schedulePeriodicActivationCheck(context.applicationContext)
+    }
+
+    /** Keeps the latest push nudge for System UI, which reads it through PictorialProvider. */
+    fun handlePushNudge(context: Context) {
+        val holder = EntryPointAccessors.fromApplication(context, DataUtils.HelperProvider::class.java)
+            .getHelper().nudgeLsHelper
+        GlobalScope.launch(Dispatchers.Main) {
+            holder.pushNudgeDetails.observeForever(Observer { details ->
+                val store = AppStoreHolder.getStore() ?: return@Observer
+                store.sharedPreferences.edit()
+                    .putString("glance.push.nudge.ls", Gson().toJson(details))
+                    .putString("glance.nudge.trigger.source", "fcm_push")
+                    .apply()
+            })
+        }
+    }
+
+    fun updateRemoteConfig(context: Context, config: FirebaseRemoteConfig) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()
+            ?.putString("glance.reactivation.nudge.feature.enabled", config.getString("reactivation_nudge_feature_enabled"))
+            ?.apply()
+    }
+
+    /** Tagline state follows the SDK's feature flag once the SDK has its config. */
+    fun syncTaglineState(context: Context) {
+        if (!GlanceSdkRegistry.isInitialized() || GlanceSdkRegistry.getGlanceSdk().getConfigLastUpdated() <= 0) {
+            TaglineStateSyncWorker.scheduleWork(context)
+            return
+        }
+        DataUtils.updateLockscreenState(context)
+    }
+
+    fun sendSystemUiFlagsAnalytics(context: Context) {
+        if (GlanceSdkRegistry.isInitialized()) {
+            DataUtils.updateLockscreenState(context)
+        }
+    }
+
+    /** A lock screen left at type 2 while the tagline is on moves to type 1. */
+    fun checkTypeConversion(context: Context) {
+        val settings = PictorialSettings(context)
+        if (settings.isPlayEnabled && !settings.isAutoPlayEnabled && DataUtils.isTaglineEnabled()) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(android.content.Intent("com.selrofen.app.type2.type1.enable"))
+        }
+    }
+
+    fun registerServices(glanceApiService: GlanceApiService, nudgeService: NudgeServiceImpl) {
+        this.glanceApiService = glanceApiService
+        this.nudgeService = nudgeService
+    }
+}
