@@ -29,17 +29,17 @@ import dagger.Subcomponent;
     modules = {
       FragmentComponentModule.class,
       ViewComponentModule.class,
-      dagger.hilt.android.internal.modules.d.class,
-      dagger.hilt.android.internal.lifecycle.d.class
+      dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
     })
-public abstract class ActivityComponent implements ActivityInjector, FragmentInjector, AdvancedSettingsEntryPoint, EulaPPEntryPoint, CoreActivityEntryPoint, PrivacySettingsEntryPoint, RoutingEntryPoint, RoutingBaseEntryPoint, SettingEntryPoint, SwipeLeftEntryPoint, WallpaperMixEntryPoint, WallpaperMixPopupEntryPoint, WallpaperPreviewEntryPoint, DeactivationCallback, PictorialSlideInjector, PersonalPhotoEntryPoint, dagger.hilt.android.components.a, dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.managers.g.a, dagger.hilt.internal.a {
+public abstract class ActivityComponent implements ActivityInjector, FragmentInjector, AdvancedSettingsEntryPoint, EulaPPEntryPoint, CoreActivityEntryPoint, PrivacySettingsEntryPoint, RoutingEntryPoint, RoutingBaseEntryPoint, SettingEntryPoint, SwipeLeftEntryPoint, WallpaperMixEntryPoint, WallpaperMixPopupEntryPoint, WallpaperPreviewEntryPoint, DeactivationCallback, PictorialSlideInjector, PersonalPhotoEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
   // The Activity passed to a is bound into this component's graph, so code inside it can inject
   // that Activity.
   @Subcomponent.Builder
-  public interface Builder extends dagger.hilt.android.internal.builders.a {
+  public interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     @Override
-    dagger.hilt.android.internal.builders.a a(@BindsInstance Activity activity);
+    Builder activity(@BindsInstance Activity activity);
   }
 
 }

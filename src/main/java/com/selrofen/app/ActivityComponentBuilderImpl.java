@@ -9,7 +9,7 @@ import java.util.Objects;
  * retained components given here.
  */
 public final class ActivityComponentBuilderImpl
-    implements ActivityComponent.ActivityComponentBuilder {
+    implements ActivityComponent.Builder {
 
   public final ApplicationComponent applicationComponent;
 
@@ -24,15 +24,16 @@ public final class ActivityComponentBuilderImpl
   }
 
   @Override
-  public dagger.hilt.android.internal.builders.a a(Activity activity) {
+  public ActivityComponentBuilderImpl activity(Activity activity) {
     // A null activity fails here, where it is set, rather than later in build().
     Objects.requireNonNull(activity);
     this.activity = activity;
     return this;
   }
 
-  public LockscreenState2 build() {
-    dagger.internal.e.a(Activity.class, activity);
-    return new LockscreenState2(applicationComponent, activityRetainedImpl);
+  @Override
+  public ActivityComponentImpl build() {
+    dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+    return new ActivityComponentImpl(applicationComponent, activityRetainedImpl, activity);
   }
 }

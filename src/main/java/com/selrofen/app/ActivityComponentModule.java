@@ -13,6 +13,6 @@ import dagger.Module;
 public interface ActivityComponentModule {
 
   @Binds
-  dagger.hilt.android.internal.builders.a bindActivityBuilder(
+  dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(
       ActivityComponent.Builder builder);
 }

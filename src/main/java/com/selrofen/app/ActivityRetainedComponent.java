@@ -14,13 +14,16 @@ import dagger.Subcomponent;
       AppViewModelNameProvider.class,
       ActivityComponentModule.class,
       ViewModelComponentModule.class,
-      dagger.hilt.android.internal.managers.h.class,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       WallpapersViewModelNameProvider.class
     })
-public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.b, dagger.hilt.android.internal.managers.a.a_2, dagger.hilt.android.internal.managers.c.c_2, dagger.hilt.internal.a {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface Builder extends dagger.hilt.android.internal.builders.b {}
+  public interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {}
 
 
 }

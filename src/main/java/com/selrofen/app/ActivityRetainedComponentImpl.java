@@ -17,18 +17,18 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   public ActivityRetainedComponentImpl(ApplicationComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
-    componentManagerProvider = dagger.internal.b.b(new ComponentManagerProvider<>());
+    componentManagerProvider = dagger.internal.DoubleCheck.provider(new ComponentManagerProvider<>());
   }
 
   @Override
-  public ActivityComponentBuilderImpl a() {
+  public ActivityComponentBuilderImpl activityComponentBuilder() {
     // Every call returns a new builder, and all of them share this retained component.
     return new ActivityComponentBuilderImpl(singletonComponent, selfReference);
   }
 
   @Override
-  public dagger.hilt.android.a b() {
-    return (dagger.hilt.android.a) componentManagerProvider.get();
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (dagger.hilt.android.ActivityRetainedLifecycle) componentManagerProvider.get();
   }
 
   /**
@@ -39,7 +39,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      return (T) new dagger.hilt.android.internal.managers.c.d();
+      return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
   }
 }

@@ -11,6 +11,6 @@ import dagger.Module;
 public interface ActivityRetainedComponentModule {
 
   @Binds
-  dagger.hilt.android.internal.builders.b bindActivityRetainedBuilder(
+  dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindActivityRetainedBuilder(
       ActivityRetainedComponent.Builder builder);
 }

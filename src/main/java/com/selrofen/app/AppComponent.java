@@ -1,7 +1,7 @@
 package com.selrofen.app;
 
 import com.selrofen.app.activation.ActivationHandlerProvider;
-import com.selrofen.app.di.ApplicationModule;
+
 import com.selrofen.app.service.ServiceInjector;
 import com.selrofen.broadcast.BroadcastEntryPoint;
 import com.selrofen.data.DataUtils;
@@ -29,7 +29,7 @@ import javax.inject.Singleton;
     ServiceComponentModule.class,
     RenderLibModule.class,
     dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-    ApplicationModule.class
+    com.selrofen.app.di.AppModule.class
   }
 )
 @Singleton
@@ -37,7 +37,7 @@ public abstract class AppComponent
     implements GlanceApplicationInjector, ActivationHandlerProvider, ServiceInjector,
         BroadcastEntryPoint, DataUtils.HelperProvider, DataUtils.DataEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -11,13 +11,14 @@ import dagger.Subcomponent;
  */
 @Subcomponent(modules = ViewLifecycleComponentModule.class)
 public abstract class FragmentComponent
-    implements FragmentInjector, dagger.hilt.android.components.c, dagger.hilt.android.internal.lifecycle.a.c,
-        dagger.hilt.internal.a {
+    implements FragmentInjector, dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.c {
+  public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     @Override
-    dagger.hilt.android.internal.builders.c a(@BindsInstance Fragment fragment);
+    FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
   }
 }

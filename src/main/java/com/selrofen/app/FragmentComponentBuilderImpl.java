@@ -7,7 +7,7 @@ import java.util.Objects;
 public final class FragmentComponentBuilderImpl
     implements FragmentComponent.FragmentComponentBuilder {
 
-  public final LockscreenState2 activityComponent;
+  public final ActivityComponentImpl activityComponent;
 
   public Fragment fragment;
 
@@ -17,20 +17,21 @@ public final class FragmentComponentBuilderImpl
   public FragmentComponentBuilderImpl(
       ApplicationComponent applicationComponent,
       ActivityRetainedComponentImpl activityRetainedComponent,
-      LockscreenState2 activityComponent) {
+      ActivityComponentImpl activityComponent) {
     this.activityComponent = activityComponent;
   }
 
   @Override
-  public dagger.hilt.android.internal.builders.c a(Fragment fragment) {
+  public FragmentComponentBuilderImpl fragment(Fragment fragment) {
     // A null fragment fails here, where it is set.
     Objects.requireNonNull(fragment);
     this.fragment = fragment;
     return this;
   }
 
+  @Override
   public FragmentComponentImpl build() {
-    dagger.internal.e.a(Fragment.class, fragment);
+    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
     // The new fragment component shares the activity component held by this builder.
     return new FragmentComponentImpl(activityComponent);
   }

@@ -5,19 +5,23 @@ package com.selrofen.app;
  */
 public final class FragmentComponentImpl extends FragmentComponent {
 
-  public final LockscreenState2 activityComponent;
+  public final ActivityComponentImpl activityComponent;
 
-  public FragmentComponentImpl(LockscreenState2 activityComponent) {
+  public FragmentComponentImpl(ActivityComponentImpl activityComponent) {
     this.activityComponent = activityComponent;
   }
 
   @Override
-  public dagger.hilt.android.internal.lifecycle.a.d a() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the owning activity component.
-    return activityComponent.a();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
   @Override
   public void inject() {
+  }
+
+  @Override
+  public void injectFragment() {
   }
 }

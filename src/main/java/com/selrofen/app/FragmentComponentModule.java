@@ -11,5 +11,5 @@ public interface FragmentComponentModule {
    * Exposes the fragment builder under the base builder type it extends.
    */
   @Binds
-  dagger.hilt.android.internal.builders.c bindFragmentComponentBuilder(FragmentComponent.FragmentComponentBuilder fragmentComponentBuilder);
+  dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentComponentBuilder(FragmentComponent.FragmentComponentBuilder fragmentComponentBuilder);
 }

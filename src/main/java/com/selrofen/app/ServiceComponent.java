@@ -10,12 +10,11 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class ServiceComponent
-    implements dagger.hilt.internal.a {
+    implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.d {
-
+  public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     @Override
-    dagger.hilt.android.internal.builders.d a(@BindsInstance Service service);
+    ServiceComponentBuilder service(@BindsInstance Service service);
   }
 }

@@ -11,5 +11,5 @@ public interface ServiceComponentModule {
    * Binds the service builder to the base builder type it extends.
    */
   @Binds
-  dagger.hilt.android.internal.builders.d bindServiceComponentBuilder(ServiceComponent.ServiceComponentBuilder serviceComponentBuilder);
+  dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceComponentBuilder(ServiceComponent.ServiceComponentBuilder serviceComponentBuilder);
 }

@@ -10,12 +10,12 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class ViewComponent
-    implements dagger.hilt.internal.a {
+    implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.e {
+  public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
 
     @Override
-    dagger.hilt.android.internal.builders.e a(@BindsInstance View view);
+    ViewComponentBuilder view(@BindsInstance View view);
   }
 }

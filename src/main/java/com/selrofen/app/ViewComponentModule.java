@@ -11,5 +11,5 @@ public interface ViewComponentModule {
    * Binds the view builder to the base builder type it extends.
    */
   @Binds
-  dagger.hilt.android.internal.builders.e bindViewBuilder(ViewComponent.ViewComponentBuilder viewComponentBuilder);
+  dagger.hilt.android.internal.builders.ViewComponentBuilder bindViewBuilder(ViewComponent.ViewComponentBuilder viewComponentBuilder);
 }

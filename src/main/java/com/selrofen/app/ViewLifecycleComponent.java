@@ -10,12 +10,12 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class ViewLifecycleComponent
-    implements dagger.hilt.internal.a {
+    implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface ViewLifecycleComponentBuilder extends dagger.hilt.android.internal.builders.g {
+  public interface ViewLifecycleComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
 
     @Override
-    dagger.hilt.android.internal.builders.g a(@BindsInstance View view);
+    ViewLifecycleComponentBuilder view(@BindsInstance View view);
   }
 }

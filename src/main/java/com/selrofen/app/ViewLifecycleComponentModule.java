@@ -11,5 +11,5 @@ public interface ViewLifecycleComponentModule {
    * Binds the view-lifecycle builder to the base builder type it extends.
    */
   @Binds
-  dagger.hilt.android.internal.builders.g bindViewLifecycleBuilder(ViewLifecycleComponent.ViewLifecycleComponentBuilder viewLifecycleComponentBuilder);
+  dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindViewLifecycleBuilder(ViewLifecycleComponent.ViewLifecycleComponentBuilder viewLifecycleComponentBuilder);
 }

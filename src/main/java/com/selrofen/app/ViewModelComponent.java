@@ -13,17 +13,18 @@ import dagger.Subcomponent;
 @Subcomponent(
     modules = {
         AppViewModelBindings.class,
-        dagger.hilt.android.internal.lifecycle.e.class,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
         PersonalPhotoViewModelBindings.class
     }
 )
-public abstract class ViewModelComponent implements dagger.hilt.android.internal.lifecycle.c.a,
-    dagger.hilt.internal.a {
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 
   @Subcomponent.Builder
-  public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.f {
+  public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     @Override
-    dagger.hilt.android.internal.builders.f a(@BindsInstance androidx.lifecycle.u0 handle);
+    ViewModelComponentBuilder savedStateHandle(@BindsInstance androidx.lifecycle.SavedStateHandle handle);
   }
 }

@@ -5,8 +5,10 @@ import java.util.Objects;
 /**
  * Builder for the view-model component. The store owner must be set through a before e is called.
  */
-public final class ViewModelComponentBuilder implements ViewModelComponent.Builder {
-  public androidx.lifecycle.u0 viewModelStoreOwner;
+public final class ViewModelComponentBuilder implements ViewModelComponent.ViewModelComponentBuilder {
+  public androidx.lifecycle.SavedStateHandle viewModelStoreOwner;
+
+  public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
   public final ApplicationComponent appComponent;
 
@@ -19,7 +21,7 @@ public final class ViewModelComponentBuilder implements ViewModelComponent.Build
   }
 
   @Override
-  public final dagger.hilt.android.internal.builders.f a(androidx.lifecycle.u0 viewModelStoreOwner) {
+  public final ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle viewModelStoreOwner) {
     // A null owner fails here rather than later in e.
     Objects.requireNonNull(viewModelStoreOwner);
     this.viewModelStoreOwner = viewModelStoreOwner;
@@ -27,8 +29,14 @@ public final class ViewModelComponentBuilder implements ViewModelComponent.Build
   }
 
   @Override
-  public final ViewModelComponentImpl e() {
-    dagger.internal.e.a(androidx.lifecycle.u0.class, viewModelStoreOwner);
+  public final ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+    this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
+    return this;
+  }
+
+  @Override
+  public final ViewModelComponentImpl build() {
+    dagger.internal.Preconditions.checkBuilderRequirement(viewModelStoreOwner, androidx.lifecycle.SavedStateHandle.class);
     // The new component gets the application and activity-retained components but not the store
     // owner.
     return new ViewModelComponentImpl(appComponent, activityRetainedComponent);

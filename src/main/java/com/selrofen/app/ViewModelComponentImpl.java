@@ -26,9 +26,14 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
   }
 
   @Override
-  public final ImmutableMap a() {
+  public final java.util.Map<Class<?>, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
     // Keys are the fully qualified names of the view-model classes each provider builds.
-    return ImmutableMap.of("com.selrofen.app.ui.viewmodel.AppViewModel", appViewModelProvider, "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", wallpapersViewModelProvider);
+    return dagger.internal.LazyClassKeyMap.<Provider<androidx.lifecycle.ViewModel>>of(ImmutableMap.of("com.selrofen.app.ui.viewmodel.AppViewModel", appViewModelProvider, "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", wallpapersViewModelProvider));
+  }
+
+  @Override
+  public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   public static final class SwitchingProvider<T> implements Provider<T> {
@@ -47,8 +52,8 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
       // Only ids 0 and 1 exist; any other id throws AssertionError.
       switch (id) {
         case 0: {
-          Application application = appComponent.applicationContextModule.provideApplication();
-          dagger.internal.e.d(application);
+          Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
+          dagger.internal.Preconditions.checkNotNullFromProvides(application);
           // Both view models take whatever repositoryProvider returns.
           GlanceRepository appRepo = appComponent.repositoryProvider.get();
           return (T) new AppViewModel(application, appRepo);

@@ -11,5 +11,5 @@ public interface ViewModelComponentModule {
    * Binds the ViewModel builder to the base builder type it extends.
    */
   @Binds
-  dagger.hilt.android.internal.builders.f bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder viewModelComponentBuilder);
+  dagger.hilt.android.internal.builders.ViewModelComponentBuilder bindViewModelBuilder(ViewModelComponent.ViewModelComponentBuilder viewModelComponentBuilder);
 }

@@ -157,7 +157,7 @@ object DataUtils{
     @InstallIn(SingletonComponent::class)
     interface DataEntryPoint {
          fun getAppEntryPoint(): LockscreenState2
-         fun getRenderLib(): com.selrofen.data.renderlib.a
+         fun getRenderLib(): com.selrofen.data.renderlib.RenderLib
     }
 
      val isSdkEnabled: Boolean

@@ -32,7 +32,7 @@ import kotlin.Pair;
  * the image URIs that still have to be loaded into it.
  */
 @Singleton
-public final class RemoteViewsBuilder implements RemoteViewsProvider {
+public final class RemoteViewsBuilder implements RenderLib {
 
     @Inject
     public RemoteViewsBuilder() {

@@ -1,9 +1,9 @@
 package com.selrofen.data.service
 
-import com.selrofen.data.renderlib.RenderLibManager
+import com.selrofen.data.renderlib.RenderLib
 
 internal class DisabledGlanceQueryServiceV2(
-    private val renderLibManager: RenderLibManager,
+    private val renderLibManager: RenderLib,
 ) {
 
     /**
