@@ -37,6 +37,7 @@ import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.Preconditions;
 import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.UserIdStore;
+import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder;
 import glance.internal.sdk.commons.diagnostics.DiagnosticLogHandler;
 import glance.internal.sdk.commons.job.AlarmBroadcastReceiver;
 import glance.internal.sdk.commons.job.AlarmJobExecutor;
@@ -47,7 +48,7 @@ import glance.internal.sdk.commons.job.JobSchedulerWrapper;
 import glance.internal.sdk.commons.job.NetworkConnectivityReceiver;
 import glance.internal.sdk.commons.util.BackgroundExecutors;
 import glance.internal.sdk.commons.util.BackgroundTasks;
-import glance.internal.sdk.commons.util.ReceiverUtils;
+import glance.internal.sdk.commons.util.IntentCompat;
 import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.config.ConfigModule;
 import glance.internal.sdk.config.ConfigTransport;
@@ -111,6 +112,8 @@ public final class GlanceSdk {
                      InstallLifecycle installStorage, InstallLauncher installScheduler,
                      FeatureRegistry featureRegistry) {
         this.appContext = context;
+        // NetworkUtil and the network-gated jobs read the monitor this holds.
+        ConnectivityComponentHolder.init(context);
         this.assetRequest = assetRequest;
         this.activationConfig = new ActivationSettings(assetRequest.contentType);
         // With cacheable set, the shared static debug tree is planted and a LoggingTransport goes
@@ -184,7 +187,7 @@ public final class GlanceSdk {
                 intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
                 // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current state at
                 // once, which is the first event this receiver publishes.
-                ReceiverUtils.registerReceiverCompat(context, new BatteryReceiver(), intentFilter, true);
+                IntentCompat.registerReceiverCompat(context, new BatteryReceiver(), intentFilter, true);
             } catch (Exception e) {
                 Logger.error("Exception while registering batterySaverReceiver", e);
             }

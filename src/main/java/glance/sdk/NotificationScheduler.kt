@@ -46,7 +46,7 @@ class NotificationScheduler(private val context: Context) {
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, scheduleTime, pendingIntent)
         }
-        IntentCompat.registerReceiver(
+        IntentCompat.registerReceiverCompat(
             context,
             receiver,
             IntentFilter("com.selrofen.schedule.notification"),

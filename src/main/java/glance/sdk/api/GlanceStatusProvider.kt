@@ -91,7 +91,7 @@ class GlanceStatusProvider : ContentProvider() {
             } else {
                 // Only exact package names match. The log is written only for non-null callers.
                 allowedPackages.contains(callingPackage).also {
-                    Logger.a("isCallerPermitted: $callingPackage, isWhiteListed: $it")
+                    Logger.d("isCallerPermitted: $callingPackage, isWhiteListed: $it")
                 }
             }
 

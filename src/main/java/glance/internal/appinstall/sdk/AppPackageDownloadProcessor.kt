@@ -86,7 +86,7 @@ internal class AppPackageDownloadProcessor @Inject constructor(
           callback.notifyCallback(null)
         }
       } catch (e: Exception) {
-        Logger.handler.handle(e)
+        Logger.logException(e)
       }
     }
   }

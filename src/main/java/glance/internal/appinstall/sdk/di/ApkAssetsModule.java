@@ -22,9 +22,8 @@ public final class ApkAssetsModule {
     @Provides
     @Singleton
     public AssetBlobStore provideApkAssets(){
-        // Resolves to glance_sdk/apk_assets under storageConfig.baseDir. The cast requires baseDir
-        // to hold a File.
-        File apkDir = new File((File) storageConfig.baseDir, "glance_sdk/apk_assets");
+        // Resolves to glance_sdk/apk_assets under storageConfig.rootDir.
+        File apkDir = new File((File) storageConfig.rootDir, "glance_sdk/apk_assets");
         return new AssetStoreImpl(apkDir);
     }
 }
