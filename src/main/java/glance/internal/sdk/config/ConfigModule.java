@@ -21,6 +21,9 @@ public class ConfigModule {
   public final ConfigTransport configTransport;
   public final TaskScheduler taskScheduler;
   public final FeatureRegistry featureRegistry;
+  /** The module GlanceSdk configured; a module built with no arguments provides from it. */
+  private static ConfigModule configured;
+  private final ConfigModule delegate;
   private GlanceConfigStore configStore;
   private ContentConfigStore contentConfigStore;
   private GameConfigStore gameConfigStore;
@@ -32,11 +35,30 @@ public class ConfigModule {
     this.configTransport = configTransport;
     this.taskScheduler = taskScheduler;
     this.featureRegistry = featureRegistry;
+    this.delegate = null;
+    configured = this;
+  }
+
+  /** For component builders that create the module themselves: it serves the SDK's configured stores. */
+  public ConfigModule() {
+    ConfigModule source = configured;
+    if (source == null) {
+      throw new IllegalStateException("ConfigModule used before the SDK configured it");
+    }
+    this.context = source.context;
+    this.preferences = source.preferences;
+    this.configTransport = source.configTransport;
+    this.taskScheduler = source.taskScheduler;
+    this.featureRegistry = source.featureRegistry;
+    this.delegate = source;
   }
 
   @Provides
   @Singleton
   public synchronized ConfigApi provideConfigApi() {
+    if (delegate != null) {
+      return delegate.provideConfigApi();
+    }
     if (configStore == null) {
       configStore = new PreferencesGlanceConfigStore(preferences);
     }
@@ -46,6 +68,9 @@ public class ConfigModule {
   @Provides
   @Singleton
   public synchronized ContentConfigStore provideContentConfigStore() {
+    if (delegate != null) {
+      return delegate.provideContentConfigStore();
+    }
     if (contentConfigStore == null) {
       contentConfigStore = new PreferencesContentConfigStore(preferences);
     }
@@ -61,6 +86,9 @@ public class ConfigModule {
   @Provides
   @Singleton
   public synchronized GameConfigStore provideGameCentreConfigStore() {
+    if (delegate != null) {
+      return delegate.provideGameCentreConfigStore();
+    }
     if (gameConfigStore == null) {
       gameConfigStore = new GameConfigStore() {};
     }

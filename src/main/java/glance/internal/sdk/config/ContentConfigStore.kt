@@ -1,5 +1,7 @@
 package glance.internal.sdk.config
 
+import glance.internal.sdk.config.mobileads.MobileAdsConfig
+
 /**
  * Content-side config: when content was last fetched, the rate limits and polling window of the
  * fetch, and the per-user counters the content code keeps.
@@ -27,6 +29,7 @@ interface ContentConfigStore {
     fun resetStoryCounterForSlumberUser()
     val lastGlanceSentTimestamp: Long
     val isGoogleMobileAdsEnabled: Boolean
+    val mobileAdsConfig: MobileAdsConfig?
     fun isSponsoredGlancesEnabled(): Boolean
 }
 

@@ -1,6 +1,8 @@
 package glance.internal.sdk.config
 
 import android.content.SharedPreferences
+import glance.content.sdk.Constants
+import glance.internal.sdk.config.mobileads.MobileAdsConfig
 import java.util.concurrent.TimeUnit
 
 /** SharedPreferences-backed ContentConfigStore; each value has a default when its key is absent. */
@@ -55,6 +57,10 @@ class PreferencesContentConfigStore(private val preferences: SharedPreferences) 
     }
 
     override val lastGlanceSentTimestamp: Long get() = preferences.getLong("glance.last.glance.sent", 0)
-    override val isGoogleMobileAdsEnabled: Boolean get() = preferences.getBoolean("glance.gma.enabled", false)
+    override val isGoogleMobileAdsEnabled: Boolean get() = mobileAdsConfig?.googleMobileAdsConfig?.enabled == true
+
+    /** Kept as the JSON the content config carried; null until a config with mobile ads arrives. */
+    override val mobileAdsConfig: MobileAdsConfig?
+        get() = preferences.getString("glance.mobile.ads.config", null)?.let { Constants.gson.fromJson(it, MobileAdsConfig::class.java) }
     override fun isSponsoredGlancesEnabled(): Boolean = preferences.getBoolean("glance.sponsored.enabled", false)
 }
