@@ -110,6 +110,10 @@ public interface ConfigApi {
 
   void setFcmTokenLastRefreshedAt(Long timeInMillis);
 
+  void setTopicSubscribed(String topic, boolean isTopicSubscribed);
+
+  void setFcmTopicLastUpdatedAt(Long timeInMillis);
+
   void setGenderData(String gender);
 
   void setMd5EncryptedUserId(String value);

@@ -229,8 +229,6 @@ public interface GlanceConfigStore extends ConfigApi {
 
   void setFcmTokenStore(String data);
 
-  void setFcmTopicLastUpdatedAt(Long timeInMillis);
-
   void setGender(String gender);
 
   void setGlanceNudgeDetails(ReactivationNudgeDetails reactivationDetails);
@@ -332,8 +330,6 @@ public interface GlanceConfigStore extends ConfigApi {
   void setTokenEnabled(Boolean enabled);
 
   void setTopicResubscriptionInDays(Integer days);
-
-  void setTopicSubscribed(String topic, boolean isTopicSubscribed);
 
   void setTopicSubscriptionEnabled(Boolean enabled);
 

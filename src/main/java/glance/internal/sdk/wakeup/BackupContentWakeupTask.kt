@@ -22,11 +22,11 @@ class BackupContentWakeupTask(private val contentConfigStore: ContentConfigStore
 
     private val taskParams: TaskParams = TaskParams(0).apply {
         id = 97648513
-        isRetryable = true
+        retryable = true
         initialDelayForRetryable = twoMinutesMillis
         numRetries = 5
         backOffPolicy = 2
-        isPeriodic = true
+        periodic = true
         interval = dayMillis
         // fall back to 500 ms when no delay has been set
         if (initialDelay == 0L) {
@@ -58,7 +58,7 @@ class BackupContentWakeupTask(private val contentConfigStore: ContentConfigStore
                 return
             }
             Logger.d("Executing onWakeupTask")
-            callback?.onWakeup(true)
+            callback?.onContentWakeup(true)
         }
     }
 

@@ -7,12 +7,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import glance.content.sdk.Constants;
 import glance.content.sdk.SdkEventDispatcher;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.sdk.commons.Logger;
-import glance.internal.sdk.commons.util.GsonUtils;
+import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.internal.sdk.config.PushNudgeLsDetails;
 import glance.sdk.analytics.eventbus.events.SdkEvent;
 
@@ -40,20 +41,20 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
     Logger.info(
         "FCM onMessageReceived(from = %s, to = %s, data = %s)",
-        msg.bundle.getString("from"), msg.bundle.getString("google.to"), msg.getData());
+        msg.getFrom(), msg.getTo(), msg.getData());
     // Report the received message as an SdkEvent (fcm_recd)
     try {
       // Reporting failures are caught here so they never stop the dispatch below.
       JsonObject jsonObject = new JsonObject();
-      jsonObject.addProperty("from", msg.bundle.getString("from"));
+      jsonObject.addProperty("from", msg.getFrom());
       jsonObject.addProperty("data", msg.getData().toString());
-      SdkEvent sdkEvent = new SdkEvent("fcm_recd", System.currentTimeMillis(), GsonUtils.toJson(jsonObject, true));
+      SdkEvent sdkEvent = new SdkEvent("fcm_recd", System.currentTimeMillis(), JsonSerializer.toJson(jsonObject, true));
       SdkEventDispatcher.ensureInitialized();
       SdkEventDispatcher.instance.sendSdkEvent(sdkEvent);
     } catch (Exception e) {
       Logger.exception(e, "Exception in sending fcm remotemessage in sdkevent");
     }
-    String topic = msg.bundle.getString("from");
+    String topic = msg.getFrom();
     Map<String, String> data = msg.getData();
     if (data != null) {
       if (WakeupComponentHolder.instance == null) {
@@ -62,7 +63,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         throw new AssertionError("Injector not initialized");
       }
       // Re-fetched on every message. e() also relies on this field.
-      handler = WakeupComponentHolder.instance.handlerProvider.get().getReceiver();
+      handler = WakeupComponentHolder.instance.handlerProvider.get().getWakeupReceiver();
       if (data.get("user_message") != null) {
         Logger.info("FCM data contains %s ", "user_message");
         String userMessage = data.get("user_message");
@@ -110,8 +111,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
         String downloadUrl;
         boolean notify;
         int version = 0;
-        Type type = new AppUpdateTypeToken().getType();
-        Map<String, String> map = Constants.gson.fromJsonWithType(data.get("app_update"), type);
+        Type type = new TypeToken<Map<String, String>>() {}.getType();
+        Map<String, String> map = Constants.gson.fromJson(data.get("app_update"), type);
         packageName = (map != null) ? map.get("package_name") : null;
         // Acted on only when the update names this app's own package and an update callback is
         // set.
@@ -162,18 +163,18 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // enable_glance wins if both flags are present. The nudge branch runs only when neither
         // flag is present.
         Intent intent = new Intent("com.selrofen.intent.action.enableGlance");
-        LocalBroadcastManager.getInstance(handler.context).c(intent);
+        LocalBroadcastManager.getInstance(handler.context).sendBroadcast(intent);
       } else if (data.get("disable_glance") != null) {
         Intent intent = new Intent("com.selrofen.intent.action.disableGlance");
-        LocalBroadcastManager.getInstance(handler.context).c(intent);
+        LocalBroadcastManager.getInstance(handler.context).sendBroadcast(intent);
       } else {
         try {
           if (data.get("nudge") != null) {
             Logger.info("FCM data contains %s ", "nudge");
             PushNudgeLsDetails nudgeLsDetailsObj =
-                Constants.gson.fromJson(PushNudgeLsDetails.class, data.get("nudge"));
+                Constants.gson.fromJson(data.get("nudge"), PushNudgeLsDetails.class);
             Logger.debug(
-                "push nudge nudgeLsDetails = %s", GsonUtils.toJson(nudgeLsDetailsObj, true));
+                "push nudge nudgeLsDetails = %s", JsonSerializer.toJson(nudgeLsDetailsObj, true));
             if (nudgeLsDetailsObj != null) {
               handler.postPushNudgeDetails(nudgeLsDetailsObj);
             }
@@ -189,7 +190,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public final void e(String token) {
+  public final void onNewToken(String token) {
     if (handler != null) handler.handleFcmToken(System.currentTimeMillis(), token);
   }
 }

@@ -3,11 +3,7 @@ package glance.internal.sdk.wakeup;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.activity.v;
-import androidx.media3.exoplayer.analytics.f0;
-import androidx.media3.exoplayer.c0;
-import androidx.media3.exoplayer.x;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import glance.content.sdk.GlanceContentSdk;
@@ -20,9 +16,8 @@ import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.PushNudgeLsDetails;
 import glance.sdk.analytics.eventbus.events.SdkEvent;
 import glance.sdk.analytics.eventbus.events.SdkExtras;
-import glance.sdk.GlanceController;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -83,33 +78,32 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
       Logger.debug("LazyInitializeFcm");
       if (messaging == null) {
         try {
-          ArrayList<com.google.firebase.e> firebaseApps = com.google.firebase.e.b();
+          List<FirebaseApp> firebaseApps = FirebaseApp.getApps(context);
           logFcmInvoke(null, "FA.getApps");
-          com.google.firebase.e defaultApp = null;
-          for (com.google.firebase.e firebaseApp : firebaseApps) {
+          FirebaseApp defaultApp = null;
+          for (FirebaseApp firebaseApp : firebaseApps) {
             if (firebaseApp == null) {
               continue;
             }
-            firebaseApp.a();
             // "[DEFAULT]" is the name Firebase gives its default app, so finding it means Firebase
             // is already initialized.
-            if ("[DEFAULT]".equals(firebaseApp.b_3)) {
+            if ("[DEFAULT]".equals(firebaseApp.getName())) {
               defaultApp = firebaseApp;
               break;
             }
           }
           // Initializes Firebase here only when no default app exists.
           if (defaultApp == null) {
-            com.google.firebase.e.f(context);
+            FirebaseApp.initializeApp(context);
             logFcmInvoke(null, "FA.initializeApp");
-            FirebaseMessaging.c().g();
+            FirebaseMessaging.getInstance().isAutoInitEnabled();
           }
         } catch (Exception e) {
           Logger.error(e, "Unable to initialize firebase");
 
         } finally {
           try {
-            messaging = FirebaseMessaging.c();
+            messaging = FirebaseMessaging.getInstance();
             logFcmInvoke(null, "FM.getInstance");
             // This wall-clock time is read once. It is used for both window checks and stored as
             // the refresh time when a token arrives.
@@ -118,13 +112,13 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
               Logger.debug("Trying to fetch FCM Token");
               // Runs asynchronously. A failed or null token leaves the stored refresh time
               // unchanged, so the next initialization tries again.
-              messaging.e().b(task -> {
+              messaging.getToken().addOnCompleteListener(task -> {
                 logFcmInvoke("token", "FM.getToken.onComplete");
-                if (!task.p()) {
-                  Logger.warn("getToken failed", task.k());
+                if (!task.isSuccessful()) {
+                  Logger.warn(task.getException(), "getToken failed");
                   return;
                 }
-                String token = task.l();
+                String token = task.getResult();
                 if (token != null) {
                   Logger.debug("primary fcm token --> " + token);
                   handleFcmToken(elapsedTime, token);
@@ -165,7 +159,7 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
     // Skips the Firebase call when config already records the topic as subscribed, unless forced.
     if (forceResubscribe || !configApi.isTopicSubscribed(value)) {
       Logger.debug("Subscribing Topic " + value);
-      messaging.k.r(new com.google.firebase.messaging.m(value)).b(new f0(4, this, value));
+      messaging.subscribeToTopic(value).addOnCompleteListener(task -> onTopicResult(value, task.isSuccessful()));
       logFcmInvoke("topic", "FM.subscribeToTopic." + value);
     }
   }
@@ -178,7 +172,7 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
     // Only unsubscribes topics that config records as subscribed, unless forced.
     if (forceUnsubscribe || configApi.isTopicSubscribed(value)) {
       Logger.debug("UnSubscribing Topic " + value);
-      messaging.k.r(new x(value, 5)).b(new androidx.media3.exoplayer.analytics.l(this, value));
+      messaging.unsubscribeFromTopic(value).addOnCompleteListener(task -> onTopicResult(value, !task.isSuccessful()));
       logFcmInvoke("topic", "FM.unsubscribeFromTopic." + value);
     }
   }
@@ -189,11 +183,9 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
    * resubscription and is sent to the server.
    */
   public void handleFcmToken(long requestTime, String newToken) {
-    Logger.debug(v.i("Fcm Token: ", newToken));
+    Logger.debug("Fcm Token: " + newToken);
     if (newToken == null || configApi == null) {
-      Object[] objArr = new Object[1];
-      objArr[0] = newToken;
-      Logger.delegate.log(objArr);
+      Logger.verbose("HandleFcmToken dropped", newToken);
       return;
     }
     configApi.setFcmTokenLastRefreshedAt(requestTime);
@@ -215,6 +207,13 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
    * Does nothing when topic subscription is off in config. Otherwise exactly one of the two topics
    * is subscribed, chosen by topicsEnabled.
    */
+  /** Records a topic as subscribed or not once Firebase answered, and when topics last changed. */
+  void onTopicResult(String topic, boolean subscribed) {
+    Logger.debug("Topic %s subscribed: %s", topic, subscribed);
+    configApi.setTopicSubscribed(topic, subscribed);
+    configApi.setFcmTopicLastUpdatedAt(System.currentTimeMillis());
+  }
+
   public void refreshTopicSubscriptions(boolean forceResubscribe) {
     if (configApi == null || !configApi.isTopicSubscriptionEnabled()) {
       return;
@@ -267,13 +266,9 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
   public void postPushNudgeDetails(PushNudgeLsDetails pushNudgeLsDetails) {
     WakeupCallbacks.NudgeCallback wakeupCallback = this.wakeupCallback;
     if (wakeupCallback != null) {
-      GlanceController controller = (GlanceController) ((c0) wakeupCallback).b;
-      Logger.info("registerPushNudgeLsCallback onWakeup()");
-      synchronized (controller) {
-        Logger.info("registerPushNudgeLsCallback postValue() called, nudgeLsDetails= %s",
-            JsonSerializer.toJson(pushNudgeLsDetails, true));
-        controller.lockScreenComponent.pushNudgeRepository.pushNudgeLsDetails.postValue(pushNudgeLsDetails);
-      }
+      Logger.info("registerPushNudgeLsCallback onWakeup(), nudgeLsDetails= %s",
+          JsonSerializer.toJson(pushNudgeLsDetails, true));
+      wakeupCallback.onPushNudge(pushNudgeLsDetails);
     }
   }
 

@@ -11,6 +11,7 @@ public abstract class WakeupCallbackBase implements WakeupCallbacks {
   public UpdateCallback updateCallback;
   public NotificationCallback notificationCallback;
   public TokenCallback tokenCallback;
+  public NudgeCallback wakeupCallback;
 
   /**
    * Only the config and content callbacks are checked here; the other callbacks may stay null.

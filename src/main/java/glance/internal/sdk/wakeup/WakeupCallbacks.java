@@ -9,20 +9,36 @@ import glance.internal.sdk.commons.ExtraComponent;
  */
 
 public interface WakeupCallbacks extends ExtraComponent {
-  /**
-   * These are empty marker types. Callers cast them to concrete types before calling them.
-   */
-  interface LifecycleCallback {}
+  interface ConfigCallback {
+    void onConfigWakeup();
+  }
 
-  interface ResubscribeCallback {}
+  interface ContentCallback {
+    /** forced is null when the wakeup carries no preference. */
+    void onContentWakeup(Boolean forced);
+  }
 
-  interface NudgeCallback {}
+  interface TokenCallback {
+    void onTokenWakeup();
+  }
 
-  interface SubscriptionCallback {}
+  interface ResetCallback {
+    void onResetWakeup();
+  }
 
-  interface ConfigCallback {}
+  interface UpdateCallback {
+    void onSelfUpdate(int version, String downloadUrl, String description, String checksum, boolean notify);
+  }
 
-  interface ContentCallback {}
+  interface NotificationCallback {
+    void onUserMessage(String userMessage, String topic);
+  }
 
-  interface TokenCallback {}
+  interface GamesCallback {
+    void onGamesWakeup();
+  }
+
+  interface NudgeCallback {
+    void onPushNudge(glance.internal.sdk.config.PushNudgeLsDetails details);
+  }
 }

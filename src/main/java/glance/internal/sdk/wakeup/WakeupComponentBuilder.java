@@ -2,12 +2,10 @@ package glance.internal.sdk.wakeup;
 
 import android.content.Context;
 
-import glance.internal.appinstall.sdk.InstallProviderSwitch;
-import glance.internal.appinstall.sdk.di.ContextProviderSwitch;
-import glance.internal.appinstall.sdk.di.ProviderSwitch;
-import glance.internal.appinstall.sdk.di.RegionProviderSwitch;
-import glance.internal.appinstall.sdk.di.SchedulerProviderSwitch;
-import glance.internal.content.sdk.TransportsProviderSwitch;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import glance.internal.content.sdk.transport.AnalyticsTransport;
+
 import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.job.TaskScheduler;
 import glance.internal.sdk.config.ConfigApi;
@@ -17,6 +15,8 @@ import glance.internal.sdk.config.ConfigModule_ProvideConfigTransportFactory;
 import glance.internal.sdk.config.ConfigModule_ProvideContentConfigStoreFactory;
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.ContentConfigStore;
+
+import java.util.Collection;
 
 import javax.inject.Provider;
 
@@ -39,28 +39,28 @@ public final class WakeupComponentBuilder {
     if (configModule == null) {
       this.configModule = new ConfigModule();
     }
-    dagger.internal.e.a(WakeupModule.class, this.appModule);
+    Preconditions.checkBuilderRequirement(this.appModule, WakeupModule.class);
     ConfigModule configModule = this.configModule;
     WakeupModule appModule = this.appModule;
     WakeupProviders providers = new WakeupProviders();
-    providers.context = dagger.internal.b.b(new ContextProviderSwitch(appModule, 2));
+    providers.context = DoubleCheck.provider((Provider<Context>) appModule::provideContext);
     providers.configApiProvider =
-        dagger.internal.b.b(ConfigModule_ProvideConfigApiFactory.create(configModule));
-    providers.taskFactory = new ProviderSwitch(appModule, 4);
-    providers.idProvider = dagger.internal.b.b(new RegionProviderSwitch(appModule, 3));
-    providers.jobManagerProvider = dagger.internal.b.b(new SchedulerProviderSwitch(appModule, 3));
+        DoubleCheck.provider(ConfigModule_ProvideConfigApiFactory.create(configModule));
+    providers.taskFactory = (Provider<String>) appModule::provideApiKey;
+    providers.idProvider = DoubleCheck.provider((Provider<RegionProvider>) appModule::provideIdentity);
+    providers.jobManagerProvider = DoubleCheck.provider((Provider<TaskScheduler>) appModule::provideJobScheduler);
     providers.contentConfigStoreProvider =
-        dagger.internal.b.b(ConfigModule_ProvideContentConfigStoreFactory.create(configModule));
+        DoubleCheck.provider(ConfigModule_ProvideContentConfigStoreFactory.create(configModule));
     providers.configTransportProvider =
-        dagger.internal.b.b(ConfigModule_ProvideConfigTransportFactory.create(configModule));
+        DoubleCheck.provider(ConfigModule_ProvideConfigTransportFactory.create(configModule));
     // Assigns the field and also keeps a local reference for the factory call below.
-    Provider transportsProvider =
-        providers.transportsProvider = dagger.internal.b.b(new TransportsProviderSwitch(appModule, 1));
+    Provider<Collection<AnalyticsTransport>> transportsProvider =
+        providers.transportsProvider = DoubleCheck.provider((Provider<Collection<AnalyticsTransport>>) appModule::provideTransports);
     // Held only locally and not stored on the providers object.
-    InstallProviderSwitch installProvider = new InstallProviderSwitch(appModule, 3);
+    Provider<EncryptedFcmApp> installProvider = appModule::provideSdkHandler;
     Provider<Context> contextProvider = providers.context;
     Provider<ConfigApi> configApiProvider = providers.configApiProvider;
-    ProviderSwitch taskFactory = providers.taskFactory;
+    Provider<String> taskFactory = providers.taskFactory;
     Provider<RegionProvider> idProvider = providers.idProvider;
     Provider<TaskScheduler> jobManagerProvider = providers.jobManagerProvider;
     Provider<ContentConfigStore> contentConfigStoreProvider = providers.contentConfigStoreProvider;

@@ -33,7 +33,7 @@ public final class WakeupComponentHolder {
         if (instance == null) {
           WakeupComponentBuilder builder = new WakeupComponentBuilder(0);
           builder.configModule = config;
-          builder.wakeupModule = new WakeupModule(context, api, profile, jobs, uplink, controller, runtime);
+          builder.appModule = new WakeupModule(context, api, profile, jobs, uplink, controller, runtime);
           instance = builder.build();
         }
       }

@@ -2,8 +2,6 @@ package glance.internal.sdk.wakeup;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.x;
-
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.Preconditions;
@@ -34,9 +32,9 @@ public final class WakeupManager implements WakeupLifecycle {
   public WakeupCallbacks.ConfigCallback configCallback;
   public WakeupCallbacks.ContentCallback contentCallback;
   public WakeupCallbacks.TokenCallback tokenCallback;
-  public WakeupCallbacks.ResubscribeCallback updateCallback;
-  public WakeupCallbacks.LifecycleCallback notificationCallback;
-  public WakeupCallbacks.SubscriptionCallback resetCallback;
+  public WakeupCallbacks.UpdateCallback updateCallback;
+  public WakeupCallbacks.NotificationCallback notificationCallback;
+  public WakeupCallbacks.ResetCallback resetCallback;
   public WakeupCallbacks.NudgeCallback wakeupCallback;
   public final BackupContentWakeupTask backupJob;
   public boolean firstStart = true;
@@ -100,12 +98,12 @@ public final class WakeupManager implements WakeupLifecycle {
     started = true;
     getWakeupReceiver().start();
     // These callbacks fire on the first start and again after each stop, since stop resets
-    // firstStart. The casts require those concrete callback types.
+    // firstStart.
     if (firstStart) {
       firstStart = false;
-      ((x) configCallback).e();
-      ((androidx.compose.ui.graphics.colorspace.p) contentCallback).b(null);
-      ((androidx.compose.ui.graphics.colorspace.q) tokenCallback).a();
+      configCallback.onConfigWakeup();
+      contentCallback.onContentWakeup(null);
+      tokenCallback.onTokenWakeup();
     }
     long backupContentFetchPeriodInMillis =
         backupJob.contentConfigStore.getBackupContentFetchPeriodInMillis();
@@ -113,7 +111,7 @@ public final class WakeupManager implements WakeupLifecycle {
     // The period is re-read on every start, so a changed configured period applies from the next
     // start.
     taskParams.periodic = true;
-    taskParams.intervalInMillis = backupContentFetchPeriodInMillis;
+    taskParams.interval = backupContentFetchPeriodInMillis;
     jobScheduler.forceSchedule(backupJob);
   }
 

@@ -2,7 +2,6 @@ package glance.internal.sdk.wakeup;
 
 import android.content.Context;
 
-import glance.internal.appinstall.sdk.SdkProviderFactory;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.job.TaskScheduler;
@@ -34,7 +33,7 @@ public final class WakeupManagerFactory implements Provider {
    * Parameter names do not describe their roles; only the order matters. setupBuilder is stored as
    * the EncryptedFcmApp provider.
    */
-  public WakeupManagerFactory(Provider<Context> queue, Provider<ConfigApi> bootstrapTransport, Provider<String> variableModule, Provider<RegionProvider> appHeartbeatNonce, Provider<TaskScheduler> bootstrapSelector, Provider<ContentConfigStore> heartbeatNonce, Provider<ConfigTransport> deviceIdProvider, Provider<Collection<AnalyticsTransport>> setupPreferences, SdkProviderFactory setupBuilder) {
+  public WakeupManagerFactory(Provider<Context> queue, Provider<ConfigApi> bootstrapTransport, Provider<String> variableModule, Provider<RegionProvider> appHeartbeatNonce, Provider<TaskScheduler> bootstrapSelector, Provider<ContentConfigStore> heartbeatNonce, Provider<ConfigTransport> deviceIdProvider, Provider<Collection<AnalyticsTransport>> setupPreferences, Provider<EncryptedFcmApp> setupBuilder) {
     this.arg0 = queue;
     this.arg1 = bootstrapTransport;
     this.arg2 = variableModule;

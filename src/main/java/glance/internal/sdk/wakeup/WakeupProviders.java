@@ -2,7 +2,6 @@ package glance.internal.sdk.wakeup;
 
 import android.content.Context;
 
-import glance.internal.appinstall.sdk.di.ProviderSwitch;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.job.TaskScheduler;
@@ -21,7 +20,7 @@ import javax.inject.Provider;
 public final class WakeupProviders {
   public Provider<Context> context;
   public Provider<ConfigApi> configApiProvider;
-  public ProviderSwitch taskFactory;
+  public Provider<String> taskFactory;
   public Provider<RegionProvider> idProvider;
   public Provider<TaskScheduler> jobManagerProvider;
   public Provider<ContentConfigStore> contentConfigStoreProvider;
