@@ -44,8 +44,8 @@ open class DownloadReceiver : BroadcastReceiver() {
                     var reported = false
                     // Every processor that accepts the id runs, not just the first one.
                     downloadProcessors.forEach { processor ->
-                        if (processor.canProcess(downloadId)) {
-                            processor.process(downloadId)
+                        if (processor.hasDownloadRecord(downloadId)) {
+                            processor.processDownload(downloadId)
                             reported = true
                         }
                     }

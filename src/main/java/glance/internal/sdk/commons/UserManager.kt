@@ -1,10 +1,10 @@
 package glance.internal.sdk.commons
 
 /** Holds the user id the backend knows this device by, falling back to the OEM-provided id. */
-interface UserManager {
+interface UserManager : UserIdProvider {
     val oemUserId: String
 
-    fun getUserId(): String
+    override fun getUserId(): String
 
     fun setUserId(newUserId: String?)
 }

@@ -34,7 +34,7 @@ public final class TaskParams {
       this();
   }
 
-  private TaskParams() {
+  public TaskParams() {
       // no op
   }
 
