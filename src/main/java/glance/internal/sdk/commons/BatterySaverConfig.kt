@@ -10,10 +10,11 @@ class BatterySaverConfig @Inject constructor(
     val featureRegistry: FeatureRegistry
 ) : DeviceInfo {
     /**
-     * All three feature flags must be enabled, or the battery saver stays off.
+     * The battery-saver feature (glance.feature.battery.saver.enabled) and the battery-low flag
+     * must both be on, or the battery saver stays off.
      */
     override val isBatterySaverFeatureEnabled: Boolean
-        get() = featureRegistry.featureBatterySaver2.isEnabled && featureRegistry.isBatteryLow.isEnabled && featureRegistry.featureBatterySaverEnabled.isEnabled
+        get() = featureRegistry.featureBatterySaver.isEnabled && featureRegistry.isBatteryLow.isEnabled
 
     /**
      * The bundled string resource is used when the feature's default value is null.
