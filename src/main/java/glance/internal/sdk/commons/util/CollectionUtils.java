@@ -1,0 +1,11 @@
+package glance.internal.sdk.commons.util;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+  private CollectionUtils() {}
+
+  public static boolean isEmpty(Collection<?> collection) {
+    return collection == null || collection.isEmpty();
+  }
+}
