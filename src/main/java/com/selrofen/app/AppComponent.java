@@ -1,7 +1,7 @@
 package com.selrofen.app;
 
 import com.selrofen.app.activation.ActivationHandlerProvider;
-import com.selrofen.app.di.ApplicationModule;
+
 import com.selrofen.app.service.ServiceInjector;
 import com.selrofen.broadcast.BroadcastEntryPoint;
 import com.selrofen.data.DataUtils;
@@ -22,20 +22,22 @@ import javax.inject.Singleton;
 @Component(
   modules = {
     AppModule.class,
-    dagger.hilt.android.internal.modules.b.class,
+    dagger.hilt.android.internal.modules.ApplicationContextModule.class,
     ActivationModule.class,
     OptionalDataModule.class,
     ActivityRetainedComponentModule.class,
     ServiceComponentModule.class,
     RenderLibModule.class,
-    dagger.hilt.android.flags.c.class,
-    ApplicationModule.class
+    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+    com.selrofen.app.di.AppModule.class
   }
 )
 @Singleton
 public abstract class AppComponent
     implements GlanceApplicationInjector, ActivationHandlerProvider, ServiceInjector,
-        BroadcastEntryPoint, DataUtils.HelperProvider, DataUtils.DataEntryPoint, dagger.hilt.android.flags.a,
-        dagger.hilt.android.internal.managers.c.a, dagger.hilt.internal.a {
+        BroadcastEntryPoint, DataUtils.HelperProvider, DataUtils.DataEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }
