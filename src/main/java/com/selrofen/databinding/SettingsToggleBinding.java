@@ -1,6 +1,12 @@
 package com.selrofen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.selrofen.internet.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -19,5 +25,24 @@ public final class SettingsToggleBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingsToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_toggle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsToggleBinding bind(@NonNull View rootView) {
+    return new SettingsToggleBinding((COUISwitch) rootView);
   }
 }

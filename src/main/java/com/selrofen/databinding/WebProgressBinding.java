@@ -1,6 +1,11 @@
 package com.selrofen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import com.selrofen.internet.R;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -34,5 +39,29 @@ public final class WebProgressBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WebProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.web_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WebProgressBinding bind(@NonNull View rootView) {
+    COUICircleProgressBar progressIndicator = rootView.findViewById(R.id.progress_indicator);
+    WebView webView = rootView.findViewById(R.id.web_view);
+    if (progressIndicator == null || webView == null) {
+      throw new NullPointerException("Missing required view in web_progress");
+    }
+    return new WebProgressBinding((ConstraintLayout) rootView, progressIndicator, webView);
   }
 }
