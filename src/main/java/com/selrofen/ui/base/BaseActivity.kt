@@ -1,0 +1,38 @@
+package com.selrofen.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Base of the settings screens: inflates the screen's view binding, sets it as content and then
+ * runs the screen's steps in order (setUpViews, initViews, initData, initListeners, observeLiveData).
+ */
+abstract class BaseActivity<B : ViewBinding>(
+    private val bindingInflater: (LayoutInflater) -> B,
+) : AppCompatActivity() {
+
+    lateinit var binding: B
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = bindingInflater(layoutInflater)
+        setContentView(binding.root)
+        setUpViews()
+        initViews()
+        initData()
+        initListeners()
+        observeLiveData()
+    }
+
+    open fun setUpViews() {}
+
+    open fun initViews() {}
+
+    open fun initData() {}
+
+    open fun initListeners() {}
+
+    open fun observeLiveData() {}
+}
