@@ -137,7 +137,7 @@ abstract class BaseSettingActivity<B : ViewBinding> :
         lifecycleScope.launch {
             // Anything other than true, including null, takes the else branch and only records
             // "isResumed" in the saved state handle.
-            if (sharedViewModel.reactivationState.d() == true) {
+            if (sharedViewModel.reactivationState.value == true) {
                 // Setting UI here based on the current user selection
                 viewHelper.setCheckedSilently(getTurnOnSwitch(), settingsViewModel.isGlanceEnabled(), turnOnListener)
                 viewHelper.setCheckedSilently(getLockscreenSwitch(), settingsViewModel.isShowOnLockscreenEnabled(), showOnLsListener)

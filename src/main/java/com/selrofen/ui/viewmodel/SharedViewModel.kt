@@ -6,9 +6,9 @@ import android.net.Uri
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
-import androidx.lifecycle.b
-import androidx.lifecycle.k0
-import androidx.lifecycle.u0
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.selrofen.data.DataUtils
 import com.selrofen.data.helper.AnalyticsEvents
@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
 
 class SharedViewModel(
     private val mApplication: Application,
-    private val savedStateHandle: u0
-) : b(mApplication) {
+    private val savedStateHandle: SavedStateHandle
+) : AndroidViewModel(mApplication) {
 
     companion object {
         /**
@@ -85,7 +85,7 @@ class SharedViewModel(
     private val glanceApiService: GlanceApiService
         get() = glanceApiServiceLazy.value
 
-    val dsrState = k0<Boolean>()
+    val dsrState = MutableLiveData<Boolean>()
 
     /**
      * The default lazy is synchronized, so callers on IO and on the viewModelScope dispatcher
@@ -112,21 +112,21 @@ class SharedViewModel(
     /*
     ### MOBILE NETWORK - MOBILE DATA
      */
-    val mobileDataState = k0<Boolean>()
+    val mobileDataState = MutableLiveData<Boolean>()
 
     fun setMobileDataState(value: Boolean) {
-        mobileDataState.l(value)
+        mobileDataState.postValue(value)
     }
 
     /*
     ### MOBILE NETWORK - CHECK FOR INTERNET CONNECTION
      */
-    val internetConnected = k0<Boolean>()
+    val internetConnected = MutableLiveData<Boolean>()
 
     /*
 ### MOBILE NETWORK - MOBILE DATA - WIFI ONLY or UPDATE ONLY ON WIFI
  */
-    val mobileUpdateState = k0<Boolean>()
+    val mobileUpdateState = MutableLiveData<Boolean>()
 
     fun updateMobileUpdateStatus(isChecked: Boolean) {
         viewModelScope.launch {
@@ -148,7 +148,7 @@ class SharedViewModel(
             // Because && short-circuits, isNetworkConnected is called only after
             // isInternetAvailable returns true. This coroutine runs on viewModelScope's
             // dispatcher, not on IO.
-            internetConnected.l(
+            internetConnected.postValue(
                 NetworkHelper.isInternetAvailable() && NetworkHelper.isNetworkConnected(
                     mApplication.applicationContext
                 )
@@ -210,7 +210,7 @@ class SharedViewModel(
     /*
     ### REACTIVATION NOTIFICATION PAGE
      */
-    val reactivationState = savedStateHandle.b(false)
+    val reactivationState = savedStateHandle.getLiveData("reactivationState", false)
 
     suspend fun getReactivationUrl(): String {
         // Region and locale are read at call time, so later changes show up in the next call.
@@ -511,7 +511,7 @@ class SharedViewModel(
      */
     var isEulaCheckedIndividually = false
     var deviceRegion: String? = null
-    val isReactivateChecked = k0<Boolean>()
+    val isReactivateChecked = MutableLiveData<Boolean>()
     var nudgeVisible = false
 
 }
