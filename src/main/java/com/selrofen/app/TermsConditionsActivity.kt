@@ -55,11 +55,11 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
         lifecycleScope.launch {
             // Both checks must pass for the first pair of calls; otherwise the second pair runs.
             if (sharedViewModel.isOnline() && sharedViewModel.isOtcAccepted()) {
-                androidx.compose.ui.input.key.d.R0(binding.withdrawConsentText)
-                androidx.compose.ui.input.key.d.R0(binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch)
+                binding.withdrawConsentText.visibility = android.view.View.VISIBLE
+                binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.visibility = android.view.View.VISIBLE
             } else {
-                androidx.compose.ui.input.key.d.p0(binding.withdrawConsentText)
-                androidx.compose.ui.input.key.d.p0(binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch)
+                binding.withdrawConsentText.visibility = android.view.View.GONE
+                binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.visibility = android.view.View.GONE
             }
         }
     }

@@ -54,7 +54,7 @@ class WebViewActivity : WebViewBaseActivity<ActivityWebViewBinding>(ActivityWebV
                 binding.toolbar.title.text =
                     getString(UiR.string.settings_privacy_policy)
             } else {
-                androidx.compose.animation.core.o.C(binding.toolbar.toolbar)
+                binding.toolbar.toolbar.visibility = android.view.View.GONE
             }
             val webUrl = intent?.getStringExtra("webUrl")
             // An explicit URL wins; otherwise the action picks the page, falling back to the intent data

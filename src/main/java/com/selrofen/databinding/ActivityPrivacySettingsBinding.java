@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import com.selrofen.ui.databinding.ToolbarBinding;
 import com.selrofen.internet.R;
@@ -18,7 +18,7 @@ import com.selrofen.internet.R;
  */
 public final class ActivityPrivacySettingsBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -53,7 +53,7 @@ public final class ActivityPrivacySettingsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView deviceIdsText;
 
-  public ActivityPrivacySettingsBinding(@NonNull final ConstraintLayout rootView, @NonNull final ToolbarBinding toolbar, @NonNull final AppCompatTextView withdrawConsentText, @NonNull final AppCompatImageView withdrawConsentInfo, @NonNull final SettingsToggleBinding withdrawConsentSwitch, @NonNull final Group withdrawConsentGroup, @NonNull final AppCompatTextView doNotShareText, @NonNull final SettingsToggleBinding doNotShareSwitch, @NonNull final Group doNotShareGroup, @NonNull final View otherRightsDivider, @NonNull final AppCompatTextView otherRightsText, @NonNull final AppCompatTextView deviceIdsText) {
+  public ActivityPrivacySettingsBinding(@NonNull final CoordinatorLayout rootView, @NonNull final ToolbarBinding toolbar, @NonNull final AppCompatTextView withdrawConsentText, @NonNull final AppCompatImageView withdrawConsentInfo, @NonNull final SettingsToggleBinding withdrawConsentSwitch, @NonNull final Group withdrawConsentGroup, @NonNull final AppCompatTextView doNotShareText, @NonNull final SettingsToggleBinding doNotShareSwitch, @NonNull final Group doNotShareGroup, @NonNull final View otherRightsDivider, @NonNull final AppCompatTextView otherRightsText, @NonNull final AppCompatTextView deviceIdsText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.withdrawConsentText = withdrawConsentText;
@@ -70,7 +70,7 @@ public final class ActivityPrivacySettingsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -109,6 +109,6 @@ public final class ActivityPrivacySettingsBinding implements ViewBinding {
     if (otherRightsText == null) throw new NullPointerException("Missing required view with ID: other_rights_text");
     AppCompatTextView deviceIdsText = rootView.findViewById(R.id.device_ids_text);
     if (deviceIdsText == null) throw new NullPointerException("Missing required view with ID: device_ids_text");
-    return new ActivityPrivacySettingsBinding((ConstraintLayout) rootView, toolbar, withdrawConsentText, withdrawConsentInfo, withdrawConsentSwitch, withdrawConsentGroup, doNotShareText, doNotShareSwitch, doNotShareGroup, otherRightsDivider, otherRightsText, deviceIdsText);
+    return new ActivityPrivacySettingsBinding((CoordinatorLayout) rootView, toolbar, withdrawConsentText, withdrawConsentInfo, withdrawConsentSwitch, withdrawConsentGroup, doNotShareText, doNotShareSwitch, doNotShareGroup, otherRightsDivider, otherRightsText, deviceIdsText);
   }
 }

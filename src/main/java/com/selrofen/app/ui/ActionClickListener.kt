@@ -50,7 +50,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             3 -> {
                 val activity = target as DeviceIdentifierActivity
                 val string = activity.getString(R.string.copied_to_clipboard)
-                androidx.compose.animation.core.o.F(activity, string)
+                android.widget.Toast.makeText(activity, string, android.widget.Toast.LENGTH_SHORT).show()
                 // This copies the visible identifier text. SettingsClickListener id 4 copies the
                 // icon's tag instead.
                 val text = activity.binding.identifierText.text.toString()

@@ -57,7 +57,7 @@ open class AdvancedSettingsActivity :
 
     override fun initData() {
         binding.toolbar.title.text = getString(R.string.settings_advanced)
-        binding.toolbar.navigationButton.setOnClickListener(
+        binding.toolbar.backButton.setOnClickListener(
             NavigationClickListener(this, 0)
         )
         lifecycleScope.launch {

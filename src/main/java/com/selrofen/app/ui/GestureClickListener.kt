@@ -33,7 +33,7 @@ class GestureClickListener(
                 // second add; it is not re-enabled here.
                 com.google.android.play.core.appupdate.d.n(owner).launch(
                     block = WallpaperPreviewActivity.AddSelectedImageAction(owner, data, null))
-                androidx.compose.animation.core.o.F(owner, owner.getString(com.selrofen.ui.R.string.settings_wallpaper_mix_added))
+                android.widget.Toast.makeText(owner, owner.getString(com.selrofen.ui.R.string.settings_wallpaper_mix_added), android.widget.Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -174,7 +174,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         }
         // The dialog is shown only while the fragment is attached to an activity, but eulaDialog
         // is still replaced either way.
-        activity?.let { eulaDialog?.showIn(it) }
+        activity?.let { eulaDialog?.showDialog(it) }
     }
     // endregion
 

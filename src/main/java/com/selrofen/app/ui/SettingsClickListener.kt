@@ -42,7 +42,7 @@ class SettingsClickListener(val target: Any, val actionId: Int) : View.OnClickLi
             4 -> {
                 val activity = target as DeviceIdentifierActivity
                 val string = activity.getString(R.string.copied_to_clipboard)
-                androidx.compose.animation.core.o.F(activity, string)
+                android.widget.Toast.makeText(activity, string, android.widget.Toast.LENGTH_SHORT).show()
                 // The icon's tag is copied, not the displayed text, so the tag must hold the
                 // identifier.
                 val text = activity.binding.identifierIcon.tag.toString()

@@ -45,10 +45,7 @@ class SwipeLeftGestureActivity :
                         // toast and close it.
                         val enable = appViewModel.isGlanceEnabled2()
                         if (!enable) {
-                            androidx.compose.animation.core.o.F(
-                                this@SwipeLeftGestureActivity,
-                                getString(R.string.settings_ls_gestures_toast)
-                            )
+                            android.widget.Toast.makeText(this@SwipeLeftGestureActivity, getString(R.string.settings_ls_gestures_toast), android.widget.Toast.LENGTH_SHORT).show()
                             finish()
                         }
                     }
@@ -110,7 +107,7 @@ class SwipeLeftGestureActivity :
         binding.toolbar.apply {
             title.text = getString(R.string.settings_gesture)
 
-            back.setOnClickListener { finish() }
+            backButton.setOnClickListener { finish() }
         }
 
         val swipeLeftString: String = getString(R.string.settings_ls_gestures_title)

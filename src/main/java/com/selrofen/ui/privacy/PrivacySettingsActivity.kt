@@ -128,7 +128,7 @@ open class PrivacySettingsActivity :
 
     override fun setUpViews() {
         binding.toolbar.apply {
-            toolbarTitle.text = getString(StringRes.settings_privacy_settings)
+            title.text = getString(StringRes.settings_privacy_settings)
             backButton.setOnClickListener { finish() }
         }
         // Read synchronously, but the do-not-share group is still only shown inside the coroutine.
@@ -164,7 +164,7 @@ open class PrivacySettingsActivity :
     private fun showWithdrawConsentDialog() {
         // Ensure any previous instance is dismissed before showing new one
         eulaFragment?.dismissDialog()
-        val args = ReactivationEulaPpDialogFragment.buildArguments(
+        val args = ReactivationEulaPpDialogFragment.createArguments(
             this,
             getString(StringResources.settings_withdraw_consent),
             getString(StringResources.settings_withdraw_consent_confirmation),
