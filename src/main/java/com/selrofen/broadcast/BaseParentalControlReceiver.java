@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class BaseParentalControlReceiver extends BroadcastReceiver {
 
@@ -25,10 +25,10 @@ public abstract class BaseParentalControlReceiver extends BroadcastReceiver {
                 return;
             }
 
-            ParentalControlInjector component =
-                    (ParentalControlInjector) e.a(context);
+            BroadcastEntryPoint component =
+                    (BroadcastEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
             ParentalControlReceiver receiver = (ParentalControlReceiver) this;
-            component.inject();
+            component.injectReceiver();
             // Set only after inject() returns, so a failed injection is retried on the next
             // broadcast.
             this.injected = true;

@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.animation.i
 import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
@@ -53,7 +52,7 @@ class ParentalControlReceiver : BaseParentalControlReceiver() {
         }
 
         AppStoreHolder.getStore()?.let { store ->
-            i.h(store.preferences, "glance.parentalcontrol.state.coloros", status)
+            store.preferences.edit().putInt("glance.parentalcontrol.state.coloros", status).apply()
         }
 
         // Status 1 disables the settings screen and turns glance off

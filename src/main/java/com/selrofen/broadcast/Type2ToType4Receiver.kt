@@ -25,6 +25,7 @@ class Type2ToType4Receiver : BaseReceiver() {
             "com.selrofen.app.type2.type4.enable" -> {
                 // A null context skips the migration even when the action matches.
                 if(context!=null) {
+                    val pendingResult = goAsync()
                     GlobalScope.launch{
                     val extras = intent.extras
                     if (extras == null) {
@@ -59,8 +60,7 @@ class Type2ToType4Receiver : BaseReceiver() {
                             return@launch
                         }
                     }
-                        goAsync()?.finish()
-                    }
+                    }.invokeOnCompletion { pendingResult?.finish() }
                 }
             }
         }
