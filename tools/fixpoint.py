@@ -5,6 +5,7 @@ Usage (from the project root, after one `tools/mvn compile` made target/ and /tm
   python3 tools/fixpoint.py [path-prefix ...]
 Every file on the list under the prefixes (default: all) is tried together with what is built; files
 with errors from kotlinc or javac are dropped, and the rest is tried again until nothing more drops.
+With --prune instead, files in the build that fail (after a merge, say) are put back on the list.
 """
 import glob, os, re, subprocess, sys, tempfile
 
@@ -44,10 +45,14 @@ def errors(output, suffix):
 
 
 def main():
-    prefixes = sys.argv[1:] or ['']
+    prune = '--prune' in sys.argv
+    prefixes = [a for a in sys.argv[1:] if a != '--prune'] or ['']
     listed = [l.strip() for l in open(LIST) if l.strip()]
     trying = {os.path.join(SRC, f) for f in listed if any(f.startswith(p) for p in prefixes)}
     built = [os.path.realpath(os.path.join(d, f)) for d, _, fs in os.walk(os.path.join(ROOT, 'target/built-src')) for f in fs]
+    if prune:
+        trying, built = set(built), []
+        start = set(trying)
     extra = [os.path.join(d, f) for top in ('stubs', 'target/generated-sources/r') for d, _, fs in os.walk(os.path.join(ROOT, top)) for f in fs]
     cp = classpath()
     out = tempfile.mkdtemp()
@@ -75,9 +80,12 @@ def main():
         if not trying:
             break
     keep = {os.path.relpath(f, SRC) for f in trying}
+    if prune:
+        listed += sorted(os.path.relpath(f, SRC) for f in start - trying)
+        keep = set()
     with open(LIST, 'w') as f:
         f.writelines(l + '\n' for l in listed if l not in keep)
-    print(f'fixpoint: {len(keep)} files join the build')
+    print(f'fixpoint: {len(start - trying) if prune else len(keep)} files ' + ('leave' if prune else 'join') + ' the build')
 
 
 if __name__ == '__main__':

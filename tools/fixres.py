@@ -314,8 +314,9 @@ def stamp(root, app_package, all_aars):
     h = hashlib.sha1((app_package + open(__file__).read()).encode())
     files = [a[2] for a in all_aars] + [os.path.join(root, p) for p in
              ('src/main/AndroidManifest.xml', 'tools/r-packages.txt')]
-    for d, _, fs in os.walk(os.path.join(root, 'src/main/res')):
-        files += [os.path.join(d, f) for f in fs]
+    for top in ('src/main/res', 'src/main/assets'):
+        for d, _, fs in os.walk(os.path.join(root, top)):
+            files += [os.path.join(d, f) for f in fs]
     for f in sorted(files):
         st = os.stat(f) if os.path.exists(f) else None
         h.update(('%s %s %s\n' % (f, st and st.st_size, st and st.st_mtime_ns)).encode())
@@ -379,6 +380,8 @@ def link(root, app_package):
     for r in res_dirs:
         cmd += ['-S', r]
     cmd += ['-I', FW, '-J', tmp, '-F', j('target/resources.ap_'), '--output-text-symbols', j('target')]
+    if os.path.isdir(j('src/main/assets')):
+        cmd += ['-A', j('src/main/assets')]
     if len(app_pkgs) > 1:
         cmd += ['--extra-packages', ':'.join(app_pkgs[1:])]
     p = subprocess.run(cmd, capture_output=True, text=True)
