@@ -21,13 +21,13 @@ import glance.sdk.commons.model.LockscreenState
  */
 object DataUtils{
      fun shutdownSdk(context: Context) {
-        (GlanceSdkRegistry.getSdk() as GlanceController).acceptEula()
+        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
     }
 
 
      fun getStoredRegion(): String {
         // Falls back to "IN" when there is no app store or no region has been saved.
-        return AppStoreHolder.store?.sharedPreferences?.getString("glance.current.region", null) ?: "IN"
+        return AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.current.region", null) ?: "IN"
     }
 
 
@@ -38,7 +38,7 @@ object DataUtils{
      fun getDeviceId(context: Context): String? {
         // The EULA state is read here but not used.
         if (GlanceSdkRegistry.isInitialized()) {
-            (GlanceSdkRegistry.getSdk() as GlanceController).isEulaAccepted
+            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted
         } else {
             context.getSharedPreferences("glance_sdk", Context.MODE_PRIVATE)
                 .getBoolean("glance.eulaAccepted", false)
@@ -59,7 +59,7 @@ object DataUtils{
 
         // With no app store nothing is saved, but the id is still returned. A null id passed to
         // putString clears the saved key.
-        AppStoreHolder.store?.let { store ->
+        AppStoreHolder.getStore()?.let { store ->
             store.sharedPreferences.edit().putString("glance.app.data.device.id", deviceId).apply()
         }
         return deviceId
@@ -133,7 +133,7 @@ object DataUtils{
     }
 
 
-     fun getEntryPoint(appContext: Context): LockscreenState2 {
+     fun getEntryPoint(appContext: Context): GlanceRepository {
         val entryPoint = EntryPointAccessors.fromApplication(
             appContext,
             DataEntryPoint::class.java
@@ -156,19 +156,19 @@ object DataUtils{
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface DataEntryPoint {
-         fun getAppEntryPoint(): LockscreenState2
+         fun getAppEntryPoint(): GlanceRepository
          fun getRenderLib(): com.selrofen.data.renderlib.RenderLib
     }
 
      val isSdkEnabled: Boolean
         get() = GlanceSdkRegistry.isInitialized() &&
-                (GlanceSdkRegistry.getSdk() as GlanceController).configStore.configLastUpdated > 0 &&
-                (GlanceSdkRegistry.getSdk() as GlanceController).isFeatureK3Enabled()
+                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated > 0 &&
+                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isFeatureK3Enabled()
 
      fun isTaglineEnabled(): Boolean {
         // The inner return exits the whole function; false is returned only when there is no
         // store.
-        return AppStoreHolder.store?.let { store ->
+        return AppStoreHolder.getStore()?.let { store ->
             return store.sharedPreferences.getBoolean("glance.pw.tagline.enabled", false)
         } ?: false
     }
@@ -188,13 +188,13 @@ object DataUtils{
         val isPlayEnabled = settings.isPlayEnabled
         val lockscreenState: String?
         if (isPlayEnabled) {
-            val store = AppStoreHolder.store
+            val store = AppStoreHolder.getStore()
             if (store != null) {
                 if (settings.isAutoPlayEnabled) {
                     lockscreenState = if (store.sharedPreferences.getBoolean("glance.pw.tagline.enabled", false)) {
                         "type4"
                     } else if (store.hasWallpaper == true) {
-                        val wInfo = DataUtils.getEntryPoint(context).getWallpaperInfo()
+                        val wInfo = DataUtils.getEntryPoint(context).getStore()
                         "type3_" + (if (wInfo?.tagId != null) wInfo.tagId else "") + "_" + store.wallpaperType
                     } else {
                         "type1"
@@ -202,14 +202,14 @@ object DataUtils{
                 } else {
                     lockscreenState = "type2"
                 }
-                (GlanceSdkRegistry.getSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
+                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
             } else {
                 lockscreenState = null
             }
         }else{
             lockscreenState = null
         }
-        val configLastUpdated = (GlanceSdkRegistry.getSdk() as GlanceController).configStore.configLastUpdated
+        val configLastUpdated = (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated
         // Until the config is fetched, the worker is scheduled instead, and none of the saved
         // states below are compared or updated.
         if (configLastUpdated <= 0) {
@@ -221,7 +221,7 @@ object DataUtils{
                 var isUpdateNeeded = false
                 val curNudge = settings.isTaglineEnabled
                 val curSystem = settings.systemUiVersion2.toString()
-                val store = AppStoreHolder.store
+                val store = AppStoreHolder.getStore()
                 val lastNudgeState =
                     if (store != null) store.sharedPreferences.getBoolean(
                         "glance.app.state.tappable.tagline", false
@@ -261,7 +261,7 @@ object DataUtils{
                     }
                 }
                 if (isUpdateNeeded) {
-                    (GlanceSdkRegistry.getSdk() as GlanceController).sendUserFieldsStatuses(
+                    (GlanceSdkRegistry.getGlanceSdk() as GlanceController).sendUserFieldsStatuses(
                         settings.isTaglineEnabled, lockscreenState, settings.systemUiVersion2.toString()
                     )
                     // This flag lets InitialUserUpdateWorker finish without sending a second time.
@@ -283,12 +283,12 @@ object DataUtils{
                     }
 
                     PictorialLogger.logDebug("LockscreenState", "Updating lockscreen state to $stateType")
-                    (GlanceSdkRegistry.getSdk() as GlanceController).setLockscreenState(
+                    (GlanceSdkRegistry.getGlanceSdk() as GlanceController).setLockscreenState(
                         LockscreenState(
                             stateType, null,
                             settings.isTaglineEnabled,
                             settings.isTaglineEnabled,
-                            (GlanceSdkRegistry.getSdk() as GlanceController).contentManager.isPreRendered,
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).contentManager.isPreRendered,
                             settings.isSwipeLeftGestureEnabled2,
                             null
                         )

@@ -88,7 +88,7 @@ class InitialUserUpdateWorker(
         // Retries until the SDK is up and has a config. Once the update call returns, the result
         // is success.
         if (GlanceSdkRegistry.isInitialized() &&
-            (GlanceSdkRegistry.getSdk() as GlanceController).configStore.configLastUpdated > 0) {
+            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated > 0) {
             val apiService = GlanceApiService()
             apiService.updateUserFields(appContext)
             Result.success()

@@ -22,7 +22,7 @@ open class PersonalWallpaperHelper @Inject constructor(
     private val appConfigStore: AppConfigStore,
     private val assetBlobStore: AssetBlobStore,
     private val wallpaperDao: WallpaperDao
-) : LockscreenState2 {
+) : GlanceRepository {
 
     final override fun getCurrentIndex(): Int = appConfigStore.wallpaperSlot
 

@@ -7,13 +7,12 @@ import android.media.MediaDrm
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import com.selrofen.ui.privacy.DeviceIdentifierActivity
-import com.selrofen.utils.helper.QueryParams
+
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.UUID
 
-object CommonUtils{
+object DeviceUtils{
 
    /**
     * Cached for the life of the process; a failed lookup leaves it null, so the next call tries
@@ -21,7 +20,7 @@ object CommonUtils{
     */
    private var uniqueDeviceId : String? = null
    private var deviceHash : String? = null
-   private var androidId : String? = null
+   var androidId : String? = null
 
    val carrierCodes = listOf<String>("retca", "tracfone", "bwaca", "tkpca", "VZW", "att", "tmo", "sprint", "repw", "attpre",
    "cricket", "cc", "usc", "retus", "rcica", "wndca", "dmc", "bby", "amz", "acg",
@@ -32,7 +31,7 @@ object CommonUtils{
      "tefbr", "amxco", "amxpe", "amxla", "amxar", "amxcl", "amxmx", "amxpr", "amxbr", "retjp", "ymobile","softbank"
    )
 
-   fun copyToClipboard(activity: DeviceIdentifierActivity, copyText: String){
+   fun copyToClipboard(activity: Context, copyText: String){
       val clipboard: ClipboardManager =
          activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -47,14 +46,12 @@ object CommonUtils{
     * Region and locale are inserted without URL encoding, so callers must pass URL-safe values.
     */
    fun buildEulaUrl(targetRegion: String, locale: String): String {
-      QueryParams()
       val eulaAnalyticsParam = "utm_source=partner"
       val eulaUrl = "https://vendor.example/eula?region=$targetRegion&${eulaAnalyticsParam}&locale=$locale"
       return eulaUrl
    }
 
    fun buildPrivacyPolicyUrl(targetRegion: String, locale: String): String {
-      QueryParams()
       val privacyAnalyticsParam = "utm_source=partner"
       val privacyPolicyUrl = "https://vendor.example/privacy-policy?region=$targetRegion&${privacyAnalyticsParam}&locale=$locale"
       return privacyPolicyUrl
@@ -144,6 +141,14 @@ object CommonUtils{
       return isDeviceProvisioned
    }
 
-   val channelIdUri = Uri.parse("content://com.motorola.android.providers.settings/global/channel_id")
+   val MOTO_CHANNEL_ID_URI: Uri = Uri.parse("content://com.motorola.android.providers.settings/global/channel_id")
    private val subChannelIdUri = Uri.parse("content://com.motorola.android.providers.settings/global/sub_channel_id")
+
+   val isAndroid13AndAbove: Boolean
+      get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+   /** Wipes the app's data, as Settings > Clear storage does; the process is killed. */
+   fun clearApplicationData(context: Context) {
+      (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).clearApplicationUserData()
+   }
 }

@@ -17,7 +17,7 @@ class PictorialNotifier(private val context: Context) {
     fun triggerNudge(triggerSource: String?) {
         val store: PreferenceStore? = AppStoreHolder.getStore()
         if (store != null) {
-            val preferences = store.prefs
+            val preferences = store.sharedPreferences
             // Written before the notify; without a store the source is not recorded but the notify
             // still goes out.
             preferences.edit().putString("glance.nudge.trigger.source", triggerSource)

@@ -19,7 +19,7 @@ class ActivationHandler(
     override fun onActivated(data: GlanceActivationData) {
         // The check time is stored before branching, and onError stores it too, so every outcome
         // updates it.
-        AppStoreHolder.getStore()?.prefs?.edit { putLong("glance.app.activate.checkedAt", System.currentTimeMillis()) }
+        AppStoreHolder.getStore()?.sharedPreferences?.edit { putLong("glance.app.activate.checkedAt", System.currentTimeMillis()) }
         when (data.isEnabled) {
             true -> {
                 PictorialLogger.logDebug(
@@ -53,7 +53,7 @@ class ActivationHandler(
             "GlanceActivation",
             "error code $errorCode or throwable $throwable"
         )
-        AppStoreHolder.getStore()?.prefs?.edit { putLong("glance.app.activate.checkedAt", System.currentTimeMillis()) }
+        AppStoreHolder.getStore()?.sharedPreferences?.edit { putLong("glance.app.activate.checkedAt", System.currentTimeMillis()) }
         // Errors fall back to initializing the SDK, the same as an enabled result.
         GlanceAppUtils.initializeGlanceSdk(application, messageCallback)
     }

@@ -15,5 +15,5 @@ public interface AppConfigStore {
     /**
      * In PreferenceStore this reads the value that setCurrentSlotIndex writes.
      */
-    int getCurrentSlotKey();
+    int getCurrentSlotIndex();
 }

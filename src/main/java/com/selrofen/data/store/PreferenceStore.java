@@ -37,7 +37,7 @@ public final class PreferenceStore implements AppConfigStore{
     }
     @Override
     public void setCurrentSlotIndex(int value) {
-        // Written under the same key that getCurrentSlotKey reads.
+        // Written under the same key that getCurrentSlotIndex reads.
         sharedPreferences.edit().putInt("glance.slots.current.index", value).apply();
     }
      @Override
@@ -58,7 +58,7 @@ public final class PreferenceStore implements AppConfigStore{
         }
     }
     @Override
-    public int getCurrentSlotKey() {
+    public int getCurrentSlotIndex() {
         // Defaults to 1, while getWallpaperSlot defaults to 2 under its own key.
         return sharedPreferences.getInt("glance.slots.current.index", 1);
     }
@@ -93,5 +93,33 @@ public final class PreferenceStore implements AppConfigStore{
 
     public void setUserInSettings(boolean inSettings) {
         sharedPreferences.edit().putBoolean("glance.user.in.settings", inSettings).apply();
+    }
+
+    public boolean getHasWallpaper() {
+        return sharedPreferences.getBoolean("glance.user.wallpaper", false);
+    }
+
+    public int getWallpaperType() {
+        return sharedPreferences.getInt("glance.wallpaper.type", 1);
+    }
+
+    public boolean isResetLS() {
+        return sharedPreferences.getBoolean("glance.reset.ls", false);
+    }
+
+    public void setResetLS(boolean reset) {
+        sharedPreferences.edit().putBoolean("glance.reset.ls", reset).apply();
+    }
+
+    public String getString(String key) {
+        return sharedPreferences.getString(key, null);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return sharedPreferences.getLong(key, defaultValue);
+    }
+
+    public void putLong(String key, long value) {
+        sharedPreferences.edit().putLong(key, value).apply();
     }
 }

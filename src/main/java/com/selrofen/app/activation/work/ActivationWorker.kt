@@ -23,7 +23,7 @@ class ActivationWorker(val appContext: Context, workerParams: WorkerParameters) 
             // Stamped before the check runs, so it marks the attempt even if the check fails;
             // skipped without a store.
             val timeNow = System.currentTimeMillis()
-            it.prefs.edit().putLong(
+            it.sharedPreferences.edit().putLong(
                 "glance.app.activate.checkedAt",
                 timeNow
             ).apply()
