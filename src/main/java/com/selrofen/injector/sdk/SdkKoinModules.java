@@ -1,6 +1,5 @@
 package com.selrofen.injector.sdk;
 
-import androidx.compose.animation.core.w;
 
 import java.util.List;
 
@@ -9,7 +8,10 @@ public final class SdkKoinModules {
      * Builds the SDK's Koin module list from the shared INSTANCE definition each time it is
      * called.
      */
-    public static final List<org.koin.core.module.a> getModules() {
-        return kotlin.collections.w.b(w.c(SdkKoinModuleKt$sdkKoinModule$1.INSTANCE));
+    public static final List<org.koin.core.module.Module> getModules() {
+        return java.util.Collections.singletonList(org.koin.dsl.ModuleDSLKt.module(false, module -> {
+            SdkKoinModuleDefinition.INSTANCE.invoke(module);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }

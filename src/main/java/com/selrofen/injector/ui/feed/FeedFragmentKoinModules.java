@@ -1,6 +1,5 @@
 package com.selrofen.injector.ui.feed;
 
-import androidx.compose.animation.core.w;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ public final class FeedFragmentKoinModules {
      * Builds the feed fragment's Koin module list from the shared INSTANCE definition each time it
      * is called.
      */
-    public static final List<org.koin.core.module.a> getModules() {
-        return kotlin.collections.w.b(w.c(FeedFragmentKoinModuleKt$feedFragmentKoinModule$1.INSTANCE));
+    public static final List<org.koin.core.module.Module> getModules() {
+        return java.util.Collections.singletonList(FeedFragmentKoinModuleKt.getFeedFragmentKoinModule());
     }
 }
