@@ -213,7 +213,7 @@ class GlanceApplication :
             } else {
                 GlanceSdkRegistry.getGlanceSdk().eulaRejected()
             }
-            glanceApiService.setGlanceStatusFromService(
+            glanceApiService.setGlanceStatus(
                 refferer,
                 isPlayEnabled,
                 this@GlanceApplication.applicationContext
@@ -232,13 +232,13 @@ class GlanceApplication :
             nudgeService.apply {
                 delay(1000L)
                 if (GlanceAppUtils.isPlayEnabled(this@GlanceApplication)) {
-                    scheduleNudges(this@GlanceApplication)
-                    scheduleReminders(this@GlanceApplication)
+                    scheduleNudgeWorker(this@GlanceApplication)
+                    restartNudgeSchedule(this@GlanceApplication)
                 } else {
                     // Cancellation happens about 6 s after launch (1 s plus 5 s). Scheduling
                     // happens after 1 s.
                     delay(5000L)
-                    cancelNudges(this@GlanceApplication)
+                    cancelNudge(this@GlanceApplication)
                 }
             }
         }

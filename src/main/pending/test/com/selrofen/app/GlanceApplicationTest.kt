@@ -1,0 +1,33 @@
+package com.selrofen.app
+
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.WorkManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A1: Robolectric creates the manifest's GlanceApplication; its onCreate registers and schedules. */
+@RunWith(RobolectricTestRunner::class)
+class GlanceApplicationTest {
+    @Test
+    fun onCreateRegistersReceiverAndEnqueuesRtfWork() {
+        val app = RuntimeEnvironment.getApplication() as GlanceApplication
+
+        val actions = LocalBroadcastManager::class.java.getDeclaredField("mActions")
+            .apply { isAccessible = true }.get(LocalBroadcastManager.getInstance(app)) as Map<*, *>
+        assertTrue(actions.containsKey("com.selrofen.app.type2.type1.enable"))
+
+        var rtf = emptyList<androidx.work.WorkInfo>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rtf = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UpdateRtf").get()
+            if (rtf.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertTrue(rtf.any { it.tags.contains(com.selrofen.app.service.RtfWorker::class.java.name) })
+    }
+}
