@@ -50,7 +50,7 @@ internal class DiagnosticsTask(
             return
         }
         Logger.info("Sending diagnostics to the server")
-        val networkType: NetworkType = NetworkTypeMapper.toNetworkType(NetworkUtil.getNetworkType())
+        val networkType: NetworkType = NetworkTypeMapper.map(NetworkUtil.getNetworkType())
         // Every entry in this preferences file is sent as one JSON object; an empty file is sent
         // as "{}".
         val sharedPreferences = context.getSharedPreferences("glance_sdk_diagnostics", 0)

@@ -62,7 +62,7 @@ public final class UpdatePreferredCategoriesTask implements JobTask {
           List<String> preferredCategories = categoriesCallback.getPreferredCategoryIds();
           Logger.debug("PreferredCategories : %s", preferredCategories);
           categories = join(preferredCategories);
-          NetworkType networkType = NetworkTypeMapper.fromConnectionType(NetworkUtil.getConnectionType());
+          NetworkType networkType = NetworkTypeMapper.map(NetworkUtil.getNetworkType());
           Response response =
               preferencesApi
                   .updatePreferredCategories(

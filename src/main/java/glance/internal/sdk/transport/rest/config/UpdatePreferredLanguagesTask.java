@@ -94,7 +94,7 @@ public final class UpdatePreferredLanguagesTask implements JobTask {
         List<String> preferredLanguages = languagesCallback.getPreferredLanguageIds();
         Logger.debug("PreferredLanguages : %s", preferredLanguages);
         languages = join(preferredLanguages);
-        NetworkType networkType = NetworkTypeMapper.fromConnectionType(NetworkUtil.getConnectionType());
+        NetworkType networkType = NetworkTypeMapper.map(NetworkUtil.getNetworkType());
         Response response =
             preferencesApi
                 .updatePreferredLanguages(

@@ -48,7 +48,7 @@ public final class UpdatePreferredNetworkTask implements JobTask {
       dagger.internal.e.b(configApi, "ConfigApi should not be null");
       Integer responseCode = null;
       try {
-        NetworkType networkType = NetworkTypeMapper.fromConnectionType(NetworkUtil.getConnectionType());
+        NetworkType networkType = NetworkTypeMapper.map(NetworkUtil.getNetworkType());
         Logger.debug("UpdatePreferredNetworkTask : rest call for prefnetwork "+preferredNetworkType);
         Response response =
             preferencesApi
