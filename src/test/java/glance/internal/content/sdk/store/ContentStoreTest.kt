@@ -1,6 +1,8 @@
 package glance.internal.content.sdk.store
 
+import android.app.Application
 import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
+import glance.internal.content.sdk.store.room.category.repository.CategoryRepositoryImpl
 import glance.internal.content.sdk.store.room.category.repository.safeAddOrUpdateCategory
 import glance.internal.content.sdk.store.room.category.repository.safeAllEntries
 import glance.internal.content.sdk.store.room.category.repository.updateCategorySubscriptionWithTimeout
@@ -19,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ContentStoreTest {
 
     @Test
@@ -35,6 +39,10 @@ class ContentStoreTest {
         assertEquals(listOf("#travel"), categories.getSubscribedCategoryIds())
         assertTrue(updateCategorySubscriptionWithTimeout(1000, categories, "#travel", false))
         assertFalse(categories.isCategorySubscribed("#travel"))
+        val downloads = CategoryRepositoryImpl(categories)
+        downloads.updateDownloadId(42L, "#travel")
+        downloads.markDownloadStarted("#travel")
+        assertEquals(1, downloads.findByDownloadId(42L)?.attemptCount)
 
         val languages = PersistentLanguageRepository(db.glanceLanguageDao())
         languages.addOrUpdateLanguage(GlanceLanguageEntity("en", "English", defaultSubscribed = true))
