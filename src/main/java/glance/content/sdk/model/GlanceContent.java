@@ -1,0 +1,48 @@
+package glance.content.sdk.model;
+
+import java.io.Serializable;
+
+/**
+ * One glance as the SDK serves it. Written from its first readers (the app's holders, the content
+ * validator and the stores): id, type, peek texts and end time. The static setters keep the form
+ * the demo content builder calls them in.
+ */
+public class GlanceContent implements Serializable {
+
+    private String id;
+    private int glanceType;
+    private PeekData peekData;
+    private RelativeTime endTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getGlanceType() {
+        return glanceType;
+    }
+
+    public PeekData getPeekData() {
+        return peekData;
+    }
+
+    public RelativeTime getEndTime() {
+        return endTime;
+    }
+
+    public static void setId(GlanceContent content, String id) {
+        content.id = id;
+    }
+
+    public static void setType(int glanceType, GlanceContent content) {
+        content.glanceType = glanceType;
+    }
+
+    public static void setPeekData(GlanceContent content, PeekData peekData) {
+        content.peekData = peekData;
+    }
+
+    public static void setExpiryTime(GlanceContent content, RelativeTime endTime) {
+        content.endTime = endTime;
+    }
+}
