@@ -26,7 +26,7 @@ object GlanceInjector {
         userManager: UserIdStore
     ) {
 
-        ComponentBuilder(0)
+        DiHolder(0)
         AppModule(
             context,
             httpBuilder,
