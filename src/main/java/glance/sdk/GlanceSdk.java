@@ -55,7 +55,7 @@ import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.ContentConfigStore;
 import glance.internal.sdk.config.GlanceCategoryMeta;
 import glance.internal.sdk.config.GlanceLanguageMeta;
-import glance.internal.sdk.config.mobileads.MobileAdsSdkConfig;
+import glance.internal.sdk.config.mobileads.AdSdkConfig;
 import glance.internal.sdk.transport.rest.RestTransport;
 import glance.internal.sdk.wakeup.WakeupManager;
 import glance.internal.sdk.wakeup.WakeupComponentHolder;
@@ -529,7 +529,7 @@ public final class GlanceSdk {
                         // and initWithGlanceSdk are true.
                         if (store.getMobileAdsConfig() != null
                                 && store.getMobileAdsConfig().getGoogleMobileAdsConfig() != null) {
-                            MobileAdsSdkConfig googleMobileAdsConfig = store.getMobileAdsConfig().getGoogleMobileAdsConfig();
+                            AdSdkConfig googleMobileAdsConfig = store.getMobileAdsConfig().getGoogleMobileAdsConfig();
                             if (googleMobileAdsConfig.getEnabled() && googleMobileAdsConfig.getInitWithGlanceSdk()) {
                                 GlanceGoogleAds.INSTANCE.init(appContext, new GmaInitListener(glanceAnalyticsManager));
                             }
