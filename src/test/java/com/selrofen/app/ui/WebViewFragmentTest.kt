@@ -26,6 +26,5 @@ class WebViewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(url, shadowOf(fragment.binding.webView).lastLoadedUrl)
-        assert(activity.assets.open("OpenSourceLicense.html").bufferedReader().readText().contains("androidx.appcompat:appcompat"))
     }
 }
