@@ -19,7 +19,7 @@ public final class AdvancedSettingsInjectListener implements OnContextAvailableL
             // The flag goes up before injecting, so any later callback is a no-op, even after a
             // failure.
             activity.injected = true;
-            ((AdvancedSettingsEntryPoint) activity.K())
+            ((AdvancedSettingsEntryPoint) activity.generatedComponent())
                     .injectAdvancedSettings();
         }
     }

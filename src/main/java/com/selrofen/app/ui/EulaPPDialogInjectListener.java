@@ -19,7 +19,7 @@ public final class EulaPPDialogInjectListener implements OnContextAvailableListe
             // Set before the call, so repeated callbacks skip injection and a failed one is not
             // retried.
             activity.injected = true;
-            ((EulaPPEntryPoint) activity.K())
+            ((EulaPPEntryPoint) activity.generatedComponent())
                     .injectEulaPP();
         }
     }

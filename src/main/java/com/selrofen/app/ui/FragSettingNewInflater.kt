@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import com.coui.appcompat.widget.COUISwitch
-import com.selrofen.LayoutRes
-import com.selrofen.ResId
+import com.selrofen.R.layout as LayoutRes
+import com.selrofen.R.id as ResId
 import com.selrofen.databinding.FragSettingNewBinding
 import com.selrofen.databinding.LsOptionsBinding
 import com.selrofen.databinding.SettingsCardBinding

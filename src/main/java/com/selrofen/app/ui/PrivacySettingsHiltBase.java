@@ -7,12 +7,12 @@ import com.selrofen.ui.privacy.PrivacySettingsActivity;
 /**
  * Extends the PrivacySettingsActivity from com.selrofen.ui.privacy, not a class in this package.
  */
-public abstract class PrivacySettingsHiltBase extends PrivacySettingsActivity implements dagger.hilt.internal.b {
+public abstract class PrivacySettingsHiltBase extends PrivacySettingsActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so double-checked creation in K() never publishes a partly built manager.
+     * Volatile so double-checked creation in generatedComponent() never publishes a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -23,20 +23,20 @@ public abstract class PrivacySettingsHiltBase extends PrivacySettingsActivity im
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.K();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -19,7 +19,7 @@ public final class PrivacySettingsInjectListener implements OnContextAvailableLi
             // Set before injecting, so a repeated callback is skipped and a failed injection is
             // not retried.
             activity.injected = true;
-            ((PrivacySettingsEntryPoint) activity.K())
+            ((PrivacySettingsEntryPoint) activity.generatedComponent())
                     .injectPrivacySettings();
         }
     }

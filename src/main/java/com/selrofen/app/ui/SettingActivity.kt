@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.selrofen.LayoutRes
-import com.selrofen.ResId
+import com.selrofen.R.layout as LayoutRes
+import com.selrofen.R.id as ResId
 import com.selrofen.data.helper.AnalyticsEvents
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.ActivitySettingBinding

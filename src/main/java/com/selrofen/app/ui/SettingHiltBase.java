@@ -9,12 +9,12 @@ import com.selrofen.ui.base.BaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class SettingHiltBase<B extends ViewBinding> extends BaseActivity<B> implements dagger.hilt.internal.b {
+public abstract class SettingHiltBase<B extends ViewBinding> extends BaseActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so double-checked creation in K() never publishes a partly built manager.
+     * Volatile so double-checked creation in generatedComponent() never publishes a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -28,21 +28,21 @@ public abstract class SettingHiltBase<B extends ViewBinding> extends BaseActivit
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so only one manager is created per instance.
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.K();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

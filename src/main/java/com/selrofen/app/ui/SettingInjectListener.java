@@ -18,7 +18,7 @@ public final class SettingInjectListener implements OnContextAvailableListener {
         } else {
             // Set before injecting, so later callbacks are skipped even if this injection throws.
             activity.injected = true;
-            ((SettingEntryPoint) activity.K())
+            ((SettingEntryPoint) activity.generatedComponent())
                     .injectSetting();
         }
     }

@@ -19,7 +19,7 @@ public final class SwipeLeftInjectListener implements OnContextAvailableListener
             // Set before the call, so repeated callbacks skip injection and failures are not
             // retried.
             activity.injected = true;
-            ((SwipeLeftEntryPoint) activity.K())
+            ((SwipeLeftEntryPoint) activity.generatedComponent())
                     .injectSwipeLeft();
         }
     }

@@ -18,7 +18,7 @@ public final class WallpaperMixInjectListener implements OnContextAvailableListe
         } else {
             // Set before the call, so later callbacks skip injection even when this one throws.
             activity.injected = true;
-            ((WallpaperMixEntryPoint) activity.K())
+            ((WallpaperMixEntryPoint) activity.generatedComponent())
                     .injectWallpaperMix();
         }
     }

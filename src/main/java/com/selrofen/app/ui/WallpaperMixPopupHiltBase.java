@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 public abstract class WallpaperMixPopupHiltBase
         extends AppCompatActivity
-        implements dagger.hilt.internal.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in K() never publishes a partly built manager.
+     * Volatile so the double-checked creation in generatedComponent() never publishes a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -22,20 +22,20 @@ public abstract class WallpaperMixPopupHiltBase
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.K();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -19,7 +19,7 @@ public final class WallpaperMixPopupInjectListener implements OnContextAvailable
             // Set before injecting, so a repeated callback does nothing and a failed injection is
             // not retried.
             activity.injected = true;
-            ((WallpaperMixPopupEntryPoint) activity.K())
+            ((WallpaperMixPopupEntryPoint) activity.generatedComponent())
                     .injectWallpaperMixPopup();
         }
     }

@@ -18,7 +18,7 @@ public final class WallpaperPreviewInjectListener implements OnContextAvailableL
         } else {
             // Set before the call, so later callbacks skip injection even if this attempt throws.
             activity.injected = true;
-            ((WallpaperPreviewEntryPoint) activity.K())
+            ((WallpaperPreviewEntryPoint) activity.generatedComponent())
                     .injectWallpaperPreview();
         }
     }

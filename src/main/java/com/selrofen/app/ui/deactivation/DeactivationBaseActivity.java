@@ -2,22 +2,22 @@ package com.selrofen.app.ui.deactivation;
 
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selrofen.ui.base.BaseActivity;
 
-public abstract class DeactivationBaseActivity<B extends androidx.viewbinding.a>
+public abstract class DeactivationBaseActivity<B extends androidx.viewbinding.ViewBinding>
         extends BaseActivity<B>
-        implements dagger.hilt.internal.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock;
 
     public boolean injected;
 
     public DeactivationBaseActivity(
-            kotlin.jvm.functions.l<? super LayoutInflater, ? extends B> bindingFactory) {
+            kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B> bindingFactory) {
         super(bindingFactory);
         this.componentLock = new Object();
         this.injected = false;
@@ -27,23 +27,23 @@ public abstract class DeactivationBaseActivity<B extends androidx.viewbinding.a>
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
 
         // Double-checked locking on a volatile field, so only one component manager is ever
         // created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.K();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final i1.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.selrofen.app.ui.deactivation;
 
 import android.content.Context;
 
-public final class DeactivationContextListener implements androidx.activity.contextaware.d {
+public final class DeactivationContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final DeactivationBaseActivity owner;
 
@@ -11,7 +11,7 @@ public final class DeactivationContextListener implements androidx.activity.cont
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
 
         DeactivationBaseActivity baseActivity = this.owner;
 
@@ -22,7 +22,7 @@ public final class DeactivationContextListener implements androidx.activity.cont
 
         baseActivity.injected = true;
         // The cast throws unless the component implements DeactivationCallback.
-        DeactivationCallback component = (DeactivationCallback) baseActivity.K();
+        DeactivationCallback component = (DeactivationCallback) baseActivity.generatedComponent();
         EditCategoryActivity activity = (EditCategoryActivity) baseActivity;
         component.onDeactivationReady();
     }

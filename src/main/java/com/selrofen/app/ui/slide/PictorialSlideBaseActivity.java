@@ -1,13 +1,13 @@
 package com.selrofen.app.ui.slide;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selrofen.ui.DismissOnScreenOffActivity;
 
 public abstract class PictorialSlideBaseActivity extends DismissOnScreenOffActivity
-        implements dagger.hilt.internal.b {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock;
 
@@ -21,21 +21,21 @@ public abstract class PictorialSlideBaseActivity extends DismissOnScreenOffActiv
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
 
         // Double-checked locking on a volatile field: at most one component manager per activity.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.K();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final i1.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

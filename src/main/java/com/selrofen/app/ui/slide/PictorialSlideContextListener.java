@@ -2,7 +2,7 @@ package com.selrofen.app.ui.slide;
 
 import android.content.Context;
 
-import androidx.activity.contextaware.d;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class PictorialSlideContextListener implements d {
 
@@ -13,7 +13,7 @@ public final class PictorialSlideContextListener implements d {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
 
         PictorialSlideBaseActivity baseActivity = this.owner;
 
@@ -25,7 +25,7 @@ public final class PictorialSlideContextListener implements d {
         baseActivity.injected = true;
         // The cast throws unless the component implements PictorialSlideInjector.
         PictorialSlideInjector component =
-                (PictorialSlideInjector) baseActivity.K();
+                (PictorialSlideInjector) baseActivity.generatedComponent();
         PictorialSlideActivity activity = (PictorialSlideActivity) baseActivity;
         component.inject();
     }
