@@ -26,5 +26,7 @@ class WebViewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(url, shadowOf(fragment.binding.webView).lastLoadedUrl)
+        val page = activity.assets.open("OpenSourceLicense.html").bufferedReader().readText()
+        assert(page.contains("androidx.appcompat:appcompat"))
     }
 }
