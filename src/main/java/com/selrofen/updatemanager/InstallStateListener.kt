@@ -15,7 +15,7 @@ internal class InstallStateListener constructor(
 
     override fun onStateUpdate(state: InstallState) {
         // Only DOWNLOADED triggers the restart prompt; every other value is ignored.
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             Log.d("UpdateManager", "An update has been downloaded")
             manager.showRestartSnackbar()
         }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.selrofen.app.ui.ActionClickListener2
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -40,7 +39,7 @@ class UpdateManager(
      * same task and see the same result.
      */
     private val appUpdateInfoTask: Task<AppUpdateInfo> =
-        appUpdateManager?.c() as Task<AppUpdateInfo>
+        appUpdateManager?.appUpdateInfo as Task<AppUpdateInfo>
     /**
      * Only logs; the restart prompt for flexible downloads comes from InstallStateListener.
      */
@@ -92,9 +91,9 @@ class UpdateManager(
         // Reads the companion's currentInstance rather than this, so nothing happens on resume
         // until it is assigned.
         if (currentInstance?.updateType == AppUpdateType.FLEXIBLE) {
-            currentInstance?.appUpdateManager?.c()?.addOnSuccessListener(SuccessCallbackBridge(continueUpdateForFlexible()))
+            currentInstance?.appUpdateManager?.appUpdateInfo?.addOnSuccessListener(SuccessCallbackBridge(continueUpdateForFlexible()))
         } else {
-            currentInstance?.appUpdateManager?.c()?.addOnSuccessListener(SuccessCallbackAdapter(continueUpdateForImmediate(this)))
+            currentInstance?.appUpdateManager?.appUpdateInfo?.addOnSuccessListener(SuccessCallbackAdapter(continueUpdateForImmediate(this)))
         }
     }
     fun showRestartSnackbar() {
@@ -108,15 +107,14 @@ class UpdateManager(
                 )
             }
         if (s != null) {
-            val action = ActionClickListener2(this, 4)
-            s.setAction("RESTART", action)
+            s.setAction("RESTART") { appUpdateManager?.completeUpdate() }
         }
-        s?.i()
+        s?.show()
     }
 
     fun checkForUpdate() {
         if (updateType == AppUpdateType.FLEXIBLE) {
-            appUpdateManager?.d(installStateListener)
+            appUpdateManager?.registerListener(installStateListener)
         }
         Log.d("UpdateManager", "Checking for updates")
         // A listener added to an already completed task still fires with the same result.
@@ -124,7 +122,7 @@ class UpdateManager(
     }
 
     init {
-        mainActivity.lifecycle.a(this)
+        mainActivity.lifecycle.addObserver(this)
     }
 
     companion object {
