@@ -21,7 +21,7 @@ import com.selrofen.data.service.NotificationDispatcher
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
 import glance.internal.sdk.config.ReactivationNudgeDetails
-import glance.sdk.SdkRegistry
+import glance.sdk.GlanceSdkRegistry
 
 class DisabledGlanceProviderV2 : ContentProvider() {
     override fun call(method: String, arg: String?, bundle: Bundle?): Bundle? {
@@ -44,7 +44,7 @@ class DisabledGlanceProviderV2 : ContentProvider() {
                         val bundle = Bundle()
                         val apiService = service.apiServiceLazy.value
                         val details: ReactivationNudgeDetails? =
-                            if (SdkRegistry.isInitialized()) {
+                            if (GlanceSdkRegistry.isInitialized()) {
                                 apiService.getConfigApi().getReactivationNudgeDetails()
                             } else {
                                 null

@@ -15,9 +15,9 @@ import com.selrofen.utils.FileUtils
 import com.selrofen.utils.PictorialLogger
 import glance.content.sdk.model.GlanceContent
 import glance.internal.content.sdk.ContentManagerImpl
-import glance.sdk.SdkAnalytics
-import glance.sdk.SdkController
-import glance.sdk.SdkRegistry
+import glance.sdk.GlanceAnalytics
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.IntentLauncher
 
 class GlanceProvider : ContentProvider() {
@@ -28,16 +28,16 @@ class GlanceProvider : ContentProvider() {
         )
 
         val context = context ?: return null
-        val dataSource = DataUtils.getDataSource(context)
+        val dataSource = DataUtils.getEntryPoint(context)
         val queryService = GlanceQueryService(dataSource)
 
         return when (method) {
             GET_GLANCE_STATE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         putBoolean(
                             "enabled",
-                            (SdkRegistry.getSdk() as SdkController).isGlanceEnabled()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isGlanceEnabled()
                         )
                     }
                 else null
@@ -45,28 +45,28 @@ class GlanceProvider : ContentProvider() {
             SET_PREF_NETWORK_TYPE -> {
                 bundle?.getString("networkType")?.let { type ->
                     val networkType = type.toInt()
-                    if (SdkRegistry.isInitialized())
-                        (SdkRegistry.getSdk() as SdkController).setPreferredNetworkType(
+                    if (GlanceSdkRegistry.isInitialized())
+                        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).setPreferredNetworkType(
                             networkType
                         )
                 }
                 null
             }
             GET_PREF_NETWORK_TYPE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         val type =
-                            (SdkRegistry.getSdk() as SdkController).getPreferredNetworkType()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).getPreferredNetworkType()
                         putInt("networkType", type)
                     }
                 else null
             }
             GET_EULA_STATE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         putBoolean(
                             "eula",
-                            (SdkRegistry.getSdk() as SdkController).isEulaAccepted()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted()
                         )
                     }
                 else null
@@ -84,9 +84,9 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         PictorialLogger.logDebug("GlanceQueryService", "getImageUri called")
                         val bundle = Bundle()
-                        if (SdkRegistry.isInitialized()) {
+                        if (GlanceSdkRegistry.isInitialized()) {
                             try {
-                                val uri = (SdkRegistry.getContentManager() as ContentManagerImpl).getThumbnailUri(1, glanceId)
+                                val uri = (GlanceSdkRegistry.getContentManager() as ContentManagerImpl).getThumbnailUri(1, glanceId)
                                 val path = uri.path ?: ""
                                 val updatedPath = FileUtils.makeUriWithPermission(context, path, "glance.data.fileProvider")
                                 bundle.putString("imageUri", updatedPath.toString())
@@ -113,7 +113,7 @@ class GlanceProvider : ContentProvider() {
             GET_TAGLINE_STATE -> {
                 if (context != null) {
                     var bundle = Bundle()
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         // resolves the API service; the tagline state is an empty bundle
                         queryService.apiServiceLazy.value
                         bundle = Bundle()
@@ -144,12 +144,12 @@ class GlanceProvider : ContentProvider() {
             }
             GLANCE_STARTED -> {
                 bundle?.getString("glanceId")?.let { glanceId ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         val glanceOpId: Long? = if (dataSource.isSupported(glanceId)) {
                             dataSource.setSource(glanceId)
                             null
                         } else {
-                            SdkAnalytics.startLockscreenGlance(glanceId, null)
+                            GlanceAnalytics.startLockscreenGlance(glanceId, null)
                         }
                         AppStoreHolder.cachedTimestamp = glanceOpId
                         dataSource.clearCache()
@@ -163,9 +163,9 @@ class GlanceProvider : ContentProvider() {
             }
             GLANCE_ENDED -> {
                 bundle?.getString("eventId")?.let { eventId ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         try {
-                            SdkAnalytics.endLockscreenGlance(eventId.toLong())
+                            GlanceAnalytics.endLockscreenGlance(eventId.toLong())
                         } catch (e: Exception) {
                             PictorialLogger.logError(
                                 "GlanceQueryService",
@@ -242,7 +242,7 @@ class GlanceProvider : ContentProvider() {
                             val glanceId = bundle.getString("glanceId")
                             val eventId: String? = bundle.getString("eventId")
                             val eventOpId = eventId?.toLong()
-                            if (SdkRegistry.isInitialized()) {
+                            if (GlanceSdkRegistry.isInitialized()) {
                                 IntentLauncher.peek(context, glanceId, eventOpId, "ls")
                             }
                         }
@@ -252,7 +252,7 @@ class GlanceProvider : ContentProvider() {
             }
             START_BINGE -> {
                 context?.let {  context ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         IntentLauncher.openBubblesSwipe(context, "LockScreen")
                     }
                 }
@@ -288,13 +288,13 @@ class GlanceProvider : ContentProvider() {
             IS_GLANCE_ENDED -> {
                 bundle?.let { bundle ->
                     bundle.getString("eventId")?.let { eventId ->
-                        if (SdkRegistry.isInitialized()) {
+                        if (GlanceSdkRegistry.isInitialized()) {
                             var isEnded = true
                             try {
                                 val eventId = eventId.toLong()
-                                val eventBus = SdkAnalytics.eventBus
+                                val eventBus = GlanceAnalytics.eventBus
                                 isEnded = (eventBus != null && eventBus.hasEventEnded(eventId))
-                                        || !SdkAnalytics.activeSessions.containsKey(eventId)
+                                        || !GlanceAnalytics.activeSessions.containsKey(eventId)
                             } catch (e: Exception) {
                                 PictorialLogger.logError(
                                     "GlanceQueryService",
