@@ -52,7 +52,7 @@ class ParentalControlReceiver : BaseParentalControlReceiver() {
         }
 
         AppStoreHolder.getStore()?.let { store ->
-            store.preferences.edit().putInt("glance.parentalcontrol.state.coloros", status).apply()
+            store.sharedPreferences.edit().putInt("glance.parentalcontrol.state.coloros", status).apply()
         }
 
         // Status 1 disables the settings screen and turns glance off

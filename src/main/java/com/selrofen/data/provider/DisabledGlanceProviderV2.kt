@@ -42,7 +42,7 @@ class DisabledGlanceProviderV2 : ContentProvider() {
                         Log.d(TAG, "glance is disabled, trying to show nudge")
                         BridgeSdkUtils.showNudge(currContext)
                         val bundle = Bundle()
-                        val apiService = service.apiServiceLazy.value
+                        val apiService = service.apiService
                         val details: ReactivationNudgeDetails? =
                             if (GlanceSdkRegistry.isInitialized()) {
                                 apiService.getConfigApi().getReactivationNudgeDetails()

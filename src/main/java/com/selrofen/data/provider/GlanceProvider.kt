@@ -106,7 +106,7 @@ class GlanceProvider : ContentProvider() {
                 Bundle().apply {
                     putLong(
                         "KEY_LAST_UPDATE_TIME",
-                        queryService.apiServiceLazy.value.getLastContentUpdatedTime()
+                        queryService.apiService.getLastDownloadedAtTime()
                     )
                 }
             }
@@ -115,7 +115,7 @@ class GlanceProvider : ContentProvider() {
                     var bundle = Bundle()
                     if (GlanceSdkRegistry.isInitialized()) {
                         // resolves the API service; the tagline state is an empty bundle
-                        queryService.apiServiceLazy.value
+                        queryService.apiService
                         bundle = Bundle()
                     }
                     bundle
@@ -128,16 +128,16 @@ class GlanceProvider : ContentProvider() {
             }
             IS_SWIPE_REACTIVATION_ENABLED -> {
                 Bundle().apply {
-                    val store = queryService.preferenceStoreLazy.value
+                    val store = queryService.appConfigStore
                     putBoolean(
                         "KEY_SWIPE_REACTIVATION_ENABLED",
-                        store != null && store.preferences.getBoolean("glance.app.reactivation.enabled", true)
+                        store != null && store.sharedPreferences.getBoolean("glance.app.reactivation.enabled", true)
                     )
                 }
             }
             GET_NEXT_GLANCE -> {
                 context?.let {
-                    val bundle: Bundle? = queryService.getNextGlance(it)
+                    val bundle: Bundle? = queryService.getGlance(it)
                     bundle?.getParcelable<GlanceContent>("KEY_GLANCE_CONTENT")
                     bundle
                 }
@@ -178,7 +178,7 @@ class GlanceProvider : ContentProvider() {
             }
             PERSONAL_WALLPAPER_SET -> {
                 context?.let {
-                    queryService.onPersonalWallpaperSet(it)
+                    queryService.resetPersonalWallpaper(it)
                 }
                 null
             }
@@ -187,7 +187,7 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         val parseBoolean = java.lang.Boolean.parseBoolean((bundle.getString("enabled")))
                         bundle.getString("referrer")?.let {
-                            queryService.apiServiceLazy.value.setGlanceStatus(
+                            queryService.apiService.setGlanceStatus(
                                 it,
                                 parseBoolean,
                                 context,
@@ -204,7 +204,7 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         val parseBoolean = java.lang.Boolean.parseBoolean((bundle.getString("enabled")))
                         bundle.getString("referrer")?.let {
-                            queryService.apiServiceLazy.value.setGlanceStatus(
+                            queryService.apiService.setGlanceStatus(
                                 it,
                                 parseBoolean,
                                 context,
@@ -281,7 +281,7 @@ class GlanceProvider : ContentProvider() {
             GET_NUDGE_VIEW -> {
                 if (context == null) null else Bundle().apply {
                     // resolves the API service; no nudge view is served here
-                    queryService.apiServiceLazy.value
+                    queryService.apiService
                     putParcelable("KEY_DATA", null)
                 }
             }

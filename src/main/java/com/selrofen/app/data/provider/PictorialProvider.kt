@@ -69,7 +69,7 @@ class PictorialProvider : ContentProvider() {
                         // both on gives no nudge values.
                         val nudge = if (settings.isPlayEnabled() && !settings.isAutoPlayEnabled()) {
                             val details = try {
-                                val json = AppStoreHolder.getStore()?.prefs?.getString("glance.push.nudge.ls", null)
+                                val json = AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.push.nudge.ls", null)
                                 // A missing pref becomes the string "null", which Gson turns into
                                 // a null result rather than an exception, so the default nudge
                                 // text is used. Only IllegalStateException and JsonSyntaxException
@@ -111,14 +111,14 @@ class PictorialProvider : ContentProvider() {
                 runBlocking {
                     AppStoreHolder.getStore()?.apply {
                         PictorialLogger.logDebug("PictorialProvider", "QUERY KEYGUARD_WALLPAPER_GET_POPUP_STATE_URI" +
-                                "shouldShowPhotoRotationPopup = ${prefs.getBoolean("glance.photo.rotation.popup.visibility.state", true)}" +
-                                ", isUserCurrentlyInSettings = ${prefs.getBoolean("glance.user.in.settings", false)}")
+                                "shouldShowPhotoRotationPopup = ${sharedPreferences.getBoolean("glance.photo.rotation.popup.visibility.state", true)}" +
+                                ", isUserCurrentlyInSettings = ${sharedPreferences.getBoolean("glance.user.in.settings", false)}")
                         // The popup is offered only when the visibility flag is set (true when
                         // never stored), the user is not in settings (false when never stored) and
                         // the tagline is off. A missing store leaves it false.
                         consentPopupEnabled = withContext(Dispatchers.IO) {
-                            prefs.getBoolean("glance.photo.rotation.popup.visibility.state", true)
-                                    && !prefs.getBoolean("glance.user.in.settings", false)
+                            sharedPreferences.getBoolean("glance.photo.rotation.popup.visibility.state", true)
+                                    && !sharedPreferences.getBoolean("glance.user.in.settings", false)
                                     && !DataUtils.isTaglineEnabled()
                         }
                     }
@@ -266,7 +266,7 @@ class PictorialProvider : ContentProvider() {
                 PictorialLogger.logDebug("PictorialProvider", "KEYGUARD_WALLPAPER_POPUP_STATE_URI Content Values: $values")
                 GlobalScope.launch(Dispatchers.IO) {
                     // A missing "popupStatus" counts as true.
-                    AppStoreHolder.getStore()?.setPopupStatus(values?.getAsBoolean("popupStatus") ?: true)
+                    AppStoreHolder.getStore()?.setPhotoRotationPopupVisible(values?.getAsBoolean("popupStatus") ?: true)
 
                     context?.apply {
                         // The status is saved before this one-second wait, so checkTypeConversion
