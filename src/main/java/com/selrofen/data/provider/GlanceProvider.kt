@@ -14,7 +14,6 @@ import com.selrofen.utils.DeviceUtils
 import com.selrofen.utils.FileUtils
 import com.selrofen.utils.PictorialLogger
 import glance.content.sdk.model.GlanceContent
-import glance.internal.content.sdk.ContentManagerImpl
 import glance.sdk.GlanceAnalytics
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
@@ -86,7 +85,7 @@ class GlanceProvider : ContentProvider() {
                         val bundle = Bundle()
                         if (GlanceSdkRegistry.isInitialized()) {
                             try {
-                                val uri = (GlanceSdkRegistry.getContentManager() as ContentManagerImpl).getThumbnailUri(1, glanceId)
+                                val uri = GlanceSdkRegistry.getContentManager().getThumbnailUri(1, glanceId)
                                 val path = uri.path ?: ""
                                 val updatedPath = FileUtils.makeUriWithPermission(context, path, "glance.data.fileProvider")
                                 bundle.putString("imageUri", updatedPath.toString())

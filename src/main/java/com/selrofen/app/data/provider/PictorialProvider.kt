@@ -310,7 +310,7 @@ class PictorialProvider : ContentProvider() {
                                 val currentStatus = glanceApiService.getCurrentGlanceStatus(ctx)
                                 if (!currentStatus) {
                                     glanceApiService.setGlanceStatus("WallpaperMix", true, ctx, false, null)
-                                    nudgeService.scheduleNudge(ctx)
+                                    nudgeService.scheduleNudgeWorker(ctx)
                                     nudgeService.cancelNudge(ctx)
                                 }
                             }
