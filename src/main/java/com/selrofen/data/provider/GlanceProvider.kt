@@ -14,10 +14,9 @@ import com.selrofen.utils.DeviceUtils
 import com.selrofen.utils.FileUtils
 import com.selrofen.utils.PictorialLogger
 import glance.content.sdk.model.GlanceContent
-import glance.internal.content.sdk.ContentManagerImpl
-import glance.sdk.SdkAnalytics
-import glance.sdk.SdkController
-import glance.sdk.SdkRegistry
+import glance.sdk.GlanceAnalytics
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.IntentLauncher
 
 class GlanceProvider : ContentProvider() {
@@ -28,16 +27,16 @@ class GlanceProvider : ContentProvider() {
         )
 
         val context = context ?: return null
-        val dataSource = DataUtils.getDataSource(context)
+        val dataSource = DataUtils.getEntryPoint(context)
         val queryService = GlanceQueryService(dataSource)
 
         return when (method) {
             GET_GLANCE_STATE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         putBoolean(
                             "enabled",
-                            (SdkRegistry.getSdk() as SdkController).isGlanceEnabled()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isGlanceEnabled()
                         )
                     }
                 else null
@@ -45,28 +44,28 @@ class GlanceProvider : ContentProvider() {
             SET_PREF_NETWORK_TYPE -> {
                 bundle?.getString("networkType")?.let { type ->
                     val networkType = type.toInt()
-                    if (SdkRegistry.isInitialized())
-                        (SdkRegistry.getSdk() as SdkController).setPreferredNetworkType(
+                    if (GlanceSdkRegistry.isInitialized())
+                        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).setPreferredNetworkType(
                             networkType
                         )
                 }
                 null
             }
             GET_PREF_NETWORK_TYPE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         val type =
-                            (SdkRegistry.getSdk() as SdkController).getPreferredNetworkType()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).getPreferredNetworkType()
                         putInt("networkType", type)
                     }
                 else null
             }
             GET_EULA_STATE -> {
-                if (SdkRegistry.isInitialized())
+                if (GlanceSdkRegistry.isInitialized())
                     Bundle().apply {
                         putBoolean(
                             "eula",
-                            (SdkRegistry.getSdk() as SdkController).isEulaAccepted()
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted()
                         )
                     }
                 else null
@@ -84,9 +83,9 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         PictorialLogger.logDebug("GlanceQueryService", "getImageUri called")
                         val bundle = Bundle()
-                        if (SdkRegistry.isInitialized()) {
+                        if (GlanceSdkRegistry.isInitialized()) {
                             try {
-                                val uri = (SdkRegistry.getContentManager() as ContentManagerImpl).getThumbnailUri(1, glanceId)
+                                val uri = GlanceSdkRegistry.getContentManager().getThumbnailUri(1, glanceId)
                                 val path = uri.path ?: ""
                                 val updatedPath = FileUtils.makeUriWithPermission(context, path, "glance.data.fileProvider")
                                 bundle.putString("imageUri", updatedPath.toString())
@@ -106,16 +105,16 @@ class GlanceProvider : ContentProvider() {
                 Bundle().apply {
                     putLong(
                         "KEY_LAST_UPDATE_TIME",
-                        queryService.apiServiceLazy.value.getLastContentUpdatedTime()
+                        queryService.apiService.getLastDownloadedAtTime()
                     )
                 }
             }
             GET_TAGLINE_STATE -> {
                 if (context != null) {
                     var bundle = Bundle()
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         // resolves the API service; the tagline state is an empty bundle
-                        queryService.apiServiceLazy.value
+                        queryService.apiService
                         bundle = Bundle()
                     }
                     bundle
@@ -128,28 +127,28 @@ class GlanceProvider : ContentProvider() {
             }
             IS_SWIPE_REACTIVATION_ENABLED -> {
                 Bundle().apply {
-                    val store = queryService.preferenceStoreLazy.value
+                    val store = queryService.appConfigStore
                     putBoolean(
                         "KEY_SWIPE_REACTIVATION_ENABLED",
-                        store != null && store.preferences.getBoolean("glance.app.reactivation.enabled", true)
+                        store != null && store.sharedPreferences.getBoolean("glance.app.reactivation.enabled", true)
                     )
                 }
             }
             GET_NEXT_GLANCE -> {
                 context?.let {
-                    val bundle: Bundle? = queryService.getNextGlance(it)
+                    val bundle: Bundle? = queryService.getGlance(it)
                     bundle?.getParcelable<GlanceContent>("KEY_GLANCE_CONTENT")
                     bundle
                 }
             }
             GLANCE_STARTED -> {
                 bundle?.getString("glanceId")?.let { glanceId ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         val glanceOpId: Long? = if (dataSource.isSupported(glanceId)) {
                             dataSource.setSource(glanceId)
                             null
                         } else {
-                            SdkAnalytics.startLockscreenGlance(glanceId, null)
+                            GlanceAnalytics.startLockscreenGlance(glanceId, null)
                         }
                         AppStoreHolder.cachedTimestamp = glanceOpId
                         dataSource.clearCache()
@@ -163,9 +162,9 @@ class GlanceProvider : ContentProvider() {
             }
             GLANCE_ENDED -> {
                 bundle?.getString("eventId")?.let { eventId ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         try {
-                            SdkAnalytics.endLockscreenGlance(eventId.toLong())
+                            GlanceAnalytics.endLockscreenGlance(eventId.toLong())
                         } catch (e: Exception) {
                             PictorialLogger.logError(
                                 "GlanceQueryService",
@@ -178,7 +177,7 @@ class GlanceProvider : ContentProvider() {
             }
             PERSONAL_WALLPAPER_SET -> {
                 context?.let {
-                    queryService.onPersonalWallpaperSet(it)
+                    queryService.resetPersonalWallpaper(it)
                 }
                 null
             }
@@ -187,7 +186,7 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         val parseBoolean = java.lang.Boolean.parseBoolean((bundle.getString("enabled")))
                         bundle.getString("referrer")?.let {
-                            queryService.apiServiceLazy.value.setGlanceStatus(
+                            queryService.apiService.setGlanceStatus(
                                 it,
                                 parseBoolean,
                                 context,
@@ -204,7 +203,7 @@ class GlanceProvider : ContentProvider() {
                     context?.let {
                         val parseBoolean = java.lang.Boolean.parseBoolean((bundle.getString("enabled")))
                         bundle.getString("referrer")?.let {
-                            queryService.apiServiceLazy.value.setGlanceStatus(
+                            queryService.apiService.setGlanceStatus(
                                 it,
                                 parseBoolean,
                                 context,
@@ -242,7 +241,7 @@ class GlanceProvider : ContentProvider() {
                             val glanceId = bundle.getString("glanceId")
                             val eventId: String? = bundle.getString("eventId")
                             val eventOpId = eventId?.toLong()
-                            if (SdkRegistry.isInitialized()) {
+                            if (GlanceSdkRegistry.isInitialized()) {
                                 IntentLauncher.peek(context, glanceId, eventOpId, "ls")
                             }
                         }
@@ -252,7 +251,7 @@ class GlanceProvider : ContentProvider() {
             }
             START_BINGE -> {
                 context?.let {  context ->
-                    if (SdkRegistry.isInitialized()) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         IntentLauncher.openBubblesSwipe(context, "LockScreen")
                     }
                 }
@@ -281,20 +280,20 @@ class GlanceProvider : ContentProvider() {
             GET_NUDGE_VIEW -> {
                 if (context == null) null else Bundle().apply {
                     // resolves the API service; no nudge view is served here
-                    queryService.apiServiceLazy.value
+                    queryService.apiService
                     putParcelable("KEY_DATA", null)
                 }
             }
             IS_GLANCE_ENDED -> {
                 bundle?.let { bundle ->
                     bundle.getString("eventId")?.let { eventId ->
-                        if (SdkRegistry.isInitialized()) {
+                        if (GlanceSdkRegistry.isInitialized()) {
                             var isEnded = true
                             try {
                                 val eventId = eventId.toLong()
-                                val eventBus = SdkAnalytics.eventBus
+                                val eventBus = GlanceAnalytics.eventBus
                                 isEnded = (eventBus != null && eventBus.hasEventEnded(eventId))
-                                        || !SdkAnalytics.activeSessions.containsKey(eventId)
+                                        || !GlanceAnalytics.activeSessions.containsKey(eventId)
                             } catch (e: Exception) {
                                 PictorialLogger.logError(
                                     "GlanceQueryService",
