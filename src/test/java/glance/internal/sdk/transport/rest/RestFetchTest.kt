@@ -1,8 +1,14 @@
 package glance.internal.sdk.transport.rest
 
+import org.robolectric.RuntimeEnvironment
 import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.RegionProvider
+import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.config.LocalNotificationConfig
+import glance.internal.sdk.config.RibbonConfig
 import glance.internal.sdk.transport.rest.api.model.NetworkType
 import glance.internal.sdk.transport.rest.config.ConfigRestApi
+import glance.internal.sdk.transport.rest.config.FetchActivationConfigTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +39,24 @@ class RestFetchTest {
         assertEquals(listOf("g-102"), newer.glances.map { it.id })
         assertEquals(listOf("g-001"), newer.removeGlances)
 
-        val config = retrofit.create(ConfigRestApi::class.java).getActivationConfig("JP", "key").execute().body()!!
-        assertEquals("Welcome (JP)", config.ribbonData!!.title)
+        val received = mutableListOf<Any>()
+        val task = FetchActivationConfigTask(RuntimeEnvironment.getApplication(), retrofit.create(ConfigRestApi::class.java), "key")
+        task.regionProvider = object : RegionProvider {
+            override fun getRegion() = "JP"
+            override fun preferredRegion() = "JP"
+        }
+        task.activationCallback = object : ConfigTransport.ActivationConfigCallback {
+            override fun onReactivationRibbonConfigFetched(ribbonConfig: RibbonConfig) { received += "re:" + ribbonConfig.title }
+            override fun onActivationRibbonConfigFetched(ribbonConfig: RibbonConfig) { received += ribbonConfig }
+            override fun onLocalNotificationConfigFetched(config: LocalNotificationConfig) { received += config }
+        }
+        task.execute()
+        assertEquals(listOf(LocalNotificationConfig("""{"region":"JP"}"""),
+            RibbonConfig("Welcome (JP)", "Swipe up to read more", 5000, "Open", 86_400_000), "re:Welcome back (JP)"), received)
 
         BackendStandIn.stop()
         val failure = runCatching { fetchGlances(api, null) }.exceptionOrNull()
         assertTrue("fetch fails with an IOException, got $failure", failure is IOException)
+        assertTrue(runCatching { task.execute() }.exceptionOrNull() is IOException)
     }
 }
