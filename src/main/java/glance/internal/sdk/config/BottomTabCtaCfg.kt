@@ -3,7 +3,7 @@ package glance.internal.sdk.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import glance.internal.sdk.commons.util.EventExtrasConverter
+import glance.internal.sdk.commons.util.JsonSerializer
 
 @Keep
 data class BottomTabCtaCfg(
@@ -13,7 +13,7 @@ data class BottomTabCtaCfg(
 ) : Parcelable {
     companion object {
         fun fromSerializedConfig(serializedConfig: String?): BottomTabCtaCfg =
-            EventExtrasConverter.fromJson(BottomTabCtaCfg::class.java, serializedConfig)
+            JsonSerializer.fromJson(BottomTabCtaCfg::class.java, serializedConfig)
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<BottomTabCtaCfg> {

@@ -44,6 +44,8 @@ public interface ConfigApi {
 
   String getGenderData();
 
+  ReactivationNudgeDetails getGlanceNudgeDetails();
+
   String getGpid();
 
   Long getInsufficientStorageThresholdInBytes();

@@ -8,8 +8,8 @@ data class DeviceInfo(val model: String? = null, val manufacturer: String? = nul
     data class Screen(val width: Int, val height: Int, val dpi: Int)
 }
 
-/** When and how often a reactivation nudge is shown. */
-data class ReactivationNudgeDetails(val shownCount: Int = 0, val lastShownAt: Long = 0)
+/** Text of a reactivation nudge and its size. */
+data class ReactivationNudgeDetails(val text: String? = null, val textSize: Int? = null)
 
 /** Lock screen slots: how many there are and how many show glances. */
 data class GlanceOpportunities(val totalSlots: Int? = null, val glanceSlots: Int? = null)

@@ -61,8 +61,6 @@ public interface GlanceConfigStore extends ConfigApi {
 
   String getGender();
 
-  ReactivationNudgeDetails getGlanceNudgeDetails();
-
   boolean getIsScreenOnSupported();
 
   long getLastFetchedUserAgent();

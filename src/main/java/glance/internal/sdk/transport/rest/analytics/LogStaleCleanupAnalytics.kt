@@ -2,7 +2,7 @@ package glance.internal.sdk.transport.rest.analytics
 
 import glance.content.sdk.SdkEventBusHolder
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.util.EventExtrasConverter
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.sdk.analytics.eventbus.events.CleanupAnalytics
 import glance.sdk.analytics.eventbus.events.SdkEvent
 
@@ -17,7 +17,7 @@ internal fun logStaleCleanupAnalytics(preAnalyticsTableSize: Int, postAnalyticsT
         )
         val timestamp = System.currentTimeMillis()
 
-        val extras = EventExtrasConverter.convertToExtras(
+        val extras = JsonSerializer.toJson(
             cleanupAnalytics,
             true
         )
