@@ -68,8 +68,8 @@ internal class UpdateAgeTask(
               .execute()
             // A non-2xx reply becomes an exception so the catch below reports its HTTP code.
             if (!response.raw().isSuccessful) {
-              errorCode = response.raw().code()
-              throw Exception("GlobalNudge : Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+              errorCode = response.raw().code
+              throw Exception("GlobalNudge : Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
             } else {
               Logger.i("GlobalNudge : Successful response ${response.body()}")
             }

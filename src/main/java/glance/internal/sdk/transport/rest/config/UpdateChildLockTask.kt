@@ -68,7 +68,7 @@ internal class UpdateChildLockTask(
         ).execute()
         Logger.d("Response : $response")
         if (!response.raw().isSuccessful) {
-          throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+          throw Exception("Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
         } else {
           // The sent state is recorded only after a 2xx reply and only when a state was read. A
           // failed call leaves the recorded state as it was.

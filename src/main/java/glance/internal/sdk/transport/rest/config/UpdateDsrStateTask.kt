@@ -38,9 +38,9 @@ class UpdateDsrStateTask(
     val dsrState = DsrStateBody(configApi.getDsrFlowState())
     try {
       val response = service.setDsrState(userManager.getUserId(), dsrState, apiKey).execute()
-      Logger.d("Successful UpdateDSRStateTask", response.raw().message())
+      Logger.d("Successful UpdateDSRStateTask", response.raw().message)
       if (!response.raw().isSuccessful) {
-        throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+        throw Exception("Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
       } else {
         // This reads getDsrFlowState again instead of using dsrState. The two differ only if the
         // state changed during the request.

@@ -70,8 +70,8 @@ internal class UpdateGenderTask(
               .execute()
             // errorCode is set only here, so transport exceptions are reported with a null code.
             if (!response.raw().isSuccessful) {
-              errorCode = response.raw().code()
-              throw Exception("GlobalNudge : Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+              errorCode = response.raw().code
+              throw Exception("GlobalNudge : Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
             } else {
               Logger.i("GlobalNudge : Successful response ${response.body()}")
             }

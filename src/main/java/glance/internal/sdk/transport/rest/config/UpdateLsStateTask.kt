@@ -87,8 +87,8 @@ internal class UpdateLsStateTask(
         Logger.d("Response : $response")
         if (!response.raw().isSuccessful) {
           // errorCode is set only for a non-2xx reply, so other failures report a null code.
-          errorCode = response.raw().code()
-          throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.raw().code()}")
+          errorCode = response.raw().code
+          throw Exception("Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
         }
       }
     } catch (ex: Exception) {

@@ -23,7 +23,7 @@ public class UpdateRtfReceivedTask(
   val apiKey: String
 ) : JobTask {
 
-  override val taskParams: TaskParams = TaskParams().apply {
+  private val taskParams: TaskParams = TaskParams().apply {
     id = 55334569
     requiresNetwork = true
     networkType = -1
@@ -32,6 +32,8 @@ public class UpdateRtfReceivedTask(
     numRetries = 10
     backOffPolicy = 2
   }
+
+  override fun getTaskParams(): TaskParams = taskParams
 
   var userIdProvider: UserIdProvider? = null
   var analyticsLogger: AnalyticsEventSink? = null
@@ -50,7 +52,7 @@ public class UpdateRtfReceivedTask(
         ).execute()
         Logger.d("Response UpdateRtfReceivedTask : $response")
         if (!response.isSuccessful) {
-          throw RestApiException(null, response.raw().message(), response.code())
+          throw RestApiException(null, response.raw().message, response.code())
         }
         // Marked as sent only after a successful response; any failure leaves the status
         // unchanged.

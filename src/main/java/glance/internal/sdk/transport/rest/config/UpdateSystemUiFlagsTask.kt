@@ -22,7 +22,7 @@ class UpdateSystemUiFlagsTask(
    */
   private val userIdProvider: UserIdProvider = userManager
 
-  override val taskParams = TaskParams().apply {
+  private val taskParams: TaskParams = TaskParams().apply {
     id = 52414345
     requiresNetwork = true
     networkType = -1
@@ -31,6 +31,8 @@ class UpdateSystemUiFlagsTask(
     numRetries = 10
     backOffPolicy = 2
   }
+
+  override fun getTaskParams(): TaskParams = taskParams
 
   var configApi: ConfigApi? = null
   /**
@@ -55,7 +57,7 @@ class UpdateSystemUiFlagsTask(
       Logger.d("Response : $response")
       // Non-2xx responses throw so the failure reaches the job runner.
       if (!response.isSuccessful()) {
-        throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.code()}")
+        throw Exception("Unsuccessful response : ${response.raw().message} - ${response.code()}")
       }
     }
   }

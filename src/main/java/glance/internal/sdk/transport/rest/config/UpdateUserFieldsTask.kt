@@ -24,7 +24,7 @@ public class UpdateUserFieldsTask(
   private val analyticsLogger: AnalyticsEventSink = analyticsLogger
   private val userIdProvider: UserIdProvider = userManager
 
-  override val taskParams = TaskParams().apply {
+  private val taskParams: TaskParams = TaskParams().apply {
     id = 52409671
     requiresNetwork = true
     networkType = -1
@@ -33,6 +33,8 @@ public class UpdateUserFieldsTask(
     numRetries = 10
     backOffPolicy = 2
   }
+
+  override fun getTaskParams(): TaskParams = taskParams
 
   var configApi: ConfigApi? = null
   var tappableTaglineEnabled: Boolean = false
@@ -58,7 +60,7 @@ public class UpdateUserFieldsTask(
         Logger.d("Response : $response")
         if (!response.isSuccessful()) {
           statusCode = response.code()
-          throw Exception("Unsuccessful response : ${response.raw().message()} - ${response.code()}")
+          throw Exception("Unsuccessful response : ${response.raw().message} - ${response.code()}")
         }
       }
     } catch (e: Exception) {

@@ -4,5 +4,5 @@ package glance.internal.sdk.transport.rest.api.model
  * BundleDtoDeserializer picks the concrete subtype from the bundle's widgetType.
  */
 sealed class ViewMetaDto {
-  abstract val dominantColor: String
+  abstract val dominantColor: String?
 }
