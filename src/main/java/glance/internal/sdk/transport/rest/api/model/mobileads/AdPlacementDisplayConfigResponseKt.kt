@@ -10,6 +10,6 @@ fun AdPlacementDisplayConfigResponse?.toDomainModel(): AdPlacementDisplayConfig 
         ctaPrefix = this?.ctaPrefix,
         preferredAspectRatio = this?.preferredAspectRatio,
         maxSupportedAspectRatio = this?.maxSupportedAspectRatio,
-        videoAdsEnabled = this?.videoAdsEnabled ?: false
+        videoAds = this?.videoAdsEnabled ?: false
     )
 }

@@ -12,6 +12,6 @@ fun AdPlacementRequestConfigResponse?.toDomainModel(): AdPlacementRequestConfig 
         correlateRequests = this?.correlateRequests ?: false,
         multiAdUnitCaching = this?.multiAdUnitCaching ?: false,
         refreshTime = this?.refreshTime,
-        banner = this?.banner ?: false
+        bannerEnabled = this?.banner ?: false
     )
 }

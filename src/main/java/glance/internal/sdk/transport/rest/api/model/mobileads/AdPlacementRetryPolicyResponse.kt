@@ -21,7 +21,7 @@ data class AdPlacementRetryPolicyResponse(
  */
 fun AdPlacementRetryPolicyResponse.toDomainModel() =
     AdPlacementRetryPolicy(
-        retryInterval =
+        intervalRange =
             intervalRange
                 ?.takeIf { it.size == 2 }
                 ?.let { AdRetryInterval(it[0], it[1]) } ?: AdRetryInterval.defaultInterval(),

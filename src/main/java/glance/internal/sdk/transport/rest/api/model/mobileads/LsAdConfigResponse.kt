@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonProperty
 
 @Keep
-internal data class LsAdConfigResponse(
+data class LsAdConfigResponse(
     @JsonProperty("enabled") val enabled: Boolean?,
     @JsonProperty("au") val adUnit: String? = null,
     @JsonProperty("eScore") val ecpm: Float? = null,
