@@ -1,0 +1,68 @@
+package glance.internal.sdk.transport.rest.config
+
+import android.content.Context
+import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.RegionProvider
+import glance.internal.sdk.commons.UserIdStore
+import glance.internal.sdk.commons.job.TaskScheduler
+import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.config.GlanceConfigStore
+
+/**
+ * ConfigTransport over the backend's REST API (ConfigRestApi): every request runs as one of the
+ * config jobs on the task scheduler, which retries it while the device is offline.
+ */
+class RestConfigTransport(
+    context: Context,
+    api: ConfigRestApi,
+    apiKey: String,
+    private val configStore: GlanceConfigStore,
+    private val scheduler: TaskScheduler,
+    userIdStore: UserIdStore,
+) : ConfigTransport {
+
+    private var regionProvider: RegionProvider? = null
+    private val activationTask = FetchActivationConfigTask(context, api, apiKey)
+    private val dsrTask = UpdateDsrStateTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
+    private val childLockTask = UpdateChildLockTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
+
+    init {
+        scheduler.prepare(activationTask)
+        scheduler.prepare(dsrTask)
+        scheduler.prepare(childLockTask)
+    }
+
+    override fun fetchActivationConfig(callback: ConfigTransport.ActivationConfigCallback) {
+        activationTask.activationCallback = callback
+        activationTask.regionProvider = regionProvider
+        scheduler.forceSchedule(activationTask)
+    }
+
+    /** The token is kept with the time it changed; the next user-data sync reports the user. */
+    override fun sendFcmToken(token: String) {
+        Logger.debug("sendFcmToken")
+        configStore.setFcmToken(token)
+        configStore.setFcmTokenLastUpdatedAt(System.currentTimeMillis())
+    }
+
+    override fun setRegionResolver(regionProvider: RegionProvider) {
+        this.regionProvider = regionProvider
+        activationTask.regionProvider = regionProvider
+        childLockTask.regionProvider = regionProvider
+    }
+
+    override fun setPreferredNetworkType(networkType: Int) {
+        configStore.setPreferredNetworkType(networkType)
+    }
+
+    override fun resetConfigRefreshInterval() {
+        configStore.resetConfigUpdateWindowCount()
+    }
+
+    /** Sends the user's DSR and child-lock state again and records when that was requested. */
+    override fun syncUserData() {
+        scheduler.forceSchedule(dsrTask)
+        scheduler.forceSchedule(childLockTask)
+        configStore.setUserDataLastSyncedAt(System.currentTimeMillis())
+    }
+}
