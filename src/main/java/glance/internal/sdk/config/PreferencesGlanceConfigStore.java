@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * as sent, and the change checks in several setters compare against those keys rather than against
  * the current value.
  */
-class PreferencesGlanceConfigStore implements GlanceConfigStore {
+public class PreferencesGlanceConfigStore implements GlanceConfigStore {
 
     public static final String GLANCE_REFERRER = "glance.referrer";
     /**
