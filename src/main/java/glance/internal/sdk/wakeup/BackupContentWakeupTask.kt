@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Periodic daily job that fires the content wakeup only when cached content is older than the
  * backup fetch period and, if a polling window is set, only inside it.
  */
-class BackupContentWakeupTask(private val contentConfigStore: ContentConfigStore?) : AbstractJob() {
+class BackupContentWakeupTask(val contentConfigStore: ContentConfigStore?) : AbstractJob() {
 
     companion object {
         private val dayMillis = TimeUnit.HOURS.toMillis(24)

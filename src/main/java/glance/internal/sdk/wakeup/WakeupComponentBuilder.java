@@ -68,7 +68,7 @@ public final class WakeupComponentBuilder {
     // Built last because the factory receives the providers above, in this argument order, so they
     // must already be set.
     providers.handlerProvider =
-        dagger.internal.b.b(
+        DoubleCheck.provider(
             new WakeupManagerFactory(
                 contextProvider,
                 configApiProvider,

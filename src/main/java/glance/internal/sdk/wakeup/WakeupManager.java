@@ -106,8 +106,8 @@ public final class WakeupManager implements WakeupLifecycle {
       tokenCallback.onTokenWakeup();
     }
     long backupContentFetchPeriodInMillis =
-        backupJob.contentConfigStore.getBackupContentFetchPeriodInMillis();
-    TaskParams taskParams = backupJob.taskParams;
+        backupJob.getContentConfigStore().getBackupContentFetchPeriodInMillis();
+    TaskParams taskParams = backupJob.getTaskParams();
     // The period is re-read on every start, so a changed configured period applies from the next
     // start.
     taskParams.periodic = true;
