@@ -10,6 +10,4 @@ interface AssetBlobStore {
     fun exists(id: String): Boolean
 
     fun delete(id: String)
-
-    fun clear()
 }

@@ -19,8 +19,4 @@ class AssetStoreImpl(private val dir: File) : AssetBlobStore {
     override fun delete(id: String) {
         File(dir, id).delete()
     }
-
-    override fun clear() {
-        dir.listFiles()?.forEach { it.deleteRecursively() }
-    }
 }
