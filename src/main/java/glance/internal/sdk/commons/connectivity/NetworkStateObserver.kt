@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.os.Build
 import glance.internal.sdk.commons.DeviceNetworkType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,9 +28,10 @@ class NetworkStateObserver(context: Context) : ConnectivityMonitor {
         })
     }
 
-    /** Signal strength of the default network, or SIGNAL_STRENGTH_UNSPECIFIED when unknown. */
+    /** Signal strength of the default network, or SIGNAL_STRENGTH_UNSPECIFIED when unknown (before Q). */
     override fun getState(): Int =
-        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.signalStrength
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) NetworkCapabilities.SIGNAL_STRENGTH_UNSPECIFIED
+        else connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.signalStrength
             ?: NetworkCapabilities.SIGNAL_STRENGTH_UNSPECIFIED
 
     override fun getNetworkType(): DeviceNetworkType = DeviceNetworkType.fromContext(appContext)
