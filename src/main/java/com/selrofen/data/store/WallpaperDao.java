@@ -1,6 +1,8 @@
 package com.selrofen.data.store;
 
-import androidx.room.a0;
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +13,7 @@ public interface WallpaperDao {
 
     Object insert(WallpaperInfo wallpaper, Continuation<? super Unit> continuation);
 
-    a0 observeAll();
+    LiveData<List<WallpaperInfo>> observeAll();
 
     /**
      * Methods taking a Continuation are Kotlin suspend functions; updateRenderedAt and getCurrent
