@@ -509,6 +509,17 @@ class SharedViewModel(
      * These plain fields are not kept in savedStateHandle and reset whenever the view model is
      * recreated.
      */
+    /** True from the activate tap until the activation screen closes; taps in between only show a toast. */
+    var isActivating = false
+
+    fun onActivateClicked() {
+        isActivating = true
+        sendReactivationCtaClickedEvent()
+    }
+
+    /** Source tag the activation screen passes to its consent dialog. */
+    fun activationSource(): String = ":LAUNCH_SOURCE_REACTIVATION"
+
     var isEulaCheckedIndividually = false
     var deviceRegion: String? = null
     val isReactivateChecked = MutableLiveData<Boolean>()
