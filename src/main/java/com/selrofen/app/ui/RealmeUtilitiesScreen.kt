@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -47,7 +48,7 @@ fun realmeUtilities(list: List<UtilityItem> = emptyList()) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(NeutralPalette.darkPrimary),
+            .background(Color(NeutralPalette.darkPrimary.toULong())),
         contentAlignment = androidx.compose.ui.Alignment.TopStart
     ) {
         LazyColumn(
@@ -90,9 +91,9 @@ fun realmeUtilityItem(item: UtilityItem, onClick: (String) -> Unit) {
     // recompositions.
     val borderColor = remember {
         mutableStateListOf(
-            NeutralPalette.darkSurface,
-            NeutralPalette.darkSurface,
-            NeutralPalette.darkError,
+            Color(NeutralPalette.darkSurface.toULong()),
+            Color(NeutralPalette.darkSurface.toULong()),
+            Color(NeutralPalette.darkError.toULong()),
         )
     }
     // Three colours sit at 0, 0.5 and 1 along the gradient, so the border stays surface-coloured
@@ -106,7 +107,7 @@ fun realmeUtilityItem(item: UtilityItem, onClick: (String) -> Unit) {
             .padding(start = 12.dp, end = 12.dp, top = 6.dp, bottom = 6.dp)
             .clickable { onClick(item.redirectEndPoint) },
         shape = RoundedCornerShape(18.dp),
-        color = NeutralPalette.darkSecondary,
+        color = Color(NeutralPalette.darkSecondary.toULong()),
         border = BorderStroke(0.5.dp, brush)
     ) {
         // 70dp height minus 8dp padding on each side leaves 54dp inside, enough for the 45dp icon
@@ -121,7 +122,7 @@ fun realmeUtilityItem(item: UtilityItem, onClick: (String) -> Unit) {
             Box(
                 modifier = Modifier
                     .size(45.dp)
-                    .background(NeutralPalette.darkTertiary, shape = CircleShape),
+                    .background(Color(NeutralPalette.darkTertiary.toULong()), shape = CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 // The 30dp image inside the 45dp circle leaves a 7.5dp ring. The tint replaces the
@@ -130,7 +131,7 @@ fun realmeUtilityItem(item: UtilityItem, onClick: (String) -> Unit) {
                     painter = painterResource(id = item.icon),
                     contentDescription = "Centered Vector Image",
                     modifier = Modifier.size(30.dp), // Image ka size
-                    colorFilter = ColorFilter.tint(NeutralPalette.darkWhite)
+                    colorFilter = ColorFilter.tint(Color(NeutralPalette.darkWhite.toULong()))
                 )
             }
 
@@ -139,7 +140,7 @@ fun realmeUtilityItem(item: UtilityItem, onClick: (String) -> Unit) {
             Text(
                 text = item.title,
                 fontSize = 13.sp,
-                color = NeutralPalette.darkWhite
+                color = Color(NeutralPalette.darkWhite.toULong())
             )
         }
     }
