@@ -3,7 +3,7 @@ package com.selrofen.app.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.selrofen.ui.LanguagesCategoriesActivity
+import com.selrofen.internet.ui.LanguagesCategoriesActivity
 import com.selrofen.ui.privacy.DeviceIdentifierActivity
 import com.selrofen.updatemanager.UpdateManager
 import glance.sdk.feature_registry.FeatureOptionsKt

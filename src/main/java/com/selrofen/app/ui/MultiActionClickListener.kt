@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.ui.BaseSettingActivity
-import com.selrofen.ui.LanguagesCategoriesActivity
+import com.selrofen.internet.ui.LanguagesCategoriesActivity
 import glance.internal.sdk.commons.Logger
 import glance.render.sdk.PostUnlockIntentHandler
 import glance.render.sdk.RenderConfig

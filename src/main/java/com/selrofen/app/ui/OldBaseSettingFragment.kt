@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.ui.AboutActivity
+import com.selrofen.internet.ui.AboutActivity
 import com.selrofen.ui.R.color as ColorRes
 import com.selrofen.ui.R.string as StringRes
 import com.selrofen.ui.viewmodel.SettingsViewModel

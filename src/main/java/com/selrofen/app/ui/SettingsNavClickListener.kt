@@ -6,7 +6,7 @@ import android.view.View
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.deactivation.DeactivationFeedbackDialogFragment
 import com.selrofen.ui.BaseSettingActivity
-import com.selrofen.ui.LanguagesCategoriesActivity
+import com.selrofen.internet.ui.LanguagesCategoriesActivity
 import com.selrofen.ui.privacy.DeviceIdentifierActivity
 import com.selrofen.ui.privacy.PrivacySettingsActivity
 import glance.ui.sdk.bubbles.views.ProfileActivity

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.selrofen.app.ui.SAUActivity
+import com.selrofen.internet.ui.SAUActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.app.ui.viewmodel.PictorialViewModel
 import com.selrofen.app.utils.DefaultAppUtils
