@@ -1,9 +1,13 @@
 package com.selrofen.ui.base
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import android.widget.Toast
+import com.selrofen.ui.StringRes
 
 /**
  * Base of the settings screens: inflates the screen's view binding, sets it as content and then
@@ -35,4 +39,10 @@ abstract class BaseActivity<B : ViewBinding>(
     open fun initListeners() {}
 
     open fun observeLiveData() {}
+
+    /** Copies the value to the clipboard and says so in a toast. */
+    fun copyValue(value: String) {
+        getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(null, value))
+        Toast.makeText(this, StringRes.copied_to_clipboard, Toast.LENGTH_SHORT).show()
+    }
 }

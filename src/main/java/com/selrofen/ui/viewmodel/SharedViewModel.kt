@@ -509,6 +509,9 @@ class SharedViewModel(
      * These plain fields are not kept in savedStateHandle and reset whenever the view model is
      * recreated.
      */
+    /** The advertising id, read again from Play services; null where unavailable. Blocks: call off the main thread. */
+    fun getUpdatedGpId(): String? = DeviceUtil.getAdId(mApplication)
+
     /** True from the activate tap until the activation screen closes; taps in between only show a toast. */
     var isActivating = false
 
