@@ -85,6 +85,8 @@ class SharedViewModel(
     private val glanceApiService: GlanceApiService
         get() = glanceApiServiceLazy.value
 
+    fun getGlanceApiService(): GlanceApiService = glanceApiService
+
     val dsrState = MutableLiveData<Boolean>()
 
     /**
@@ -509,6 +511,12 @@ class SharedViewModel(
      * These plain fields are not kept in savedStateHandle and reset whenever the view model is
      * recreated.
      */
+    /** Set when a pending consent dialog was closed by a pause; the screen shows it again on resume. */
+    var consentChecked = false
+
+    /** True while the settings EULA dialog is open. */
+    var isEulaDialogShowing = false
+
     /** The advertising id, read again from Play services; null where unavailable. Blocks: call off the main thread. */
     fun getUpdatedGpId(): String? = DeviceUtil.getAdId(mApplication)
 
