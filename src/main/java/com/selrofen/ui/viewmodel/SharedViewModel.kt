@@ -32,27 +32,27 @@ class SharedViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(mApplication) {
 
-    companion object {
-        /**
-         * Returns DeviceUtils.buildEulaUrl for the stored region and the current user locale, read
-         * at each call.
-         */
-        fun getRegionLocaleKey(): String =
-            DeviceUtils.buildEulaUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+    companion object
 
-        /**
-         * Returns DeviceUtils.buildPrivacyPolicyUrl for the same region and locale, read at each
-         * call.
-         */
-        fun getRegionLocaleLabel(): String =
-            DeviceUtils.buildPrivacyPolicyUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+    /**
+     * Returns DeviceUtils.buildEulaUrl for the stored region and the current user locale, read
+     * at each call.
+     */
+    fun getRegionLocaleKey(): String =
+        DeviceUtils.buildEulaUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
 
-        /**
-         * The two values are joined with one newline, for example "a" and "b" become "a\nb".
-         */
-        fun joinWithNewline(regionLocaleKey: String, regionLocaleLabel: String) =
-            "$regionLocaleKey\n$regionLocaleLabel"
-    }
+    /**
+     * Returns DeviceUtils.buildPrivacyPolicyUrl for the same region and locale, read at each
+     * call.
+     */
+    fun getRegionLocaleLabel(): String =
+        DeviceUtils.buildPrivacyPolicyUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+
+    /**
+     * The two values are joined with one newline, for example "a" and "b" become "a\nb".
+     */
+    fun joinWithNewline(regionLocaleKey: String, regionLocaleLabel: String) =
+        "$regionLocaleKey\n$regionLocaleLabel"
 
     fun styleSpannable(
         spannable: Spannable,
