@@ -1,6 +1,5 @@
 package com.selrofen.app.data.provider
 
-import android.app.Application
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider as AndroidxFileProvider
@@ -9,12 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileProviderTest {
     @Test
     fun legacyExternalUriOpensThePictorialFile() {
