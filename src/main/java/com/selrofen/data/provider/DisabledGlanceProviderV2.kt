@@ -45,7 +45,7 @@ class DisabledGlanceProviderV2 : ContentProvider() {
                         val apiService = service.apiService
                         val details: ReactivationNudgeDetails? =
                             if (GlanceSdkRegistry.isInitialized()) {
-                                apiService.getConfigApi().getReactivationNudgeDetails()
+                                apiService.getConfigApi().getGlanceNudgeDetails()
                             } else {
                                 null
                             }
