@@ -32,27 +32,27 @@ class SharedViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(mApplication) {
 
-    companion object {
-        /**
-         * Returns DeviceUtils.buildEulaUrl for the stored region and the current user locale, read
-         * at each call.
-         */
-        fun getRegionLocaleKey(): String =
-            DeviceUtils.buildEulaUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+    companion object
 
-        /**
-         * Returns DeviceUtils.buildPrivacyPolicyUrl for the same region and locale, read at each
-         * call.
-         */
-        fun getRegionLocaleLabel(): String =
-            DeviceUtils.buildPrivacyPolicyUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+    /**
+     * Returns DeviceUtils.buildEulaUrl for the stored region and the current user locale, read
+     * at each call.
+     */
+    fun getRegionLocaleKey(): String =
+        DeviceUtils.buildEulaUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
 
-        /**
-         * The two values are joined with one newline, for example "a" and "b" become "a\nb".
-         */
-        fun joinWithNewline(regionLocaleKey: String, regionLocaleLabel: String) =
-            "$regionLocaleKey\n$regionLocaleLabel"
-    }
+    /**
+     * Returns DeviceUtils.buildPrivacyPolicyUrl for the same region and locale, read at each
+     * call.
+     */
+    fun getRegionLocaleLabel(): String =
+        DeviceUtils.buildPrivacyPolicyUrl(DataUtils.getStoredRegion(), DeviceUtil.getUserLocale())
+
+    /**
+     * The two values are joined with one newline, for example "a" and "b" become "a\nb".
+     */
+    fun joinWithNewline(regionLocaleKey: String, regionLocaleLabel: String) =
+        "$regionLocaleKey\n$regionLocaleLabel"
 
     fun styleSpannable(
         spannable: Spannable,
@@ -84,6 +84,8 @@ class SharedViewModel(
      */
     private val glanceApiService: GlanceApiService
         get() = glanceApiServiceLazy.value
+
+    fun getGlanceApiService(): GlanceApiService = glanceApiService
 
     val dsrState = MutableLiveData<Boolean>()
 
@@ -509,6 +511,26 @@ class SharedViewModel(
      * These plain fields are not kept in savedStateHandle and reset whenever the view model is
      * recreated.
      */
+    /** Set when a pending consent dialog was closed by a pause; the screen shows it again on resume. */
+    var consentChecked = false
+
+    /** True while the settings EULA dialog is open. */
+    var isEulaDialogShowing = false
+
+    /** The advertising id, read again from Play services; null where unavailable. Blocks: call off the main thread. */
+    fun getUpdatedGpId(): String? = DeviceUtil.getAdId(mApplication)
+
+    /** True from the activate tap until the activation screen closes; taps in between only show a toast. */
+    var isActivating = false
+
+    fun onActivateClicked() {
+        isActivating = true
+        sendReactivationCtaClickedEvent()
+    }
+
+    /** Source tag the activation screen passes to its consent dialog. */
+    fun activationSource(): String = ":LAUNCH_SOURCE_REACTIVATION"
+
     var isEulaCheckedIndividually = false
     var deviceRegion: String? = null
     val isReactivateChecked = MutableLiveData<Boolean>()
