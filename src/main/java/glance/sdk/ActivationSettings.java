@@ -17,4 +17,9 @@ public final class ActivationSettings implements RegionProvider {
     public String getRegion() {
         return value;
     }
+
+    @Override
+    public String preferredRegion() {
+        return value;
+    }
 }
