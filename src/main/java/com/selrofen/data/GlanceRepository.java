@@ -2,7 +2,7 @@ package com.selrofen.data;
 
 import android.net.Uri;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
 
 import com.selrofen.data.store.WallpaperInfo;
 
@@ -15,7 +15,7 @@ public interface GlanceRepository {
 
     int getCount();
 
-    g0<List<WallpaperInfo>> getContentsLiveData();
+    LiveData<List<WallpaperInfo>> getContentsLiveData();
 
     WallpaperInfo getStore();
 

@@ -13,7 +13,7 @@ object WorkStateChecker {
     /**
      * Blocking call: Must NOT be called on the Main thread.
      */
-    fun isUniqueWorkActive(context: Context, uniqueWorkName: String?): Boolean {
+    fun isUniqueWorkActive(context: Context, uniqueWorkName: String): Boolean {
         // Query WorkManager for unique work with the given name and wait for the list
         val workInfoList: List<WorkInfo> =
             WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueWorkName).get()
