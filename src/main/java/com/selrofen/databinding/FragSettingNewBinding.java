@@ -20,71 +20,71 @@ public final class FragSettingNewBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView aboutView;
 
   @NonNull
-  public final COUISwitch toggleSwitch;
+  public final COUISwitch glanceSwitch;
 
   @NonNull
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView glanceTitle;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView glanceSubtitle;
 
   /**
-   * sectionBinding, itemBinding and rowBinding are nested layout bindings; reach their views
+   * lsOptions, extraSettings and contentSettings are nested layout bindings; reach their views
    * through their own fields.
    */
   @NonNull
-  public final LsOptionsBinding sectionBinding;
+  public final LsOptionsBinding lsOptions;
 
   @NonNull
-  public final SettingsCardBinding itemBinding;
+  public final SettingsCardBinding extraSettings;
 
   @NonNull
-  public final SettingsGroupBinding rowBinding;
+  public final SettingsGroupBinding contentSettings;
 
   /**
-   * innerLayout is a second CoordinatorLayout, distinct from the root, and getRoot returns
+   * coordinatorLayout is a second CoordinatorLayout, distinct from the root, and getRoot returns
    * rootView.
    */
   @NonNull
-  public final CoordinatorLayout innerLayout;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView privacyPolicy;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView helpView;
 
   @NonNull
-  public final AppCompatTextView trailingText;
+  public final AppCompatTextView termsAndConditions;
 
   @NonNull
-  public final ToolbarBinding statusPanel;
+  public final ToolbarBinding toolbar;
 
   public FragSettingNewBinding(@NonNull final CoordinatorLayout rootView,
-      @NonNull final AppCompatTextView titleText, @NonNull final COUISwitch toggleSwitch,
-      @NonNull final AppCompatTextView descriptionText, @NonNull final AppCompatTextView hintText,
-      @NonNull final LsOptionsBinding sectionBinding,
-      @NonNull final SettingsCardBinding itemBinding,
-      @NonNull final SettingsGroupBinding rowBinding,
-      @NonNull final CoordinatorLayout innerLayout, @NonNull final AppCompatTextView footerText,
-      @NonNull final AppCompatTextView subtitleText,
-      @NonNull final AppCompatTextView trailingText, @NonNull final ToolbarBinding statusPanel) {
+      @NonNull final AppCompatTextView aboutView, @NonNull final COUISwitch glanceSwitch,
+      @NonNull final AppCompatTextView glanceTitle, @NonNull final AppCompatTextView glanceSubtitle,
+      @NonNull final LsOptionsBinding lsOptions,
+      @NonNull final SettingsCardBinding extraSettings,
+      @NonNull final SettingsGroupBinding contentSettings,
+      @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final AppCompatTextView privacyPolicy,
+      @NonNull final AppCompatTextView helpView,
+      @NonNull final AppCompatTextView termsAndConditions, @NonNull final ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.toggleSwitch = toggleSwitch;
-    this.descriptionText = descriptionText;
-    this.hintText = hintText;
-    this.sectionBinding = sectionBinding;
-    this.itemBinding = itemBinding;
-    this.rowBinding = rowBinding;
-    this.innerLayout = innerLayout;
-    this.footerText = footerText;
-    this.subtitleText = subtitleText;
-    this.trailingText = trailingText;
-    this.statusPanel = statusPanel;
+    this.aboutView = aboutView;
+    this.glanceSwitch = glanceSwitch;
+    this.glanceTitle = glanceTitle;
+    this.glanceSubtitle = glanceSubtitle;
+    this.lsOptions = lsOptions;
+    this.extraSettings = extraSettings;
+    this.contentSettings = contentSettings;
+    this.coordinatorLayout = coordinatorLayout;
+    this.privacyPolicy = privacyPolicy;
+    this.helpView = helpView;
+    this.termsAndConditions = termsAndConditions;
+    this.toolbar = toolbar;
   }
 
   @Override

@@ -14,20 +14,20 @@ public final class LsOptionsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View firstDivider;
+  public final View glanceOption;
 
   @NonNull
-  public final View secondDivider;
+  public final View systemOption;
 
   @NonNull
   public final View thirdDivider;
 
   public LsOptionsBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final View firstDivider, @NonNull final View secondDivider,
+      @NonNull final View glanceOption, @NonNull final View systemOption,
       @NonNull final View thirdDivider, final int layoutKind) {
     this.rootView = rootView;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
+    this.glanceOption = glanceOption;
+    this.systemOption = systemOption;
     this.thirdDivider = thirdDivider;
   }
 

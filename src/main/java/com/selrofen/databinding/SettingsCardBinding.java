@@ -7,29 +7,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Divider and footer are plain Views, not text views.
+ * gestureSettingsView and wallpaperMixSettingsView are plain Views, not text views.
  */
 public final class SettingsCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final View divider;
+  public final View gestureSettingsView;
 
-  public final View footer;
+  public final View wallpaperMixSettingsView;
 
-  public final AppCompatTextView title;
+  public final AppCompatTextView gestureSettings;
 
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView wallpaperMixSettings;
 
   /**
-   * Argument order is title, divider, subtitle, footer, unlike the fields.
+   * Argument order is gestureSettings, gestureSettingsView, wallpaperMixSettings, wallpaperMixSettingsView, unlike the fields.
    */
-  public SettingsCardBinding(final ConstraintLayout rootView, final AppCompatTextView title,
-      final View divider, final AppCompatTextView subtitle, final View footer) {
+  public SettingsCardBinding(final ConstraintLayout rootView, final AppCompatTextView gestureSettings,
+      final View gestureSettingsView, final AppCompatTextView wallpaperMixSettings, final View wallpaperMixSettingsView) {
     this.rootView = rootView;
-    this.title = title;
-    this.divider = divider;
-    this.subtitle = subtitle;
-    this.footer = footer;
+    this.gestureSettings = gestureSettings;
+    this.gestureSettingsView = gestureSettingsView;
+    this.wallpaperMixSettings = wallpaperMixSettings;
+    this.wallpaperMixSettingsView = wallpaperMixSettingsView;
   }
 
   @Override

@@ -12,29 +12,29 @@ import androidx.viewbinding.ViewBinding;
 public final class SettingsGroupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatTextView actionView;
+  public final AppCompatTextView languagesCategories;
 
-  public final AppCompatTextView detailView;
+  public final AppCompatTextView resourceDate;
 
   /**
-   * Nested binding; its views are reached through inner, never through fields here.
+   * Nested binding; its views are reached through showOnLockscreen, never through fields here.
    */
-  public final SettingsSwitchBinding inner;
+  public final SettingsSwitchBinding showOnLockscreen;
 
-  public final ConstraintLayout panel;
+  public final ConstraintLayout contentLayout;
 
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView checkUpdate;
 
   public SettingsGroupBinding(final ConstraintLayout rootView,
-      final SettingsSwitchBinding inner, final AppCompatTextView actionView,
-      final AppCompatTextView detailView, final ConstraintLayout panel,
-      final AppCompatTextView titleView) {
+      final SettingsSwitchBinding showOnLockscreen, final AppCompatTextView languagesCategories,
+      final AppCompatTextView resourceDate, final ConstraintLayout contentLayout,
+      final AppCompatTextView checkUpdate) {
     this.rootView = rootView;
-    this.inner = inner;
-    this.actionView = actionView;
-    this.detailView = detailView;
-    this.panel = panel;
-    this.titleView = titleView;
+    this.showOnLockscreen = showOnLockscreen;
+    this.languagesCategories = languagesCategories;
+    this.resourceDate = resourceDate;
+    this.contentLayout = contentLayout;
+    this.checkUpdate = checkUpdate;
   }
 
   @Override

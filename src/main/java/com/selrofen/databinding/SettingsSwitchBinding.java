@@ -22,36 +22,36 @@ public final class SettingsSwitchBinding implements ViewBinding {
 
   public final ViewGroup root;
 
-  public final View footerView;
+  public final View updateContentInfo;
 
-  public final View contentView;
+  public final View showOnLockscreenSwitch;
 
-  public final View detailsView;
+  public final View updateContent;
 
   /**
-   * Kind 0: contentView is a COUISwitch and detailsView a text view; check kind before casting.
+   * Kind 0: showOnLockscreenSwitch is a COUISwitch and updateContent a text view; check kind before casting.
    */
-  public SettingsSwitchBinding(final ConstraintLayout root, final AppCompatTextView footerView,
-      final COUISwitch contentView, final AppCompatTextView detailsView) {
+  public SettingsSwitchBinding(final ConstraintLayout root, final AppCompatTextView updateContentInfo,
+      final COUISwitch showOnLockscreenSwitch, final AppCompatTextView updateContent) {
     this.kind = 0;
     this.root = root;
-    this.footerView = footerView;
-    this.contentView = contentView;
-    this.detailsView = detailsView;
+    this.updateContentInfo = updateContentInfo;
+    this.showOnLockscreenSwitch = showOnLockscreenSwitch;
+    this.updateContent = updateContent;
   }
 
   /**
-   * Kind 1: contentView is a LinearLayout and detailsView a LottieAnimationView; footerView
-   * precedes detailsView here.
+   * Kind 1: showOnLockscreenSwitch is a LinearLayout and updateContent a LottieAnimationView; updateContentInfo
+   * precedes updateContent here.
    */
   public SettingsSwitchBinding(final RelativeLayout root,
-      final RelativeLayout footerView, final LottieAnimationView detailsView,
-      final LinearLayout contentView) {
+      final RelativeLayout updateContentInfo, final LottieAnimationView updateContent,
+      final LinearLayout showOnLockscreenSwitch) {
     this.kind = 1;
     this.root = root;
-    this.footerView = footerView;
-    this.detailsView = detailsView;
-    this.contentView = contentView;
+    this.updateContentInfo = updateContentInfo;
+    this.updateContent = updateContent;
+    this.showOnLockscreenSwitch = showOnLockscreenSwitch;
   }
 
   @Override

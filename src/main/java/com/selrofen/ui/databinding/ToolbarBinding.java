@@ -27,11 +27,16 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  /** Help icon of the new settings toolbar; null where the toolbar has none. */
+  @Nullable
+  public final AppCompatImageView helpIcon;
+
   public ToolbarBinding(@NonNull final LinearLayout rootView, @NonNull final LinearLayout toolbar, @NonNull final AppCompatImageView backButton, @NonNull final AppCompatTextView title) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.backButton = backButton;
     this.title = title;
+    this.helpIcon = rootView.findViewById(R.id.help_icon);
   }
 
   @Override
