@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.animation.core.o
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
@@ -56,7 +56,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     protected abstract val contentLayout: ConstraintLayout?
     protected abstract val helpIconView: AppCompatImageView?
     protected abstract val updateContentView: AppCompatTextView?
-    protected abstract val showOnLockscreenSwitch: COUISwitch
+    protected abstract val showOnLockscreenSwitch: COUISwitch?
     protected abstract val checkUpdateView: AppCompatTextView?
 
     protected open val glanceSubtitleView: AppCompatTextView? get() = null
@@ -138,11 +138,11 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
                 onSettingsRefreshed()
             } else {
                 // Otherwise record the resumed state in SharedViewModel
-                sharedViewModel.savedStateHandle.put(true, "isResumed")
+                sharedViewModel.savedStateHandle["isResumed"] = true
             }
 
             // If consent flag is true and consent flow is enabled, show EULA dialog again
-            if (sharedViewModel.consentChecked && sharedViewModel.isConsentFlowEnabled) {
+            if (sharedViewModel.consentChecked && sharedViewModel.isConsentFlowEnabled()) {
                 // Reset the consent flag before showing the dialog
                 sharedViewModel.consentChecked = false
                 // Display EULA/PP (Terms & Privacy Policy) dialog again for user acknowledgment
@@ -200,7 +200,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
             onBeforeSettingToggle()
             appViewModel.dataNotifier.notifyChanged()
             lifecycleScope.launch {
-                val referrer = appViewModel.settingsReferrer
+                val referrer = appViewModel.referrer
                 // A null referrer falls back to "Settings" as the reported source.
                 val source = referrer ?: SOURCE_SETTING
                 appViewModel.updateGlanceStatus(source, isChecked)
@@ -324,10 +324,10 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         termsAndConditionsView?.let { view ->
             lifecycleScope.launch {
                 // The terms view is visible only when the consent flow is enabled.
-                if (sharedViewModel.isConsentFlowEnabled) {
-                    o.E(view)
+                if (sharedViewModel.isConsentFlowEnabled()) {
+                    view.visibility = View.VISIBLE
                 } else {
-                    o.C(view)
+                    view.visibility = View.GONE
                 }
             }
         }
@@ -342,9 +342,9 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     private fun enableDisableUI(shouldDisplayShowOnLockscreenSwitch: Boolean) {
         lifecycleScope.launch {
             if (shouldDisplayShowOnLockscreenSwitch) {
-                contentLayout?.let { o.E(it) }
+                contentLayout?.let { it.visibility = View.VISIBLE }
             } else {
-                contentLayout?.let { o.C(it) }
+                contentLayout?.let { it.visibility = View.GONE }
             }
         }
     }
@@ -370,7 +370,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
             }
             val context = this@NewBaseSettingFragment.context ?: return@launch
             if (!sharedViewModel.hasInternetConnection(context)) {
-                o.F(context, getString(R.string.settings_internet_connection))
+                Toast.makeText(context, getString(R.string.settings_internet_connection), Toast.LENGTH_SHORT).show()
                 return@launch
             }
             // Check for updates...
@@ -383,7 +383,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
                 if (sharedViewModel.checkIfContentIsUpdated()) showToast(getString(R.string.settings_update_complete))
                 else showToast(getString(R.string.settings_update_unavailable))
                 // The check button is shown again whether or not new content arrived.
-                checkUpdateView?.let { o.E(it) }
+                checkUpdateView?.let { it.visibility = View.VISIBLE }
                 // The date is reloaded so it replaces the "updating" text.
                 lifecycleScope.launch { setCurrentResourceDate() }
             }
@@ -393,7 +393,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     private fun checkCheckUpdateViewState() {
         // Hiding the button during the fetch blocks repeated taps from starting overlapping
         // checks.
-        checkUpdateView?.let { o.C(it) }
+        checkUpdateView?.let { it.visibility = View.GONE }
         resourceDateView?.setText(getString(R.string.settings_updating))
     }
 
@@ -406,7 +406,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         // The toast is silently skipped once the fragment has no context.
         lifecycleScope.launch {
             context?.let {
-                o.F(it, message)
+                Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NewSettingsFragment :
-    NewBaseSettingFragment<FragSettingNewBinding>(FragSettingNewBinding::inflate),
+    NewBaseSettingFragment<FragSettingNewBinding>(FragSettingNewInflater),
     CategoryChangeListener {
 
     private var acknowledgementDialog: BottomSheetDialog? = null
@@ -119,7 +119,7 @@ class NewSettingsFragment :
 
     // Enabling always allows swipe left unless it is already on; disabling allows it only when it is not locked.
     suspend fun shouldEnableSwipeLeft(enabled: Boolean): Boolean {
-        return if (!appViewModel.isSwipeLeftEnabled() && enabled) {
+        return if (!appViewModel.isSwipeLeftGestureStateOn() && enabled) {
             true
         } else if (!enabled) {
             !glanceViewModel.isSwipeLeftLocked()
@@ -243,7 +243,7 @@ class NewSettingsFragment :
                     it.gestureSettings.gone()
                     it.gestureSettingsView.gone()
                 }
-                getContentLayout()?.gone()
+                contentLayout?.gone()
                 binding?.glanceSubtitle?.visible()
                 // The early return keeps the content-visible steps below from undoing the disabled
                 // layout.
@@ -270,7 +270,7 @@ class NewSettingsFragment :
                     it.gestureSettingsView.visible()
                 }
             }
-            getContentLayout()?.visible()
+            contentLayout?.visible()
             binding?.glanceSubtitle?.gone()
         }
     }
@@ -495,47 +495,47 @@ class NewSettingsFragment :
         appViewModel.isStateChangedByUser = true
     }
 
-    override fun getPrivacyView(): AppCompatTextView? {
+    override val privacyView: AppCompatTextView? get() {
         return binding?.privacyPolicy
     }
 
-    override fun getLockscreenToggle(): CompoundButton? {
+    override val lockscreenToggle: CompoundButton? get() {
         return binding?.glanceSwitch
     }
 
-    override fun getGlanceSubtitleView(): AppCompatTextView? {
+    override val glanceSubtitleView: AppCompatTextView? get() {
         return binding?.glanceSubtitle
     }
 
-    override fun getLanguagesCategoriesView(): AppCompatTextView? {
+    override val languagesCategoriesView: AppCompatTextView? get() {
         return binding?.contentSettings?.languagesCategories
     }
 
-    override fun getResourceDateView(): AppCompatTextView? {
+    override val resourceDateView: AppCompatTextView? get() {
         return binding?.contentSettings?.resourceDate
     }
 
-    override fun getContentLayout(): ConstraintLayout? {
+    override val contentLayout: ConstraintLayout? get() {
         return binding?.contentSettings?.contentLayout
     }
 
-    override fun getTermsAndConditionsView(): AppCompatTextView? {
+    override val termsAndConditionsView: AppCompatTextView? get() {
         return binding?.termsAndConditions
     }
 
-    override fun getHelpIconView(): AppCompatImageView? {
+    override val helpIconView: AppCompatImageView? get() {
         return binding?.toolbar?.helpIcon
     }
 
-    override fun getShowOnLockscreenSwitch(): COUISwitch? {
+    override val showOnLockscreenSwitch: COUISwitch? get() {
         return binding?.contentSettings?.showOnLockscreen?.showOnLockscreenSwitch as COUISwitch?
     }
 
-    override fun getUpdateContentView(): AppCompatTextView? {
+    override val updateContentView: AppCompatTextView? get() {
         return binding?.contentSettings?.showOnLockscreen?.updateContent as AppCompatTextView?
     }
 
-    override fun getCheckUpdateView(): AppCompatTextView? {
+    override val checkUpdateView: AppCompatTextView? get() {
         return binding?.contentSettings?.checkUpdate
     }
 
@@ -711,7 +711,7 @@ class NewSettingsFragment :
     }
 
     override fun updateTermsVisibility() {
-        getTermsAndConditionsView()?.visible()
+        termsAndConditionsView?.visible()
     }
 
     private fun View.gone() {

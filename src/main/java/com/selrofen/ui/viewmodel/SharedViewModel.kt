@@ -1,6 +1,7 @@
 package com.selrofen.ui.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.text.Spannable
@@ -29,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 class SharedViewModel(
     private val mApplication: Application,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(mApplication) {
 
     companion object
@@ -144,6 +145,9 @@ class SharedViewModel(
             }
         }
     }
+
+    fun hasInternetConnection(context: Context): Boolean =
+        NetworkHelper.isInternetAvailable() && NetworkHelper.isNetworkConnected(context)
 
     fun checkForInternetConnection() {
         viewModelScope.launch {
