@@ -215,7 +215,7 @@ class NewSettingsFragment :
     }
 
     private suspend fun removeWallpaperRotation() {
-        wallpapersViewModel.isWallpaperRotationOn = false
+        wallpapersViewModel.rotationEnabled = false
     }
 
     override fun getSettingsViewModel(): AppViewModel {
@@ -640,7 +640,7 @@ class NewSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
-            wallpapersViewModel.isWallpaperRotationOn = wallpapersViewModel.checkWallpaperRotation()
+            wallpapersViewModel.rotationEnabled = wallpapersViewModel.isWallpaperRotationEnabled()
         }
         // Null when the fragment was opened without a referrer argument.
         appViewModel.referrer = arguments?.getString("referrer")

@@ -28,7 +28,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
     private val mutableWallpapers: MediatorLiveData<List<WallpaperInfo>> = MediatorLiveData()
     val wallpapers: MediatorLiveData<List<WallpaperInfo>> = mutableWallpapers
 
-    private var rotationEnabled = false
+    var rotationEnabled = false
     private var wallpaperSetPending = false
     var pendingFrequency: Int = 0
 
@@ -170,12 +170,10 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
         }
     }
 
-    companion object {
-        suspend fun isWallpaperRotationEnabled(): Boolean {
-            return withContext(Dispatchers.IO) {
-                // A missing store counts as rotation disabled.
-                AppStoreHolder.getStore()?.isRotationEnabled() == true
-            }
+    suspend fun isWallpaperRotationEnabled(): Boolean {
+        return withContext(Dispatchers.IO) {
+            // A missing store counts as rotation disabled.
+            AppStoreHolder.getStore()?.isRotationEnabled() == true
         }
     }
 }
