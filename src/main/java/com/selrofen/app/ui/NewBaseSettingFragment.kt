@@ -196,14 +196,14 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
 
         // Every emission runs both hooks and notifies dataNotifier. The status update is launched
         // separately, so onSettingsRefreshed can run before updateGlanceStatus finishes.
-        appViewModel.lockscreenState2.observe(viewLifecycleOwner) { isChecked ->
+        appViewModel.lockscreenState.observe(viewLifecycleOwner) { isChecked ->
             onBeforeSettingToggle()
             appViewModel.dataNotifier.notifyChanged()
             lifecycleScope.launch {
                 val referrer = appViewModel.referrer
                 // A null referrer falls back to "Settings" as the reported source.
                 val source = referrer ?: SOURCE_SETTING
-                appViewModel.updateGlanceStatus(source, isChecked)
+                appViewModel.updateGlanceStatus(source, isChecked == true)
             }
             onSettingsRefreshed()
         }
@@ -426,7 +426,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
                 // The result of isUserType2 is cached in appViewModel and decides whether the
                 // toggle drives glanceEnabledState or the mobile data state.
                 if(appViewModel.cachedGlanceEnabled) {
-                    settingsViewModel.glanceEnabledState.l(isChecked)
+                    settingsViewModel.glanceEnabledState.value = isChecked
                 }else {
                     sharedViewModel.setMobileDataState(isChecked)
                 }

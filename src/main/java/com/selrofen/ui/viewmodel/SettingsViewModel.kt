@@ -46,7 +46,12 @@ open class SettingsViewModel(private val mApplication: Application) :
     var referrer: String? = null
     var hasPendingChanges = false
 
-    protected open fun prepareDataUtils() {
+    /** The lock screen switch's new state; the settings screen's observer turns Glance on or off with it. */
+    fun setGlanceEnabled(enabled: Boolean) {
+        lockscreenState.value = enabled
+    }
+
+    open fun prepareDataUtils() {
         DataUtils.prepareInstance(mApplication.applicationContext, false)
     }
 
