@@ -484,8 +484,6 @@ public final class GlanceSdk {
                         StorageDirs contextProvider = new StorageDirs(appContext);
                         GlanceContentSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
                                 analyticsTransports, featureRegistry, assetRequest.stream, userManager);
-                        GlanceContentHostSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
-                                analyticsTransports, featureRegistry, assetRequest.stream, userManager);
                         GlanceContentSdk.checkInitialized();
                         SdkAnalyticsLogger contentAnalytics = GlanceContentSdk.analyticsTracker;
                         GlanceContentSdk.checkInitialized();
