@@ -20,30 +20,30 @@ public final class FragSettingOldBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final COUISwitch toggleSwitch;
+  public final COUISwitch turnOnSwitch;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView checkUpdates;
 
   @NonNull
-  public final SettingsItemBinding actionBinding;
+  public final SettingsItemBinding settingsItem;
 
   @NonNull
-  public final ToolbarBinding statusPanel;
+  public final ToolbarBinding toolbar;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView glanceTurnOnSubtitle;
 
   public FragSettingOldBinding(@NonNull final CoordinatorLayout rootView,
-      @NonNull final COUISwitch toggleSwitch, @NonNull final AppCompatTextView titleText,
-      @NonNull final SettingsItemBinding actionBinding,
-      @NonNull final ToolbarBinding statusPanel, @NonNull final AppCompatTextView subtitleText) {
+      @NonNull final COUISwitch turnOnSwitch, @NonNull final AppCompatTextView checkUpdates,
+      @NonNull final SettingsItemBinding settingsItem,
+      @NonNull final ToolbarBinding toolbar, @NonNull final AppCompatTextView glanceTurnOnSubtitle) {
     this.rootView = rootView;
-    this.toggleSwitch = toggleSwitch;
-    this.titleText = titleText;
-    this.actionBinding = actionBinding;
-    this.statusPanel = statusPanel;
-    this.subtitleText = subtitleText;
+    this.turnOnSwitch = turnOnSwitch;
+    this.checkUpdates = checkUpdates;
+    this.settingsItem = settingsItem;
+    this.toolbar = toolbar;
+    this.glanceTurnOnSubtitle = glanceTurnOnSubtitle;
   }
 
   @Override

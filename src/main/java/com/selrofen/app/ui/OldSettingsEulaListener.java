@@ -23,7 +23,7 @@ public final class OldSettingsEulaListener implements ReactivationEulaPpDialogFr
         if (confirmed) {
             OldSettingsFragment.Companion companion = OldSettingsFragment.Companion;
             FragSettingOldBinding binding = oldSettingsFragment.binding;
-            COUISwitch toggle = binding != null ? binding.enableSwitch : null;
+            COUISwitch toggle = binding != null ? binding.turnOnSwitch : null;
             if (toggle != null) {
                 // Detach so the programmatic check does not reach turnOnCheckedListener; it is
                 // reattached right after.
@@ -45,7 +45,7 @@ public final class OldSettingsEulaListener implements ReactivationEulaPpDialogFr
         // Declined: only the switch is reset to off; the view model is left unchanged.
         OldSettingsFragment.Companion companion = OldSettingsFragment.Companion;
         FragSettingOldBinding binding = oldSettingsFragment.binding;
-        COUISwitch toggle = binding != null ? binding.enableSwitch : null;
+        COUISwitch toggle = binding != null ? binding.turnOnSwitch : null;
         if (toggle != null) {
             toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(false);
