@@ -164,14 +164,14 @@ open class SettingsViewModel(private val mApplication: Application) :
             PictorialLogger.logDebug("LockscreenState", "Reset type 4")
             // Each safe call lets a missing store or missing preferences skip the write without
             // error.
-            AppStoreHolder.getStore()?.preferences?.edit()?.putBoolean("glance.pw.tagline.enabled", false)?.apply()
+            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.pw.tagline.enabled", false)?.apply()
         }
     }
 
     suspend fun shouldDisplayShowOnLockscreenUI(): Boolean {
         return withContext(Dispatchers.IO) {
             // Wallpaper was set by the user
-            if (AppStoreHolder.getStore()?.preferences?.getBoolean(KEY_GLANCE_USER_WALLPAPER, false) == true) {
+            if (AppStoreHolder.getStore()?.sharedPreferences?.getBoolean(KEY_GLANCE_USER_WALLPAPER, false) == true) {
                 return@withContext true
             }
 
@@ -192,7 +192,7 @@ open class SettingsViewModel(private val mApplication: Application) :
         // result before the store is updated. A null store skips both the update and the event.
         viewModelScope.launch {
             AppStoreHolder.getStore()?.let { store ->
-                store.setWallpaperSetByUser()
+                store.markUserWallpaper()
                 AnalyticsEvents.sendBundleEvent(System.currentTimeMillis(), null, "set_wallpaper")
             }
         }
@@ -253,7 +253,7 @@ open class SettingsViewModel(private val mApplication: Application) :
                 // When disabling, the nudge-disabled preference is reset to false before the nudge
                 // worker is scheduled. A missing store skips the write but still schedules the
                 // worker.
-                AppStoreHolder.getStore()?.preferences?.edit()?.putBoolean(
+                AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean(
                     "glance.nudge.disabled",
                     false
                 )?.apply()
@@ -275,7 +275,7 @@ open class SettingsViewModel(private val mApplication: Application) :
 
     protected fun updateUserStateWithinGlanceSettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            AppStoreHolder.getStore()?.setUserWithinGlanceSettings(true)
+            AppStoreHolder.getStore()?.setUserInSettings(true)
         }
     }
 }

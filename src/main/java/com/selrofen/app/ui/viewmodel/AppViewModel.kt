@@ -38,13 +38,13 @@ class AppViewModel @Inject constructor(
          */
         fun isReactivationEnabled(): Boolean {
             // Global feature flag (default enabled)
-            val globalEnabled = AppStoreHolder.getStore()?.preferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
+            val globalEnabled = AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
             // A missing global key counts as enabled, but a missing store counts as disabled, so
             // reactivation is off until the store exists.
             if (!globalEnabled) return false
             // The key resolves to "glance.reactivation.feature.realme" and defaults to false, so
             // reactivation also needs this key explicitly set to true.
-            return AppStoreHolder.getStore()?.preferences?.getBoolean("glance.reactivation.feature.$REALME_MANUFACTURER", false) ?: false
+            return AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.reactivation.feature.$REALME_MANUFACTURER", false) ?: false
         }
     }
 
@@ -80,7 +80,7 @@ class AppViewModel @Inject constructor(
         // store nothing is marked.
         viewModelScope.launch {
             AppStoreHolder.getStore()?.apply {
-                markWallpaperSetByUser()
+                markUserWallpaper()
                 updateUserFields(true)
             }
         }
@@ -192,8 +192,8 @@ class AppViewModel @Inject constructor(
     fun syncMobileDataPictorialSupport() {
         // The flag defaults to true, so the sync runs when the key has never been written, then
         // clears it to run only once; with no store it is skipped.
-        if (AppStoreHolder.getStore()?.preferences?.getBoolean("glance.settings.launched", true) ?: false) {
-            AppStoreHolder.getStore()?.preferences?.edit()?.putBoolean("glance.settings.launched", false)?.apply()
+        if (AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.settings.launched", true) ?: false) {
+            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.settings.launched", false)?.apply()
             val networkType = glanceApiService.getPreferredNetworkType()
             // Only a preferred network type of -1 is treated as mobile data on.
             val isMobileDataOn = networkType == -1
@@ -302,7 +302,7 @@ class AppViewModel @Inject constructor(
     override fun onBeforeGlanceStatusUpdate() {
         // The trigger source is written as "ui" before the status changes, so later nudge handling
         // can read it.
-        AppStoreHolder.getStore()?.preferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
     }
 
     override fun onGlanceStatusChanged() {
