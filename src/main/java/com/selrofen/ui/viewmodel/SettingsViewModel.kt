@@ -145,7 +145,7 @@ open class SettingsViewModel(private val mApplication: Application) :
     protected open suspend fun isShowOnLockscreenEnabled(): Boolean {
         val result = withContext(Dispatchers.IO) {
             val bundle =
-                BridgeSdkUtils.callMethod(mApplication.applicationContext, "GET_SHOWONLS_STATE")
+                BridgeSdkUtils.queryBridge(mApplication.applicationContext, "GET_SHOWONLS_STATE")
             // Only the exact string "true" counts as enabled. A null bundle or a missing key gives
             // false.
             bundle?.getString("key") == "true"
