@@ -13,7 +13,6 @@ import com.selrofen.data.ContentQueryHelper
 import com.selrofen.data.GlanceRepository
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
-import com.selrofen.ui.service.NudgeService
 import com.selrofen.ui.viewmodel.SettingsViewModel
 import glance.sdk.GlanceSdkRegistry
 import javax.inject.Inject
@@ -59,7 +58,7 @@ class AppViewModel @Inject constructor(
         PictorialNotifier(mApplication.applicationContext)
     }
 
-    private val nudgeService by lazy {
+    override val nudgeService: NudgeServiceImpl by lazy {
         NudgeServiceImpl()
     }
 
@@ -84,13 +83,6 @@ class AppViewModel @Inject constructor(
                 updateUserFields(true)
             }
         }
-    }
-
-    /**
-     * [NudgeService] for handling nudge scheduling settings
-     */
-    override fun getNudgeService(): NudgeService {
-        return nudgeService
     }
 
     /**
@@ -229,7 +221,7 @@ class AppViewModel @Inject constructor(
      * Notifies an update of the show on lockscreen state
      *
      */
-    override fun updateShowOnLockscreenState() {
+    fun updateShowOnLockscreenState() {
         viewModelScope.launch(Dispatchers.IO) {
             dataNotifier.notifyUpdate()
         }
@@ -299,7 +291,7 @@ class AppViewModel @Inject constructor(
         }
     }
 
-    override fun onBeforeGlanceStatusUpdate() {
+    override fun onGlanceStatusUpdating() {
         // The trigger source is written as "ui" before the status changes, so later nudge handling
         // can read it.
         AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
