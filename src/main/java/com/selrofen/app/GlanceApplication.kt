@@ -209,7 +209,7 @@ class GlanceApplication :
         MainScope().launch(Dispatchers.IO) {
             val isPlayEnabled = GlanceAppUtils.isPlayEnabled(this@GlanceApplication)
             if (isPlayEnabled) {
-                DataUtils.onPlayEnabled(this@GlanceApplication)
+                DataUtils.shutdownSdk(this@GlanceApplication)
             } else {
                 GlanceSdkRegistry.getGlanceSdk().eulaRejected()
             }

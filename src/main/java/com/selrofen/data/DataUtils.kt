@@ -67,7 +67,7 @@ object DataUtils{
 
      fun getDeviceRegion(context: Context): String? {
         var region: String?
-        if (systemUiType == Outcome.Failure) {
+        if (systemUiType == Outcome.Failure.INSTANCE) {
 
             val contentResolver = context.contentResolver
             var regionProp = Settings.System.getString(
@@ -146,7 +146,7 @@ object DataUtils{
       */
      val systemUiType: Outcome by lazy {
         val value = DataUtils.getSystemProperty("ro.build.version.realmeui", null)
-        return@lazy if (value.isNullOrBlank()) Outcome.Success else Outcome.Failure
+        return@lazy if (value.isNullOrBlank()) Outcome.Success.INSTANCE else Outcome.Failure.INSTANCE
     }
 
     interface HelperProvider {
@@ -175,7 +175,7 @@ object DataUtils{
 
 
      fun logNudgeShown(context: Context, source: String) {
-        AnalyticsEvents.trackEvent(context, "nudge_show_end", source)
+        AnalyticsEvents.trackReactivationNudge(context, "nudge_show_end", source)
     }
 
 
@@ -220,7 +220,7 @@ object DataUtils{
                 // nothing. With no store, every call counts as a change.
                 var isUpdateNeeded = false
                 val curNudge = settings.isTaglineEnabled
-                val curSystem = settings.systemUiVersion2.toString()
+                val curSystem = settings.systemUiVersion.toString()
                 val store = AppStoreHolder.getStore()
                 val lastNudgeState =
                     if (store != null) store.sharedPreferences.getBoolean(
@@ -262,7 +262,7 @@ object DataUtils{
                 }
                 if (isUpdateNeeded) {
                     (GlanceSdkRegistry.getGlanceSdk() as GlanceController).sendUserFieldsStatuses(
-                        settings.isTaglineEnabled, lockscreenState, settings.systemUiVersion2.toString()
+                        settings.isTaglineEnabled, lockscreenState, settings.systemUiVersion.toString()
                     )
                     // This flag lets InitialUserUpdateWorker finish without sending a second time.
                     if (store != null && !store.sharedPreferences.getBoolean("glance.app.userfields.update.triggered", false)) {
@@ -289,7 +289,7 @@ object DataUtils{
                             settings.isTaglineEnabled,
                             settings.isTaglineEnabled,
                             (GlanceSdkRegistry.getGlanceSdk() as GlanceController).contentManager.isPreRendered,
-                            settings.isSwipeLeftGestureEnabled2,
+                            settings.swipeLeftGestureState2,
                             null
                         )
                     )

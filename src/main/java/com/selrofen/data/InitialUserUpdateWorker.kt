@@ -77,7 +77,7 @@ class InitialUserUpdateWorker(
 
         // The fields were already sent from DataUtils.updateLockscreenState, so nothing is sent
         // again.
-        if (AppStoreHolder.store?.let { store ->
+        if (AppStoreHolder.getStore()?.let { store ->
                 store.sharedPreferences.getBoolean(
                     "glance.app.userfields.update.triggered", false
                 )
@@ -89,8 +89,7 @@ class InitialUserUpdateWorker(
         // is success.
         if (GlanceSdkRegistry.isInitialized() &&
             (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated > 0) {
-            val apiService = GlanceApiService()
-            apiService.updateUserFields(appContext)
+            GlanceApiService.updateUserFields(appContext)
             Result.success()
         } else {
             Result.retry()

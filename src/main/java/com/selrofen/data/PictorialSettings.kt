@@ -48,7 +48,7 @@ class PictorialSettings(private val context: Context) {
     /**
      * A read failure counts as enabled; a successful read counts only the value 1 as enabled.
      */
-    val swipeLeftGestureState: Boolean
+    val swipeLeftGestureState2: Boolean
         get() {
             try {
                 val state = ContentQueryHelper.readSystemInt(context, "swipe_left_display_content")

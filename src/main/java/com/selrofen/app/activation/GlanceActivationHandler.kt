@@ -35,7 +35,7 @@ internal class GlanceActivationHandler @Inject constructor(
         GlobalScope.launch(Dispatchers.IO) {
             glanceActivationClient.getGlanceActivation(
                 sanitizeParam(DataUtils.getDeviceRegion(context)),
-                sanitizeParam(with(DataUtils.getSystemProperty(if (DataUtils.getSystemUiType().value == Outcome.Failure) "ro.vendor.oplus.regionmark" else "ro.boot.regionmark", "")) {
+                sanitizeParam(with(DataUtils.getSystemProperty(if (DataUtils.systemUiType == Outcome.Failure.INSTANCE) "ro.vendor.oplus.regionmark" else "ro.boot.regionmark", "")) {
                     if (!this.isNullOrEmpty()) "r$this" else null
                 }),
                 sanitizeParam(null),

@@ -28,7 +28,7 @@ internal class PeriodicActivationCollector(
             val wm = WorkManagerImpl.getInstance(context)
             // Runs on every change, including a non-positive duration. In that case no new work is
             // enqueued afterwards.
-            wm.c("periodicActivationCheck")
+            wm.cancelUniqueWork("periodicActivationCheck")
             // A duration of -1 comes from a stored interval of zero or less.
             if (value.duration > 0) {
                 PictorialLogger.logDebug("GlanceActivation", "scheduling periodic work")
@@ -45,7 +45,7 @@ internal class PeriodicActivationCollector(
                         TimeUnit.MILLISECONDS
                     ).apply {
                         setConstraints(network)
-                        e(value.duration, TimeUnit.MILLISECONDS)
+                        setInitialDelay(value.duration, TimeUnit.MILLISECONDS)
                     }.build()
                 // With UPDATE, existing work under this unique name takes the new request's
                 // settings; if none exists, the request is enqueued.

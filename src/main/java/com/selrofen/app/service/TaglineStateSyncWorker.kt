@@ -3,6 +3,7 @@ package com.selrofen.app.service
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
+import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
@@ -11,6 +12,7 @@ import androidx.work.WorkerParameters
 import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.data.helper.WorkStateChecker
 import com.selrofen.utils.PictorialLogger
+import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +28,7 @@ class TaglineStateSyncWorker(private val appContext: Context, workerParams: Work
 
             // Syncs only after the SDK has recorded a config update (timestamp above zero).
             // Otherwise it retries under the linear backoff set when scheduling.
-            if(GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().getConfigLastUpdated() > 0) {
+            if(GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated > 0) {
                 GlanceAppUtils.syncTaglineState(appContext)
                 Result.success()
             } else{

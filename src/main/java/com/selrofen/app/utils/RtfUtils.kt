@@ -15,27 +15,25 @@ import kotlinx.coroutines.launch
 
 object RtfUtils {
     /**
-     * Only settings that are currently on get a notifier call; server requests are cancelled when
-     * the status is reported.
+     * Only settings that are currently on get a notifier call.
      */
     fun disableGlance(context: Context) {
         val pictorialSettings = PictorialSettings(context)
         val notifier = PictorialNotifier(context)
-        if (pictorialSettings.isPlayEnabled()) {
-            notifier.setEnablePlay(false)
+        if (pictorialSettings.isPlayEnabled) {
+            notifier.setEnablePlay(0)
         }
-        if (pictorialSettings.isAutoPlayEnabled()) {
+        if (pictorialSettings.isAutoPlayEnabled) {
             notifier.notifyUpdate()
         }
-        if (pictorialSettings.getSwipeLeftGestureState2()) {
+        if (pictorialSettings.swipeLeftGestureState2) {
             notifier.notifyRefresh()
         }
         val apiService = GlanceApiService()
         apiService.setGlanceStatus(
-            triggerString = "RTF",
-            disable = false,
+            source = "RTF",
+            enable = false,
             context = context,
-            cancelServerRequests = true
         ) {
             // If the SDK is not initialized, neither the RTF notification nor the data clear
             // happens.

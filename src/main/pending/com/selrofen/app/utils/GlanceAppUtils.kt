@@ -15,8 +15,22 @@ import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
+import glance.appinstall.sdk.InstallComponentImpl
+import glance.appinstall.sdk.InstallLifecycleImpl
+import glance.appinstall.sdk.IntentInstallLauncher
+import glance.internal.content.sdk.DownloadSettings
+import glance.internal.sdk.commons.UserIdStore
+import glance.internal.sdk.config.PreferencesGlanceConfigStore
+import glance.internal.sdk.transport.rest.RestConfig
+import glance.internal.sdk.transport.rest.config.ConfigRestApi
+import glance.internal.sdk.transport.rest.config.RestConfigTransport
+import glance.sdk.AssetRequest
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.sdk.feature_registry.FeatureState
+import glance.sdk.feature_registry.ObserverRegistry
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -31,6 +45,7 @@ object GlanceAppUtils {
     private const val INIT_JOB_ID = 52
     private const val KEY_CHECKED_AT = "glance.app.activate.checkedAt"
     private const val KEY_CHECK_INTERVAL = "glance.app.activate.check.interval.realme"
+    private const val API_KEY = "selrofen-internet"
 
     private var glanceApiService: GlanceApiService? = null
     private var nudgeService: NudgeServiceImpl? = null
@@ -66,10 +81,38 @@ object GlanceAppUtils {
         }
     }
 
+    /**
+     * Builds and starts the SDK (the sequence glance.sdk.GlanceSdk expects). The backend base URL
+     * is the `glance.backend.url` setting; without it there is no backend and the SDK stays off.
+     */
     fun initializeGlanceSdk(application: Application, messageCallback: (String) -> Unit) {
         if (GlanceSdkRegistry.isInitialized()) return
+        val baseUrl = System.getProperty(RestConfig.BASE_URL_PROPERTY) ?: return
         PictorialLogger.logDebug(TAG, "initializing Glance SDK")
-        GlanceSdk.initialize(application, messageCallback)
+        val prefs = application.getSharedPreferences("glance_sdk", Context.MODE_PRIVATE)
+        val deviceId = DataUtils.getDeviceId(application) ?: ""
+        val request = AssetRequest.Builder().request.apply {
+            id = baseUrl; name = baseUrl; url = API_KEY
+            contentType = DataUtils.getStoredRegion(); referrer = "5.8.0"; payload = deviceId
+            cacheable = false
+        }
+        val featureRegistry = FeatureRegistry(
+            application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE),
+            FeatureState(false), ObserverRegistry(emptyMap())
+        )
+        val sdk = GlanceSdk(application, request, InstallComponentImpl(), InstallLifecycleImpl(), IntentInstallLauncher(), featureRegistry)
+        val userIdStore = UserIdStore(prefs, deviceId, null)
+        sdk.userManager = userIdStore
+        sdk.preferences = prefs
+        val okHttp = OkHttpClient.Builder()
+        sdk.configTransport = RestConfigTransport(
+            application, RestConfig.retrofit(okHttp).create(ConfigRestApi::class.java), API_KEY,
+            PreferencesGlanceConfigStore(prefs), sdk.taskScheduler, userIdStore
+        )
+        // liveTransport / gameTransport: see left-out-app.md (they need content's SdkAnalyticsLogger).
+        sdk.configure(DownloadSettings.Builder(), okHttp.build())
+        sdk.initialize()
+        messageCallback("app_start")
     }
 
     /** Schedules the periodic cloud-control activation check (kept when already scheduled). */
