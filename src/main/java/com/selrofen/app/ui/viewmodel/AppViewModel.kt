@@ -13,7 +13,6 @@ import com.selrofen.data.ContentQueryHelper
 import com.selrofen.data.GlanceRepository
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
-import com.selrofen.ui.service.NudgeService
 import com.selrofen.ui.viewmodel.SettingsViewModel
 import glance.sdk.GlanceSdkRegistry
 import javax.inject.Inject
@@ -38,13 +37,13 @@ class AppViewModel @Inject constructor(
          */
         fun isReactivationEnabled(): Boolean {
             // Global feature flag (default enabled)
-            val globalEnabled = AppStoreHolder.getStore()?.preferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
+            val globalEnabled = AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
             // A missing global key counts as enabled, but a missing store counts as disabled, so
             // reactivation is off until the store exists.
             if (!globalEnabled) return false
             // The key resolves to "glance.reactivation.feature.realme" and defaults to false, so
             // reactivation also needs this key explicitly set to true.
-            return AppStoreHolder.getStore()?.preferences?.getBoolean("glance.reactivation.feature.$REALME_MANUFACTURER", false) ?: false
+            return AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.reactivation.feature.$REALME_MANUFACTURER", false) ?: false
         }
     }
 
@@ -59,7 +58,7 @@ class AppViewModel @Inject constructor(
         PictorialNotifier(mApplication.applicationContext)
     }
 
-    private val nudgeService by lazy {
+    override val nudgeService: NudgeServiceImpl by lazy {
         NudgeServiceImpl()
     }
 
@@ -80,17 +79,10 @@ class AppViewModel @Inject constructor(
         // store nothing is marked.
         viewModelScope.launch {
             AppStoreHolder.getStore()?.apply {
-                markWallpaperSetByUser()
+                markUserWallpaper()
                 updateUserFields(true)
             }
         }
-    }
-
-    /**
-     * [NudgeService] for handling nudge scheduling settings
-     */
-    override fun getNudgeService(): NudgeService {
-        return nudgeService
     }
 
     /**
@@ -192,8 +184,8 @@ class AppViewModel @Inject constructor(
     fun syncMobileDataPictorialSupport() {
         // The flag defaults to true, so the sync runs when the key has never been written, then
         // clears it to run only once; with no store it is skipped.
-        if (AppStoreHolder.getStore()?.preferences?.getBoolean("glance.settings.launched", true) ?: false) {
-            AppStoreHolder.getStore()?.preferences?.edit()?.putBoolean("glance.settings.launched", false)?.apply()
+        if (AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.settings.launched", true) ?: false) {
+            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.settings.launched", false)?.apply()
             val networkType = glanceApiService.getPreferredNetworkType()
             // Only a preferred network type of -1 is treated as mobile data on.
             val isMobileDataOn = networkType == -1
@@ -229,7 +221,7 @@ class AppViewModel @Inject constructor(
      * Notifies an update of the show on lockscreen state
      *
      */
-    override fun updateShowOnLockscreenState() {
+    fun updateShowOnLockscreenState() {
         viewModelScope.launch(Dispatchers.IO) {
             dataNotifier.notifyUpdate()
         }
@@ -299,10 +291,10 @@ class AppViewModel @Inject constructor(
         }
     }
 
-    override fun onBeforeGlanceStatusUpdate() {
+    override fun onGlanceStatusUpdating() {
         // The trigger source is written as "ui" before the status changes, so later nudge handling
         // can read it.
-        AppStoreHolder.getStore()?.preferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
     }
 
     override fun onGlanceStatusChanged() {
