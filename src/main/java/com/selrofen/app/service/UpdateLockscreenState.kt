@@ -21,6 +21,6 @@ internal suspend fun updateLockscreenState(context: Context, pr: BroadcastReceiv
     AppStoreHolder.getStore()?.isResetLS = true
     DataUtils.getEntryPoint(context).setIndex(2)
     PictorialNotifier(context).notifyUpdate()
-    GlanceApiService().updateUserFields(context)
+    GlanceApiService.updateUserFields(context)
     pr?.finish()
 }

@@ -72,7 +72,7 @@ class UserMigrationManager @Inject constructor(
                     }
                 }
                 Logger.log("Updating user fields")
-                glanceApiService.updateUserFields(context)
+                GlanceApiService.updateUserFields(context)
             }
             result.exceptionOrNull()?.let { exception ->
                 AppLogger.logError(

@@ -99,6 +99,7 @@ internal class GlanceApiService {
         private const val DEFAULT_VALUE = 0
 
         // Updates the lockscreen state in the background after a one second delay.
+        @JvmStatic
         fun updateUserFields(context: Context) {
             if (GlanceSdkRegistry.isInitialized()) {
                 // Runs in GlobalScope on the IO dispatcher, so it is not cancelled with the

@@ -132,7 +132,7 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
                 SourceTypes.SourceConstants.PERSONAL_WALLPAPER
             )
         }
-        apiService.updateUserFields(context)
+        GlanceApiService.updateUserFields(context)
     }
 
     companion object {

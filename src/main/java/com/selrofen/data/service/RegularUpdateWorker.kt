@@ -29,7 +29,7 @@ class RegularUpdateWorker(
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.Default) {
         PictorialLogger.logDebug(TAG, "doWork called for RegularUpdateWorker")
-        GlanceApiService().updateUserFields(appContext)
+        GlanceApiService.updateUserFields(appContext)
         Result.success()
     }
 
