@@ -25,6 +25,7 @@ import glance.internal.sdk.transport.rest.RestConfig
 import glance.internal.sdk.transport.rest.config.ConfigRestApi
 import glance.internal.sdk.transport.rest.config.RestConfigTransport
 import glance.sdk.AssetRequest
+import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureRegistry
@@ -143,7 +144,7 @@ object GlanceAppUtils {
 
     /** Tagline state follows the SDK's feature flag once the SDK has its config. */
     fun syncTaglineState(context: Context) {
-        if (!GlanceSdkRegistry.isInitialized() || GlanceSdkRegistry.getGlanceSdk().getConfigLastUpdated() <= 0) {
+        if (!GlanceSdkRegistry.isInitialized() || (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated <= 0) {
             TaglineStateSyncWorker.scheduleWork(context)
             return
         }
