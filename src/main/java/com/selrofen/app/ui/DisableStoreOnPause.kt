@@ -6,5 +6,5 @@ import com.selrofen.data.helper.AppStoreHolder
  * Does nothing when no store is held.
  */
 fun disableStoreOnPause() {
-    AppStoreHolder.store?.setEnabled(false)
+    AppStoreHolder.getStore()?.setEnabled(false)
 }

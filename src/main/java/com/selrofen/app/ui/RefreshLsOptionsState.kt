@@ -22,7 +22,7 @@ suspend fun NewSettingsFragment.refreshLsOptionsState(triggeredByUser: Boolean) 
         val triggerBarUpdateInBackground = wallpaperRotationStateChanged
         binding?.lsOptions?.optionOn?.isChecked = true
         binding?.lsOptions?.optionOff?.isChecked = false
-        AppStoreHolder.store?.setOptionEnabled(true)
+        AppStoreHolder.getStore()?.setOptionEnabled(true)
         binding?.wallpaperMixSection?.apply {
             wallpaperMixSettings.setVisible()
             wallpaperMixSettingsView.setVisible()

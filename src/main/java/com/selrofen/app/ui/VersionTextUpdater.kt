@@ -7,7 +7,7 @@ import com.selrofen.databinding.SettingsItemBinding
 class VersionTextUpdater(private val binding: SettingsItemBinding) {
     fun update() {
         // Null when the store or its prefs are unset.
-        val version = AppStoreHolder.store?.pref?.getString("glance.build.version", null)
+        val version = AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.build.version", null)
         // Both views hide together on a missing or empty version, so the label never shows alone.
         if (version.isNullOrEmpty()) {
             binding.apply {
@@ -18,7 +18,7 @@ class VersionTextUpdater(private val binding: SettingsItemBinding) {
             binding.apply {
                 appVersionGlobal.visibility = View.VISIBLE
                 appVersionLabelGlobal.visibility = View.VISIBLE
-                appVersionGlobal.text = AppStoreHolder.store?.pref?.getString("glance.build.version", null)
+                appVersionGlobal.text = AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.build.version", null)
             }
         }
     }

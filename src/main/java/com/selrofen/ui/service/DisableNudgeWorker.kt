@@ -46,7 +46,7 @@ internal class DisableNudgeWorker(
         PictorialLogger.logDebug(TAG, "doWork called")
         // shutting down bridge when time is up
         BridgeSdkUtils.shutdownBridgeSdk(appContext)
-        AppStoreHolder.store?.setNudgeActive(false)
+        AppStoreHolder.getStore()?.setNudgeActive(false)
         // This is read after shutdownBridgeSdk, so the source name reflects the bridge state after
         // shutdown.
         val sourceName = if (BridgeSdkUtils.isBridgeEnabled(appContext)) "wallpaper_ls" else "glance_ls"

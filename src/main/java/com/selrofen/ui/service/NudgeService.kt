@@ -26,7 +26,7 @@ open class NudgeService {
      * access, every count read and write on this instance is skipped.
      */
     private val appConfigStore by lazy {
-        AppStoreHolder.store
+        AppStoreHolder.getStore()
     }
 
     private companion object {

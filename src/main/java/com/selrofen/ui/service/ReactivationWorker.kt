@@ -68,7 +68,7 @@ internal open class ReactivationWorker(
 
         DataUtils.logNudgeShown(glanceContext = appContext, value)
 
-        AppStoreHolder.store?.setNudgeActive(false)
+        AppStoreHolder.getStore()?.setNudgeActive(false)
 
         nudgeService.cancelNudge(appContext)
     }
@@ -81,7 +81,7 @@ internal open class ReactivationWorker(
     private fun showNudge() {
         // If the store is null or the flag is false (default true), nothing is shown or
         // rescheduled. The nudge chain then stops here.
-        AppStoreHolder.store?.takeIf { it.preferences.getBoolean(NUDGE_ENABLED_PREF_KEY, true) }?.let {
+        AppStoreHolder.getStore()?.takeIf { it.sharedPreferences.getBoolean(NUDGE_ENABLED_PREF_KEY, true) }?.let {
             val nudgeDetails = nudgeService.fetchNudgeDetails(appContext)
             val nudgeText = nudgeDetails?.text ?: appContext.getString(R.string.ls_nudge_text)
             // On Android 13 and above only a flag is set, chosen from the bridge status. Below 13
@@ -112,7 +112,7 @@ internal open class ReactivationWorker(
             }
             // Tracking for Nudge Show start
             AnalyticsEvents.trackReactivationNudge(appContext, "nudge_show_start", sourceName)
-            AppStoreHolder.store?.setNudgeActive(true)
+            AppStoreHolder.getStore()?.setNudgeActive(true)
             // Increments the count and queues the next nudge and the disable work for the one just
             // shown.
             nudgeService.restartNudgeSchedule(appContext)
