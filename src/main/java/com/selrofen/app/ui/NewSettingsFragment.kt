@@ -218,7 +218,7 @@ class NewSettingsFragment :
         wallpapersViewModel.rotationEnabled = false
     }
 
-    override fun getSettingsViewModel(): AppViewModel {
+    override val settingsViewModel: AppViewModel get() {
         return appViewModel
     }
 
