@@ -7,6 +7,7 @@ import glance.internal.content.sdk.store.room.category.dao.CategoryDao
 import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao
 import glance.internal.content.sdk.store.room.games.dao.GamesDao
 import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDao
+import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDao
 import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao
 
@@ -20,6 +21,7 @@ abstract class GlanceRoomDB : RoomDatabase() {
     abstract fun glanceLanguageDao(): GlanceLanguageDao
     abstract fun likedGlanceDao(): LikedGlanceDao
     abstract fun assetMappingDao(): AssetMappingDao
+    abstract fun glanceDao(): GlanceDao
 
     companion object {
         const val DB_NAME = "glance_content.db"

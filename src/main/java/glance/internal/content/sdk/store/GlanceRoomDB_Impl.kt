@@ -13,6 +13,8 @@ import glance.internal.content.sdk.store.room.games.dao.GamesDao
 import glance.internal.content.sdk.store.room.games.dao.GamesDao_Impl
 import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDao
 import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDaoImpl
+import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
+import glance.internal.content.sdk.store.room.glance.dao.GlanceDao_Impl
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDao
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDaoImpl
 import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao
@@ -29,6 +31,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     private val glanceLanguageDao by lazy { GlanceLanguageDao_Impl(this) }
     private val likedGlanceDao by lazy { LikedGlanceDaoImpl(this) }
     private val assetMappingDao by lazy { AssetMappingDaoImpl(this) }
+    private val glanceDao by lazy { GlanceDao_Impl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -80,6 +83,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     override fun glanceLanguageDao(): GlanceLanguageDao = glanceLanguageDao
     override fun likedGlanceDao(): LikedGlanceDao = likedGlanceDao
     override fun assetMappingDao(): AssetMappingDao = assetMappingDao
+    override fun glanceDao(): GlanceDao = glanceDao
 
     companion object {
         const val VERSION = 1
@@ -87,7 +91,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
 
         val TABLES = arrayOf(
             "GLANCE_LANGUAGE", "GLANCE_CATEGORY", "GLANCE_CATEGORY_MAPPING", "GLANCE_GAME",
-            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING"
+            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY"
         )
 
         val CREATE_STATEMENTS = listOf(
@@ -99,6 +103,51 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
                 "`SOURCE` TEXT, PRIMARY KEY(`GLANCE_ID`))",
             "CREATE TABLE IF NOT EXISTS `GLANCE_ASSETS_MAPPING` (`MAPPING_ID` TEXT NOT NULL, `GLANCE_ID` TEXT, " +
                 "`ASSET_ID` TEXT, PRIMARY KEY(`MAPPING_ID`))",
+            // GLANCE_ENTITY as CreateGlanceTablesMigration creates it, with the GAM PG columns its statements write.
+            "CREATE TABLE IF NOT EXISTS `GLANCE_ENTITY` (" +
+                "`GLANCE_ID` TEXT NOT NULL, " +
+                "`GLANCE` BLOB, " +
+                "`START_TIME` INTEGER NOT NULL, " +
+                "`END_TIME` INTEGER NOT NULL, " +
+                "`CREATED_AT` INTEGER NOT NULL, " +
+                "`LAST_RENDERED_AT` INTEGER, " +
+                "`RENDER_COUNT` INTEGER NOT NULL, " +
+                "`DOWNLOAD_STATE` INTEGER, " +
+                "`PRIORITY` INTEGER NOT NULL, " +
+                "`IMAGE_ID` TEXT NOT NULL, " +
+                "`GLANCE_TYPE` INTEGER NOT NULL, " +
+                "`IS_FALLBACK` INTEGER NOT NULL, " +
+                "`STICKINESS_COUNT` INTEGER, " +
+                "`RENDER_PROPERTY` INTEGER NOT NULL, " +
+                "`DAILY_RENDER_CAP` INTEGER, " +
+                "`WEEKLY_RENDER_CAP` INTEGER, " +
+                "`DAILY_RENDER_COUNT` INTEGER, " +
+                "`DAY_START_TIME` INTEGER, " +
+                "`WEEKLY_RENDER_COUNT` INTEGER, " +
+                "`WEEK_START_TIME` INTEGER, " +
+                "`LANGUAGE_ID` TEXT, " +
+                "`LAST_RENDERED_AT_LOCK_SCREEN` INTEGER, " +
+                "`LAST_RENDERED_AT_BINGE` INTEGER, " +
+                "`LAST_RENDERED_AT_REWARDED` INTEGER, " +
+                "`LAST_RENDERED_AT_GAME_SPLASH` INTEGER, " +
+                "`SCORE_LOCK_SCREEN` REAL, " +
+                "`SCORE_BINGE` REAL, " +
+                "`AD_SCORE` REAL NOT NULL, " +
+                "`GLANCE_CONTENT` TEXT NOT NULL, " +
+                "`IS_FEATURE_BANK_WORTHY` INTEGER, " +
+                "`LAST_RENDERED_AT_HIGHLIGHTS` INTEGER, " +
+                "`FIRST_RENDERED_AT_HIGHLIGHTS` INTEGER, " +
+                "`USER_NETWORK_TYPE` INTEGER NOT NULL, " +
+                "`RECEIVED_AT` INTEGER NOT NULL, " +
+                "`IS_HIGHLIGHTS_CONTENT` INTEGER, " +
+                "`IS_CHILD_SAFE` INTEGER, " +
+                "`AD_COEFFICIENT_BINGE` INTEGER, " +
+                "`AD_COEFFICIENT_LS` INTEGER, " +
+                "`BUBBLE_ID` TEXT, " +
+                "PRIMARY KEY(`GLANCE_ID`))",
+            "CREATE INDEX IF NOT EXISTS `index_GLANCE_ENTITY_BUBBLE_ID` ON `GLANCE_ENTITY` (`BUBBLE_ID`)",
+            "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_AD_RESPONSE` TEXT",
+            "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_LAST_REQUEST_TIMESTAMP` INTEGER",
         )
     }
 }

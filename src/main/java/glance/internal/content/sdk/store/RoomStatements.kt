@@ -19,6 +19,8 @@ internal fun SupportSQLiteProgram.bindAll(args: List<Any?>) {
         when (arg) {
             null -> bindNull(index)
             is Boolean -> bindLong(index, if (arg) 1L else 0L)
+            is Float, is Double -> bindDouble(index, (arg as Number).toDouble())
+            is ByteArray -> bindBlob(index, arg)
             is Number -> bindLong(index, arg.toLong())
             is Uri -> bindString(index, arg.toString())
             else -> bindString(index, arg.toString())
@@ -88,3 +90,6 @@ internal fun Cursor.long(column: String): Long? =
 internal fun Cursor.int(column: String): Int? = long(column)?.toInt()
 
 internal fun Cursor.bool(column: String): Boolean? = long(column)?.let { it != 0L }
+
+internal fun Cursor.float(column: String): Float? =
+    getColumnIndexOrThrow(this, column).let { if (isNull(it)) null else getFloat(it) }

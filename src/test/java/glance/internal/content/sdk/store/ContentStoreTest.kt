@@ -12,6 +12,9 @@ import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEnti
 import glance.internal.content.sdk.store.room.language.repository.PersistentLanguageRepository
 import glance.internal.content.sdk.store.room.language.repository.safeGetLanguagesByIds
 import glance.internal.content.sdk.store.room.language.repository.safeIsLanguageSubscribed
+import androidx.sqlite.db.SimpleSQLiteQuery
+import glance.content.sdk.model.GlanceContent
+import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,5 +59,17 @@ class ContentStoreTest {
         games.insertGame(GameEntity("g1", "Chess", isTrending = true))
         games.insertGame(GameEntity("g2", "Ludo"))
         assertEquals(listOf("g1"), games.safeGetTrendingGames().map { it.gameId })
+
+        val glances = db.glanceDao()
+        val content = GlanceContent().also { GlanceContent.setId(it, "gl1") }
+        val now = System.currentTimeMillis()
+        glances.insertGlance(GlanceEntity("gl1", content, now - 1000, now + 60000, now, null, 0, 1, 0, "img1", 2, false,
+            null, 0, null, null, null, null, null, null, "en", null, null, null, null, null, null, 0.5f, content, true,
+            null, null, 1, now, null, null, null, null, false, null, null, null, null, null))
+        glances.updateGamPgAdResponse("gl1", null)
+        val stored = glances.getGlancesByQueryList(SimpleSQLiteQuery("SELECT * FROM GLANCE_ENTITY WHERE GLANCE_TYPE = ? AND END_TIME > ?", arrayOf(2, now)))
+        assertEquals(listOf("gl1"), stored.map { it.glanceContent.id })
+        assertEquals(0.5f, glances.getGlanceEntity("gl1")!!.adScore)
+        assertEquals(listOf("gl1"), glances.getGlancesAfter(now))
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class DeleteByImageIdStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM GLANCE_ENTITY WHERE IMAGE_ID = ?";
    }
 

@@ -3,83 +3,60 @@ package glance.internal.content.sdk.store.room.glance.dao;
 import glance.content.sdk.model.GamPgAdResponse;
 import glance.content.sdk.model.GlanceContent;
 import glance.internal.content.sdk.model.GlanceDetailedInfo;
-import glance.internal.content.sdk.store.room.glance.entity.GlanceContentEntity;
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
 
-import java.util.ArrayList;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
-
 /**
- * Lookups by id return a single entity, and list queries return raw ArrayLists. Methods that take
- * an androidx.sqlite.db.a query run caller-built SQL as given.
+ * Lookups by id return a single entity. Methods that take a SupportSQLiteQuery run caller-built
+ * SQL as given.
  */
 public interface GlanceDao {
     GlanceEntity getGlanceEntity(String glanceId);
 
-    ArrayList getGlancesForFilter(long time, List subTopics, List wildcards);
+    List<String> getAllGlances();
 
-    ArrayList getAllGlances();
+    List<GlanceEntity> getGlancesByQuery(SupportSQLiteQuery query);
 
-    /**
-     * showLimit and limit are two separate counts. Callers must not swap them.
-     */
-    ArrayList getGlancesPage(int showLimit, List ids, long time, int limit);
+    List<String> getGlancesAfter(long time);
 
-    ArrayList getGlancesByQuery(androidx.sqlite.db.a query);
-
-    ArrayList getGlancesAfter(long time);
-
-    int countGlances(long time);
-
-    GlanceContentEntity getGlanceContentEntity(String glanceId);
+    int countGlancesSince(long time);
 
     void updateGamPgAdResponse(String glanceId, GamPgAdResponse googleAdResponse);
 
     GlanceDetailedInfo getDetailedInfo(long time);
 
-    ArrayList getGlancesBefore(long time);
+    List<String> getGlancesBefore(long time);
 
-    ArrayList getGlancesByTime(long time);
+    List<GlanceContent> getGlancesByTime(long time);
 
-    /**
-     * This follows the Kotlin suspend convention. The Object result is either the list or the
-     * coroutine suspension marker, and the continuation is resumed with the list later.
-     */
-    Object getGlancesByQueryAsync(androidx.sqlite.db.a query, Continuation continuation);
+    List<GlanceEntity> getFeatureBank(int limit);
 
-    ArrayList getGhostEntries(int limit);
+    List<String> getGlancesUpdatedAfter(long time);
 
-    ArrayList getActiveGlances(long time);
+    List<GlanceEntity> getHighlightsFeatureBank(int limit);
 
-    ArrayList getGlancesMissingGamData(int limit);
+    List<GlanceEntity> getGlancesByQueryList(SupportSQLiteQuery query);
 
-    ArrayList getGlancesForWildcardFilter(androidx.sqlite.db.a query);
+    List<String> getGlanceIdsByQuery(SupportSQLiteQuery query);
 
-    ArrayList getGlancesForSubtopicFilter(androidx.sqlite.db.a query);
-
-    GlanceEntity findGlanceByTime(long currentTime, String currentDestinationId);
+    void deleteGlance(String glanceId);
 
     void deleteGlancesByIds(List<String> ids);
 
-    ArrayList getGlancesSince(long time);
+    List<String> getGlancesSince(long time);
 
-    /**
-     * There are two countGlances overloads. This one takes no time argument, unlike
-     * countGlances(long).
-     */
     int countGlances();
 
     GlanceContent getGlanceContent(String glanceId);
 
     GamPgAdResponse getGamPgAdResponse(String glanceId);
 
-    void clearStickiness(String glanceId);
+    List<GlanceEntity> getGlancesByIds(List<Integer> downloadStates);
 
-    ArrayList getGlancesByIds(List ids);
-
-    ArrayList getGlanceIds();
+    List<String> getStoredIds();
 
     void insertGlance(GlanceEntity glance);
 
@@ -87,18 +64,16 @@ public interface GlanceDao {
 
     void deleteByImageId(String imageId);
 
-    ArrayList getEntitiesList();
+    List<String> getEntitiesList();
 
-    int countEntities();
+    int countRecords();
 
-    void updateGamPgTimeStamp(long timestamp, String glanceId);
+    void updateGlanceState(long timestamp, String glanceId);
 
     /**
      * The return type is a primitive long, so the method cannot report a missing value as null.
      */
-    long getGamPgTimeStamp(String glanceId);
+    long getGlanceIdByKey(String glanceId);
 
     void updateGlance(GlanceEntity glance);
-
-    ArrayList getGlancesWithLimit(int showLimit, long time, int limit);
 }

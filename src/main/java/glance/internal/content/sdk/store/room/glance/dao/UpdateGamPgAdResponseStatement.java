@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateGamPgAdResponseStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // The first placeholder is the response value and the second is the glance id.
       return "UPDATE GLANCE_ENTITY SET GAM_PG_AD_RESPONSE = ? WHERE GLANCE_ID = ?";
    }
