@@ -12,9 +12,10 @@ import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEnti
 import glance.internal.content.sdk.store.room.language.repository.PersistentLanguageRepository
 import glance.internal.content.sdk.store.room.language.repository.safeGetLanguagesByIds
 import glance.internal.content.sdk.store.room.language.repository.safeIsLanguageSubscribed
-import androidx.sqlite.db.SimpleSQLiteQuery
 import glance.content.sdk.model.GlanceContent
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
+import glance.internal.content.sdk.store.room.helper.QueryUtils
+import glance.internal.content.sdk.store.room.helper.SimpleQueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -67,7 +68,15 @@ class ContentStoreTest {
             null, 0, null, null, null, null, null, null, "en", null, null, null, null, null, null, 0.5f, content, true,
             null, null, 1, now, null, null, null, null, false, null, null, null, null, null))
         glances.updateGamPgAdResponse("gl1", null)
-        val stored = glances.getGlancesByQueryList(SimpleSQLiteQuery("SELECT * FROM GLANCE_ENTITY WHERE GLANCE_TYPE = ? AND END_TIME > ?", arrayOf(2, now)))
+        val query = SimpleQueryBuilder().apply {
+            select(arrayOf("*"), null)
+            where("GLANCE_TYPE = ?", args = arrayOf(2))
+            where("END_TIME > ?", args = arrayOf(now))
+            QueryUtils.addIdFilter(this, listOf("gl1", "gl2"))
+            QueryUtils.addRenderCapFilter(this, 1)
+            QueryUtils.addSorting(this)
+        }
+        val stored = glances.getGlancesByQueryList(query.build())
         assertEquals(listOf("gl1"), stored.map { it.glanceContent.id })
         assertEquals(0.5f, glances.getGlanceEntity("gl1")!!.adScore)
         assertEquals(listOf("gl1"), glances.getGlancesAfter(now))
