@@ -9,6 +9,7 @@ import glance.internal.content.sdk.store.room.games.dao.GamesDao
 import glance.internal.content.sdk.store.room.glance.dao.AssetMappingDao
 import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDao
+import glance.internal.content.sdk.store.room.glance.dao.LsGlanceTrackingDao
 import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao
 
 /**
@@ -22,6 +23,7 @@ abstract class GlanceRoomDB : RoomDatabase() {
     abstract fun likedGlanceDao(): LikedGlanceDao
     abstract fun assetMappingDao(): AssetMappingDao
     abstract fun glanceDao(): GlanceDao
+    abstract fun lsGlanceTrackingDao(): LsGlanceTrackingDao
 
     companion object {
         const val DB_NAME = "glance_content.db"

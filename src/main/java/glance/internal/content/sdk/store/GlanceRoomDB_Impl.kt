@@ -17,6 +17,8 @@ import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.dao.GlanceDao_Impl
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDao
 import glance.internal.content.sdk.store.room.glance.dao.LikedGlanceDaoImpl
+import glance.internal.content.sdk.store.room.glance.dao.LsGlanceTrackingDao
+import glance.internal.content.sdk.store.room.glance.dao.LsGlanceTrackingDao_Impl
 import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao
 import glance.internal.content.sdk.store.room.language.dao.GlanceLanguageDao_Impl
 
@@ -32,6 +34,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     private val likedGlanceDao by lazy { LikedGlanceDaoImpl(this) }
     private val assetMappingDao by lazy { AssetMappingDaoImpl(this) }
     private val glanceDao by lazy { GlanceDao_Impl(this) }
+    private val lsGlanceTrackingDao by lazy { LsGlanceTrackingDao_Impl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -84,6 +87,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     override fun likedGlanceDao(): LikedGlanceDao = likedGlanceDao
     override fun assetMappingDao(): AssetMappingDao = assetMappingDao
     override fun glanceDao(): GlanceDao = glanceDao
+    override fun lsGlanceTrackingDao(): LsGlanceTrackingDao = lsGlanceTrackingDao
 
     companion object {
         const val VERSION = 1
@@ -91,7 +95,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
 
         val TABLES = arrayOf(
             "GLANCE_LANGUAGE", "GLANCE_CATEGORY", "GLANCE_CATEGORY_MAPPING", "GLANCE_GAME",
-            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY"
+            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY", "LS_GLANCE_TRACKING"
         )
 
         val CREATE_STATEMENTS = listOf(
@@ -148,6 +152,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
             "CREATE INDEX IF NOT EXISTS `index_GLANCE_ENTITY_BUBBLE_ID` ON `GLANCE_ENTITY` (`BUBBLE_ID`)",
             "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_AD_RESPONSE` TEXT",
             "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_LAST_REQUEST_TIMESTAMP` INTEGER",
+            LsGlanceTrackingDao_Impl.CREATE_TABLE,
         )
     }
 }

@@ -14,6 +14,7 @@ import glance.internal.content.sdk.store.room.language.repository.safeGetLanguag
 import glance.internal.content.sdk.store.room.language.repository.safeIsLanguageSubscribed
 import glance.content.sdk.model.GlanceContent
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
+import glance.internal.content.sdk.store.room.glance.entity.LsGlanceTrackingEntity
 import glance.internal.content.sdk.store.room.helper.QueryUtils
 import glance.internal.content.sdk.store.room.helper.SimpleQueryBuilder
 import kotlinx.coroutines.Dispatchers
@@ -80,5 +81,11 @@ class ContentStoreTest {
         assertEquals(listOf("gl1"), stored.map { it.glanceContent.id })
         assertEquals(0.5f, glances.getGlanceEntity("gl1")!!.adScore)
         assertEquals(listOf("gl1"), glances.getGlancesAfter(now))
+
+        val tracking = db.lsGlanceTrackingDao()
+        tracking.insertTracking(LsGlanceTrackingEntity("gl1"))
+        tracking.updateTracking(LsGlanceTrackingEntity("gl1", ended = true))
+        assertEquals(true, tracking.getTrackingByGlance("gl1")?.ended)
+        assertTrue(tracking.getPendingTracking().isEmpty())
     }
 }

@@ -2,11 +2,10 @@ package glance.internal.content.sdk.store.room.glance.dao;
 
 import glance.internal.content.sdk.store.room.glance.entity.LsGlanceTrackingEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tracking rows are looked up by glance and deleted by tracking id. These are two different keys.
+ * One tracking row per lock-screen glance, keyed by its glance id.
  */
 public interface LsGlanceTrackingDao {
 
@@ -14,18 +13,15 @@ public interface LsGlanceTrackingDao {
 
     int countTracking();
 
-    ArrayList getAllTracking();
+    List<LsGlanceTrackingEntity> getAllTracking();
 
     void updateTracking(LsGlanceTrackingEntity trackingEntity);
 
-    ArrayList getPendingTracking();
+    List<LsGlanceTrackingEntity> getPendingTracking();
 
-    void clearTracking();
+    void deleteAllTracking();
 
-    void deleteTrackingByIds(List<String> trackingIds);
+    void deleteTrackingByIds(List<String> glanceIds);
 
-    /**
-     * Takes a glance id, not a tracking id.
-     */
     LsGlanceTrackingEntity getTrackingByGlance(String glanceId);
 }
