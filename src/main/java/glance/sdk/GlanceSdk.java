@@ -54,6 +54,7 @@ import glance.internal.sdk.config.ConfigModule;
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.ContentConfigStore;
 import glance.internal.sdk.config.GlanceCategoryMeta;
+import glance.internal.sdk.config.GlanceConfigStore;
 import glance.internal.sdk.config.GlanceLanguageMeta;
 import glance.internal.sdk.config.mobileads.AdSdkConfig;
 import glance.internal.sdk.transport.rest.RestTransport;
@@ -500,10 +501,8 @@ public final class GlanceSdk {
                         }
                         WakeupManager wakeupManager = WakeupComponentHolder.instance.handlerProvider.get();
                         ConfigApi configApi = contentManager.configApi;
-                        GlanceController glanceApi = new GlanceController(appContext, userManager, regionResolver, preferences,
-                                wakeupManager, configApi, contentManager, contentHost, appInstallApiImpl, sessionHelper,
-                                analyticsTransports, configTransport, deviceId, downloadReceiver, assetRequest,
-                                downloadSettings.jobScheduler, featureRegistry);
+                        GlanceController glanceApi = new GlanceController(appContext, userManager,
+                                (GlanceConfigStore) configApi, configTransport);
                         glanceApi.initialize();
                         GlanceSdkRegistry.glanceSdk = glanceApi;
                         GlanceContentSdk.checkInitialized();

@@ -15,7 +15,7 @@ class GlanceAnshinProvider : ContentProvider() {
         when (method) {
             ANSHIN_ACTION_UPDATE_STATUS -> {
                 arg.equals("true", ignoreCase = false).let { isAnshinEnabled ->
-                    if (GlanceSdkRegistry.isInitialized) {
+                    if (GlanceSdkRegistry.isInitialized()) {
                         (GlanceSdkRegistry.glanceSdk as GlanceController).updateAnshinStatus(
                             isAnshinEnabled
                         )

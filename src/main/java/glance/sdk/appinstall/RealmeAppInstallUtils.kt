@@ -52,7 +52,7 @@ class RealmeAppInstallUtils(
             return
         }
         val packageName = appMeta.packageName ?: return
-        if (GlanceSdkRegistry.isInitialized &&
+        if (GlanceSdkRegistry.isInitialized() &&
             GlanceSdkRegistry.appInstallSdk.isInstallPending(appCta.appMeta?.packageName ?: "")
         ) {
             showConfirmationToast(true)

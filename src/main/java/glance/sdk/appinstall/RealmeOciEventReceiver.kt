@@ -20,7 +20,7 @@ class RealmeOciEventReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if(intent != null) {
-            if (GlanceSdkRegistry.isInitialized) {
+            if (GlanceSdkRegistry.isInitialized()) {
                 handleIntent(intent)
             } else {
                 Logger.d("GlanceSdk not initialised! Waiting for 800 ms")
@@ -50,7 +50,7 @@ class RealmeOciEventReceiver : BroadcastReceiver() {
             Logger.i("Package name is null!")
             return
         }
-        if(!GlanceSdkRegistry.isInitialized) {
+        if(!GlanceSdkRegistry.isInitialized()) {
             Logger.i("GlanceSdk not initialised! Cannot update status for $packageName")
             return
         }

@@ -1,0 +1,186 @@
+package glance.sdk;
+
+import android.content.Context;
+
+import glance.internal.sdk.commons.Logger;
+import glance.internal.sdk.commons.UserIdStore;
+import glance.internal.sdk.config.ConfigTransport;
+import glance.internal.sdk.config.GlanceConfigStore;
+import glance.internal.sdk.config.ReactivationNudgeDetails;
+import glance.sdk.commons.model.LockscreenState;
+import glance.sdk.model.DebugInfo;
+
+/**
+ * The SDK control surface GlanceSdk registers as GlanceSdkRegistry.glanceSdk: user choices go to the
+ * config store, and whatever the backend must learn is synced through the config transport.
+ */
+public class GlanceController implements GlanceControl {
+    private final Context context;
+    private final UserIdStore userManager;
+    private final GlanceConfigStore configStore;
+    private final ConfigTransport configTransport;
+
+    public GlanceController(Context context, UserIdStore userManager, GlanceConfigStore configStore,
+                            ConfigTransport configTransport) {
+        this.context = context;
+        this.userManager = userManager;
+        this.configStore = configStore;
+        this.configTransport = configTransport;
+    }
+
+    public void initialize() {
+        onAppStart();
+    }
+
+    public GlanceConfigStore getConfigStore() {
+        return configStore;
+    }
+
+    @Override
+    public void disableGlance(String referrer) throws Exception {
+        configStore.disableGlance(referrer);
+        configTransport.syncUserData();
+    }
+
+    @Override
+    public void enableGlance(String referrer) {
+        configStore.enableGlance(referrer);
+        configTransport.syncUserData();
+    }
+
+    public void acceptEula() {
+        configStore.eulaAccepted();
+        configTransport.syncUserData();
+    }
+
+    @Override
+    public void eulaRejected() {
+        configStore.eulaRejected();
+        configTransport.syncUserData();
+    }
+
+    @Override
+    public boolean isEulaAccepted() {
+        return configStore.isEulaAccepted();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return GlanceSdkRegistry.isInitialized();
+    }
+
+    @Override
+    public void resetState() {
+        configStore.setConfigLastUpdatedAt(0L);
+        configTransport.resetConfigRefreshInterval();
+    }
+
+    @Override
+    public int getPreferredNetworkType() {
+        return configStore.getPreferredNetworkType();
+    }
+
+    public int getGlanceNetworkType() {
+        return configStore.getPreferredNetworkType();
+    }
+
+    @Override
+    public int getNetworkTypeFor(String glanceId) {
+        return configStore.getPreferredNetworkType();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return configStore.getDeviceId();
+    }
+
+    @Override
+    public void setPreferredNetworkType(int preferredNetwork) {
+        configStore.setPreferredNetworkType(preferredNetwork);
+        configStore.setPreferredNetworkTypeExplicitly(true);
+        configTransport.setPreferredNetworkType(preferredNetwork);
+    }
+
+    /** Sends the stored network type again, as when the user had just chosen it. */
+    public void forcePreferredNetworkType() {
+        configTransport.setPreferredNetworkType(configStore.getPreferredNetworkType());
+    }
+
+    @Override
+    public void refreshConfig() {
+        configTransport.resetConfigRefreshInterval();
+        fetchConfig();
+    }
+
+    @Override
+    public Boolean isGlanceSuppressed(String glanceId) {
+        return !configStore.isGlanceEnabled();
+    }
+
+    @Override
+    public boolean isGlanceEnabled() {
+        return configStore.isGlanceEnabled();
+    }
+
+    @Override
+    public String getUserId() {
+        return userManager.getUserId();
+    }
+
+    @Override
+    public DebugInfo getDebugInfo(Context context, Boolean includeSensitiveData) {
+        DebugInfo.Builder builder = new DebugInfo.Builder(getUserId())
+                .clientVersion(configStore.getClientVersion())
+                .region(context.getResources().getConfiguration().locale.getCountry())
+                .setEulaAccepted(configStore.isEulaAccepted());
+        if (Boolean.TRUE.equals(includeSensitiveData)) {
+            builder.deviceId(configStore.getDeviceId()).gpid(configStore.getGpid()).setToken(configStore.getFcmToken());
+        }
+        return builder.build();
+    }
+
+    @Override
+    public ReactivationNudgeDetails getReactivationNudge() {
+        return configStore.getGlanceNudgeDetails();
+    }
+
+    @Override
+    public ReactivationNudgeDetails getActivationNudge() {
+        return configStore.getWallpaperNudgeDetails();
+    }
+
+    @Override
+    public void notifyRtfReceived() {
+        configStore.updateRtfExecution(true);
+        configTransport.syncUserData();
+    }
+
+    public boolean isRtfExecuted() {
+        return configStore.isRtfExecuted();
+    }
+
+    @Override
+    public void onAppStart() {
+        configStore.updateLastRunningAppVersion();
+    }
+
+    @Override
+    public void fetchConfig() {
+        Logger.d("GlanceController: syncing config for %s", getUserId());
+        configTransport.syncUserData();
+    }
+
+    public void setTaglineState(int taglineState) {
+        configStore.setTaglineState(taglineState);
+        configTransport.syncUserData();
+    }
+
+    public void setLockscreenState(LockscreenState lockscreenState) {
+        configStore.setLockscreenState(lockscreenState);
+        configTransport.syncUserData();
+    }
+
+    public void updateAnshinStatus(boolean enabled) {
+        configStore.setAnshinFilterState(enabled ? 1 : 0);
+    }
+}
