@@ -13,6 +13,15 @@ import org.robolectric.Shadows.shadowOf
 /** A1: Robolectric creates the manifest's GlanceApplication; its onCreate registers and schedules. */
 @RunWith(RobolectricTestRunner::class)
 class GlanceApplicationTest {
+    companion object {
+        /** The SDK start reads the backend URL setting; it points at the local stand-in. */
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
     @Test
     fun onCreateRegistersReceiverAndEnqueuesRtfWork() {
         val app = RuntimeEnvironment.getApplication() as GlanceApplication
