@@ -21,6 +21,7 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
+import glance.internal.sdk.transport.rest.RestConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -88,6 +89,8 @@ object AppModule {
     @Provides
     @Named("CLOUD_CONTROL_URL")
     fun provideCloudControlUrl(appContext: Context): String {
+        // The backend setting (start command, tests: the local stand-in) takes precedence.
+        System.getProperty(RestConfig.BASE_URL_PROPERTY)?.let { return it }
         return if ("realme".lowercase() == "realme") {
             "https://<oem>-<region>-appswitch.glance-cdn.com/".replace("<oem>", "r", true)
                 .replace("<region>", DataUtils.getDeviceRegion(appContext) ?: "in", true)
