@@ -95,6 +95,19 @@ public final class PreferenceStore implements AppConfigStore{
         sharedPreferences.edit().putBoolean("glance.user.in.settings", inSettings).apply();
     }
 
+    /** The enable-on-restart flag GlanceApplication reads at start (PictorialDataHelper sets it). */
+    public void updateGlanceFlag(boolean enableOnRestart) {
+        sharedPreferences.edit().putBoolean("glance.enable.on.restart", enableOnRestart).apply();
+    }
+
+    public void setGlanceStatusChanged(boolean changed) {
+        sharedPreferences.edit().putBoolean("glance.status.changed", changed).apply();
+    }
+
+    public void setNudgeTriggered(boolean triggered) {
+        sharedPreferences.edit().putBoolean("glance.nudge.triggered", triggered).apply();
+    }
+
     public boolean getHasWallpaper() {
         return sharedPreferences.getBoolean("glance.user.wallpaper", false);
     }
