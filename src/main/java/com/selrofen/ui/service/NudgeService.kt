@@ -40,13 +40,13 @@ open class NudgeService {
     fun fetchNudgeDetails(context: Context): ReactivationNudgeDetails? {
         // Returns null until the SDK is initialized, and callers then fall back to built-in
         // defaults.
-        if (GlanceSdkRegistry.isInitialized) {
+        if (GlanceSdkRegistry.isInitialized()) {
             return glanceApiService.glanceApi.nudgeDetails
         }
         return null
     }
     private fun fetchNudgeDetailsFallback(context: Context): ReactivationNudgeDetails? {
-        if (GlanceSdkRegistry.isInitialized) {
+        if (GlanceSdkRegistry.isInitialized()) {
             return glanceApiService.glanceApi.nudgeDetailsFallback
         }
         return null

@@ -50,7 +50,7 @@ internal class EditCategoryActivity : DeactivationBaseActivity<ActivityCategoryS
         super.onCreate(savedInstanceState)
 
         // This is only logged; setup continues either way.
-        if (!GlanceSdkRegistry.isInitialized) {
+        if (!GlanceSdkRegistry.isInitialized()) {
             Logger.i("GlanceSdk not initialized")
         }
     }

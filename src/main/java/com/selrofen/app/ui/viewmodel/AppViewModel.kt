@@ -139,7 +139,7 @@ class AppViewModel @Inject constructor(
             // isInitialized is checked before glanceSdk is read; the short-circuit keeps an
             // uninitialised SDK from being touched.
             systemUi &&
-                    GlanceSdkRegistry.isInitialized &&
+                    GlanceSdkRegistry.isInitialized() &&
                     GlanceSdkRegistry.glanceSdk.isGlanceEnabled() &&
                     GlanceSdkRegistry.glanceSdk.isEulaAccepted()
         }
@@ -153,7 +153,7 @@ class AppViewModel @Inject constructor(
         // This is true only when the lockscreen state is off, so it never holds together with the
         // full enabled check that also needs it on.
         return@withContext !lsState
-                && GlanceSdkRegistry.isInitialized
+                && GlanceSdkRegistry.isInitialized()
                 && GlanceSdkRegistry.glanceSdk.isGlanceEnabled()
                 && GlanceSdkRegistry.glanceSdk.isEulaAccepted()
         // if glance enabled is detected in systemUi and lockscreen state is false
