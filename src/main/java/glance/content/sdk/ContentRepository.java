@@ -7,9 +7,9 @@ import glance.content.sdk.model.GlanceContentDetail;
 import glance.content.sdk.model.GlanceCreator;
 import glance.content.sdk.model.GlanceLanguage;
 import glance.internal.content.sdk.SealedState;
+import glance.internal.content.sdk.transport.InteractionTransport;
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
 import glance.internal.sdk.commons.DeviceInfo;
-import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public interface ContentRepository {
 
     void setEventListener(SealedState eventListener);
 
-    void setBubbleListener(BubbleViewModel.InteractionCallback interactionCallback);
+    void setBubbleListener(InteractionTransport.Callback interactionCallback);
 
     void markViewed(String id);
 

@@ -1,0 +1,201 @@
+package glance.internal.content.sdk
+
+import android.net.Uri
+import glance.content.sdk.ContentRepository
+import glance.content.sdk.model.GlanceCategory
+import glance.content.sdk.model.GlanceContentDetail
+import glance.content.sdk.model.GlanceCreator
+import glance.content.sdk.model.GlanceLanguage
+import glance.internal.content.sdk.store.room.category.repository.GlanceCategoryDao
+import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
+import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
+import glance.internal.content.sdk.store.room.language.repository.GlanceLanguageDataStore
+import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
+import glance.internal.content.sdk.transport.InteractionTransport
+import glance.internal.sdk.commons.DeviceInfo
+import glance.internal.sdk.config.ConfigApi
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The content SDK's manager (GlanceContentSdk.contentInstance, GlanceSdkRegistry.getContentManager()):
+ * languages, categories and glances over the Room stores, followed creators, and the config api.
+ */
+class GlanceContentManager2(
+    @JvmField val configApi: ConfigApi,
+    @JvmField val glanceRepository: GlanceDao,
+    private val languageStore: GlanceLanguageDataStore,
+    private val categoryStore: GlanceCategoryDao,
+    private val deviceInfo: DeviceInfo,
+) : ContentRepository {
+    private val creators = ConcurrentHashMap<String, GlanceCreator>()
+    private var eventListener: SealedState? = null
+    private var interactionCallback: InteractionTransport.Callback? = null
+    @Volatile private var started = false
+    @Volatile private var personalized: Boolean? = null
+
+    // Followed creators (FollowCreatorsViewModel: follow = addCreator, unfollow = selectCategory, isPinned = following).
+    override fun addCreator(creator: GlanceCreator) {
+        creator.id?.let { creators[it] = creator.copy(following = true) }
+    }
+
+    override fun selectCategory(categoryId: String) {
+        creators.remove(categoryId)
+    }
+
+    override fun isPinned(id: String): Boolean = creators.containsKey(id)
+
+    override fun getCreatorIds(): List<String> = creators.keys.toList()
+
+    override fun getCreators(): List<GlanceCreator> = creators.values.toList()
+
+    // Languages: the user's subscription per language id.
+    override fun updateUserPreferences(language: Map<String, Boolean>): Boolean {
+        var changed = false
+        for ((id, subscribe) in language) {
+            changed = store { languageStore.updateLanguageSubscription(id, subscribe) } == true || changed
+        }
+        return changed
+    }
+
+    override fun getLanguages(): List<GlanceLanguage> = store { languageStore.getAllActiveLanguages() } ?: emptyList()
+
+    override fun getLanguage(id: String): GlanceLanguage? = store { languageStore.getLanguageById(id) }
+
+    override fun getSelectedLanguages(): List<String> = store { languageStore.getSubscribedLanguageIds() } ?: emptyList()
+
+    /** Whether the user has subscribed to the language (LanguageDetailsImpl/LanguageRegistry: registered). */
+    override fun hasCreator(creatorId: String): Boolean = store { languageStore.isLanguageSubscribed(creatorId) } == true
+
+    /** Whether the language is active (LanguageDetailsImpl: offline ready). */
+    override fun isSubscribed(id: String): Boolean = store { languageStore.getLanguageEntityById(id) }?.isActive == true
+
+    override fun isLanguageDownloaded(id: String): Boolean =
+        store { languageStore.getLanguageEntityById(id) }?.downloadedUri != null
+
+    override fun getLanguageImageUri(id: String): Uri? =
+        store { languageStore.getLanguageEntityById(id) }?.downloadedUri?.let(Uri::parse)
+
+    fun getLanguageIconUri(id: String): Uri? = getLanguageImageUri(id)
+
+    // Categories.
+    override fun getCategories(): List<GlanceCategory> = store { categoryStore.getAllActiveCategories() } ?: emptyList()
+
+    override fun getTopCategories(): List<GlanceCategory> =
+        (store { categoryStore.getAllActiveCategoryEntries() } ?: emptyList())
+            .filter { it.isFeatured == true }.mapNotNull { it.toGlanceCategory() }
+
+    override fun getCategoriesByLanguage(language: String): List<GlanceCategory> =
+        store { categoryStore.getCategoriesByLanguage(language) } ?: emptyList()
+
+    fun getCategoriesByLanguage2(language: String): List<GlanceCategory> = getCategoriesByLanguage(language)
+
+    /** Whether the user follows the category (TopicItemModel.isSubscribed). */
+    override fun isOnline(id: String): Boolean = store { categoryStore.isCategorySubscribed(id) } == true
+
+    override fun isCategoryDownloaded(categoryId: String): Boolean =
+        store { categoryStore.getCategoryEntityById(categoryId) }?.downloadedUri != null
+
+    /** The downloaded image of a category (TopicItemModel.getUri). */
+    override fun getAssetUri(id: String): Uri? =
+        store { categoryStore.getCategoryEntityById(id) }?.downloadedUri?.let(Uri::parse)
+
+    override fun isAssetCached(id: String): Boolean = getAssetUri(id) != null
+
+    override fun updateCategories(categoryPlaylist: ArrayList<*>) {
+        for (id in categoryPlaylist) {
+            if (id is String) store { categoryStore.updateCategorySubscription(id, true) }
+        }
+    }
+
+    // Glances.
+    override fun getEntity(id: String): GlanceEntity? = store { glanceRepository.getGlanceEntity(id) }
+
+    override fun getContentDetail(id: String, category: String?): GlanceContentDetail? =
+        getEntity(id)?.let { GlanceContentDetail(it.glanceContent, category) }
+
+    override fun isAvailable(id: String): Boolean = getEntity(id) != null
+
+    override fun isEnabled(id: String): Boolean = getEntity(id)?.let { it.endTime > System.currentTimeMillis() } == true
+
+    override fun isBlocked(id: String): Boolean = getEntity(id)?.isChildSafe == false
+
+    override fun isFavorite(id: String): Boolean = getEntity(id)?.isFeatureBankWorthy == true
+
+    override fun markViewed(id: String) {
+        store { glanceRepository.updateGlanceState(System.currentTimeMillis(), id) }
+    }
+
+    override fun setFlag(id: String, withTitle: Boolean) {
+        getEntity(id)?.let { it.isHighlightsContent = withTitle; store { glanceRepository.updateGlance(it) } }
+    }
+
+    override fun setRating(rating: Int, id: String) {
+        getEntity(id)?.let { it.priority = rating; store { glanceRepository.updateGlance(it) } }
+    }
+
+    override fun getImageUri(resolution: Int, id: String): Uri? = getThumbnailUri(resolution, id)
+
+    override fun getThumbnailUri(glanceCount: Int, id: String): Uri? =
+        getEntity(id)?.imageId?.takeIf { it.isNotEmpty() }?.let(Uri::parse)
+
+    override fun getLastDownloadedAt(): Long =
+        (store { glanceRepository.getGlancesByIds(listOf(DOWNLOADED)) } ?: emptyList()).maxOfOrNull { it.receivedAt } ?: 0L
+
+    override fun clearAll() {
+        store { glanceRepository.deleteAllGlances() }
+        store { categoryStore.deleteAll() }
+        store { languageStore.clearAllLanguages() }
+        creators.clear()
+    }
+
+    // State and listeners.
+    override fun setEventListener(eventListener: SealedState?) {
+        this.eventListener = eventListener
+    }
+
+    override fun setBubbleListener(interactionCallback: InteractionTransport.Callback?) {
+        this.interactionCallback = interactionCallback
+    }
+
+    override fun setPersonalized(personalized: Boolean?) {
+        this.personalized = personalized
+        refresh()
+    }
+
+    override fun refresh() {
+        eventListener = SealedState.Idle.INSTANCE
+    }
+
+    override fun getFeedbackUrl(): String? = null
+
+    override fun getStorageInfo(): DeviceInfo = deviceInfo
+
+    override fun updateAgeData() {
+        configApi.setAgeData(configApi.ageData)
+    }
+
+    override fun updateGenderData() {
+        configApi.setGenderData(configApi.genderData)
+    }
+
+    override fun start() {
+        started = true
+    }
+
+    override fun stop() {
+        started = false
+    }
+
+    override fun isReady(): Boolean = started
+
+    override fun reset() {
+        clearAll()
+        personalized = null
+    }
+
+    private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { block() }
+
+    private companion object {
+        const val DOWNLOADED = 2
+    }
+}
