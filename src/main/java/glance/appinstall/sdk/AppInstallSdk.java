@@ -80,15 +80,14 @@ public final class AppInstallSdk {
             }
         }
         AppInstallComponent2 component = (AppInstallComponent2) AppInstallInjector.getComponent();
-        sdk = (AppInstallManager2) component.appInstallStoreProvider.get();
-        AppPackageDownloadProcessor downloadProcessor =
-                (AppPackageDownloadProcessor) component.packageDownloadProvider.get();
+        sdk = component.appInstallStoreProvider.get();
+        AppPackageDownloadProcessor downloadProcessor = component.packageDownloadProvider.get();
         // The download receiver needs the processor before start runs, or downloads would have nothing to
         // process them.
         options.downloadReceiver.addDownloadProcessor(downloadProcessor);
         // Must be set before start, because getSdk throws while initialized is false.
         initialized = true;
-        ((AppInstallManager2) getSdk()).start(null);
+        getSdk().start();
     }
 
     /**

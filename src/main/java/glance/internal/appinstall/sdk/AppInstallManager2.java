@@ -140,18 +140,18 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         ReferrerBeaconTask referrerTask = new ReferrerBeaconTask();
         // The referrer task takes its repository straight from the injector component, so
         // AppInstallInjector must be initialised before this constructor runs.
-        referrerTask.referrerRepository = ((AppInstallComponent2) AppInstallInjector.getComponent()).referrerRepositoryProvider.get();
+        referrerTask.referrerRepository = ((AppInstallComponent2) AppInstallInjector.getComponent()).roomRepositoryProvider.get();
         referrerTask.context = context;
         // Periodic, persisted job that allows up to 5 retries. The other values are passed to the
         // scheduler exactly as set here.
         TaskParams taskParams = new TaskParams(0);
-        taskParams.jobId = 5378151;
+        taskParams.id = 5378151;
         taskParams.persisted = true;
-        taskParams.intervalMillis = ReferrerBeaconTask.INTERVAL_MILLIS;
-        taskParams.maxRetries = 5;
-        taskParams.requiredNetworkType = 1;
+        taskParams.interval = ReferrerBeaconTask.INTERVAL_MILLIS;
+        taskParams.numRetries = 5;
+        taskParams.networkType = 1;
         taskParams.periodic = true;
-        taskParams.initialDelayMillis = -1;
+        taskParams.initialDelay = -1;
         referrerTask.taskParams = taskParams;
         referrerBeaconTask = referrerTask;
         referrerBeaconTask.configApi = configApi;
@@ -202,20 +202,20 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     @Override
     public void queueAppInstall(String glanceId, String packageName, String impressionId,
                                 boolean deviceBootCompleted){
-        analyticsEventSink.trackInstallQueued(glanceId, packageName, impressionId, deviceBootCompleted);
+        analyticsEventSink.trackFlag(glanceId, packageName, impressionId, deviceBootCompleted);
     }
 
     public void trackAppOpen(String packageName) {
         AppPackageEntity appPackageEntry = assetDao.findByKey(packageName);
         if (appPackageEntry != null) {
-            analyticsEventSink.trackAppOpen(packageName, appPackageEntry.glanceId, appPackageEntry.impressionId, appPackageEntry.source);
+            analyticsEventSink.trackTap(packageName, appPackageEntry.glanceId, appPackageEntry.impressionId, appPackageEntry.source);
         }
     }
 
     public void trackEvent(String packageName, String nudgeType,
                            String nudgeEvent, String nudgeGoal, String impressionInfo,
                            String partnerInfo, String extraParameter1, String extraParameter2){
-        analyticsEventSink.trackNudgeEvent(packageName, nudgeType, nudgeEvent, nudgeGoal, impressionInfo, partnerInfo, extraParameter1, extraParameter2);
+        analyticsEventSink.trackDetailed(packageName, nudgeType, nudgeEvent, nudgeGoal, impressionInfo, partnerInfo, extraParameter1, extraParameter2);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     public void cancelAppInstall(String appPackage) {
         AppPackageEntity entity = assetDao.findByKey(appPackage);
         if (entity != null) {
-            analyticsEventSink.trackInstallCancelled(appPackage, entity.glanceId, entity.impressionId, entity.source);
+            analyticsEventSink.trackSwipe(appPackage, entity.glanceId, entity.impressionId, entity.source);
         }
     }
 
@@ -305,8 +305,8 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
                     Logger.i("Failed to add isPreInstallNotification to json");
                 }
                 String data = jsonObject.toString();
-                analyticsEventSink.trackInstallNotification(appPackageName, entity.glanceId, data);
-                notificationHelper.showInstalledNotification(appMeta);
+                analyticsEventSink.trackNotice(appPackageName, entity.glanceId, data);
+                notificationHelper.showFeedbackCustomNotification(appMeta);
             }
         }
     }
@@ -359,7 +359,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
                     int numScreens = appPackageEntity.nudgeScreenCount + 1;
                     AppPackageEntity appPackageEntity2 = assetDao.findByKey(packageName);
                     if (appPackageEntity2 != null) {
-                        analyticsEventSink.trackNudge(packageName, appPackageEntity2.glanceId, appPackageEntity2.impressionId, appPackageEntity2.source, numScreens,
+                        analyticsEventSink.trackPurchase(packageName, appPackageEntity2.glanceId, appPackageEntity2.impressionId, appPackageEntity2.source, numScreens,
                                 appPackageEntity2.nudgeScheduleCount, installSuccessMode);
                     }
                     if (numScreens > featureRegistry.getNudgeScreenThreshold().selectInt(2) ||
@@ -449,7 +449,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
 
     @Override
     public void enqueueAppInstall(AppMeta appMeta, String campaignId, String impressionId) {
-        runOnExecutor(new androidx.media3.exoplayer.source.b0(this, appMeta, campaignId, impressionId, 1));
+        runOnExecutor(new DownloadAndInstallTask(this, appMeta, campaignId, impressionId, null));
     }
 
     @Override
@@ -598,7 +598,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
                     // reads it again by package name.
                     assetDao.insert(appPackageEntity);
                     if (DeviceUtil.isPackageInstalled(context, appPackageEntity.packageName)) {
-                        analyticsEventSink.trackAppAlreadyInstalled(appPackageEntity.packageName, appPackageEntity.glanceId, appPackageEntity.impressionId, appPackageEntity.source);
+                        analyticsEventSink.trackSimple(appPackageEntity.packageName, appPackageEntity.glanceId, appPackageEntity.impressionId, appPackageEntity.source);
                     }
                     // Called on the executor thread, so the download setup runs in order with
                     // other queued DAO work.
@@ -618,7 +618,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
             BeaconData beaconData = createBeaconData(glanceId, timeStamp, impressionId);
             for (String beacon : beaconList) {
                 String uri = BeaconMacroReplacer.replaceMacros(beaconData, beacon);
-                beaconManager.fireBeacon(uri);
+                beaconManager.fireUrlBeacon(uri);
             }
         }
     }
@@ -627,11 +627,11 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     public void setInstallStatus(int status, String glanceId) {
         AppPackageEntity appPackageEntity = assetDao.findByKey(glanceId);
         if (appPackageEntity != null) {
-            analyticsEventSink.trackStatus(glanceId, appPackageEntity.glanceId, appPackageEntity.impressionId, appPackageEntity.source, status);
+            analyticsEventSink.trackGameProgress(glanceId, appPackageEntity.glanceId, appPackageEntity.impressionId, appPackageEntity.source, status);
         } else {
             // An unknown package is still tracked, with empty strings in place of the package and
             // glance id.
-            analyticsEventSink.trackStatus("", "", null, null, status);
+            analyticsEventSink.trackGameProgress("", "", null, null, status);
         }
     }
 
@@ -854,9 +854,9 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     public void trackWideEvent(String glanceId, String eventName, String eventInfo) {
         AppPackageEntity entity = assetDao.findByKey(glanceId);
         if (entity != null) {
-            analyticsEventSink.trackWideEvent(glanceId, entity.glanceId, entity.impressionId, entity.source, eventName, eventInfo);
+            analyticsEventSink.trackWide(glanceId, entity.glanceId, entity.impressionId, entity.source, eventName, eventInfo);
         } else {
-            analyticsEventSink.trackWideEvent(glanceId, null, null, null, eventName, eventInfo);
+            analyticsEventSink.trackWide(glanceId, null, null, null, eventName, eventInfo);
         }
     }
 

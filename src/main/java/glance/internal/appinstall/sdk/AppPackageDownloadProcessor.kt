@@ -42,7 +42,7 @@ internal class AppPackageDownloadProcessor @Inject constructor(
     // Downloads with no stored entity are ignored; hasDownloadRecord uses the same lookup.
     val entity = appPackageDataStore.findByDownloadId(downloadId) ?: return
 
-    val key = entity.key
+    val key = entity.packageName
     Logger.debug("DownloadComplete: %s", downloadId)
     var error: String? = null
     var done = false
@@ -81,9 +81,8 @@ internal class AppPackageDownloadProcessor @Inject constructor(
         if (glanceOciService.getCallback() != null) {
           // A callback of any other type throws here and is caught below, so no update is
           // dispatched.
-          val callback = glanceOciService.getCallback() as OciServiceImpl
-          OciServiceImpl.dispatchUpdate(DownloadStateUpdate(callback, key, error))
-          callback.notifyCallback(null)
+          val callback = glanceOciService.getCallback() as AppInstallManager2
+          AppInstallManager2.runOnExecutor { callback.handleDownloadFailed(key, error) }
         }
       } catch (e: Exception) {
         Logger.logException(e)
@@ -108,9 +107,8 @@ internal class AppPackageDownloadProcessor @Inject constructor(
 
     } catch (e: Exception) {
       // dispatch failure callback to client
-      val callback = glanceOciService.getCallback() as OciServiceImpl
-      OciServiceImpl.dispatchUpdate(DownloadStateUpdate(callback, key, "Exception-" + e.javaClass.name))
-      callback.notifyCallback(null)
+      val callback = glanceOciService.getCallback() as AppInstallManager2
+      AppInstallManager2.runOnExecutor { callback.handleDownloadFailed(key, "Exception-" + e.javaClass.name) }
 
       Logger.exception(e, "Unable to copy downloaded resource for %s", key)
     }

@@ -3,7 +3,7 @@ package glance.internal.appinstall.sdk;
 import android.net.Uri;
 
 import glance.content.sdk.model.AppMeta;
-import glance.internal.appinstall.sdk.AppInstaller.InstallListener;
+import glance.internal.appinstall.sdk.AppInstallManager.InstallListener;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.util.DeviceUtil;
@@ -48,12 +48,12 @@ public final class DownloadAndInstallTask implements Runnable {
         // nothing new gets queued.
         if(appMeta.getAppBeacons() != null && appMeta.getAppBeacons().getAppSubmitBeacons() != null
                 && appMeta.getAppBeacons().getAppSubmitBeacons().size() > 0) {
-            manager.fireBeacons(appMeta.getAppBeacons().getAppSubmitBeacons(), glanceId, referrer, System.currentTimeMillis());
+            manager.scheduleRetry(appMeta.getAppBeacons().getAppSubmitBeacons(), glanceId, referrer, System.currentTimeMillis());
         }
         // For a package already on the device, listeners get onDownloadComplete and no entity is
         // stored.
         if (DeviceUtil.isPackageInstalled(manager.context, packageName)) {
-            AppInstallManager2.runOnUiThread(() -> {
+            AppInstallManager2.runOnMainThread(() -> {
                 for(InstallListener listener : manager.installListeners) {
                     listener.onDownloadComplete(packageName);
                 }
@@ -69,12 +69,12 @@ public final class DownloadAndInstallTask implements Runnable {
         // When AppMeta carries no OciAppConfig, a fallback is built from global config and feature
         // flags. The stored entity therefore always has one, which InstallSuccessTask needs.
         OciAppConfig ociAppConfig = appMeta.getOciAppConfig() != null ? appMeta.getOciAppConfig() :
-                new OciAppConfig(null, manager.configStore.shouldShowAppOpenNudge(), appMeta.shouldAutoAppOpen(manager.featureRegistry.getFeatureOciAutoAppOpen().isEnabled()), -1,
+                new OciAppConfig(null, manager.configApi.shouldShowAppOpenNudge(), appMeta.shouldAutoAppOpen(manager.featureRegistry.getFeatureOciAutoAppOpen().isEnabled()), -1,
                         manager.featureRegistry.getFeatureOciAppInstallStartDelayInSec().selectInt(0), null, null);
         AppPackageEntity entity = new AppPackageEntity(appMeta, glanceId, referrer, uri, installFlags, true, ociAppConfig);
         // The entity must be stored before the job is scheduled, because later tasks look it up by
         // package name and stop when it is missing.
         manager.assetDao.update(entity);
-        AppInstallManager2.jobScheduler(manager, appMeta.getPackageName());
+        AppInstallManager2.downloadAppPackage(manager, appMeta.getPackageName());
     }
 }

@@ -35,10 +35,10 @@ public final class InstallSuccessBeaconTask implements Runnable {
         manager.assetDao.updateStatus(9, packageName);
 
         if (entity.appBeacons != null) {
-            manager.fireBeacons(entity.appBeacons.getNotificationTapBeacons(), entity.glanceId, entity.referrer, System.currentTimeMillis());
+            manager.scheduleRetry(entity.appBeacons.getNotificationTapBeacons(), entity.glanceId, entity.impressionId, System.currentTimeMillis());
         }
 
-       manager.analyticsSink.trackShare(packageName, entity.glanceId, entity.referrer, entity.analyticsSource);
+       manager.analyticsEventSink.trackShare(packageName, entity.glanceId, entity.impressionId, entity.source);
 
     }
 }

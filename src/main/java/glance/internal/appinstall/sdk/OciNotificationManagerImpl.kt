@@ -58,19 +58,19 @@ class OciNotificationManagerImpl @Inject constructor(private val context: Contex
         "com.selrofen.cta.click" -> {
           Logger.info("Received notification cta click action for $packageId")
           if (AppInstallSdk.isInitialized())
-            AppInstallSdk.getSdk().onCtaClick(packageId)
+            AppInstallSdk.getSdk().onInstallCompleted(packageId)
         }
 
         "com.selrofen.schedule.post.install.notification" -> {
           Logger.info("Received schedule notification action for $packageId")
           if (AppInstallSdk.isInitialized())
-            AppInstallSdk.getSdk().onScheduledNotification(packageId)
+            AppInstallSdk.getSdk().onInstallSucceeded(packageId)
         }
 
         "com.selrofen.notification.dismiss" -> {
           Logger.info("Received notification dismiss action for $packageId")
           if (AppInstallSdk.isInitialized())
-            AppInstallSdk.getSdk().onDismiss(packageId)
+            AppInstallSdk.getSdk().cancelNotification(packageId)
         }
       }
     }
@@ -193,7 +193,7 @@ class OciNotificationManagerImpl @Inject constructor(private val context: Contex
     compactView.setTextViewText(AppInstallIds.description,
       context.getString(AppInstallStrings.notification_post_install_text))
 
-    lateinit var pendingIntent: PendingIntent
+    var pendingIntent: PendingIntent? = null
 
     getLaunchIntent(appMeta.packageName)?.let {
       pendingIntent = IntentCompat.getActivityPendingIntent(
@@ -224,11 +224,8 @@ class OciNotificationManagerImpl @Inject constructor(private val context: Contex
       .setCustomContentView(compactView)
       .setSmallIcon(AppInstallDrawables.g_logo)
 
-    // pendingIntent is only assigned when the package has a launch intent. Reading it unassigned
-    // would throw, so this check guards it.
-    if (::pendingIntent.isInitialized) {
-      builder.setContentIntent(pendingIntent)
-    }
+    // pendingIntent is only assigned when the package has a launch intent.
+    pendingIntent?.let { builder.setContentIntent(it) }
 
     builder
       .setDeleteIntent(pendingIntentDismiss)
