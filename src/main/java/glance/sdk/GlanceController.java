@@ -2,12 +2,15 @@ package glance.sdk;
 
 import android.content.Context;
 
+import glance.internal.content.sdk.GlanceContentManager2;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.UserIdStore;
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.GlanceConfigStore;
 import glance.internal.sdk.config.ReactivationNudgeDetails;
 import glance.sdk.commons.model.LockscreenState;
+import glance.sdk.feature_registry.FeatureRegistry;
+import glance.sdk.feature_registry.RemoteFeature;
 import glance.sdk.model.DebugInfo;
 
 /**
@@ -19,13 +22,16 @@ public class GlanceController implements GlanceControl {
     private final UserIdStore userManager;
     private final GlanceConfigStore configStore;
     private final ConfigTransport configTransport;
+    private final FeatureRegistry featureRegistry;
+    private volatile String lockscreenState;
 
     public GlanceController(Context context, UserIdStore userManager, GlanceConfigStore configStore,
-                            ConfigTransport configTransport) {
+                            ConfigTransport configTransport, FeatureRegistry featureRegistry) {
         this.context = context;
         this.userManager = userManager;
         this.configStore = configStore;
         this.configTransport = configTransport;
+        this.featureRegistry = featureRegistry;
     }
 
     public void initialize() {
@@ -182,5 +188,42 @@ public class GlanceController implements GlanceControl {
 
     public void updateAnshinStatus(boolean enabled) {
         configStore.setAnshinFilterState(enabled ? 1 : 0);
+    }
+
+    /** Tagline on the personal wallpaper ("glance.pw.tagline.enabled"). */
+    public boolean isFeatureK3Enabled() {
+        return featureRegistry.isPwTaglineEnabled().isEnabled();
+    }
+
+    /** Sponsored tagline on the personal wallpaper ("glance.pw.tagline.show.sponsored"). */
+    public boolean isFeatureL3Enabled() {
+        return featureRegistry.isShowSponsoredInPwEnabled().isEnabled();
+    }
+
+    /** Dynamic tagline colors on the personal wallpaper ("glance.pw.tagline.dynamic.background.enabled"). */
+    public boolean isFeatureM3Enabled() {
+        return featureRegistry.isPwTaglineDynamicColorEnabled().isEnabled();
+    }
+
+    /** The personal-wallpaper tagline's default colors: 0 background (ribbon), 1 CTA, 2 context. */
+    public String getFeatureString(int index) {
+        RemoteFeature[] colors = {featureRegistry.getPwTaglineDefaultBackgroundColor(),
+                featureRegistry.getPwTaglineDefaultCtaColor(), featureRegistry.getPwTaglineDefaultContextColor()};
+        return index >= 0 && index < colors.length ? colors[index].getDefaultValue() : null;
+    }
+
+    /** The app's current lock-screen state ("type1".."type4", "type3_<tag>_<wallpaper>"). */
+    public void updateLockscreenState(String lockscreenState) {
+        this.lockscreenState = lockscreenState;
+    }
+
+    /** Sends the user fields to the backend; a null lock-screen state stands for the last one set. */
+    public void sendUserFieldsStatuses(Boolean taglineEnabled, String lockscreenState, String systemUiVersion) {
+        configTransport.sendUserFieldsStatuses(Boolean.TRUE.equals(taglineEnabled),
+                lockscreenState != null ? lockscreenState : this.lockscreenState, systemUiVersion);
+    }
+
+    public GlanceContentManager2 getContentManager() {
+        return GlanceSdkRegistry.contentSdk;
     }
 }

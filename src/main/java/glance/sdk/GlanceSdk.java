@@ -502,7 +502,7 @@ public final class GlanceSdk {
                         WakeupManager wakeupManager = WakeupComponentHolder.instance.handlerProvider.get();
                         ConfigApi configApi = contentManager.configApi;
                         GlanceController glanceApi = new GlanceController(appContext, userManager,
-                                (GlanceConfigStore) configApi, configTransport);
+                                (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.initialize();
                         GlanceSdkRegistry.glanceSdk = glanceApi;
                         GlanceContentSdk.checkInitialized();
