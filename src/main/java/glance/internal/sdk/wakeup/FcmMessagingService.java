@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import glance.content.sdk.Constants;
-import glance.content.sdk.SdkEventDispatcher;
+import glance.content.sdk.GlanceContentSdk;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.util.JsonSerializer;
@@ -49,8 +49,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
       jsonObject.addProperty("from", msg.getFrom());
       jsonObject.addProperty("data", msg.getData().toString());
       SdkEvent sdkEvent = new SdkEvent("fcm_recd", System.currentTimeMillis(), JsonSerializer.toJson(jsonObject, true));
-      SdkEventDispatcher.ensureInitialized();
-      SdkEventDispatcher.instance.sendSdkEvent(sdkEvent);
+      GlanceContentSdk.checkInitialized();
+      GlanceContentSdk.analyticsTracker.logSdkEvent(sdkEvent);
     } catch (Exception e) {
       Logger.exception(e, "Exception in sending fcm remotemessage in sdkevent");
     }
@@ -153,7 +153,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         Collection<AnalyticsTransport> transportList = handler.transports;
         if (transportList != null && !transportList.isEmpty()) {
           for (AnalyticsTransport transport : transportList) {
-            transport.triggerDiagnostics();
+            transport.sendDiagnostics();
           }
         }
       }
