@@ -3,7 +3,7 @@ package glance.internal.content.sdk.transport;
 import android.net.Uri;
 import android.util.ArrayMap;
 
-import glance.content.sdk.model.LiveInteraction;
+import glance.content.sdk.model.GlanceInteraction;
 import glance.content.sdk.model.LiveInteractionMeta;
 import glance.internal.content.sdk.RateLimiter;
 import glance.internal.sdk.commons.ExtraComponent;
@@ -36,7 +36,7 @@ public interface ContentTransport extends ExtraComponent {
   }
 
   interface InteractionListener {
-    void onInteractionsLoaded(List<LiveInteraction> liveInteractions,
+    void onInteractionsLoaded(List<GlanceInteraction> liveInteractions,
                               LiveInteractionMeta meta);
   }
 

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.transport;
 
-import glance.content.sdk.model.InteractionData;
+import glance.content.sdk.model.GlanceInteraction;
 import glance.content.sdk.model.LiveInteractionMeta;
 
 import java.util.List;
@@ -9,6 +9,6 @@ import java.util.List;
 public interface InteractionTransport {
 
   interface Callback {
-    void onLiveInteractionsUpdated(List<InteractionData> interactionData, LiveInteractionMeta liveMeta);
+    void onLiveInteractionsUpdated(List<GlanceInteraction> interactionData, LiveInteractionMeta liveMeta);
   }
 }
