@@ -1,7 +1,6 @@
 package glance.internal.sdk.transport.rest;
 
 import glance.internal.content.sdk.analytics.AnalyticsEventSink;
-import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.transport.TransportHooks;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.UserIdStore;
@@ -38,7 +37,7 @@ public final class RestTransportClient implements TransportHooks {
 	 * The listener is registered with the scheduler before the client is returned.
 	 */
 	public static RestTransportClient create(String serverUrl, String apiKey, OkHttpClient.Builder httpClientBuilder,
-											 JobSchedulerRouter jobScheduler, SdkAnalyticsLogger analyticsLogger,
+											 JobSchedulerRouter jobScheduler, AnalyticsEventSink analyticsLogger,
 											 RestConfig cache,
 											 UserIdStore userIdStore) {
 		OkHttpClient httpClient = httpClientBuilder.build();
