@@ -88,8 +88,8 @@ public final class GlanceContentSdk {
                     downloadReceiver.addDownloadProcessor(injector.categoryImageDownloadProcessor.get());
                     downloadReceiver.addDownloadProcessor(injector.languageImageDownloadProcessor.get());
                     Context appContext = injector.context.get();
-                    LocalStore localStore = injector.appComponent.localStore();
-                    dagger.internal.e.d(localStore);
+                    LocalStore localStore = injector.localStore.get();
+                    dagger.internal.Preconditions.checkNotNullFromComponent(localStore);
                     downloadReceiver.addDownloadProcessor(new StaticAssetsDownloadProcessor(appContext, localStore,
                             injector.analyticsEventSink.get()));
 
@@ -129,8 +129,8 @@ public final class GlanceContentSdk {
                     // Replaces any existing analytics processor on the receiver. The previous one
                     // is logged first.
                     AnalyticsReporter analyticsReporter = new AnalyticsReporter();
-                    Logger.d("Add analyticsProcessor : %s", downloadReceiver.analyticsProcessor);
-                    downloadReceiver.analyticsProcessor = analyticsReporter;
+                    Logger.d("Add analyticsProcessor : %s", downloadReceiver.getAnalyticsTracker());
+                    downloadReceiver.setAnalyticsTracker(analyticsReporter);
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class ContentInjectorHolder {
     * Volatile so the double-checked initialize publishes a fully built component to threads that
     * read it without the lock.
     */
-   public static volatile ContentComponentImpl injector;
+   public static volatile ContentInjector injector;
 
    private ContentInjectorHolder() {
    }
@@ -26,25 +26,20 @@ public final class ContentInjectorHolder {
       if (injector == null) {
          synchronized (ContentInjectorHolder.class) {
             if (injector == null) {
-               ContentComponentBuilder builder = new ContentComponentBuilder(0);
-               builder.configModule = configModule;
-               builder.sdkModule = new GlanceSdkModule(downloadSettings, context, storageDirs, transports, featureRegistryService, configAssetInput, iUserIdStore);
                // A null ConfigModule from the caller is replaced by a default one.
-               if (builder.configModule == null) {
-                  builder.configModule = new ConfigModule();
+               if (configModule == null) {
+                  configModule = new ConfigModule();
                }
-
-               dagger.internal.e.a(GlanceSdkModule.class, builder.sdkModule);
-               injector = new ContentComponentImpl(builder.configModule, builder.sdkModule);
+               injector = new ContentInjector(configModule, downloadSettings, context, storageDirs, transports, featureRegistryService, iUserIdStore);
             }
          }
       }
    }
 
-   public static ContentComponentImpl getInjector() {
+   public static ContentInjector getInjector() {
       // The field is read once, so a single volatile read decides the result; before initialize
       // this throws AssertionError rather than returning null.
-      ContentComponentImpl current = injector;
+      ContentInjector current = injector;
       if (current != null) {
          return current;
       } else {

@@ -35,7 +35,7 @@ public final class DownloadSettings implements Cloneable
     public OkHttpClient httpClient;
     public ContentTransport primaryTransport;
     public ContentTransport secondaryTransport;
-    public androidx.webkit.internal.f webViewFeature;
+    public android.content.Context webViewFeature;
     public TransportHooks batchTransport;
     public String cacheKey;
     public StreamTransport streamTransport;

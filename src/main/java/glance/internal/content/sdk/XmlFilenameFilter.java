@@ -4,11 +4,11 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Accepts entries whose name has the .xml extension, as judged by hasExtension.
+ * Accepts entries whose name has the .xml extension.
  */
 public final class XmlFilenameFilter implements FilenameFilter {
   @Override
   public final boolean accept(File parent, String name) {
-    return DiagnosticsBroadcastReceiver$getConfig$1.hasExtension(".xml", parent, name);
+    return name.endsWith(".xml");
   }
 }

@@ -3,6 +3,7 @@ package glance.internal.content.sdk.store
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepository
 import glance.internal.content.sdk.store.room.category.dao.CategoryDao
 import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao
 import glance.internal.content.sdk.store.room.games.dao.GamesDao
@@ -24,6 +25,8 @@ abstract class GlanceRoomDB : RoomDatabase() {
     abstract fun assetMappingDao(): AssetMappingDao
     abstract fun glanceDao(): GlanceDao
     abstract fun lsGlanceTrackingDao(): LsGlanceTrackingDao
+    abstract fun localStore(): LocalStore
+    abstract fun beaconDao(): BeaconRepository
 
     companion object {
         const val DB_NAME = "glance_content.db"

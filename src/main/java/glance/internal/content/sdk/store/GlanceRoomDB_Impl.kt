@@ -5,6 +5,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepository
+import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepositoryImpl
 import glance.internal.content.sdk.store.room.category.dao.CategoryDao
 import glance.internal.content.sdk.store.room.category.dao.CategoryDao_Impl
 import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao
@@ -35,6 +37,8 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     private val assetMappingDao by lazy { AssetMappingDaoImpl(this) }
     private val glanceDao by lazy { GlanceDao_Impl(this) }
     private val lsGlanceTrackingDao by lazy { LsGlanceTrackingDao_Impl(this) }
+    private val localStore by lazy { LocalStoreImpl(this) }
+    private val beaconDao by lazy { BeaconRepositoryImpl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -88,6 +92,8 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     override fun assetMappingDao(): AssetMappingDao = assetMappingDao
     override fun glanceDao(): GlanceDao = glanceDao
     override fun lsGlanceTrackingDao(): LsGlanceTrackingDao = lsGlanceTrackingDao
+    override fun localStore(): LocalStore = localStore
+    override fun beaconDao(): BeaconRepository = beaconDao
 
     companion object {
         const val VERSION = 1
@@ -95,7 +101,8 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
 
         val TABLES = arrayOf(
             "GLANCE_LANGUAGE", "GLANCE_CATEGORY", "GLANCE_CATEGORY_MAPPING", "GLANCE_GAME",
-            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY", "LS_GLANCE_TRACKING"
+            "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY", "LS_GLANCE_TRACKING",
+            "STATIC_ASSET", "BEACON"
         )
 
         val CREATE_STATEMENTS = listOf(
@@ -153,6 +160,8 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
             "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_AD_RESPONSE` TEXT",
             "ALTER TABLE `GLANCE_ENTITY` ADD COLUMN `GAM_PG_LAST_REQUEST_TIMESTAMP` INTEGER",
             LsGlanceTrackingDao_Impl.CREATE_TABLE,
+            LocalStoreImpl.CREATE_TABLE,
+            BeaconRepositoryImpl.CREATE_TABLE,
         )
     }
 }
