@@ -8,13 +8,9 @@ class AnalyticsReporter @Inject constructor() {
 
     fun reportNotProcessed(glanceId: String) {
         // Before SDK initialisation the event is dropped, not queued.
-        if (GlanceContentSdk.isInitialized) {
-            GlanceContentSdk.analyticsTracker.track(
-                SdkFailureEvent(
-                    extras = bundleOf("glanceId" to glanceId),
-                    failureType = "d_not_processed",
-                    throwable = null
-                )
+        if (GlanceContentSdk.isInitialized()) {
+            GlanceContentSdk.analyticsTracker.trackFailureReport(
+                SdkFailureEvent(bundleOf("glanceId" to glanceId), "d_not_processed", null)
             )
         }
     }

@@ -17,7 +17,6 @@ import glance.internal.sdk.commons.util.BundleUtils;
 import glance.internal.sdk.commons.util.NetworkUtil;
 import glance.internal.sdk.commons.util.StorageUtils;
 import glance.internal.sdk.config.ConfigApi;
-import glance.sdk.analytics.eventbus.GlanceAnalyticsManagerImpl;
 import glance.sdk.analytics.eventbus.events.RenderEvent;
 import glance.sdk.analytics.eventbus.events.SdkEvent;
 import glance.sdk.analytics.eventbus.events.ad.GamPgAdStateEvent;
@@ -315,7 +314,9 @@ public final class SdkAnalyticsLogger extends AnalyticsDispatcher implements Ana
 				transport.logAppPackageAgg(appPackageAggEvent, content);
 			}
 		} catch (Exception e) {
-			AnalyticsEvent event = new SdkFailureEvent(androidx.activity.result.d.h("glanceId", glanceCampaignId), "app_ownership_agg_event_failed", NetworkUtil.getNetworkType());
+			Bundle extras = new Bundle();
+			extras.putString("glanceId", glanceCampaignId);
+			AnalyticsEvent event = new SdkFailureEvent(extras, "app_ownership_agg_event_failed", NetworkUtil.getNetworkType());
 			this.dispatch(event, event.toBundle());
 			Logger.error("Exception in appPackageAgg while logging analytics", e);
 		}
@@ -506,7 +507,7 @@ public final class SdkAnalyticsLogger extends AnalyticsDispatcher implements Ana
 				newBundle.putAll(event);
 			}
 
-			JSONObject content = GlanceAnalyticsManagerImpl.LockscreenAnalyticsMap.bundleToJsonWithoutMMap(newBundle);
+			JSONObject content = BundleUtils.toJson(newBundle);
 			this.dispatchSdkEvent(new SdkEvent(eventName, System.currentTimeMillis(), content.toString()));
 		} catch (Exception e) {
 			Logger.info("Got exception inside globalNudgeFailedEvent");

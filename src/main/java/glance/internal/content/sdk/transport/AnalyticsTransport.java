@@ -52,6 +52,8 @@ public interface AnalyticsTransport extends ExtraComponent,
 
   void logSdkEvent(SdkEvent event);
 
+  void logAppPackageAgg(glance.internal.content.sdk.AppPackageAggEvent event, String json);
+
   void identify(String method);
 
   void sendDiagnostics();

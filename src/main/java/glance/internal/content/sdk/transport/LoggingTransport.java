@@ -51,6 +51,11 @@ public final class LoggingTransport implements AnalyticsTransport {
   }
 
   @Override
+  public final void logAppPackageAgg(glance.internal.content.sdk.AppPackageAggEvent event, String json) {
+    Logger.info("[%s] logAppPackageAgg#(%s)", Thread.currentThread().getName(), json);
+  }
+
+  @Override
   public final void clear() {
     Logger.info("clear()");
   }
