@@ -18,6 +18,8 @@ public interface ConfigApi {
 
   int getApiInitialDelayLimitInSecs();
 
+  int getFetchGlanceTaskInitialDelayInSec();
+
   Long getAppMarketVersionCode();
 
   long getChildLockUsageLimit();

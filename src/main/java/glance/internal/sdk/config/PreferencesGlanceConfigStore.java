@@ -184,6 +184,11 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
         return preferences.getInt("glance.api.initial.delay.limit.secs", DEFAULT_API_INITIAL_DELAY_LIMIT_SECS);
     }
 
+    @Override
+    public int getFetchGlanceTaskInitialDelayInSec() {
+        return preferences.getInt("glance.fetch.glance.task.initial.delay.secs", 0);
+    }
+
     /**
      * getLong returns a primitive that is boxed here, so the result is never null. It is 130630
      * until a value is stored.

@@ -2,15 +2,15 @@ package glance.internal.sdk.transport.rest
 
 import android.content.Context
 import android.os.Bundle
-import glance.internal.content.sdk.analytics.ContentAnalytics
+import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.content.sdk.transport.ContentTransport
 import glance.internal.sdk.commons.DeviceNetworkType
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.Preconditions
-import glance.internal.sdk.commons.RegionResolver
-import glance.internal.sdk.commons.Task
+import glance.internal.sdk.commons.ExtraComponent
+import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.job.TaskParams
-import glance.internal.sdk.commons.util.SecondaryIdUtils
+import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.transport.rest.api.model.BubbleDetails
 import glance.internal.sdk.transport.rest.api.model.GlanceBatchResponse
@@ -23,16 +23,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import java.util.HashMap
+import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
 internal class FetchGlancesTask(
-    private val context: Context?,
-    private val contentApiClient: ContentApiClient,
+    private val context: Context,
+    private val contentApiClient: GlanceApi,
     private val apiKey: String,
     private val userId: String,
-    private val analyticsTracker: ContentAnalytics?) : BaseTask(), Task {
+    private val analyticsTracker: AnalyticsEventSink?) : ConfigGatedJob(), ExtraComponent {
 
     companion object{
         /**
@@ -41,19 +42,27 @@ internal class FetchGlancesTask(
         val FETCH_INTERVAL_MILLIS = TimeUnit.MINUTES.toMillis(2)
     }
 
-    override val taskParams =
-        TaskParams().setTaskId(52707540).setPeriodic(true).setNetworkType(2)
-            .setRequiresChargingStatus(true).setIntervalMillis(FETCH_INTERVAL_MILLIS)
-            .setAlarmPriority(10).setUpdateWindowHours(2)
+    private val taskParams = TaskParams().apply {
+        id = 52707540
+        periodic = true
+        networkType = 2
+        interval = FETCH_INTERVAL_MILLIS
+        requiresNetwork = true
+    }
 
-    lateinit var regionResolver: RegionResolver
-    lateinit var contentConfigStore: ContentConfigStore
-    var callback : ContentTransport.Callback? = null
+    override fun getTaskParams(): TaskParams = taskParams
+
+    lateinit var regionProvider: RegionProvider
+    lateinit var configStore: ContentConfigStore
+    var callback : ContentTransport.ContentCallback? = null
+    /** What asked for the fetch, "polling" or "others". */
+    var source: String? = null
+    private var forced: Boolean? = null
 
     override fun initialize() {
         // Reading the injected dependencies fails fast if they were never set
-        regionResolver
-        contentConfigStore
+        regionProvider
+        configStore
         Logger.logMessage("initialize()")
     }
 
@@ -71,24 +80,34 @@ internal class FetchGlancesTask(
      * by 2340 at 420 dpi gives "1080:2340:420".
      */
     private val screenInfo: String? by lazy {
-        configStore?.deviceInfo?.screen?.let {
+        configApi?.deviceInfo?.screen?.let {
             "${it.width}:${it.height}:${it.dpi}"
         }
     }
 
+    /** Runs one fetch now (prepare); forced asks the backend for the full set. */
+    fun fetch(forced: Boolean) {
+        this.forced = forced
+        try {
+            execute()
+        } finally {
+            this.forced = null
+        }
+    }
+
     override fun execute() {
-        Preconditions.checkNotNull(configStore, "ConfigApi should not be null")
+        Preconditions.checkNotNull(configApi, "ConfigApi should not be null")
         // Nothing is fetched or counted until the EULA is accepted; the task returns silently.
-        if(!configStore.isEulaAccepted){
+        if(!configApi.isEulaAccepted){
             return
         }
         Logger.logMessage("Executing FetchGlancesTask")
         // Serializes runs, so two overlapping executions cannot both fetch and both bump the
         // update-window count.
         synchronized(this) {
-            if (shouldExecute()) {
+            if (canRun()) {
                 fetchGlances()
-                contentConfigStore.incContentUpdateWindowCount()
+                configStore.incContentUpdateWindowCount()
             }
         }
     }
@@ -97,16 +116,16 @@ internal class FetchGlancesTask(
      * Fetch Glances from backend based on the conditions and store into DB.
      */
     private fun fetchGlances() {
-        val region = regionResolver.region
+        val region = regionProvider.getRegion()
         Logger.logMessage("fetchGlances() : $region")
         val timeZone = TimeZone.getDefault()?.id
         // Any preferred network type other than -1 restricts the request to Wi-Fi.
         val networkType =
-            if (configStore.preferredNetworkType != -1) NetworkType.WIFI
+            if (configApi.preferredNetworkType != -1) NetworkType.WIFI
             else NetworkType.ANY
         val deviceNetworkType = NetworkTypeMapper.map(DeviceNetworkType.fromContext(context))
 
-        val lastUpdated = contentConfigStore.contentLastUpdatedInSecs
+        val lastUpdated = configStore.contentLastUpdatedInSecs
         Logger.logMessage("glance last updated at : $lastUpdated")
         Logger.logValue("glance.last.updated.at", lastUpdated)
         // Failures are reported to analytics with the HTTP status only for RestApiException, then
@@ -123,7 +142,7 @@ internal class FetchGlancesTask(
                 val bundle = Bundle().apply {
                     putString("exception", e.message)
                 }
-                it.logFetchFailure(bundle, responseCode)
+                it.trackFeatureOpen(bundle, responseCode)
             }
             Logger.logMessage("Exception in api fetch. Status code = %s , Exception = %s", responseCode, e.toString())
             throw e
@@ -135,7 +154,7 @@ internal class FetchGlancesTask(
         val lastUpdatedValue = processGlanceAddAndUpdate(batch)
         // -1 means the batch carried no bubbles; the stored timestamp then stays as it was.
         if (lastUpdatedValue != -1L) {
-            contentConfigStore.setContentLastUpdatedAtInSecs(lastUpdatedValue)
+            configStore.setContentLastUpdatedAtInSecs(lastUpdatedValue)
         }
         Logger.logMessage("updating value of glance last updated at : $lastUpdatedValue")
     }
@@ -153,22 +172,24 @@ internal class FetchGlancesTask(
         val glanceBatchResponse = contentApiClient.getGlances(
             userId,
             lastUpdated,
-            regionResolver.region,
+            regionProvider.getRegion(),
             timeZone,
-            null,
+            forced,
             networkType,
             deviceNetworkType,
             System.currentTimeMillis(),
             82539,
-            configStore.clientVersion,
-            configStore.gpid,
+            configApi.clientVersion,
+            configApi.gpid,
             screenInfo,
-            SecondaryIdUtils.getSecondaryIdPairs(),
+            Locale.getDefault().toString(),
+            null,
+            null,
             apiKey).execute()
         // A successful response may still have a null body; it is then handled as an empty batch.
         if (glanceBatchResponse.isSuccessful)
             return glanceBatchResponse.body()
-        throw RestApiException("getGlances", glanceBatchResponse.c(), glanceBatchResponse.a())
+        throw RestApiException("getGlances", glanceBatchResponse.code(), glanceBatchResponse.message())
     }
 
     private fun processGlanceAddAndUpdate(batch: GlanceBatchResponse?): Long {
@@ -214,7 +235,7 @@ internal class FetchGlancesTask(
                 val glanceDbUpdateDeferredTasks = glanceList.map { glance ->
                     scope.async {
                         try {
-                            val mediaConfig = contentConfigStore.mediaConfig
+                            val mediaConfig = configStore.mediaConfig
                             callback?.let {
                                 val contentItem = GlanceConverter.toContentHolder(
                                     glance,

@@ -41,11 +41,11 @@ public final class GlanceInteractionsJob extends ConfigGatedJob implements Extra
 		this.api = api;
 		this.apiKey = apiKey;
 		this.identity = identity;
-		// A unique, retryable task with up to 10 retries. The first retry waits TIMEOUT_MS.
+		// A network-bound, retryable task with up to 10 retries. The first retry waits TIMEOUT_MS.
 		TaskParams params = new TaskParams(0);
-		params.taskId = 517810560;
-		params.uniqueTask = true;
-		params.requiredNetworkType = -1;
+		params.id = 517810560;
+		params.requiresNetwork = true;
+		params.networkType = -1;
 		params.retryable = true;
 		params.initialDelayForRetryable = TIMEOUT_MS;
 		params.numRetries = 10;

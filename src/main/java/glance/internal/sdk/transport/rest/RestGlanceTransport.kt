@@ -36,7 +36,7 @@ class RestGlanceTransport(
 
     private val random = Random()
     private var configApi: ConfigApi? = null
-    private val contentJob: ContentFetchJob
+    private val contentJob: FetchGlancesTask
     private val callbackJob: GlanceInteractionsJob
     private val syncJob: ContentSyncJob
     /**
@@ -49,7 +49,7 @@ class RestGlanceTransport(
     private val analyticsManager: AnalyticsEventSink = analyticsManager
 
     init {
-        contentJob = ContentFetchJob(context, session, tag, analyticsManager, store)
+        contentJob = FetchGlancesTask(context, session, tag, store.getUserId(), analyticsManager)
         callbackJob = GlanceInteractionsJob(session, tag, store)
         syncJob = ContentSyncJob(session, tag, store)
         // Each job is prepared once here. Later calls only schedule, reschedule or cancel these

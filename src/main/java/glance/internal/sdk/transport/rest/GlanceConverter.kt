@@ -1,0 +1,28 @@
+package glance.internal.sdk.transport.rest
+
+import android.content.Context
+import glance.content.sdk.model.GlanceContent
+import glance.content.sdk.model.PeekData
+import glance.internal.sdk.transport.rest.api.model.BubbleDetails
+import glance.internal.sdk.transport.rest.api.model.Glance
+
+/** Turns a glance of the backend's batch into the content model the content store keeps. */
+object GlanceConverter {
+
+    /**
+     * The glance's id and its peek (the glance title, else the title of its bubble). The batch
+     * carries no assets, so the compact-asset settings change nothing here.
+     */
+    @JvmStatic
+    fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
+                        useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContent {
+        val content = GlanceContent()
+        GlanceContent.setId(content, glance.id)
+        GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
+        return content
+    }
+
+    /** Ids of the categories the glance belongs to. */
+    @JvmStatic
+    fun toCategories(glance: Glance): List<String> = glance.categories.orEmpty()
+}
