@@ -6,8 +6,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment;
 
-import kotlin.Lazy;
-
 public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialogFragment.OnEulaResultListener {
     public final NewBaseSettingFragment<ViewBinding> fragment;
 
@@ -20,10 +18,10 @@ public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialo
         NewBaseSettingFragment<ViewBinding> newBaseSettingFragment = fragment;
         // Cleared for both answers, before the toggle is touched.
         newBaseSettingFragment.getSharedViewModel().isEulaDialogShowing = false;
-        Lazy<?> checkedListener = newBaseSettingFragment.lockscreenCheckedListener;
+        CompoundButton.OnCheckedChangeListener checkedListener = newBaseSettingFragment.getLockscreenCheckedListener();
 
         if (isAgreed) {
-            newBaseSettingFragment.hasUserToggledLockscreen = true;
+            newBaseSettingFragment.setHasUserToggledLockscreen(true);
 
             CompoundButton lockscreenToggle = newBaseSettingFragment.getLockscreenToggle();
             if (lockscreenToggle != null) {
@@ -31,8 +29,7 @@ public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialo
                 // listener; reattached right after.
                 lockscreenToggle.setOnCheckedChangeListener(null);
                 lockscreenToggle.setChecked(true);
-                lockscreenToggle.setOnCheckedChangeListener(
-                        (CompoundButton.OnCheckedChangeListener) checkedListener.getValue());
+                lockscreenToggle.setOnCheckedChangeListener(checkedListener);
             }
 
             // Called even when the toggle is null, so the setting still changes without a visible
@@ -49,8 +46,7 @@ public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialo
         if (lockscreenToggle != null) {
             lockscreenToggle.setOnCheckedChangeListener(null);
             lockscreenToggle.setChecked(false);
-            lockscreenToggle.setOnCheckedChangeListener(
-                    (CompoundButton.OnCheckedChangeListener) checkedListener.getValue());
+            lockscreenToggle.setOnCheckedChangeListener(checkedListener);
         }
     }
 }

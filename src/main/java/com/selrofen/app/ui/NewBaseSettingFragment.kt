@@ -21,6 +21,8 @@ import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.internet.ui.AboutActivity
+import com.selrofen.internet.ui.LanguagesCategoriesActivity
+import com.selrofen.app.WebViewActivity
 import com.selrofen.ui.R
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
 import com.selrofen.ui.viewmodel.SettingsViewModel
@@ -130,7 +132,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
                 // Apply current "Show on Lockscreen" state (from AppViewModel) to the toggle
                 viewHelper.setCheckedSilently(
                     lockscreenToggle,
-                    appViewModel.isLockscreenChecked(),
+                    appViewModel.isGlanceSwitchOn(),
                     onCheckedChangeListener = lockscreenCheckedListener
                 )
                 // Subclasses are notified only in the reactivation branch. A plain resume only
@@ -198,7 +200,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         // separately, so onSettingsRefreshed can run before updateGlanceStatus finishes.
         appViewModel.lockscreenState.observe(viewLifecycleOwner) { isChecked ->
             onBeforeSettingToggle()
-            appViewModel.dataNotifier.notifyChanged()
+            appViewModel.updateShowOnLockscreenState()
             lifecycleScope.launch {
                 val referrer = appViewModel.referrer
                 // A null referrer falls back to "Settings" as the reported source.
@@ -397,6 +399,19 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         resourceDateView?.setText(getString(R.string.settings_updating))
     }
 
+    private fun navigateToRefine() {
+        context?.let { startActivity(Intent(it, LanguagesCategoriesActivity::class.java)) }
+    }
+
+    private fun navigateToPrivacyPolicy() {
+        context?.let { startActivity(Intent(it, WebViewActivity::class.java).setAction("glance.action.privacy")) }
+    }
+
+    /** The text beside the show-on-lock-screen switch flips the switch. */
+    private fun populateTvText() {
+        showOnLockscreenSwitch?.let { it.isChecked = !it.isChecked }
+    }
+
     protected open fun openAboutPage() {
         val intent = context?.let { Intent(it, AboutActivity::class.java) }
         startActivity(intent)
@@ -415,7 +430,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
      * The listener is created lazily on first use in onResume, and the same instance is reused on
      * every resume.
      */
-    private val lockscreenCheckedListener by lazy {
+    val lockscreenCheckedListener by lazy {
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch {
                 // This flag lets the glanceEnabledState observer call prepareDataUtils. Only this

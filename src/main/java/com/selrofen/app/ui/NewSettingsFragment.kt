@@ -34,8 +34,10 @@ import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.databinding.FragSettingNewBinding
 import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel
 import com.selrofen.ui.viewmodel.SharedViewModel
-import com.selrofen.utils.ClickHelper
-import com.selrofen.utils.Logger
+import com.selrofen.utils.PictorialLogger
+import com.selrofen.data.PictorialSettings
+import com.selrofen.internet.ui.LanguagesCategoriesActivity
+import com.selrofen.app.TermsConditionsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Timer
@@ -50,13 +52,11 @@ class NewSettingsFragment :
 
     private var acknowledgementDialog: BottomSheetDialog? = null
 
-    private val appViewModel: AppViewModel by activityViewModels()
-
-    private val sharedViewModel: SharedViewModel by activityViewModels()
-
     private val wallpapersViewModel: WallpapersViewModel by activityViewModels()
 
     private var timestamp: Long = 0L
+
+    private var stopSettingCheckChedChanged = false
 
     private lateinit var turnOnObserver: ContentObserver
 
@@ -97,7 +97,7 @@ class NewSettingsFragment :
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri?.let {
-                wallpapersViewModel.onImagePicked(requireContext())
+                wallpapersViewModel.sendPhotoRotationPhotoSelectedEvent(requireContext())
                 val intent = activity?.let { a ->
                     Intent(a, WallpaperPreviewActivity::class.java).apply {
                         data = uri
@@ -122,18 +122,18 @@ class NewSettingsFragment :
         return if (!appViewModel.isSwipeLeftGestureStateOn() && enabled) {
             true
         } else if (!enabled) {
-            !glanceViewModel.isSwipeLeftLocked()
+            !appViewModel.isSwipeLeftGestureStateOn()
         } else {
             false
         }
     }
 
     private suspend fun shouldEnableSwipeLeftAction() {
-        appViewModel.swipeLeftManager().enableSwipeLeft()
+        appViewModel.enableSwipeLeft()
     }
 
     override fun onToggleStateChanged(enabled: Boolean) {
-        appViewModel.setToggleState(enabled)
+        appViewModel.updateMobileUpdateStatus(enabled)
     }
 
     override fun onLockscreenSettingChanged(enabled: Boolean) {
@@ -142,7 +142,7 @@ class NewSettingsFragment :
 
         lifecycleScope.launch {
             if (shouldEnableSwipeLeft(enabled)) {
-                appViewModel.swipeLeftManager().enableSwipeLeft()
+                appViewModel.enableSwipeLeft()
             }
         }
     }
@@ -208,10 +208,10 @@ class NewSettingsFragment :
             lifecycleScope.launch {
                 removeWallpaperRotation()
             }
-            appViewModel.resetWallpaperMix()
+            wallpapersViewModel.setWallpaperRotationFlag(false)
         }
-        appViewModel.refreshLsOption()
-        appViewModel.logLsOptionChange(triggeredByUser)
+        appViewModel.updateShowOnLockscreenState()
+        appViewModel.updateUserFields(triggeredByUser)
     }
 
     private suspend fun removeWallpaperRotation() {
@@ -486,7 +486,7 @@ class NewSettingsFragment :
         deactivationFeedbackDialog?.dismiss()
         deactivationFeedbackDialog = null
         context?.let {
-            appViewModel.trackEvent(it, "opt_out_reason_popup", reason?.id)
+            appViewModel.sendOptOutFlowReasonPopupEvent(it)
         }
         showGlanceTurnedOffDialog()
     }
@@ -558,7 +558,7 @@ class NewSettingsFragment :
         try {
             viewModelStore.clear()
         } catch (e: IllegalStateException) {
-            Logger.logError("NewSettingsFragment", e.message)
+            PictorialLogger.logError("NewSettingsFragment", e.message)
         }
     }
 
@@ -588,9 +588,6 @@ class NewSettingsFragment :
      */
     override fun onPause() {
         super.onPause()
-        lifecycleScope.launch(Dispatchers.IO) {
-            com.selrofen.app.util.GlanceContentHelper.pauseDownloadProcess()
-        }
         if (mixInfoDialog?.isShowing == true) {
             dismissMixInfoDialog()
         }
@@ -611,7 +608,7 @@ class NewSettingsFragment :
      */
     override fun onResume() {
         super.onResume()
-        appViewModel.refreshState()
+        appViewModel.updateUserStateWithinGlanceSettings()
         lifecycleScope.launch {
             val contentResolver = context?.contentResolver ?: return@launch
             turnOnObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -620,7 +617,7 @@ class NewSettingsFragment :
                 }
             }
             contentResolver.registerContentObserver(
-                Settings.Global.getUriFor(GlanceKeys.GLANCE_ENABLED),
+                Settings.System.getUriFor(PictorialSettings.enablePlayKey),
                 false,
                 turnOnObserver,
             )
@@ -645,7 +642,7 @@ class NewSettingsFragment :
         // Null when the fragment was opened without a referrer argument.
         appViewModel.referrer = arguments?.getString("referrer")
         lifecycleScope.launch {
-            com.selrofen.app.util.GlanceContentHelper.checkForMobileDataUpdate()
+            appViewModel.syncMobileDataPictorialSupport()
         }
         binding?.coordinatorLayout?.let {
             GlanceAppUtils.setInsetsListenerRecursive(
@@ -658,15 +655,19 @@ class NewSettingsFragment :
     override fun setupClickListeners() {
         binding?.let { binding ->
             binding.termsAndConditions.setOnClickListener {
+                startActivity(Intent(requireContext(), TermsConditionsActivity::class.java))
             }
             binding.aboutView.setOnClickListener {
                 openAboutPage()
             }
             binding.helpView.setOnClickListener {
+                startActivity(Intent(requireContext(), RealmePrivacySettingsActivity::class.java))
             }
             (binding.contentSettings.showOnLockscreen.updateContentInfo as View).setOnClickListener {
+                startActivity(Intent(requireContext(), RealmeAdvancedSettingsActivity::class.java))
             }
             binding.extraSettings.gestureSettings.setOnClickListener {
+                startActivity(Intent(requireContext(), SwipeLeftGestureActivity::class.java))
             }
             (binding.lsOptions.glanceOption as View).setOnClickListener {
             }
@@ -675,8 +676,8 @@ class NewSettingsFragment :
             binding.extraSettings.wallpaperMixSettings.setOnClickListener {
                 showWallpaperMixInfo(false)
             }
-            ClickHelper()
             binding.glanceTitle.setOnClickListener {
+                binding.glanceSwitch.toggle()
             }
             binding.glanceSubtitle.setOnClickListener {
             }

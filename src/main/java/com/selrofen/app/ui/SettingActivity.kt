@@ -62,7 +62,7 @@ class SettingActivity :
         AnalyticsEvents.photoRotationId = Random.nextLong()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.data?.let { uri ->
             viewModel.referrer = uri.getQueryParameter("referrer")

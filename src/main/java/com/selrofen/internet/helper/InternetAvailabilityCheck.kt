@@ -1,6 +1,6 @@
 package com.selrofen.internet.helper
 
-import app.common.core.log.DebugLog
+import com.selrofen.utils.PictorialLogger
 import java.net.InetAddress
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun isInternetAvailable(): Boolean {
             val address = InetAddress.getByName("www.google.com")
             !address.equals("")
         } catch (e: UnknownHostException) {
-            DebugLog.d(e.message.orEmpty())
+            PictorialLogger.logDebug("InternetAvailabilityCheck", e.message.orEmpty())
             false
         }
     }

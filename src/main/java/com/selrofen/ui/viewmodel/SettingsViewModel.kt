@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.selrofen.data.BridgeSdkUtils
-import com.selrofen.data.DataUtils
+import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.data.helper.AnalyticsEvents
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
@@ -30,7 +30,7 @@ open class SettingsViewModel(private val mApplication: Application) :
     /**
      * This is created on first use and reused for the life of this view model.
      */
-    val glanceApiService: GlanceApiService by lazy {
+    internal val glanceApiService: GlanceApiService by lazy {
         GlanceApiService()
     }
 
@@ -52,7 +52,7 @@ open class SettingsViewModel(private val mApplication: Application) :
     }
 
     open fun prepareDataUtils() {
-        DataUtils.prepareInstance(mApplication.applicationContext, false)
+        GlanceAppUtils.initializeSdk(mApplication) {}
     }
 
     // OPT-OUT API FLOW IMPLEMENTATION
@@ -60,19 +60,19 @@ open class SettingsViewModel(private val mApplication: Application) :
         // Analytics calls are fire-and-forget on Dispatchers.Default and are dropped if
         // viewModelScope is cancelled first.
         viewModelScope.launch(Dispatchers.Default) {
-            AnalyticsEvents.trackOptOutFlow(context, "opt_out_initiated")
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_initiated", null)
         }
     }
 
     fun sendOptOutFlowReasonPopupEvent(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
-            AnalyticsEvents.trackOptOutFlow(context, "opt_out_reason_popup")
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_reason_popup", null)
         }
     }
 
     fun sendOptOutFlowWallpaperMixEvent(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
-            AnalyticsEvents.trackOptOutFlow(context, "wallpaper_mix_enabled")
+            AnalyticsEvents.trackOptOutFlow(context, "wallpaper_mix_enabled", null)
         }
     }
 
@@ -85,7 +85,8 @@ open class SettingsViewModel(private val mApplication: Application) :
             AnalyticsEvents.trackOptOutFlow(
                 context,
                 "select_interests",
-                extras = JsonSerializer.toJson(
+                null,
+                extrasJson = JsonSerializer.toJson(
                     OptOutFlowEventExtras(
                         initialInterestSet = oldInterests,
                         filteredNewsCategories = newInterests
@@ -125,8 +126,7 @@ open class SettingsViewModel(private val mApplication: Application) :
 
     protected open fun onGlanceDisabled() {
         // default implementation that can be overridden
-        nudgeService.dismissNudge(mApplication.applicationContext)
-        BridgeSdkUtils.syncGlanceState(mApplication.applicationContext)
+        nudgeService.cancelNudge(mApplication.applicationContext)
         // With no store the flag update is skipped silently, after the nudge and sync calls have
         // already run.
         AppStoreHolder.getStore()?.updateGlanceFlag(false)
@@ -142,7 +142,7 @@ open class SettingsViewModel(private val mApplication: Application) :
         nudgeService.scheduleNudgeWorker(mApplication.applicationContext)
     }
 
-    protected open suspend fun isShowOnLockscreenEnabled(): Boolean {
+    open suspend fun isShowOnLockscreenEnabled(): Boolean {
         val result = withContext(Dispatchers.IO) {
             val bundle =
                 BridgeSdkUtils.queryBridge(mApplication.applicationContext, "GET_SHOWONLS_STATE")
@@ -155,7 +155,7 @@ open class SettingsViewModel(private val mApplication: Application) :
 
     open suspend fun isGlanceEnabled(): Boolean {
         return withContext(Dispatchers.IO) {
-            BridgeSdkUtils.isGlanceEnabled(mApplication.applicationContext)
+            BridgeSdkUtils.queryBridge(mApplication.applicationContext, "GET_GLANCE_STATE")?.getString("key") == "true"
         }
     }
 
@@ -211,7 +211,7 @@ open class SettingsViewModel(private val mApplication: Application) :
             // The coroutine always launches, but nothing is sent unless the change came from the
             // user.
             if (isTriggeredByUser) {
-                glanceApiService.updateUserFields(mApplication.applicationContext)
+                GlanceApiService.updateUserFields(mApplication.applicationContext)
             }
         }
     }
@@ -232,8 +232,8 @@ open class SettingsViewModel(private val mApplication: Application) :
         // before any follow-up work below is launched.
         withContext(Dispatchers.Default) {
             onGlanceStatusUpdating()
-            glanceApiService.updateGlanceStatus(
-                referrer,
+            glanceApiService.setGlanceStatus(
+                referrer.orEmpty(),
                 isEnabled,
                 mApplication.applicationContext,
                 isEulaRejected,
@@ -273,7 +273,7 @@ open class SettingsViewModel(private val mApplication: Application) :
         return glanceApiService.showLanguageOption()
     }
 
-    protected fun updateUserStateWithinGlanceSettings() {
+    fun updateUserStateWithinGlanceSettings() {
         viewModelScope.launch(Dispatchers.IO) {
             AppStoreHolder.getStore()?.setUserInSettings(true)
         }

@@ -18,7 +18,7 @@ import com.selrofen.data.service.GlanceApiService
 import com.selrofen.utils.DeviceUtils
 import com.selrofen.utils.PictorialLogger
 import com.selrofen.utils.helper.NetworkHelper
-import com.selrofen.utils.helper.TimeHelper
+import com.selrofen.internet.helper.isInternetAvailable
 import glance.internal.content.sdk.GlanceContentManager2
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.sdk.GlanceController
@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class SharedViewModel(
     private val mApplication: Application,
@@ -86,7 +89,7 @@ class SharedViewModel(
     private val glanceApiService: GlanceApiService
         get() = glanceApiServiceLazy.value
 
-    fun getGlanceApiService(): GlanceApiService = glanceApiService
+    internal fun getGlanceApiService(): GlanceApiService = glanceApiService
 
     val dsrState = MutableLiveData<Boolean>()
 
@@ -95,8 +98,6 @@ class SharedViewModel(
      * share a single GlanceApiService.
      */
     private val glanceApiServiceLazy: Lazy<GlanceApiService> = lazy { GlanceApiService() }
-
-    private val timeHelperLazy = lazy { TimeHelper() }
 
     /*
         ### DSR
@@ -146,8 +147,8 @@ class SharedViewModel(
         }
     }
 
-    fun hasInternetConnection(context: Context): Boolean =
-        NetworkHelper.isInternetAvailable() && NetworkHelper.isNetworkConnected(context)
+    suspend fun hasInternetConnection(context: Context): Boolean =
+        isInternetAvailable() && NetworkHelper.isNetworkConnected(context)
 
     fun checkForInternetConnection() {
         viewModelScope.launch {
@@ -155,7 +156,7 @@ class SharedViewModel(
             // isInternetAvailable returns true. This coroutine runs on viewModelScope's
             // dispatcher, not on IO.
             internetConnected.postValue(
-                NetworkHelper.isInternetAvailable() && NetworkHelper.isNetworkConnected(
+                isInternetAvailable() && NetworkHelper.isNetworkConnected(
                     mApplication.applicationContext
                 )
             )
@@ -174,7 +175,7 @@ class SharedViewModel(
 
     private suspend fun millisToDate(dateFormat: String, lastDownloadedAtEpochTime: Long): String? {
         return withContext(Dispatchers.IO) {
-            timeHelperLazy.value.millisToDate(dateFormat, lastDownloadedAtEpochTime)
+            SimpleDateFormat(dateFormat, Locale.getDefault()).format(Date(lastDownloadedAtEpochTime))
         }
     }
 
@@ -359,7 +360,7 @@ class SharedViewModel(
             // The internet and network checks must both pass before the config flag is read.
             // Offline, the result is false, so the referrer and landing or success events fall
             // back to their carrier/native variants.
-            if (!NetworkHelper.isInternetAvailable()) return@withContext false
+            if (!isInternetAvailable()) return@withContext false
             val context = mApplication.applicationContext
             if (!NetworkHelper.isNetworkConnected(context)) return@withContext false
 
@@ -420,8 +421,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_cta_clicked_native",
-                platform = "glance_ls"
+                eventName = "reactivation_cta_clicked_native",
+                source = "glance_ls"
             )
         }
     }
@@ -430,8 +431,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_disable_popup_yes",
-                platform = "glance_ls"
+                eventName = "reactivation_disable_popup_yes",
+                source = "glance_ls"
             )
         }
     }
@@ -440,8 +441,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_disable_popup_no",
-                platform = "glance_ls"
+                eventName = "reactivation_disable_popup_no",
+                source = "glance_ls"
             )
         }
     }
@@ -450,8 +451,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_disable_cta_clicked",
-                platform = "glance_ls"
+                eventName = "reactivation_disable_cta_clicked",
+                source = "glance_ls"
             )
         }
     }
@@ -468,8 +469,8 @@ class SharedViewModel(
             }
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = reactivationLandingEvent,
-                platform = "glance_ls"
+                eventName = reactivationLandingEvent,
+                source = "glance_ls"
             )
         }
     }
@@ -478,8 +479,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_screen_exited",
-                platform = "glance_ls"
+                eventName = "reactivation_screen_exited",
+                source = "glance_ls"
             )
         }
     }
@@ -495,8 +496,8 @@ class SharedViewModel(
             }
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = reactivationSuccessfulEvent,
-                platform = "glance_ls"
+                eventName = reactivationSuccessfulEvent,
+                source = "glance_ls"
             )
         }
     }
@@ -505,8 +506,8 @@ class SharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AnalyticsEvents.trackReactivationNudge(
                 context = mApplication.applicationContext,
-                reactivationScreenEvent = "reactivation_disable_popup_dismissed",
-                platform = "glance_ls"
+                eventName = "reactivation_disable_popup_dismissed",
+                source = "glance_ls"
             )
         }
     }

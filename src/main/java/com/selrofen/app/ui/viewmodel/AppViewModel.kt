@@ -68,6 +68,21 @@ class AppViewModel @Inject constructor(
 
     private val _lockscreenState = MutableLiveData<Boolean>()
 
+    /** Set when the user, not a refresh, changes the lock-screen switch. */
+    var isStateChangedByUser = false
+    var lockscreenToggleChecked = false
+
+    /** The main switch is on when Glance is enabled in SystemUI (with show on lock screen) and on the SDK. */
+    suspend fun isGlanceSwitchOn(): Boolean = isGlanceEnabledBothOnSystemUiAndOnSdk()
+
+    /** The lock-screen options (Glance only / wallpaper mix) apply while the content shows on the lock screen. */
+    suspend fun isLsOptionsEnabled(): Boolean = isGlanceEnabled() && isShowOnLockscreenEnabled()
+
+    /** Asks SystemUI to turn the swipe-left gesture on (the provider's swipe-left uri). */
+    fun enableSwipeLeft() {
+        dataNotifier.notifyRefresh()
+    }
+
     /**
      * App only
      *
@@ -93,7 +108,7 @@ class AppViewModel @Inject constructor(
      * @return true if tagline is enabled
      */
     suspend fun isTaglineStateEnabled(): Boolean = withContext(Dispatchers.IO) {
-        dataHandler.isTaglineEnabled()
+        dataHandler.isTaglineEnabled
     }
 
     /**
@@ -105,7 +120,7 @@ class AppViewModel @Inject constructor(
      */
     suspend fun isSystemUiCompatibleWithV4Features(): Boolean = withContext(Dispatchers.IO) {
         // A version of 0 counts as compatible; only negative versions fail.
-        dataHandler.getSystemUiVersion() >= 0
+        dataHandler.systemUiVersion >= 0
     }
 
     /**
@@ -115,7 +130,7 @@ class AppViewModel @Inject constructor(
      * @return true if swipe left gesture is enabled
      */
     suspend fun isSwipeLeftGestureStateOn(): Boolean = withContext(Dispatchers.IO) {
-        dataHandler.getSwipeLeftGestureState()
+        dataHandler.swipeLeftGestureState2
     }
 
     suspend fun hasUserEnabledPhotoRotation(): Boolean {
@@ -165,7 +180,7 @@ class AppViewModel @Inject constructor(
         return "realme".equals(REALME_MANUFACTURER, true)
                 && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU
                 && Settings.Secure.getInt(
-            dataHandler.context.contentResolver,
+            mApplication.applicationContext.contentResolver,
             "navigation_mode"
         ) == REALME_GESTURE_NAVIGATION_NEW
     }
@@ -179,7 +194,7 @@ class AppViewModel @Inject constructor(
      * @return true if the tagline state is 1 or 0
      */
     suspend fun shouldShowAdvancedSettingsItem(): Boolean =
-        withContext(Dispatchers.IO) { dataHandler.getTaglineState() == 1 || dataHandler.getTaglineState() == 0 }
+        withContext(Dispatchers.IO) { dataHandler.taglineState == 1 || dataHandler.taglineState == 0 }
 
     fun syncMobileDataPictorialSupport() {
         // The flag defaults to true, so the sync runs when the key has never been written, then
@@ -191,13 +206,13 @@ class AppViewModel @Inject constructor(
             val isMobileDataOn = networkType == -1
             val pictorialState =
                 ContentQueryHelper.readSystemInt(
-                    dataHandler.context,
+                    mApplication.applicationContext,
                     MOBILE_DATA_SWITCH
                 )
             // The provider is notified only when the network state and the stored switch (1
             // meaning on) disagree.
             if (isMobileDataOn != (pictorialState == 1)) {
-                ContentQueryHelper.queryAndNotifyWithoutParams(dataNotifier.context, PictorialProvider.mobileDataSwitchUri)
+                ContentQueryHelper.queryAndNotifyWithoutParams(mApplication.applicationContext, PictorialProvider.mobileDataSwitchUri)
             }
         }
     }
@@ -206,11 +221,11 @@ class AppViewModel @Inject constructor(
         viewModelScope.launch {
             val pictorialState =
                 ContentQueryHelper.readSystemInt(
-                    dataHandler.context,
+                    mApplication.applicationContext,
                     MOBILE_DATA_SWITCH
                 ) == 1
             if (isChecked != pictorialState) {
-                ContentQueryHelper.queryAndNotifyWithoutParams(dataNotifier.context, PictorialProvider.mobileDataSwitchUri)
+                ContentQueryHelper.queryAndNotifyWithoutParams(mApplication.applicationContext, PictorialProvider.mobileDataSwitchUri)
             }
         }
     }
@@ -234,12 +249,12 @@ class AppViewModel @Inject constructor(
      * @return true if glance is enabled
      */
     override suspend fun isGlanceEnabled(): Boolean = withContext(Dispatchers.IO) {
-        dataHandler.isPlayEnabled()
+        dataHandler.isPlayEnabled
     }
 
     override suspend fun isShowOnLockscreenEnabled(): Boolean {
         return withContext(Dispatchers.IO) {
-            dataHandler.isAutoPlayEnabled()
+            dataHandler.isAutoPlayEnabled
         }
     }
 
@@ -283,7 +298,7 @@ class AppViewModel @Inject constructor(
      * @param isEnabled flag with the value of desired status for auto play key
      */
     override fun onShowOnLockscreenUpdated(isEnabled: Boolean) {
-        val isAutoPlay = dataHandler.isAutoPlayEnabled()
+        val isAutoPlay = dataHandler.isAutoPlayEnabled
         // Same as isEnabled && !isAutoPlay: only turning the state on while auto play is off sends
         // a notification; turning it off never does.
         if (isEnabled != isAutoPlay && !isAutoPlay) {
