@@ -7,12 +7,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.net.toUri
-import com.selrofen.data.DataUtils
-import com.selrofen.data.PrefValues
+import com.selrofen.R
+import com.selrofen.data.PrefKeys.PrefValues
 import com.selrofen.data.StringIds
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.JsonSerializer
-import glance.ui.sdk.DrawableRes
 import java.util.Objects
 
 class NotifierPostNotification1(
@@ -51,7 +50,7 @@ class NotifierPostNotification1(
         // Notifications are always posted on the high-priority channel; the low-priority channel
         // is only created here.
         val builder = Notification.Builder(context, highPriorityId)
-        builder.setSmallIcon(DrawableRes.glance_with_text)
+        builder.setSmallIcon(R.drawable.glance_with_text)
         builder.setContentTitle(notificationDto.title)
         DeviceUtil.getAppIcon(context, context.packageName)?.let {
             builder.setLargeIcon(DeviceUtil.toIcon(it))
@@ -83,8 +82,7 @@ class NotifierPostNotification1(
 
         // This action and the delete intent both come from createPendingIntent and differ only in
         // the preference key passed.
-        DataUtils.addAction(
-            builder,
+        builder.addAction(
             Notification.Action.Builder(
                 null,
                 context.getString(StringIds.dont_show_again),
