@@ -202,7 +202,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     @Override
     public void queueAppInstall(String glanceId, String packageName, String impressionId,
                                 boolean deviceBootCompleted){
-        analyticsEventSink.trackFlag(glanceId, packageName, impressionId, deviceBootCompleted);
+        analyticsEventSink.trackConfirm(glanceId, packageName, impressionId, deviceBootCompleted);
     }
 
     public void trackAppOpen(String packageName) {
@@ -215,7 +215,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     public void trackEvent(String packageName, String nudgeType,
                            String nudgeEvent, String nudgeGoal, String impressionInfo,
                            String partnerInfo, String extraParameter1, String extraParameter2){
-        analyticsEventSink.trackDetailed(packageName, nudgeType, nudgeEvent, nudgeGoal, impressionInfo, partnerInfo, extraParameter1, extraParameter2);
+        analyticsEventSink.trackFullEvent(packageName, nudgeType, nudgeEvent, nudgeGoal, impressionInfo, partnerInfo, extraParameter1, extraParameter2);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
     public void cancelAppInstall(String appPackage) {
         AppPackageEntity entity = assetDao.findByKey(appPackage);
         if (entity != null) {
-            analyticsEventSink.trackSwipe(appPackage, entity.glanceId, entity.impressionId, entity.source);
+            analyticsEventSink.trackSwipe(appPackage, entity.glanceId, entity.impressionId, entity.source, null);
         }
     }
 
@@ -674,7 +674,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
             data.put("attempts", entity.attempts + 1);
         } catch (JSONException e) {
         }
-        analyticsEventSink.trackSearchQuery(packageName, entity.glanceId, entity.impressionId, reason, entity.source, data.toString());
+        analyticsEventSink.trackFailed(packageName, entity.glanceId, entity.impressionId, reason, entity.source, data.toString());
         notifyInstallProgress(-22, packageName, reason);
         runOnMainThread(new Runnable() {
 
