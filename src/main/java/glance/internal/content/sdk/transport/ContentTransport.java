@@ -3,6 +3,7 @@ package glance.internal.content.sdk.transport;
 import android.net.Uri;
 import android.util.ArrayMap;
 
+import glance.content.sdk.model.GlanceContentHolder;
 import glance.content.sdk.model.GlanceInteraction;
 import glance.content.sdk.model.LiveInteractionMeta;
 import glance.internal.content.sdk.RateLimiter;
@@ -22,10 +23,15 @@ import java.util.List;
 public interface ContentTransport extends ExtraComponent {
 
   /**
-   * ContentCallback and ContentListener declare no methods. Registering one passes no typed
-   * events.
+   * Receives what a content fetch brings: each glance with its category ids, glances the backend
+   * dropped, and the end of a pass. ContentListener declares no methods.
    */
   interface ContentCallback {
+    void handleGlance(GlanceContentHolder holder, List<String> categoryIds, boolean cached);
+
+    void onDeleteGlance(String glanceId);
+
+    void handleAction(boolean added, boolean fromBackend);
   }
 
   interface ContentListener {
