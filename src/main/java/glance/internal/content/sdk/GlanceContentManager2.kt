@@ -138,8 +138,13 @@ class GlanceContentManager2(
     override fun getThumbnailUri(glanceCount: Int, id: String): Uri? =
         getEntity(id)?.imageId?.takeIf { it.isNotEmpty() }?.let(Uri::parse)
 
-    override fun getLastDownloadedAt(): Long =
-        (store { glanceRepository.getGlancesByIds(listOf(DOWNLOADED)) } ?: emptyList()).maxOfOrNull { it.receivedAt } ?: 0L
+    private fun downloadedGlances(): List<GlanceEntity> = store { glanceRepository.getGlancesByIds(listOf(DOWNLOADED)) } ?: emptyList()
+
+    override fun getLastDownloadedAt(): Long = downloadedGlances().maxOfOrNull { it.receivedAt } ?: 0L
+
+    /** Whether downloaded glances are stored, ready for the lock screen to render. */
+    val isPreRendered: Boolean
+        get() = downloadedGlances().isNotEmpty()
 
     override fun clearAll() {
         store { glanceRepository.deleteAllGlances() }
@@ -196,6 +201,6 @@ class GlanceContentManager2(
     private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { block() }
 
     private companion object {
-        const val DOWNLOADED = 2
+        const val DOWNLOADED = 4
     }
 }
