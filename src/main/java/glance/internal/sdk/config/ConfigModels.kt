@@ -1,7 +1,12 @@
 package glance.internal.sdk.config
 
 /** Adjust attribution settings of the OCI flow, as stored by the config store (Gson JSON). */
-data class AdjustConfig(val appToken: String? = null, val enabled: Boolean? = null)
+data class AdjustConfig(
+    val appToken: String? = null,
+    val enabled: Boolean? = null,
+    val dynamicTsEnabled: Boolean = false,
+    val tsLagRangeInSec: List<Int>? = null,
+)
 
 /** Device details sent to the backend; screen gives the screenInfo query value. */
 data class DeviceInfo(val model: String? = null, val manufacturer: String? = null, val screen: Screen? = null) {

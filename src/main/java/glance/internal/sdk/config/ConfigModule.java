@@ -90,7 +90,7 @@ public class ConfigModule {
       return delegate.provideGameCentreConfigStore();
     }
     if (gameConfigStore == null) {
-      gameConfigStore = new GameConfigStore() {};
+      gameConfigStore = () -> preferences.getBoolean("glance.game.gma.webview.api.enabled", false);
     }
     return gameConfigStore;
   }

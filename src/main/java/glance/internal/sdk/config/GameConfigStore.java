@@ -1,5 +1,7 @@
 package glance.internal.sdk.config;
 
-/** Config of the game centre; its users (ContentHost) read no member of it yet. */
+/** Config of the game centre (ContentHost.config). */
 public interface GameConfigStore {
+  /** Whether game pages get the Google Mobile Ads WebView API registered. */
+  boolean isGmaWebViewApiEnabled();
 }
