@@ -113,7 +113,7 @@ public final class GlanceContentSdk {
                     String userId = injector.getNetworkMonitor().getUserId();
                     Iterator iterator = analyticsTracker.transports.iterator();
                     while (iterator.hasNext()) {
-                        ((AnalyticsTransport) iterator.next()).setUserId(userId);
+                        ((AnalyticsTransport) iterator.next()).identify(userId);
                     }
                     // The beacon manager is initialized before it is published, so readers never
                     // see an uninitialized one.

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.content.sdk.store.room.beacons.entity.BeaconEntity
 import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepository
-import glance.internal.content.sdk.util.ContentUtils
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.job.TaskScheduler
@@ -40,7 +39,7 @@ class BeaconManagerImpl @Inject constructor(
                 analytics,
                 apiKey,
                 connectivityMonitor,
-                ContentUtils.getNetworkTypeForAnalytics2(config)
+                (config.preferredNetworkTypeForAnalytics ?: config.preferredNetworkType)
         )
 
         jobScheduler.prepare(currentTask!!)
@@ -103,7 +102,7 @@ class BeaconManagerImpl @Inject constructor(
 
     override fun start() {
         currentTask?.let { task ->
-            val networkType = ContentUtils.getNetworkTypeForAnalytics2(config)
+            val networkType = (config.preferredNetworkTypeForAnalytics ?: config.preferredNetworkType)
             Logger.debug("updateNetworkType: $networkType")
             task.params.networkType = networkType
             jobScheduler.scheduleAsync(task)

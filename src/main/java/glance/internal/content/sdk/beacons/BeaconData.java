@@ -1,0 +1,17 @@
+package glance.internal.content.sdk.beacons;
+
+/**
+ * The values a beacon url's macros are filled with (see BeaconMacroReplacer).
+ */
+public final class BeaconData {
+    public String glanceId;
+    public String impressionId;
+    public int networkType;
+    public long timestamp;
+    public String userId;
+    public String gpid;
+
+    public static final class Builder {
+        public final BeaconData data = new BeaconData();
+    }
+}
