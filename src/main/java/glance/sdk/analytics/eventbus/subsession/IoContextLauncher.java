@@ -1,10 +1,10 @@
 package glance.sdk.analytics.eventbus.subsession;
 
-import kotlin.q;
+import kotlin.Unit;
 
 public interface IoContextLauncher {
     /**
-     * Receives a block with no arguments that returns q, and runs it in an IO context.
+     * Receives a block with no arguments that returns Unit, and runs it in an IO context.
      */
-    void launchWithIOContext(kotlin.jvm.functions.a<q> block);
+    void launchWithIOContext(kotlin.jvm.functions.Function0<Unit> block);
 }

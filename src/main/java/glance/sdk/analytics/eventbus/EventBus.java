@@ -1,0 +1,16 @@
+package glance.sdk.analytics.eventbus;
+
+import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+
+/**
+ * The SDK side of the analytics event bus (GlanceAnalyticsComponent.getGlanceAnalyticsManager).
+ */
+public interface EventBus {
+
+    /**
+     * The SDK finished starting after timeTakenMs; details describe the start.
+     */
+    void sdkEvent(long timeTakenMs, String details);
+
+    void adEvent(MobileAdAnalyticEvent event);
+}

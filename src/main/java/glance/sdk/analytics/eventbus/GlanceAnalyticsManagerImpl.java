@@ -1,0 +1,97 @@
+package glance.sdk.analytics.eventbus;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import glance.content.sdk.GlanceAnalyticsSession;
+import glance.internal.sdk.commons.util.BundleUtils;
+import glance.internal.sdk.commons.util.JsonSerializer;
+import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
+import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactory;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.inject.Inject;
+
+/**
+ * Serves the three sides of the analytics event bus and sends every event to the broadcaster.
+ * Lock-screen glance events are held from their start until their end, then sent once.
+ */
+public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatcher, ContainerAppAnalyticsManager {
+
+    private final AnalyticsBroadcaster broadcaster;
+    private final AtomicLong nextEventId = new AtomicLong(1);
+    private final Map<Long, Bundle> startedEvents = new ConcurrentHashMap<>();
+    private volatile String impressionId;
+
+    @Inject
+    public GlanceAnalyticsManagerImpl(Context context, AnalyticsBroadcaster broadcaster, BubbleAnalyticsFactory bubbleAnalyticsFactory) {
+        this.broadcaster = broadcaster;
+    }
+
+    private void send(String eventType, Bundle props) {
+        broadcaster.logEvent(eventType, BundleUtils.toJson(props).toString(), GlanceAnalyticsSession.Mode.DEFAULT);
+    }
+
+    @Override
+    public void sdkEvent(long timeTakenMs, String details) {
+        Bundle props = new Bundle();
+        props.putLong("time", System.currentTimeMillis());
+        props.putLong("timeTaken", timeTakenMs);
+        props.putString("details", details);
+        send("sdk_init", props);
+    }
+
+    @Override
+    public void adEvent(MobileAdAnalyticEvent event) {
+        broadcaster.logEvent(event.getEventType(), JsonSerializer.toJson(event, false), GlanceAnalyticsSession.Mode.DEFAULT);
+    }
+
+    @Override
+    public long lockscreenGlanceStarted(String glanceId, String impressionId, boolean pollWorthy, String extras) {
+        long eventId = nextEventId.getAndIncrement();
+        this.impressionId = impressionId;
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("impressionId", impressionId);
+        props.putBoolean("pollWorthy", pollWorthy);
+        props.putString("extras", extras);
+        props.putLong("startTime", System.currentTimeMillis());
+        startedEvents.put(eventId, props);
+        return eventId;
+    }
+
+    @Override
+    public void lockscreenGlanceEnded(long eventId, int networkType) {
+        Bundle props = startedEvents.remove(eventId);
+        if (props == null) {
+            return;
+        }
+        long endTime = System.currentTimeMillis();
+        props.putLong("endTime", endTime);
+        props.putLong("duration", endTime - props.getLong("startTime"));
+        props.putInt("networkType", networkType);
+        send("lockscreen_glance", props);
+    }
+
+    @Override
+    public boolean hasEventEnded(long eventId) {
+        return !startedEvents.containsKey(eventId);
+    }
+
+    @Override
+    public String getImpressionId() {
+        return impressionId;
+    }
+
+    @Override
+    public void type2ToType1Event(String data, long requestId) {
+        Bundle props = new Bundle();
+        props.putString("data", data);
+        props.putLong("requestId", requestId);
+        send("type2_to_type1", props);
+    }
+}
