@@ -88,8 +88,8 @@ public final class GlanceContentSdk {
                     downloadReceiver.addDownloadProcessor(injector.categoryImageDownloadProcessor.get());
                     downloadReceiver.addDownloadProcessor(injector.languageImageDownloadProcessor.get());
                     Context appContext = injector.context.get();
-                    LocalStore localStore = injector.appComponent.localStore();
-                    dagger.internal.e.d(localStore);
+                    LocalStore localStore = injector.localStore.get();
+                    dagger.internal.Preconditions.checkNotNullFromComponent(localStore);
                     downloadReceiver.addDownloadProcessor(new StaticAssetsDownloadProcessor(appContext, localStore,
                             injector.analyticsEventSink.get()));
 
@@ -113,7 +113,7 @@ public final class GlanceContentSdk {
                     String userId = injector.getNetworkMonitor().getUserId();
                     Iterator iterator = analyticsTracker.transports.iterator();
                     while (iterator.hasNext()) {
-                        ((AnalyticsTransport) iterator.next()).setUserId(userId);
+                        ((AnalyticsTransport) iterator.next()).identify(userId);
                     }
                     // The beacon manager is initialized before it is published, so readers never
                     // see an uninitialized one.
@@ -129,8 +129,8 @@ public final class GlanceContentSdk {
                     // Replaces any existing analytics processor on the receiver. The previous one
                     // is logged first.
                     AnalyticsReporter analyticsReporter = new AnalyticsReporter();
-                    Logger.d("Add analyticsProcessor : %s", downloadReceiver.analyticsProcessor);
-                    downloadReceiver.analyticsProcessor = analyticsReporter;
+                    Logger.d("Add analyticsProcessor : %s", downloadReceiver.getAnalyticsTracker());
+                    downloadReceiver.setAnalyticsTracker(analyticsReporter);
                 }
             }
         }
