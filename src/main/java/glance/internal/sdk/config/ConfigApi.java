@@ -18,7 +18,7 @@ public interface ConfigApi {
 
   int getApiInitialDelayLimitInSecs();
 
-  int getFetchGlanceTaskInitialDelayInSec();
+  long getFetchGlanceTaskInitialDelayInSec();
 
   Long getAppMarketVersionCode();
 

@@ -14,7 +14,14 @@ data class DeviceInfo(val model: String? = null, val manufacturer: String? = nul
 }
 
 /** Text of a reactivation nudge and its size. */
-data class ReactivationNudgeDetails(val text: String? = null, val textSize: Int? = null)
+data class ReactivationNudgeDetails(
+    val text: String? = null,
+    val textSize: Int? = null,
+    /** Hours until a shown nudge is taken down. */
+    val durationForDisablingInHrs: Int? = null,
+    /** Hours between successive reactivation nudges, by nudge count. */
+    val durationsForEnablingInHrs: List<Int>? = null,
+)
 
 /** Lock screen slots: how many there are and how many show glances. */
 data class GlanceOpportunities(val totalSlots: Int? = null, val glanceSlots: Int? = null)

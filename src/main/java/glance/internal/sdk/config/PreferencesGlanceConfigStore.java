@@ -185,8 +185,8 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
     }
 
     @Override
-    public int getFetchGlanceTaskInitialDelayInSec() {
-        return preferences.getInt("glance.fetch.glance.task.initial.delay.secs", 0);
+    public long getFetchGlanceTaskInitialDelayInSec() {
+        return preferences.getLong("glance.fetch.glance.task.initial.delay.secs", 0L);
     }
 
     /**

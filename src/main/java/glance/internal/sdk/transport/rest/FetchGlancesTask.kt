@@ -244,7 +244,7 @@ internal class FetchGlancesTask(
                                     mediaConfig.useCompactAsset,
                                     mediaConfig.compactAssetMaxDelta)
                                 val categoryItems = GlanceConverter.toCategories(glance)
-                                it.onAddUpdateGlance(contentItem, categoryItems)
+                                it.handleGlance(contentItem, categoryItems, false)
                             }
                             if (lastUpdatedAt.get() < glance.updatedAtInSecs) {
                                 lastUpdatedAt.set(glance.updatedAtInSecs)
@@ -269,7 +269,7 @@ internal class FetchGlancesTask(
             // after this method has returned and the timestamp is saved.
             scope.async {
                 val forceFetch = false
-                callback?.onGlanceDataAdded(!forceFetch, true)
+                callback?.handleAction(!forceFetch, true)
             }
         } else {
             Logger.logMessage("glance batch is null")

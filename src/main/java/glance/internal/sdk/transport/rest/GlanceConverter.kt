@@ -2,7 +2,9 @@ package glance.internal.sdk.transport.rest
 
 import android.content.Context
 import glance.content.sdk.model.GlanceContent
+import glance.content.sdk.model.GlanceContentHolder
 import glance.content.sdk.model.PeekData
+import glance.content.sdk.model.RelativeTime
 import glance.internal.sdk.transport.rest.api.model.BubbleDetails
 import glance.internal.sdk.transport.rest.api.model.Glance
 
@@ -10,16 +12,20 @@ import glance.internal.sdk.transport.rest.api.model.Glance
 object GlanceConverter {
 
     /**
-     * The glance's id and its peek (the glance title, else the title of its bubble). The batch
-     * carries no assets, so the compact-asset settings change nothing here.
+     * The glance's id, its peek (the glance title, else the title of its bubble) and when it was
+     * last updated. The batch carries no assets, so the compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
-                        useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContent {
+                        useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContentHolder {
         val content = GlanceContent()
         GlanceContent.setId(content, glance.id)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
-        return content
+        val holder = GlanceContentHolder()
+        GlanceContentHolder.setId(holder, glance.id)
+        GlanceContentHolder.setContent(holder, content)
+        GlanceContentHolder.setCreatedTime(holder, RelativeTime.fromTimeInMillis(glance.updatedAtInSecs * 1000))
+        return holder
     }
 
     /** Ids of the categories the glance belongs to. */

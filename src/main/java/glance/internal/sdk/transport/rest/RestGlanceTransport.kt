@@ -15,7 +15,7 @@ import glance.internal.sdk.commons.job.JobSchedulerRouter
 import glance.internal.sdk.commons.job.TaskScheduler
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
-import glance.ui.sdk.handler.AppMetaCallback
+import glance.ui.sdk.handler.AppMetaHandler.AppMetaCallback
 import java.io.InputStream
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -147,7 +147,7 @@ class RestGlanceTransport(
         contentJob.initialize()
     }
 
-    override fun setConfigStore(configStore: ContentConfigStore) {
+    override fun setContentConfigStore(configStore: ContentConfigStore) {
         this.configStore = configStore
         contentJob.configStore = configStore
     }
