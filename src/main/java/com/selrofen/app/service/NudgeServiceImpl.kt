@@ -8,6 +8,8 @@ import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.ui.service.NudgeService
 import com.selrofen.utils.PictorialLogger
+import glance.internal.sdk.config.ReactivationNudgeDetails
+import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +23,7 @@ class NudgeServiceImpl : NudgeService() {
                 // is cancelled at count 0.
                 val currentName = "$WORK_TAG${nudgeCount - 1}"
                 val disableWorkcancelingTag = "${currentName}disable"
-                PictorialLogger.logDebug(tag  =  "NudgeServiceDisableNudgeWorker",message = "cancelWork called currentName = $disableWorkcancelingTag")
+                PictorialLogger.logDebug(tag  =  "NudgeServiceDisableNudgeWorker",msg = "cancelWork called currentName = $disableWorkcancelingTag")
                 WorkManager.getInstance(context).cancelUniqueWork(disableWorkcancelingTag)
             }
         }
@@ -108,19 +110,33 @@ class NudgeServiceImpl : NudgeService() {
 
         PictorialLogger.logDebug(
             TAG,
-            "nudgeTriggerSource = ${getStore()?.getString("glance.nudge.trigger.source")}"
+            "nudgeTriggerSource = ${AppStoreHolder.getStore()?.getString("glance.nudge.trigger.source")}"
         )
-        glanceApiService.value
 
         // A missing store or any other trigger source yields false.
         shouldShow = shouldShow && GlanceSdkRegistry.isInitialized() && (
-                getStore()?.getString("glance.nudge.trigger.source") == "worker"
-                        || getStore()?.getString("glance.nudge.trigger.source") == "fcm_push")
+                AppStoreHolder.getStore()?.getString("glance.nudge.trigger.source") == "worker"
+                        || AppStoreHolder.getStore()?.getString("glance.nudge.trigger.source") == "fcm_push")
 
         PictorialLogger.logDebug(TAG, "shouldShow = $shouldShow")
 
         return shouldShow
     }
+
+    /** The push nudge's look (text size) as the SDK's config gives it; null before the SDK is up. */
+    fun getPushNudgeConfig(context: Context): ReactivationNudgeDetails? =
+        if (GlanceSdkRegistry.isInitialized()) (GlanceSdkRegistry.getGlanceSdk() as GlanceController).activationNudge else null
+
+    fun setPushNudgeActive(active: Boolean) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.push.nudge.active", active)?.apply()
+    }
+
+    /** Keeps the reactivation nudge text the SDK's config currently gives. */
+    fun updateReactivationNudge(context: Context) {
+        AppStoreHolder.getStore()?.setNudgeText(fetchNudgeDetails(context)?.text)
+    }
+
+    fun getReactivationNudgeDetails(context: Context): ReactivationNudgeDetails? = fetchNudgeDetails(context)
 
     companion object {
         const val TAG = "NudgeServiceImpl"

@@ -36,7 +36,7 @@ class RealmeReactivationWorker(private val appContext : Context, workerParams: W
      * Glance counts as enabled when play is enabled in PictorialSettings.
      */
     override fun isGlanceEnabled(): Boolean {
-        return contentDataHandler.isPlayEnabled()
+        return contentDataHandler.isPlayEnabled
     }
 
     override fun showNudge() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Service to enable/disable Glance feature.
  */
-internal class GlanceApiService {
+class GlanceApiService {
 
     /**
      * Lazy, so the SDK objects are fetched only on first use, after the methods have checked
@@ -82,6 +82,10 @@ internal class GlanceApiService {
             )
         }
     }
+
+    /** Whether Glance is on right now; off while the SDK is not up. */
+    fun getCurrentGlanceStatus(context: Context): Boolean =
+        GlanceSdkRegistry.isInitialized() && glanceApi.isGlanceEnabled()
 
     fun getLastDownloadedAtTime(): Long =
         if (GlanceSdkRegistry.isInitialized()) {

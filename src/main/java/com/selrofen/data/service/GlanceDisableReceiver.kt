@@ -33,7 +33,7 @@ class GlanceDisableReceiver : BroadcastReceiver() {
                         // getBoolean defaults to false, so the recovered state is stored only when
                         // the extra is present and true, after Glance is disabled.
                         if (extra.getBoolean("oem_wallpaper_solution_enabled")) {
-                            BridgeSdkUtils.setValue(context, "SET_USER_WALLPAPER_RECOVERED_STATE", "1")
+                            BridgeSdkUtils.setBridgeValue(context, "SET_USER_WALLPAPER_RECOVERED_STATE", "1")
                         }
                     }
                 }

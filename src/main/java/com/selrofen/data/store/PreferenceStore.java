@@ -135,4 +135,18 @@ public final class PreferenceStore implements AppConfigStore{
     public void putLong(String key, long value) {
         sharedPreferences.edit().putLong(key, value).apply();
     }
+
+    /** System UI's flags (JSON) that PictorialProvider receives on keyguard_app_system_flags_uri. */
+    public void saveUiFlags(String json) {
+        sharedPreferences.edit().putString("glance.systemui.flags", json).apply();
+    }
+
+    /** Set once System UI handed over the encrypted wallpaper and the gallery was refreshed. */
+    public void setInitialized(boolean initialized) {
+        sharedPreferences.edit().putBoolean("glance.wallpaper.initialized", initialized).apply();
+    }
+
+    public void setNudgeActive(boolean active) {
+        sharedPreferences.edit().putBoolean("glance.nudge.active", active).apply();
+    }
 }

@@ -59,6 +59,9 @@ object GlanceAppUtils {
 
     fun isPlayEnabled(context: Context): Boolean = PictorialSettings(context).isPlayEnabled
 
+    /** The lock-screen nudge invites a tap while the tappable tagline is on. */
+    fun isClickNudgeEnabled(context: Context): Boolean = PictorialSettings(context).isTaglineEnabled
+
     /** The last cloud-control answer is still fresh (within the check interval, 24 h by default). */
     fun isActivationValid(context: Context): Boolean {
         val store = AppStoreHolder.getStore() ?: return false

@@ -36,7 +36,7 @@ class ActivationWorker(val appContext: Context, workerParams: WorkerParameters) 
     private fun runActivationCheck(){
         val activationProvider =
             EntryPointAccessors.fromApplication(appContext, ActivationHandlerProvider::class.java)
-        activationProvider.activationHandler.observe(
+        activationProvider.activationHandler.checkActivation(
             appContext,
             ActivationCheckCallback(this)
         )
