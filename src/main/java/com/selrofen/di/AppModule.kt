@@ -89,7 +89,8 @@ object AppModule {
     @Provides
     @Named("CLOUD_CONTROL_URL")
     fun provideCloudControlUrl(appContext: Context): String {
-        // The backend setting (start command, tests: the local stand-in) takes precedence.
+        // The cloud-control setting (tests: the local stand-in), else the backend setting, takes precedence.
+        System.getProperty("selrofen.cloudcontrol.url")?.let { return it }
         System.getProperty(RestConfig.BASE_URL_PROPERTY)?.let { return it }
         return if ("realme".lowercase() == "realme") {
             "https://<oem>-<region>-appswitch.glance-cdn.com/".replace("<oem>", "r", true)

@@ -9,6 +9,6 @@ internal class DisabledGlanceQueryServiceV2(
     /**
      * Lazy, so constructing this class does not create a GlanceApiService.
      */
-    private val apiService by lazy { GlanceApiService() }
+    val apiService by lazy { GlanceApiService() }
 
 }

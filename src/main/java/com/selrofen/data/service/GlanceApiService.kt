@@ -87,6 +87,16 @@ class GlanceApiService {
     fun getCurrentGlanceStatus(context: Context): Boolean =
         GlanceSdkRegistry.isInitialized() && glanceApi.isGlanceEnabled()
 
+    /** The user's network choice for downloads; -1 (mobile data allowed) while the SDK is not up. */
+    fun getPreferredNetworkType(): Int =
+        if (GlanceSdkRegistry.isInitialized()) glanceApi.getPreferredNetworkType() else -1
+
+    /** The language option shows when no language is chosen yet or more than one is offered. */
+    fun showLanguageOption(): Boolean =
+        GlanceSdkRegistry.isInitialized() && runCatching {
+            glanceContentApiLazy.value.getSelectedLanguages().isEmpty() || glanceContentApiLazy.value.getLanguages().size > 1
+        }.getOrDefault(false)
+
     fun getLastDownloadedAtTime(): Long =
         if (GlanceSdkRegistry.isInitialized()) {
             glanceContentApiLazy.value.getLastDownloadedAt()

@@ -33,10 +33,10 @@ import kotlinx.coroutines.launch
  */
 class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
 
-    private val appConfigStore: PreferenceStore? by lazy {
+    val appConfigStore: PreferenceStore? by lazy {
         AppStoreHolder.getStore()
     }
-    private val apiService: GlanceApiService by lazy { GlanceApiService() }
+    val apiService: GlanceApiService by lazy { GlanceApiService() }
 
     /**
      * Get a glance

@@ -149,4 +149,8 @@ public final class PreferenceStore implements AppConfigStore{
     public void setNudgeActive(boolean active) {
         sharedPreferences.edit().putBoolean("glance.nudge.active", active).apply();
     }
+
+    public void setPreviewOpen(boolean open) {
+        sharedPreferences.edit().putBoolean("glance.wallpaper.preview.open", open).apply();
+    }
 }

@@ -3,6 +3,9 @@ package com.selrofen.app.utils
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -167,6 +170,26 @@ object GlanceAppUtils {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(android.content.Intent("com.selrofen.app.type2.type1.enable"))
         }
+    }
+
+    /** Parental control on: the settings' switches are locked (PreferenceStore.getParentalControlState). */
+    fun handleUiToggle(context: Context, disabled: Boolean) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putInt("glance.parentalcontrol.state", if (disabled) 1 else 0)?.apply()
+    }
+
+    fun updateTaglineStateFlag(context: Context, enabled: Boolean) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.pw.tagline.enabled", enabled)?.apply()
+        DataUtils.updateLockscreenState(context)
+    }
+
+    /** Keeps the view tree clear of the system bars by padding its root with their insets. */
+    fun setInsetsListenerRecursive(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            WindowInsetsCompat.CONSUMED
+        }
+        ViewCompat.requestApplyInsets(view)
     }
 
     fun registerServices(glanceApiService: GlanceApiService, nudgeService: NudgeServiceImpl) {
