@@ -67,7 +67,7 @@ class ParentalControlReceiver : BaseParentalControlReceiver() {
             GlanceAppUtils.updateTaglineStateFlag(context, false)
 
             glanceApiService.setGlanceStatus(
-                context.getString(StringRes.parentalControl), false, context, tapFlag = false, null
+                context.getString(StringRes.parentalControl), false, context, false, null
             )
         } else {
             context.packageManager.setComponentEnabledSetting(
@@ -84,7 +84,7 @@ class ParentalControlReceiver : BaseParentalControlReceiver() {
             if (GlanceSdkRegistry.isInitialized()) {
                 if ((GlanceSdkRegistry.glanceSdk as GlanceController).isEulaAccepted()) {
                     glanceApiService.setGlanceStatus(
-                        context.getString(StringRes.parentalControl), true, context, tapFlag = false, null
+                        context.getString(StringRes.parentalControl), true, context, false, null
                     )
                 }
             } else {

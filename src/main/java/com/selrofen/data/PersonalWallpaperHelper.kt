@@ -82,9 +82,9 @@ open class PersonalWallpaperHelper @Inject constructor(
                             BitmapHelper.compressToBytes(res, Bitmap.CompressFormat.WEBP, 100)
 
                         val tempStream = ByteArrayInputStream(bytes)
-                        blobUri = assetBlobStore.storeBlob(
+                        blobUri = Uri.parse(assetBlobStore.save(
                             tempStream, "wallpaper_" + wallpaperInfo.id
-                        )
+                        ))
                     }
                 } catch (e: FileNotFoundException) {
                     Logger.logException(e, "Exception while adding imageUri")

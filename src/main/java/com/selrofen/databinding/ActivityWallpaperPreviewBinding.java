@@ -1,5 +1,6 @@
 package com.selrofen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,35 +10,45 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.selrofen.internet.R;
+
 /**
- * View references for the wallpaper preview screen: an action button, a title and an icon image
- * inside a ConstraintLayout root.
+ * View references for the wallpaper preview screen (layout activity_wallpaper_preview): the add
+ * button, the cancel text and the preview image inside a ConstraintLayout root.
  */
 public final class ActivityWallpaperPreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton mixAddImage;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView mixCancel;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView previewImage;
 
   public ActivityWallpaperPreviewBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final AppCompatButton actionButton, @NonNull final AppCompatTextView titleText,
-      @NonNull final AppCompatImageView iconImage) {
+      @NonNull final AppCompatButton mixAddImage, @NonNull final AppCompatTextView mixCancel,
+      @NonNull final AppCompatImageView previewImage) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
+    this.mixAddImage = mixAddImage;
+    this.mixCancel = mixCancel;
+    this.previewImage = previewImage;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityWallpaperPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_wallpaper_preview, null, false);
+    return new ActivityWallpaperPreviewBinding((ConstraintLayout) root,
+        root.findViewById(R.id.mix_add_image), root.findViewById(R.id.mix_cancel),
+        root.findViewById(R.id.preview_image));
   }
 }

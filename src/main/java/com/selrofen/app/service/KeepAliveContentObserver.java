@@ -25,8 +25,7 @@ public final class KeepAliveContentObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
         KeepAliveService keepAliveService = this.service;
-        keepAliveService.getContentDataHandler().getClass();
-        PictorialLogger.Companion.logDebug("KeepAliveService", "content observer " + PictorialSettings.autoPlayKey + ' ' + selfChange + ", value = " + keepAliveService.getContentDataHandler().getValue() + ", ");
+        PictorialLogger.Companion.logDebug("KeepAliveService", "content observer " + PictorialSettings.Companion.getAutoPlayKey() + ' ' + selfChange + ", value = " + keepAliveService.getContentDataHandler().getAutoPlayState() + ", ");
         PreferenceStore store = AppStoreHolder.Companion.getStore();
         // With no preference store, nothing is recorded or sent.
         if (store != null) {
@@ -34,15 +33,15 @@ public final class KeepAliveContentObserver extends ContentObserver {
             // notification with the same value returns early and sends nothing.
             Integer num = keepAliveService.pendingId;
             if (num != null) {
-                int value = keepAliveService.getContentDataHandler().getValue();
+                int value = keepAliveService.getContentDataHandler().getAutoPlayState();
                 if (num.intValue() == value) {
                     return;
                 }
             }
-            keepAliveService.pendingId = Integer.valueOf(keepAliveService.getContentDataHandler().getValue());
-            // A disabled setting clears the preference store before the fields are sent.
-            if (!keepAliveService.getContentDataHandler().isEnabled()) {
-                store.reset();
+            keepAliveService.pendingId = Integer.valueOf(keepAliveService.getContentDataHandler().getAutoPlayState());
+            // A disabled setting marks the lock screen for reset before the fields are sent.
+            if (!keepAliveService.getContentDataHandler().isAutoPlayEnabled()) {
+                store.setResetLS(true);
             }
             new GlanceApiService();
             GlanceApiService.updateUserFields(keepAliveService);

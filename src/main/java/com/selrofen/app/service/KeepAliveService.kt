@@ -6,17 +6,19 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
+import android.provider.Settings
 import com.selrofen.data.PictorialSettings
 import com.selrofen.utils.PictorialLogger
 
 @SuppressLint("PrivateApi")
 class KeepAliveService : Service() {
 
-    private val contentDataHandler by lazy {
+    val contentDataHandler by lazy {
         PictorialSettings(context = this)
     }
 
-    private var pendingId: Int? = null
+    @JvmField
+    var pendingId: Int? = null
     lateinit var autoPlayObserver: KeepAliveContentObserver
 
     companion object {
@@ -36,6 +38,7 @@ class KeepAliveService : Service() {
         PictorialLogger.logDebug(TAG, "on create called")
         val handler = Handler(mainLooper);
         autoPlayObserver = KeepAliveContentObserver(this, handler)
+        contentResolver.registerContentObserver(Settings.System.getUriFor(PictorialSettings.autoPlayKey), false, autoPlayObserver)
         // This Handler uses the looper of the thread running onCreate, which is the main thread,
         // so the first onChange runs there 2000 ms after creation.
         Handler().postDelayed({

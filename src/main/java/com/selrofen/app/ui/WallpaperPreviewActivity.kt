@@ -73,9 +73,9 @@ class WallpaperPreviewActivity :
             withContext(Dispatchers.Default) {
                 // The order matters: the pending flag is set before the cache is cleared and the
                 // new image stored, and rotation is enabled only after the image is saved.
-                wallpapersViewModel.setWallpaperSetPending()
-                wallpapersViewModel.clearPictorialCache()
-                wallpapersViewModel.insertOrUpdateWallPaper(imageUri.toString(), TabKeys.SETTINGS)
+                wallpapersViewModel.wallpaperSetPending = true
+                wallpapersViewModel.repository.clearCache()
+                wallpapersViewModel.insertOrUpdateWallPaper(imageUri.toString(), TabKeys.TabValues.SETTINGS)
                 wallpapersViewModel.setWallpaperRotationFlag(true)
                 wallpapersViewModel.sendPhotoRotationActivatedEvent(this@WallpaperPreviewActivity)
                 // RESULT_OK is reported only after every wallpaper step above has run; the cancel

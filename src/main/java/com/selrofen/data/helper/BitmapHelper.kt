@@ -117,7 +117,7 @@ object BitmapHelper {
             exif?.let {
                 // The code maps 0 or 1 to 0, 3 to 180, 6 to 90 and 8 to 270 degrees. Anything else
                 // gives -1.
-                angle = when (it.c(0)) {
+                angle = when (it.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
                     0, 1 -> 0.0f
                     3 -> 180.0f
                     6 -> 90.0f

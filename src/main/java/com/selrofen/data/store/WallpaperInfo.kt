@@ -26,4 +26,8 @@ class WallpaperInfo(@ColumnInfo(name = "image_uri") var url: String) {
 
     @Ignore
     var tagId: String? = null
+
+    /** -1 marks the "add" tile the wallpaper list ends with; not stored. */
+    @Ignore
+    var type: Int = 0
 }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.selrofen.app.ui.SettingsClickListener2
-import com.selrofen.app.ui.deactivation.MultiClickListener
 import com.selrofen.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -40,13 +38,15 @@ class EditWallpaperBottomSheet(
         val replace = view.findViewById<TextView>(R.id.replace_photo)
         val delete = view.findViewById<TextView>(R.id.remove_photo)
 
-        replace.setOnClickListener(SettingsClickListener2(this,
-            4
-        ))
+        replace.setOnClickListener {
+            callback.onReplace()
+            dismiss()
+        }
 
-        delete.setOnClickListener(MultiClickListener(this,
-            2
-        ))
+        delete.setOnClickListener {
+            callback.onRemove()
+            dismiss()
+        }
         return view
     }
 

@@ -5,8 +5,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selrofen.app.ActionClickListener
-import com.selrofen.app.ClickHandler
 import com.selrofen.ui.R
 import com.selrofen.ui.databinding.ActivityWallpaperBinding
 import com.selrofen.ui.personalPhoto.viewModel.WallpaperFrequencyOption
@@ -74,7 +72,7 @@ class WallpaperActivity : BaseBindingActivity<ActivityWallpaperBinding>(
                             // The flag is set before the delete starts so it is already true when
                             // the deletion is processed.
                             viewModel.wallpaperSetPending = true
-                            viewModel.repository.deleteWallpaper(position)
+                            viewModel.repository.markAsSeen(position)
                         }
                     }
 
@@ -94,12 +92,12 @@ class WallpaperActivity : BaseBindingActivity<ActivityWallpaperBinding>(
             this, null, androidx.appcompat.R.attr.listPopupWindowStyle, 0
         )
         listPopupWindow.setAdapter(popUpAdapter)
-        listPopupWindow.onItemClickListener =
-            FrequencyItemClickListener(this, popUpAdapter, listPopupWindow)
+        listPopupWindow.setOnItemClickListener(
+            FrequencyItemClickListener(this, popUpAdapter, listPopupWindow))
         // A modal popup takes input focus and closes on an outside touch.
         listPopupWindow.isModal = true
         listPopupWindow.anchorView = binding.wallpaperFreq
-        binding.wallpaperFreq.setOnClickListener(ClickHandler(listPopupWindow, 6))
+        binding.wallpaperFreq.setOnClickListener { listPopupWindow.show() }
 
     }
 
@@ -118,13 +116,8 @@ class WallpaperActivity : BaseBindingActivity<ActivityWallpaperBinding>(
         }
     }
 
-    override fun setUpListeners() {
-        binding.toolbar.backButton.setOnClickListener(
-            ActionClickListener(
-                this,
-                3
-            )
-        )
+    override fun initListeners() {
+        binding.toolbar.backButton.setOnClickListener { finish() }
     }
 
 

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.animation.core.o
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import com.selrofen.data.store.WallpaperInfo
-import com.selrofen.databinding.LsOptionsBinding
+import com.selrofen.ui.databinding.WallpaperItemBinding
 import com.selrofen.ui.IdRes
 import com.selrofen.ui.LayoutRes
 
@@ -31,7 +31,7 @@ class WallpaperAdapter(
             viewId = IdRes.photo
             val photo = ViewBindings.findChildViewById<ImageView>(view, viewId)
             if (photo != null) {
-                val binding = LsOptionsBinding(layout, layout, editIcon, photo, 1)
+                val binding = WallpaperItemBinding(layout, layout, editIcon, photo)
                 return WallpaperViewHolder(context, binding, callback)
             }
         }
@@ -40,13 +40,12 @@ class WallpaperAdapter(
     }
 
     override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
-        // Reads the shared WallpaperList, as getItemCount does, so positions and count come from
-        // the same source.
-        val wallpaper = WallpaperList.wallpapers[position]
-        val itemId = wallpaper.id
-        // The add tile needs both id -1 and type "addPlaceHolder"; its click listener comes from
+        // Reads the submitted list, as getItemCount does, so positions and count come from the
+        // same source.
+        val wallpaper = currentList[position]
+        // The add tile needs both type -1 and url "addPlaceHolder"; its click listener comes from
         // bindImage.
-        val isAddPlaceholder = itemId == -1 && wallpaper.type == "addPlaceHolder"
+        val isAddPlaceholder = wallpaper.type == -1 && wallpaper.url == "addPlaceHolder"
         if (isAddPlaceholder) {
             holder.bindImage(null)
         } else {
@@ -58,13 +57,13 @@ class WallpaperAdapter(
                 (binding.editIcon as ImageView).setOnClickListener(EditIconClickListener(holder, wallpaper.id))
                 (binding.photo as ImageView).setOnClickListener(PhotoClickListener(holder, wallpaper.id))
             } else {
-                o.C(binding.container as ConstraintLayout)
+                binding.container.visibility = View.GONE
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return WallpaperList.wallpapers.size
+        return currentList.size
     }
 
 

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.selrofen.databinding.LsOptionsBinding
+import com.selrofen.ui.databinding.WallpaperItemBinding
 import com.selrofen.ui.DrawableRes
 import com.squareup.picasso.Picasso
 
 class WallpaperViewHolder(
     context: Context,
-    val binding: LsOptionsBinding,
+    val binding: WallpaperItemBinding,
     val callback: WallpaperListener
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
@@ -32,12 +32,7 @@ class WallpaperViewHolder(
         } else {
             (binding.photo as ImageView).setImageResource(DrawableRes.wallpaper_background)
             (binding.editIcon as ImageView).visibility = View.GONE
-            (binding.photo as ImageView).setOnClickListener(
-                ActionClickListener(
-                    action = this,
-                    type = 0
-                )
-            )
+            (binding.photo as ImageView).setOnClickListener { callback.onAddClicked() }
         }
     }
 }

@@ -5,10 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import com.selrofen.app.ui.WallpaperPreviewActivity
 import com.selrofen.data.GlanceRepository
 import com.selrofen.data.TabKeys
 import com.selrofen.data.helper.AnalyticsEvents
@@ -20,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WallpapersViewModel @Inject constructor(private val repository: GlanceRepository) :
+class WallpapersViewModel @Inject constructor(val repository: GlanceRepository) :
     ViewModel() {
 
     val frequencyLabel = MutableLiveData<String>()
@@ -29,13 +28,13 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
     val wallpapers: MediatorLiveData<List<WallpaperInfo>> = mutableWallpapers
 
     var rotationEnabled = false
-    private var wallpaperSetPending = false
+    var wallpaperSetPending = false
     var pendingFrequency: Int = 0
 
     init {
         // distinctUntilChanged skips repeated equal lists from the repository, so the list is not
         // rebuilt and observers are not re-notified for them.
-        mutableWallpapers.addSource(Transformations.distinctUntilChanged(repository.contentsLiveData)) { imagesList ->
+        mutableWallpapers.addSource(repository.contentsLiveData.distinctUntilChanged()) { imagesList ->
             val modifiableList = imagesList.toMutableList()
             // A list of exactly 4 gets no placeholder; 3 wallpapers become 4 entries, the last
             // with type -1.
@@ -94,7 +93,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
 
     fun setWallpaperRotationFlag(active: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            AppStoreHolder.getStore()?.setRotationEnabled(active)
+            AppStoreHolder.getStore()?.setPhotoRotationEnabled(active)
             // The index is set to 2 whether rotation is being turned on or off.
             repository.setIndex(2)
         }
@@ -164,7 +163,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
         }
     }
 
-    fun sendPhotoRotationActivatedEvent(context: WallpaperPreviewActivity) {
+    fun sendPhotoRotationActivatedEvent(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
             AnalyticsEvents.trackPhotoRotation(context, "activated")
         }
@@ -173,7 +172,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
     suspend fun isWallpaperRotationEnabled(): Boolean {
         return withContext(Dispatchers.IO) {
             // A missing store counts as rotation disabled.
-            AppStoreHolder.getStore()?.isRotationEnabled() == true
+            AppStoreHolder.getStore()?.isPhotoRotationEnabled() == true
         }
     }
 }
