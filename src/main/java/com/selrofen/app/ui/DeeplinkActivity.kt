@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.PictorialActivateActivity
@@ -12,7 +13,7 @@ import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.data.helper.NotificationHelper
 import com.selrofen.internet.R
 import com.selrofen.ui.viewmodel.SharedViewModel
-import com.selrofen.utils.helper.WindowHelper
+import com.selrofen.utils.helper.WindowUiHelper
 import glance.sdk.GlanceSdk
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class DeeplinkActivity : BaseActivity() {
 
     private val sharedViewModel by viewModels<SharedViewModel>()
     val appViewModel by viewModels<AppViewModel>()
-    val viewHelper by lazy { WindowHelper() }
+    val viewHelper by lazy { WindowUiHelper() }
 
     /**
      * Does nothing when the intent has no data. The work runs in lifecycleScope and normally ends
@@ -60,10 +61,11 @@ class DeeplinkActivity : BaseActivity() {
                         andNudge = true,
                         autoSkip = true,
                     )
-                    androidx.compose.ui.input.key.d.S0(
+                    Toast.makeText(
                         this@DeeplinkActivity,
-                        String.format(getString(R.string.reactivation_turned_on), viewModel.getReactivationLabel())
-                    )
+                        String.format(getString(R.string.reactivation_turned_on), viewModel.getReactivationLabel()),
+                        Toast.LENGTH_SHORT
+                    ).show()
 
                     if (GlanceSdk.isInitialized()) AnalyticsBundles.track(
                         this@DeeplinkActivity, null, null, ""
@@ -109,9 +111,9 @@ class DeeplinkActivity : BaseActivity() {
             // Hides the system UI again whenever its visibility changes, so this screen stays
             // fullscreen.
             window.decorView.setOnSystemUiVisibilityChangeListener {
-                viewHelper.hideSystemUi(this@DeeplinkActivity.window.decorView)
+                viewHelper.applyImmersiveSystemUi(this@DeeplinkActivity.window.decorView)
             }
-            viewHelper.hideSystemUi(window.decorView)
+            viewHelper.applyImmersiveSystemUi(window.decorView)
         }
 
         performDeeplinkOperation(intent)

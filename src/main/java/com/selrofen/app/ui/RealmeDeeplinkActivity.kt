@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.compose.ui.input.key.d
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.PictorialActivateActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.data.helper.NotificationHelper
 import com.selrofen.internet.R
 import com.selrofen.ui.viewmodel.SharedViewModel
-import com.selrofen.utils.helper.WindowHelper
+import com.selrofen.utils.helper.WindowUiHelper
 import dagger.hilt.android.AndroidEntryPoint
 import glance.sdk.GlanceSdk
 import glance.ui.sdk.AnalyticsBundles
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class RealmeDeeplinkActivity : ComponentActivity() {
 
     private val viewHelper by lazy {
-        WindowHelper()
+        WindowUiHelper()
     }
     private val sharedViewModel: SharedViewModel by viewModels()
     private val appViewModel: AppViewModel by viewModels()
@@ -49,10 +49,10 @@ class RealmeDeeplinkActivity : ComponentActivity() {
             window.enterTransition = null
             viewHelper.setupWindow(window)
             window.statusBarColor = Color.TRANSPARENT
-            window.decorView.setOnSystemUiVisibilityChangeListener(
-                SystemUiVisibilityListener(this)
-            )
-            viewHelper.setupDecorView(window.decorView)
+            window.decorView.setOnSystemUiVisibilityChangeListener {
+                viewHelper.applyImmersiveSystemUi(window.decorView)
+            }
+            viewHelper.applyImmersiveSystemUi(window.decorView)
         }
         performDeeplinkOperation(intent)
     }
@@ -106,7 +106,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
                         true,
                         isRealmeShortcutImpression = true
                     )
-                    d.S0(this@RealmeDeeplinkActivity, String.format(getString(R.string.reactivation_turned_on), appViewModel.getDisplayName()))
+                    Toast.makeText(this@RealmeDeeplinkActivity, String.format(getString(R.string.reactivation_turned_on), appViewModel.getDisplayName()), Toast.LENGTH_SHORT).show()
 
                     // Only once the Glance SDK is initialized
                     if (GlanceSdk.isInitialized()) {

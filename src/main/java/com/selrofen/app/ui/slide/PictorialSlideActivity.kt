@@ -55,9 +55,9 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
         statusBarColor = Color.TRANSPARENT
         // Re-apply the system UI state whenever its visibility changes
         decorView.setOnSystemUiVisibilityChangeListener {
-          viewHelper.updateSystemUi(window.decorView)
+          viewHelper.applyImmersiveSystemUi(window.decorView)
         }
-        viewHelper.updateSystemUi(decorView)
+        viewHelper.applyImmersiveSystemUi(decorView)
       }
       when (intent.action) {
         "glance.action.unlock" -> {
@@ -84,7 +84,7 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
 
           val pictorialViewModel = pictorialViewModel
 
-          val isTaglineReveal = PictorialSettings(this@PictorialSlideActivity).isTaglineEnabled()
+          val isTaglineReveal = PictorialSettings(this@PictorialSlideActivity).isTaglineEnabled
 
           // Maps the int extra to a source label: null, 1, 0 (the default when the extra is
           // absent) and any unknown value all give "ls". Only 4 depends on the tagline setting.

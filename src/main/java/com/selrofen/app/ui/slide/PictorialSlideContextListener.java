@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PictorialSlideContextListener implements d {
+public final class PictorialSlideContextListener implements OnContextAvailableListener {
 
     public final PictorialSlideBaseActivity owner;
 
