@@ -18,7 +18,7 @@ public final class BeaconDataPopulator
         beaconData.sessionId = ((GlanceController)GlanceSdkRegistry.getGlanceSdk()).sdkInfo.getSessionId();
         beaconData.gpid = ((GlanceController)GlanceSdkRegistry.getGlanceSdk()).configStore.getGpid();
         beaconData.regionCode = ((GlanceController)GlanceSdkRegistry.getGlanceSdk()).regionProvider.getRegion();
-        beaconData.networkType = NetworkUtil.getNetworkType();
+        beaconData.networkType = NetworkUtil.getNetworkType().ordinal();
         beaconData.demoLabel = ((GlanceController)GlanceSdkRegistry.getGlanceSdk()).getDemoLabel();
     }
 }

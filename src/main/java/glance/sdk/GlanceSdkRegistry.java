@@ -105,6 +105,12 @@ public final class GlanceSdkRegistry {
     }
   }
 
+  /** The details the sdk_init event carries besides its duration: which SDKs are up. */
+  public static String getSdkEventDetails() {
+    return "{\"contentSdk\":" + glance.content.sdk.GlanceContentSdk.isInitialized()
+        + ",\"appInstallSdk\":" + glance.appinstall.sdk.AppInstallSdk.isInitialized() + "}";
+  }
+
   static {
     // initializedState starts at FALSE. startTime records when this class was first loaded.
     initializedState = new MutableLiveData<>(Boolean.FALSE);

@@ -1,6 +1,6 @@
 package glance.sdk;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.MutableLiveData;
 
 import glance.internal.sdk.config.PushNudgeLsDetails;
 
@@ -10,5 +10,5 @@ public final class PushNudgeHolder {
      * This field is final and created with the holder, so observers can keep the reference for the
      * holder's lifetime.
      */
-    public final k0<PushNudgeLsDetails> pushNudgeDetails = new k0<>();
+    public final MutableLiveData<PushNudgeLsDetails> pushNudgeDetails = new MutableLiveData<>();
 }

@@ -724,7 +724,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         if (impressionId != null) {
             beaconData.impressionId = impressionId;
         }
-        beaconData.networkType = NetworkUtil.getNetworkType();
+        beaconData.networkType = NetworkUtil.getNetworkType().ordinal();
         beaconData.timestamp = timestamp;
         beaconData.userId = userManager.getUserId();
         beaconData.gpid = configApi.getGpid();
