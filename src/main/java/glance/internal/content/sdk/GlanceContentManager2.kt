@@ -11,10 +11,17 @@ import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.content.sdk.store.room.language.repository.GlanceLanguageDataStore
 import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
+import glance.content.sdk.model.GlanceContentHolder
+import glance.content.sdk.model.GlanceInteraction
+import glance.content.sdk.model.LiveInteractionMeta
+import glance.internal.content.sdk.transport.ContentTransport
 import glance.internal.content.sdk.transport.InteractionTransport
+import glance.internal.content.sdk.transport.RestTransport
+import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The content SDK's manager (GlanceContentSdk.contentInstance, GlanceSdkRegistry.getContentManager()):
@@ -27,6 +34,12 @@ class GlanceContentManager2(
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
 ) : ContentRepository {
+    @JvmField var liveGlanceTransport: ContentTransport? = null
+    @JvmField var offlineGlanceTransport: ContentTransport? = null
+    @JvmField var categoryTransport: StreamTransport? = null
+    @JvmField var languageTransport: RestTransport? = null
+    @JvmField var rateLimiter: RateLimiter? = null
+    private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
     private var interactionCallback: InteractionTransport.Callback? = null
@@ -153,13 +166,52 @@ class GlanceContentManager2(
         creators.clear()
     }
 
+    // Transports: glances they deliver are stored, glances the backend dropped are removed.
+    private val contentCallback = object : ContentTransport.ContentCallback {
+        override fun handleGlance(holder: GlanceContentHolder, categoryIds: List<String>, cached: Boolean) {
+            val content = holder.glanceContent ?: return
+            val id = holder.id ?: return
+            val entity = GlanceEntity(
+                id, content, holder.startTime, holder.endTime, holder.createdAt, 0L, 0, if (cached) DOWNLOADED else -1,
+                holder.priority, id, content.glanceType, false, null, 0, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, 0f, content, null, null, null, holder.userNetworkType,
+                System.currentTimeMillis(), null, null, null, null, false, null, null, null, null, null,
+            )
+            store { if (glanceRepository.getGlanceEntity(id) == null) glanceRepository.insertGlance(entity) else glanceRepository.updateGlance(entity) }
+        }
+
+        override fun onDeleteGlance(glanceId: String) {
+            store { glanceRepository.deleteGlance(glanceId) }
+        }
+
+        override fun handleAction(added: Boolean, fromBackend: Boolean) {
+            eventListener = SealedState.Ready.INSTANCE
+        }
+    }
+
+    fun registerTransport(transport: ContentTransport?) {
+        transport ?: return
+        transport.setConfigApi(configApi)
+        transport.registerCallback(contentCallback)
+        transports.add(transport)
+        transport.initialize()
+    }
+
     // State and listeners.
     override fun setEventListener(eventListener: SealedState?) {
         this.eventListener = eventListener
     }
 
+    /** Loads the live interactions of the stored glances through the live transport and hands them to the callback. */
     override fun setBubbleListener(interactionCallback: InteractionTransport.Callback?) {
         this.interactionCallback = interactionCallback
+        interactionCallback ?: return
+        liveGlanceTransport?.fetchLiveInteractions(
+            { interactions: List<GlanceInteraction>, meta: LiveInteractionMeta? ->
+                this.interactionCallback?.onLiveInteractionsUpdated(interactions, meta ?: LiveInteractionMeta())
+            },
+            { store { glanceRepository.getStoredIds() } ?: emptyList() },
+        )
     }
 
     override fun setPersonalized(personalized: Boolean?) {
@@ -167,8 +219,11 @@ class GlanceContentManager2(
         refresh()
     }
 
+    /** Asks the transports for new glances (within the rate limit). */
     override fun refresh() {
         eventListener = SealedState.Idle.INSTANCE
+        val limiter = rateLimiter ?: return
+        for (transport in transports) transport.updateSettings(false, limiter, null)
     }
 
     override fun getFeedbackUrl(): String? = null
@@ -185,10 +240,12 @@ class GlanceContentManager2(
 
     override fun start() {
         started = true
+        for (transport in transports) transport.start()
     }
 
     override fun stop() {
         started = false
+        for (transport in transports) transport.stop()
     }
 
     override fun isReady(): Boolean = started
