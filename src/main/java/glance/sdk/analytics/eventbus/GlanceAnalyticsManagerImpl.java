@@ -3,10 +3,10 @@ package glance.sdk.analytics.eventbus;
 import android.content.Context;
 import android.os.Bundle;
 
-import glance.content.sdk.GlanceAnalyticsSession;
 import glance.internal.sdk.commons.util.BundleUtils;
 import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+import glance.sdk.analytics.eventbus.events.session.Mode;
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactory;
 
@@ -33,7 +33,7 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
     }
 
     private void send(String eventType, Bundle props) {
-        broadcaster.logEvent(eventType, BundleUtils.toJson(props).toString(), GlanceAnalyticsSession.Mode.DEFAULT);
+        broadcaster.logEvent(eventType, BundleUtils.toJson(props).toString(), Mode.DEFAULT);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
 
     @Override
     public void adEvent(MobileAdAnalyticEvent event) {
-        broadcaster.logEvent(event.getEventType(), JsonSerializer.toJson(event, false), GlanceAnalyticsSession.Mode.DEFAULT);
+        broadcaster.logEvent(event.getEventType(), JsonSerializer.toJson(event, false), Mode.DEFAULT);
     }
 
     @Override

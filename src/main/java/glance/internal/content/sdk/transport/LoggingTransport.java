@@ -14,7 +14,7 @@ import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.config.ContentConfigStore;
 import glance.sdk.analytics.eventbus.events.RenderEvent;
 import glance.sdk.analytics.eventbus.events.SdkEvent;
-import glance.content.sdk.GlanceAnalyticsSession.Mode;
+import glance.sdk.analytics.eventbus.events.session.Mode;
 
 /**
  * Every method only writes a log line; nothing is sent over the network. Most lines start with the

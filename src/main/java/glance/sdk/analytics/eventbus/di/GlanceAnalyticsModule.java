@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import dagger.Provides;
 
-import glance.content.sdk.GlanceAnalyticsSession;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
+import glance.sdk.analytics.eventbus.events.session.Mode;
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public final class GlanceAnalyticsModule {
             }
 
             @Override
-            public void logEvent(String eventType, String json, GlanceAnalyticsSession.Mode mode) {
+            public void logEvent(String eventType, String json, Mode mode) {
                 for (AnalyticsTransport transport : transports) transport.logEvent(eventType, json, mode);
             }
         };

@@ -2,7 +2,7 @@ package glance.sdk.analytics.eventbus.subsession;
 
 import android.os.Bundle;
 
-import glance.content.sdk.GlanceAnalyticsSession;
+import glance.sdk.analytics.eventbus.events.session.Mode;
 
 /**
  * Where the analytics event bus sends its events; every AnalyticsTransport is one.
@@ -19,5 +19,5 @@ public interface AnalyticsBroadcaster {
 
     void logDisabledStateEvent(String url, String basicURL);
 
-    void logEvent(String url, String basicURL, GlanceAnalyticsSession.Mode mode);
+    void logEvent(String url, String basicURL, Mode mode);
 }
