@@ -2,10 +2,12 @@ package com.selrofen.app;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects the activity the first time its context becomes available.
  */
-public final class ActivityContextListener implements androidx.activity.contextaware.d {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
   public final HiltActivityBase activity;
 
@@ -14,14 +16,12 @@ public final class ActivityContextListener implements androidx.activity.contexta
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag makes injection run only once, even if the context callback fires again.
     if (!activity.injected) {
       activity.injected = true;
-      ActivityInjector injector = (ActivityInjector) activity.K();
-      // This cast throws unless the activity is a PictorialActivateActivity.
-      PictorialActivateActivity pictorialActivity = (PictorialActivateActivity) activity;
-      injector.inject2();
+      ActivityInjector injector = (ActivityInjector) activity.generatedComponent();
+      injector.injectActivity();
     }
   }
 }

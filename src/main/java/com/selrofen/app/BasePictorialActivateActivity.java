@@ -118,9 +118,11 @@ public abstract class BasePictorialActivateActivity extends AppCompatActivity {
 
     /** Consent given: Glance is turned on for the lock screen and the screen closes. */
     public void activateGlance(boolean fromKeyguard) {
-        getViewModel().setGlanceEnabled(true);
         getSharedViewModel().sendReactivationSuccessfulEvent();
-        finish();
+        getViewModel().enableGlance(getSharedViewModel().activationSource(), () -> {
+            finish();
+            return Unit.INSTANCE;
+        });
     }
 
     /** Runs the activation once the keyguard is dismissed. */

@@ -1,9 +1,9 @@
 package com.selrofen.app;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltActivityBase extends BasePictorialActivateActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class HiltActivityBase extends BasePictorialActivateActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -14,21 +14,22 @@ public abstract class HiltActivityBase extends BasePictorialActivateActivity imp
     }
 
     @Override
-    public final Object K() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field together with the lock ensures the manager is
         // created only once, even across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.K();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final i1.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 }

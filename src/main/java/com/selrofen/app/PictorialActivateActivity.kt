@@ -13,6 +13,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.R
 import com.selrofen.app.ui.RealmeUtilitiesActivity
+import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.data.helper.AppStoreHolder
 import glance.render.sdk.extensions.setVisibilityState
 import kotlinx.coroutines.launch
@@ -29,10 +30,10 @@ class PictorialActivateActivity : HiltActivityBase() {
         // opens RealmeUtilitiesActivity if the realme reactivation pref is set. Without a store it
         // just finishes.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
-            val isReactivationEnabled = appViewModel.isReactivationEnabled()
+            val isReactivationEnabled = AppViewModel.isReactivationEnabled()
             if (!isReactivationEnabled) {
                 AppStoreHolder.getStore()?.let {
-                    val isEnabled = it.prefs.getBoolean("glance.reactivation.feature.realme", false)
+                    val isEnabled = it.sharedPreferences.getBoolean("glance.reactivation.feature.realme", false)
                     if (isEnabled) {
                         val intent = Intent(this, RealmeUtilitiesActivity::class.java)
                         startActivity(intent)
@@ -49,8 +50,8 @@ class PictorialActivateActivity : HiltActivityBase() {
      */
     override fun isReactivationRequired(): Boolean {
         return super.isReactivationRequired() ||
-            AppStoreHolder.getStore()?.prefs?.getInt("glance.parentalcontrol.state.coloros", 0) == 1 ||
-            !intent.hasExtra("NOTIFICATION_DATA") && appViewModel.isReactivationEnabled().not()
+            AppStoreHolder.getStore()?.sharedPreferences?.getInt("glance.parentalcontrol.state.coloros", 0) == 1 ||
+            !intent.hasExtra("NOTIFICATION_DATA") && AppViewModel.isReactivationEnabled().not()
     }
 
     override fun getCornerRadius(): Float {
@@ -112,11 +113,11 @@ class PictorialActivateActivity : HiltActivityBase() {
             sharedViewModel
             // Without a store the pref stays unchanged, but the remaining steps still run.
             AppStoreHolder.getStore()?.let { store ->
-                store.prefs.edit {
+                store.sharedPreferences.edit {
                     putBoolean("glance.app.reactivation.enabled", false)
                 }
             }
-            viewModel.settingsHelper.notifyGlanceSettingsChanged()
+            viewModel.onGlanceStatusChanged()
             viewModel.cancelNudgeWork()
             viewModel.onGlanceDisabled()
             finish()

@@ -1,6 +1,6 @@
 package com.selrofen.app
 
-import android.net.Uri
+import android.content.Intent
 import android.text.Spannable
 import android.view.Gravity
 import android.view.View
@@ -13,17 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.ActivityTermsConditionsBinding
 import com.selrofen.internet.R
-import com.selrofen.ui.reactivation.EulaPpDialogFragment
+import com.selrofen.ui.base.BaseActivity
+import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
-import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.launch
 
-open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditionsBinding>(ActivityTermsConditionsBinding::inflate) {
+open class TermsConditionsActivity : BaseActivity<ActivityTermsConditionsBinding>(ActivityTermsConditionsBinding::inflate) {
 
-    private var eulaDialog: EulaPpDialogFragment? = null
+    private var eulaDialog: ReactivationEulaPpDialogFragment? = null
 
-    companion object
+    companion object {}
 
     val sharedViewModel: SharedViewModel by viewModels()
     val appViewModel: AppViewModel by viewModels()
@@ -33,7 +33,7 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
     private val withdrawCheckedListener by lazy {
         // Both arguments are ignored, so any change of the switch starts an internet check.
         CompoundButton.OnCheckedChangeListener { _, _ ->
-            sharedViewModel.checkInternetAvailability()
+            sharedViewModel.checkForInternetConnection()
         }
     }
 
@@ -54,7 +54,7 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
 
         lifecycleScope.launch {
             // Both checks must pass for the first pair of calls; otherwise the second pair runs.
-            if (sharedViewModel.isOnline() && sharedViewModel.isOtcAccepted()) {
+            if (sharedViewModel.hasInternetConnection(this@TermsConditionsActivity) && sharedViewModel.isEulaAccepted()) {
                 binding.withdrawConsentText.visibility = android.view.View.VISIBLE
                 binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.visibility = android.view.View.VISIBLE
             } else {
@@ -69,33 +69,25 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
         if (view == null) {
             return
         }
-        val processedText = sharedViewModel.getDisplayText(title, description)
+        val processedText = sharedViewModel.joinWithNewline(title, description)
         // A non-null view must be a TextView, or this cast throws.
         val textView = view as TextView
         textView.setText(processedText, TextView.BufferType.SPANNABLE)
         // The text was set with BufferType.SPANNABLE, which makes this cast hold.
         val spannable = textView.text as Spannable
-        sharedViewModel.applyTitleSpan(spannable, title, processedText, resources.getColor(R.color.gray_2))
+        sharedViewModel.styleSpannable(spannable, title, processedText, resources.getColor(R.color.gray_2))
     }
 
-    final override fun setUpListeners() {
+    final override fun initListeners() {
         binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.setOnCheckedChangeListener(withdrawCheckedListener)
         binding.withdrawConsentText.setOnClickListener ({
-            sharedViewModel.checkInternetAvailability()
+            sharedViewModel.checkForInternetConnection()
         })
-        with(sharedViewModel) {
-            binding.termsText.setOnClickListener {
-                lifecycleScope.launch {
-                    val url = sharedViewModel.getTermsUrl(fetchBaseUrl())
-                    AnalyticsBundles.openUri(this@TermsConditionsActivity, Uri.parse(url))
-                }
-            }
-            binding.privacyPolicyText.setOnClickListener {
-                lifecycleScope.launch {
-                    val url = sharedViewModel.getPrivacyPolicyUrl(fetchBaseUrl())
-                    AnalyticsBundles.openUri(this@TermsConditionsActivity, Uri.parse(url))
-                }
-            }
+        binding.termsText.setOnClickListener {
+            startActivity(Intent(this, WebViewActivity::class.java).setAction("glance.action.eula"))
+        }
+        binding.privacyPolicyText.setOnClickListener {
+            startActivity(Intent(this, WebViewActivity::class.java).setAction("glance.action.privacy"))
         }
     }
 
@@ -105,8 +97,8 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
             if (dialog.isAdded && !dialog.isRemoving) {
                 // Remember that the dialog was open so onResume can show it again after it is
                 // dismissed here.
-                sharedViewModel.isWithdrawDialogPending = true
-                dialog.dismissSafely()
+                sharedViewModel.consentChecked = true
+                dialog.dismissDialog()
             }
         }
         // Cleared in every case so a dismissed or detached dialog is never kept across a pause.
@@ -117,8 +109,8 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
     final override fun onResume() {
         super.onResume()
         // Show the withdraw dialog again if it was closed in onPause
-        if (sharedViewModel.isWithdrawDialogPending) {
-            sharedViewModel.isWithdrawDialogPending = false
+        if (sharedViewModel.consentChecked) {
+            sharedViewModel.consentChecked = false
             showWithdrawConsentDialog()
         }
         binding.layoutSubTermsConditionsSwitch.withdrawConsentSwitch.apply {
@@ -133,34 +125,29 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
     fun showWithdrawConsentDialog(){
         // Dismiss any dialog still tracked so at most one withdraw dialog exists and eulaDialog
         // points at it.
-        eulaDialog?.dismissSafely()
-        val dialog = EulaPpDialogFragment.newInstance(
-            EulaPpDialogFragment.createArguments(
+        eulaDialog?.dismissDialog()
+        val dialog = ReactivationEulaPpDialogFragment.newInstance(
+            ReactivationEulaPpDialogFragment.createArguments(
                 this,
                 getString(R.string.settings_withdraw_consent),
                 getString(R.string.settings_withdraw_consent_confirmation),
-                ":LAUNCH_SOURCE_SETTING"
+                ":LAUNCH_SOURCE_SETTING",
+                null
             )
         ).apply {
-            listener = object : EulaPpDialogFragment.EulaPpDialogListener {
-                override fun onPositiveClick() {
-                    triggerWithdrawConsentFlow()
-                }
-
-                override fun onNegativeClick() {
-                    resetWithdrawSwitch()
-                }
+            consentListener = ReactivationEulaPpDialogFragment.OnEulaResultListener { agreed ->
+                if (agreed) triggerWithdrawConsentFlow() else resetWithdrawSwitch()
             }
         }
         eulaDialog = dialog
-        dialog.show(this)
+        dialog.showDialog(this)
     }
 
 
     final override fun observeLiveData() {
         // A true result opens the withdraw confirmation; false unchecks the switch and shows a
         // centred no-internet message.
-        sharedViewModel.isInternetAvailable.observe(this) { isAvailable ->
+        sharedViewModel.internetConnected.observe(this) { isAvailable ->
                 if(isAvailable){
                     showWithdrawConsentDialog()
                 }else{
@@ -196,7 +183,7 @@ open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditions
      */
     open fun triggerWithdrawConsentFlow(){
         lifecycleScope.launch {
-            appViewModel.optOut("Withdrawn consent", false, true)
+            appViewModel.updateGlanceStatus("Withdrawn consent", false, isEulaRejected = true)
             closeScreen()
         }
     }

@@ -2,22 +2,24 @@ package com.selrofen.app;
 
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.selrofen.ui.base.LockscreenBaseActivity;
 
-public abstract class WebViewBaseActivity<B extends androidx.viewbinding.a> extends LockscreenBaseActivity<B>
-    implements dagger.hilt.internal.b {
+import kotlin.jvm.functions.Function1;
+
+public abstract class WebViewBaseActivity<B extends ViewBinding> extends LockscreenBaseActivity<B>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Set by the context listener so that injection happens only once per activity.
    */
   public boolean injected = false;
-  public volatile dagger.hilt.android.internal.managers.a componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
 
-  public WebViewBaseActivity(
-      kotlin.jvm.functions.l<? super LayoutInflater, ? extends B> bindingInflater) {
+  public WebViewBaseActivity(Function1<? super LayoutInflater, ? extends B> bindingInflater) {
     super(bindingInflater);
     // This cast means every subclass must be a WebViewActivity, otherwise construction throws a
     // ClassCastException.
@@ -25,21 +27,22 @@ public abstract class WebViewBaseActivity<B extends androidx.viewbinding.a> exte
   }
 
   @Override
-  public final Object K() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so the manager is created only once across
     // threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.K();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final i1.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
   }
 }

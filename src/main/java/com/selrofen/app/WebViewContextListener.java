@@ -2,7 +2,9 @@ package com.selrofen.app;
 
 import android.content.Context;
 
-public final class WebViewContextListener implements androidx.activity.contextaware.d {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class WebViewContextListener implements OnContextAvailableListener {
 
     public final WebViewBaseActivity webViewActivity;
 
@@ -15,12 +17,11 @@ public final class WebViewContextListener implements androidx.activity.contextaw
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // This guard keeps injection to a single run, even if the callback repeats.
         if (!webViewActivity.injected) {
             webViewActivity.injected = true;
-            FragmentInjector2 injector = (FragmentInjector2) webViewActivity.K();
-            WebViewActivity activity = (WebViewActivity) webViewActivity;
+            FragmentInjector injector = (FragmentInjector) webViewActivity.generatedComponent();
             injector.injectFragment();
         }
     }

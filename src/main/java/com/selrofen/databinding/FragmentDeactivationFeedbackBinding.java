@@ -1,16 +1,20 @@
 package com.selrofen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.selrofen.R;
 
 /**
  * Uses the layoutKind scheme, but this constructor always sets 0 and takes a ScrollView, so
@@ -23,28 +27,25 @@ public final class FragmentDeactivationFeedbackBinding implements ViewBinding {
   @NonNull
   public final ViewGroup rootContainer;
 
-  /**
-   * Declared as TextView; the constructor stores an AppCompatButton here and in actionText, which
-   * is a TextView subclass.
-   */
+  /** The custom action of the selected reason (edit categories); shown only for that reason. */
   @NonNull
-  public final TextView messageText;
+  public final TextView customActionBtn;
 
   @NonNull
-  public final View listView;
+  public final RecyclerView deactivationReasonsRcv;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView turnOffBtn;
 
   public FragmentDeactivationFeedbackBinding(@NonNull final ScrollView rootContainer,
-      @NonNull final AppCompatButton messageText, @NonNull final AppCompatTextView titleText,
+      @NonNull final AppCompatButton customActionBtn, @NonNull final AppCompatTextView titleText,
       @NonNull final AppCompatTextView descriptionText,
-      @NonNull final RecyclerView listView, @NonNull final AppCompatButton actionText) {
+      @NonNull final RecyclerView deactivationReasonsRcv, @NonNull final AppCompatButton turnOffBtn) {
     this.layoutKind = 0;
     this.rootContainer = rootContainer;
-    this.messageText = messageText;
-    this.listView = listView;
-    this.actionText = actionText;
+    this.customActionBtn = customActionBtn;
+    this.deactivationReasonsRcv = deactivationReasonsRcv;
+    this.turnOffBtn = turnOffBtn;
   }
 
   @Override
@@ -56,5 +57,17 @@ public final class FragmentDeactivationFeedbackBinding implements ViewBinding {
       default:
         return (ConstraintLayout) rootContainer;
     }
+  }
+
+  @NonNull
+  public static FragmentDeactivationFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_deactivation_feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentDeactivationFeedbackBinding((ScrollView) root, root.findViewById(R.id.custom_action_btn),
+        root.findViewById(R.id.title_text), root.findViewById(R.id.description_text),
+        root.findViewById(R.id.deactivation_reasons_rcv), root.findViewById(R.id.turn_off_btn));
   }
 }

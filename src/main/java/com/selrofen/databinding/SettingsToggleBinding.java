@@ -23,7 +23,7 @@ public final class SettingsToggleBinding implements ViewBinding {
   }
 
   @Override
-  public final View getRoot() {
+  public final COUISwitch getRoot() {
     return rootView;
   }
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 open class AdvancedSettingsActivity :
     AdvancedSettingsHiltBase<ActivitySettingsAdvancedBinding>(ActivitySettingsAdvancedBinding::inflate) {
 
-    private val appViewModel: AppViewModel by viewModels()
-    private val sharedViewModel: SharedViewModel by viewModels()
+    val appViewModel: AppViewModel by viewModels()
+    val sharedViewModel: SharedViewModel by viewModels()
     /**
      * Lazy, so the same listener instance is reattached after each initial load.
      */
@@ -30,13 +30,13 @@ open class AdvancedSettingsActivity :
     override fun observeLiveData() {
         // Every change notifies observers of TAGLINE_URI before the SDK state is pushed.
         appViewModel.glanceEnabledState.observe(this) { isEnabled ->
-            ContentQueryHelper.notifyChange(appViewModel.getAppData().context, PictorialProvider.TAGLINE_URI)
+            ContentQueryHelper.queryAndNotifyWithoutParams(applicationContext, PictorialProvider.taglineStateUri)
             // The SDK takes 0 when the tagline is enabled and 2 when it is not
-            val taglineState = if (isEnabled) 0 else 2
+            val taglineState = if (isEnabled == true) 0 else 2
             // The SDK is only told when its registry is initialized; otherwise the change only
             // notifies the provider.
             if (GlanceSdkRegistry.isInitialized()) {
-                (GlanceSdkRegistry.getApi() as GlanceController).setTaglineState(taglineState)
+                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).setTaglineState(taglineState)
             }
         }
         // Each change is written to both view models.
@@ -47,19 +47,17 @@ open class AdvancedSettingsActivity :
     }
 
     override fun initListeners() {
-        binding.updateContentText.setOnClickListener(
-            ActionClickListener(this, 0)
-        )
-        binding.taglineText.setOnClickListener(
-            SettingsClickListener(this, 0)
-        )
+        binding.updateContentText.setOnClickListener {
+            binding.updateContentSwitch.isChecked = !binding.updateContentSwitch.isChecked
+        }
+        binding.taglineText.setOnClickListener {
+            binding.taglineSwitch.isChecked = !binding.taglineSwitch.isChecked
+        }
     }
 
     override fun initData() {
         binding.toolbar.title.text = getString(R.string.settings_advanced)
-        binding.toolbar.backButton.setOnClickListener(
-            NavigationClickListener(this, 0)
-        )
+        binding.toolbar.backButton.setOnClickListener { finish() }
         lifecycleScope.launch {
             binding.updateContentSwitch.isChecked = appViewModel.isUpdateOverMobileDataEnabled()
             // The listener is detached while the stored value is applied, so this programmatic
@@ -68,7 +66,7 @@ open class AdvancedSettingsActivity :
             binding.taglineSwitch.isChecked = appViewModel.isTaglineStateEnabled()
             binding.taglineSwitch.setOnCheckedChangeListener(tappableTaglineCheckedListener)
         }
-        binding.updateContentSwitch.setOnCheckedChangeListener(AdvancedSettingsCheckListener(this))
+        binding.updateContentSwitch.setOnCheckedChangeListener { _, checked -> sharedViewModel.mobileUpdateState.value = checked }
     }
 
     companion object {

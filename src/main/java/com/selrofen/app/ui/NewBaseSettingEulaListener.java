@@ -7,15 +7,15 @@ import androidx.viewbinding.ViewBinding;
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment;
 
 public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialogFragment.OnEulaResultListener {
-    public final NewBaseSettingFragment<ViewBinding> fragment;
+    public final NewBaseSettingFragment<?> fragment;
 
-    public NewBaseSettingEulaListener(NewBaseSettingFragment<ViewBinding> newBaseSettingFragment) {
+    public NewBaseSettingEulaListener(NewBaseSettingFragment<?> newBaseSettingFragment) {
         this.fragment = newBaseSettingFragment;
     }
 
     @Override
     public final void onEulaResult(boolean isAgreed) {
-        NewBaseSettingFragment<ViewBinding> newBaseSettingFragment = fragment;
+        NewBaseSettingFragment<?> newBaseSettingFragment = fragment;
         // Cleared for both answers, before the toggle is touched.
         newBaseSettingFragment.getSharedViewModel().isEulaDialogShowing = false;
         CompoundButton.OnCheckedChangeListener checkedListener = newBaseSettingFragment.getLockscreenCheckedListener();

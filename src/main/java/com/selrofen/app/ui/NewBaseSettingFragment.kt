@@ -20,8 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.internet.ui.AboutActivity
-import com.selrofen.internet.ui.LanguagesCategoriesActivity
+import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.WebViewActivity
 import com.selrofen.ui.R
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
@@ -253,7 +252,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
         // Default implementation does nothing
     }
 
-    private fun setSpannableSubtitle(title: String?, subtitle: String, targetView: AppCompatTextView?) {
+    private fun setSpannableSubtitle(title: String, subtitle: String, targetView: AppCompatTextView?) {
         // Does nothing when the subclass supplies no target view.
         targetView ?: return
         val textView = targetView
@@ -400,7 +399,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     }
 
     private fun navigateToRefine() {
-        context?.let { startActivity(Intent(it, LanguagesCategoriesActivity::class.java)) }
+        context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
     }
 
     private fun navigateToPrivacyPolicy() {
@@ -413,8 +412,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     }
 
     protected open fun openAboutPage() {
-        val intent = context?.let { Intent(it, AboutActivity::class.java) }
-        startActivity(intent)
+        context?.let { startActivity(Intent(it, RealmeAboutActivity::class.java)) }
     }
 
     private fun showToast(message: String) {

@@ -36,7 +36,6 @@ import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.PictorialLogger
 import com.selrofen.data.PictorialSettings
-import com.selrofen.internet.ui.LanguagesCategoriesActivity
 import com.selrofen.app.TermsConditionsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -428,7 +427,7 @@ class NewSettingsFragment :
      */
     fun showGlanceTurnedOffDialog() {
         pendingOptOutReason?.let {
-            it.referrer?.let { it1 -> appViewModel.referrer = it1 }
+            appViewModel.referrer = it.name
         }
         pendingOptOutReason = null
         showAcknowledgementDialog(

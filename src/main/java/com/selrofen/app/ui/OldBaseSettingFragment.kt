@@ -12,9 +12,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.animation.core.C
-import androidx.compose.animation.core.E
-import androidx.compose.animation.core.F
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
@@ -23,16 +20,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.internet.ui.AboutActivity
 import com.selrofen.ui.R.color as ColorRes
 import com.selrofen.ui.R.string as StringRes
 import com.selrofen.ui.viewmodel.SettingsViewModel
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.PictorialLogger
-import com.selrofen.utils.Utils
-import com.selrofen.utils.helper.NetworkHelper
 import com.selrofen.utils.helper.WindowUiHelper
-import glance.ui.sdk.IntentLauncher
+import android.widget.Toast
+import com.selrofen.app.WebViewActivity
+import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -74,7 +70,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
     }
 
     private fun showToast(message: String) {
-        lifecycleScope.launch { context?.let { it.F(message) } }
+        lifecycleScope.launch { context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() } }
     }
 
     private fun toggleChecked(switch: CompoundButton) {
@@ -84,19 +80,18 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
     private fun checkVisibilityForShowOnLockscreenUI() {
         lifecycleScope.launch {
             if (settingsViewModel.shouldDisplayShowOnLockscreenUI()) {
-                showOnLockscreenView?.E()
-                showOnLockscreenSwitch?.E()
+                showOnLockscreenView?.visibility = View.VISIBLE
+                showOnLockscreenSwitch?.visibility = View.VISIBLE
             } else {
-                showOnLockscreenView?.C()
-                showOnLockscreenSwitch?.C()
+                showOnLockscreenView?.visibility = View.GONE
+                showOnLockscreenSwitch?.visibility = View.GONE
             }
         }
     }
 
     private fun enableDisableUI(shouldShow: Boolean) {
         lifecycleScope.launch {
-            if (shouldShow) lockscreenContainer?.E()
-            else lockscreenContainer?.C()
+            lockscreenContainer?.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }
     }
 
@@ -146,7 +141,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
             if (sharedViewModel.reactivationState.value == true) {
                 viewHelper.setCheckedSilently(
                     turnOnSwitch,
-                    appViewModel.isGlanceEnabled2(), turnOnCheckedListener
+                    appViewModel.isGlanceEnabled(), turnOnCheckedListener
                 )
 
                 viewHelper.setCheckedSilently(
@@ -157,7 +152,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
 
                 // lockscreenContainer follows the glance-enabled state: E() when enabled, C()
                 // otherwise.
-                enableDisableUI(appViewModel.isGlanceEnabled2())
+                enableDisableUI(appViewModel.isGlanceEnabled())
                 checkVisibilityForShowOnLockscreenUI()
             } else sharedViewModel.savedStateHandle["isResumed"] = true
         }
@@ -174,9 +169,9 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
     }
 
     protected open fun openAboutPage() {
-        startActivity(context?.let { safeContext ->
-            Intent(safeContext, AboutActivity::class.java)
-        })
+        context?.let { safeContext ->
+            startActivity(Intent(safeContext, RealmeAboutActivity::class.java))
+        }
     }
 
     protected open fun observeLiveData() {
@@ -198,51 +193,34 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
 
     protected fun openUrl(url: String) {
         context?.let { safeContext ->
-            val uri = Uri.parse(url)
-            IntentLauncher.launchUrl(safeContext, uri)
+            startActivity(Intent(safeContext, WebViewActivity::class.java).putExtra("webUrl", url))
         }
     }
 
     protected open fun setClickListeners() {
-        ActionClickListenerUtils.run {
-            languagesCategoriesView?.setOnClickListener(createSafeNavigationDestinationListener(destinationId = SettingsFragmentDirections.actionLanguageAndCategories()) {
-                // isResumed is cleared before leaving, so only the next onResume without
-                // reactivation sets it again.
-                sharedViewModel.savedStateHandle["isResumed"] = false
-            })
+        languagesCategoriesView?.setOnClickListener {
+            // isResumed is cleared before leaving, so only the next onResume without
+            // reactivation sets it again.
+            sharedViewModel.savedStateHandle["isResumed"] = false
+            context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
+        }
 
-            updateStatusView?.setOnClickListener(createSafeNavigationDestinationListener(destinationId = SettingsFragmentDirections.actionContentUpdateStatus()) {
-                sharedViewModel.savedStateHandle["isResumed"] = false
-            })
+        aboutIcon?.setOnClickListener {
+            openAboutPage()
+        }
 
-            optionalSubtitleView?.setOnClickListener(createSafeUrlListener(Constants.FAQ_LINK) { url ->
-                openUrl(url)
-            })
+        checkUpdatesView?.setOnClickListener {
+            checkForUpdates()
+        }
 
-            aboutIcon?.setOnClickListener(createSafeClickListener {
-                openAboutPage()
-            })
+        updateContentView?.setOnClickListener {
+            checkForUpdates()
+        }
 
-            Utils()
-
-            checkUpdatesView?.setOnClickListener(createSafeClickListener {
-                checkForUpdates()
-            })
-
-            // No callback here, so this navigation leaves isResumed unchanged.
-            glanceTurnOnSubtitleView?.setOnClickListener(createSafeNavigationActionListener(destinationId = SettingsFragmentDirections.actionSherpaOnBoarding()))
-
-            updateContentView?.setOnClickListener(createSafeClickListener {
-                checkForUpdates()
-            })
-
-            // Tapping the row flips the switch, which fires its checked listener if one is
-            // attached. The tap does nothing when the switch is null.
-            showOnLockscreenView?.setOnClickListener(createLifecycleSafeClickListener {
-                toggleChecked(
-                    showOnLockscreenSwitch ?: return@createLifecycleSafeClickListener
-                )
-            })
+        // Tapping the row flips the switch, which fires its checked listener if one is
+        // attached. The tap does nothing when the switch is null.
+        showOnLockscreenView?.setOnClickListener {
+            toggleChecked(showOnLockscreenSwitch ?: return@setOnClickListener)
         }
     }
 
@@ -252,8 +230,8 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
             // as HTML, and LinkMovementMethod makes its links clickable.
             val text = String.format(
                 getString(StringRes.settings_glance_sub_title),
-                sharedViewModel.regionLocaleKey + ":LAUNCH_SOURCE_SETTING",
-                sharedViewModel.regionLocaleLabel + ":LAUNCH_SOURCE_SETTING"
+                sharedViewModel.getRegionLocaleKey() + ":LAUNCH_SOURCE_SETTING",
+                sharedViewModel.getRegionLocaleLabel() + ":LAUNCH_SOURCE_SETTING"
             )
             glanceTurnOnSubtitleView?.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
             glanceTurnOnSubtitleView?.movementMethod = LinkMovementMethod.getInstance()
@@ -289,8 +267,8 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
             it.text as Spannable
         }
 
-        SharedViewModel.styleSpannable(
-            sharedViewModel, spannable, mainText, combinedText,
+        sharedViewModel.styleSpannable(
+            spannable, mainText, combinedText,
             resources.getColor(ColorRes.gray_2)
         )
     }
@@ -307,7 +285,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
      */
     private fun updateUiOnSync() {
         lifecycleScope.launch {
-            updateStatusView?.C()
+            updateStatusView?.visibility = View.GONE
             currentResourceView?.text = getString(StringRes.settings_updating)
 
             if (sharedViewModel.isConnectedToMobileData()) {
@@ -326,7 +304,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
                 )
             }
 
-            updateStatusView?.E()
+            updateStatusView?.visibility = View.VISIBLE
             setCurrentResourceDate()
         }
     }
@@ -344,10 +322,10 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
                     return@launch
                 }
                 val localContext = context ?: return@launch
-                if (NetworkHelper.hasInternetConnection(localContext)) {
+                if (hasInternetConnection(localContext)) {
                     fetchContent()
                     updateUiOnSync()
-                } else localContext.F(getString(StringRes.settings_internet_connection))
+                } else showToast(getString(StringRes.settings_internet_connection))
             }
         }
     }

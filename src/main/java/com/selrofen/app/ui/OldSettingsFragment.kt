@@ -13,7 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.coui.appcompat.widget.COUISwitch
-import com.selrofen.BuildConfig
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import com.selrofen.data.PictorialSettings
+import com.selrofen.updatemanager.UpdateManager
 import com.selrofen.StringResources
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.FragSettingOldBinding
@@ -25,14 +28,11 @@ import kotlinx.coroutines.launch
 class OldSettingsFragment :
     OldBaseSettingFragment<FragSettingOldBinding>(FragSettingOldBinding::inflate) {
 
-    private val appViewModel by activityViewModels<AppViewModel>()
-    private val sharedViewModel by activityViewModels<SharedViewModel>()
-
     private var eulaPpDialog: ReactivationEulaPpDialogFragment? = null
     private var turnOnObserver: ContentObserver? = null
     private var autoPlayObserver: ContentObserver? = null
 
-    override fun getSettingsViewModel(): AppViewModel = appViewModel
+    override val settingsViewModel: AppViewModel get() = appViewModel
 
     override fun onEnabledChanged(enabled: Boolean) {
         appViewModel.updateMobileUpdateStatus(enabled)
@@ -63,7 +63,7 @@ class OldSettingsFragment :
         get() = binding?.settingsItem?.contentLayout
 
     override val aboutIcon: AppCompatImageView?
-        get() = binding?.toolbar?.aboutIcon
+        get() = binding?.toolbar?.helpIcon
 
     override val turnOnSwitch: COUISwitch?
         get() = binding?.turnOnSwitch
@@ -103,7 +103,7 @@ class OldSettingsFragment :
         eulaPpDialog?.let { df ->
             if (df.isAdded && !df.isRemoving) {
                 sharedViewModel.consentChecked = true
-                df.dismissEula()
+                df.dismissDialog()
             }
         }
         // The reference is dropped even when nothing was dismissed, so a later pause never acts on
@@ -127,31 +127,29 @@ class OldSettingsFragment :
 
     private fun showReactivationEulaDialog(fragment: OldSettingsFragment) {
         // Any dialog already held is dismissed first, so only one copy is showing at a time.
-        fragment.eulaPpDialog?.dismissEula()
+        fragment.eulaPpDialog?.dismissDialog()
         val bundle = fragment.context?.let {
-            ReactivationEulaPpDialogFragment.newInstance(it, launchSource = ":LAUNCH_SOURCE_SETTING")
+            ReactivationEulaPpDialogFragment.createArguments(it, null, null, ":LAUNCH_SOURCE_SETTING", null)
         }
-        fragment.eulaPpDialog = ReactivationEulaPpDialogFragment.fromBundle(bundle).apply {
-            eulaListener = object : EulaListener {
-                override fun onEulaPpDialogAgreement() {
+        fragment.eulaPpDialog = ReactivationEulaPpDialogFragment.newInstance(bundle).apply {
+            listener = ReactivationEulaPpDialogFragment.OnEulaResultListener { agreed ->
+                if (agreed) {
                     fragment.setGlanceTurnOnSubtitleText()
-                }
-
-                override fun onEulaPpDialogDisagreement() {
+                } else {
                     fragment.turnOnSwitch?.isChecked = false
                 }
             }
         }
         // With no attached activity, the dialog is created and stored but not shown.
         fragment.activity?.let {
-            fragment.eulaPpDialog?.showEula(it)
+            fragment.eulaPpDialog?.showDialog(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The referrer is null when there are no arguments or the key is absent.
-        getSettingsViewModel().referrer = arguments?.getString("referrer")
+        settingsViewModel.referrer = arguments?.getString("referrer")
         registerContentObserver()
         checkForMobileDataUpdate()
     }
@@ -174,20 +172,20 @@ class OldSettingsFragment :
             turnOnObserver = turnOn
             autoPlayObserver = autoPlay
             context?.contentResolver?.let { resolver ->
-                resolver.registerContentObserver(ContentProviders.getUriForTurnOnSetting(), false, turnOn)
-                resolver.registerContentObserver(ContentProviders.getUriForAutoPlaySetting(), false, autoPlay)
+                resolver.registerContentObserver(Settings.System.getUriFor(PictorialSettings.enablePlayKey), false, turnOn)
+                resolver.registerContentObserver(Settings.System.getUriFor(PictorialSettings.autoPlayKey), false, autoPlay)
             }
         }
     }
 
     private fun checkForMobileDataUpdate() {
         lifecycleScope.launch {
-            getSettingsViewModel().checkAppUpdate()
+            settingsViewModel.syncMobileDataPictorialSupport()
         }
     }
 
     override fun openAboutPage() {
-        startActivity(context?.let { Intent(it, RealmeAboutActivity::class.java) })
+        context?.let { startActivity(Intent(it, RealmeAboutActivity::class.java)) }
     }
 
     override fun observeLiveData() {
@@ -210,34 +208,30 @@ class OldSettingsFragment :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setUpListeners() {
+    override fun setClickListeners() {
         binding?.settingsItem?.status?.setOnClickListener {
-            lifecycleScope.launch {
-                getSettingsViewModel().checkAppUpdate()
-            }
+            UpdateManager(requireActivity() as AppCompatActivity).checkForUpdate()
         }
         binding?.settingsItem?.rating?.setOnClickListener {
             // Tapping the rating view toggles the lockscreen switch as well.
             showOnLockscreenSwitch?.toggle()
         }
         binding?.settingsItem?.price?.setOnClickListener {
-            lifecycleScope.launch {
-                sharedViewModel.launchConsentFlow()
-            }
+            showReactivationEulaDialog(this)
         }
-        super.setUpListeners()
+        super.setClickListeners()
     }
 
     override fun setupTextViews() {
-        val appViewModel = getSettingsViewModel()
+        val appViewModel = settingsViewModel
         lifecycleScope.launch {
             // The switch is set inside lifecycleScope, so this update is cancelled if the
             // lifecycle ends first.
-            updateSwitch?.isChecked = appViewModel.isMobileUpdateEnabled()
+            updateSwitch?.isChecked = appViewModel.isUpdateOverMobileDataEnabled()
         }
         binding?.settingsItem?.run {
             lifecycleScope.launch {
-                caption.text = root.context.getString(StringResources.app_version_caption, BuildConfig.VERSION_NAME)
+                caption.text = root.context.packageManager.getPackageInfo(root.context.packageName, 0).versionName
             }
         }
         super.setupTextViews()

@@ -19,12 +19,12 @@ class RealmeAboutActivity : BaseActivity<ActivityRealmeAboutBinding>(ActivityRea
     override fun initData() {
 
         binding.toolbar.title.text = getString(StringRes.settings_about)
-        binding.toolbar.backButton.setOnClickListener(DismissClickListener(this, 0))
+        binding.toolbar.backButton.setOnClickListener { finish() }
 
         // Runs once the lifecycle reaches CREATED. If the store or the "glance.build.version" key
         // is missing, the version text is set to null.
         lifecycle.coroutineScope.launchWhenCreated {
-            binding.appVersion.text = AppStoreHolder.getStore()?.let { it.preferences.getString("glance.build.version", null) }
+            binding.appVersion.text = AppStoreHolder.getStore()?.let { it.sharedPreferences.getString("glance.build.version", null) }
         }
 
         // Sets applications region

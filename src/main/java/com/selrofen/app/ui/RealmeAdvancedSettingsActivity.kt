@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class RealmeAdvancedSettingsActivity : AdvancedSettingsActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -26,12 +26,11 @@ class RealmeAdvancedSettingsActivity : AdvancedSettingsActivity() {
                 // Launched in lifecycleScope, so a change that arrives after destruction does not
                 // update the view model.
                 lifecycleScope.launch {
-                    appViewModel.updateTurnOnState(true)
+                    initData()
                 }
             }
         })
 
-        appViewModel.systemSettings().javaClass
         // Descendant URIs are not observed; only this exact setting triggers onChange.
         Settings.System.getUriFor("oplus_customize_pictorial_tagline")?.let { uri ->
             contentResolver?.registerContentObserver(uri, false, turnOnObserver)

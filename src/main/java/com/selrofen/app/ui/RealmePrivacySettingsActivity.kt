@@ -4,6 +4,7 @@ import android.database.ContentObserver
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
+import com.selrofen.data.PictorialSettings
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.utils.PictorialLogger
 import glance.sdk.GlanceSdkRegistry
@@ -42,7 +43,7 @@ class RealmePrivacySettingsActivity : PrivacySettingsHiltBase() {
             turnOnObserver = turnOnObs
             // Registered with notifyForDescendants false, so only changes to this exact setting
             // URI fire the observer.
-            Settings.System.getUriFor(appViewModel.pictorialSettings.enablePlayKey)?.let { uri ->
+            Settings.System.getUriFor(PictorialSettings.enablePlayKey)?.let { uri ->
                 contentResolver?.registerContentObserver(uri, false, turnOnObs)
             }
 
@@ -58,7 +59,7 @@ class RealmePrivacySettingsActivity : PrivacySettingsHiltBase() {
                 }
             }
             autoPlayObserver = autoPlayObs
-            Settings.System.getUriFor(appViewModel.pictorialSettings.autoPlayKey)?.let { uri ->
+            Settings.System.getUriFor(PictorialSettings.autoPlayKey)?.let { uri ->
                 contentResolver?.registerContentObserver(uri, false, autoPlayObs)
             }
         }
@@ -84,10 +85,10 @@ class RealmePrivacySettingsActivity : PrivacySettingsHiltBase() {
 
     override fun triggerWithdrawConsentFlow() {
         lifecycleScope.launch {
-            if (appViewModel.isGlanceEnabled2()) {
+            if (appViewModel.isGlanceEnabled()) {
                 // Consent already given: turn Glance off
                 appViewModel.onGlanceEnabledUpdated(false)
-                appViewModel.dataNotifier.notifyChange()
+                appViewModel.updateShowOnLockscreenState()
                 finish()
             } else {
                 // No consent yet: report the rejected EULA
@@ -107,7 +108,7 @@ class RealmePrivacySettingsActivity : PrivacySettingsHiltBase() {
     private fun updateGlanceStateOnSdk() {
         lifecycleScope.launch {
             // The activity finishes only when updateGlanceState invokes this callback.
-            appViewModel.updateGlanceState(analyticsEvent = "Withdrawn consent", isSystemSettingsChange = false, useSupportCall = true) { finish() }
+            appViewModel.updateGlanceStatus("Withdrawn consent", appViewModel.isGlanceEnabled(), onGlanceStateUpdatedAction = { finish() })
         }
     }
 

@@ -24,7 +24,7 @@ class SettingActivity :
     }) {
     private val viewModel: AppViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the referrer is already in place for anything the base

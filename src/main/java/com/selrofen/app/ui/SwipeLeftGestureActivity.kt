@@ -8,6 +8,8 @@ import android.text.Spannable
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.selrofen.data.PictorialSettings
 import com.selrofen.R
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.ActivitySwipeLeftGestureBinding
@@ -16,7 +18,7 @@ import com.selrofen.utils.PictorialLogger
 import kotlinx.coroutines.launch
 
 class SwipeLeftGestureActivity :
-    BaseActivity<ActivitySwipeLeftGestureBinding>({ inflater ->
+    SwipeLeftHiltBase<ActivitySwipeLeftGestureBinding>({ inflater ->
         ActivitySwipeLeftGestureBinding.inflate(inflater)
     }) {
 
@@ -35,15 +37,15 @@ class SwipeLeftGestureActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.google.android.play.core.appupdate.d.n(this).launch {
+        lifecycleScope.launch {
             // Registriere ContentObserver für Play-Status-Änderungen
             turnOnObserver = object : ContentObserver(Handler(mainLooper)) {
                 override fun onChange(selfChange: Boolean) {
                     super.onChange(selfChange)
-                    com.google.android.play.core.appupdate.d.n(this@SwipeLeftGestureActivity).launch {
+                    lifecycleScope.launch {
                         // If the feature is turned off elsewhere while this screen is open, show a
                         // toast and close it.
-                        val enable = appViewModel.isGlanceEnabled2()
+                        val enable = appViewModel.isGlanceEnabled()
                         if (!enable) {
                             android.widget.Toast.makeText(this@SwipeLeftGestureActivity, getString(R.string.settings_ls_gestures_toast), android.widget.Toast.LENGTH_SHORT).show()
                             finish()
@@ -52,7 +54,7 @@ class SwipeLeftGestureActivity :
                 }
             }
 
-            val uri = Settings.System.getUriFor(appViewModel.pictorialSettings.enablePlayKey)
+            val uri = Settings.System.getUriFor(PictorialSettings.enablePlayKey)
             if (uri != null) {
                 // false: only changes to this exact URI are reported, not to descendant URIs.
                 contentResolver.registerContentObserver(
@@ -85,10 +87,9 @@ class SwipeLeftGestureActivity :
     override fun initViews() {
         // Beobachte den swipe-left-gesture-Status
         appViewModel.isSwipeLeftGestureOn.observe(this) { enabled ->
-            appViewModel.settingsRepository.updateGlanceViaSettings()
 
             // Verwende lifecycleScope für das Update des Status
-            com.google.android.play.core.appupdate.d.n(this).launch {
+            lifecycleScope.launch {
                 // A missing referrer is reported as "Settings".
                 appViewModel.updateGlanceStatus(appViewModel.referrer ?: "Settings", enabled)
             }
@@ -127,7 +128,7 @@ class SwipeLeftGestureActivity :
             resources.getColor(com.selrofen.ui.R.color.gray_2)
         )
 
-        com.google.android.play.core.appupdate.d.n(this).launch {
+        lifecycleScope.launch {
             // The listener is detached while isChecked is set, so restoring the saved state does
             // not write back into isSwipeLeftGestureOn and trigger another status update. The
             // switch shows on only if both checks pass.
@@ -136,7 +137,7 @@ class SwipeLeftGestureActivity :
                 setOnCheckedChangeListener(null)
 
                 // Setze den Status basierend auf den aktuellen Einstellungen
-                isChecked = appViewModel.isSwipeLeftGestureStateOn() && appViewModel.isGlanceEnabled2()
+                isChecked = appViewModel.isSwipeLeftGestureStateOn() && appViewModel.isGlanceEnabled()
 
                 // Setze den Listener
                 setOnCheckedChangeListener(turnOnCheckedListener)

@@ -38,7 +38,7 @@ class WallpaperPreviewActivity :
         }
         lifecycleScope.launch(Dispatchers.IO) {
             // When no store is available, the preview-open flag is left unchanged.
-            AppStoreHolder.getStore()?.setPreviewOpen(false)
+            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean(AppViewModel.KEY_PREVIEW_OPEN, false)?.apply()
         }
     }
 
@@ -75,7 +75,7 @@ class WallpaperPreviewActivity :
                 // new image stored, and rotation is enabled only after the image is saved.
                 wallpapersViewModel.setWallpaperSetPending()
                 wallpapersViewModel.clearPictorialCache()
-                wallpapersViewModel.insertOrUpdateWallPaper(imageUri.toString(), TabKeys.SETTINGS)
+                wallpapersViewModel.insertOrUpdateWallPaper(imageUri.toString(), TabKeys.TabValues.SETTINGS)
                 wallpapersViewModel.setWallpaperRotationFlag(true)
                 wallpapersViewModel.sendPhotoRotationActivatedEvent(this@WallpaperPreviewActivity)
                 // RESULT_OK is reported only after every wallpaper step above has run; the cancel
@@ -87,5 +87,5 @@ class WallpaperPreviewActivity :
         }
     }
 
-    companion object
+    companion object {}
 }

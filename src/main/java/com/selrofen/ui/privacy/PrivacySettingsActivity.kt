@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 open class PrivacySettingsActivity :
     BaseActivity<ActivityPrivacySettingsBinding>(ActivityPrivacySettingsBinding::inflate) {
 
-    companion object
+    companion object {}
 
     private val sharedViewModel: SharedViewModel by viewModels()
-    private val appViewModel: AppViewModel by viewModels()
+    protected val appViewModel: AppViewModel by viewModels()
 
     // Track which toggle was pressed while the connectivity check is pending
     private var lastCheckedId: Int? = null
@@ -122,7 +122,7 @@ open class PrivacySettingsActivity :
             startActivity(chooser)
         }
         binding.deviceIdsText.setOnClickListener {
-            startActivity(Intent(this, ViewPolicyActivity::class.java))
+            startActivity(Intent(this, DeviceIdentifierActivity::class.java))
         }
     }
 
@@ -132,7 +132,8 @@ open class PrivacySettingsActivity :
             backButton.setOnClickListener { finish() }
         }
         // Read synchronously, but the do-not-share group is still only shown inside the coroutine.
-        val isDSRFlowEnabled = sharedViewModel.getGlanceApiService().isDsrFlowEnabled()
+        // The do-not-share (DSR) right belongs to the same regional consent regime as the consent flow.
+        val isDSRFlowEnabled = sharedViewModel.isConsentFlowEnabled()
 
         // Both start hidden. The divider becomes visible only together with the withdraw group,
         // once the coroutine has the EULA result.
@@ -196,11 +197,7 @@ open class PrivacySettingsActivity :
     // Trigger consent withdrawal flow and exit screen
     open fun triggerWithdrawConsentFlow() {
         lifecycleScope.launch {
-            appViewModel.updateGlanceStatus(
-                tag = "Withdrawn consent",
-                shouldShutDown = false,
-                shouldShowTopUp = true
-            )
+            appViewModel.updateGlanceStatus("Withdrawn consent", false, isEulaRejected = true)
             // Runs only after updateGlanceStatus returns, inside the same coroutine.
             finish()
         }

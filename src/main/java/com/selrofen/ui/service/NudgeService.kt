@@ -41,13 +41,13 @@ open class NudgeService {
         // Returns null until the SDK is initialized, and callers then fall back to built-in
         // defaults.
         if (GlanceSdkRegistry.isInitialized()) {
-            return glanceApiService.glanceApi.nudgeDetails
+            return glanceApiService.glanceApi.reactivationNudge
         }
         return null
     }
     private fun fetchNudgeDetailsFallback(context: Context): ReactivationNudgeDetails? {
         if (GlanceSdkRegistry.isInitialized()) {
-            return glanceApiService.glanceApi.nudgeDetailsFallback
+            return glanceApiService.glanceApi.activationNudge
         }
         return null
     }
@@ -56,7 +56,7 @@ open class NudgeService {
      *
      * @return The number of nudges that have been shown.
      */
-    fun getNudgeCount(): Int = getAppConfigStore()?.preferences?.getInt(NUDGE_COUNT_PREF_KEY, 0) ?: 0
+    fun getNudgeCount(): Int = getAppConfigStore()?.sharedPreferences?.getInt(NUDGE_COUNT_PREF_KEY, 0) ?: 0
 
     private fun getAppConfigStore(): PreferenceStore? = appConfigStore
 
@@ -73,16 +73,16 @@ open class NudgeService {
         if (isReset || getAppConfigStore() == null) {
             // core-ktx edit applies asynchronously, but SharedPreferences updates its in-memory
             // value at once, so the getInt calls that follow see it.
-            getAppConfigStore()?.preferences?.let { it.edit { putInt(NUDGE_COUNT_PREF_KEY, 0) } }
+            getAppConfigStore()?.sharedPreferences?.let { it.edit { putInt(NUDGE_COUNT_PREF_KEY, 0) } }
         } else {
-            getAppConfigStore()?.preferences?.let { preference ->
+            getAppConfigStore()?.sharedPreferences?.let { preference ->
                 val count = preference.getInt(NUDGE_COUNT_PREF_KEY, 0)
                 preference.edit {
                     putInt(NUDGE_COUNT_PREF_KEY, count + 1)
                 }
             }
         }
-        PictorialLogger.logDebug(tag, "updateNudgeCount value = ${getAppConfigStore()?.preferences?.getInt(NUDGE_COUNT_PREF_KEY, 0)}")
+        PictorialLogger.logDebug(tag, "updateNudgeCount value = ${getAppConfigStore()?.sharedPreferences?.getInt(NUDGE_COUNT_PREF_KEY, 0)}")
     }
 
     /**
@@ -90,7 +90,7 @@ open class NudgeService {
      *
      * @param context The context used to interact with the WorkManager.
      */
-    open fun cancelDisableNudgeWorker(context: Context?) {
+    open fun cancelNudgeWork(context: Context?) {
         context?.let {
             val index = getNudgeCount()
             if (index > 0) {

@@ -19,11 +19,13 @@ import kotlinx.coroutines.withContext
  */
 
 @Suppress("MagicNumber")
-internal open class ReactivationWorker(
+open class ReactivationWorker(
     private val appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams) {
     private val nudgeService: NudgeService by lazy { NudgeService() }
+
+    protected open fun getNudgeService(): NudgeService = nudgeService
 
     private val sourceName: String by lazy {
         if (BridgeSdkUtils.isBridgeEnabled(appContext)) "wallpaper_ls" else "glance_ls"
@@ -58,7 +60,7 @@ internal open class ReactivationWorker(
      * With the bridge already enabled the nudge is no longer needed. The bridge is shut down, the
      * nudge is marked inactive, and the pending nudge work is cancelled and the count reset.
      */
-    private fun onGlanceEnabled() {
+    protected open fun onGlanceEnabled() {
         // shutting down bridge when glance is enabled
         BridgeSdkUtils.shutdownBridgeSdk(appContext)
 
@@ -66,23 +68,23 @@ internal open class ReactivationWorker(
         // post-shutdown bridge state for this worker.
         val value = sourceName
 
-        DataUtils.logNudgeShown(glanceContext = appContext, value)
+        DataUtils.logNudgeShown(appContext, value)
 
         AppStoreHolder.getStore()?.setNudgeActive(false)
 
-        nudgeService.cancelNudge(appContext)
+        getNudgeService().cancelNudge(appContext)
     }
 
 
-    private fun isGlanceEnabled(): Boolean {
+    protected open fun isGlanceEnabled(): Boolean {
         return BridgeSdkUtils.isBridgeEnabled(appContext)
     }
 
-    private fun showNudge() {
+    protected open fun showNudge() {
         // If the store is null or the flag is false (default true), nothing is shown or
         // rescheduled. The nudge chain then stops here.
         AppStoreHolder.getStore()?.takeIf { it.sharedPreferences.getBoolean(NUDGE_ENABLED_PREF_KEY, true) }?.let {
-            val nudgeDetails = nudgeService.fetchNudgeDetails(appContext)
+            val nudgeDetails = getNudgeService().fetchNudgeDetails(appContext)
             val nudgeText = nudgeDetails?.text ?: appContext.getString(R.string.ls_nudge_text)
             // On Android 13 and above only a flag is set, chosen from the bridge status. Below 13
             // the text itself is passed. Unknown SDK versions set nothing.
@@ -115,7 +117,7 @@ internal open class ReactivationWorker(
             AppStoreHolder.getStore()?.setNudgeActive(true)
             // Increments the count and queues the next nudge and the disable work for the one just
             // shown.
-            nudgeService.restartNudgeSchedule(appContext)
+            getNudgeService().restartNudgeSchedule(appContext)
         }
     }
 }

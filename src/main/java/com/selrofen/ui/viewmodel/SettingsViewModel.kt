@@ -51,6 +51,14 @@ open class SettingsViewModel(private val mApplication: Application) :
         lockscreenState.value = enabled
     }
 
+    /** Turns Glance on (SystemUI flags, show on lock screen and the SDK), then runs [onDone]. */
+    fun enableGlance(referrer: String, onDone: () -> Unit) {
+        viewModelScope.launch {
+            updateGlanceStatus(referrer, true, shouldUpdateShowOnLsFlag = true)
+            onDone()
+        }
+    }
+
     open fun prepareDataUtils() {
         GlanceAppUtils.initializeSdk(mApplication) {}
     }
@@ -198,7 +206,7 @@ open class SettingsViewModel(private val mApplication: Application) :
         }
     }
 
-    protected suspend fun isUpdateOverMobileDataEnabled(): Boolean {
+    suspend fun isUpdateOverMobileDataEnabled(): Boolean {
         return withContext(Dispatchers.IO) {
             // Only -1 is treated as mobile-data updates being allowed. Any other network type
             // gives false.

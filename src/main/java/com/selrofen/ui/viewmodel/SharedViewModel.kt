@@ -93,6 +93,9 @@ class SharedViewModel(
 
     val dsrState = MutableLiveData<Boolean>()
 
+    /** Emits when the settings screen should redraw its state. */
+    val refreshEvent = MutableLiveData<Boolean>()
+
     /**
      * The default lazy is synchronized, so callers on IO and on the viewModelScope dispatcher
      * share a single GlanceApiService.

@@ -17,6 +17,6 @@ class BottomSheetShowListener(bottomSheetDialog: BottomSheetDialog) : DialogInte
         val bottomSheetBehavior = BottomSheetBehavior.from(
             dialog.findViewById<View?>(R.id.design_bottom_sheet)
         )
-        bottomSheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

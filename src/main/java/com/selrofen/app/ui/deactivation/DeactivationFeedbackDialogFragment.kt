@@ -11,8 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrofen.R
 import com.selrofen.app.data.model.DeactivationReason
-import com.selrofen.app.ui.SettingsActionClickListener
-import com.selrofen.app.ui.SettingsNavClickListener
 import com.selrofen.databinding.FragmentDeactivationFeedbackBinding
 import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel
 import com.selrofen.ui.viewmodel.SettingsViewModel
@@ -54,7 +52,7 @@ class DeactivationFeedbackDialogFragment: BottomSheetDialogFragment(), CategoryP
             val item = dataList[selectedIndex]
             // Reason ids match the list built in onViewCreated: 2 shows the custom action button,
             // and every other id hides it.
-            when (item.reasonId) {
+            when (item.id) {
                 2 -> {
                     binding.customActionBtn.visibility = View.VISIBLE
                 }
@@ -92,15 +90,15 @@ class DeactivationFeedbackDialogFragment: BottomSheetDialogFragment(), CategoryP
         }
     }
 
-    private var listener: OnDeactivationActionListener? = null
+    private var listener: CategoryChangeListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be the parent fragment, not the activity; attaching anywhere else throws.
-        if (parentFragment is OnDeactivationActionListener) {
-            listener = parentFragment as OnDeactivationActionListener
+        if (parentFragment is CategoryChangeListener) {
+            listener = parentFragment as CategoryChangeListener
         } else {
-            throw RuntimeException(parentFragment.toString() + " must implement OnDeactivationActionListener")
+            throw RuntimeException(parentFragment.toString() + " must implement CategoryChangeListener")
         }
     }
 
@@ -117,8 +115,8 @@ class DeactivationFeedbackDialogFragment: BottomSheetDialogFragment(), CategoryP
         super.onViewCreated(view, savedInstanceState)
         settingsViewModel.sendOptOutFlowReasonPopupEvent(requireContext())
 
-        binding.customActionBtn.setOnClickListener(SettingsNavClickListener(this, 2))
-        binding.turnOffBtn.setOnClickListener(SettingsActionClickListener(this, 3))
+        binding.customActionBtn.setOnClickListener { listener?.onCategoryRemoved(getSelectedReason()) }
+        binding.turnOffBtn.setOnClickListener { listener?.onCategoryAdded(getSelectedReason()) }
 
         binding.deactivationReasonsRcv.layoutManager = LinearLayoutManager(requireContext())
         // Ids 1 to 6 are what onPositionChanged switches on, so changing an id changes which row

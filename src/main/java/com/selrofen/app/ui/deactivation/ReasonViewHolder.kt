@@ -13,9 +13,13 @@ class ReasonViewHolder(
      * its current row.
      */
     init {
-        binding.itemLayout.setOnClickListener(
-            MultiClickListener(this, 0)
-        )
+        binding.itemLayout.setOnClickListener {
+            // Tapping the reason that is already selected does nothing; only a new choice is
+            // reported.
+            if (!reason.selected) {
+                listener.onPositionChanged(bindingAdapterPosition)
+            }
+        }
     }
 
     lateinit var reason: DeactivationReason

@@ -35,6 +35,9 @@ class AppViewModel @Inject constructor(
          * Checks if reactivation triggers are enabled.
          * Both the global flag and the realme flag must be set in the store.
          */
+        /** Set while the wallpaper preview screen is open. */
+        const val KEY_PREVIEW_OPEN = "glance.wallpaper.preview.open"
+
         fun isReactivationEnabled(): Boolean {
             // Global feature flag (default enabled)
             val globalEnabled = AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
@@ -71,12 +74,19 @@ class AppViewModel @Inject constructor(
     /** Set when the user, not a refresh, changes the lock-screen switch. */
     var isStateChangedByUser = false
     var lockscreenToggleChecked = false
+    val isSwipeLeftGestureOn = MutableLiveData<Boolean>()
 
     /** The main switch is on when Glance is enabled in SystemUI (with show on lock screen) and on the SDK. */
     suspend fun isGlanceSwitchOn(): Boolean = isGlanceEnabledBothOnSystemUiAndOnSdk()
 
     /** The lock-screen options (Glance only / wallpaper mix) apply while the content shows on the lock screen. */
     suspend fun isLsOptionsEnabled(): Boolean = isGlanceEnabled() && isShowOnLockscreenEnabled()
+
+    fun onPreviewCreated() {
+        viewModelScope.launch(Dispatchers.IO) {
+            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean(KEY_PREVIEW_OPEN, true)?.apply()
+        }
+    }
 
     /** Asks SystemUI to turn the swipe-left gesture on (the provider's swipe-left uri). */
     fun enableSwipeLeft() {
@@ -274,7 +284,7 @@ class AppViewModel @Inject constructor(
      * Cancels the scheduled nudge work
      *
      */
-    override fun cancelNudgeWork() {
+    public override fun cancelNudgeWork() {
         nudgeService.cancelNudge(mApplication.applicationContext)
     }
 
@@ -285,7 +295,7 @@ class AppViewModel @Inject constructor(
      *
      * @param isEnabled play state of settings
      */
-    override fun onGlanceEnabledUpdated(isEnabled: Boolean) {
+    public override fun onGlanceEnabledUpdated(isEnabled: Boolean) {
         // SystemUI receives the play state as 1 or 0, not a Boolean.
         dataNotifier.setEnablePlay(if (isEnabled) 1 else 0)
     }
@@ -312,11 +322,11 @@ class AppViewModel @Inject constructor(
         AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putString("glance.nudge.trigger.source", "ui")?.apply()
     }
 
-    override fun onGlanceStatusChanged() {
+    public override fun onGlanceStatusChanged() {
         AppStoreHolder.getStore()?.setGlanceStatusChanged(true)
     }
 
-    override fun onGlanceDisabled() {
+    public override fun onGlanceDisabled() {
         dataNotifier.triggerNudge("ui")
         nudgeService.cancelNudgeWork(mApplication.applicationContext)
         AppStoreHolder.getStore()?.setNudgeTriggered(false)

@@ -39,10 +39,8 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
             // A list of exactly 4 gets no placeholder; 3 wallpapers become 4 entries, the last
             // with type -1.
             if (imagesList.size != 4) {
-                // placeholder entry, marked with type -1
-                val wallpaper = WallpaperInfo("addPlaceHolder")
-                wallpaper.type = -1
-                modifiableList.add(wallpaper)
+                // placeholder entry, marked by its url
+                modifiableList.add(WallpaperInfo(PLACEHOLDER_URL))
             }
             mutableWallpapers.value = modifiableList
         }
@@ -91,6 +89,14 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
         }
     }
 
+    fun setWallpaperSetPending() {
+        wallpaperSetPending = true
+    }
+
+    fun clearPictorialCache() {
+        repository.clearCache()
+    }
+
     fun setWallpaperRotationFlag(active: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             AppStoreHolder.getStore()?.setPhotoRotationEnabled(active)
@@ -127,7 +133,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
                 mutableWallpapers.value?.let { data ->
                     val tempList = data.toMutableList()
                     // drop the trailing placeholder entry
-                    if (data.last().type == -1) {
+                    if (data.last().url == PLACEHOLDER_URL) {
                         tempList.remove(data.last())
                     }
                     val galleryPhotos = tempList.filter { it.source == TabKeys.TabValues.GALLERY }
@@ -174,5 +180,10 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
             // A missing store counts as rotation disabled.
             AppStoreHolder.getStore()?.isPhotoRotationEnabled() == true
         }
+    }
+
+    companion object {
+        /** Url of the trailing "add a photo" entry appended to the wallpaper list. */
+        const val PLACEHOLDER_URL = "addPlaceHolder"
     }
 }
