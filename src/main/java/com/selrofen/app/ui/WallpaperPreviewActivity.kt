@@ -38,7 +38,7 @@ class WallpaperPreviewActivity :
         }
         lifecycleScope.launch(Dispatchers.IO) {
             // When no store is available, the preview-open flag is left unchanged.
-            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean(AppViewModel.KEY_PREVIEW_OPEN, false)?.apply()
+            AppStoreHolder.getStore()?.setPreviewOpen(false)
         }
     }
 
@@ -73,8 +73,8 @@ class WallpaperPreviewActivity :
             withContext(Dispatchers.Default) {
                 // The order matters: the pending flag is set before the cache is cleared and the
                 // new image stored, and rotation is enabled only after the image is saved.
-                wallpapersViewModel.setWallpaperSetPending()
-                wallpapersViewModel.clearPictorialCache()
+                wallpapersViewModel.wallpaperSetPending = true
+                wallpapersViewModel.repository.clearCache()
                 wallpapersViewModel.insertOrUpdateWallPaper(imageUri.toString(), TabKeys.TabValues.SETTINGS)
                 wallpapersViewModel.setWallpaperRotationFlag(true)
                 wallpapersViewModel.sendPhotoRotationActivatedEvent(this@WallpaperPreviewActivity)
@@ -87,5 +87,5 @@ class WallpaperPreviewActivity :
         }
     }
 
-    companion object {}
+    companion object
 }

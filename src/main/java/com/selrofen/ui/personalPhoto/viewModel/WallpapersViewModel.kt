@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.selrofen.data.GlanceRepository
 import com.selrofen.data.TabKeys
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WallpapersViewModel @Inject constructor(private val repository: GlanceRepository) :
+class WallpapersViewModel @Inject constructor(val repository: GlanceRepository) :
     ViewModel() {
 
     val frequencyLabel = MutableLiveData<String>()
@@ -28,7 +28,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
     val wallpapers: MediatorLiveData<List<WallpaperInfo>> = mutableWallpapers
 
     var rotationEnabled = false
-    private var wallpaperSetPending = false
+    var wallpaperSetPending = false
     var pendingFrequency: Int = 0
 
     init {
@@ -39,8 +39,10 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
             // A list of exactly 4 gets no placeholder; 3 wallpapers become 4 entries, the last
             // with type -1.
             if (imagesList.size != 4) {
-                // placeholder entry, marked by its url
-                modifiableList.add(WallpaperInfo(PLACEHOLDER_URL))
+                // placeholder entry, marked with type -1
+                val wallpaper = WallpaperInfo("addPlaceHolder")
+                wallpaper.type = -1
+                modifiableList.add(wallpaper)
             }
             mutableWallpapers.value = modifiableList
         }
@@ -89,14 +91,6 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
         }
     }
 
-    fun setWallpaperSetPending() {
-        wallpaperSetPending = true
-    }
-
-    fun clearPictorialCache() {
-        repository.clearCache()
-    }
-
     fun setWallpaperRotationFlag(active: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             AppStoreHolder.getStore()?.setPhotoRotationEnabled(active)
@@ -133,7 +127,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
                 mutableWallpapers.value?.let { data ->
                     val tempList = data.toMutableList()
                     // drop the trailing placeholder entry
-                    if (data.last().url == PLACEHOLDER_URL) {
+                    if (data.last().type == -1) {
                         tempList.remove(data.last())
                     }
                     val galleryPhotos = tempList.filter { it.source == TabKeys.TabValues.GALLERY }
@@ -180,10 +174,5 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
             // A missing store counts as rotation disabled.
             AppStoreHolder.getStore()?.isPhotoRotationEnabled() == true
         }
-    }
-
-    companion object {
-        /** Url of the trailing "add a photo" entry appended to the wallpaper list. */
-        const val PLACEHOLDER_URL = "addPlaceHolder"
     }
 }
