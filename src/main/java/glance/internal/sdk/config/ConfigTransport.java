@@ -45,4 +45,6 @@ public interface ConfigTransport {
   void resetConfigRefreshInterval();
 
   void syncUserData();
+
+  void sendUserFieldsStatuses(boolean tappableTaglineEnabled, String lockscreenState, String systemUiVersion);
 }

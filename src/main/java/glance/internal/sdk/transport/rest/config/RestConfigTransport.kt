@@ -25,11 +25,14 @@ class RestConfigTransport(
     private val activationTask = FetchActivationConfigTask(context, api, apiKey)
     private val dsrTask = UpdateDsrStateTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
     private val childLockTask = UpdateChildLockTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
+    // No analytics sink exists before the SDK starts, so failures of this task are only logged.
+    private val userFieldsTask = UpdateUserFieldsTask(context, null, userIdStore, api, apiKey).also { it.configApi = configStore }
 
     init {
         scheduler.prepare(activationTask)
         scheduler.prepare(dsrTask)
         scheduler.prepare(childLockTask)
+        scheduler.prepare(userFieldsTask)
     }
 
     override fun fetchActivationConfig(callback: ConfigTransport.ActivationConfigCallback) {
@@ -64,5 +67,13 @@ class RestConfigTransport(
         scheduler.forceSchedule(dsrTask)
         scheduler.forceSchedule(childLockTask)
         configStore.setUserDataLastSyncedAt(System.currentTimeMillis())
+    }
+
+    /** Sends the tagline, lock screen and System UI state the user has now. */
+    override fun sendUserFieldsStatuses(tappableTaglineEnabled: Boolean, lockscreenState: String?, systemUiVersion: String?) {
+        userFieldsTask.tappableTaglineEnabled = tappableTaglineEnabled
+        userFieldsTask.lockscreenState = lockscreenState
+        userFieldsTask.systemUiVersion = systemUiVersion
+        scheduler.forceSchedule(userFieldsTask)
     }
 }

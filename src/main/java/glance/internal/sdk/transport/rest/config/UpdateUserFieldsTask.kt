@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import dagger.internal.Preconditions
 import glance.internal.content.sdk.analytics.AnalyticsEventSink
-import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.UserIdProvider
 import glance.internal.sdk.commons.UserIdStore
@@ -15,13 +14,12 @@ import glance.internal.sdk.transport.rest.RestConstants
 
 public class UpdateUserFieldsTask(
   context: Context,
-  analyticsLogger: SdkAnalyticsLogger,
+  private val analyticsLogger: AnalyticsEventSink?,
   userManager: UserIdStore,
   val api: ConfigRestApi,
   val apiKey: String
 ) : JobTask {
 
-  private val analyticsLogger: AnalyticsEventSink = analyticsLogger
   private val userIdProvider: UserIdProvider = userManager
 
   private val taskParams: TaskParams = TaskParams().apply {
@@ -73,7 +71,7 @@ public class UpdateUserFieldsTask(
         putString("exception", e.message)
       }
       // statusCode is null here for failures that produced no response.
-      analyticsLogger.trackCardSwipe(param, statusCode)
+      analyticsLogger?.trackCardSwipe(param, statusCode)
       throw Exception("Unable to execute()", e)
     }
   }
