@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Service to enable/disable Glance feature.
  */
-internal class GlanceApiService {
+class GlanceApiService {
 
     /**
      * Lazy, so the SDK objects are fetched only on first use, after the methods have checked
@@ -82,6 +82,20 @@ internal class GlanceApiService {
             )
         }
     }
+
+    /** Whether Glance is on right now; off while the SDK is not up. */
+    fun getCurrentGlanceStatus(context: Context): Boolean =
+        GlanceSdkRegistry.isInitialized() && glanceApi.isGlanceEnabled()
+
+    /** The user's network choice for downloads; -1 (mobile data allowed) while the SDK is not up. */
+    fun getPreferredNetworkType(): Int =
+        if (GlanceSdkRegistry.isInitialized()) glanceApi.getPreferredNetworkType() else -1
+
+    /** The language option shows when no language is chosen yet or more than one is offered. */
+    fun showLanguageOption(): Boolean =
+        GlanceSdkRegistry.isInitialized() && runCatching {
+            glanceContentApiLazy.value.getSelectedLanguages().isEmpty() || glanceContentApiLazy.value.getLanguages().size > 1
+        }.getOrDefault(false)
 
     fun getLastDownloadedAtTime(): Long =
         if (GlanceSdkRegistry.isInitialized()) {
