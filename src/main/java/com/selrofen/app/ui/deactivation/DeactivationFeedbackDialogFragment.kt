@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class DeactivationFeedbackDialogFragment: BottomSheetDialogFragment(), CategoryPositionListener {
     private lateinit var binding : FragmentDeactivationFeedbackBinding
-    var adapter: DeactivationFeedbackAdapter? = null
+    internal var adapter: DeactivationFeedbackAdapter? = null
     private val wallpapersViewModel by activityViewModels<WallpapersViewModel>()
     private val settingsViewModel by activityViewModels<SettingsViewModel>()
 

@@ -35,9 +35,6 @@ class AppViewModel @Inject constructor(
          * Checks if reactivation triggers are enabled.
          * Both the global flag and the realme flag must be set in the store.
          */
-        /** Set while the wallpaper preview screen is open. */
-        const val KEY_PREVIEW_OPEN = "glance.wallpaper.preview.open"
-
         fun isReactivationEnabled(): Boolean {
             // Global feature flag (default enabled)
             val globalEnabled = AppStoreHolder.getStore()?.sharedPreferences?.getBoolean("glance.app.reactivation.enabled", true) ?: false
@@ -84,7 +81,7 @@ class AppViewModel @Inject constructor(
 
     fun onPreviewCreated() {
         viewModelScope.launch(Dispatchers.IO) {
-            AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean(KEY_PREVIEW_OPEN, true)?.apply()
+            AppStoreHolder.getStore()?.setPreviewOpen(true)
         }
     }
 
