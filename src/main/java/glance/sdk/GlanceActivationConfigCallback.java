@@ -18,12 +18,12 @@ public final class GlanceActivationConfigCallback implements ConfigTransport.Act
 
   @Override
   public void onReactivationRibbonConfigFetched(RibbonConfig ribbonConfig) {
-    glanceController.contentManager.applyRibbonConfig(ribbonConfig);
+    glanceController.getContentManager().applyRibbonConfig(ribbonConfig);
   }
 
   @Override
   public void onActivationRibbonConfigFetched(RibbonConfig ribbonConfig) {
-    glanceController.contentManager.setRibbonConfig(ribbonConfig);
+    glanceController.getContentManager().setRibbonConfig(ribbonConfig);
   }
 
   /**
@@ -32,6 +32,6 @@ public final class GlanceActivationConfigCallback implements ConfigTransport.Act
   @Override
   public void onLocalNotificationConfigFetched(LocalNotificationConfig localNotificationConfig)
   {
-    glanceController.contentManager.setLocalNotificationConfig(localNotificationConfig);
+    glanceController.getContentManager().setLocalNotificationConfig(localNotificationConfig);
   }
 }

@@ -17,7 +17,7 @@ import glance.appinstall.sdk.InstallLifecycleImpl;
 import glance.appinstall.sdk.InstallManager;
 import glance.appinstall.sdk.IntentInstallLauncher;
 import glance.appinstall.transport.AppInstallTransport;
-import glance.content.sdk.GlanceContentHostSdk;
+import glance.content.sdk.GameCenterSdk;
 import glance.content.sdk.GlanceContentSdk;
 import glance.internal.appinstall.sdk.AppInstallManager;
 import glance.internal.appinstall.sdk.AppInstallManager2;
@@ -57,7 +57,7 @@ import glance.internal.sdk.config.GlanceCategoryMeta;
 import glance.internal.sdk.config.GlanceConfigStore;
 import glance.internal.sdk.config.GlanceLanguageMeta;
 import glance.internal.sdk.config.mobileads.AdSdkConfig;
-import glance.internal.sdk.transport.rest.RestTransport;
+import glance.internal.sdk.transport.rest.RestTransportClient;
 import glance.internal.sdk.wakeup.WakeupManager;
 import glance.internal.sdk.wakeup.WakeupComponentHolder;
 import glance.mobile.ads.gma.GlanceGoogleAds;
@@ -426,9 +426,6 @@ public final class GlanceSdk {
             final DownloadSettings downloadSettings = config.settings.clone();
             ConfigModule configModule = new ConfigModule(appContext, preferences, configTransport, taskScheduler, featureRegistry);
 
-            // Runs on every call, before the one-time guard.
-            configTransport.fetchActivationConfig(activationConfig);
-
             // Install collaborators left null by injection fall back to default implementations.
             InstallComponent installComponent = installMonitor == null ? new InstallComponentImpl() : installMonitor;
             InstallLifecycle installLifecycle = installStorage == null ? new InstallLifecycleImpl() : installStorage;
@@ -474,7 +471,7 @@ public final class GlanceSdk {
                         }
                         TransportHooks batchTransport = downloadSettings.batchTransport;
                         if (batchTransport != null) {
-                            ((RestTransport) batchTransport).apiClient.regionResolver = regionResolver;
+                            ((RestTransportClient) batchTransport).listener.regionResolver = regionResolver;
                         }
                         // Order matters: WakeupSdk comes first because its component is read
                         // below, and the content SDKs come before AppInstallSdk, which takes their
@@ -485,6 +482,8 @@ public final class GlanceSdk {
                         StorageDirs contextProvider = new StorageDirs(appContext);
                         GlanceContentSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
                                 analyticsTransports, featureRegistry, assetRequest.stream, userManager);
+                        GameCenterSdk.initialize(downloadSettings, appContext, contextProvider, configModule,
+                                analyticsTransports, featureRegistry, assetRequest.stream, userManager);
                         GlanceContentSdk.checkInitialized();
                         SdkAnalyticsLogger contentAnalytics = GlanceContentSdk.analyticsTracker;
                         GlanceContentSdk.checkInitialized();
@@ -493,7 +492,7 @@ public final class GlanceSdk {
                         AppInstallManager appInstallApi = AppInstallSdk.getSdk();
                         GlanceContentSdk.checkInitialized();
                         GlanceContentManager2 contentManager = GlanceContentSdk.contentInstance;
-                        ContentHost contentHost = GlanceContentHostSdk.getContentHost();
+                        ContentHost contentHost = GameCenterSdk.getInstance();
                         AppInstallManager2 appInstallApiImpl = (AppInstallManager2) appInstallApi;
                         // WakeupComponentHolder.ensureInitialized above must leave instance set.
                         if (WakeupComponentHolder.instance == null) {
@@ -504,10 +503,11 @@ public final class GlanceSdk {
                         GlanceController glanceApi = new GlanceController(appContext, userManager,
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.initialize();
+                        configTransport.fetchActivationConfig(new GlanceActivationConfigCallback(glanceApi));
                         GlanceSdkRegistry.glanceSdk = glanceApi;
                         GlanceContentSdk.checkInitialized();
                         GlanceSdkRegistry.contentSdk = GlanceContentSdk.contentInstance;
-                        GlanceSdkRegistry.contentConfigRegistry = GlanceContentHostSdk.getContentHost();
+                        GlanceSdkRegistry.contentConfigRegistry = contentHost;
                         GlanceContentSdk.checkInitialized();
                         GlanceSdkRegistry.contentSession = GlanceContentSdk.analyticsTracker;
                         GlanceSdkRegistry.appInstallSdk = appInstallApi;
