@@ -100,6 +100,10 @@ class GlanceContentManager2(
     override fun getCategoriesByLanguage(language: String): List<GlanceCategory> =
         store { categoryStore.getCategoriesByLanguage(language) } ?: emptyList()
 
+    /** The language a category belongs to (GlanceCategories: TopicItemModel.language). */
+    fun getLanguageForCategory(categoryId: String): GlanceLanguage? =
+        store { categoryStore.getLanguageIdForCategory(categoryId) }?.let { getLanguage(it) }
+
     fun getCategoriesByLanguage2(language: String): List<GlanceCategory> = getCategoriesByLanguage(language)
 
     /** Whether the user follows the category (TopicItemModel.isSubscribed). */
