@@ -6,6 +6,7 @@ import android.os.Bundle;
 import glance.internal.sdk.commons.util.BundleUtils;
 import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+import glance.sdk.analytics.eventbus.events.engagement.OptOutFlowEventExtras;
 import glance.sdk.analytics.eventbus.events.session.Mode;
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactory;
@@ -93,5 +94,39 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
         props.putString("data", data);
         props.putLong("requestId", requestId);
         send("type2_to_type1", props);
+    }
+
+    @Override
+    public void optOutFlowEvent(String action, String deviceId, String deviceLongId, String region, int sdkVersion,
+            long sessionId, String source, OptOutFlowEventExtras extras) {
+        Bundle props = new Bundle();
+        props.putString("action", action);
+        props.putString("deviceId", deviceId);
+        props.putString("deviceLongId", deviceLongId);
+        props.putString("region", region);
+        props.putInt("sdkVersion", sdkVersion);
+        props.putLong("sessionId", sessionId);
+        props.putString("source", source);
+        if (extras != null) {
+            props.putString("extras", JsonSerializer.toJson(extras, false));
+        }
+        send("opt_out_flow", props);
+    }
+
+    @Override
+    public void photoRotationEvent(String eventName, long photoRotationId) {
+        Bundle props = new Bundle();
+        props.putString("action", eventName);
+        props.putLong("photoRotationId", photoRotationId);
+        send("photo_rotation", props);
+    }
+
+    @Override
+    public void reactivationNudgeEvent(String eventName, String source, long sessionId) {
+        Bundle props = new Bundle();
+        props.putString("action", eventName);
+        props.putString("source", source);
+        props.putLong("sessionId", sessionId);
+        send("reactivation_nudge", props);
     }
 }
