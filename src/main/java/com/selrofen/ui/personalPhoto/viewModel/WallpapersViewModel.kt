@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.selrofen.data.GlanceRepository
 import com.selrofen.data.TabKeys
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WallpapersViewModel @Inject constructor(private val repository: GlanceRepository) :
+class WallpapersViewModel @Inject constructor(val repository: GlanceRepository) :
     ViewModel() {
 
     val frequencyLabel = MutableLiveData<String>()
@@ -28,7 +28,7 @@ class WallpapersViewModel @Inject constructor(private val repository: GlanceRepo
     val wallpapers: MediatorLiveData<List<WallpaperInfo>> = mutableWallpapers
 
     var rotationEnabled = false
-    private var wallpaperSetPending = false
+    var wallpaperSetPending = false
     var pendingFrequency: Int = 0
 
     init {
