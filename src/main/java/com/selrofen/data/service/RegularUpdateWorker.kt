@@ -36,6 +36,8 @@ class RegularUpdateWorker(
     companion object {
 
         private const val TAG = "RegularUpdateWorker"
+        private const val REGULAR_UPDATE_WORKER = "RegularUpdateWorker"
+        private const val REGULAR_UPDATE_INTERVAL = "glance.regular.update.interval"
 
         @JvmStatic
         fun schedulePeriodicWork(interval: Long, application: GlanceApplication) {
@@ -43,7 +45,7 @@ class RegularUpdateWorker(
             // cancel it.
             GlobalScope.launch(Dispatchers.Default) {
                 // Without an app store nothing is stored, cancelled or scheduled.
-                AppStoreHolder.appStore?.let { preferenceStore ->
+                AppStoreHolder.getStore()?.let { preferenceStore ->
                     val uniqueWorkName = REGULAR_UPDATE_WORKER
                     val context = application
                     val oldInterval =

@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.selrofen.app.GlanceApplication
 import com.selrofen.app.activation.ActivationHandlerProvider
 import com.selrofen.app.service.NudgeServiceImpl
 import com.selrofen.app.service.TaglineStateSyncWorker
@@ -16,6 +17,7 @@ import com.selrofen.data.DataUtils
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
+import com.selrofen.data.service.RegularUpdateWorker
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
 import glance.appinstall.sdk.InstallComponentImpl
@@ -146,6 +148,11 @@ object GlanceAppUtils {
         AppStoreHolder.getStore()?.sharedPreferences?.edit()
             ?.putString("glance.reactivation.nudge.feature.enabled", config.getString("reactivation_nudge_feature_enabled"))
             ?.apply()
+        try {
+            RegularUpdateWorker.schedulePeriodicWork(config.getLong("regular_update_interval"), context as GlanceApplication)
+        } catch (e: Exception) {
+            PictorialLogger.logError("GlanceApplication", "Error in scheduling regular update worker - ${e.message}")
+        }
     }
 
     /** Tagline state follows the SDK's feature flag once the SDK has its config. */
