@@ -17,7 +17,7 @@ public final class NewBaseSettingEulaListener implements ReactivationEulaPpDialo
     public final void onEulaResult(boolean isAgreed) {
         NewBaseSettingFragment<?> newBaseSettingFragment = fragment;
         // Cleared for both answers, before the toggle is touched.
-        newBaseSettingFragment.getSharedViewModel().isEulaDialogShowing = false;
+        newBaseSettingFragment.getSharedViewModel().setEulaDialogShowing(false);
         CompoundButton.OnCheckedChangeListener checkedListener = newBaseSettingFragment.getLockscreenCheckedListener();
 
         if (isAgreed) {

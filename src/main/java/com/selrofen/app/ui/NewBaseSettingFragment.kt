@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.WebViewActivity
 import com.selrofen.ui.R
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
@@ -399,7 +398,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     }
 
     private fun navigateToRefine() {
-        context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
+        context?.let { startActivity(Intent().setClassName(it, NewSettingsFragment.EDIT_CATEGORY_ACTIVITY)) }
     }
 
     private fun navigateToPrivacyPolicy() {

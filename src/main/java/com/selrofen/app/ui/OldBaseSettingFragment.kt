@@ -28,7 +28,6 @@ import com.selrofen.utils.PictorialLogger
 import com.selrofen.utils.helper.WindowUiHelper
 import android.widget.Toast
 import com.selrofen.app.WebViewActivity
-import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +48,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
      */
     var binding: VB? = null
 
-    protected val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
     protected open val settingsViewModel: SettingsViewModel by activityViewModels()
     protected val appViewModel: AppViewModel by activityViewModels()
     private val viewHelper: WindowUiHelper by lazy { WindowUiHelper() }
@@ -57,13 +56,13 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
      * Lazy, so the same listener instance is handed to setCheckedSilently on every resume. A user
      * toggle records pendingUpdate and pushes the new mobile data state.
      */
-    private val turnOnCheckedListener by lazy {
+    internal val turnOnCheckedListener by lazy {
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             settingsViewModel.pendingUpdate = isChecked
             sharedViewModel.setMobileDataState(isChecked)
         }
     }
-    private val showOnLSCheckedListener by lazy {
+    internal val showOnLSCheckedListener by lazy {
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             settingsViewModel.glanceEnabledState.value = isChecked
         }
@@ -77,7 +76,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
         switch.isChecked = !switch.isChecked
     }
 
-    private fun checkVisibilityForShowOnLockscreenUI() {
+    internal fun checkVisibilityForShowOnLockscreenUI() {
         lifecycleScope.launch {
             if (settingsViewModel.shouldDisplayShowOnLockscreenUI()) {
                 showOnLockscreenView?.visibility = View.VISIBLE
@@ -89,7 +88,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
         }
     }
 
-    private fun enableDisableUI(shouldShow: Boolean) {
+    internal fun enableDisableUI(shouldShow: Boolean) {
         lifecycleScope.launch {
             lockscreenContainer?.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }
@@ -202,7 +201,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
             // isResumed is cleared before leaving, so only the next onResume without
             // reactivation sets it again.
             sharedViewModel.savedStateHandle["isResumed"] = false
-            context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
+            context?.let { startActivity(Intent().setClassName(it, NewSettingsFragment.EDIT_CATEGORY_ACTIVITY)) }
         }
 
         aboutIcon?.setOnClickListener {

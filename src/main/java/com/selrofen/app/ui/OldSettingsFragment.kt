@@ -152,6 +152,9 @@ class OldSettingsFragment :
         settingsViewModel.referrer = arguments?.getString("referrer")
         registerContentObserver()
         checkForMobileDataUpdate()
+        lifecycleScope.launch {
+            SwitchStateUpdater(settingsViewModel, this@OldSettingsFragment).update()
+        }
     }
 
     private fun registerContentObserver() {

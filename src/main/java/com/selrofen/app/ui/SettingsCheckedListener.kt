@@ -12,9 +12,9 @@ class SettingsCheckedListener(
      * Held as the base type, though the constructor accepts only OldSettingsFragment.
      */
     @JvmField
-    val owner: OldBaseSettingFragment = owner
+    val owner: OldBaseSettingFragment<*> = owner
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        this.owner.getSharedViewModel().checkedState.l(isChecked)
+        this.owner.sharedViewModel.mobileUpdateState.value = isChecked
     }
 }

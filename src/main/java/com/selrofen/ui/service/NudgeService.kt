@@ -58,6 +58,7 @@ open class NudgeService {
      */
     fun getNudgeCount(): Int = getAppConfigStore()?.sharedPreferences?.getInt(NUDGE_COUNT_PREF_KEY, 0) ?: 0
 
+    @JvmName("appConfigStoreOrNull")
     private fun getAppConfigStore(): PreferenceStore? = appConfigStore
 
     /**

@@ -23,9 +23,9 @@ open class ReactivationWorker(
     private val appContext: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams) {
-    private val nudgeService: NudgeService by lazy { NudgeService() }
+    private val defaultNudgeService: NudgeService by lazy { NudgeService() }
 
-    protected open fun getNudgeService(): NudgeService = nudgeService
+    protected open fun getNudgeService(): NudgeService = defaultNudgeService
 
     private val sourceName: String by lazy {
         if (BridgeSdkUtils.isBridgeEnabled(appContext)) "wallpaper_ls" else "glance_ls"

@@ -1,6 +1,6 @@
 package com.selrofen.app.ui.viewmodel;
 
-import androidx.lifecycle.g1;
+import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 
@@ -14,8 +14,8 @@ public abstract class AppViewModelBindings {
     }
 
     /**
-     * Binds AppViewModel as the implementation supplied wherever g1 is requested.
+     * Binds AppViewModel as the implementation supplied wherever a ViewModel is requested.
      */
     @Binds
-    public abstract g1 bindViewModel(AppViewModel viewModel);
+    public abstract ViewModel bindViewModel(AppViewModel viewModel);
 }
