@@ -136,7 +136,7 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
                 // the repository is queried.
                 AppStoreHolder.glanceContent?.id == fetchedImageId -> AppStoreHolder.glanceContent
                 else -> fetchedImageId?.let { id ->
-                  (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).glanceRepository.getGlanceById(id)
+                  (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).glanceRepository.getGlanceContent(id)
                 }
               }
 

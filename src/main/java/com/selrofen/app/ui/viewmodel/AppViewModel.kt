@@ -182,6 +182,9 @@ class AppViewModel @Inject constructor(
         // then check if sdk is enabled and eula is accepted
     }
 
+    /** The lock-screen peek takes over the system gesture where realme's gesture navigation is on. */
+    fun shouldOverrideGesture(): Boolean = isRealmeGestureNavigation()
+
     internal fun isRealmeGestureNavigation(): Boolean {
         // The navigation mode check applies only above Android 13 (TIRAMISU), so from API 34 up.
         return "realme".equals(REALME_MANUFACTURER, true)
