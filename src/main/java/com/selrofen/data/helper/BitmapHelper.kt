@@ -104,7 +104,7 @@ object BitmapHelper {
                 // File URIs are read from the path. Content URIs are read through the resolver
                 // stream.
                 if (uriString.startsWith("file://")) {
-                    exif = ExifInterface(uriString)
+                    exif = ExifInterface(uri.path!!)
                 } else if (uriString.startsWith("content://")) {
                     context.contentResolver.openInputStream(uri)
                         ?.takeIf { inputStream -> inputStream != null }

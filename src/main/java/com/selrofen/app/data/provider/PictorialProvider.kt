@@ -67,7 +67,7 @@ class PictorialProvider : ContentProvider() {
                         // Play on with auto-play off gives the push nudge (default size 12). Play
                         // off gives the reactivation nudge (default size 14). Play and auto-play
                         // both on gives no nudge values.
-                        val nudge = if (settings.isPlayEnabled() && !settings.isAutoPlayEnabled()) {
+                        val nudge = if (settings.isPlayEnabled && !settings.isAutoPlayEnabled) {
                             val details = try {
                                 val json = AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.push.nudge.ls", null)
                                 // A missing pref becomes the string "null", which Gson turns into
@@ -85,7 +85,7 @@ class PictorialProvider : ContentProvider() {
                             val nudgeText = details?.title ?: ctx.getString(com.selrofen.ui.R.string.ls_nudge_text)
                             val textSize = nudgeService.getPushNudgeConfig(ctx)?.textSize ?: 12
                             Pair(nudgeText, textSize)
-                        } else if (!settings.isPlayEnabled()) {
+                        } else if (!settings.isPlayEnabled) {
                             // The push nudge is marked inactive and the reactivation nudge is
                             // refreshed before its details are read, so the text and size come
                             // from the updated state.
@@ -234,7 +234,7 @@ class PictorialProvider : ContentProvider() {
                 val settings = PictorialSettings(ctx)
                 val notifier = PictorialNotifier(ctx)
                 // eventSource is read once, at insert time, not when the launched coroutine runs.
-                val eventSource = if (settings.isPlayEnabled()) "wallpaper_ls" else "glance_ls"
+                val eventSource = if (settings.isPlayEnabled) "wallpaper_ls" else "glance_ls"
                 GlobalScope.launch {
                     when (values?.getAsString("eventname")) {
                         "nudge_show_start" -> {
@@ -252,7 +252,7 @@ class PictorialProvider : ContentProvider() {
                             AnalyticsEvents.trackReactivationNudge(ctx, "nudge_swipe", eventSource)
                             // A swipe triggers the nudge only while play is enabled, and the nudge
                             // is then cancelled and marked hidden.
-                            if (settings.isPlayEnabled()) {
+                            if (settings.isPlayEnabled) {
                                 notifier.triggerNudge("ui")
                                 nudgeService.cancelNudge(ctx)
                                 AppStoreHolder.getStore()?.setNudgeVisible(false)
@@ -294,13 +294,13 @@ class PictorialProvider : ContentProvider() {
                             val notifier = PictorialNotifier(ctx)
                             // Play is enabled first. Update and refresh notifications are sent
                             // only when auto-play or the swipe-left gesture state is off.
-                            if (!pictorialSettings.isPlayEnabled()) {
+                            if (!pictorialSettings.isPlayEnabled) {
                                 notifier.setEnablePlay(1)
                             }
-                            if (!pictorialSettings.isAutoPlayEnabled()) {
+                            if (!pictorialSettings.isAutoPlayEnabled) {
                                 notifier.notifyUpdate()
                             }
-                            if(!pictorialSettings.getSwipeLeftGestureState2()){
+                            if(!pictorialSettings.swipeLeftGestureState2){
                                 notifier.notifyRefresh()
                             }
                             // The status is switched on only when the SDK is initialized and the
