@@ -28,7 +28,6 @@ import com.selrofen.R
 import com.selrofen.app.data.model.DeactivationReason
 import com.selrofen.app.ui.deactivation.CategoryChangeListener
 import com.selrofen.app.ui.deactivation.DeactivationFeedbackDialogFragment
-import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.databinding.FragSettingNewBinding
@@ -36,7 +35,6 @@ import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.PictorialLogger
 import com.selrofen.data.PictorialSettings
-import com.selrofen.internet.ui.LanguagesCategoriesActivity
 import com.selrofen.app.TermsConditionsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -226,6 +224,7 @@ class NewSettingsFragment :
         return sharedViewModel
     }
 
+    @JvmName("wallpapersViewModel")
     fun getWallpapersViewModel(): WallpapersViewModel {
         return wallpapersViewModel
     }
@@ -428,7 +427,7 @@ class NewSettingsFragment :
      */
     fun showGlanceTurnedOffDialog() {
         pendingOptOutReason?.let {
-            it.referrer?.let { it1 -> appViewModel.referrer = it1 }
+            appViewModel.referrer = it.name
         }
         pendingOptOutReason = null
         showAcknowledgementDialog(
@@ -462,13 +461,10 @@ class NewSettingsFragment :
         deactivationFeedbackDialog?.dismiss()
         deactivationFeedbackDialog = null
         when (reason?.id) {
+            // EditCategoryActivity is out of the build (it needs the ui sdk's category list), so it
+            // is reached by its component name.
             2 -> editCategoryLauncher.launch(
-                context?.let {
-                    Intent(
-                        it,
-                        EditCategoryActivity::class.java,
-                    )
-                },
+                context?.let { Intent().setClassName(it, EDIT_CATEGORY_ACTIVITY) },
             )
 
             5 -> {
@@ -723,5 +719,7 @@ class NewSettingsFragment :
         visibility = View.VISIBLE
     }
 
-    companion object
+    companion object {
+        const val EDIT_CATEGORY_ACTIVITY = "com.selrofen.app.ui.deactivation.EditCategoryActivity"
+    }
 }

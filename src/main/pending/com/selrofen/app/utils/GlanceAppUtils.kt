@@ -3,9 +3,13 @@ package com.selrofen.app.utils
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.selrofen.app.GlanceApplication
 import com.selrofen.app.activation.ActivationHandlerProvider
 import com.selrofen.app.service.NudgeServiceImpl
 import com.selrofen.app.service.TaglineStateSyncWorker
@@ -13,6 +17,7 @@ import com.selrofen.data.DataUtils
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
+import com.selrofen.data.service.RegularUpdateWorker
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
 import glance.appinstall.sdk.InstallComponentImpl
@@ -143,6 +148,11 @@ object GlanceAppUtils {
         AppStoreHolder.getStore()?.sharedPreferences?.edit()
             ?.putString("glance.reactivation.nudge.feature.enabled", config.getString("reactivation_nudge_feature_enabled"))
             ?.apply()
+        try {
+            RegularUpdateWorker.schedulePeriodicWork(config.getLong("regular_update_interval"), context as GlanceApplication)
+        } catch (e: Exception) {
+            PictorialLogger.logError("GlanceApplication", "Error in scheduling regular update worker - ${e.message}")
+        }
     }
 
     /** Tagline state follows the SDK's feature flag once the SDK has its config. */
@@ -167,6 +177,26 @@ object GlanceAppUtils {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(android.content.Intent("com.selrofen.app.type2.type1.enable"))
         }
+    }
+
+    /** Parental control on: the settings' switches are locked (PreferenceStore.getParentalControlState). */
+    fun handleUiToggle(context: Context, disabled: Boolean) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putInt("glance.parentalcontrol.state", if (disabled) 1 else 0)?.apply()
+    }
+
+    fun updateTaglineStateFlag(context: Context, enabled: Boolean) {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.pw.tagline.enabled", enabled)?.apply()
+        DataUtils.updateLockscreenState(context)
+    }
+
+    /** Keeps the view tree clear of the system bars by padding its root with their insets. */
+    fun setInsetsListenerRecursive(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            WindowInsetsCompat.CONSUMED
+        }
+        ViewCompat.requestApplyInsets(view)
     }
 
     fun registerServices(glanceApiService: GlanceApiService, nudgeService: NudgeServiceImpl) {
