@@ -50,7 +50,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
       jsonObject.addProperty("data", msg.getData().toString());
       SdkEvent sdkEvent = new SdkEvent("fcm_recd", System.currentTimeMillis(), JsonSerializer.toJson(jsonObject, true));
       GlanceContentSdk.checkInitialized();
-      GlanceContentSdk.analyticsTracker.logSdkEvent(sdkEvent);
+      GlanceContentSdk.analyticsTracker.trackSdkEvent(sdkEvent);
     } catch (Exception e) {
       Logger.exception(e, "Exception in sending fcm remotemessage in sdkevent");
     }

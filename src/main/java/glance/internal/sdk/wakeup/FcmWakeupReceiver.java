@@ -147,7 +147,7 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
       SdkExtras extras = new SdkExtras(null, null, token, id);
       SdkEvent event = new SdkEvent("fcm_invoke", System.currentTimeMillis(), JsonSerializer.toJson(extras, false));
       GlanceContentSdk.checkInitialized();
-      GlanceContentSdk.analyticsTracker.logSdkEvent(event);
+      GlanceContentSdk.analyticsTracker.trackSdkEvent(event);
     }
   }
 
