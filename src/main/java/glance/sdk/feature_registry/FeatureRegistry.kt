@@ -462,7 +462,7 @@ class FeatureRegistry(
                             (feature as OptionFeature).setOption(remote)
                         }
                         is BooleanOption -> {
-                            feature.setEnabled(FeatureOption.BooleanOption.enabled)
+                            feature.setFlag(FeatureOption.BooleanOption.enabled)
                             //If the value of a feature changes, check if any listener has been registered. If so, then update.
                             val observer = listeners.observers[feature.rawValue]
                             if (observer != null) {
