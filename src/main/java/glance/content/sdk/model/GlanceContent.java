@@ -13,6 +13,8 @@ public class GlanceContent implements Serializable {
     private int glanceType;
     private PeekData peekData;
     private RelativeTime endTime;
+    private String source;
+    private Peek peek;
 
     public String getId() {
         return id;
@@ -28,6 +30,14 @@ public class GlanceContent implements Serializable {
 
     public RelativeTime getEndTime() {
         return endTime;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public Peek getPeek() {
+        return peek;
     }
 
     public static void setId(GlanceContent content, String id) {

@@ -15,6 +15,7 @@ public class PeekData implements Serializable {
     private String iconUrl;
     private String sourceName;
     private String shortUrl;
+    private GlanceContext glanceContext;
 
     public PeekData(String title) {
         this.title = title;
@@ -62,6 +63,10 @@ public class PeekData implements Serializable {
 
     public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
+    }
+
+    public GlanceContext getGlanceContext() {
+        return glanceContext;
     }
 
     public void setShortUrl(String shortUrl) {

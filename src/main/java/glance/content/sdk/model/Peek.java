@@ -1,0 +1,13 @@
+package glance.content.sdk.model;
+
+import java.io.Serializable;
+
+/** How a glance's peek is shown; its type (1 article, 4 native video, 5 ...) picks the ribbon. */
+public class Peek implements Serializable {
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+}
