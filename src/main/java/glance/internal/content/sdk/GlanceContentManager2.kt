@@ -20,6 +20,8 @@ import glance.internal.content.sdk.transport.RestTransport
 import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.LocalNotificationConfig
+import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -199,6 +201,15 @@ class GlanceContentManager2(
         transport.registerCallback(contentCallback)
         transports.add(transport)
         transport.initialize()
+    }
+
+    // Configs the activation config reply brings, kept for the lock screen.
+    @Volatile var ribbonConfig: RibbonConfig? = null
+    @Volatile var reactivationRibbonConfig: RibbonConfig? = null
+    @Volatile var localNotificationConfig: LocalNotificationConfig? = null
+
+    fun applyRibbonConfig(ribbonConfig: RibbonConfig?) {
+        reactivationRibbonConfig = ribbonConfig
     }
 
     // State and listeners.
