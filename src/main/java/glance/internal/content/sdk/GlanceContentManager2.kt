@@ -40,7 +40,7 @@ class GlanceContentManager2(
     @JvmField var offlineGlanceTransport: ContentTransport? = null
     @JvmField var categoryTransport: StreamTransport? = null
     @JvmField var languageTransport: RestTransport? = null
-    @JvmField var rateLimiter: RateLimiter? = null
+    @JvmField var rateLimiter: RateLimiter? = RateLimiterImpl()
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
