@@ -20,6 +20,7 @@ import glance.internal.content.sdk.transport.RestTransport
 import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.ConfigTransport
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -41,6 +42,7 @@ class GlanceContentManager2(
     @JvmField var categoryTransport: StreamTransport? = null
     @JvmField var languageTransport: RestTransport? = null
     @JvmField var rateLimiter: RateLimiter? = RateLimiterImpl()
+    @JvmField var configTransport: ConfigTransport? = null
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
@@ -245,12 +247,13 @@ class GlanceContentManager2(
 
     override fun getStorageInfo(): DeviceInfo = deviceInfo
 
+    /** Sends the age/gender the user gave (kept in the config store) to the backend with the user data. */
     override fun updateAgeData() {
-        configApi.setAgeData(configApi.ageData)
+        configTransport?.syncUserData()
     }
 
     override fun updateGenderData() {
-        configApi.setGenderData(configApi.genderData)
+        configTransport?.syncUserData()
     }
 
     override fun start() {
