@@ -20,6 +20,9 @@ import glance.internal.content.sdk.transport.RestTransport
 import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.config.LocalNotificationConfig
+import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -38,7 +41,8 @@ class GlanceContentManager2(
     @JvmField var offlineGlanceTransport: ContentTransport? = null
     @JvmField var categoryTransport: StreamTransport? = null
     @JvmField var languageTransport: RestTransport? = null
-    @JvmField var rateLimiter: RateLimiter? = null
+    @JvmField var rateLimiter: RateLimiter? = RateLimiterImpl()
+    @JvmField var configTransport: ConfigTransport? = null
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
@@ -201,6 +205,15 @@ class GlanceContentManager2(
         transport.initialize()
     }
 
+    // Configs the activation config reply brings, kept for the lock screen.
+    @Volatile var ribbonConfig: RibbonConfig? = null
+    @Volatile var reactivationRibbonConfig: RibbonConfig? = null
+    @Volatile var localNotificationConfig: LocalNotificationConfig? = null
+
+    fun applyRibbonConfig(ribbonConfig: RibbonConfig?) {
+        reactivationRibbonConfig = ribbonConfig
+    }
+
     // State and listeners.
     override fun setEventListener(eventListener: SealedState?) {
         this.eventListener = eventListener
@@ -234,12 +247,13 @@ class GlanceContentManager2(
 
     override fun getStorageInfo(): DeviceInfo = deviceInfo
 
+    /** Sends the age/gender the user gave (kept in the config store) to the backend with the user data. */
     override fun updateAgeData() {
-        configApi.setAgeData(configApi.ageData)
+        configTransport?.syncUserData()
     }
 
     override fun updateGenderData() {
-        configApi.setGenderData(configApi.genderData)
+        configTransport?.syncUserData()
     }
 
     override fun start() {
