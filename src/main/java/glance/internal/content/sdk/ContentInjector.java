@@ -86,6 +86,23 @@ public final class ContentInjector {
         return userIdStore;
     }
 
+    public UserManager getUserManager() {
+        return userIdStore;
+    }
+
+    public ConfigApi getConfigApi() {
+        return configApi.get();
+    }
+
+    public AnalyticsEventSink getInternalGlanceContentAnalytics() {
+        return analyticsEventSink.get();
+    }
+
+    /** The API key the SDK was started with (DownloadSettings.url). */
+    public String getValue() {
+        return settings.url;
+    }
+
     /**
      * A new beacon manager on every call, over the shared beacon table, the SDK's task scheduler,
      * http client and region provider; the API key is the one the SDK was started with.

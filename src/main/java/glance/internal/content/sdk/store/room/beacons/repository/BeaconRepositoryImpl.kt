@@ -1,5 +1,6 @@
 package glance.internal.content.sdk.store.room.beacons.repository
 
+import android.os.Looper
 import androidx.room.RoomDatabase
 import glance.internal.content.sdk.store.execute
 import glance.internal.content.sdk.store.int
@@ -7,10 +8,16 @@ import glance.internal.content.sdk.store.long
 import glance.internal.content.sdk.store.queryList
 import glance.internal.content.sdk.store.string
 import glance.internal.content.sdk.store.room.beacons.entity.BeaconEntity
+import glance.internal.sdk.commons.util.BackgroundExecutors
 
 /** BeaconRepository over the BEACON table of GlanceRoomDB. */
 class BeaconRepositoryImpl(private val database: RoomDatabase) : BeaconRepository {
     override fun insert(beacon: BeaconEntity) {
+        // Room refuses the main thread: beacons fired from the UI are written on a worker.
+        if (Looper.myLooper() == Looper.getMainLooper()) BackgroundExecutors.workerPool.execute { write(beacon) } else write(beacon)
+    }
+
+    private fun write(beacon: BeaconEntity) {
         database.execute(
             "INSERT OR REPLACE INTO BEACON (ID, URL, GLANCE_ID, CREATED_AT, PROGRESS, START_TIME, STOP_TIME) VALUES (?, ?, ?, ?, ?, ?, ?)",
             beacon.id, beacon.url, beacon.glanceId, beacon.createdAt, beacon.progress, beacon.startTimeMillis, beacon.stopTimeMillis
