@@ -82,7 +82,7 @@ internal class UpdateAgeTask(
         // response sets it.
         val bundle: Bundle = bundleOf(Pair("ageData", "Invalid Age Data"))
         bundle.putString("exception", ex.message)
-        analytics.onGlobalNudgeSyncFailed(bundle, errorCode)
+        analytics.trackAdView(bundle, errorCode)
         throw Exception("Unable to execute()", ex)
       }
     }

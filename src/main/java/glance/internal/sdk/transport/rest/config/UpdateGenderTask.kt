@@ -84,7 +84,7 @@ internal class UpdateGenderTask(
         // exception message beside it.
         val bundle: Bundle = bundleOf(Pair("genderData", "Invalid Gender"))
         bundle.putString("exception", ex.message)
-        analytics.onGlobalNudgeSyncFailed(bundle, errorCode)
+        analytics.trackAdView(bundle, errorCode)
         throw Exception("Unable to execute()", ex)
       }
     }

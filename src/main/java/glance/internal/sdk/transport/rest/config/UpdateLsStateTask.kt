@@ -98,7 +98,7 @@ internal class UpdateLsStateTask(
         putString("lockscreenState", JsonSerializer.toJson(lockscreenState, true))
         putString("exception", ex.message)
       }
-      analytics.onLsStateSyncFailed(bundle, errorCode)
+      analytics.trackPlayback(bundle, errorCode)
       throw Exception("Unable to execute()", ex)
     }
   }

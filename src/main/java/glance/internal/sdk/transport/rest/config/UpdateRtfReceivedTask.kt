@@ -52,7 +52,7 @@ public class UpdateRtfReceivedTask(
         ).execute()
         Logger.d("Response UpdateRtfReceivedTask : $response")
         if (!response.isSuccessful) {
-          throw RestApiException(null, response.raw().message, response.code())
+          throw RestApiException(null, response.code(), response.raw().message)
         }
         // Marked as sent only after a successful response; any failure leaves the status
         // unchanged.
