@@ -36,7 +36,7 @@ class RestContentListener(
         periodic = true
         interval = TimeUnit.HOURS.toMillis(6)
         requiresNetwork = true
-        networkType = 1
+        networkType = -1
     }
 
     override fun getTaskParams(): TaskParams = taskParams
