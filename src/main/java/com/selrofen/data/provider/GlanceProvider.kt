@@ -137,7 +137,7 @@ class GlanceProvider : ContentProvider() {
             GET_NEXT_GLANCE -> {
                 context?.let {
                     val bundle: Bundle? = queryService.getGlance(it)
-                    bundle?.getParcelable<GlanceContent>("KEY_GLANCE_CONTENT")
+                    bundle?.getSerializable("KEY_GLANCE_CONTENT")
                     bundle
                 }
             }
