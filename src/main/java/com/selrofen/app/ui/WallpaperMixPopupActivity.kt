@@ -17,8 +17,7 @@ import com.selrofen.data.BridgeSdkUtils
 import com.selrofen.data.helper.AnalyticsEvents
 
 class WallpaperMixPopupActivity : WallpaperMixPopupHiltBase() {
-    private val viewModelLazy =
-        viewModels<AppViewModel>()
+    val viewModel: AppViewModel by viewModels()
 
     /**
      * Back counts as an opt-out, so the same opt-out steps run as for the popup's own dismiss.
@@ -34,7 +33,7 @@ class WallpaperMixPopupActivity : WallpaperMixPopupHiltBase() {
         // The popup shows only when this setting is exactly 1; if the setting is absent,
         // DEFAULT_VALUE (0) applies and the activity closes.
         if (Settings.Global.getInt(contentResolver, "glance_suw_completed", DEFAULT_VALUE) == 1) {
-            if (BridgeSdkUtils.isBridgeSdkAvailable(applicationContext)) {
+            if (BridgeSdkUtils.isBridgeEnabled(applicationContext)) {
                 if (intent.hasExtra("isLiveWallpaper")) {
 
                     Log.i("WallpaperMixPopupActivity", "has isLiveWallpaper in extra")
@@ -44,12 +43,12 @@ class WallpaperMixPopupActivity : WallpaperMixPopupHiltBase() {
                     // state is left unchanged.
                     if(intent.getBooleanExtra("isLiveWallpaper", false)) {
                         Log.i("WallpaperMixPopupActivity", "disable showon ls")
-                        BridgeSdkUtils.sendCommandFromActivity(this, "SET_SHOWONLS_STATE", false.toString())
+                        BridgeSdkUtils.setBridgeValue(this, "SET_SHOWONLS_STATE", false.toString())
                         finish()
                         return
                     } else {
                         Log.i("WallpaperMixPopupActivity", "enable showon ls")
-                        BridgeSdkUtils.sendCommandFromActivity(this, "SET_SHOWONLS_STATE", true.toString())
+                        BridgeSdkUtils.setBridgeValue(this, "SET_SHOWONLS_STATE", true.toString())
                     }
 
                 }
@@ -61,7 +60,7 @@ class WallpaperMixPopupActivity : WallpaperMixPopupHiltBase() {
                             .background(Color.Transparent, shape = RectangleShape),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        showWallpaperMixPopup { optOutAndFinish() }
+                        WallpaperMix { optOutAndFinish() }
                     }
                 }
             } else {
@@ -77,22 +76,22 @@ class WallpaperMixPopupActivity : WallpaperMixPopupHiltBase() {
     private fun optOutAndFinish() {
         BridgeSdkUtils.initialize(applicationContext)
         // The state value format depends on the bridge SDK version.
-        val state = when (BridgeSdkUtils.bridgeSdkVersion) {
-            BridgeSdkUtils.BridgeSDKVersion.OLD_SDK_VERSION -> false.toString()
-            BridgeSdkUtils.BridgeSDKVersion.NEW_SDK_VERSION -> "0"
+        val state = when (BridgeSdkUtils.getVersion()) {
+            BridgeSdkUtils.BridgeSDKVersion.V1 -> false.toString()
+            BridgeSdkUtils.BridgeSDKVersion.V2 -> "0"
             else -> null
         }
         // For an unrecognised SDK version no state command is sent, but the analytics event and
         // user-field update below still run.
         if (state != null) {
-            BridgeSdkUtils.sendCommand(
+            BridgeSdkUtils.setBridgeValue(
                 applicationContext,
                 "SET_GLANCE_STATE",
                 state
             )
         }
         AnalyticsEvents.trackPhotoRotation(applicationContext, "gallery_opt_out")
-        viewModelLazy.value.updateUserFields(true)
+        viewModel.updateUserFields(true)
         // This also removes the task from recents, not just this activity.
         finishAndRemoveTask()
     }

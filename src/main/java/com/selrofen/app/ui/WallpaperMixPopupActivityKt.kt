@@ -97,8 +97,8 @@ fun WallpaperMix(executeNotNowAction: () -> Unit) {
             Button(
                 onClick = {
                     // Clear the pending wallpaper mix URI before applying
-                    BridgeSdkUtils.putString(context, "SET_WALLPAPER_MIX_URI", "")
-                    AnalyticsEvents.logEvent(context, "gallery_apply")
+                    BridgeSdkUtils.setBridgeValue(context, "SET_WALLPAPER_MIX_URI", "")
+                    AnalyticsEvents.trackPhotoRotation(context, "gallery_apply")
                     activity?.viewModel?.setApplied(true)
                     activity?.finishAndRemoveTask()
                 },
