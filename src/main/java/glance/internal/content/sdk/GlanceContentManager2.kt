@@ -21,6 +21,7 @@ import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -30,12 +31,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The content SDK's manager (GlanceContentSdk.contentInstance, GlanceSdkRegistry.getContentManager()):
  * languages, categories and glances over the Room stores, followed creators, and the config api.
  */
-class GlanceContentManager2(
+class GlanceContentManager2 @JvmOverloads constructor(
     @JvmField val configApi: ConfigApi,
     @JvmField val glanceRepository: GlanceDao,
     private val languageStore: GlanceLanguageDataStore,
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
+    @JvmField var contentConfigStore: ContentConfigStore? = null,
 ) : ContentRepository {
     @JvmField var liveGlanceTransport: ContentTransport? = null
     @JvmField var offlineGlanceTransport: ContentTransport? = null
@@ -200,6 +202,7 @@ class GlanceContentManager2(
     fun registerTransport(transport: ContentTransport?) {
         transport ?: return
         transport.setConfigApi(configApi)
+        contentConfigStore?.let(transport::setContentConfigStore)
         transport.registerCallback(contentCallback)
         transports.add(transport)
         transport.initialize()
