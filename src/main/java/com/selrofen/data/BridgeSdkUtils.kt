@@ -68,4 +68,16 @@ object BridgeSdkUtils {
     }
 
     fun getStoredConfig(): StoredConfig? = appContext?.let { StoredConfig(it) }
+
+    /** Remembers the application context, so the version and stored config can be read later. */
+    fun initialize(context: Context) {
+        remember(context)
+    }
+
+    /** Asks System UI to show the reactivation nudge. */
+    fun showNudge(context: Context) {
+        remember(context)
+        if (getVersion() == BridgeSDKVersion.V2) getStoredConfig()?.setNudgeFlag(1)
+        else setBridgeValue(context, "glance.update.nudge", "1")
+    }
 }

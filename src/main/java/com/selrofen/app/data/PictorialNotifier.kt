@@ -32,7 +32,7 @@ class PictorialNotifier(private val context: Context) {
 
     fun notifyRefresh() {
         ContentQueryHelper.queryAndNotifyWithoutParams(
-            context, PictorialProvider.getSwipeLeftGestureUri()
+            context, PictorialProvider.swipeLeftGestureUri
         )
     }
 

@@ -7,7 +7,6 @@ import com.selrofen.utils.DeviceUtils
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.JsonSerializer
-import glance.sdk.GlanceAnalytics
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.events.engagement.OptOutFlowEventExtras
@@ -43,7 +42,7 @@ object AnalyticsEvents {
             Logger.log("optOutFlowEvent, action: (%s)", action)
             // If engagementEventBus is null, the event is dropped without logging beyond the line
             // above.
-            GlanceAnalytics.engagementEventBus?.optOutFlowEvent(
+            GlanceSdkRegistry.analyticsEventBus?.optOutFlowEvent(
                 action,
                 deviceId,
                 deviceLongId,
@@ -59,7 +58,7 @@ object AnalyticsEvents {
     fun trackPhotoRotation(context: Context, eventName: String?) {
         if (GlanceSdkRegistry.isInitialized()) {
             Logger.log("photoRotationEvent, action: (%s)", eventName)
-            val sdkAnalytics = GlanceAnalytics.engagementEventBus
+            val sdkAnalytics = GlanceSdkRegistry.analyticsEventBus
 
             // Every photo rotation event in this process carries the same photoRotationId.
             sdkAnalytics?.photoRotationEvent(eventName, photoRotationId)
@@ -69,7 +68,7 @@ object AnalyticsEvents {
     fun trackReactivationNudge(context: Context, eventName: String?, source: String) {
         if (GlanceSdkRegistry.isInitialized()) {
             Logger.log("reactivationNudgeEvent, action: (%s)", eventName)
-            val sdkAnalytics = GlanceAnalytics.nudgeEventBus
+            val sdkAnalytics = GlanceSdkRegistry.analyticsEventBus
 
             // This reuses optOutSessionId, not a nudge-specific id.
             sdkAnalytics?.reactivationNudgeEvent(eventName, source, optOutSessionId)

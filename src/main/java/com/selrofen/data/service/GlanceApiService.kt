@@ -6,6 +6,8 @@ import com.selrofen.data.BridgeSdkUtils
 import com.selrofen.data.DataUtils
 
 import glance.content.sdk.ContentRepository
+import glance.internal.content.sdk.ContentInjectorHolder
+import glance.internal.sdk.config.ConfigApi
 import glance.sdk.GlanceControl
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
@@ -96,6 +98,9 @@ class GlanceApiService {
         GlanceSdkRegistry.isInitialized() && runCatching {
             glanceContentApiLazy.value.getSelectedLanguages().isEmpty() || glanceContentApiLazy.value.getLanguages().size > 1
         }.getOrDefault(false)
+
+    /** The SDK's config (nudge details and the like), as the content SDK holds it. */
+    fun getConfigApi(): ConfigApi = ContentInjectorHolder.getInjector().getConfigApi()
 
     fun getLastDownloadedAtTime(): Long =
         if (GlanceSdkRegistry.isInitialized()) {

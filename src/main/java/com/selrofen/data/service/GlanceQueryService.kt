@@ -52,7 +52,7 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
             GlobalScope.launch { DataUtils.checkRegionChange(context) }
 
             // SDK consent and enable state are only touched while the bridge is active.
-            if (BridgeSdkUtils.isBridgeActive(context)) {
+            if (BridgeSdkUtils.isBridgeEnabled(context)) {
                 val isEulaDone = (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted()
                 if (!isEulaDone) {
                     DataUtils.shutdownSdk(context)
