@@ -79,6 +79,13 @@ class AppViewModel @Inject constructor(
     /** The lock-screen options (Glance only / wallpaper mix) apply while the content shows on the lock screen. */
     suspend fun isLsOptionsEnabled(): Boolean = isGlanceEnabled() && isShowOnLockscreenEnabled()
 
+    /** Set when the wallpaper-mix popup was applied (nothing reads it back yet). */
+    private var applied = false
+
+    fun setApplied(value: Boolean) {
+        applied = value
+    }
+
     fun onPreviewCreated() {
         viewModelScope.launch(Dispatchers.IO) {
             AppStoreHolder.getStore()?.setPreviewOpen(true)
