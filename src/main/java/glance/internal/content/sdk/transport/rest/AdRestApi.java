@@ -2,16 +2,16 @@ package glance.internal.content.sdk.transport.rest;
 
 import glance.content.sdk.model.GamPgAdResponse;
 
-import retrofit2.b;
-import retrofit2.http.f;
-import retrofit2.http.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AdRestApi {
   /**
    * Relative path gampad/adx. All nine values are Strings, so the caller formats any numeric or
    * flag values before the call.
    */
-  @f("gampad/adx")
-  b<GamPgAdResponse> getAd(@t("iu") String adUnitId, @t("sz") String adSize, @t("c") String customTargeting,
-      @t("m") String fetchMultiAd, @t("url") String baseUrl, @t("tile") String tile, @t("d_imp") String d_imp, @t("d_imp_hdr") String d_imp_hdr, @t("ppid") String ppid);
+  @GET("gampad/adx")
+  Call<GamPgAdResponse> getAd(@Query("iu") String adUnitId, @Query("sz") String adSize, @Query("c") String customTargeting,
+      @Query("m") String fetchMultiAd, @Query("url") String baseUrl, @Query("tile") String tile, @Query("d_imp") String d_imp, @Query("d_imp_hdr") String d_imp_hdr, @Query("ppid") String ppid);
 }
