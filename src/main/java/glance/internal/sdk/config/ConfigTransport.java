@@ -46,5 +46,9 @@ public interface ConfigTransport {
 
   void syncUserData();
 
+  void sendAgeData();
+
+  void sendGenderData();
+
   void sendUserFieldsStatuses(boolean tappableTaglineEnabled, String lockscreenState, String systemUiVersion);
 }

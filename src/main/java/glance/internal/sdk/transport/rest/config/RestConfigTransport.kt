@@ -1,6 +1,7 @@
 package glance.internal.sdk.transport.rest.config
 
 import android.content.Context
+import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.UserIdStore
@@ -12,27 +13,32 @@ import glance.internal.sdk.config.GlanceConfigStore
  * ConfigTransport over the backend's REST API (ConfigRestApi): every request runs as one of the
  * config jobs on the task scheduler, which retries it while the device is offline.
  */
-class RestConfigTransport(
+class RestConfigTransport @JvmOverloads constructor(
     context: Context,
     api: ConfigRestApi,
     apiKey: String,
     private val configStore: GlanceConfigStore,
     private val scheduler: TaskScheduler,
     userIdStore: UserIdStore,
+    /** Where failed uploads are reported (the SDK's SdkAnalyticsLogger); null reports nothing. */
+    analytics: AnalyticsEventSink? = null,
 ) : ConfigTransport {
 
     private var regionProvider: RegionProvider? = null
     private val activationTask = FetchActivationConfigTask(context, api, apiKey)
     private val dsrTask = UpdateDsrStateTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
     private val childLockTask = UpdateChildLockTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
-    // No analytics sink exists before the SDK starts, so failures of this task are only logged.
-    private val userFieldsTask = UpdateUserFieldsTask(context, null, userIdStore, api, apiKey).also { it.configApi = configStore }
+    private val userFieldsTask = UpdateUserFieldsTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
+    private val ageTask = UpdateAgeTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
+    private val genderTask = UpdateGenderTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
 
     init {
         scheduler.prepare(activationTask)
         scheduler.prepare(dsrTask)
         scheduler.prepare(childLockTask)
         scheduler.prepare(userFieldsTask)
+        scheduler.prepare(ageTask)
+        scheduler.prepare(genderTask)
     }
 
     override fun fetchActivationConfig(callback: ConfigTransport.ActivationConfigCallback) {
@@ -67,6 +73,16 @@ class RestConfigTransport(
         scheduler.forceSchedule(dsrTask)
         scheduler.forceSchedule(childLockTask)
         configStore.setUserDataLastSyncedAt(System.currentTimeMillis())
+    }
+
+    /** Uploads the age the user gave (ConfigApi.ageData). */
+    override fun sendAgeData() {
+        scheduler.forceSchedule(ageTask)
+    }
+
+    /** Uploads the gender the user gave (ConfigApi.genderData). */
+    override fun sendGenderData() {
+        scheduler.forceSchedule(genderTask)
     }
 
     /** Sends the tagline, lock screen and System UI state the user has now. */

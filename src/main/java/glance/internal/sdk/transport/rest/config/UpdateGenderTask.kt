@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import dagger.internal.Preconditions
-import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
+import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.UserIdStore
 import glance.internal.sdk.commons.job.JobTask
@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 internal class UpdateGenderTask(
   context: Context,
-  private val analytics: SdkAnalyticsLogger,
+  private val analytics: AnalyticsEventSink?,
   private val userManager: UserIdStore,
   private val service: ConfigRestApi,
   private val apiKey: String
@@ -84,7 +84,7 @@ internal class UpdateGenderTask(
         // exception message beside it.
         val bundle: Bundle = bundleOf(Pair("genderData", "Invalid Gender"))
         bundle.putString("exception", ex.message)
-        analytics.trackAdView(bundle, errorCode)
+        analytics?.trackAdView(bundle, errorCode)
         throw Exception("Unable to execute()", ex)
       }
     }
