@@ -22,6 +22,8 @@ import glance.internal.sdk.commons.UserManager;
 import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.config.ConfigModule;
 import glance.internal.sdk.config.ConfigModule_ProvideConfigApiFactory;
+import glance.internal.sdk.config.ConfigModule_ProvideConfigTransportFactory;
+import glance.internal.sdk.config.ConfigModule_ProvideContentConfigStoreFactory;
 import glance.internal.sdk.config.ConfigModule_ProvideGameCentreConfigStoreFactory;
 import glance.sdk.feature_registry.FeatureRegistry;
 
@@ -74,9 +76,13 @@ public final class ContentInjector {
                 new CategoryRepositoryImpl(database.get().categoryDao()), new AssetStoreImpl(new File(rootDir, "glance_sdk/category_assets"))));
         this.languageImageDownloadProcessor = DoubleCheck.provider(() -> new LanguageImageDownloadProcessor(appContext,
                 new PersistentLanguageRepository(database.get().glanceLanguageDao()), new AssetStoreImpl(new File(rootDir, "glance_sdk/language_assets"))));
-        this.glanceContentManager = DoubleCheck.provider(() -> new GlanceContentManager2(configApi.get(), database.get().glanceDao(),
-                new PersistentLanguageRepository(database.get().glanceLanguageDao()), database.get().categoryDao(),
-                new BatterySaverConfig(appContext, featureRegistry)));
+        this.glanceContentManager = DoubleCheck.provider(() -> {
+            GlanceContentManager2 manager = new GlanceContentManager2(configApi.get(), database.get().glanceDao(),
+                    new PersistentLanguageRepository(database.get().glanceLanguageDao()), database.get().categoryDao(),
+                    new BatterySaverConfig(appContext, featureRegistry), ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get());
+            manager.configTransport = ConfigModule_ProvideConfigTransportFactory.create(configModule).get();
+            return manager;
+        });
         this.contentHost = DoubleCheck.provider(() -> new ContentHost(appContext,
                 ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule).get(), configApi.get(), database.get().gamesDao()));
     }
