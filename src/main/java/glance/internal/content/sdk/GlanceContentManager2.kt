@@ -252,11 +252,11 @@ class GlanceContentManager2 @JvmOverloads constructor(
 
     /** Sends the age/gender the user gave (kept in the config store) to the backend with the user data. */
     override fun updateAgeData() {
-        configTransport?.syncUserData()
+        configTransport?.sendAgeData()
     }
 
     override fun updateGenderData() {
-        configTransport?.syncUserData()
+        configTransport?.sendGenderData()
     }
 
     override fun start() {
