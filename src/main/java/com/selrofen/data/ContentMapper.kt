@@ -17,7 +17,7 @@ import com.selrofen.utils.DeviceUtils
 import com.selrofen.utils.FileUtils
 import com.selrofen.utils.PictorialLogger
 import glance.content.sdk.model.GlanceContent
-import glance.internal.content.sdk.GlanceContentManagerImpl
+import glance.internal.content.sdk.GlanceContentManager2
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import java.util.LinkedList
@@ -50,12 +50,12 @@ object ContentMapper {
 
         // The shared current content is replaced on every call, including with null when the
         // glance type is unmapped.
-        AppStoreHolder.currentContent = content
+        AppStoreHolder.glanceContent = content
 
         // A null content id is looked up as an empty string, and a thumbnail URI without a path
         // gives an empty path.
-        val path = (GlanceSdkRegistry.getContentManager() as GlanceContentManagerImpl)
-            .getThumbnailUri(1, content?.id ?: "").path ?: ""
+        val path = (GlanceSdkRegistry.getContentManager() as GlanceContentManager2)
+            .getThumbnailUri(1, content?.id ?: "")?.path ?: ""
         val uri = FileUtils.makeUriWithPermission(context, path, "com.selrofen.internet.data.provider.FileProvider")
 
         val iconUrl = content?.peekData?.glanceContext?.icon
@@ -102,9 +102,9 @@ object ContentMapper {
                 }
             // The device hash is used as the user id only when the registry reports it is not
             // initialized.
-            userId =  if(GlanceSdkRegistry.isInitialized()) (GlanceSdkRegistry.getGlanceSdk() as GlanceController).sdkInfo.userId else
+            userId =  if(GlanceSdkRegistry.isInitialized()) (GlanceSdkRegistry.getGlanceSdk() as GlanceController).userId else
                 DeviceUtils.getDeviceHash(context)
-            lastDownloadedAtTime = service.lastDownloadedAtTime
+            lastDownloadedAtTime = service.getLastDownloadedAtTime()
             titleText =   content?.peekData?.title
             subText = content?.peekData?.subText
             ctaTextUpper = content?.peekData?.ctaText?.uppercase()
@@ -132,7 +132,7 @@ object ContentMapper {
      * The store is read only when the lockscreen is enabled or a personal wallpaper fetch is
      * forced; otherwise this returns null.
      */
-    fun getWallpaper(lockscreenState: LockscreenState, forceFetchPersonalWallpaper: Boolean): WallpaperInfo? {
+    fun getWallpaper(lockscreenState: GlanceRepository, forceFetchPersonalWallpaper: Boolean): WallpaperInfo? {
 
         return if (lockscreenState.isEnabled() || forceFetchPersonalWallpaper) {
             PictorialLogger.logDebug("LockscreenState", "getWallpaper called forceFetchPersonalWallpaper = $forceFetchPersonalWallpaper")
@@ -146,32 +146,32 @@ object ContentMapper {
             // With glanceId set, the bean id becomes "glanceId__<id>__<wallpaperId>", e.g. id
             // "abc" and wallpaperId "w1" give "glanceId__abc__w1"; a null bean id stays null.
             // Without it, the wallpaper id replaces the bean id outright.
-            id = if (glanceId) id?.let { "glanceId__${it}__${info.wallpaperId}" } else info.wallpaperId
+            id = if (glanceId) id?.let { "glanceId__${it}__${info.id}" } else info.id
 
             // A system wallpaper given as a sign_of_wallpaper content URI keeps its full URI
             // string, matched ignoring case. Any other system wallpaper is reduced to the path
             // part of its URI, and other source types pass their path through unchanged.
-            this.path =  when(info.sourceType){
-                SourceConstants.systemWallpaper -> if (info.path.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
-                    info.path
-                else Uri.parse(info.path).path
-                else -> info.path
+            this.path =  when(info.source){
+                SourceConstants.systemWallpaper -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
+                    info.url
+                else Uri.parse(info.url).path
+                else -> info.url
             }
             // A FileProvider URI is built only for system wallpapers outside the sign_of_wallpaper
             // form; every other case leaves uri null, so readers must fall back to path.
-            this.uri = when(info.sourceType){
-                SourceConstants.systemWallpaper -> if (info.path.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
+            this.uri = when(info.source){
+                SourceConstants.systemWallpaper -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
                     null
                 else FileUtils.makeUriWithPermission(
                     context,
-                    Uri.parse(info.path).path,
+                    Uri.parse(info.url).path,
                     "com.selrofen.internet.data.provider.FileProvider"
                 )
                 else -> null
             }
 
             userId = DeviceUtils.getDeviceHash(context)
-            lastDownloadedAtTime = GlanceApiService().lastDownloadedAtTime
+            lastDownloadedAtTime = GlanceApiService().getLastDownloadedAtTime()
 
             // Wallpaper beans get ribbon type 3, outside the 0 to 2 range that createBean assigns.
             ribbonType = 3

@@ -105,7 +105,7 @@ class FileUtils {
                     Log.i("Pictorial.LOG.$TAG", msg)
                 }
                 val file = File(filePath)
-                uri = androidx.core.content.b.b(context, authority).a(file)
+                uri = androidx.core.content.FileProvider.getUriForFile(context, authority, file)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 val msg = "[makeUriWithPermission] error = ${e.message}"

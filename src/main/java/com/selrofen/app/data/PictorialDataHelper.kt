@@ -48,7 +48,7 @@ object PictorialDataHelper {
         val region =  DataUtils.getDeviceRegion(context)
         val store: PreferenceStore? = AppStoreHolder.getStore()
         if (store != null) {
-            val preferences = store.prefs
+            val preferences = store.sharedPreferences
             // Cleared on every query.
             if(preferences.getBoolean("glance.user.in.settings",false)){
                 store.setUserInSettings(false)
@@ -80,12 +80,12 @@ object PictorialDataHelper {
             val matrixCursor = MatrixCursor(columns, count)
 
             // Without an instance, an empty cursor with just the column names is returned.
-            if (AppStoreHolder.getInstance() != null) {
+            if (AppStoreHolder.instance != null) {
                 var contentBean: ContentBean? = null
                 val homeRepo = DataUtils.getEntryPoint(context)
                 val pictorialSettings = PictorialSettings(context)
-                val isTaglineEnabled = pictorialSettings.isTaglineEnabled()
-                val isSdkEnabled = DataUtils.isSdkEnabled()
+                val isTaglineEnabled = pictorialSettings.isTaglineEnabled
+                val isSdkEnabled = DataUtils.isSdkEnabled
 
                 if (isSdkEnabled) {
                     contentBean = ContentMapper.createBean(context, isTaglineEnabled)
@@ -98,7 +98,7 @@ object PictorialDataHelper {
                             // config was never updated (configLastUpdated <= 0), or L3 is off. The
                             // isInitialized check runs first, so getGlanceSdk is not cast before
                             // then.
-                            if (contentBean.getContentType() == 2 &&
+                            if (contentBean.contentType == 2 &&
                                 DataUtils.isTaglineEnabled() && (!GlanceSdkRegistry.isInitialized() ||
                                         (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated <= 0 ||
                                         !(GlanceSdkRegistry.getGlanceSdk() as GlanceController).isFeatureL3Enabled())
@@ -146,7 +146,7 @@ object PictorialDataHelper {
                     }
                 }
 
-                val recentBeans = ContentMapper.getRecentBeans()
+                val recentBeans = ContentMapper.recentBeans
                 // The shared list is reset on every call, so it holds at most this call's bean; a
                 // null list yields no rows.
                 recentBeans?.clear()
