@@ -28,7 +28,7 @@ object AnalyticsEvents {
         // This does nothing until the SDK is initialized. The cast throws if the registry holds
         // something other than a GlanceController.
         if (GlanceSdkRegistry.isInitialized()) {
-            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).getAnalytics().sendEvent(eventName, bundle, extra)
+            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).getAnalytics().trackEvent(eventName, bundle, extra)
         }
     }
 

@@ -29,7 +29,13 @@ import glance.internal.sdk.config.PreferencesGlanceConfigStore
 import glance.internal.sdk.transport.rest.RestConfig
 import glance.internal.sdk.transport.rest.config.ConfigRestApi
 import glance.internal.sdk.transport.rest.config.RestConfigTransport
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
+import glance.internal.content.sdk.transport.LoggingTransport
+import glance.internal.sdk.transport.rest.GlanceApi
+import glance.internal.sdk.transport.rest.RestGlanceTransport
+import glance.internal.sdk.transport.rest.RestTransportClient
 import glance.sdk.AssetRequest
+import glance.sdk.appinstall.AppInstallStub
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
@@ -111,14 +117,23 @@ object GlanceAppUtils {
         )
         val sdk = GlanceSdk(application, request, InstallComponentImpl(), InstallLifecycleImpl(), IntentInstallLauncher(), featureRegistry)
         val userIdStore = UserIdStore(prefs, deviceId, null)
-        sdk.userManager = userIdStore
-        sdk.preferences = prefs
+        val configStore = PreferencesGlanceConfigStore(prefs)
         val okHttp = OkHttpClient.Builder()
+        val analyticsLogger = SdkAnalyticsLogger(application, configStore)
+        val restConfig = RestConfig()
+        sdk.userManager = userIdStore
+        sdk.appInstallManager = AppInstallStub()
+        sdk.preferences = prefs
         sdk.configTransport = RestConfigTransport(
             application, RestConfig.retrofit(okHttp).create(ConfigRestApi::class.java), API_KEY,
-            PreferencesGlanceConfigStore(prefs), sdk.taskScheduler, userIdStore
+            configStore, sdk.taskScheduler, userIdStore
         )
-        // liveTransport / gameTransport: see left-out-app.md (they need content's SdkAnalyticsLogger).
+        sdk.liveTransport = RestGlanceTransport(
+            application, RestConfig.retrofit(okHttp).create(GlanceApi::class.java), API_KEY,
+            sdk.taskScheduler, analyticsLogger, restConfig, userIdStore
+        )
+        sdk.gameTransport = RestTransportClient.create(RestConfig.baseUrl(), API_KEY, okHttp, sdk.taskScheduler, analyticsLogger, restConfig, userIdStore)
+        sdk.analyticsTransports.add(LoggingTransport())
         sdk.configure(DownloadSettings.Builder(), okHttp.build())
         sdk.initialize()
         messageCallback("app_start")
