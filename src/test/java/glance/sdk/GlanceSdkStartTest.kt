@@ -21,6 +21,7 @@ import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GlanceSdkStartTest {
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
     @Test
     fun initializeFillsTheRegistry() {
         System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
