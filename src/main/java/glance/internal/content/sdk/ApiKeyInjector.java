@@ -1,10 +1,8 @@
 package glance.internal.content.sdk;
 
-import dagger.MembersInjector;
-
 import javax.inject.Named;
 
-public final class ApiKeyInjector implements MembersInjector<ContentHost> {
+public final class ApiKeyInjector {
 
     @Named("ApiKey")
     public static void injectApiKey(ContentHost instance, String apiKey) {

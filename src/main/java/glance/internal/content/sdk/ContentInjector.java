@@ -83,8 +83,8 @@ public final class ContentInjector {
             manager.configTransport = ConfigModule_ProvideConfigTransportFactory.create(configModule).get();
             return manager;
         });
-        this.contentHost = DoubleCheck.provider(() -> new ContentHost(appContext,
-                ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule).get(), configApi.get(), database.get().gamesDao()));
+        this.contentHost = DoubleCheck.provider(new GameProcessorFactory(context, ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule),
+                configApi, () -> database.get().gamesDao(), () -> settings.url));
     }
 
     /** The user id store GlanceSdk passed in; it answers the user id every analytics transport gets. */

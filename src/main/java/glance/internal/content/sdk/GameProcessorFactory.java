@@ -2,20 +2,18 @@ package glance.internal.content.sdk;
 
 import android.content.Context;
 
-import glance.internal.content.sdk.store.room.games.repository.GamesRepository;
+import glance.internal.content.sdk.store.room.games.dao.GamesDao;
 import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.config.GameConfigStore;
 
 import javax.inject.Provider;
 
-public final class GameProcessorFactory implements Provider
+public final class GameProcessorFactory implements Provider<ContentHost>
 {
     public final Provider<Context> contextProvider;
     public final Provider<GameConfigStore> gameConfigProvider;
-    public final Provider<GamesRepository> gamesRepositoryProvider;
+    public final Provider<GamesDao> gamesRepositoryProvider;
     public final Provider<ConfigApi> configProvider;
-    public final Provider<ContentDownloadHelper> downloadStateProvider;
-    public final Provider<ContentRegistry> storeProvider;
     public final Provider<String> apiKeyProvider;
 
     /**
@@ -23,13 +21,10 @@ public final class GameProcessorFactory implements Provider
      * name when adding one.
      */
     public GameProcessorFactory(Provider<Context> contextProvider, Provider<GameConfigStore> gameConfigProvider,
-                                Provider<ContentRegistry> storeProvider, Provider<ConfigApi> configProvider,
-                                Provider<ContentDownloadHelper> downloadStateProvider, Provider<GamesRepository> gamesRepositoryProvider, Provider<String> apiKeyProvider) {
+                                Provider<ConfigApi> configProvider, Provider<GamesDao> gamesRepositoryProvider, Provider<String> apiKeyProvider) {
         this.contextProvider = contextProvider;
         this.gameConfigProvider = gameConfigProvider;
-        this.storeProvider = storeProvider;
         this.configProvider = configProvider;
-        this.downloadStateProvider = downloadStateProvider;
         this.gamesRepositoryProvider = gamesRepositoryProvider;
         this.apiKeyProvider = apiKeyProvider;
     }
@@ -39,9 +34,9 @@ public final class GameProcessorFactory implements Provider
      * construction, not passed to the constructor.
      */
     @Override
-    public final Object get()
+    public final ContentHost get()
     {
-        ContentHost host = new ContentHost(contextProvider.get(), gameConfigProvider.get(), storeProvider.get(), configProvider.get(), downloadStateProvider.get(), gamesRepositoryProvider.get());
+        ContentHost host = new ContentHost(contextProvider.get(), gameConfigProvider.get(), configProvider.get(), gamesRepositoryProvider.get());
         ApiKeyInjector.injectApiKey(host, apiKeyProvider.get());
         return host;
     }
