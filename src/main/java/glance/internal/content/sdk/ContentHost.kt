@@ -7,6 +7,8 @@ import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
 import glance.internal.content.sdk.transport.TransportHooks
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.GameConfigStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The game centre's host (GameCenterSdk.getInstance(), GlanceSdkRegistry.getConfigStore()): the game
@@ -26,7 +28,7 @@ class ContentHost(
         transport?.initialize()
     }
 
-    fun getAllGames(): List<GameEntity> = safeRunBlockingWithDefault(emptyList()) { gamesRepository.getAllGames() }
+    fun getAllGames(): List<GameEntity> = safeRunBlockingWithDefault(emptyList()) { withContext(Dispatchers.IO) { gamesRepository.getAllGames() } }
 
     /** Games whose files are cached on the device. */
     fun getCachedGames(): List<GameEntity> = getAllGames().filter { !it.cachedUri.isNullOrEmpty() }

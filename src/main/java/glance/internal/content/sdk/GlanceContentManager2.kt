@@ -25,6 +25,8 @@ import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -276,7 +278,8 @@ class GlanceContentManager2 @JvmOverloads constructor(
         personalized = null
     }
 
-    private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { block() }
+    // Room refuses the main thread, so store calls run on the IO dispatcher while the caller waits.
+    private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { withContext(Dispatchers.IO) { block() } }
 
     private companion object {
         const val DOWNLOADED = 4
