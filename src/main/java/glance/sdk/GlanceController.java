@@ -3,6 +3,7 @@ package glance.sdk;
 import android.content.Context;
 
 import glance.internal.content.sdk.GlanceContentManager2;
+import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.UserIdStore;
 import glance.internal.sdk.config.ConfigTransport;
@@ -12,6 +13,8 @@ import glance.sdk.commons.model.LockscreenState;
 import glance.sdk.feature_registry.FeatureRegistry;
 import glance.sdk.feature_registry.RemoteFeature;
 import glance.sdk.model.DebugInfo;
+
+import java.util.Collections;
 
 /**
  * The SDK control surface GlanceSdk registers as GlanceSdkRegistry.glanceSdk: user choices go to the
@@ -225,5 +228,36 @@ public class GlanceController implements GlanceControl {
 
     public GlanceContentManager2 getContentManager() {
         return GlanceSdkRegistry.contentSdk;
+    }
+
+    /** The next lock-screen glance: live, downloaded, least recently shown there, then highest priority. */
+    public NextGlance getNextGlance2() {
+        GlanceContentManager2 manager = GlanceSdkRegistry.contentSdk;
+        if (manager == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        GlanceEntity next = null;
+        for (GlanceEntity entity : manager.glanceRepository.getGlancesByIds(Collections.singletonList(GlanceContentManager2.DOWNLOADED))) {
+            if (entity.getStartTime() > now || entity.getEndTime() <= now) {
+                continue;
+            }
+            if (next == null || shownAt(entity) < shownAt(next)
+                    || (shownAt(entity) == shownAt(next) && entity.getPriority() > next.getPriority())) {
+                next = entity;
+            }
+        }
+        return next == null ? null : new NextGlance(next.getGlanceType(), next.getGlanceContent());
+    }
+
+    /** As getNextGlance2, with type 0 (nothing to show) instead of null. */
+    public NextGlance getNextGlance() {
+        NextGlance next = getNextGlance2();
+        return next != null ? next : new NextGlance(0, null);
+    }
+
+    private static long shownAt(GlanceEntity entity) {
+        Long shownAt = entity.getLastRenderedAtLockScreen();
+        return shownAt != null ? shownAt : 0L;
     }
 }

@@ -1,5 +1,6 @@
 package glance.sdk;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -168,6 +169,9 @@ public final class GlanceSdk {
         taskScheduler.alarmScheduler.jobExecutor.executor = alarmExecutor;
         this.clientVersion = assetRequest.referrer;
         this.downloadReceiver = new DownloadReceiver();
+        // The system's download provider broadcasts completions; the download processors hang on this receiver.
+        IntentCompat.registerReceiverCompat(context, downloadReceiver,
+                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), true);
         this.installMonitor = installMonitor;
         this.installStorage = installStorage;
         this.installScheduler = installScheduler;
