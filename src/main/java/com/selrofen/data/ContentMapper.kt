@@ -146,13 +146,13 @@ object ContentMapper {
             // With glanceId set, the bean id becomes "glanceId__<id>__<wallpaperId>", e.g. id
             // "abc" and wallpaperId "w1" give "glanceId__abc__w1"; a null bean id stays null.
             // Without it, the wallpaper id replaces the bean id outright.
-            id = if (glanceId) id?.let { "glanceId__${it}__${info.id}" } else info.id
+            id = if (glanceId) id?.let { "glanceId__${it}__${info.id}" } else info.id.toString()
 
             // A system wallpaper given as a sign_of_wallpaper content URI keeps its full URI
             // string, matched ignoring case. Any other system wallpaper is reduced to the path
             // part of its URI, and other source types pass their path through unchanged.
             this.path =  when(info.source){
-                SourceConstants.systemWallpaper -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
+                TabKeys.TabValues.HIGHLIGHTS -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
                     info.url
                 else Uri.parse(info.url).path
                 else -> info.url
@@ -160,7 +160,7 @@ object ContentMapper {
             // A FileProvider URI is built only for system wallpapers outside the sign_of_wallpaper
             // form; every other case leaves uri null, so readers must fall back to path.
             this.uri = when(info.source){
-                SourceConstants.systemWallpaper -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
+                TabKeys.TabValues.HIGHLIGHTS -> if (info.url.startsWith("content://com.android.systemui/sign_of_wallpaper", ignoreCase = true))
                     null
                 else FileUtils.makeUriWithPermission(
                     context,

@@ -102,6 +102,15 @@ class GlanceApiService {
     /** The SDK's config (nudge details and the like), as the content SDK holds it. */
     fun getConfigApi(): ConfigApi = ContentInjectorHolder.getInjector().getConfigApi()
 
+    /** The user left the lock-screen ribbon tappable (the SDK's config store keeps that choice). */
+    fun isTaglineRibbonTappable(): Boolean =
+        GlanceSdkRegistry.isInitialized() && (glanceApi as GlanceController).configStore.isTappableRibbonUserEnabled
+
+    fun isDataSaverEnabled(): Boolean = GlanceSdkRegistry.isInitialized() && getConfigApi().isDataSaverEnabled()
+
+    /** Data saver is on and the day's data allowance is used up (what gates the SDK's network jobs). */
+    fun isDataUsageRestricted(): Boolean = isDataSaverEnabled() && !getConfigApi().enoughDataAvailable()
+
     fun getLastDownloadedAtTime(): Long =
         if (GlanceSdkRegistry.isInitialized()) {
             glanceContentApiLazy.value.getLastDownloadedAt()

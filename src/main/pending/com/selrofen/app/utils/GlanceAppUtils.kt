@@ -176,7 +176,17 @@ object GlanceAppUtils {
             TaglineStateSyncWorker.scheduleWork(context)
             return
         }
+        checkTaglineStateForPw(context)
         DataUtils.updateLockscreenState(context)
+    }
+
+    /** The personal-wallpaper tagline flag takes the SDK's PW tagline feature (K3) once the config is in. */
+    fun checkTaglineStateForPw(context: Context) {
+        if (!GlanceSdkRegistry.isInitialized()) return
+        val controller = GlanceSdkRegistry.getGlanceSdk() as GlanceController
+        if (controller.configStore.configLastUpdated <= 0) return
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()
+            ?.putBoolean("glance.pw.tagline.enabled", controller.isFeatureK3Enabled())?.apply()
     }
 
     fun sendSystemUiFlagsAnalytics(context: Context) {
