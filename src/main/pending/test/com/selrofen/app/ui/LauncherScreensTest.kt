@@ -1,0 +1,111 @@
+package com.selrofen.app.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.selrofen.R
+import com.selrofen.app.PictorialActivateActivity
+import com.selrofen.app.TermsConditionsActivity
+import com.selrofen.app.WebViewActivity
+import com.selrofen.app.data.provider.PictorialProvider
+import com.selrofen.ui.privacy.DeviceIdentifierActivity
+import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application.
+ * Parked here (not compiled) until those screens join the build; then it moves to src/test/java. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** Idles the main looper until [get] answers (work hops through Dispatchers.IO first). */
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
+        error("timed out")
+    }
+
+    private fun notified(uri: android.net.Uri) =
+        shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }.filter { it.startsWith(uri.toString()) }
+
+    private fun agree(activity: FragmentActivity) {
+        val dialog = waitFor { activity.supportFragmentManager.findFragmentByTag(ReactivationEulaPpDialogFragment.EULA_DIALOG_TAG) as ReactivationEulaPpDialogFragment? }
+        dialog.requireView().findViewById<AppCompatTextView>(R.id.button_1).performClick()
+    }
+
+    /** A2: the launcher shows its rows; the update switch writes the mobile-data state; rows open their screens. */
+    @Test
+    fun settingsRowsWork() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val fragment = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as OldSettingsFragment? }
+        val item = waitFor { fragment.binding }.settingsItem
+        assertTrue(item.label.text.startsWith(activity.getString(R.string.settings_languages_categories)))
+
+        item.secondarySwitch.isChecked = !item.secondarySwitch.isChecked
+        waitFor { notified(PictorialProvider.mobileDataSwitchUri).ifEmpty { null } }
+
+        fragment.binding!!.toolbar.helpIcon!!.performClick()
+        assertEquals(RealmeAboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        item.label.performClick()
+        assertEquals("com.selrofen.app.ui.deactivation.EditCategoryActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A3: accepting the EULA/privacy dialog of the activation screen turns the content on (enable play = 1). */
+    @Test
+    fun activationTurnsContentOn() {
+        val intent = Intent(app, PictorialActivateActivity::class.java).putExtra("should_launch_eula_pp_dialog", true)
+        val activity = Robolectric.buildActivity(PictorialActivateActivity::class.java, intent).setup().get()
+        agree(activity)
+        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).ifEmpty { null } }.last().endsWith("=1"))
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    /** A7: the web screen shows the open-source licences page it is given. */
+    @Test
+    fun webViewShowsLicences() {
+        val url = "file:///android_asset/OpenSourceLicense.html"
+        val intent = WebViewActivity.createIntent(app, url, ":LAUNCH_SOURCE_THIRD_PARTY", null)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals(activity.getString(com.selrofen.ui.R.string.third_part_libs), activity.binding.toolbar.title.text)
+        val page = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) }
+        assertEquals(url, page.requireArguments().getString(com.selrofen.app.WebViewFragment.ARG_URL))
+    }
+
+    /** A8: terms open the EULA page; withdrawing consent turns the content off (enable play = 0) and closes. */
+    @Test
+    fun termsAndConsentWithdrawal() {
+        val activity = Robolectric.buildActivity(TermsConditionsActivity::class.java).setup().get()
+        activity.binding.termsText.performClick()
+        assertEquals("glance.action.eula", shadowOf(activity).nextStartedActivity.action)
+        activity.showWithdrawConsentDialog()
+        agree(activity)
+        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).ifEmpty { null } }.last().endsWith("=0"))
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    /** A9: privacy settings open the device-id screen, which shows the identifier. */
+    @Test
+    fun privacySettingsOpenDeviceIds() {
+        val activity = Robolectric.buildActivity(RealmePrivacySettingsActivity::class.java).setup().get()
+        activity.binding.deviceIdsText.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceIdentifierActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(DeviceIdentifierActivity::class.java, next).setup()
+    }
+
+    /** A11: the tagline switch of the advanced settings notifies the tagline state to SystemUI. */
+    @Test
+    fun advancedSettingsTagline() {
+        val activity = Robolectric.buildActivity(RealmeAdvancedSettingsActivity::class.java).setup().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        activity.binding.taglineText.performClick()
+        waitFor { notified(PictorialProvider.taglineStateUri).ifEmpty { null } }
+    }
+}
