@@ -126,7 +126,7 @@ object GlanceAppUtils {
         sdk.preferences = prefs
         sdk.configTransport = RestConfigTransport(
             application, RestConfig.retrofit(okHttp).create(ConfigRestApi::class.java), API_KEY,
-            configStore, sdk.taskScheduler, userIdStore
+            configStore, sdk.taskScheduler, userIdStore, analyticsLogger
         )
         sdk.liveTransport = RestGlanceTransport(
             application, RestConfig.retrofit(okHttp).create(GlanceApi::class.java), API_KEY,
