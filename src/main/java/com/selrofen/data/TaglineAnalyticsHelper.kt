@@ -37,7 +37,7 @@ object TaglineAnalyticsHelper {
     /**
      * Main analytics dispatcher - handles SDK validation and event creation
      */
-    private fun sendTaglineEvent(
+    fun sendTaglineEvent(
         context: Context,
         eventAction: String,
         additionalData: Map<String, Any?>

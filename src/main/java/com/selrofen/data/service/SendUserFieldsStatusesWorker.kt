@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.selrofen.data.TaglineAnalyticsHelper
-import com.selrofen.utils.AppLogger
+import com.selrofen.utils.PictorialLogger
 import glance.internal.sdk.commons.Logger
-import glance.sdk.GlanceSdkImpl
-import glance.sdk.GlanceSdkProvider
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
 
 class SendUserFieldsStatusesWorker(
     private val appContext: Context,
@@ -32,7 +32,7 @@ class SendUserFieldsStatusesWorker(
                 -3
             )
         try {
-            if (GlanceSdkProvider.isInitialized()) {
+            if (GlanceSdkRegistry.isInitialized()) {
                 val context = appContext.applicationContext
                 // The tagline event goes out before the cast and send below, so it is recorded
                 // even if those later fail.
@@ -41,23 +41,22 @@ class SendUserFieldsStatusesWorker(
                     mapOf(KEY_IS_TAPPABLE_TAGLINE_ENABLED to isTappableTaglineEnabled),
                 )
                 // A ClassCastException here is caught below and only logged.
-                val sdk = GlanceSdkProvider.api() as GlanceSdkImpl
+                val sdk = GlanceSdkRegistry.getGlanceSdk() as GlanceController
                 Logger.d(
                     "sendUserFieldsStatuses(); isTappableTaglineEnabled: %s, lockscreenState: %s," +
                             "systemUiVersion: %s, systemUITaglineState: %s",
                     isTappableTaglineEnabled, lockscreenState, systemUIVersion, systemUITaglineState
                 )
-                sdk.userFieldsSender.sendUserFieldsStatuses(
+                sdk.sendUserFieldsStatuses(
                     isTappableTaglineEnabled,
                     lockscreenState,
-                    systemUIVersion,
-                    systemUITaglineState
+                    systemUIVersion
                 )
             } else {
                 Logger.logException(Exception("SendUserFieldsStatusesWorker - GlanceSdk is not initialized"))
             }
         } catch (t: Throwable) {
-            AppLogger.logError(
+            PictorialLogger.logError(
                 TAG, "Failed to send user fields statuses"
             )
         }
