@@ -14,7 +14,8 @@ import glance.content.sdk.model.Peek;
 import glance.content.sdk.model.RelativeTime;
 import glance.internal.content.sdk.GlanceContentManager2;
 import glance.internal.content.sdk.analytics.AnalyticsTracker;
-import glance.internal.content.sdk.analytics.GlanceEventTracker;
+import glance.internal.content.sdk.analytics.AnalyticsSession;
+import glance.internal.content.sdk.analytics.GlanceEndedEvent;
 import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.beacons.BeaconData;
 import glance.internal.content.sdk.beacons.BeaconMacroReplacer;
@@ -38,7 +39,7 @@ public final class GlanceAnalytics {
   public static final ConcurrentHashMap activeSessions = new ConcurrentHashMap();
   public static final EventDispatcher eventBus = GlanceSdkRegistry.getEventBus();
   public static final ContainerAppAnalyticsManager typeEventBus;
-  public static final GlanceAnalyticsSession analyticsSession;
+  public static final AnalyticsSession analyticsSession;
 
   private GlanceAnalytics() {
   }
@@ -84,7 +85,7 @@ public final class GlanceAnalytics {
         jsonObject.addProperty("scoreLockScreen", entity.getScoreLockScreen());
         jsonObject.addProperty("priority", entity.getPriority());
         jsonObject.addProperty("lastRenderedAt", entity.getLastRenderedAtLockScreen());
-        jsonObject.addProperty("startTime", entity.getStartTime().getEpochTime());
+        jsonObject.addProperty("startTime", entity.getStartTime());
         jsonObject.addProperty("servingId", entity.getServingId());
 
         Peek peek = entity.getGlanceContent().getPeek();
@@ -94,23 +95,23 @@ public final class GlanceAnalytics {
           case 4:
             NativeVideoPeek nvPeek = peek.getNativeVideoPeek();
             if (nvPeek != null) {
-              jsonObject.m(nvPeek.getCanSkipSummary(), "skip_summary");
-              jsonObject.m(nvPeek.getCanSwipeSkipSummary(), "swipe_skip_summary");
+              jsonObject.addProperty("skip_summary", nvPeek.getCanSkipSummary());
+              jsonObject.addProperty("swipe_skip_summary", nvPeek.getCanSwipeSkipSummary());
               if (nvPeek.getCta() != null && nvPeek.getCta().getOpenUrlCta() != null) {
-                jsonObject.m(nvPeek.getCta().getOpenUrlCta().getShouldUnlock(), "should_unlock");
+                jsonObject.addProperty("should_unlock", nvPeek.getCta().getOpenUrlCta().getShouldUnlock());
               }
-              jsonObject.m(nvPeek.getShouldUnlockOnPeek(), "peek_unlock");
+              jsonObject.addProperty("peek_unlock", nvPeek.getShouldUnlockOnPeek());
             }
             break;
           case 1:
             ArticlePeek aPeek = peek.getArticlePeek();
             if (aPeek != null) {
-              jsonObject.m(aPeek.getCanSkipSummary(), "skip_summary");
-              jsonObject.m(aPeek.getCanSwipeSkipSummary(), "swipe_skip_summary");
+              jsonObject.addProperty("skip_summary", aPeek.getCanSkipSummary());
+              jsonObject.addProperty("swipe_skip_summary", aPeek.getCanSwipeSkipSummary());
               if (aPeek.getCta() != null && aPeek.getCta().getOpenUrlCta() != null) {
-                jsonObject.m(aPeek.getCta().getOpenUrlCta().getShouldUnlock(), "should_unlock");
+                jsonObject.addProperty("should_unlock", aPeek.getCta().getOpenUrlCta().getShouldUnlock());
               }
-              jsonObject.m(aPeek.getShouldUnlockOnPeek(), "peek_unlock");
+              jsonObject.addProperty("peek_unlock", aPeek.getShouldUnlockOnPeek());
             }
             break;
         }
@@ -118,7 +119,7 @@ public final class GlanceAnalytics {
 
       return eventBus.lockscreenGlanceStarted(glanceId, null, pollWorthy, JsonSerializer.serialize(jsonObject, true));
     } else {
-      GlanceEventTracker s = analyticsSession.getGlanceSession(glanceId, impressionId).glanceStarted(glanceId, pollWorthy);
+      GlanceEndedEvent s = analyticsSession.getGlanceSession(glanceId, impressionId).glanceStarted(glanceId, pollWorthy);
       if (s != null) {
         long eventId;
         // Zero and negative values are rejected, so a valid id can never equal the -1 failure
@@ -176,9 +177,9 @@ public final class GlanceAnalytics {
     Preconditions.checkNotNull(ctaUrl, "CTA Url should not be null");
     AnalyticsTracker analyticsLogger = analyticsSession;
     Preconditions.checkNotNull(analyticsLogger, "No Analytics session started, call startNewSession before calling this");
-    BeaconData.BeaconDataBuilder builder = new BeaconData.BeaconDataBuilder();
+    BeaconData.Builder builder = new BeaconData.Builder();
     BeaconDataPopulator.populateBeacon(builder);
-    BeaconData beaconData = builder.beaconData;
+    BeaconData beaconData = builder.data;
     beaconData.glanceId = glanceId;
     beaconData.impressionId = analyticsLogger.getImpressionId(glanceId);
     ctaUrl = BeaconMacroReplacer.replaceMacros(beaconData, ctaUrl);
