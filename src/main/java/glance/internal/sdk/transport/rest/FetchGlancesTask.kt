@@ -246,9 +246,8 @@ internal class FetchGlancesTask(
                                 val categoryItems = GlanceConverter.toCategories(glance)
                                 it.handleGlance(contentItem, categoryItems, false)
                             }
-                            if (lastUpdatedAt.get() < glance.updatedAtInSecs) {
-                                lastUpdatedAt.set(glance.updatedAtInSecs)
-                            }
+                            // The conversions run in parallel; keep the newest time atomically.
+                            lastUpdatedAt.accumulateAndGet(glance.updatedAtInSecs) { a, b -> maxOf(a, b) }
                             Logger.logStringValue("glance.last.update.add.update",
                                 glance.id)
                         } catch (e: Exception) {
