@@ -20,6 +20,8 @@ import glance.internal.content.sdk.transport.RestTransport
 import glance.internal.content.sdk.transport.StreamTransport
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -29,18 +31,20 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The content SDK's manager (GlanceContentSdk.contentInstance, GlanceSdkRegistry.getContentManager()):
  * languages, categories and glances over the Room stores, followed creators, and the config api.
  */
-class GlanceContentManager2(
+class GlanceContentManager2 @JvmOverloads constructor(
     @JvmField val configApi: ConfigApi,
     @JvmField val glanceRepository: GlanceDao,
     private val languageStore: GlanceLanguageDataStore,
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
+    @JvmField var contentConfigStore: ContentConfigStore? = null,
 ) : ContentRepository {
     @JvmField var liveGlanceTransport: ContentTransport? = null
     @JvmField var offlineGlanceTransport: ContentTransport? = null
     @JvmField var categoryTransport: StreamTransport? = null
     @JvmField var languageTransport: RestTransport? = null
-    @JvmField var rateLimiter: RateLimiter? = null
+    @JvmField var rateLimiter: RateLimiter? = RateLimiterImpl()
+    @JvmField var configTransport: ConfigTransport? = null
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
@@ -198,6 +202,7 @@ class GlanceContentManager2(
     fun registerTransport(transport: ContentTransport?) {
         transport ?: return
         transport.setConfigApi(configApi)
+        contentConfigStore?.let(transport::setContentConfigStore)
         transport.registerCallback(contentCallback)
         transports.add(transport)
         transport.initialize()
@@ -245,12 +250,13 @@ class GlanceContentManager2(
 
     override fun getStorageInfo(): DeviceInfo = deviceInfo
 
+    /** Sends the age/gender the user gave (kept in the config store) to the backend with the user data. */
     override fun updateAgeData() {
-        configApi.setAgeData(configApi.ageData)
+        configTransport?.syncUserData()
     }
 
     override fun updateGenderData() {
-        configApi.setGenderData(configApi.genderData)
+        configTransport?.syncUserData()
     }
 
     override fun start() {
