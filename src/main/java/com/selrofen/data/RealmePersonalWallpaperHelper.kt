@@ -29,7 +29,7 @@ class RealmePersonalWallpaperHelper @Inject constructor(
      * Adding always replaces the whole set: every stored wallpaper is deleted first, so afterwards
      * at most one entry exists. Unknown source values add nothing.
      */
-    override suspend fun addWallpaper(imageUri: String, source: String) {
+    suspend fun addWallpaper(imageUri: String, source: String?) {
         // Replace any existing wallpapers with the new one
         removeAllWallpapers()
         withContext(Dispatchers.Default) {
@@ -43,12 +43,12 @@ class RealmePersonalWallpaperHelper @Inject constructor(
                     // count changes.
                     if (wallpaperDao.findById(wallpaperInfo.id) != null) return@withContext
 
-                    wallpaperInfo.uri = imageUri
+                    wallpaperInfo.assetUri = imageUri
 
                     wallpaperDao.insert(wallpaperInfo)
                     // The count is re-read from the dao rather than incremented, so it always
                     // matches the stored rows.
-                    appConfigStore.setCount(wallpaperDao.count())
+                    appConfigStore.wallpaperCount = wallpaperDao.countAll()
                 } else if (source == SourceTypes.SourceConstants.SOURCE_BLOB_COPY) {
                     val wallpaperInfo = WallpaperInfo(imageUri)
                     wallpaperInfo.timestamp = System.currentTimeMillis()
@@ -74,10 +74,10 @@ class RealmePersonalWallpaperHelper @Inject constructor(
                             )
                             val finalInputStream = ByteArrayInputStream(compressedBytes)
 
-                            blobUri = assetBlobStore.saveAsset(
-                                inputStream = finalInputStream,
-                                id = "wallpaper_${wallpaperInfo.id}"
-                            )
+                            blobUri = Uri.parse(assetBlobStore.save(
+                                finalInputStream,
+                                "wallpaper_${wallpaperInfo.id}"
+                            ))
                         }
                     } catch (ex: FileNotFoundException) {
                         Logger.logException(ex, "Exception while adding imageUri")
@@ -86,12 +86,12 @@ class RealmePersonalWallpaperHelper @Inject constructor(
                     // The uri is only overwritten when the blob save returned one; a null bitmap
                     // or a missing file leaves it as built from imageUri.
                     if (blobUri != null) {
-                        wallpaperInfo.uri = blobUri.toString()
+                        wallpaperInfo.assetUri = blobUri.toString()
                     }
 
                     // The row is inserted even when no blob was saved.
                     wallpaperDao.insert(wallpaperInfo)
-                    appConfigStore.setCount(wallpaperDao.count())
+                    appConfigStore.wallpaperCount = wallpaperDao.countAll()
                 }
             } catch (ex: Exception) {
                 Logger.logException(ex, "Exception while adding imageUri")
@@ -99,46 +99,46 @@ class RealmePersonalWallpaperHelper @Inject constructor(
         }
     }
 
-    override suspend fun removeAllWallpapers() {
+    suspend fun removeAllWallpapers() {
         withContext(Dispatchers.IO) {
             wallpaperDao.deleteAll()
-            appConfigStore.setCount(wallpaperDao.count())
+            appConfigStore.wallpaperCount = wallpaperDao.countAll()
         }
     }
 
-    override fun isWallpaperUri(path: String?): Boolean {
+    fun isWallpaperUri(path: String?): Boolean {
         // Blob copies are saved under ids beginning with "wallpaper_"; a null path counts as no
         // match.
         return path?.startsWith("wallpaper_") ?: false
     }
 
-    override fun advanceWallpaperIndex() {
+    fun advanceWallpaperIndex() {
         // The index wraps to 0 once the next value would reach count, e.g. count 3 gives 0, 1, 2,
         // 0; with count 0 it stays 0.
-        if ((appConfigStore.currentIndex + 1) >= appConfigStore.count) {
-            appConfigStore.setIndex(0)
+        if ((appConfigStore.wallpaperSlot + 1) >= appConfigStore.wallpaperCount) {
+            appConfigStore.wallpaperSlot = 0
         } else {
-            appConfigStore.setIndex(appConfigStore.currentIndex + 1)
+            appConfigStore.wallpaperSlot = appConfigStore.wallpaperSlot + 1
         }
     }
 
-    override suspend fun addWallpaperFromUri(imageUri: Uri, source: String) {
+    override suspend fun downloadImage(imageUri: Uri, source: String?) {
         return addWallpaper(imageUri.toString(), source)
     }
 
-    override fun isRotationDue(): Boolean {
+    fun isRotationDue(): Boolean {
         val configStore = AppStoreHolder.Companion.getStore()
         // Rotation is due only when the index sits at a multiple of count, i.e. at the start of a
         // cycle.
-        return configStore != null && wallpaperStore.imageCount() != 0
-                && configStore.isRotationEnabled
-                && (configStore.currentIndex % configStore.count) == 0
+        return configStore != null && configStore.wallpaperCount != 0
+                && configStore.isPhotoRotationEnabled
+                && (configStore.wallpaperSlot % configStore.wallpaperCount) == 0
     }
 
     @Throws(IOException::class)
     suspend fun setWallpaperToDevice() {
         // A null bitmap returns without touching the device wallpaper.
-        val bitmap = BitmapHelper.optimizeBitmapForWallpaper(context, null, false) ?: return
+        val bitmap = BitmapHelper.optimizeBitmapForWallpaper(context, Uri.parse(getStore().assetUri ?: getStore().url), false) ?: return
 
         val wallpaperManager: WallpaperManager = WallpaperManager.getInstance(context)
         // FLAG_LOCK sets only the lock-screen wallpaper.
