@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.selrofen.R
 import com.selrofen.app.PictorialActivateActivity
 import com.selrofen.app.TermsConditionsActivity
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * Parked here (not compiled) until those screens join the build; then it moves to src/test/java. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherScreensTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     /** Idles the main looper until [get] answers (work hops through Dispatchers.IO first). */
     private fun <T> waitFor(get: () -> T?): T {
@@ -49,7 +49,7 @@ class LauncherScreensTest {
         assertTrue(item.label.text.startsWith(activity.getString(R.string.settings_languages_categories)))
 
         item.secondarySwitch.isChecked = !item.secondarySwitch.isChecked
-        waitFor { notified(PictorialProvider.mobileDataSwitchUri).ifEmpty { null } }
+        waitFor { notified(PictorialProvider.mobileDataSwitchUri).takeIf { it.isNotEmpty() } }
 
         fragment.binding!!.toolbar.helpIcon!!.performClick()
         assertEquals(RealmeAboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -63,7 +63,7 @@ class LauncherScreensTest {
         val intent = Intent(app, PictorialActivateActivity::class.java).putExtra("should_launch_eula_pp_dialog", true)
         val activity = Robolectric.buildActivity(PictorialActivateActivity::class.java, intent).setup().get()
         agree(activity)
-        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).ifEmpty { null } }.last().endsWith("=1"))
+        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).takeIf { it.isNotEmpty() } }.last().endsWith("=1"))
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
@@ -86,7 +86,7 @@ class LauncherScreensTest {
         assertEquals("glance.action.eula", shadowOf(activity).nextStartedActivity.action)
         activity.showWithdrawConsentDialog()
         agree(activity)
-        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).ifEmpty { null } }.last().endsWith("=0"))
+        assertTrue(waitFor { notified(PictorialProvider.enablePlayUri).takeIf { it.isNotEmpty() } }.last().endsWith("=0"))
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
@@ -106,6 +106,6 @@ class LauncherScreensTest {
         val activity = Robolectric.buildActivity(RealmeAdvancedSettingsActivity::class.java).setup().get()
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         activity.binding.taglineText.performClick()
-        waitFor { notified(PictorialProvider.taglineStateUri).ifEmpty { null } }
+        waitFor { notified(PictorialProvider.taglineStateUri).takeIf { it.isNotEmpty() } }
     }
 }
