@@ -54,4 +54,5 @@ public final class ActivityComponentImpl extends ActivityComponent {
   @Override public void injectWallpaperMixPopup() {}
   @Override public void injectWallpaperPreview() {}
   @Override public void onDeactivationReady() {}
+  @Override public void injectPersonalPhoto() {}
 }

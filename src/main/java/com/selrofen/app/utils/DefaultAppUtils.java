@@ -8,10 +8,10 @@ import com.selrofen.utils.KeyguardUtil;
 public final class DefaultAppUtils extends KeyguardUtil {
 
     /**
-     * Empty override; this variant takes no action on dismissal.
+     * Empty override; this variant needs no setup.
      */
     @Override
-    public final void onDismissed() {
+    public final void prepare() {
         // do nothing
     }
 }
