@@ -1,18 +1,19 @@
 package glance.internal.content.sdk.analytics;
 
 /**
- * Marker event with no properties. Its tag is not part of either name.
+ * Game-centre "turn on data" event: its type (e.g. "onClicked") and when it was made. The type is
+ * not part of either name.
  */
 public final class TurnOnDataEvent implements EventDescriptor
 {
-    public final String tag;
-    public final long createdAtMillis;
+    public final String eventType;
+    public final long time;
 
-    public TurnOnDataEvent(String tag)
+    public TurnOnDataEvent(String eventType)
     {
-        this.tag = tag;
+        this.eventType = eventType;
         // Set when the object is constructed, not when the event is sent.
-        this.createdAtMillis = System.currentTimeMillis();
+        this.time = System.currentTimeMillis();
     }
 
     @Override
