@@ -187,6 +187,11 @@ public final class GlanceAnalytics {
     return ctaUrl;
   }
 
+  /** Face unlock took the user from the lock-screen glance straight to the home screen. */
+  public static void trackTransitionToHomescreenFaceUnlock(String glanceId) {
+    analyticsSession.trackEvent("faceUnlockTransitionToHomescreen", glanceId, null);
+  }
+
   public static void sendType2ToType1Event(String data, long requestId) {
     Logger.verbose("type2ToType1Event, action: (%s)", data);
     // Silently dropped when no type event bus is set.
