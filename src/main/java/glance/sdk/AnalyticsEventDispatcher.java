@@ -11,7 +11,7 @@ import glance.internal.content.sdk.analytics.SdkFailureEvent;
 import glance.internal.content.sdk.analytics.TurnOnDataEvent;
 import glance.internal.content.sdk.analytics.gaming.GamingEventBase;
 import glance.internal.content.sdk.transport.AnalyticsTransport;
-import glance.internal.sdk.commons.util.JsonUtil;
+import glance.internal.sdk.commons.util.BundleUtils;
 import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.transport.rest.api.model.analytics.highlights.engagement.BatterySaverEngagementEvent;
 import glance.internal.sdk.transport.rest.api.model.analytics.highlights.engagement.MenuItemEngagement;
@@ -56,7 +56,7 @@ public final class AnalyticsEventDispatcher implements AnalyticsEventSink
     {
       transport.sendEngagementEvent(
         event.getEventType(),
-        JsonUtil.toJsonObject(event.getProperties()).toString());
+        BundleUtils.toJson(event.getProperties()).toString());
     }
   }
 
@@ -66,7 +66,7 @@ public final class AnalyticsEventDispatcher implements AnalyticsEventSink
     {
       transport.sendEngagementEvent(
               event.getEventType(),
-              JsonUtil.toJsonObject(event.getProperties()).toString());
+              BundleUtils.toJson(event.getProperties()).toString());
     }
   }
 
@@ -85,7 +85,7 @@ public final class AnalyticsEventDispatcher implements AnalyticsEventSink
   public void dispatchWebDeeplinkEvent(WebDeeplinkEngagementEvent event) {
     for (AnalyticsTransport transport : transports) {
       transport.sendEngagementEvent(
-              event.getEventType(), JsonUtil.toJsonObject(event.getProperties()).toString());
+              event.getEventType(), BundleUtils.toJson(event.getProperties()).toString());
     }
   }
 
@@ -99,7 +99,7 @@ public final class AnalyticsEventDispatcher implements AnalyticsEventSink
     for (AnalyticsTransport transport : transports) {
       transport.sendGamingEvent(
         event.getEventType(),
-        JsonUtil.toJsonObject(event.getProperties()).toString());
+        BundleUtils.toJson(event.getProperties()).toString());
     }
   }
 
