@@ -15,6 +15,7 @@ public class GlanceContent implements Serializable {
     private RelativeTime endTime;
     private String source;
     private Peek peek;
+    private boolean featurebankWorthy;
 
     public String getId() {
         return id;
@@ -38,6 +39,10 @@ public class GlanceContent implements Serializable {
 
     public Peek getPeek() {
         return peek;
+    }
+
+    public boolean isFeaturebankWorthy() {
+        return featurebankWorthy;
     }
 
     public static void setId(GlanceContent content, String id) {

@@ -6,8 +6,18 @@ import java.io.Serializable;
 public class Peek implements Serializable {
 
     private int type;
+    private NativeVideoPeek nativeVideoPeek;
+    private ArticlePeek articlePeek;
 
     public int getType() {
         return type;
+    }
+
+    public NativeVideoPeek getNativeVideoPeek() {
+        return nativeVideoPeek;
+    }
+
+    public ArticlePeek getArticlePeek() {
+        return articlePeek;
     }
 }

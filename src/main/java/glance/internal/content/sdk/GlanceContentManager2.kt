@@ -3,6 +3,7 @@ package glance.internal.content.sdk
 import android.net.Uri
 import glance.content.sdk.ContentRepository
 import glance.content.sdk.model.GlanceCategory
+import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceContentDetail
 import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.GlanceLanguage
@@ -166,6 +167,14 @@ class GlanceContentManager2 @JvmOverloads constructor(
     private fun downloadedGlances(): List<GlanceEntity> = store { glanceRepository.getGlancesByIds(listOf(DOWNLOADED)) } ?: emptyList()
 
     override fun getLastDownloadedAt(): Long = downloadedGlances().maxOfOrNull { it.receivedAt } ?: 0L
+
+    /** The glance the lock screen rendered last (GlanceAnalytics.startLockscreenGlance). */
+    fun getCurrentGlanceContent(): GlanceContent? =
+        downloadedGlances().filter { it.lastRenderedAtLockScreen != null }.maxByOrNull { it.lastRenderedAtLockScreen!! }?.glanceContent
+
+    /** A featurebank-worthy glance whose end time has passed. */
+    fun isExpiredFeaturebankCandidate(glanceId: String): Boolean =
+        getEntity(glanceId)?.let { it.isFeatureBankWorthy == true && it.endTime < System.currentTimeMillis() } == true
 
     /** Whether downloaded glances are stored, ready for the lock screen to render. */
     val isPreRendered: Boolean

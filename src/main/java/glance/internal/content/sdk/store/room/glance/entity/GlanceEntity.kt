@@ -55,4 +55,5 @@ class GlanceEntity(
 ) {
     var bubbleId: String? = null
     var lastCreativeIndex: Int = 0
+    var lastCreativeAssetId: String? = null
 }
