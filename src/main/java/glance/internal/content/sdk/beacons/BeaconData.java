@@ -10,6 +10,10 @@ public final class BeaconData {
     public long timestamp;
     public String userId;
     public String gpid;
+    public String sourceId;
+    public String sessionId;
+    public String regionCode;
+    public String demoLabel;
 
     public static final class Builder {
         public final BeaconData data = new BeaconData();
