@@ -30,7 +30,7 @@ class ActivationCheckTest {
     @Test
     fun asksCloudControlAndSchedulesPeriodicCheck() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         AppStoreHolder.instance = AppStoreHolder(app, PreferenceStore(app.getSharedPreferences("com.selrofen.internet", Context.MODE_PRIVATE)))
         CloudControlStandIn.enabled = true
         val api = AppModule.provideActivationApiClient(AppModule.provideRetrofitBuilder(), CloudControlStandIn.start())
