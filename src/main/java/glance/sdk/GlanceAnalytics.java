@@ -52,14 +52,14 @@ public final class GlanceAnalytics {
   public static long startLockscreenGlance(String glanceId, String impressionId) {
     boolean pollWorthy = false;
     GlanceContentSdk.checkInitialized();
-    GlanceContent glance = GlanceContentSdk.contentApi.getCurrentGlanceContent();
+    GlanceContent glance = GlanceContentSdk.contentInstance.getCurrentGlanceContent();
     // For the current glance, pollWorthy is true only if it is featurebank-worthy and its end time
     // has already passed. Other ids are checked by the content API.
     if (glance != null && glanceId.equals(glance.getId())) {
       pollWorthy = glance.isFeaturebankWorthy() && glance.getEndTime().toLongValue() < RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue();
     } else {
       GlanceContentSdk.checkInitialized();
-      pollWorthy = GlanceContentSdk.contentApi.isExpiredFeaturebankCandidate(glanceId);
+      pollWorthy = GlanceContentSdk.contentInstance.isExpiredFeaturebankCandidate(glanceId);
     }
 
     Logger.verbose("glanceStarted : (%s)", glanceId);

@@ -5,6 +5,7 @@ import android.content.Context;
 import glance.internal.content.sdk.GlanceContentManager2;
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
 import glance.internal.sdk.commons.Logger;
+import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.UserIdStore;
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.GlanceConfigStore;
@@ -27,6 +28,9 @@ public class GlanceController implements GlanceControl {
     private final ConfigTransport configTransport;
     private final FeatureRegistry featureRegistry;
     private volatile String lockscreenState;
+    public final SdkInfo sdkInfo;
+    /** The region the SDK's transports use; GlanceSdk sets it at start. */
+    public RegionProvider regionProvider;
 
     public GlanceController(Context context, UserIdStore userManager, GlanceConfigStore configStore,
                             ConfigTransport configTransport, FeatureRegistry featureRegistry) {
@@ -35,6 +39,7 @@ public class GlanceController implements GlanceControl {
         this.configStore = configStore;
         this.configTransport = configTransport;
         this.featureRegistry = featureRegistry;
+        this.sdkInfo = new SdkInfo(userManager);
     }
 
     public void initialize() {
@@ -224,6 +229,12 @@ public class GlanceController implements GlanceControl {
     public void sendUserFieldsStatuses(Boolean taglineEnabled, String lockscreenState, String systemUiVersion) {
         configTransport.sendUserFieldsStatuses(Boolean.TRUE.equals(taglineEnabled),
                 lockscreenState != null ? lockscreenState : this.lockscreenState, systemUiVersion);
+    }
+
+    /** "demo" on a retail-demo device, else null (beacons' demo label). */
+    public String getDemoLabel() {
+        android.os.UserManager users = (android.os.UserManager) context.getSystemService(Context.USER_SERVICE);
+        return users != null && users.isDemoUser() ? "demo" : null;
     }
 
     public GlanceContentManager2 getContentManager() {

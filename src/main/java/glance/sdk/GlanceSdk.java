@@ -506,6 +506,7 @@ public final class GlanceSdk {
                         ConfigApi configApi = contentManager.configApi;
                         GlanceController glanceApi = new GlanceController(appContext, userManager,
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
+                        glanceApi.regionProvider = regionResolver;
                         glanceApi.initialize();
                         configTransport.fetchActivationConfig(new GlanceActivationConfigCallback(glanceApi));
                         GlanceSdkRegistry.glanceSdk = glanceApi;
