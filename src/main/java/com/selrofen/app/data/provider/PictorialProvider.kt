@@ -22,7 +22,9 @@ import com.selrofen.utils.extensions.extractBaseId
 import com.selrofen.utils.extensions.isWallpaperId
 import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.config.PushNudgeLsDetails
-import glance.sdk.GlanceAnalytics
+import glance.content.sdk.GlanceAnalyticsSession
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
+import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -179,14 +181,15 @@ class PictorialProvider : ContentProvider() {
                                 // nothing.
                                 val cachedStartTime = when {
                                     imageId.isWallpaperId() || !entryPoint.isSupported(openedEntryId) ->
-                                        GlanceAnalytics.startLockscreenGlance(sdkIdentifiedImageId, "PEEK")
+                                        GlanceSdkRegistry.getEventBus()?.lockscreenGlanceStarted(sdkIdentifiedImageId, "PEEK", false, "{}")
                                     else -> null
                                 }
                                 AppStoreHolder.cachedTimestamp = cachedStartTime
                                 // getAsInteger yields null for a missing key, so this fires only
                                 // when both keys are present with exactly 1 and 0.
                                 if (values.getAsInteger("face_unlock") == 1 && values.getAsInteger("face_unlock_stay_on") == 0)
-                                    GlanceAnalytics.trackTransitionToHomescreenFaceUnlock(sdkIdentifiedImageId)
+                                    (GlanceSdkRegistry.getContentSession() as SdkAnalyticsLogger).createSession(GlanceAnalyticsSession.Mode.DEFAULT)
+                                        .trackEvent("faceUnlockTransitionToHomescreen", sdkIdentifiedImageId, null)
                                 // The source is set before clearCache runs.
                                 if (openedEntryId != null && entryPoint.isSupported(openedEntryId))
                                     entryPoint.setSource(openedEntryId)
@@ -204,7 +207,9 @@ class PictorialProvider : ContentProvider() {
                                     // Only types 6 and 1 end the session. Other types leave the
                                     // cached timestamp untouched.
                                     6, 1 -> {
-                                        AppStoreHolder.cachedTimestamp?.apply { GlanceAnalytics.endLockscreenGlance(this) }
+                                        AppStoreHolder.cachedTimestamp?.apply {
+                                            GlanceSdkRegistry.getEventBus()?.lockscreenGlanceEnded(this, (GlanceSdkRegistry.getGlanceSdk() as GlanceController).glanceNetworkType)
+                                        }
                                     }
                                 }
                             }
@@ -369,7 +374,7 @@ class PictorialProvider : ContentProvider() {
         val enablePlayUri: Uri = Uri.parse(if (DeviceUtils.isAndroid12OrHigher()) "content://com.selrofen.internet.data.provider/keyguard_oplus_pictorial_enable_play_uri" else "content://com.selrofen.internet.data.provider/keyguard_oppo_pictorial_enable_play_uri")
         val mobileDataSwitchUri: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_pictorial_mobile_data_switch_uri")
         val autoPlayUri: Uri = Uri.parse(if (DeviceUtils.isAndroid12OrHigher()) "content://com.selrofen.internet.data.provider/keyguard_oplus_pictorial_auto_play_uri" else "content://com.selrofen.internet.data.provider/keyguard_oppo_pictorial_auto_play_uri")
-        val appDataClearUri: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_app_data_clear_uri")
+        val appDataClearUrl: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_app_data_clear_uri")
         val systemFlagsUri: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_app_system_flags_uri")
         val taglineStateUri: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_tagline_state_uri")
         val setWallpaperPopupStateUri: Uri = Uri.parse("content://com.selrofen.internet.data.provider/keyguard_set_wallpaper_popup_state_uri")
