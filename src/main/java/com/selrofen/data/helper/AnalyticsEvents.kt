@@ -7,7 +7,7 @@ import com.selrofen.utils.DeviceUtils
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.JsonSerializer
-import glance.sdk.GlanceController
+import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.events.engagement.OptOutFlowEventExtras
 import kotlin.random.Random
@@ -25,10 +25,10 @@ object AnalyticsEvents {
     var photoRotationId: Long = Random.nextLong()
 
     fun sendBundleEvent(eventName: Long, bundle: Bundle?, extra: String?) {
-        // This does nothing until the SDK is initialized. The cast throws if the registry holds
-        // something other than a GlanceController.
+        // This does nothing until the SDK is initialized; the event goes out under its name (extra)
+        // through the SDK's content analytics.
         if (GlanceSdkRegistry.isInitialized()) {
-            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).getAnalytics().trackEvent(eventName, bundle, extra)
+            (GlanceSdkRegistry.getContentSession() as AnalyticsEventSink).trackBundle(bundle ?: Bundle(), extra)
         }
     }
 
