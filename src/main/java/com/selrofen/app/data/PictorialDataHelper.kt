@@ -65,7 +65,7 @@ object PictorialDataHelper {
                 }
                 try {
                     // A failed notify is only logged, so the exit below still happens.
-                    context.contentResolver.notifyChange(PictorialProvider.appDataClearUri, null)
+                    context.contentResolver.notifyChange(PictorialProvider.appDataClearUrl, null)
                 } catch (ignore: Exception) {
                 PictorialLogger.logError(TAG, ignore.message)
                 }
