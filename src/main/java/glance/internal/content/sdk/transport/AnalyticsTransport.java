@@ -54,6 +54,11 @@ public interface AnalyticsTransport extends ExtraComponent,
 
   void logAppPackageAgg(glance.internal.content.sdk.AppPackageAggEvent event, String json);
 
+  /** A transport that does not send notification events logs them (LoggingTransport's way). */
+  default void sendNotificationEvent(glance.internal.content.sdk.analytics.NotificationEvent event, String json) {
+    glance.internal.sdk.commons.Logger.info("[%s] sendNotificationEvent#(%s)", Thread.currentThread().getName(), json);
+  }
+
   void identify(String method);
 
   void sendDiagnostics();
