@@ -69,7 +69,7 @@ import java.util.concurrent.Future
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
- *   screen | back | wait MS
+ *   screen | back | wait MS (MS of real time for the background threads, then MS of the main looper's clock)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +81,7 @@ class Phone {
         @org.junit.BeforeClass
         fun startBackend() {
             System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            System.setProperty(com.selrofen.activation.CloudControlStandIn.URL_PROPERTY, com.selrofen.activation.CloudControlStandIn.start())
         }
     }
 
@@ -164,7 +165,10 @@ class Phone {
             }
             "screen" -> screen()
             "back" -> back()
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a[1].toLong()))
+            "wait" -> {
+                waitUntil(a[1].toLong()) { false }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a[1].toLong()))
+            }
             else -> error("unknown command: ${a.joinToString(" ")}")
         }
     }
