@@ -3,6 +3,7 @@ package glance.internal.content.sdk
 import android.net.Uri
 import glance.content.sdk.ContentRepository
 import glance.content.sdk.model.GlanceCategory
+import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceContentDetail
 import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.GlanceLanguage
@@ -25,6 +26,8 @@ import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -165,6 +168,14 @@ class GlanceContentManager2 @JvmOverloads constructor(
 
     override fun getLastDownloadedAt(): Long = downloadedGlances().maxOfOrNull { it.receivedAt } ?: 0L
 
+    /** The glance the lock screen rendered last (GlanceAnalytics.startLockscreenGlance). */
+    fun getCurrentGlanceContent(): GlanceContent? =
+        downloadedGlances().filter { it.lastRenderedAtLockScreen != null }.maxByOrNull { it.lastRenderedAtLockScreen!! }?.glanceContent
+
+    /** A featurebank-worthy glance whose end time has passed. */
+    fun isExpiredFeaturebankCandidate(glanceId: String): Boolean =
+        getEntity(glanceId)?.let { it.isFeatureBankWorthy == true && it.endTime < System.currentTimeMillis() } == true
+
     /** Whether downloaded glances are stored, ready for the lock screen to render. */
     val isPreRendered: Boolean
         get() = downloadedGlances().isNotEmpty()
@@ -276,7 +287,8 @@ class GlanceContentManager2 @JvmOverloads constructor(
         personalized = null
     }
 
-    private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { block() }
+    // Room refuses the main thread, so store calls run on the IO dispatcher while the caller waits.
+    private fun <T> store(block: suspend () -> T): T? = safeRunBlockingWithDefault(null) { withContext(Dispatchers.IO) { block() } }
 
     private companion object {
         const val DOWNLOADED = 4
