@@ -10,5 +10,5 @@ import kotlinx.coroutines.launch
  */
 @JvmName("launchWithGlobalScope")
 fun launchWithGlobalScope(task: BackgroundTask) {
-    GlobalScope.launch(Dispatchers.Default) { task.run() }
+    GlobalScope.launch(Dispatchers.Default) { task.execute() }
 }
