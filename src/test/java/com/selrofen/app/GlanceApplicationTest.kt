@@ -23,7 +23,7 @@ class GlanceApplicationTest {
     }
 
     @Test
-    fun onCreateRegistersReceiverAndEnqueuesRtfWork() {
+    fun onCreateRegistersReceiverStartsSdkAndEnqueuesRtfWork() {
         val app = RuntimeEnvironment.getApplication() as GlanceApplication
 
         val actions = LocalBroadcastManager::class.java.getDeclaredField("mActions")
@@ -38,5 +38,6 @@ class GlanceApplicationTest {
             Thread.sleep(100)
         }
         assertTrue(rtf.any { it.tags.contains(com.selrofen.app.service.RtfWorker::class.java.name) })
+        assertTrue(glance.sdk.GlanceSdkRegistry.isInitialized())
     }
 }
