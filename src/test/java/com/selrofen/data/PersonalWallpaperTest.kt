@@ -4,8 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.room.Room
-import com.selrofen.data.store.GlanceDatabase
+import com.selrofen.di.AppModule
 import com.selrofen.data.store.PreferenceStore
 import glance.internal.sdk.commons.AssetStoreImpl
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ class PersonalWallpaperTest {
     @Test
     fun pickedPhotoIsStoredThenRemoved() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val db = Room.databaseBuilder(app, GlanceDatabase::class.java, "glance-wallpaper").build()
+        val db = AppModule.provideDatabase(app)
         val store = PreferenceStore(app.getSharedPreferences("com.selrofen.internet", Context.MODE_PRIVATE))
         val helper = PersonalWallpaperHelper(app, store, AssetStoreImpl(File(app.filesDir, "glance_app_data")), db.wallpaperDao())
         val photo = File(app.cacheDir, "photo.png")
