@@ -28,6 +28,8 @@ public class GlanceController implements GlanceControl {
     private final ConfigTransport configTransport;
     private final FeatureRegistry featureRegistry;
     private volatile String lockscreenState;
+    /** The SDK's analytics dispatcher over its analytics transports; GlanceSdk sets it at start. */
+    public AnalyticsEventSink analytics;
     public final SdkInfo sdkInfo;
     /** The region the SDK's transports use; GlanceSdk sets it at start. */
     public RegionProvider regionProvider;
@@ -235,6 +237,10 @@ public class GlanceController implements GlanceControl {
     public String getDemoLabel() {
         android.os.UserManager users = (android.os.UserManager) context.getSystemService(Context.USER_SERVICE);
         return users != null && users.isDemoUser() ? "demo" : null;
+    }
+
+    public AnalyticsEventSink getAnalytics() {
+        return analytics;
     }
 
     public GlanceContentManager2 getContentManager() {

@@ -508,6 +508,10 @@ public final class GlanceSdk {
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.regionProvider = regionResolver;
                         glanceApi.initialize();
+                        AnalyticsEventDispatcher analyticsDispatcher = new AnalyticsEventDispatcher();
+                        analyticsDispatcher.transports = new ArrayList<>(analyticsTransports);
+                        analyticsDispatcher.configApi = configApi;
+                        glanceApi.analytics = analyticsDispatcher;
                         configTransport.fetchActivationConfig(new GlanceActivationConfigCallback(glanceApi));
                         GlanceSdkRegistry.glanceSdk = glanceApi;
                         GlanceContentSdk.checkInitialized();
