@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.ActivityTermsConditionsBinding
 import com.selrofen.internet.R
-import com.selrofen.ui.base.BaseActivity
+import com.selrofen.ui.personalPhoto.BaseBindingActivity
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
-open class TermsConditionsActivity : BaseActivity<ActivityTermsConditionsBinding>(ActivityTermsConditionsBinding::inflate) {
+open class TermsConditionsActivity : BaseBindingActivity<ActivityTermsConditionsBinding>(ActivityTermsConditionsBinding::inflate) {
 
     private var eulaDialog: ReactivationEulaPpDialogFragment? = null
 

@@ -20,8 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application.
- * Parked here (not compiled) until those screens join the build; then it moves to src/test/java. */
+/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherScreensTest {
     private val app = RuntimeEnvironment.getApplication()
