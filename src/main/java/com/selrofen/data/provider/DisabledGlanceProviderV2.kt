@@ -51,7 +51,7 @@ class DisabledGlanceProviderV2 : ContentProvider() {
                             }
                         // fall back to the bundled nudge text when no details are configured
                         val text = details?.text ?: currContext.getString(R.string.ls_nudge_text)
-                        val views: RemoteViews = renderLib.getRemoteViews(currContext)
+                        val views: RemoteViews = renderLib.createEmptyView(currContext)
                         val widget = RenderLockscreenWidget(
                             views,
                             emptyList(),
