@@ -10,11 +10,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.PictorialActivateActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.data.helper.NotificationHelper
 import com.selrofen.internet.R
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.helper.WindowUiHelper
 import glance.sdk.GlanceSdk
+import glance.sdk.NotificationPoster
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class DeeplinkActivity : BaseActivity() {
                     // Either a string id or a nonzero int id marks the intent as coming from a
                     // notification. 0 is the default when the extra is absent.
                     if (this@DeeplinkActivity.intent.getStringExtra("notification_id") != null || this@DeeplinkActivity.intent.getIntExtra("unique_notification_id", 0) != 0) {
-                        NotificationHelper.handleNotificationIntent(
+                        NotificationPoster.onNotificationClicked(
                             this@DeeplinkActivity.intent,
                             this@DeeplinkActivity
                         )

@@ -11,12 +11,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.PictorialActivateActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.data.helper.NotificationHelper
 import com.selrofen.internet.R
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.helper.WindowUiHelper
 import dagger.hilt.android.AndroidEntryPoint
 import glance.sdk.GlanceSdk
+import glance.sdk.NotificationPoster
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
      * Handles deeplinks delivered to an instance that is already running; onCreate handles the
      * first one.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         performDeeplinkOperation(intent)
     }
@@ -78,7 +78,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
             lifecycleScope.launch {
                 // Once setup is complete, the deeplink is not acted on and the notification is
                 // left as is.
-                if (appViewModel.isSetupComplete()) {
+                if (appViewModel.isGlanceSwitchOn()) {
                     finish()
                     return@launch
                 }
@@ -92,7 +92,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
                     var enableImpressionReferrer = getIntent()?.data?.getQueryParameter("referrer")
                     if (enableImpressionReferrer?.contains("notification") == true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            enableImpressionReferrer = if (sharedViewModel.isPwaUser()) {
+                            enableImpressionReferrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
                                 "pwa_notification_reactivation"
                             } else {
                                 "carousel_notification_reactivation"
@@ -103,9 +103,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
                     // "notification_reactivation".
                     appViewModel.enableGlance(
                         enableImpressionReferrer ?: "notification_reactivation",
-                        true,
-                        isRealmeShortcutImpression = true
-                    )
+                    ) {}
                     Toast.makeText(this@RealmeDeeplinkActivity, String.format(getString(R.string.reactivation_turned_on), appViewModel.getDisplayName()), Toast.LENGTH_SHORT).show()
 
                     // Only once the Glance SDK is initialized
@@ -136,7 +134,7 @@ class RealmeDeeplinkActivity : ComponentActivity() {
             if (intent.getStringExtra("notification_id") != null ||
                 intent.getIntExtra("unique_notification_id", DEFAULT_ID) != DEFAULT_ID
             ) {
-                NotificationHelper.handleNotificationIntent(intent, this@RealmeDeeplinkActivity)
+                NotificationPoster.onNotificationClicked(intent, this@RealmeDeeplinkActivity)
             }
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(intent.getIntExtra("unique_notification_id", DEFAULT_ID))

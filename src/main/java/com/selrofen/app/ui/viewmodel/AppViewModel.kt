@@ -190,6 +190,10 @@ class AppViewModel @Inject constructor(
     }
 
     /** The lock-screen peek takes over the system gesture where realme's gesture navigation is on. */
+    /** The app's label, shown in the reactivation toast. */
+    fun getDisplayName(): String =
+        mApplication.applicationInfo.loadLabel(mApplication.packageManager).toString()
+
     fun shouldOverrideGesture(): Boolean = isRealmeGestureNavigation()
 
     internal fun isRealmeGestureNavigation(): Boolean {
