@@ -11,6 +11,7 @@ import com.selrofen.utils.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import glance.render.sdk.extensions.setGone
 
 class DeviceIdentifierActivity : BaseActivity<ActivityDeviceIdentifierBinding>(ActivityDeviceIdentifierBinding::inflate) {
 
@@ -37,7 +38,7 @@ class DeviceIdentifierActivity : BaseActivity<ActivityDeviceIdentifierBinding>(A
 
         lifecycle.coroutineScope.launchWhenCreated {
             DeviceUtils.getDeviceHash(applicationContext).let { userId ->
-                if (userId.isEmpty()) binding.userIdGroup.hide()
+                if (userId.isEmpty()) binding.userIdGroup.setGone()
                 else binding.userIdValue.text = userId
 
                 // The ad id lookup runs on the IO dispatcher, so the user id is shown without
@@ -47,7 +48,7 @@ class DeviceIdentifierActivity : BaseActivity<ActivityDeviceIdentifierBinding>(A
 
                     // Views may only be changed on the main thread.
                     withContext(Dispatchers.Main) {
-                        if (gaId.isNullOrEmpty()) binding.gaIdGroup.hide()
+                        if (gaId.isNullOrEmpty()) binding.gaIdGroup.setGone()
                         else {
                             // Only the last two characters of the ad id are shown; the full id is kept in the tag
                             binding.gaIdValue.text = gaId.substring(gaId.length - gaId.length.coerceAtMost(2)).let {

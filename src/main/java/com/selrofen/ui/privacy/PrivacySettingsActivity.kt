@@ -18,6 +18,8 @@ import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisible
 
 open class PrivacySettingsActivity :
     BaseActivity<ActivityPrivacySettingsBinding>(ActivityPrivacySettingsBinding::inflate) {
@@ -137,18 +139,18 @@ open class PrivacySettingsActivity :
 
         // Both start hidden. The divider becomes visible only together with the withdraw group,
         // once the coroutine has the EULA result.
-        binding.doNotShareGroup.gone()
-        binding.otherRightsDivider.gone()
+        binding.doNotShareGroup.setGone()
+        binding.otherRightsDivider.setGone()
         lifecycleScope.launch {
             val isEulaAccepted = sharedViewModel.isEulaAccepted()
             if (isEulaAccepted) {
-                binding.withdrawConsentGroup.visible()
-                binding.otherRightsDivider.visible()
+                binding.withdrawConsentGroup.setVisible()
+                binding.otherRightsDivider.setVisible()
             } else {
-                binding.withdrawConsentGroup.gone()
+                binding.withdrawConsentGroup.setGone()
             }
             if (isDSRFlowEnabled) {
-                binding.doNotShareGroup.visible()
+                binding.doNotShareGroup.setVisible()
             }
         }
     }
