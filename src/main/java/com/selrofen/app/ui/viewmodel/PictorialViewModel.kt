@@ -10,7 +10,7 @@ class PictorialViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
     private val appConfigStore by lazy { AppStoreHolder.getStore() }
 
     // Backed by the saved state, starts as false
-    val isSauUpdateShown = savedStateHandle.b(false)
+    val isSauUpdateShown = savedStateHandle.getLiveData("isSauUpdateShown", false)
 
     /**
      * True only when the SAU feature flag is on and over four hours have passed; the timestamp
@@ -18,10 +18,10 @@ class PictorialViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
      */
     suspend fun shouldShowSAUUpdate(): Boolean {
         // 14400000 ms = 4 hours since the last SAU popup
-        return appConfigStore?.prefs?.getBoolean("glance.sau.feature.realmecoloros", false) == true
+        return appConfigStore?.sharedPreferences?.getBoolean("glance.sau.feature.realmecoloros", false) == true
             && System.currentTimeMillis() - withContext(Dispatchers.IO) {
             // A missing store or key gives 0, so the elapsed-time check passes.
-            appConfigStore?.prefs?.getLong("glance.last.sau.timestamp", 0L) ?: 0L
+            appConfigStore?.sharedPreferences?.getLong("glance.last.sau.timestamp", 0L) ?: 0L
         } > 14400000L
     }
 }

@@ -8,13 +8,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selrofen.utils.extensions.ReceiverCompat;
+import glance.internal.sdk.commons.util.IntentCompat;
 import glance.internal.sdk.commons.Logger;
 
 /**
  * Subclasses finish themselves when a screen-off broadcast arrives while they are registered.
  */
-public abstract class DismissOnScreenOffActivity2 extends AppCompatActivity {
+public abstract class DismissOnScreenOffActivity extends AppCompatActivity {
     /**
      * One receiver instance per activity, so register and unregister always act on the same
      * object.
@@ -28,12 +28,12 @@ public abstract class DismissOnScreenOffActivity2 extends AppCompatActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Calls the overridden finish(), which also unregisters this receiver.
-            DismissOnScreenOffActivity2.this.finish();
+            DismissOnScreenOffActivity.this.finish();
         }
     }
 
     @Override
-    public final void finish() {
+    public void finish() {
         // finish() and onDestroy() both unregister. The second attempt throws for an unregistered
         // receiver and is caught below.
         super.finish();
@@ -56,7 +56,7 @@ public abstract class DismissOnScreenOffActivity2 extends AppCompatActivity {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.SCREEN_OFF");
-            ReceiverCompat.registerReceiverCompat(this, this.dismissReceiver, intentFilter, false);
+            IntentCompat.registerReceiverCompat(this, this.dismissReceiver, intentFilter, false);
         } catch (Exception e) {
             Logger.logException(e, "Exception while register activityDismissReceiver");
         }
