@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.internet.R
-import com.selrofen.internet.viewmodel.PictorialViewModel
-import core.app.main.ui.BaseActivity
-import core.app.main.util.DebugLog
+import com.selrofen.app.ui.viewmodel.PictorialViewModel
+import glance.internal.sdk.commons.Logger
 import core.update.sau.task.download.SelfUpdateTask
 import core.update.sau.agent.SauSelfUpdateAgent
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Hosts the self-update prompt over a transparent view. Tapping that view closes the screen.
  */
-class SAUActivity : BaseActivity() {
+class SAUActivity : AppCompatActivity() {
 
     private val viewModel: PictorialViewModel by viewModels()
     lateinit var sauSelfUpdateAgent: SauSelfUpdateAgent
@@ -42,14 +42,14 @@ class SAUActivity : BaseActivity() {
         lifecycleScope.launch {
             // While isResumed is not true, this pass only stores isResumed as true in the saved
             // state and runs no update check.
-            if (viewModel.isResumed.value == true) {
+            if (viewModel.isSauUpdateShown.value == true) {
                 if (sauSelfUpdateAgent.isUpdateAvailable()) {
-                    DebugLog.d("update available")
-                    viewModel.appConfigStore.value?.run {
+                    Logger.d("update available")
+                    viewModel.appConfigStore?.run {
                         val currentTime = System.currentTimeMillis()
                         // Records when an update was last found. Skipped silently if the config
                         // store has no value yet.
-                        lockscreenPrefs.edit().putLong("glance.last.sau.timestamp", currentTime)
+                        sharedPreferences.edit().putLong("glance.last.sau.timestamp", currentTime)
                             .apply()
                     }
                     // A finished download goes straight to the dialog, and message 2001 is posted
@@ -93,7 +93,7 @@ class SAUActivity : BaseActivity() {
                 } else {
                     // With no update available, the screen closes at once.
                     finish()
-                    DebugLog.d("Finish SAU flow. $")
+                    Logger.d("Finish SAU flow. $")
                 }
             } else {
                 viewModel.savedStateHandle.set("isResumed", true)

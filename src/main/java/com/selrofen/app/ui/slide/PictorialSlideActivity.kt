@@ -15,7 +15,8 @@ import com.selrofen.app.utils.DefaultAppUtils
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.utils.KeyguardUtil
-import com.selrofen.utils.extensions.GlanceIdUtils
+import com.selrofen.utils.extensions.extractBaseId
+import com.selrofen.utils.extensions.isWallpaperId
 import com.selrofen.utils.helper.WindowUiHelper
 import glance.content.sdk.model.PeekGlanceConfig
 import glance.internal.content.sdk.GlanceContentManager2
@@ -77,8 +78,8 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
           var imageId = intent?.getStringExtra("imageId")
           // Wallpaper ids are reduced to their base id before any lookup. Null or blank ids are
           // left unchanged.
-          if (!imageId.isNullOrBlank() && GlanceIdUtils.isWallpaperId(imageId)) {
-            imageId = GlanceIdUtils.extractBaseId(imageId)
+          if (!imageId.isNullOrBlank() && imageId.isWallpaperId()) {
+            imageId = imageId.extractBaseId()
           }
           val source = intent?.getIntExtra("peek_source", 0)
 
@@ -176,7 +177,7 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
                 // Merges the override_gesture flag into the intent extras, because only the extras
                 // and data reach the deep link handler.
                 peekBundle.let { intent.putExtras(it) }
-                SdkInjector.getInjector().getDeepLinkHandler().handleDeepLink(
+                SdkInjector.getInjector().getActivityResolver().launch(
                   this@PictorialSlideActivity,
                   intent.extras,
                   intent.data,

@@ -6,11 +6,11 @@ import com.selrofen.data.helper.AppStoreHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PictorialViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
-    private val appConfigStore by lazy { AppStoreHolder.getStore() }
+class PictorialViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+    val appConfigStore by lazy { AppStoreHolder.getStore() }
 
     // Backed by the saved state, starts as false
-    val isSauUpdateShown = savedStateHandle.getLiveData("isSauUpdateShown", false)
+    val isSauUpdateShown = savedStateHandle.getLiveData("isResumed", false)
 
     /**
      * True only when the SAU feature flag is on and over four hours have passed; the timestamp
