@@ -1,7 +1,6 @@
-package com.selrofen.app.ui.slide
+package com.selrofen.internet.ui
 
 import android.os.Looper
-import com.selrofen.internet.ui.SAUActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,10 +8,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The lock-screen tap's screens (A5, A19), run with the app's own Application. */
+/** A19: the vendor self-update screen, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
-class PictorialSlideTest {
-    /** A19: the first resume only marks the screen resumed; the next one asks the vendor agent, which has no update, and closes. */
+class SAUActivityTest {
+    /** The first resume only marks the screen resumed; the next one asks the vendor agent, which has no update, and closes. */
     @Test
     fun selfUpdateWithoutUpdateCloses() {
         val controller = Robolectric.buildActivity(SAUActivity::class.java).setup()
