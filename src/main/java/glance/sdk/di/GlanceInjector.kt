@@ -12,7 +12,7 @@ object GlanceInjector {
      * Set by initialize; reading it before then throws UninitializedPropertyAccessException.
      */
     @JvmStatic
-    lateinit var component: ComponentImpl
+    lateinit var glanceSdkComponent: ComponentImpl
 
     @JvmStatic
     fun initialize(
@@ -38,7 +38,7 @@ object GlanceInjector {
             userManager
         ).let {
             // Each call builds a new module and component and replaces the previous one.
-            component = ComponentImpl(it)
+            glanceSdkComponent = ComponentImpl(it)
         }
     }
 }

@@ -39,6 +39,7 @@ import glance.sdk.appinstall.AppInstallStub
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.di.GlanceInjector
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
@@ -136,6 +137,10 @@ object GlanceAppUtils {
         sdk.analyticsTransports.add(LoggingTransport())
         sdk.configure(DownloadSettings.Builder(), okHttp.build())
         sdk.initialize()
+        GlanceInjector.initialize(
+            application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl,
+            application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), userIdStore
+        )
         messageCallback("app_start")
     }
 
