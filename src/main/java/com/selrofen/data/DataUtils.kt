@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import com.selrofen.data.helper.AnalyticsEvents
 import com.selrofen.data.helper.AppStoreHolder
+import com.selrofen.data.service.GlanceApiService
 import com.selrofen.utils.DeviceUtils
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.EntryPoint
@@ -132,6 +133,20 @@ object DataUtils{
         }
     }
 
+
+    /**
+     * The keyguard query's region check: a changed device region is stored, the SDK is re-enabled
+     * at the next start and the change is reported (as PictorialDataHelper does, without the exit).
+     */
+    fun checkRegionChange(context: Context) {
+        val prefs = AppStoreHolder.getStore()?.sharedPreferences ?: return
+        val region = getDeviceRegion(context)
+        val stored = prefs.getString("glance.current.region", null)
+        if (stored != null && stored != region) {
+            prefs.edit().putString("glance.current.region", region).putBoolean("glance.enable.on.restart", true).apply()
+            GlanceApiService().setGlanceStatus(context.getString(StringIds.region_change), false, context, false, null)
+        }
+    }
 
      fun getEntryPoint(appContext: Context): GlanceRepository {
         val entryPoint = EntryPointAccessors.fromApplication(

@@ -108,6 +108,20 @@ public final class PreferenceStore implements AppConfigStore{
         sharedPreferences.edit().putBoolean("glance.nudge.triggered", triggered).apply();
     }
 
+    /** The personal-wallpaper flag that markUserWallpaper sets (System UI's PERSONAL_WALLPAPER_SET). */
+    public boolean getPersonalWallpaperSet() {
+        return sharedPreferences.getBoolean("glance.user.wallpaper", false);
+    }
+
+    public void setPersonalWallpaperSet(boolean set) {
+        sharedPreferences.edit().putBoolean("glance.user.wallpaper", set).apply();
+    }
+
+    /** Starts the personal-wallpaper slot cycle again; the stored wallpapers and their count stay. */
+    public void reset() {
+        sharedPreferences.edit().remove("glance.slots.current.index").remove("glance.user.wallpaper").apply();
+    }
+
     public boolean getHasWallpaper() {
         return sharedPreferences.getBoolean("glance.user.wallpaper", false);
     }
