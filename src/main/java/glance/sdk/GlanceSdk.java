@@ -508,6 +508,12 @@ public final class GlanceSdk {
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.regionProvider = regionResolver;
                         glanceApi.initialize();
+                        wakeupManager.configCallback = glanceApi::fetchConfig;
+                        wakeupManager.contentCallback = forced -> contentManager.refresh();
+                        wakeupManager.tokenCallback = wakeupManager.getWakeupReceiver()::initializeFcm;
+                        wakeupManager.getWakeupReceiver().gamesCallback = () -> contentHost.forceFetch(true);
+                        wakeupManager.initialize();
+                        wakeupManager.start();
                         AnalyticsEventDispatcher analyticsDispatcher = new AnalyticsEventDispatcher();
                         analyticsDispatcher.transports = new ArrayList<>(analyticsTransports);
                         analyticsDispatcher.configApi = configApi;
