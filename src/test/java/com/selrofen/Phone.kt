@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -36,6 +37,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import glance.sdk.GlanceSdkRegistry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,10 @@ import java.util.concurrent.Future
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
+ *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
+ *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
+ *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
+ *   backend stop             stops the backend stand-in (the app's fetches then fail as without a network)
  *   screen | back | wait MS (MS of real time for the background threads, then MS of the main looper's clock)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +125,7 @@ class Phone {
     }
 
     private fun exec(a: List<String>) {
-        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
+        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
         when (key) {
             "am start" -> {
                 val i = intentOf(a.drop(2))
@@ -163,6 +169,15 @@ class Phone {
                 settle()
                 reached.forEach { println("receiver: $it") }
             }
+            "sqlite3" -> sqlite3(a[1], a.getOrElse(2) { error("usage: sqlite3 DB-NAME \"SQL\"") })
+            "dumpsys glance" -> {
+                val up = GlanceSdkRegistry.isInitialized()
+                println("GlanceSdkRegistry.isInitialized()=$up sdks=${GlanceSdkRegistry.getSdkEventDetails()}")
+                if (up) println("debugInfo: ${GlanceSdkRegistry.getGlanceSdk().getDebugInfo(app, false)}")
+            }
+            "settings" -> if (a.getOrNull(1) == "put" && a.getOrNull(2) == "system") println("put: " +
+                android.provider.Settings.System.putInt(app.contentResolver, a[3], a[4].toInt())) else error("usage: settings put system KEY INT")
+            "backend" -> if (a.getOrNull(1) == "stop") glance.backend.BackendStandIn.stop() else error("usage: backend stop")
             "screen" -> screen()
             "back" -> back()
             "wait" -> {
@@ -364,6 +379,18 @@ class Phone {
             val worker = cfg.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, params)
                 ?: error("cannot create worker ${spec.workerClassName}")
             println("  ${spec.workerClassName} -> ${await(worker.startWork())}")
+        }
+    }
+
+    // ---- databases ----
+    private fun sqlite3(name: String, sql: String) {
+        val f = app.getDatabasePath(name)
+        if (!f.exists()) error("no database $name; databases: ${app.databaseList().joinToString()}")
+        SQLiteDatabase.openDatabase(f.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, null).use { c ->
+                while (c.moveToNext()) println((0 until c.columnCount).joinToString("|") { cell(c, it).orEmpty() })
+                if (c.count == 0) println("(no rows)")
+            }
         }
     }
 

@@ -3,10 +3,13 @@ package glance.internal.content.sdk
 import android.content.Context
 import glance.internal.content.sdk.store.room.games.entity.GameEntity
 import glance.internal.content.sdk.store.room.games.repository.GameDao
+import glance.internal.content.sdk.store.room.safeRunBlocking
 import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
 import glance.internal.content.sdk.transport.TransportHooks
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.GameConfigStore
+import glance.internal.sdk.transport.rest.RestTransportClient
+import glance.internal.sdk.transport.rest.model.response.GameJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,9 +26,21 @@ class ContentHost(
     @JvmField var apiKey: String? = null
     @JvmField var gameTransport: TransportHooks? = null
 
-    /** Brings a transport the host works with up (GameCenterSdk registers the game transport). */
+    /** Brings a transport the host works with up (GameCenterSdk registers the game transport); the games it fetches are stored. */
     fun registerTransport(transport: TransportHooks?) {
+        (transport as? RestTransportClient)?.listener?.callback = ::storeGames
         transport?.initialize()
+        transport?.start()
+    }
+
+    /** New games are added, known ones take the served fields and keep their local state (cached files, last play). */
+    private fun storeGames(games: List<GameJson>) = safeRunBlocking {
+        withContext(Dispatchers.IO) {
+            for (game in games) {
+                val entity = GameEntity(game.id)
+                gamesRepository.getGameById(game.id)?.let { gamesRepository.updateGame(it, entity) } ?: gamesRepository.insertGame(entity)
+            }
+        }
     }
 
     fun getAllGames(): List<GameEntity> = safeRunBlockingWithDefault(emptyList()) { withContext(Dispatchers.IO) { gamesRepository.getAllGames() } }
@@ -35,6 +50,7 @@ class ContentHost(
 
     /** Fetches the games again through the game transport (ForceFetchTask: when none is cached). */
     fun forceFetch(force: Boolean) {
-        if (force) gameTransport?.initialize()
+        val transport = gameTransport as? RestTransportClient ?: return
+        if (force) transport.jobManager.forceSchedule(transport.listener)
     }
 }

@@ -26,6 +26,10 @@ class RestContentListener(
     @JvmField
     var regionResolver: RegionProvider? = null
 
+    /** Takes each fetched batch of games (ContentHost stores them in the games store). */
+    @JvmField
+    var callback: ((List<GameJson>) -> Unit)? = null
+
     @Volatile
     var games: List<GameJson> = emptyList()
         private set
@@ -56,6 +60,7 @@ class RestContentListener(
         val byId = games.associateBy { it.id }.toMutableMap()
         fetched.forEach { byId[it.id] = it }
         games = byId.values.toList()
+        callback?.invoke(fetched)
         lastUpdatedAt = TimeUnit.MILLISECONDS.toSeconds(requestTime)
         Logger.debug("games fetched: %d, known: %d", fetched.size, games.size)
     }

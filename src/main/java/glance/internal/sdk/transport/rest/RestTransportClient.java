@@ -61,13 +61,14 @@ public final class RestTransportClient implements TransportHooks {
 	@Override
 	public void initialize() {
 		Logger.debug("initialize()");
-		// Forwards initialization to the content listener. start() schedules nothing.
+		// Forwards initialization to the content listener. start() schedules its fetch job.
 		listener.initialize();
 	}
 
 	@Override
 	public void start() {
 		Logger.debug("start()");
+		jobManager.schedule(listener);
 	}
 
 	@Override
