@@ -22,15 +22,15 @@ object BackendStandIn {
     /** Last profile fields each user sent (userId -> field -> value), as the backend would keep them. */
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
 
-    private val categories = listOf("news", "sports", "entertainment")
+    private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
 
     /** id, bubble, title, updatedAtInSecs, categories, language */
     private val glances = listOf(
-        Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("news"), "en"),
-        Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("sports"), "en"),
-        Glance("g-103", "b-2", "Trailer of the week", 1_700_000_300, listOf("entertainment"), "hi"),
-        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("sports", "news"), "hi"),
+        Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("#national"), "en"),
+        Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
+        Glance("g-103", "b-2", "Trailer of the week", 1_700_000_300, listOf("#entertainment"), "hi"),
+        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi"),
     )
     private val removed = listOf("g-001")
 

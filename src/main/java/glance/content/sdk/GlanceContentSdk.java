@@ -106,6 +106,8 @@ public final class GlanceContentSdk {
                     }
                     contentManager.categoryTransport = categoryTransport;
                     contentManager.languageTransport = languageTransport;
+                    contentManager.categoryMappingStore = injector.database.get().categoryMappingDao();
+                    contentManager.storeCategoriesAndLanguages();
                     SdkAnalyticsLogger analyticsTracker = (SdkAnalyticsLogger) injector.analyticsManager.get();
                     // Every analytics transport gets the same user id, read once here. Transports
                     // added later do not get it from this loop.

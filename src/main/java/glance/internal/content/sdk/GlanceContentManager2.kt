@@ -7,9 +7,13 @@ import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceContentDetail
 import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.GlanceLanguage
+import glance.internal.content.sdk.store.room.category.dao.CategoryMappingDao
+import glance.internal.content.sdk.store.room.category.entity.CategoryMappingEntity
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
 import glance.internal.content.sdk.store.room.category.repository.GlanceCategoryDao
 import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
+import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.content.sdk.store.room.language.repository.GlanceLanguageDataStore
 import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
 import glance.content.sdk.model.GlanceContentHolder
@@ -25,6 +29,8 @@ import glance.internal.sdk.config.ConfigTransport
 import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.LocalNotificationConfig
 import glance.internal.sdk.config.RibbonConfig
+import glance.sdk.FallbackCategoryTransport
+import glance.sdk.FallbackLanguageTransport
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,6 +54,8 @@ class GlanceContentManager2 @JvmOverloads constructor(
     @JvmField var languageTransport: RestTransport? = null
     @JvmField var rateLimiter: RateLimiter? = RateLimiterImpl()
     @JvmField var configTransport: ConfigTransport? = null
+    /** Where the categories of each stored glance are kept (GLANCE_CATEGORY_MAPPING). */
+    @JvmField var categoryMappingStore: CategoryMappingDao? = null
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
@@ -199,14 +207,28 @@ class GlanceContentManager2 @JvmOverloads constructor(
                 System.currentTimeMillis(), null, null, null, null, false, null, null, null, null, null,
             )
             store { if (glanceRepository.getGlanceEntity(id) == null) glanceRepository.insertGlance(entity) else glanceRepository.updateGlance(entity) }
+            categoryMappingStore?.let { m -> store { m.deleteByGlanceIds(listOf(id)); m.insertAll(categoryIds.map { CategoryMappingEntity(id, it) }) } }
         }
 
         override fun onDeleteGlance(glanceId: String) {
             store { glanceRepository.deleteGlance(glanceId) }
+            categoryMappingStore?.let { m -> store { m.deleteByGlanceIds(listOf(glanceId)) } }
         }
 
         override fun handleAction(added: Boolean, fromBackend: Boolean) {
             eventListener = SealedState.Ready.INSTANCE
+        }
+    }
+
+    /** Stores the categories and languages the category and language transports offer; stored rows keep the user's choices. */
+    fun storeCategoriesAndLanguages() {
+        for (c in (categoryTransport as? FallbackCategoryTransport)?.categories.orEmpty()) store {
+            if (!categoryStore.exists(c.id)) categoryStore.insertOrUpdate(GlanceCategoryEntity(c.id, c.displayName,
+                defaultSubscribed = c.defaultSubscription, subscriptionModifiable = c.isSubscriptionModifiable))
+        }
+        for (l in (languageTransport as? FallbackLanguageTransport)?.languages.orEmpty()) store {
+            if (languageStore.getLanguageEntityById(l.id) == null) languageStore.addOrUpdateLanguage(GlanceLanguageEntity(l.id, l.displayName,
+                defaultSubscribed = l.defaultSubscription, subscriptionModifiable = l.isSubscriptionModifiable))
         }
     }
 

@@ -1,0 +1,65 @@
+package glance.internal.content.sdk
+
+import android.app.job.JobScheduler
+import android.os.Looper
+import android.provider.Settings
+import com.selrofen.data.PictorialSettings
+import glance.backend.BackendStandIn
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.internal.sdk.transport.rest.RestConfig
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables. */
+@RunWith(RobolectricTestRunner::class)
+class ContentSyncTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
+        }
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        for (i in 0 until 150) {
+            if (cond()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun startedSdkStoresFetchedGlancesGamesAndCategories() {
+        val app = RuntimeEnvironment.getApplication()
+        // System UI's switch is on, so the app's start accepts the EULA the fetch waits for.
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        val jobs = app.getSystemService(JobScheduler::class.java)
+        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted &&
+            jobs.getPendingJob(52707540) != null }
+        assertNotNull(jobs.getPendingJob(52707540))
+        assertNotNull(jobs.getPendingJob(52707541))
+
+        TaskRegistry.getTask(52707540).execute()
+        TaskRegistry.getTask(52707541).execute()
+        val db = GlanceRoomDB.getInstance(app)
+        runBlocking(Dispatchers.IO) {
+            assertEquals(setOf("g-101", "g-102"), db.glanceDao().getStoredIds().toSet())
+            assertEquals(listOf("#sports"), db.categoryMappingDao().getCategoryIds("g-102"))
+            assertEquals(listOf("game-0", "game-1", "game-2"), db.gamesDao().getAllGames().map { it.gameId }.sorted())
+            assertTrue(db.categoryDao().exists("#sports") && db.glanceLanguageDao().getByLanguageId("en") != null)
+        }
+    }
+}
