@@ -24,6 +24,9 @@ object NotificationDispatcher {
         }
     }
 
+    /** System UI hands the flow to the app. */
+    fun initiateMrFlow(context: Context) = dispatch(context)
+
     /** Removes the notification posted for [data] (the id NotifierPostNotification1 posts under). */
     fun clearNotification(context: Context, data: NotificationData2) {
         manager(context).cancel(Objects.hash(data.scheduleId))
