@@ -67,9 +67,9 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
             var glanceContent: GlanceContent? = null
 
             // Check if we're eligible for showing wallpaper
-            val finalShowWallpaper = if (wallpaperRepo.canShowWallpaper) {
+            val finalShowWallpaper = if (wallpaperRepo.isEnabled) {
                 PictorialLogger.logDebug(TAG, "shouldShowWallpaper: true")
-                wallpaperRepo.getWallpaper()
+                wallpaperRepo.store
             } else {
                 PictorialLogger.logDebug(TAG, "shouldShowWallpaper: false")
                 null
@@ -99,7 +99,7 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
             // means an exception was thrown.
             Bundle().apply {
                 glanceContent?.let {
-                    putParcelable("KEY_GLANCE_CONTENT", it)
+                    putSerializable("KEY_GLANCE_CONTENT", it)
                 }
             }
         } catch (e: Exception) {
@@ -149,16 +149,16 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
 
             val uri = FileUtils.makeUriWithPermission(
                 context,
-                Uri.parse(wallpaper.url ?: wallpaper.id).path,
+                Uri.parse(wallpaper.url).path,
                 "glance.data.fileProvider"
             )
 
-            val contentId = wallpaper.contentId
+            val contentId = wallpaper.id.toString()
             // Create the wallpaper object
             return GlanceContent().apply {
-                setId(contentId)
+                GlanceContent.setId(this, contentId)
                 // Type 1 is the same wallpaper type that getGlance maps to glanceWallpaper.
-                setType(1)
+                GlanceContent.setType(1, this)
                 setImageUri(uri.toString())
                 setTime(RelativeTime.fromTimeInMillis(System.currentTimeMillis()))
                 // A null contentId throws here, and getGlance turns that into a null result.

@@ -60,4 +60,20 @@ public class GlanceContent implements Serializable {
     public static void setExpiryTime(GlanceContent content, RelativeTime endTime) {
         content.endTime = endTime;
     }
+
+    // The personal-wallpaper glance (GlanceQueryService.buildGlanceContent): its image and when it was made (content: go, 02:38).
+    private String imageUri;
+    private RelativeTime time;
+
+    public String getImageUri() {
+        return imageUri;
+    }
+
+    public void setImageUri(String imageUri) {
+        this.imageUri = imageUri;
+    }
+
+    public void setTime(RelativeTime time) {
+        this.time = time;
+    }
 }
