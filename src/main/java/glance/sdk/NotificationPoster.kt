@@ -11,18 +11,18 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.appcompat.widget.x0
+import com.selrofen.internet.R
 import glance.internal.content.sdk.analytics.CustomNotificationEvent
 import glance.internal.content.sdk.analytics.NotificationEvent
-import glance.internal.sdk.appinstall.AppInstallDrawables
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.Preconditions
 import glance.internal.sdk.commons.model.NotificationData
-import glance.internal.sdk.commons.util.AndroidVersion
+import glance.internal.sdk.commons.util.BuildVersionUtils
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.IntentCompat
 import glance.internal.sdk.commons.util.NetworkUtil
@@ -74,7 +74,7 @@ class NotificationPoster(
             .setContentTitle(data.title)
             .setContentText(data.body)
             .setAutoCancel(true)
-            .setSmallIcon(smallIcon ?: AppInstallDrawables.glance_with_text)
+            .setSmallIcon(smallIcon ?: R.drawable.glance_with_text)
 
         // The app icon is the fallback large icon. It is replaced below when the remote image
         // decodes.
@@ -136,7 +136,7 @@ class NotificationPoster(
                             `package` = appContext.packageName
                         }
                     }
-                    val actionPendingIntent = if (AndroidVersion.isAtLeastU()) {
+                    val actionPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         PendingIntent.getActivity(
                             appContext,
                             0,
@@ -199,7 +199,7 @@ class NotificationPoster(
         if (data.isSticky) {
             notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
             notificationBuilder.setTimeoutAfter(stickyTimeoutMillis)
-            if (AndroidVersion.isAtLeastT()) {
+            if (BuildVersionUtils.isAndroidTOrAbove()) {
                 notificationBuilder.setOngoing(true)
             }
         } else {
@@ -224,7 +224,7 @@ class NotificationPoster(
             Logger.error("notificationManager is null")
             return
         }
-        if (AndroidVersion.isAtLeastT()) {
+        if (BuildVersionUtils.isAndroidTOrAbove()) {
             // An exception from the permission check counts as denied.
             val isPermissionGranted = try {
                 appContext.checkCallingOrSelfPermission(
@@ -236,7 +236,7 @@ class NotificationPoster(
             if (!isPermissionGranted) {
                 sendAnalyticsEvent(source, "permissionDenied", topic, data)
                 Handler(Looper.getMainLooper())
-                    .post(x0(this, 3))
+                    .post { Logger.w("Notification permission denied, nothing posted") }
                 return
             }
         }
@@ -318,7 +318,7 @@ class NotificationPoster(
             }
 
             try {
-                val analytics = (SdkRegistry.getSdk() as SdkController).getAnalytics()
+                val analytics = GlanceSdkRegistry.glanceSdk.analytics
                 Preconditions.checkNotNull(
                     event.eventType,
                     "Notification type should not be null"

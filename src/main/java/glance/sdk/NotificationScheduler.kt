@@ -61,7 +61,7 @@ class NotificationScheduler(private val context: Context) {
             // Other actions are ignored.
             if ("com.selrofen.schedule.notification" == action) {
                 val notificationDataString = intent!!.getStringExtra("notification_data")
-                val notificationData = Constants.gson.fromJson(NotificationData::class.java, notificationDataString)
+                val notificationData = Constants.gson.fromJson(notificationDataString, NotificationData::class.java)
                 val fcmTopic = intent.getStringExtra("topic")
                 val source = intent.getStringExtra("source")
                 Logger.d("Notification $notificationData")
@@ -69,11 +69,11 @@ class NotificationScheduler(private val context: Context) {
                 val notificationId = intent.getIntExtra("notification_id", 0)
                 // The alarm can fire in a process where the SDK was never set up. Such a
                 // notification is dropped, not rescheduled.
-                if (!SdkRegistry.isInitialized()) {
+                if (!GlanceSdkRegistry.isInitialized()) {
                     Logger.d("Lumen SDK is not initialized, skipping this notification.")
                     return
                 }
-                val controller = SdkRegistry.getSdk() as SdkController
+                val controller = GlanceSdkRegistry.glanceSdk
                 val notificationPoster = NotificationPoster(context!!.applicationContext, controller.getAnalytics())
                 Logger.d("NotificationId $notificationId")
                 notificationPoster.showNotification(fcmTopic, notificationData, source)

@@ -46,7 +46,7 @@ public abstract class InjectableAppCompatActivity
 
         // Flag set first, so a second call, or a retry after failure, does nothing.
         injected = true;
-        ((CoreActivityEntryPoint) K())
+        ((CoreActivityEntryPoint) generatedComponent())
                 .injectCoreActivity();
 
     }

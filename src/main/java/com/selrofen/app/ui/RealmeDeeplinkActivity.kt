@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.app.PictorialActivateActivity
@@ -14,15 +13,13 @@ import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.internet.R
 import com.selrofen.ui.viewmodel.SharedViewModel
 import com.selrofen.utils.helper.WindowUiHelper
-import dagger.hilt.android.AndroidEntryPoint
 import glance.sdk.GlanceSdk
 import glance.sdk.NotificationPoster
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RealmeDeeplinkActivity : ComponentActivity() {
+class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
 
     private val viewHelper by lazy {
         WindowUiHelper()

@@ -19,7 +19,7 @@ public abstract class RoutingBaseHiltActivity
         }
 
         injected2 = true;
-        ((RoutingBaseEntryPoint) K())
+        ((RoutingBaseEntryPoint) generatedComponent())
                 .injectRoutingBase();
 
     }

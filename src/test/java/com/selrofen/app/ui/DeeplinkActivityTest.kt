@@ -1,0 +1,73 @@
+package com.selrofen.app.ui
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.selrofen.app.PictorialActivateActivity
+import com.selrofen.app.data.provider.PictorialProvider
+import com.selrofen.internet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** A4: the deep links the manifest routes to RealmeDeeplinkActivity, run with the app's own Application. */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkActivityTest {
+    companion object {
+        /** The SDK start (which the notification click's analytics needs) reads the backend URL setting. */
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications = app.getSystemService(NotificationManager::class.java)
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(1000) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
+        error("timed out")
+    }
+
+    private fun open(link: String, intent: Intent.() -> Unit = {}): RealmeDeeplinkActivity {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName).apply(intent)
+        val resolved = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        assertEquals(RealmeDeeplinkActivity::class.java.name, resolved)
+        return Robolectric.buildActivity(RealmeDeeplinkActivity::class.java, view).setup().get()
+    }
+
+    /** `/enable` turns the content on (enable play = 1), says so in a toast, and cancels the notification it came from. */
+    @Test
+    fun enableTurnsContentOnAndCancelsTheNotification() {
+        waitFor { glance.sdk.GlanceSdkRegistry.isInitialized().takeIf { it } }
+        notifications.createNotificationChannel(NotificationChannel("c", "c", NotificationManager.IMPORTANCE_LOW))
+        notifications.notify(7, Notification.Builder(app, "c").setSmallIcon(R.drawable.glance_with_text).build())
+        val activity = open("glance://activation/enable?referrer=notification") {
+            putExtra("notification_id", "n7").putExtra("unique_notification_id", 7)
+        }
+        assertTrue(waitFor { shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }
+            .filter { it.startsWith(PictorialProvider.enablePlayUri.toString()) }.takeIf { it.isNotEmpty() } }.last().endsWith("=1"))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.reactivation_turned_on)))
+        waitFor { shadowOf(notifications).allNotifications.takeIf { it.isEmpty() } }
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+
+    /** Any other path opens the activation screen with the link's referrer. */
+    @Test
+    fun otherPathOpensActivation() {
+        val activity = open("glance://activation/start?referrer=promo")
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(PictorialActivateActivity::class.java.name, next.component!!.className)
+        assertEquals("promo", next.getStringExtra("referrer"))
+    }
+}
