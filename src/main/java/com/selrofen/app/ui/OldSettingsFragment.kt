@@ -32,7 +32,7 @@ class OldSettingsFragment :
     private var turnOnObserver: ContentObserver? = null
     private var autoPlayObserver: ContentObserver? = null
 
-    override val settingsViewModel: AppViewModel get() = appViewModel
+    public override val settingsViewModel: AppViewModel get() = appViewModel
 
     override fun onEnabledChanged(enabled: Boolean) {
         appViewModel.updateMobileUpdateStatus(enabled)
@@ -194,6 +194,8 @@ class OldSettingsFragment :
     override fun observeLiveData() {
         sharedViewModel.mobileDataState.observe(this) {
             setupTextViews()
+            // The main switch's new state (pendingUpdate) goes to the SDK and SystemUI.
+            updateGlanceStateOnSdk { }
         }
         // This fragment's observer is registered before the base class observers.
         super.observeLiveData()

@@ -2,6 +2,7 @@ package com.selrofen.app.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -10,6 +11,8 @@ import com.selrofen.app.PictorialActivateActivity
 import com.selrofen.app.TermsConditionsActivity
 import com.selrofen.app.WebViewActivity
 import com.selrofen.app.data.provider.PictorialProvider
+import com.selrofen.data.PictorialSettings
+import glance.sdk.GlanceSdkRegistry
 import com.selrofen.ui.privacy.DeviceIdentifierActivity
 import com.selrofen.ui.reactivation.ReactivationEulaPpDialogFragment
 import org.junit.Assert.assertEquals
@@ -23,6 +26,15 @@ import org.robolectric.Shadows.shadowOf
 /** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherScreensTest {
+    companion object {
+        /** The SDK start reads the backend URL setting; it points at the local stand-in. */
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     /** Idles the main looper until [get] answers (work hops through Dispatchers.IO first). */
@@ -54,6 +66,22 @@ class LauncherScreensTest {
         assertEquals(RealmeAboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         item.label.performClick()
         assertEquals("com.selrofen.app.ui.deactivation.EditCategoryActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Issue 4: with the content on the rows show; the main switch turns it off and on, told to SystemUI and the SDK each time. */
+    @Test
+    fun mainSwitchOffAndOn() {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val fragment = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as OldSettingsFragment? }
+        val binding = waitFor { fragment.binding?.takeIf { it.settingsItem.label.isShown && it.turnOnSwitch.isChecked } }
+        assertTrue(binding.settingsItem.caption.text.isNotEmpty())
+        for (on in listOf(false, true)) {
+            binding.turnOnSwitch.isChecked = on
+            waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith(if (on) "=1" else "=0") } }
+            assertEquals(on, GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled)
+        }
     }
 
     /** A3: accepting the EULA/privacy dialog of the activation screen turns the content on (enable play = 1). */
