@@ -9,6 +9,6 @@ internal class CategoriesResultListener(
 
     override fun onResult(items: List<TopicItem>) {
         // Nothing happens if the adapter or its differ is not there yet.
-        activity.adapter?.differ?.b(items)
+        activity.adapter?.differ?.submitList(items)
     }
 }

@@ -21,9 +21,9 @@ public final class CategoryListLoader implements ResultTask {
 
         // Assumes categoryListModel already holds a value when this runs.
         List categories =
-                activity.categoryListModel.getValue().getSortedCategories();
+                activity.getCategoryListModel().getSortedCategories();
 
-        activity.selectedCategories = EditCategoryActivity.collectSelectedNames(categories);
+        activity.setSelectedCategories(EditCategoryActivity.Companion.collectSelectedNames(categories));
         return categories;
     }
 }

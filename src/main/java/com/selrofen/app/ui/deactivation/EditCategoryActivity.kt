@@ -1,9 +1,10 @@
 package com.selrofen.app.ui.deactivation
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.selrofen.app.ClickHandler
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.databinding.ActivityCategorySelectionBinding
 import glance.internal.sdk.commons.Logger
@@ -31,14 +32,28 @@ internal class EditCategoryActivity : DeactivationBaseActivity<ActivityCategoryS
     val viewModel: AppViewModel by viewModels()
 
     override fun initListeners() {
-        binding.doneBtn.setOnClickListener(DialogClickListener(this, 0))
-        binding.turnOffBtn.setOnClickListener(ClickHandler(this, 4))
+        binding.doneBtn.setOnClickListener {
+            // The sets are compared as sets, so order differences don't count as a change.
+            val updateCategories = collectSelectedNames(categoryListModel.getSortedCategories())
+            // An unchanged selection only finishes and leaves the default result, so the caller
+            // sees no RESULT_OK.
+            if (selectedCategories != updateCategories) {
+                viewModel.sendOptOutFlowSelectInterestsEvent(this, selectedCategories, updateCategories)
+                setResult(Activity.RESULT_OK, Intent().putExtra("actionCode", 1001))
+            }
+            finish()
+        }
+        binding.turnOffBtn.setOnClickListener {
+            // The caller receives actionCode 1002 in the RESULT_OK data.
+            setResult(Activity.RESULT_OK, Intent().putExtra("actionCode", 1002))
+            finish()
+        }
     }
 
     override fun initData() {
-        adapter = CategoriesAdapter(this, androidx.compose.animation.core.r(), binding.alertView, binding.toastText, null)
+        adapter = CategoriesAdapter(this, binding.alertView, binding.toastText, null)
         // Two columns of categories.
-        val gridLayoutManager = GridLayoutManager(2)
+        val gridLayoutManager = GridLayoutManager(this, 2)
         binding.categoriesRcv.layoutManager = gridLayoutManager
         binding.categoriesRcv.adapter = adapter
         // The list is loaded in the activity's scope and then handed to CategoriesResultListener,

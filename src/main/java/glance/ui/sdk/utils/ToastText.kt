@@ -1,0 +1,8 @@
+package glance.ui.sdk.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** The in-screen message line of the categories screens (binding.toastText, handed to CategoriesAdapter). */
+class ToastText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs)
