@@ -1,0 +1,84 @@
+package com.selrofen.app.ui.deactivation
+
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import android.widget.CheckedTextView
+import com.selrofen.R
+import com.selrofen.app.ui.NewSettingsFragment
+import com.selrofen.app.ui.SettingActivity
+import com.selrofen.data.PictorialSettings
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
+import glance.sdk.GlanceSdkRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A12: turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
+@RunWith(RobolectricTestRunner::class)
+class DeactivationFeedbackTest {
+    companion object {
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
+        error("timed out")
+    }
+
+    @Test
+    fun disablingAsksForFeedbackAndEditsCategories() {
+        // Content on, shown on the lock screen, SystemUI with the v4 settings; SDK started and enabled.
+        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
+            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        GlanceSdkRegistry.glanceSdk.acceptEula()
+        GlanceSdkRegistry.glanceSdk.enableGlance("test")
+        val categories = GlanceRoomDB.getInstance(app).categoryDao()
+        runBlocking(Dispatchers.IO) {
+            categories.insertOrUpdate(GlanceCategoryEntity("#travel", "Travel", "en", isFeatured = true))
+            categories.insertOrUpdate(GlanceCategoryEntity("#food", "Food", "en", defaultSubscribed = true, isFeatured = true))
+        }
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+        val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
+
+        // Reason 2 ("content isn't engaging") offers the custom action, which opens the category screen.
+        waitFor { dialog.adapter }
+        dialog.onPositionChanged(1)
+        dialog.requireDialog().findViewById<android.view.View>(R.id.custom_action_btn).performClick()
+        val intent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
+        assertEquals(EditCategoryActivity::class.java.name, intent.component!!.className)
+
+        val edit = Robolectric.buildActivity(EditCategoryActivity::class.java, intent).setup().get()
+        val rows = edit.binding.categoriesRcv
+        waitFor { rows.findViewHolderForAdapterPosition(1) }
+        assertEquals(listOf("Travel" to false, "Food" to true), (0..1).map {
+            (rows.findViewHolderForAdapterPosition(it)!!.itemView as CheckedTextView).let { v -> v.text.toString() to v.isChecked }
+        })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") }.takeIf { it } }
+        edit.binding.doneBtn.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        assertEquals(1001, shadowOf(edit).resultIntent.getIntExtra("actionCode", 0))
+        assertTrue(edit.isFinishing)
+    }
+}
