@@ -62,8 +62,8 @@ class DeactivationFeedbackTest {
         val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
 
         // Reason 2 ("content isn't engaging") offers the custom action, which opens the category screen.
-        waitFor { dialog.adapter }
-        dialog.onPositionChanged(1)
+        val reasons = waitFor { dialog.dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deactivation_reasons_rcv) }
+        waitFor { reasons.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         dialog.requireDialog().findViewById<android.view.View>(R.id.custom_action_btn).performClick()
         val intent = waitFor { shadowOf(settings).nextStartedActivityForResult }.intent
         assertEquals(EditCategoryActivity::class.java.name, intent.component!!.className)
