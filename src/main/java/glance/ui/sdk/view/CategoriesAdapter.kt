@@ -12,8 +12,7 @@ import glance.ui.sdk.model.TopicItem
 import glance.ui.sdk.utils.AlertView
 import glance.ui.sdk.utils.ToastText
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Grid of the SDK's categories (EditCategoryActivity, CategoriesActivity). A tap follows or
@@ -46,7 +45,8 @@ class CategoriesAdapter(
             val subscribed = !item.isSubscribed
             item.setSubscribed(subscribed)
             holder.checkedView.isChecked = subscribed
-            GlobalScope.launch(Dispatchers.IO) {
+            // Written before the tap returns, so Done's fresh read of the categories sees it.
+            runBlocking(Dispatchers.IO) {
                 GlanceRoomDB.getInstance(context).categoryDao().updateCategorySubscription(item.topicId, subscribed)
             }
         }

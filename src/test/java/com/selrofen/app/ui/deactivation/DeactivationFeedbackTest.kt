@@ -75,7 +75,7 @@ class DeactivationFeedbackTest {
             (rows.findViewHolderForAdapterPosition(it)!!.itemView as CheckedTextView).let { v -> v.text.toString() to v.isChecked }
         })
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") }.takeIf { it } }
+        assertTrue(runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") })
         edit.binding.doneBtn.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(1001, shadowOf(edit).resultIntent.getIntExtra("actionCode", 0))
