@@ -27,7 +27,7 @@ class WebViewActivity : WebViewBaseActivity<ActivityWebViewBinding>(ActivityWebV
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val uri = intent.data.toString()
+        val uri = "${intent.data}"
         val intent = getIntent()
         val referer = intent?.extras?.getString("referrer")
         if (uri.contains(":LAUNCH_SOURCE_DISCOVERY")) {
