@@ -19,6 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
+import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.app.WebViewActivity
 import com.selrofen.ui.R
@@ -398,7 +399,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     }
 
     private fun navigateToRefine() {
-        context?.let { startActivity(Intent().setClassName(it, NewSettingsFragment.EDIT_CATEGORY_ACTIVITY)) }
+        context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
     }
 
     private fun navigateToPrivacyPolicy() {

@@ -28,6 +28,7 @@ import com.selrofen.R
 import com.selrofen.app.data.model.DeactivationReason
 import com.selrofen.app.ui.deactivation.CategoryChangeListener
 import com.selrofen.app.ui.deactivation.DeactivationFeedbackDialogFragment
+import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.app.utils.GlanceAppUtils
 import com.selrofen.databinding.FragSettingNewBinding
@@ -461,10 +462,13 @@ class NewSettingsFragment :
         deactivationFeedbackDialog?.dismiss()
         deactivationFeedbackDialog = null
         when (reason?.id) {
-            // EditCategoryActivity is out of the build (it needs the ui sdk's category list), so it
-            // is reached by its component name.
             2 -> editCategoryLauncher.launch(
-                context?.let { Intent().setClassName(it, EDIT_CATEGORY_ACTIVITY) },
+                context?.let {
+                    Intent(
+                        it,
+                        EditCategoryActivity::class.java,
+                    )
+                },
             )
 
             5 -> {
@@ -719,7 +723,5 @@ class NewSettingsFragment :
         visibility = View.VISIBLE
     }
 
-    companion object {
-        const val EDIT_CATEGORY_ACTIVITY = "com.selrofen.app.ui.deactivation.EditCategoryActivity"
-    }
+    companion object
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
+import com.selrofen.app.ui.deactivation.EditCategoryActivity
 import com.selrofen.app.ui.viewmodel.AppViewModel
 import com.selrofen.ui.R.color as ColorRes
 import com.selrofen.ui.R.string as StringRes
@@ -201,7 +202,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
             // isResumed is cleared before leaving, so only the next onResume without
             // reactivation sets it again.
             sharedViewModel.savedStateHandle["isResumed"] = false
-            context?.let { startActivity(Intent().setClassName(it, NewSettingsFragment.EDIT_CATEGORY_ACTIVITY)) }
+            context?.let { startActivity(Intent(it, EditCategoryActivity::class.java)) }
         }
 
         aboutIcon?.setOnClickListener {
