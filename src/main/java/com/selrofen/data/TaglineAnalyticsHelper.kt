@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.util.EventExtrasConverter
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdkProvider
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.events.SdkEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,30 +46,31 @@ object TaglineAnalyticsHelper {
         // not when the send method was called.
         scope.launch {
             try {
-                if (GlanceSdkProvider.isInitialized()) {
-                    val contentHandler = ContentHandler(context)
+                if (GlanceSdk.isInitialized()) {
+                    val contentHandler = PictorialSettings(context)
                     // Base fields go in first and additionalData is merged over them, so a caller
                     // key with the same name replaces the base value.
                     val baseAnalyticsData = mutableMapOf<String, Any?>(
                         "event_action" to eventAction,
                         "time_stamp" to System.currentTimeMillis(),
-                        "system_ui_tagline_state" to contentHandler.getTaglineState(),
-                        "system_ui_version" to contentHandler.getSystemUiVersion()
+                        "system_ui_tagline_state" to contentHandler.taglineState,
+                        "system_ui_version" to contentHandler.systemUiVersion
                     )
 
                     // Add any additional data
                     baseAnalyticsData.putAll(additionalData)
 
                     // Convert the collected data into event extras
-                    val stringAnalyticsData = EventExtrasConverter.toExtras(
+                    val stringAnalyticsData = JsonSerializer.toJson(
                         baseAnalyticsData, true
                     )
 
-                    (GlanceSdkProvider.getInstance() as GlanceSdk).getEventBus()
-                        .post(
+                    GlanceSdkRegistry.getContentSession()
+                        .dispatchSdkEvent(
                             SdkEvent(
                                 "TAGLINE_STATE_SYNC",
-                                extras = stringAnalyticsData
+                                System.currentTimeMillis(),
+                                stringAnalyticsData
                             )
                         )
                 }
@@ -177,9 +178,9 @@ object TaglineAnalyticsHelper {
      * the event itself is posted only if the SDK is initialized when the coroutine runs.
      */
     fun sendSdkNotReady(context: Context){
-        val isSdkInitialized = GlanceSdkProvider.isInitialized()
-        val configLastUpdated = if (GlanceSdkProvider.isInitialized()) {
-            ((GlanceSdkProvider.getInstance() as GlanceSdk).sdkConfig).configLastUpdated
+        val isSdkInitialized = GlanceSdk.isInitialized()
+        val configLastUpdated = if (GlanceSdk.isInitialized()) {
+            GlanceSdk.api().configStore.configLastUpdated
         } else {
             0L
         }
@@ -235,8 +236,8 @@ object TaglineAnalyticsHelper {
     }
 
     /**
-     * user_state is read from DataManager on the calling thread when the map is built, not inside
-     * the coroutine.
+     * user_state (the tagline choice the app keeps, DataUtils.isTaglineEnabled) is read on the
+     * calling thread when the map is built, not inside the coroutine.
      */
     fun sendUserOverride(context: Context, firebaseState: Long, hasUserToggled: Boolean){
         sendTaglineEvent(
@@ -244,7 +245,7 @@ object TaglineAnalyticsHelper {
             "tagline_config_user_override",
             mapOf(
                 "firebase_state" to firebaseState,
-                "user_state" to DataManager.getUserState(),
+                "user_state" to DataUtils.isTaglineEnabled(),
                 "has_user_toggled" to hasUserToggled,
                 "force_conversion" to "user_set_explicitly"
             )

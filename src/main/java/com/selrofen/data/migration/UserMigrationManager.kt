@@ -2,11 +2,12 @@ package com.selrofen.data.migration
 
 import android.content.Context
 import androidx.core.content.edit
-import com.selrofen.data.helper.StoreProviderHelper
+import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
-import com.selrofen.utils.AppLogger
+import com.selrofen.utils.PictorialLogger
 import dagger.Lazy
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.config.T2T4Config
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +61,7 @@ class UserMigrationManager @Inject constructor(
                 Logger.log("User migration to $migrationType from $migrationSource completed successfully")
                 // Reached only on success. With no default store the prefs are skipped, but user
                 // fields are still updated.
-                StoreProviderHelper.getDefaultStore()?.let { store ->
+                AppStoreHolder.getStore()?.let { store ->
                     store.sharedPreferences.edit {
                         putString("glance.last.user.migration.source", migrationSource.toString())
                     }
@@ -75,7 +76,7 @@ class UserMigrationManager @Inject constructor(
                 GlanceApiService.updateUserFields(context)
             }
             result.exceptionOrNull()?.let { exception ->
-                AppLogger.logError(
+                PictorialLogger.logErrorWithException(
                     "UserMigrationManager",
                     "Error during user migration to $migrationType from $migrationSource",
                     exception,
