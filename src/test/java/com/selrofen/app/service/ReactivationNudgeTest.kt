@@ -1,0 +1,60 @@
+package com.selrofen.app.service
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.selrofen.data.PictorialSettings
+import com.selrofen.data.helper.AppStoreHolder
+import com.selrofen.workerParams
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A13: the app's start schedules the reactivation nudge; the worker shows it; the start's restart step queues the next one and its disable work. */
+@RunWith(RobolectricTestRunner::class)
+class ReactivationNudgeTest {
+    companion object {
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startBackend() {
+            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun work(name: String, state: WorkInfo.State): WorkInfo {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull { it.state == state }?.let { return it }
+            Thread.sleep(100)
+        }
+        error("no $state work $name")
+    }
+
+    @Test
+    fun startSchedulesNudgeAndWorkerShowsItAndSchedulesNext() {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        assertTrue(work("work0", WorkInfo.State.ENQUEUED).tags.contains(RealmeReactivationWorker::class.java.name))
+
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 0)
+        runBlocking { RealmeReactivationWorker(app, workerParams()).doWork() }
+        val prefs = AppStoreHolder.getStore()!!.sharedPreferences
+        assertEquals("worker", prefs.getString("glance.nudge.trigger.source", null))
+
+        NudgeServiceImpl().restartNudgeSchedule(app) // what the next start does after scheduleNudgeWorker
+        assertEquals(1, prefs.getInt("glance.nudge.count", 0))
+        work("work0", WorkInfo.State.CANCELLED)
+        assertTrue(work("work1", WorkInfo.State.ENQUEUED).tags.contains(RealmeReactivationWorker::class.java.name))
+        assertTrue(work("work0disable", WorkInfo.State.ENQUEUED).tags.contains(DisableNudgeWorker::class.java.name))
+
+        runBlocking { DisableNudgeWorker(app, workerParams()).doWork() }
+        assertEquals("disable", prefs.getString("glance.nudge.trigger.source", null))
+    }
+}
