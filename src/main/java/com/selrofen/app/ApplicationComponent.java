@@ -7,10 +7,14 @@ import com.selrofen.activation.ActivationManagerImpl;
 import com.selrofen.activation.api.ActivationApi;
 import com.selrofen.app.activation.GlanceActivationHandler;
 import com.selrofen.app.di.AppModule;
+import com.selrofen.broadcast.Type2ToType4Receiver;
 import com.selrofen.data.GlanceRepository;
 import com.selrofen.data.NudgeLsHelperHolder;
+import com.selrofen.data.migration.UserMigrationManager;
+import com.selrofen.data.migration.UserMigrationRepository;
 import com.selrofen.data.renderlib.RemoteViewsBuilder;
 import com.selrofen.data.renderlib.RenderLib;
+import com.selrofen.data.service.GlanceApiService;
 import com.selrofen.data.store.AppConfigStore;
 import com.selrofen.data.store.GlanceDatabase;
 import com.selrofen.data.store.WallpaperDao;
@@ -27,6 +31,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import glance.internal.sdk.commons.AssetBlobStore;
+import glance.internal.sdk.config.T2T4Config;
 import glance.sdk.PushNudgeHolder;
 
 /**
@@ -58,6 +63,8 @@ public final class ApplicationComponent extends AppComponent {
 
   public final Provider<ActivationManager> activationProvider;
 
+  public final Provider<UserMigrationManager> userMigrationManagerProvider;
+
   /**
    * Each id must match its case in SwitchingProvider.get. A wrong id hands back the wrong type
    * through the unchecked cast, and an unknown id throws AssertionError.
@@ -86,10 +93,17 @@ public final class ApplicationComponent extends AppComponent {
         DoubleCheck.provider(new SwitchingProvider<>(this, 8));
     this.activationProvider =
         DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+    this.userMigrationManagerProvider =
+        DoubleCheck.provider(new SwitchingProvider<>(this, 10));
   }
 
   @Override
   public final void injectReceiver() {
+  }
+
+  @Override
+  public final void injectType2ToType4Receiver(Type2ToType4Receiver receiver) {
+    receiver.userMigrationManager = userMigrationManagerProvider.get();
   }
 
   /**
@@ -167,7 +181,7 @@ public final class ApplicationComponent extends AppComponent {
       int id = this.id;
       // Ids: 0 ActivationApi, 1 retrofit builder, 2 GlanceRepository, 3 AppConfigStore, 4
       // AssetBlobStore, 5 WallpaperDao, 6 GlanceDatabase, 7 RemoteViewsBuilder, 8 PushNudgeHolder,
-      // 9 ActivationManager.
+      // 9 ActivationManager, 10 UserMigrationManager.
       switch (id) {
         case 0: {
           retrofit2.Retrofit.Builder retrofitBuilder = applicationComponent.retrofitBuilderProvider.get();
@@ -252,6 +266,12 @@ public final class ApplicationComponent extends AppComponent {
 
         case 9: {
           return (T) new ActivationManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
+        }
+
+        case 10: {
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
+          return (T) new UserMigrationManager(context, DoubleCheck.lazy((Provider<T2T4Config>) () -> new T2T4Config(true)),
+              new UserMigrationRepository(context), new GlanceApiService());
         }
 
         default: {

@@ -1,0 +1,32 @@
+package com.selrofen.broadcast
+
+import android.content.Intent
+import android.os.Looper
+import com.selrofen.data.helper.AppStoreHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A15: the type 2 to type 4 broadcast reaches the manifest receiver, which migrates the user (tagline on, lock screen reset). */
+@RunWith(RobolectricTestRunner::class)
+class Type2ToType4ReceiverTest {
+    @Test
+    fun type4BroadcastMigratesUser() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = AppStoreHolder.getStore()!!.sharedPreferences
+        app.sendBroadcast(Intent("com.selrofen.app.type2.type4.enable").putExtra("migration_type", "MIGRATE_TO_TYPE_4"))
+        val end = System.currentTimeMillis() + 10_000
+        while (prefs.getString("glance.last.user.migration.source", null) == null) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("HIGHLIGHTS", prefs.getString("glance.last.user.migration.source", null))
+        assertTrue(prefs.getBoolean("glance.pw.tagline.enabled", false))
+        assertTrue(AppStoreHolder.getStore()!!.isResetLS)
+    }
+}
