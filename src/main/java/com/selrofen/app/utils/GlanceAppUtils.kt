@@ -23,6 +23,7 @@ import dagger.hilt.android.EntryPointAccessors
 import glance.appinstall.sdk.InstallComponentImpl
 import glance.appinstall.sdk.InstallLifecycleImpl
 import glance.appinstall.sdk.IntentInstallLauncher
+import glance.content.sdk.GlanceContentSdk
 import glance.internal.content.sdk.DownloadSettings
 import glance.internal.sdk.commons.UserIdStore
 import glance.internal.sdk.config.PreferencesGlanceConfigStore
@@ -137,6 +138,8 @@ object GlanceAppUtils {
         sdk.analyticsTransports.add(LoggingTransport())
         sdk.configure(DownloadSettings.Builder(), okHttp.build())
         sdk.initialize()
+        // The transports' logger reports to the analytics transports the content SDK's logger holds.
+        GlanceContentSdk.analyticsTracker?.let { analyticsLogger.transports.addAll(it.transports) }
         GlanceInjector.initialize(
             application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl,
             application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), userIdStore
