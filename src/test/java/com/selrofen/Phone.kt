@@ -50,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPendingIntent
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -74,6 +75,7 @@ import java.util.concurrent.Future
  *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
  *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
+ *   logcat [-s TAG]          log lines written since the last logcat (with a logcat command the SDK's DebugTree is planted at the start)
  *   backend stop             stops the backend stand-in (the app's fetches then fail as without a network)
  *   screen | back | wait MS (MS of real time for the background threads, then MS of the main looper's clock)
  */
@@ -98,12 +100,14 @@ class Phone {
     private var shots = 0
     private var toasts = 0
     private var startId = 0
+    private var logLines = 0
 
     @Test
     fun phone() {
         val cmds = System.getProperty("phone").orEmpty().split(" ; ").map { it.trim() }.filter { it.isNotEmpty() }
             .ifEmpty { listOf("am start -a android.intent.action.MAIN -c android.intent.category.LAUNCHER") }
         var failed = 0
+        if (cmds.any { it.startsWith("logcat") }) glance.internal.sdk.commons.Logger.plant(glance.sdk.GlanceSdk.debugTree)
         println("app: ${app.javaClass.name} package=${app.packageName}")
         for (cmd in cmds) {
             println("> $cmd")
@@ -177,6 +181,12 @@ class Phone {
             }
             "settings" -> if (a.getOrNull(1) == "put" && a.getOrNull(2) == "system") println("put: " +
                 android.provider.Settings.System.putInt(app.contentResolver, a[3], a[4].toInt())) else error("usage: settings put system KEY INT")
+            "logcat" -> {
+                val logs = ShadowLog.getLogs()
+                logs.drop(logLines).filter { a.getOrNull(1) != "-s" || it.tag == a[2] }
+                    .forEach { println("${"??VDIWEA".getOrElse(it.type) { '?' }}/${it.tag}: ${it.msg}" + (it.throwable?.let { t -> " $t" } ?: "")) }
+                logLines = logs.size
+            }
             "backend" -> if (a.getOrNull(1) == "stop") glance.backend.BackendStandIn.stop() else error("usage: backend stop")
             "screen" -> screen()
             "back" -> back()

@@ -21,9 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables. */
+/**
+ * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables.
+ * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.backend"])
 class ContentSyncTest {
     companion object {
         @JvmStatic
