@@ -18,6 +18,8 @@ object BackendStandIn {
 
     private val json = jacksonObjectMapper()
     private var server: HttpServer? = null
+    /** The port of the first start; a restart binds it again, so an SDK started earlier in the same process finds the backend. */
+    private var port = 0
 
     /** Last profile fields each user sent (userId -> field -> value), as the backend would keep them. */
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
@@ -40,7 +42,8 @@ object BackendStandIn {
     @Synchronized
     fun start(): String {
         server?.let { return url(it) }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        port = s.address.port
         s.createContext("/") { exchange -> exchange.use { answer(it, route(it)) } }
         s.start()
         server = s
