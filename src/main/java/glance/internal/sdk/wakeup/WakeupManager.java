@@ -87,6 +87,7 @@ public final class WakeupManager implements WakeupLifecycle {
     getWakeupReceiver().notificationCallback = notificationCallback;
     getWakeupReceiver().tokenCallback = tokenCallback;
     getWakeupReceiver().wakeupCallback = wakeupCallback;
+    backupJob.setCallback(contentCallback);
   }
 
   @Override

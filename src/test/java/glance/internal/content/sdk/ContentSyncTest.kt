@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,13 @@ class ContentSyncTest {
         @BeforeClass
         fun startBackend() {
             System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
+        }
+
+        /** Later tests' app starts see no backend setting again, as before this class. */
+        @JvmStatic
+        @AfterClass
+        fun dropBackendSetting() {
+            System.clearProperty(RestConfig.BASE_URL_PROPERTY)
         }
     }
 
