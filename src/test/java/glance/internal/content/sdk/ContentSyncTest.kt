@@ -15,21 +15,34 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables. */
+/**
+ * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables.
+ * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.backend"])
 class ContentSyncTest {
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
+        }
+
+        /** Later tests' app starts see no backend setting again, as before this class. */
+        @JvmStatic
+        @AfterClass
+        fun dropBackendSetting() {
+            System.clearProperty(RestConfig.BASE_URL_PROPERTY)
         }
     }
 
