@@ -161,7 +161,6 @@ class GlanceQueryService(private val wallpaperRepo: GlanceRepository) {
                 GlanceContent.setType(1, this)
                 setImageUri(uri.toString())
                 setTime(RelativeTime.fromTimeInMillis(System.currentTimeMillis()))
-                // A null contentId throws here, and getGlance turns that into a null result.
                 Preconditions.checkNotNull(this.id, "Glance id should not be null")
             }
         }
