@@ -15,6 +15,7 @@ import glance.content.sdk.model.PeekData
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.sdk.transport.rest.RestConfig
 import glance.sdk.GlanceSdkRegistry
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 /** A6: System UI calls the keyguard providers of the started app through the ContentResolver. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +40,7 @@ class GlanceProvidersTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** System UI's calls arrive on binder threads, off the main thread. */
-    private fun <T> offMain(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     private fun call(provider: String, method: String, extras: Bundle? = null): Bundle? = offMain {
         app.contentResolver.call(Uri.parse("content://com.selrofen.internet.data.provider.$provider"), method, null, extras)
