@@ -54,18 +54,18 @@ class GlanceProvidersTest {
             Thread.sleep(100)
         }
         val content = GlanceContent().also {
-            GlanceContent.setId(it, "gl1")
+            GlanceContent.setId(it, "ls-1")
             GlanceContent.setPeekData(it, PeekData("Cricket tonight"))
         }
         val now = System.currentTimeMillis() // stored downloaded (state 4), live now
-        offMain { GlanceSdkRegistry.contentSdk.glanceRepository.insertGlance(GlanceEntity("gl1", content, now - 1000, now + 60000, now, null, 0,
-            4, 0, "file:///glance/gl1.webp", 2, false, null, 0, null, null, null, null, null, null, "en",
+        offMain { GlanceSdkRegistry.contentSdk.glanceRepository.insertGlance(GlanceEntity("ls-1", content, now - 1000, now + 60000, now, null, 0,
+            4, 0, "file:///glance/ls-1.webp", 2, false, null, 0, null, null, null, null, null, null, "en",
             null, null, null, null, null, null, 0f, content, null, null, null, 1, now, null, null, null, null, false, null, null, null,
             null, null)) }
 
         val widget = call("GlanceProviderV2", "GET_WIDGET_VIEW_V2")!!.getParcelable<LockscreenWidget>("KEY_DATA")!!
-        assertEquals(listOf("gl1"), widget.glanceIds)
-        assertEquals(listOf("file:///glance/gl1.webp"), widget.imageUris)
+        assertEquals(listOf("ls-1"), widget.glanceIds)
+        assertEquals(listOf("file:///glance/ls-1.webp"), widget.imageUris)
         assertEquals("Cricket tonight", widget.wallpaper.text)
         assertEquals(1, call("GlanceProviderV2", "GET_WIDGETS_COUNT")!!.getInt("KEY_DATA"))
 
