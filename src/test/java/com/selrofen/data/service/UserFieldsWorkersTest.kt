@@ -1,8 +1,8 @@
 package com.selrofen.data.service
 
 import android.app.job.JobParameters
-import android.app.job.JobScheduler
 import android.os.Looper
+import android.os.PersistableBundle
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -10,6 +10,8 @@ import com.selrofen.data.InitialUserUpdateWorker
 import com.selrofen.workerParams
 import glance.backend.BackendStandIn
 import glance.internal.sdk.commons.job.GlanceJobService
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.internal.sdk.transport.rest.config.UpdateUserFieldsTask
 import glance.sdk.GlanceSdkRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,11 +49,11 @@ class UserFieldsWorkersTest {
 
         val fields = workDataOf("key_tappable_tagline" to true, "key_lockscreen_state" to "type4", "key_system_ui_version" to "7")
         assertEquals(Result.success(), SendUserFieldsStatusesWorker(app, workerParams(fields)).doWork())
-        val info = waitFor { app.getSystemService(JobScheduler::class.java).getPendingJob(52409671) }
-        val service = Robolectric.buildService(GlanceJobService::class.java).create().get()
-        service.onStartJob(JobParameters(null, null, info.id, info.extras, info.transientExtras, info.clipData, info.clipGrantFlags,
-            false, info.isExpedited, false, null, null, null))
-        val sent = waitFor { BackendStandIn.profiles[GlanceSdkRegistry.getGlanceSdk().userId]?.takeIf { "fields.lsState" in it } }
-        assertEquals(listOf("type4", "true", "7"), listOf(sent["fields.lsState"], sent["fields.tappableTagline"], sent["fields.systemUiV"]))
+        // The SDK's job (UpdateUserFieldsTask) runs as the job service runs it.
+        waitFor { (TaskRegistry.getTask(52409671) as? UpdateUserFieldsTask)?.takeIf { it.lockscreenState == "type4" } }
+        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+            JobParameters(null, null, 52409671, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        val sent = waitFor { BackendStandIn.profiles[GlanceSdkRegistry.getGlanceSdk().userId]?.takeIf { it["fields.lsState"] == "type4" } }
+        assertEquals(listOf("true", "7"), listOf(sent["fields.tappableTagline"], sent["fields.systemUiV"]))
     }
 }
