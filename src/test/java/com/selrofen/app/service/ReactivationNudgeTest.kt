@@ -15,8 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A13: the app's start schedules the reactivation nudge; the worker shows it; the start's restart step queues the next one and its disable work. */
+/** A13: the app's start schedules the reactivation nudge; the worker shows it; the start's restart step queues the next one and its disable work.
+ * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
+@Config(instrumentedPackages = ["com.selrofen.app.service.a13"])
 @RunWith(RobolectricTestRunner::class)
 class ReactivationNudgeTest {
     companion object {
@@ -29,14 +32,13 @@ class ReactivationNudgeTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun work(name: String, state: WorkInfo.State): WorkInfo {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull { it.state == state }?.let { return it }
-            Thread.sleep(100)
-        }
-        error("no $state work $name")
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(100) }
+        error("timed out")
     }
+
+    private fun work(name: String, state: WorkInfo.State) =
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull { it.state == state } }
 
     @Test
     fun startSchedulesNudgeAndWorkerShowsItAndSchedulesNext() {
@@ -48,7 +50,9 @@ class ReactivationNudgeTest {
         val prefs = AppStoreHolder.getStore()!!.sharedPreferences
         assertEquals("worker", prefs.getString("glance.nudge.trigger.source", null))
 
-        NudgeServiceImpl().restartNudgeSchedule(app) // what the next start does after scheduleNudgeWorker
+        // The start applied the remote-config switch; the next start's restart step then moves on.
+        waitFor { prefs.getString("glance.reactivation.nudge.feature.enabled", null)?.takeIf { it == "1" } }
+        NudgeServiceImpl().restartNudgeSchedule(app)
         assertEquals(1, prefs.getInt("glance.nudge.count", 0))
         work("work0", WorkInfo.State.CANCELLED)
         assertTrue(work("work1", WorkInfo.State.ENQUEUED).tags.contains(RealmeReactivationWorker::class.java.name))

@@ -21,8 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A20: the start schedules the data workers; the user-fields worker's values reach the backend (local stand-in). */
+/** A20: the start schedules the data workers; the user-fields worker's values reach the backend (local stand-in).
+ * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
+@Config(instrumentedPackages = ["com.selrofen.data.service.a20"])
 @RunWith(RobolectricTestRunner::class)
 class UserFieldsWorkersTest {
     companion object {
