@@ -131,9 +131,9 @@ class NudgeServiceImpl : NudgeService() {
         AppStoreHolder.getStore()?.sharedPreferences?.edit()?.putBoolean("glance.push.nudge.active", active)?.apply()
     }
 
-    /** Keeps the reactivation nudge text the SDK's config currently gives. */
+    /** Keeps the reactivation nudge text the SDK's config currently gives (none: the stored text is removed). */
     fun updateReactivationNudge(context: Context) {
-        AppStoreHolder.getStore()?.setNudgeText(fetchNudgeDetails(context)?.text)
+        AppStoreHolder.getStore()?.setNudgeText(fetchNudgeDetails(context)?.text ?: "")
     }
 
     fun getReactivationNudgeDetails(context: Context): ReactivationNudgeDetails? = fetchNudgeDetails(context)

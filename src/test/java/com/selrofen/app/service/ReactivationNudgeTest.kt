@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.selrofen.app.data.provider.PictorialProvider
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.workerParams
@@ -49,6 +50,10 @@ class ReactivationNudgeTest {
         runBlocking { RealmeReactivationWorker(app, workerParams()).doWork() }
         val prefs = AppStoreHolder.getStore()!!.sharedPreferences
         assertEquals("worker", prefs.getString("glance.nudge.trigger.source", null))
+        // System UI, told through the nudge uri, asks for the nudge and gets the reactivation text.
+        app.contentResolver.query(PictorialProvider.usePictorialUri, null, null, null, null)!!.use { c ->
+            assertTrue(c.moveToFirst() && c.getString(c.getColumnIndexOrThrow("guide_content")).isNotEmpty())
+        }
 
         // The start applied the remote-config switch; the next start's restart step then moves on.
         waitFor { prefs.getString("glance.reactivation.nudge.feature.enabled", null)?.takeIf { it == "1" } }
