@@ -23,9 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.IOException
 
 /**
- * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables.
+ * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables; with the
+ * backend stopped the fetch fails with its IOException.
  * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +76,10 @@ class ContentSyncTest {
             assertEquals(listOf("game-0", "game-1", "game-2"), db.gamesDao().getAllGames().map { it.gameId }.sorted())
             assertTrue(db.categoryDao().exists("#sports") && db.glanceLanguageDao().getByLanguageId("en") != null)
         }
+
+        // With the backend gone the fetch reports to analytics and fails with the IOException; the stored glances stay.
+        BackendStandIn.stop()
+        assertTrue(runCatching { TaskRegistry.getTask(52707540).execute() }.exceptionOrNull() is IOException)
+        assertEquals(2, runBlocking(Dispatchers.IO) { db.glanceDao().getStoredIds().size })
     }
 }

@@ -9,7 +9,7 @@ import glance.internal.sdk.commons.DeviceNetworkType;
  * service) and the network type.
  */
 public abstract class BundleEvent extends AnalyticsEvent {
-    public final Bundle extras;
+    public final transient Bundle extras;
     public final String type;
     public final DeviceNetworkType networkType;
     public final long timeInMillis = System.currentTimeMillis();
