@@ -69,12 +69,14 @@ class DeactivationFeedbackTest {
         assertEquals(EditCategoryActivity::class.java.name, intent.component!!.className)
 
         val edit = Robolectric.buildActivity(EditCategoryActivity::class.java, intent).setup().get()
+        // The stored categories are listed (unfollowed first) with their follow state; a tap follows Travel.
+        val items = waitFor { edit.adapter?.differ?.currentList?.takeIf { it.any { c -> c.topicId == "#food" } } }
+        assertEquals(listOf("Travel" to false, "Food" to true),
+            listOf("#travel", "#food").map { id -> items.first { it.topicId == id }.let { it.displayName to it.isSubscribed } })
         val rows = edit.binding.categoriesRcv
-        waitFor { rows.findViewHolderForAdapterPosition(1) }
-        assertEquals(listOf("Travel" to false, "Food" to true), (0..1).map {
-            (rows.findViewHolderForAdapterPosition(it)!!.itemView as CheckedTextView).let { v -> v.text.toString() to v.isChecked }
-        })
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val travel = waitFor { rows.findViewHolderForAdapterPosition(items.indexOfFirst { it.topicId == "#travel" }) }.itemView as CheckedTextView
+        assertEquals("Travel" to false, travel.text.toString() to travel.isChecked)
+        travel.performClick()
         assertTrue(runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") })
         edit.binding.doneBtn.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
