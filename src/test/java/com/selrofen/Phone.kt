@@ -88,7 +88,7 @@ class Phone {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
             System.setProperty(com.selrofen.activation.CloudControlStandIn.URL_PROPERTY, com.selrofen.activation.CloudControlStandIn.start())
         }
     }

@@ -1,5 +1,6 @@
 package com.selrofen.app
 
+import com.selrofen.startBackendStandIn
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
@@ -18,7 +19,7 @@ class GlanceApplicationTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 

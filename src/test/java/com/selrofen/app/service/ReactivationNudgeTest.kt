@@ -1,5 +1,7 @@
 package com.selrofen.app.service
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.os.Looper
 import android.provider.Settings
 import androidx.work.WorkInfo
@@ -27,16 +29,12 @@ class ReactivationNudgeTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(100) }
-        error("timed out")
-    }
 
     private fun work(name: String, state: WorkInfo.State) =
         waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull { it.state == state } }

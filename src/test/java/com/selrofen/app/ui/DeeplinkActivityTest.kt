@@ -1,5 +1,7 @@
 package com.selrofen.app.ui
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -27,17 +29,13 @@ class DeeplinkActivityTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(NotificationManager::class.java)
 
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(1000) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
-        error("timed out")
-    }
 
     private fun open(link: String, intent: Intent.() -> Unit = {}): RealmeDeeplinkActivity {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName).apply(intent)

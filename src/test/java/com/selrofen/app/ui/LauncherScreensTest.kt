@@ -1,5 +1,7 @@
 package com.selrofen.app.ui
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -31,17 +33,12 @@ class LauncherScreensTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Idles the main looper until [get] answers (work hops through Dispatchers.IO first). */
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
-        error("timed out")
-    }
 
     private fun notified(uri: android.net.Uri) =
         shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }.filter { it.startsWith(uri.toString()) }

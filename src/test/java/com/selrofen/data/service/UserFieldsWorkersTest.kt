@@ -1,5 +1,7 @@
 package com.selrofen.data.service
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.app.job.JobParameters
 import android.os.Looper
 import android.os.PersistableBundle
@@ -32,16 +34,12 @@ class UserFieldsWorkersTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(100) }
-        error("timed out")
-    }
 
     @Test
     fun startSchedulesWorkersAndUserFieldsReachBackend() {

@@ -1,5 +1,7 @@
 package com.selrofen.app.ui.deactivation
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -30,16 +32,12 @@ class DeactivationFeedbackTest {
         @JvmStatic
         @org.junit.BeforeClass
         fun startBackend() {
-            System.setProperty(glance.internal.sdk.transport.rest.RestConfig.BASE_URL_PROPERTY, glance.backend.BackendStandIn.start())
+            startBackendStandIn()
         }
     }
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(10) }
-        error("timed out")
-    }
 
     @Test
     fun disablingAsksForFeedbackAndEditsCategories() {
