@@ -110,9 +110,10 @@ class GlanceContentManager2 @JvmOverloads constructor(
     // Categories.
     override fun getCategories(): List<GlanceCategory> = store { categoryStore.getAllActiveCategories() } ?: emptyList()
 
+    /** The top-level categories (no parent category). */
     override fun getTopCategories(): List<GlanceCategory> =
         (store { categoryStore.getAllActiveCategoryEntries() } ?: emptyList())
-            .filter { it.isFeatured == true }.mapNotNull { it.toGlanceCategory() }
+            .filter { it.parentId == null }.mapNotNull { it.toGlanceCategory() }
 
     override fun getCategoriesByLanguage(language: String): List<GlanceCategory> =
         store { categoryStore.getCategoriesByLanguage(language) } ?: emptyList()

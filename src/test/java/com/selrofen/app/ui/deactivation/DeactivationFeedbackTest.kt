@@ -49,8 +49,8 @@ class DeactivationFeedbackTest {
         GlanceSdkRegistry.glanceSdk.enableGlance("test")
         val categories = GlanceRoomDB.getInstance(app).categoryDao()
         runBlocking(Dispatchers.IO) {
-            categories.insertOrUpdate(GlanceCategoryEntity("#travel", "Travel", "en", isFeatured = true))
-            categories.insertOrUpdate(GlanceCategoryEntity("#food", "Food", "en", defaultSubscribed = true, isFeatured = true))
+            categories.insertOrUpdate(GlanceCategoryEntity("#travel", "Travel", "en"))
+            categories.insertOrUpdate(GlanceCategoryEntity("#food", "Food", "en", defaultSubscribed = true))
         }
 
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
