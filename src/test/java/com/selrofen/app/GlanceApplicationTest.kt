@@ -1,6 +1,6 @@
 package com.selrofen.app
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
@@ -13,16 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A1: Robolectric creates the manifest's GlanceApplication; its onCreate registers and schedules. */
 @RunWith(RobolectricTestRunner::class)
-class GlanceApplicationTest {
-    companion object {
-        /** The SDK start reads the backend URL setting; it points at the local stand-in. */
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class GlanceApplicationTest : AppStartTest() {
     @Test
     fun onCreateRegistersReceiverStartsSdkAndEnqueuesRtfWork() {
         val app = RuntimeEnvironment.getApplication() as GlanceApplication

@@ -1,5 +1,6 @@
 package com.selrofen.broadcast
 
+import com.selrofen.waitFor
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -25,14 +26,5 @@ class ParentalControlReceiverTest {
 
         app.sendBroadcast(Intent(ParentalControlReceiver.ACTION_ANSHIN_SUBSCRIPTION).putExtra(ParentalControlReceiver.STATUS, "0"))
         waitFor { app.packageManager.getComponentEnabledSetting(settings) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.selrofen.broadcast
 
+import com.selrofen.waitFor
 import android.content.Intent
 import android.os.Looper
 import com.selrofen.data.helper.AppStoreHolder
@@ -19,13 +20,7 @@ class Type2ToType4ReceiverTest {
         val app = RuntimeEnvironment.getApplication()
         val prefs = AppStoreHolder.getStore()!!.sharedPreferences
         app.sendBroadcast(Intent("com.selrofen.app.type2.type4.enable").putExtra("migration_type", "MIGRATE_TO_TYPE_4"))
-        val end = System.currentTimeMillis() + 10_000
-        while (prefs.getString("glance.last.user.migration.source", null) == null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals("HIGHLIGHTS", prefs.getString("glance.last.user.migration.source", null))
+        assertEquals("HIGHLIGHTS", waitFor { prefs.getString("glance.last.user.migration.source", null) })
         assertTrue(prefs.getBoolean("glance.pw.tagline.enabled", false))
         assertTrue(AppStoreHolder.getStore()!!.isResetLS)
     }

@@ -1,6 +1,6 @@
 package com.selrofen.app.service
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import android.os.Looper
 import android.provider.Settings
@@ -24,15 +24,7 @@ import org.robolectric.annotation.Config
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
 @Config(instrumentedPackages = ["com.selrofen.app.service.a13"])
 @RunWith(RobolectricTestRunner::class)
-class ReactivationNudgeTest {
-    companion object {
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class ReactivationNudgeTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 

@@ -1,6 +1,6 @@
 package com.selrofen.app.ui
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import android.app.Notification
 import android.app.NotificationChannel
@@ -23,16 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** A4: the deep links the manifest routes to RealmeDeeplinkActivity, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
-class DeeplinkActivityTest {
-    companion object {
-        /** The SDK start (which the notification click's analytics needs) reads the backend URL setting. */
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class DeeplinkActivityTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(NotificationManager::class.java)
 

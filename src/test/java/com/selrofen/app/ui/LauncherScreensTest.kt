@@ -1,6 +1,6 @@
 package com.selrofen.app.ui
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -27,16 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
-class LauncherScreensTest {
-    companion object {
-        /** The SDK start reads the backend URL setting; it points at the local stand-in. */
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class LauncherScreensTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 

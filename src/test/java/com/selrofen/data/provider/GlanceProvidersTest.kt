@@ -1,5 +1,6 @@
 package com.selrofen.data.provider
 
+import com.selrofen.AppStartTest
 import android.app.NotificationManager
 import android.net.Uri
 import android.os.Bundle
@@ -28,15 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A6: System UI calls the keyguard providers of the started app through the ContentResolver. */
 @RunWith(RobolectricTestRunner::class)
-class GlanceProvidersTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
-        }
-    }
-
+class GlanceProvidersTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     /** System UI's calls arrive on binder threads, off the main thread. */

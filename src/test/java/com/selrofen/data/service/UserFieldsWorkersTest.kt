@@ -1,6 +1,6 @@
 package com.selrofen.data.service
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import android.app.job.JobParameters
 import android.os.Looper
@@ -29,15 +29,7 @@ import org.robolectric.annotation.Config
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
 @Config(instrumentedPackages = ["com.selrofen.data.service.a20"])
 @RunWith(RobolectricTestRunner::class)
-class UserFieldsWorkersTest {
-    companion object {
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class UserFieldsWorkersTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 

@@ -1,5 +1,7 @@
 package glance.internal.content.sdk
 
+import com.selrofen.startBackendStandIn
+import com.selrofen.waitFor
 import android.app.job.JobScheduler
 import android.os.Looper
 import android.provider.Settings
@@ -37,7 +39,7 @@ class ContentSyncTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            System.setProperty(RestConfig.BASE_URL_PROPERTY, BackendStandIn.start())
+            startBackendStandIn()
         }
 
         /** Later tests' app starts see no backend setting again, as before this class. */
@@ -45,14 +47,6 @@ class ContentSyncTest {
         @AfterClass
         fun dropBackendSetting() {
             System.clearProperty(RestConfig.BASE_URL_PROPERTY)
-        }
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 150) {
-            if (cond()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
         }
     }
 

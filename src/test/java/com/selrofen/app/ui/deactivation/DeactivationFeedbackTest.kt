@@ -1,6 +1,6 @@
 package com.selrofen.app.ui.deactivation
 
-import com.selrofen.startBackendStandIn
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import android.app.Activity
 import android.os.Looper
@@ -27,15 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A12: turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
 @RunWith(RobolectricTestRunner::class)
-class DeactivationFeedbackTest {
-    companion object {
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun startBackend() {
-            startBackendStandIn()
-        }
-    }
-
+class DeactivationFeedbackTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
 

@@ -1,5 +1,6 @@
 package glance.internal.sdk.commons.job
 
+import com.selrofen.waitFor
 import android.app.AlarmManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -40,12 +41,6 @@ class JobSchedulerRouterTest {
             alarmScheduler = alarms
             jobScheduler = JobSchedulerWrapper().apply { context = app; componentName = ComponentName(app, GlanceJobService::class.java) }
         }
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(cond())
     }
 
     @Test
