@@ -76,4 +76,31 @@ public class GlanceContent implements Serializable {
     public void setTime(RelativeTime time) {
         this.time = time;
     }
+
+    // How a peek opened from the lock screen shows the glance (PictorialSlideActivity's PeekGlanceConfig).
+    private Integer backPressDestination;
+    private CtaViewConfig ctaViewConfig;
+    private Boolean keyboardAllowed;
+    private String bubbleId;
+    private boolean playstoreCampaign;
+
+    public Integer getBackPressDestination() {
+        return backPressDestination;
+    }
+
+    public CtaViewConfig getCtaViewConfig() {
+        return ctaViewConfig;
+    }
+
+    public Boolean isKeyboardAllowed() {
+        return keyboardAllowed;
+    }
+
+    public String getBubbleId() {
+        return bubbleId;
+    }
+
+    public boolean isPlaystoreCampaign() {
+        return playstoreCampaign;
+    }
 }
