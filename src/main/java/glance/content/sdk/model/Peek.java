@@ -9,6 +9,15 @@ public class Peek implements Serializable {
     private NativeVideoPeek nativeVideoPeek;
     private ArticlePeek articlePeek;
 
+    public Peek() {
+    }
+
+    public Peek(int type, NativeVideoPeek nativeVideoPeek, ArticlePeek articlePeek) {
+        this.type = type;
+        this.nativeVideoPeek = nativeVideoPeek;
+        this.articlePeek = articlePeek;
+    }
+
     public int getType() {
         return type;
     }
