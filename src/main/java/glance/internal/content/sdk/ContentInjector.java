@@ -1,5 +1,7 @@
 package glance.internal.content.sdk;
 
+import glance.internal.content.sdk.bubbles.BubbleRepository;
+import glance.internal.content.sdk.bubbles.BubbleRepositoryImpl;
 import android.content.Context;
 
 import dagger.internal.DoubleCheck;
@@ -113,6 +115,11 @@ public final class ContentInjector {
      * A new beacon manager on every call, over the shared beacon table, the SDK's task scheduler,
      * http client and region provider; the API key is the one the SDK was started with.
      */
+    /** The bubbles of the stored glances (the feed's local source). */
+    public BubbleRepository bubbleRepository() {
+        return new BubbleRepositoryImpl(database.get().glanceDao());
+    }
+
     public BeaconManagerImpl createBeaconsClient() {
         return new BeaconManagerImpl(beaconRepository.get(), settings.jobScheduler, configApi.get(), featureRegistry,
                 settings.httpClient, analyticsEventSink.get(), settings.url, settings.queue);
