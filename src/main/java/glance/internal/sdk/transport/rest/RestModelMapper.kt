@@ -1,0 +1,62 @@
+package glance.internal.sdk.transport.rest
+
+import glance.content.sdk.model.ArticlePeek
+import glance.content.sdk.model.CtaViewConfig
+import glance.content.sdk.model.NativeVideoPeek
+import glance.content.sdk.model.Peek
+import glance.content.sdk.model.PeekData
+import glance.internal.sdk.config.AppOpenNotificationConfig
+import glance.internal.sdk.config.AppOpenNudgeConfig
+import glance.internal.sdk.config.OciNotificationConfig
+import glance.internal.sdk.transport.rest.api.model.AppOpenNudgeConfigDto
+import glance.internal.sdk.transport.rest.api.model.CtaViewConfigDto
+import glance.internal.sdk.transport.rest.api.model.OciNotificationConfigDto
+import glance.internal.sdk.transport.rest.api.model.PeekDataDto
+import glance.internal.sdk.transport.rest.api.model.PeekDto
+import glance.internal.sdk.transport.rest.api.model.PeekType
+
+/**
+ * Turns the parts of an online feed glance (REST) into the content model.
+ */
+object RestModelMapper {
+
+    /** Article peeks are type 1, native video peeks type 4; other peek types have no content peek. */
+    @JvmStatic
+    fun toPeek(peek: PeekDto?): Peek? {
+        val type = when (peek?.type) {
+            PeekType.ARTICLE -> 1
+            PeekType.NATIVE_VIDEO -> 4
+            else -> return null
+        }
+        val articlePeek = peek.articlePeek?.let { ArticlePeek().apply { summary = it.summary } }
+        return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek() }, articlePeek)
+    }
+
+    /** The peek's texts; a peek without a title takes fallbackTitle. */
+    @JvmStatic
+    fun toPeekData(peekData: PeekDataDto?, fallbackTitle: String?): PeekData =
+        PeekData(peekData?.title ?: fallbackTitle).apply {
+            ctaText = peekData?.ctaText
+            ctaBgColor = peekData?.ctaBgColor
+            ribbonBgColor = peekData?.ribbonBgColor
+            sourceName = peekData?.sourceName
+            setShortUrl(peekData?.shortUrl)
+        }
+
+    @JvmStatic
+    fun toCtaViewConfig(config: CtaViewConfigDto?): CtaViewConfig? = config?.run {
+        CtaViewConfig(height, isFullScreen, hideCrossIcon, removeTopPadding, isDraggable, canShowTitle)
+    }
+
+    @JvmStatic
+    fun toAppOpenNudgeConfig(config: AppOpenNudgeConfigDto?): AppOpenNudgeConfig? = config?.run {
+        AppOpenNudgeConfig(showNudge, nudgeMode, webUrl)
+    }
+
+    @JvmStatic
+    fun toOciNotificationConfig(config: OciNotificationConfigDto?): OciNotificationConfig? = config?.run {
+        OciNotificationConfig(appOpenNotificationConfig?.run {
+            AppOpenNotificationConfig(enabled, title, description, iconUrl, ctaText)
+        })
+    }
+}
