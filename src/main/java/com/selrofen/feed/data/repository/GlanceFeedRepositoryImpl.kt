@@ -32,9 +32,7 @@ class GlanceFeedRepositoryImpl(
                     .fetchFeed()
                     .getOrThrow()
                 val data = response.map {
-                    FeedModelBase.GlanceFeedModel(
-                        glanceRemoteFeedDto = it
-                    )
+                    FeedModelBase.GlanceFeedModel(it, null)
                 }
                 Result.success(data)
             } catch (exception: Exception) {
@@ -49,12 +47,10 @@ class GlanceFeedRepositoryImpl(
     private suspend fun fetchLocalData(): Result<List<FeedModelBase>> {
         return withContext(ioDispatcher) {
             try {
-                val response = localDataSource.fetchFeeds()
+                val response = localDataSource.fetchData().getOrThrow()
                 // Same mapping as remote, but the items go into localFeed instead.
                 val data = response.map {
-                    FeedModelBase.GlanceFeedModel(
-                        localFeed = it
-                    )
+                    FeedModelBase.GlanceFeedModel(null, it)
                 }
                 Result.success(data)
             } catch (exception: Exception) {
@@ -66,7 +62,6 @@ class GlanceFeedRepositoryImpl(
     }
 
     override suspend fun reportUnseenGlances() {
-        // The fetched feed is discarded; only the request itself happens here.
-        remoteDataSource.fetchFeed()
+        remoteDataSource.reportUnseenGlances()
     }
 }

@@ -26,7 +26,7 @@ val feedFragmentKoinModule = module {
 
         //--- Core Feed Dependencies
         factory<LocalFeedSource> {
-            FeedLocalDataSourceImpl(bubbleRepository = get())
+            FeedLocalDataSourceImpl(bubbleStore = get())
         }
 
         // One repository per scope, shared by everything resolved in it; the factory-built data
@@ -40,14 +40,14 @@ val feedFragmentKoinModule = module {
         }
         factory<RemoteFeedSource> {
             FeedRemoteDataSourceImpl(
-                onlineFeedApi = get(),
-                stringSource = get(),
+                apiService = get(),
+                apiKeyProvider = get(),
                 userManager = get(),
-                regionProvider = get(),
-                tokenProvider = get(),
+                regionResolver = get(),
+                gpIdProvider = get(),
                 configApi = get(),
                 screenInfo = get(),
-                imageSizeResolver = get()
+                imageSizeSelector = get()
             )
         }
         factory<ImageSizeResolver> { ScreenImageSizeSelector(get()) }

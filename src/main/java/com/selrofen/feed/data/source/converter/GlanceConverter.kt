@@ -1,6 +1,6 @@
 package com.selrofen.feed.data.source.converter
 
-import com.selrofen.feed.data.source.model.FeedGlance2
+import com.selrofen.feed.data.source.model.FeedGlance
 import com.selrofen.feed.exception.InvalidGlanceException
 import com.selrofen.feed.utils.ImageSizeResolver
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Returns null when apiGlance is null or fails any check below. Every exception in the check
  * block, including the one from the null assertion on a null input, is caught rather than thrown.
  */
-fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): FeedGlance2? {
+fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): FeedGlance? {
     var validGlance: Glance? = apiGlance
     try {
         val glanceId: String = validGlance!!.id
@@ -33,7 +33,7 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
         if (validGlance.renderProperty == null)
             throw InvalidGlanceException(glanceId, "render_property_null")
         // shareUrl is required only when the glance is shareable.
-        if (validGlance.isShareable && validGlance.shareUrl == null)
+        if ((validGlance.isShareable ?: true) && validGlance.shareUrl == null)
             throw InvalidGlanceException(glanceId, "share_url_null")
         if (validGlance.glanceInteractionDetails == null)
             throw InvalidGlanceException(glanceId, "interaction_data_null")
@@ -48,7 +48,7 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
 
         // Each peek type requires only its own payload. The payloads of the other types are not
         // checked.
-        when (validGlance.peek.type) {
+        when (validGlance.peek.type!!) {
             PeekType.ARTICLE -> {
                 if (validGlance.peek.articlePeek == null)
                     throw InvalidGlanceException(glanceId, "article_peek_null")
@@ -82,7 +82,7 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
         val id = validGlance.id
         // ARTICLE maps to 1 and NATIVE_VIDEO to 4. Any other peek type throws here, outside the
         // try block, so that exception reaches the caller instead of producing null.
-        val type = when (validGlance.peek.type) {
+        val type = when (validGlance.peek?.type) {
             PeekType.NATIVE_VIDEO -> 4
             PeekType.ARTICLE -> 1
             else -> throw IllegalArgumentException("Unknown peek type")
@@ -92,15 +92,15 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
         // startsAtInSecs is converted to milliseconds, so 1500 s becomes 1500000 ms.
         val startTime = TimeUnit.SECONDS.toMillis(validGlance.startsAtInSecs)
         // Missing interaction counts default to 0.
-        val likeCount = validGlance.glanceInteractionDetails.likeCount ?: 0L
-        val shareCount = validGlance.glanceInteractionDetails.shareCount ?: 0L
-        val viewCount = validGlance.glanceInteractionDetails.viewCount ?: 0L
+        val likeCount = validGlance.glanceInteractionDetails?.likeCount ?: 0L
+        val shareCount = validGlance.glanceInteractionDetails?.shareCount ?: 0L
+        val viewCount = validGlance.glanceInteractionDetails?.viewCount ?: 0L
         // Display duration is fixed at 7000 ms (7 seconds) for every glance built here.
         val duration: Long = 7000
         val peek = RestModelMapper.toPeek(validGlance.peek)
         val peekData = RestModelMapper.toPeekData(validGlance.peekData, null)
         val attribution = validGlance.attribution.let {
-            Attribution(it.text, it.link)
+            Attribution(it?.text, it?.link)
         }
         val shareUrl = validGlance.shareUrl
         val isHomeScreenWorthy = validGlance.homescreenWorthy
@@ -138,21 +138,21 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
                 ?.toSet()
         // When the resolver returns null, the image stays null. Otherwise it keeps the source
         // image id.
-        val image = imageSizeSelector.resolve(validGlance.image, 100)?.toGlanceImage(validGlance.image.id)
-        val overlayImage = imageSizeSelector.resolve(validGlance.overlayImage, 100)?.toGlanceImage(validGlance.overlayImage.id)
+        val image = imageSizeSelector.resolve(validGlance.image, 100)?.toGlanceImage(validGlance.image!!.id)
+        val overlayImage = imageSizeSelector.resolve(validGlance.overlayImage, 100)?.toGlanceImage(validGlance.overlayImage!!.id)
         val dislikeProperty = validGlance.dislikeProperty?.run {
             DislikeProperty(isDislikeEnabled, options, isUndoEnabled)
         }
-        val peekImage = imageSizeSelector.resolve(validGlance.peekImage, 100)?.toGlanceImage(validGlance.peekImage.id)
+        val peekImage = imageSizeSelector.resolve(validGlance.peekImage, 100)?.toGlanceImage(validGlance.peekImage!!.id)
         val isFeedbackEnb = validGlance.isFeedbackEnb ?: false
         val isPlaystoreCampaign = false
         val backPressDestination = validGlance.backPressDestination
         val isCreativeClickable = false
         val showSummary = validGlance.isShowSummary ?: true
         val servingId = null
-        val hasPersistentCta = true
+        val onlineGlance = true
 
-        FeedGlance2(
+        FeedGlance(
             id!!,
             type,
             source!!,
@@ -191,17 +191,17 @@ fun toGlanceModel(apiGlance: Glance?, imageSizeSelector: ImageSizeResolver): Fee
             isCreativeClickable,
             showSummary,
             servingId,
-            hasPersistentCta
+            onlineGlance
         )
     } else null
     return model
 }
 
 /**
- * Copies fields one to one, except that storyImage becomes image and hasPersistentCta is always
- * false. toGlanceModel always sets it to true.
+ * Copies fields one to one; onlineGlance is false here (a stored glance), while toGlanceModel
+ * always sets it to true.
  */
-fun BubbleGlanceContent.toBubbleModel() = FeedGlance2(
+fun BubbleGlanceContent.toBubbleModel() = FeedGlance(
     glanceId = glanceId,
     type = type,
     source = source,
@@ -230,7 +230,7 @@ fun BubbleGlanceContent.toBubbleModel() = FeedGlance2(
     useUnlockNudge = useUnlockNudge,
     videoViewDurations = videoViewDurations,
     glanceViewDurations = glanceViewDurations,
-    image = storyImage,
+    storyImage = storyImage,
     overlayImage = overlayImage,
     dislikeProperty = dislikeProperty,
     peekImage = peekImage,
@@ -240,7 +240,7 @@ fun BubbleGlanceContent.toBubbleModel() = FeedGlance2(
     isCreativeClickable = isCreativeClickable,
     showSummary = showSummary,
     servingId = servingId,
-    hasPersistentCta = false
+    onlineGlance = false
 )
 
 /**

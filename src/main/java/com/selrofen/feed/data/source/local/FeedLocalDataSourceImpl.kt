@@ -1,13 +1,13 @@
 package com.selrofen.feed.data.source.local
 
-import com.selrofen.feed.data.source.converter.GlanceConverter
+import com.selrofen.feed.data.source.converter.toBubbleModel
 import com.selrofen.feed.data.source.model.FeedModelBase
 import glance.content.sdk.model.bubbles.BubbleGlanceContent
 import glance.internal.content.sdk.bubbles.BubbleRepository
 
 class FeedLocalDataSourceImpl(
     private val bubbleStore: BubbleRepository
-) : FeedLocalDataSource {
+) : LocalFeedSource {
     /**
      * Result follows bubble order; a bubble with no glances adds nothing, so the list can be
      * shorter than the bubble count.
@@ -33,13 +33,13 @@ class FeedLocalDataSourceImpl(
         }
     }
 
-    suspend fun fetchData(): Result<List<FeedModelBase>> {
+    override suspend fun fetchData(): Result<List<FeedModelBase>> {
         // Partner glances are excluded, and any exception from the store or the converter is
         // returned as a failure rather than thrown.
         return try {
             val data = fetchActiveStoryGlances(
                 canFetchPartnerGlance = false
-            ).map { GlanceConverter.toBubbleModel(it) }
+            ).map { it.toBubbleModel() }
             Result.success(data)
         } catch (ex: Exception) {
             Result.failure(ex)

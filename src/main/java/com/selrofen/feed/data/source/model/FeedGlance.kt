@@ -57,4 +57,4 @@ data class FeedGlance(
     val showSummary: Boolean,
     val servingId: String?,
     val onlineGlance: Boolean
-) : FeedModelBase()
+) : FeedModelBase(0)

@@ -2,8 +2,8 @@ package com.selrofen.feed.data.source.remote
 
 import com.selrofen.feed.data.provider.StringSource
 import com.selrofen.feed.data.provider.TokenProvider
-import com.selrofen.feed.data.source.converter.GlanceConverter
-import com.selrofen.feed.data.source.model.FeedGlance2
+import com.selrofen.feed.data.source.converter.toGlanceModel
+import com.selrofen.feed.data.source.model.FeedGlance
 import com.selrofen.feed.utils.ImageSizeResolver
 import glance.content.sdk.model.bubbles.UnseenGlancesRequest
 import glance.internal.sdk.commons.RegionProvider
@@ -11,14 +11,15 @@ import glance.internal.sdk.commons.UserManager
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ScreenInfo
-import glance.sdk.online.feed.data.source.remote.FeedApi
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.online.feed.data.source.remote.OnlineFeedApi
 import java.util.TimeZone
 
 /**
  * Remote feed source. Every request sends the API key from apiKeyProvider.
  */
 class FeedRemoteDataSourceImpl(
-    private val apiService: FeedApi,
+    private val apiService: OnlineFeedApi,
     private val apiKeyProvider: StringSource,
     private val userManager: UserManager,
     private val regionResolver: RegionProvider,
@@ -41,7 +42,7 @@ class FeedRemoteDataSourceImpl(
         return Result.success(response != null && response.raw().isSuccessful)
     }
 
-    override suspend fun fetchData(): Result<List<FeedGlance2>> {
+    override suspend fun fetchFeed(): Result<List<FeedGlance>> {
         // Any exception thrown here becomes Result.failure, including the two thrown below.
         return runCatching {
             val tz = TimeZone.getDefault()?.id
@@ -58,9 +59,9 @@ class FeedRemoteDataSourceImpl(
                 timeZone = tz,
                 ipInfoIdx = 90807,
                 clientVersion = configApi.getClientVersion(),
-                googleAdvertisingId = gpIdProvider.token(),
+                googleAdvertisingId = gpIdProvider.token,
                 screenMetrics = screenType,
-                deviceId = DeviceUtil.getDeviceId(),
+                deviceId = DeviceUtil.getDeviceId(GlanceSdkRegistry.appContext),
                 frequencyCapRystConfigId = 0,
                 installedPackageHash = 0,
                 package_ = null,
@@ -72,7 +73,7 @@ class FeedRemoteDataSourceImpl(
             // Glances the converter maps to null are dropped. An empty list after that is a
             // failure, not an empty success.
             glances.mapNotNull { glance ->
-                GlanceConverter.toGlanceModel(glance, imageSizeSelector)
+                toGlanceModel(glance, imageSizeSelector)
             }.takeIf { it.isNotEmpty() }
                 ?: throw Exception("No valid glances found in response")
         }
