@@ -20,6 +20,7 @@ public class GlanceContentHolder implements Serializable {
     private Integer version;
     private Integer renderVersion;
     private int userNetworkType;
+    private String imageUrl;
 
     public String getId() {
         return id;
@@ -63,6 +64,11 @@ public class GlanceContentHolder implements Serializable {
 
     public int getUserNetworkType() {
         return userNetworkType;
+    }
+
+    /** The image the glance shows, as served; the content manager downloads it. */
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setUserNetworkType(int userNetworkType) {
@@ -111,6 +117,10 @@ public class GlanceContentHolder implements Serializable {
 
     public static void setVersion(GlanceContentHolder holder, Integer version) {
         holder.version = version;
+    }
+
+    public static void setImageUrl(GlanceContentHolder holder, String imageUrl) {
+        holder.imageUrl = imageUrl;
     }
 
     public static void setRenderVersion(GlanceContentHolder holder, Integer renderVersion) {
