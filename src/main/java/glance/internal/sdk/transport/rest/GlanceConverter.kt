@@ -12,18 +12,20 @@ import glance.internal.sdk.transport.rest.api.model.Glance
 object GlanceConverter {
 
     /**
-     * The glance's id, its peek (the glance title, else the title of its bubble) and when it was
-     * last updated. The batch carries no assets, so the compact-asset settings change nothing here.
+     * The glance's id, type, peek (the glance title, else the title of its bubble), image and when it
+     * was last updated. The batch carries one image per glance, so the compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
                         useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContentHolder {
         val content = GlanceContent()
         GlanceContent.setId(content, glance.id)
+        GlanceContent.setType(glance.glanceType, content)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
         val holder = GlanceContentHolder()
         GlanceContentHolder.setId(holder, glance.id)
         GlanceContentHolder.setContent(holder, content)
+        GlanceContentHolder.setImageUrl(holder, glance.imageUrl)
         GlanceContentHolder.setCreatedTime(holder, RelativeTime.fromTimeInMillis(glance.updatedAtInSecs * 1000))
         return holder
     }

@@ -21,6 +21,8 @@ data class Glance(
     val updatedAtInSecs: Long = 0,
     val categories: List<String>? = null,
     val languageId: String? = null,
+    val glanceType: Int = 0,
+    val imageUrl: String? = null,
 )
 
 @JsonIgnoreProperties(ignoreUnknown = true)
