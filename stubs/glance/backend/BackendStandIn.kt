@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, interactions, OCI, activation-config and user-profile
-// paths from a small in-memory catalogue. Started by the tests and by the start command.
+// paths from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -27,7 +27,7 @@ object BackendStandIn {
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
 
-    /** id, bubble, title, updatedAtInSecs, categories, language */
+    /** id, bubble, title, updatedAtInSecs, categories, language (all wallpaper glances, type 1, each with its image) */
     private val glances = listOf(
         Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("#national"), "en"),
         Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
@@ -37,7 +37,9 @@ object BackendStandIn {
     private val removed = listOf("g-001")
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
-                              val categories: List<String>, val languageId: String)
+                              val categories: List<String>, val languageId: String, val glanceType: Int = 1) {
+        val imageUrl get() = server?.let { "${url(it)}assets/$id.webp" }
+    }
 
     @Synchronized
     fun start(): String {
@@ -52,11 +54,11 @@ object BackendStandIn {
 
     private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
 
-    private class Reply(val code: Int, val body: String = "")
+    private class Reply(val code: Int, val body: String = "", val type: String = "application/json")
 
     private fun answer(exchange: HttpExchange, reply: Reply) {
         val bytes = reply.body.toByteArray()
-        if (bytes.isNotEmpty()) exchange.responseHeaders.set("Content-Type", "application/json")
+        if (bytes.isNotEmpty()) exchange.responseHeaders.set("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
@@ -69,6 +71,8 @@ object BackendStandIn {
 
     private fun route(request: HttpExchange): Reply {
         val url = ("http://local" + request.requestURI.toString()).toHttpUrl()
+        val image = url.pathSegments.takeIf { it.size == 2 && it[0] == "assets" }?.get(1)?.removeSuffix(".webp")
+        if (request.requestMethod == "GET" && glances.any { it.id == image }) return Reply(200, "RIFF-WEBP-$image", "image/webp")
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
