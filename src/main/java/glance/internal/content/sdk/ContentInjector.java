@@ -81,6 +81,8 @@ public final class ContentInjector {
                     new PersistentLanguageRepository(database.get().glanceLanguageDao()), database.get().categoryDao(),
                     new BatterySaverConfig(appContext, featureRegistry), ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get());
             manager.configTransport = ConfigModule_ProvideConfigTransportFactory.create(configModule).get();
+            // Download notifications show in debug builds only (DownloadSettings.enabled is the debug flag).
+            manager.assetDownloader = new AssetDownloadManager(appContext, settings.enabled);
             return manager;
         });
         this.contentHost = DoubleCheck.provider(new GameProcessorFactory(context, ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule),

@@ -9,7 +9,8 @@ import glance.internal.sdk.commons.Logger
 
 /**
  * Completes glance asset downloads: DownloadManager titles them "glance_<glanceId>". A finished
- * file is saved under the glance id and the glance marked downloaded (4); a failed one failed (3).
+ * file is saved under the glance id, becomes the glance's image and the glance is marked downloaded (4);
+ * a failed one failed (3).
  */
 class GlanceAssetsDownloadProcessor(
     private val context: Context,
@@ -37,12 +38,12 @@ class GlanceAssetsDownloadProcessor(
         val glance = glanceDao.getGlanceEntity(glanceId) ?: return
         val stream = openCompletedDownload(context, id)
         if (stream != null) {
-            stream.use { assetStore.save(it, glanceId) }
+            glance.imageId = stream.use { assetStore.save(it, glanceId) }
             glance.downloadState = 4
+            glanceDao.updateGlance(glance)
         } else {
             Logger.warn("Glance asset download failed for %s", glanceId)
-            glance.downloadState = 3
+            glanceDao.updateDownloadState(3, glanceId)
         }
-        glanceDao.updateGlance(glance)
     }
 }

@@ -1,5 +1,6 @@
 package glance.internal.content.sdk
 
+import android.app.DownloadManager
 import android.net.Uri
 import glance.content.sdk.ContentRepository
 import glance.content.sdk.model.GlanceCategory
@@ -23,6 +24,7 @@ import glance.internal.content.sdk.transport.ContentTransport
 import glance.internal.content.sdk.transport.InteractionTransport
 import glance.internal.content.sdk.transport.RestTransport
 import glance.internal.content.sdk.transport.StreamTransport
+import glance.internal.sdk.commons.CommonsHandler
 import glance.internal.sdk.commons.DeviceInfo
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ConfigTransport
@@ -56,6 +58,8 @@ class GlanceContentManager2 @JvmOverloads constructor(
     @JvmField var configTransport: ConfigTransport? = null
     /** Where the categories of each stored glance are kept (GLANCE_CATEGORY_MAPPING). */
     @JvmField var categoryMappingStore: CategoryMappingDao? = null
+    /** Downloads the glances' images (AssetDownloadManager); GlanceAssetsDownloadProcessor completes them. */
+    @JvmField var assetDownloader: CommonsHandler? = null
     private val transports = CopyOnWriteArrayList<ContentTransport>()
     private val creators = ConcurrentHashMap<String, GlanceCreator>()
     private var eventListener: SealedState? = null
@@ -203,7 +207,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
             val id = holder.id ?: return
             val entity = GlanceEntity(
                 id, content, holder.startTime, holder.endTime, holder.createdAt, 0L, 0, if (cached) DOWNLOADED else -1,
-                holder.priority, id, content.glanceType, false, null, 0, null, null, null, null, null, null, null,
+                holder.priority, holder.imageUrl ?: id, content.glanceType, false, null, 0, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, 0f, content, null, null, null, holder.userNetworkType,
                 System.currentTimeMillis(), null, null, null, null, false, null, null, null, null, null,
             )
@@ -218,6 +222,19 @@ class GlanceContentManager2 @JvmOverloads constructor(
 
         override fun handleAction(added: Boolean, fromBackend: Boolean) {
             eventListener = SealedState.Ready.INSTANCE
+            if (added) submitGlanceAssets()
+        }
+    }
+
+    /** Submits the images of the glances not downloaded yet (-1) or failed (3); a submitted glance is downloading (2). */
+    private fun submitGlanceAssets() {
+        val downloader = assetDownloader ?: return
+        val networkType = if (configApi.preferredNetworkType != -1) DownloadManager.Request.NETWORK_WIFI else -1
+        for (glance in store { glanceRepository.getGlancesByIds(listOf(-1, 3)) }.orEmpty()) {
+            val title = "glance_${glance.glanceId}"
+            if (downloader.submitWithOptions(Uri.parse(glance.imageId), networkType, title, title) is Long) {
+                store { glanceRepository.updateDownloadState(2, glance.glanceId) }
+            }
         }
     }
 

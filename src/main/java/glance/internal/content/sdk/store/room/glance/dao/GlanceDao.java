@@ -76,4 +76,6 @@ public interface GlanceDao {
     long getGlanceIdByKey(String glanceId);
 
     void updateGlance(GlanceEntity glance);
+
+    void updateDownloadState(int downloadState, String glanceId);
 }

@@ -111,6 +111,9 @@ class GlanceDao_Impl(private val database: RoomDatabase) : GlanceDao {
         }
     }
     override fun updateGlance(glance: GlanceEntity) { updateRow(glance) }
+    override fun updateDownloadState(downloadState: Int, glanceId: String) {
+        database.execute(UpdateDownloadStateStatement(database).createQuery(), downloadState, glanceId)
+    }
     private fun updateRow(glance: GlanceEntity) = database.execute(
         "UPDATE `GLANCE_ENTITY` SET ${COLUMNS.split(",").drop(1).joinToString(",") { "$it = ?" }} WHERE `GLANCE_ID` = ?",
         *(values(glance).drop(1) + glance.glanceId).toTypedArray()
