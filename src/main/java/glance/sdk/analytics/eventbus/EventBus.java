@@ -13,4 +13,7 @@ public interface EventBus {
     void sdkEvent(long timeTakenMs, String details);
 
     void adEvent(MobileAdAnalyticEvent event);
+
+    /** The CTA of the glance started (opened or is opening). */
+    void ctaStarted(String glanceId);
 }

@@ -52,6 +52,14 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
     }
 
     @Override
+    public void ctaStarted(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putLong("time", System.currentTimeMillis());
+        send("cta_started", props);
+    }
+
+    @Override
     public long lockscreenGlanceStarted(String glanceId, String impressionId, boolean pollWorthy, String extras) {
         long eventId = nextEventId.getAndIncrement();
         this.impressionId = impressionId;
