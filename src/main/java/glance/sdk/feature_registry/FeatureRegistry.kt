@@ -392,6 +392,10 @@ class FeatureRegistry(
 
     val isChromeBrowserDisabled: RemoteFeature by createFeature("GLNSDKNEW-14065", "Flag to disabled https url in chrome", "chrome.browser.disabled", false, BooleanOption, true)
 
+    val shopHostCheck: RemoteFeature by defineFeature(this, "GLANCESDK-SHOP", "Check the host of shop deep links", "glance.shop.host.check", BooleanOption)
+
+    val shopHostUrl: RemoteFeature by defineFeature(this, "GLANCESDK-SHOP", "Allowed host url of shop deep links", "glance.shop.host.url", ObjectOption)
+
     /*
     * GLNSDKNEW-14065
     * Feature flag to enable tab deeplink when unlocked
