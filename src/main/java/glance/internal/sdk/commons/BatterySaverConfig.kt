@@ -2,6 +2,7 @@ package glance.internal.sdk.commons
 
 import android.content.Context
 import glance.sdk.commons.R
+import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.sdk.feature_registry.FeatureRegistry
 import javax.inject.Inject
 
@@ -25,4 +26,9 @@ class BatterySaverConfig @Inject constructor(
 
     override val batterySaverThreshold: Int
         get() = featureRegistry.featureBatterySaverStickiness.selectInt(0)
+
+    /** Ends the battery-saver mode (the UI config turned battery saver off or sent none). */
+    fun reset() {
+        featureRegistry.applyEvent("glance.is.battery.saver.mode", FeatureOptionsKt.toBooleanOption(false))
+    }
 }
