@@ -5,7 +5,7 @@ import dagger.Provides;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.t0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dagger module for coroutine contexts. Both methods return shared static instances, so every
@@ -15,12 +15,11 @@ import kotlinx.coroutines.t0;
 public final class CoroutineContextModule {
     @Provides
     public final CoroutineContext provideDefaultContext() {
-        return t0.b_3;
+        return Dispatchers.getDefault();
     }
 
     @Provides
     public final CoroutineContext provideBackgroundContext() {
-        kotlinx.coroutines.scheduling.b scheduler = t0.a_4;
-        return kotlinx.coroutines.internal.q.a;
+        return Dispatchers.getMain();
     }
 }

@@ -1,6 +1,6 @@
 package glance.ui.sdk;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -48,11 +48,11 @@ public interface SdkBindingsModule {
     @dagger.Module
     final class NullFactoryModule {
         /**
-         * Every injection of i1.b through this graph receives the value returned here, which is
+         * Every injection of ViewModelProvider.Factory through this graph receives the value returned here, which is
          * null.
          */
         @Provides
-        public i1.b provideFactory() {
+        public ViewModelProvider.Factory provideFactory() {
             return null;
         }
     }

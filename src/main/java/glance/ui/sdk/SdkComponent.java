@@ -10,7 +10,7 @@ import glance.render.sdk.RecursiveScreenHelperImpl;
 import glance.render.sdk.config.ConfigModule2;
 import glance.render.sdk.config.ConfigModule3;
 import glance.render.sdk.config.ConfigValues;
-import glance.render.sdk.config.RenderConfig;
+import glance.sdk.SdkBridge;
 import glance.sdk.feature_registry.FeatureRegistry;
 import glance.ui.sdk.utils.ActivityResolverImpl;
 
@@ -30,7 +30,7 @@ public interface SdkComponent {
 
     RingerStateProvider getRingerStateProvider();
 
-    RenderConfig getRenderConfig();
+    SdkBridge getRenderConfig();
 
     // Returns the concrete ActivityResolverImpl rather than the ActivityResolver bound in
     // SdkBindingsModule.

@@ -3,12 +3,11 @@ package glance.ui.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import glance.internal.sdk.transport.rest.config.RestConfig;
+import glance.appinstall.sdk.AppInstallAnalytics;
+import glance.internal.sdk.transport.rest.RestConfig;
 import glance.render.sdk.config.ConfigModule2;
 import glance.render.sdk.config.ConfigModule3;
-import glance.sdk.SdkConfig;
-import glance.sdk.appinstall.AppInstallBridgeFactory;
-import glance.sdk.appinstall.AppInstallUtils;
+import glance.sdk.SdkBridge;
 import glance.sdk.feature_registry.FeatureRegistry;
 
 public final class SdkInjector {
@@ -25,10 +24,9 @@ public final class SdkInjector {
                                   SharedPreferences preferences,
                                   SharedPreferences secureSharedPref,
                                   RestConfig restConfig,
-                                  SdkConfig sdkConfig,
+                                  SdkBridge sdkConfig,
                                   FeatureRegistry featureRegistry,
-                                  AppInstallBridgeFactory appInstallBridgeFactory,
-                                  AppInstallUtils appInstallUtils) {
+                                  AppInstallAnalytics appInstallUtils) {
         // Double-checked locking: only the first caller builds the component. Later calls are
         // no-ops and ignore their arguments.
         if (null == injector) {
@@ -38,8 +36,7 @@ public final class SdkInjector {
                     builder.renderConfig = new ConfigModule3(context, preferences, secureSharedPref,
                             restConfig, sdkConfig, featureRegistry);
                     new CoroutineContextModule();
-                    builder.renderSettings = new ConfigModule2(appInstallUtils,
-                            appInstallBridgeFactory);
+                    builder.renderSettings = new ConfigModule2(appInstallUtils);
                     injector = builder.build();
                 }
             }

@@ -1,5 +1,7 @@
 package glance.ui.sdk;
 
+import dagger.internal.Preconditions;
+
 import glance.render.sdk.config.ConfigModule2;
 import glance.render.sdk.config.ConfigModule3;
 
@@ -25,12 +27,12 @@ public final class UiComponentBuilder {
 
     public final UiComponentImpl build() {
         ConfigModule3 configModule3 = renderConfig;
-        dagger.internal.e.a(ConfigModule3.class, configModule3);
+        Preconditions.checkBuilderRequirement(configModule3, ConfigModule3.class);
         // The default is stored on the builder, so a second build reuses the same module.
         if (moduleBuilder == null) {
             moduleBuilder = new SdkBindingsModule.NullFactoryModule();
         }
-        dagger.internal.e.a(ConfigModule2.class, renderSettings);
+        Preconditions.checkBuilderRequirement(renderSettings, ConfigModule2.class);
         return new UiComponentImpl(configModule3, moduleBuilder, renderSettings);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.util.JsonSerializer;
-import glance.internal.sdk.config.Constants;
+import glance.content.sdk.Constants;
 import glance.internal.sdk.config.FeedDynamicText;
 import glance.internal.sdk.config.PermissionMeta;
 
@@ -56,7 +56,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setShouldAddAppShortcut(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.appshortcut.should.add", value);
+        this.preferences.edit().putBoolean("glance.appshortcut.should.add", value).apply();
     }
 
     @Override 
@@ -71,12 +71,12 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setUserSwipeUpCompleted(Boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.e(value, this.preferences.edit(), "glance.user.swipe.up.completed");
+        this.preferences.edit().putBoolean("glance.user.swipe.up.completed", value).apply();
     }
 
     @Override 
     public final void markHighlightsNotificationPopupShown() {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.highlights.notification.popup.shown", true);
+        this.preferences.edit().putBoolean("glance.highlights.notification.popup.shown", true).apply();
     }
 
     @Override 
@@ -99,9 +99,9 @@ public final class AppPreferences implements ConfigValues {
         // A null value takes a separate path from a real value. This keeps "never set" apart from
         // false; see getSessionDefaultMuted.
         if (value == null) {
-            androidx.appcompat.view.menu.d.o(this.preferences, "glance.session.default.muted");
+            this.preferences.edit().remove("glance.session.default.muted").apply();
         } else {
-            androidx.compose.ui.graphics.colorspace.o.e(value, this.preferences.edit(), "glance.session.default.muted");
+            this.preferences.edit().putBoolean("glance.session.default.muted", value).apply();
         }
     }
 
@@ -212,7 +212,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void markHighlightsOnboardingDone() {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.highlights.onboarding.done", true);
+        this.preferences.edit().putBoolean("glance.highlights.onboarding.done", true).apply();
     }
 
     @Override 
@@ -227,7 +227,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setBlockDate(String blockDate) {
-        android.support.v4.media.session.a.l(this.preferences, "BLOCK_DATE", blockDate);
+        this.preferences.edit().putString("BLOCK_DATE", blockDate).apply();
     }
 
     @Override 
@@ -242,7 +242,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void resetAppShortcutDialogDailyCount() {
-        androidx.compose.animation.i.h(this.preferences, "glance.app.shortcut.dialog.shown.daily.count", 0);
+        this.preferences.edit().putInt("glance.app.shortcut.dialog.shown.daily.count", 0).apply();
     }
 
     @Override 
@@ -279,7 +279,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setLanguageInteracted(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.language.interacted", value);
+        this.preferences.edit().putBoolean("glance.language.interacted", value).apply();
     }
 
     @Override 
@@ -300,7 +300,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setConsentCookiesDismissed(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.ui.user.consent.cookies.dismiss", value);
+        this.preferences.edit().putBoolean("glance.ui.user.consent.cookies.dismiss", value).apply();
     }
 
     @Override 
@@ -309,7 +309,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void markUserOnboardingDone() {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.user.onboarding.done", true);
+        this.preferences.edit().putBoolean("glance.user.onboarding.done", true).apply();
     }
 
     @Override 
@@ -338,7 +338,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setConsentDailyCount(Integer value) {
-        androidx.appcompat.view.menu.t.r(value, this.preferences.edit(), "glance.ui.user.consent.daily.count");
+        this.preferences.edit().putInt("glance.ui.user.consent.daily.count", value).apply();
     }
 
     @Override 
@@ -372,7 +372,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setFirstPartyCookieEnabled(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.ui.user.consent.enable.first.party.cookie", value);
+        this.preferences.edit().putBoolean("glance.ui.user.consent.enable.first.party.cookie", value).apply();
     }
 
     @Override 
@@ -437,12 +437,12 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setCanShowNewOnboarding(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.can.show.new.onboarding", value);
+        this.preferences.edit().putBoolean("glance.can.show.new.onboarding", value).apply();
     }
 
     @Override 
     public final void markAppShortcutAdded() {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.appshortcut.added", true);
+        this.preferences.edit().putBoolean("glance.appshortcut.added", true).apply();
     }
 
     @Override 
@@ -504,9 +504,9 @@ public final class AppPreferences implements ConfigValues {
         // Passing null drops the user's choice. isAutoplayEnabled then falls back to
         // "glance.autoplay.default.enabled".
         if (value == null) {
-            androidx.appcompat.view.menu.d.o(this.preferences, "glance.autoplay.user.enabled");
+            this.preferences.edit().remove("glance.autoplay.user.enabled").apply();
         } else {
-            androidx.compose.ui.graphics.colorspace.o.e(value, this.preferences.edit(), "glance.autoplay.user.enabled");
+            this.preferences.edit().putBoolean("glance.autoplay.user.enabled", value).apply();
         }
     }
 
@@ -514,7 +514,7 @@ public final class AppPreferences implements ConfigValues {
     public final List<Integer> getSponsoredSlotList() {
         // The default is the same Gson's serialization of an empty list, so an absent key yields
         // an empty list, not null.
-        Gson gson = Constants.GSON;
+        Gson gson = Constants.gson;
         String h = gson.toJson(new ArrayList());
         return (List) gson.fromJson(this.preferences.getString("glance.sponsored.slot.list", h), new TypeToken<List<Integer>>() {
         }.getType());
@@ -522,12 +522,12 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setHighlightsSessionCount(Integer value) {
-        androidx.appcompat.view.menu.t.r(value, this.preferences.edit(), "glance.highlights.session.count");
+        this.preferences.edit().putInt("glance.highlights.session.count", value).apply();
     }
 
     @Override 
     public final void setConsentTotalCount(Integer value) {
-        androidx.appcompat.view.menu.t.r(value, this.preferences.edit(), "glance.ui.user.consent.total.count");
+        this.preferences.edit().putInt("glance.ui.user.consent.total.count", value).apply();
     }
 
     @Override 
@@ -550,7 +550,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setShowAppShareIcon(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.show.app.share_icon", value);
+        this.preferences.edit().putBoolean("glance.show.app.share_icon", value).apply();
     }
 
     @Override 
@@ -590,7 +590,7 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void setThirdPartyCookiesEnabled(boolean value) {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.ui.user.consent.enable.third.party.cookies", value);
+        this.preferences.edit().putBoolean("glance.ui.user.consent.enable.third.party.cookies", value).apply();
     }
 
     @Override 
@@ -631,12 +631,12 @@ public final class AppPreferences implements ConfigValues {
 
     @Override 
     public final void markConsentCookiesUpdated() {
-        androidx.compose.ui.graphics.colorspace.o.c(this.preferences, "glance.ui.user.consent.cookies.updated", true);
+        this.preferences.edit().putBoolean("glance.ui.user.consent.cookies.updated", true).apply();
     }
 
     @Override 
     public final void setKeepScreenOnAcknowledgeCount(int value) {
-        androidx.compose.animation.i.h(this.preferences, "glance.keep.screen.on.acknowledge.count", value);
+        this.preferences.edit().putInt("glance.keep.screen.on.acknowledge.count", value).apply();
     }
 
     @Override 

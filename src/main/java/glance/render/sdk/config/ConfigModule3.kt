@@ -28,15 +28,15 @@ import glance.internal.sdk.config.UiConfig
 import glance.internal.sdk.config.UserAgentCfg
 import glance.internal.sdk.config.VideoPlayerConfig
 import glance.internal.sdk.config.nudgeconfig.OfflineNudgeUiConfig
-import glance.internal.sdk.transport.rest.config.RestConfig
+import glance.internal.sdk.transport.rest.RestConfig
 import glance.sdk.GlanceControl
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.SdkBridge
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.feature_registry.toBooleanOption
-import glance.sdk.feature_registry.toIntOption
-import glance.sdk.feature_registry.toLongOption
+import glance.sdk.feature_registry.FeatureOptionsKt.toBooleanOption
+import glance.sdk.feature_registry.FeatureOptionsKt.toIntOption
+import glance.sdk.feature_registry.FeatureOptionsKt.toLongOption
 
 import java.io.File
 
@@ -49,7 +49,7 @@ import javax.inject.Named
  * stores.
  */
 @Module
-class ConfigModule(
+class ConfigModule3(
     private val context: Context,
     deATiedSharedPref: SharedPreferences,
     deTiedSharedPref: SharedPreferences,
@@ -58,12 +58,13 @@ class ConfigModule(
     featureRegistry: FeatureRegistry
 ) {
     @Provides
-    fun provideSdkBridge(): RenderSdkBridge = sdkBridge
+    fun provideSdkBridge(): SdkBridge = sdkBridge
 
     @Provides
     fun provideContext(): Context = context
 
-    private val generalPrefs = AppPreferences(deATiedSharedPref)
+    @JvmField
+    val generalPrefs = AppPreferences(deATiedSharedPref)
 
     @Provides
     fun provideSdkInstance(): GlanceControl = GlanceSdkRegistry.getGlanceSdk()
@@ -78,7 +79,7 @@ class ConfigModule(
      * provideSdkBridge reads this property. It is only called on a constructed module, so this
      * later declaration is still initialized by then.
      */
-    private val sdkBridge: RenderSdkBridge = sdkConfig
+    private val sdkBridge: SdkBridge = sdkConfig
 
     /**
      * Shadows the constructor parameter of the same name and holds the same instance. In the init
@@ -96,10 +97,10 @@ class ConfigModule(
     )
 
     @Provides
-    fun provideInterimStore(): InterimScreenStore = interimScreenStore
+    fun provideInterimStore(): InterimScreenRuleConfig = interimScreenStore
 
     @Provides
-    fun provideRecursiveStore(): RecursiveScreenStore = recursiveScreenStore
+    fun provideRecursiveStore(): RecursiveScreenRuleConfig = recursiveScreenStore
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order. Every property above
@@ -109,8 +110,8 @@ class ConfigModule(
     init {
         // The stored preference is the source of truth. The registry flag is overwritten only when
         // it disagrees, so matching values cause no event.
-        val hlEnabled = generalPrefs.isSettingTwo
-        if (featureRegistry.highlightOnboarding.isEnabled() != hlEnabled) {
+        val hlEnabled = generalPrefs.isHighlightsOnboardingDone
+        if (featureRegistry.featureHighlightOnboardingDone.isEnabled() != hlEnabled) {
             featureRegistry.applyEvent(
                 "glance.app.highlight.onboarding",
                 toBooleanOption(hlEnabled)
@@ -121,7 +122,7 @@ class ConfigModule(
     }
 
     @Provides
-    fun provideGeneralPrefs(): AppPreferenceStore = generalPrefs
+    fun provideGeneralPrefs(): ConfigValues = generalPrefs
 
     @Provides
     fun provideFeatureRegistry(): FeatureRegistry = featureRegistry
@@ -141,7 +142,7 @@ class ConfigModule(
                 // ObjectOption is one shared instance across this class and applyConfig. Its value
                 // must be set directly before each applyEvent, and any later read sees only the
                 // last assignment.
-                val objectOption = FeatureOption.ObjectOption
+                val objectOption = FeatureOption.ObjectOption.INSTANCE
                 objectOption.value = json
                 featureRegistry.applyEvent(
                     "glance.feature.dislike.dialog.options",
@@ -162,7 +163,7 @@ class ConfigModule(
         try {
             config.globalNudgeCfg?.let {
                 val json = Constants.gson.toJson(it)
-                val objectOption = FeatureOption.ObjectOption
+                val objectOption = FeatureOption.ObjectOption.INSTANCE
                 objectOption.value = json
                 featureRegistry.applyEvent(
                     "glance.global.nudge.config",
@@ -181,7 +182,7 @@ class ConfigModule(
         try {
             config.keepScreenOnConfig?.let {
                 val json = Constants.gson.toJson(it)
-                val objectOption = FeatureOption.ObjectOption
+                val objectOption = FeatureOption.ObjectOption.INSTANCE
                 objectOption.value = json
                 featureRegistry.applyEvent(
                     "glance.keep.screen.on",
@@ -202,7 +203,7 @@ class ConfigModule(
         if (localeCheck) return
         val enabledOpt = toBooleanOption(config!!.enabled)
         featureRegistry.applyEvent("glance.feature.offline.nudge.enable", enabledOpt)
-        val objectOption = FeatureOption.ObjectOption
+        val objectOption = FeatureOption.ObjectOption.INSTANCE
         config.txtOnOffline.let {
             objectOption.value = it
             featureRegistry.applyEvent("glance.feature.offline.nudge.txt.offline", objectOption)
@@ -246,7 +247,7 @@ class ConfigModule(
         cfg ?: return
         try {
             val json = Constants.gson.toJson(cfg)
-            val objectOption = FeatureOption.ObjectOption
+            val objectOption = FeatureOption.ObjectOption.INSTANCE
             objectOption.value = json
             featureRegistry.applyEvent(
                 "l2.cta.view.cfg",
@@ -262,7 +263,7 @@ class ConfigModule(
         cfg ?: return
         try {
             val json = Constants.gson.toJson(cfg)
-            val objectOption = FeatureOption.ObjectOption
+            val objectOption = FeatureOption.ObjectOption.INSTANCE
             objectOption.value = json
             featureRegistry.applyEvent(
                 "play.store.rating.cfg",
@@ -278,7 +279,7 @@ class ConfigModule(
         cfg ?: return
         try {
             val json = Constants.gson.toJson(cfg)
-            val objectOption = FeatureOption.ObjectOption
+            val objectOption = FeatureOption.ObjectOption.INSTANCE
             objectOption.value = json
             featureRegistry.applyEvent(
                 "user.agent.cfg",
@@ -390,7 +391,7 @@ class ConfigModule(
         if (!localeCheck) return
         try {
             val json = Constants.gson.toJson(config)
-            val objectOption = FeatureOption.ObjectOption
+            val objectOption = FeatureOption.ObjectOption.INSTANCE
             objectOption.value = json
             featureRegistry.applyEvent(
                 "l2screen.back.btn.redirect.cfg",
@@ -496,7 +497,7 @@ class ConfigModule(
 
         // One ObjectOption serves all three lists, so each value is assigned directly before its
         // event.
-        val objectOption = FeatureOption.ObjectOption
+        val objectOption = FeatureOption.ObjectOption.INSTANCE
 
         config.adaptiveControlParams?.let {
             // The TypeToken gives Gson the declared List<Int?> type instead of the runtime class.
@@ -539,10 +540,10 @@ class ConfigModule(
          * removes a preference or sends a default.
          */
         @JvmStatic
-        fun applyConfig(localConfigModule: ConfigModule, config: UiConfig) {
+        fun applyConfig(localConfigModule: ConfigModule3, config: UiConfig) {
 
             // one shared string option; its value is overwritten before each event
-            val objectOption = FeatureOption.ObjectOption
+            val objectOption = FeatureOption.ObjectOption.INSTANCE
 
             val skipAutoSwipeOpt = toBooleanOption(config.skipSummaryAutoSwipeEnabled)
             localConfigModule.featureRegistry.applyEvent("glance.skipsummary.autoswipe.enabled", skipAutoSwipeOpt)
@@ -928,7 +929,7 @@ class ConfigModule(
                 uiCfg.sponsoredHighlightSlots?.let {
                     localConfigModule.generalPrefs.preferences.edit().putString(
                         "glance.sponsored.slot.list",
-                        glance.internal.sdk.config.Constants.GSON.toJson(it)
+                        Constants.gson.toJson(it)
                     ).apply()
                 }?: localConfigModule.generalPrefs.preferences.edit().remove("glance.sponsored.slot.list").apply()
 
@@ -983,14 +984,14 @@ class ConfigModule(
                 config.interimScreenConfig.triggerRules?.let {
                     it.forEach { (key, value) ->
                         when(key){
-                            "appOpen" -> localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.app.open")
-                            "ociSingle" -> localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.oci.single")
-                            "menuSetting" -> localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.menu.setting")
-                            "jsLaunchIntent" -> localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.js.launch.intent")
-                            "setHomeWallpaper" ->  localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.set.home.wallpaper")
-                            "share" ->  localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.share")
-                            "cta" ->  localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.cta")
-                            "sendFeedback" ->  localConfigModule.interimScreenStore.saveRecursiveScreenRule(value, "interim.send.feedback")
+                            "appOpen" -> localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.app.open")
+                            "ociSingle" -> localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.oci.single")
+                            "menuSetting" -> localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.menu.setting")
+                            "jsLaunchIntent" -> localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.js.launch.intent")
+                            "setHomeWallpaper" ->  localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.set.home.wallpaper")
+                            "share" ->  localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.share")
+                            "cta" ->  localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.cta")
+                            "sendFeedback" ->  localConfigModule.interimScreenStore.saveInterimScreenRule(value, "interim.send.feedback")
                         }
                     }
                 }
@@ -1054,7 +1055,7 @@ class ConfigModule(
             }
             // The reporter is reset when the batterySaver2 flag reads as disabled or when no
             // config arrived. The flag is read after the battery events above have been applied.
-            if (!localConfigModule.featureRegistry.batterySaver2.isEnabled() || config.batterySaverConfig == null){
+            if (!localConfigModule.featureRegistry.featureBatterySaver.isEnabled() || config.batterySaverConfig == null){
                 localConfigModule.batteryAnalyticsReporter.reset()
             }
 

@@ -2,17 +2,15 @@ package glance.render.sdk.config;
 
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.config.UiConfig;
-import glance.render.sdk.utils.WebUtils;
 import glance.sdk.feature_registry.FeatureOptionsKt;
 import glance.sdk.feature_registry.FeatureRegistry;
 
-import java.util.HashMap;
 
 public final class ConfigUiCallback implements ConfigTransport.UiCallback {
-  public final ConfigModule owner;
+  public final ConfigModule3 owner;
   public final FeatureRegistry featureRegistry;
 
-  public ConfigUiCallback(ConfigModule owner, FeatureRegistry featureRegistry) {
+  public ConfigUiCallback(ConfigModule3 owner, FeatureRegistry featureRegistry) {
     this.owner = owner;
     this.featureRegistry = featureRegistry;
   }
@@ -25,24 +23,24 @@ public final class ConfigUiCallback implements ConfigTransport.UiCallback {
     }
     // Only written when present, so an absent keyboard flag keeps the last stored value.
     if (uiConfig.isKeyboardAllowed() != null) {
-      androidx.compose.ui.graphics.colorspace.o.c(owner.generalPrefs.preferences, "glance.webview.keyboard.allowed", uiConfig.isKeyboardAllowed());
+      owner.generalPrefs.preferences.edit().putBoolean("glance.webview.keyboard.allowed", uiConfig.isKeyboardAllowed()).apply();
     }
     String shareAppPackageName = uiConfig.getShareAppPackageName();
     AppPreferences appPreferences = owner.generalPrefs;
     // Unlike the keyboard flag, a missing package name removes the stored key instead of keeping
     // the old one.
     if (shareAppPackageName != null) {
-      android.support.v4.media.session.a.l(appPreferences.preferences, "glance.share.app.package.name", shareAppPackageName);
+      appPreferences.preferences.edit().putString("glance.share.app.package.name", shareAppPackageName).apply();
     } else {
-      androidx.appcompat.view.menu.d.o(appPreferences.preferences, "glance.share.app.package.name");
+      appPreferences.preferences.edit().remove("glance.share.app.package.name").apply();
     }
     Boolean webViewGmaRegisterEnabled = uiConfig.getWebViewGmaRegisterEnabled();
     AppPreferences appPreferences2 = owner.generalPrefs;
     // A missing value removes the key, so the stored flag never outlives the config that set it.
     if (webViewGmaRegisterEnabled == null) {
-      androidx.appcompat.view.menu.d.o(appPreferences2.preferences, "glance.gma.register.webview.api.enable");
+      appPreferences2.preferences.edit().remove("glance.gma.register.webview.api.enable").apply();
     } else {
-      androidx.compose.ui.graphics.colorspace.o.e(webViewGmaRegisterEnabled, appPreferences2.preferences.edit(), "glance.gma.register.webview.api.enable");
+      appPreferences2.preferences.edit().putBoolean("glance.gma.register.webview.api.enable", webViewGmaRegisterEnabled).apply();
     }
     FeatureRegistry featureRegistry = this.featureRegistry;
     featureRegistry.applyEvent("glance.pocket.mode.enabled", FeatureOptionsKt.toBooleanOption(uiConfig.isPocketModeEnabled()));
@@ -59,8 +57,6 @@ public final class ConfigUiCallback implements ConfigTransport.UiCallback {
     featureRegistry.applyEvent("glance.sponsored.creative.clickable", FeatureOptionsKt.toBooleanOption(uiConfig.isSponsoredCreativeClickable()));
     featureRegistry.applyEvent("glance.rtf.flow.enabled", FeatureOptionsKt.toBooleanOption(uiConfig.isRtfFlowEnabled()));
     // Runs after the preferences and feature events above are written.
-    ConfigModule.applyConfig(owner, uiConfig);
-    WebUtils.INSTANCE.getClass();
-    ((HashMap) WebUtils.cache$delegate.getValue()).clear();
+    ConfigModule3.applyConfig(owner, uiConfig);
   }
 }

@@ -24,6 +24,14 @@ public final class InterimScreenRulePrefs extends BasePreferences implements Int
         return Boolean.valueOf(this.preferences.getBoolean("enabled", false));
     }
 
+    public final void storeInterimScreenEnabledStatus(boolean enabled) {
+        putBoolean("enabled", enabled);
+    }
+
+    public final void resetInterimScreenEnabledStatus() {
+        remove("enabled");
+    }
+
     // Stores each present field under "<ruleType>.<field>" and removes the key when the field is absent.
     public final void saveInterimScreenRule(InterimScreenRule interimScreenRule, String ruleType) {
         // A null result means the field was absent, and the key is then removed so a value from an

@@ -24,6 +24,14 @@ public final class RecursiveScreenRulePrefs extends BasePreferences implements R
         return Boolean.valueOf(this.preferences.getBoolean("enabled", false));
     }
 
+    public final void storeRecursiveScreenEnabledStatus(boolean enabled) {
+        putBoolean("enabled", enabled);
+    }
+
+    public final void resetRecursiveScreenEnabledStatus() {
+        remove("enabled");
+    }
+
     // Stores each present field under "<reason>.<field>" and removes the key when the field is absent.
     public final void saveRecursiveScreenRule(RecursiveScreenRule recursiveScreenRule, String recursiveScreenReason) {
         // A null result marks an absent field, and its key is then removed so no value from an

@@ -19,8 +19,8 @@ class ActivityResolverImpl @Inject constructor(
 ) : ActivityResolver  {
 
     /**
-     * This is field-injected, so it must be set before launch; it is read only when isSettingTwo()
-     * is true.
+     * This is field-injected, so it must be set before launch; it is read only once the highlights
+     * onboarding is done.
      */
     @Inject
     lateinit var featureRegistry: FeatureRegistry
@@ -34,12 +34,12 @@ class ActivityResolverImpl @Inject constructor(
 
     override fun launch(context: Context, bundle: Bundle?, uri: Uri?) {
         var intent: Intent
-        // If setting two is off, this opens HighlightsIntroActivity. Otherwise it opens onboarding
-        // when the flag and setting echo are on and quebec is off, and BubblesActivity in all
-        // other cases.
-        if(uiConfigStore.isSettingTwo())
+        // Until the highlights onboarding is done this opens HighlightsIntroActivity. Otherwise it
+        // opens onboarding when the flag is on, new onboarding may show and the user hasn't done
+        // it, and BubblesActivity in all other cases.
+        if(uiConfigStore.isHighlightsOnboardingDone())
         {
-            if(featureRegistry.isOnboardingFlowEnabled.isEnabled && uiConfigStore.isSettingEcho() && !uiConfigStore.isSettingQuebec())
+            if(featureRegistry.isOnboardingFlowEnabled.isEnabled && uiConfigStore.canShowNewOnboarding() && !uiConfigStore.isUserOnboardingDone())
             {
                 intent = Intent(context, OnBoardingActivity::class.java)
                 // NEW_TASK lets a non-Activity context start this. CLEAR_TOP reuses an existing
