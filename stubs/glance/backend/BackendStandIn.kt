@@ -27,7 +27,7 @@ object BackendStandIn {
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
 
-    /** id, bubble, title, updatedAtInSecs, categories, language (all wallpaper glances, type 1, each with its image) */
+    /** id, bubble, title, updatedAtInSecs, categories, language (all regular glances, each with its image) */
     private val glances = listOf(
         Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("#national"), "en"),
         Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
@@ -37,8 +37,8 @@ object BackendStandIn {
     private val removed = listOf("g-001")
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
-                              val categories: List<String>, val languageId: String, val glanceType: Int = 1) {
-        val imageUrl get() = server?.let { "${url(it)}assets/$id.webp" }
+                              val categories: List<String>, val languageId: String, val type: String = "REGULAR") {
+        val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 
     @Synchronized

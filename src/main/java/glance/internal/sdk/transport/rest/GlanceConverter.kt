@@ -7,25 +7,26 @@ import glance.content.sdk.model.PeekData
 import glance.content.sdk.model.RelativeTime
 import glance.internal.sdk.transport.rest.api.model.BubbleDetails
 import glance.internal.sdk.transport.rest.api.model.Glance
+import glance.internal.sdk.transport.rest.api.model.GlanceType
 
 /** Turns a glance of the backend's batch into the content model the content store keeps. */
 object GlanceConverter {
 
     /**
-     * The glance's id, type, peek (the glance title, else the title of its bubble), image and when it
-     * was last updated. The batch carries one image per glance, so the compact-asset settings change nothing here.
+     * The glance's id, type (sponsored 5, else a wallpaper glance 1), peek (the glance title, else the title of its
+     * bubble), image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
                         useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContentHolder {
         val content = GlanceContent()
         GlanceContent.setId(content, glance.id)
-        GlanceContent.setType(glance.glanceType, content)
+        GlanceContent.setType(if (glance.type == GlanceType.SPONSORED) 5 else 1, content)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
         val holder = GlanceContentHolder()
         GlanceContentHolder.setId(holder, glance.id)
         GlanceContentHolder.setContent(holder, content)
-        GlanceContentHolder.setImageUrl(holder, glance.imageUrl)
+        GlanceContentHolder.setImageUrl(holder, glance.image?.supportedImages?.firstOrNull()?.url)
         GlanceContentHolder.setCreatedTime(holder, RelativeTime.fromTimeInMillis(glance.updatedAtInSecs * 1000))
         return holder
     }

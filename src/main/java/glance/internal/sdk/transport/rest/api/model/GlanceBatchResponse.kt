@@ -22,8 +22,6 @@ data class Glance(
     val updatedAtInSecs: Long = 0,
     val categories: List<String>? = null,
     val languageId: String? = null,
-    val glanceType: Int = 0,
-    val imageUrl: String? = null,
     // The online feed's fields (OnlineFeedApi); the content sync reads only the ones above.
     val source: String? = null,
     val type: GlanceType? = null,
