@@ -12,8 +12,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.x
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -76,7 +77,7 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
         // Nine models with ids "1" to "9", built once and kept across recompositions.
         val widgets = remember {
             (1..9).map {
-                WelcomeModel(it.toString(),FeedWidgetState.StartState)
+                WelcomeModel(it.toString(),FeedWidgetState.StartState.INSTANCE)
             }
         }
 
@@ -85,8 +86,8 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(bottom = 56.dp)
-                .background(x.d_3),
-            contentAlignment = androidx.compose.ui.a.a_2.b
+                .background(Color.LightGray),
+            contentAlignment = Alignment.TopCenter
         ) {
 
             LazyColumn(
