@@ -4,7 +4,7 @@ package glance.ui.sdk.navigation
  * A closed set of navigation targets, so a when over it needs no else branch.
  */
 sealed class Destination {
-    data class External(
+    data class ExternalDestination(
         val url: String,
         val packageName: String?
     ) : Destination()
@@ -12,13 +12,13 @@ sealed class Destination {
     /**
      * Only Tab allows a null url.
      */
-    data class Tab(
+    data class TabDestination(
         val url: String?,
         val smoothScroll: Boolean = false,
         val canFireDummyEvents: Boolean = false
     ) : Destination()
 
-    data class Cta(
+    data class CtaDestination(
         val url: String,
         val ctaArguments: CtaArguments?
     ) : Destination()

@@ -7,9 +7,9 @@ import android.content.ContextWrapper
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.extensions.isKeyguardLocked
 
-class KeyguardLockManagerImpl : KeyguardLockManager {
+class KeyguardLockManagerImpl : ConfirmationDialogLauncher {
 
-  override fun triggerUnlock(
+  override fun showConfirmationDialog(
     context: Context,
     onStart: () -> Unit,
     onUnlocked: () -> Unit,

@@ -2,7 +2,7 @@ package glance.ui.sdk.navigation;
 
 import glance.ui.sdk.activity.LockScreenActivity;
 
-import kotlinx.coroutines.flow.k1;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface LockScreenNavigator {
 
@@ -31,7 +31,7 @@ public interface LockScreenNavigator {
 
     void release();
 
-    void attachFragmentManager(androidx.fragment.app.q fragmentManager);
+    void attachFragmentManager(androidx.fragment.app.FragmentManager fragmentManager);
 
     boolean isEnabled3();
 
@@ -42,5 +42,5 @@ public interface LockScreenNavigator {
 
     boolean canShowLockScreen();
 
-    k1 getStateFlow();
+    StateFlow<Boolean> getStateFlow();
 }

@@ -2,15 +2,13 @@ package glance.ui.sdk.navigation
 
 import android.content.Context
 import android.net.Uri
-import androidx.collection.k0
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.extensions.ContextExtensions
+import glance.internal.sdk.commons.extensions.canShowUnlockFlow
 import glance.render.sdk.jsBridge.callback.WebBridgeCallback
 import glance.sdk.GlanceAnalytics
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.extensions.resolveShopUrl
 import glance.ui.sdk.navigation.tab.TabDestination
-import glance.ui.sdk.view.helper.HighlightsCtaSource
 
 class TabGlanceNavigatorImpl(
     private val tabDestination: TabDestination,
@@ -38,7 +36,7 @@ class TabGlanceNavigatorImpl(
                 // mismatch sends it through resolveShopUrl.
                 deeplink.startsWith("glance://shop", false) && featureRegistry.shopHostCheck.isEnabled -> {
                     try {
-                        val allowedUrl = featureRegistry.shopHostUrl.stringValue
+                        val allowedUrl = featureRegistry.shopHostUrl.defaultValue
                         when {
                             allowedUrl == null -> null
                             // Compares the host inside the deeplink's "url" query parameter
@@ -57,25 +55,14 @@ class TabGlanceNavigatorImpl(
                 else -> deeplink
             }
         }
-        // The tile deeplink wins. Otherwise the URL comes from the CTA, with the flag true only
-        // for the three highlights sources.
-        val url: String? = productTileDeeplinkUrl ?: k0.n(
-            data.cta,
-            null,
-            when (data.highlightsCtaSource) {
-                HighlightsCtaSource.NATIVE_TITLE,
-                HighlightsCtaSource.NATIVE_SUMMARY,
-                HighlightsCtaSource.HL_CLICK -> true
-                else -> false
-            }
-        )
-        if (url == null) return
+        // The tile deeplink wins. Otherwise the URL comes from the CTA.
+        val url: String = productTileDeeplinkUrl ?: data.cta.openUrlCta?.url ?: return
 
         tabNavigationLogger.onTransitionStart(data)
         when {
             // The first two callbacks both open the destination, and only the second also logs
             // success. Cancel and dismiss only log.
-            k0.O(data.cta) && ContextExtensions.canShowUnlockFlow(context) -> {
+            data.cta.shouldUnlock() && context.canShowUnlockFlow() -> {
                 unlockFlowEventLogger.navigate(data.unlockAnalyticsData, "prompt", null)
                 keyguardLockManager.showConfirmationDialog(
                     activityContext,
@@ -96,13 +83,13 @@ class TabGlanceNavigatorImpl(
         return ctaDestination.canNavigateTo(null)
     }
 
-    fun openDestination(url: String?, data: TabCtaNavigationData) {
+    fun openDestination(url: String, data: TabCtaNavigationData) {
         // Sponsored CTAs decide the external route from the CTA check. Others go external unless
-        // the Chrome browser feature is disabled. Both also require k0.D to be false.
+        // the Chrome browser feature is disabled. Both also require a link that is not a glance:// deep link.
         val openExternal = if (data.isSponsored) {
-            k0.O(data.cta) && !k0.D(url)
+            data.cta.shouldUnlock() && !url.isGlanceDeeplink()
         } else {
-            !featureRegistry.isChromeBrowserDisabled.isEnabled && !k0.D(url)
+            !featureRegistry.isChromeBrowserDisabled.isEnabled && !url.isGlanceDeeplink()
         }
         when {
             openExternal -> {
@@ -111,12 +98,12 @@ class TabGlanceNavigatorImpl(
                     Destination.ExternalDestination(url, null)
                 )
             }
-            k0.D(url) -> {
+            url.isGlanceDeeplink() -> {
                 tabNavigationLogger.onTransitionEnd(data)
                 val glanceId = data.ctaArguments?.glanceId
                 // The in-app tab is tried first. If it refuses, the URL opens externally with this
                 // app's package name, with macros added when a glanceId exists.
-                if (!tabDestination.open(Destination.TabDestination(url)) && url != null) {
+                if (!tabDestination.navigate(Destination.TabDestination(url))) {
                     val landingUrl = glanceId?.let {
                         GlanceAnalytics.getUrlWithMacros(it, url)
                     } ?: url

@@ -1,17 +1,16 @@
 package glance.ui.sdk.navigation
 
-import androidx.collection.k0
 import glance.sdk.analytics.eventbus.EventBus
 
 /**
- * Sponsored CTAs passing k0.O log on transition start, and all others log on transition end. Each
+ * Sponsored CTAs that need an unlock log on transition start, and all others log on transition end. Each
  * start/end pair therefore logs at most once.
  */
 internal class TabNavigationLoggerImpl(
     private val analytics: EventBus
 ) : NavigationTransitionListener {
     override fun onTransitionStart(data: TabCtaNavigationData) {
-        if (data.isSponsored && k0.O(data.cta)) {
+        if (data.isSponsored && data.cta.shouldUnlock()) {
             data.ctaArguments?.glanceId?.let {
                 analytics.ctaStarted(it)
             }
@@ -19,7 +18,7 @@ internal class TabNavigationLoggerImpl(
     }
 
     override fun onTransitionEnd(data: TabCtaNavigationData) {
-        if (data.isSponsored && k0.O(data.cta)) {
+        if (data.isSponsored && data.cta.shouldUnlock()) {
             return
         }
         data.ctaArguments?.glanceId?.let {

@@ -14,6 +14,6 @@ import org.koin.core.definition.Definition
 internal val appModuleAppInstallFactoryDefinition: Definition<AppInstallFactory> = {
     val appInstallFactory = InjectorHolder.getInjector().appInstallFactoryProvider.appInstallFactory
     // Dagger's null check on a provided value
-    Preconditions.d(appInstallFactory)
+    Preconditions.checkNotNullFromProvides(appInstallFactory)
     appInstallFactory
 }

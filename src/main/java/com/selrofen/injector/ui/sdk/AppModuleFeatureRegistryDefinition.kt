@@ -15,6 +15,6 @@ import org.koin.core.definition.Definition
 internal val appModuleFeatureRegistryDefinition: Definition<FeatureRegistry> = {
     val featureRegistry = (AppInstallInjector.component as AppInstallComponent2).appModule.provideFeatureRegistry()
     // Dagger's null check on a provided value
-    Preconditions.d(featureRegistry)
+    Preconditions.checkNotNullFromProvides(featureRegistry)
     featureRegistry
 }

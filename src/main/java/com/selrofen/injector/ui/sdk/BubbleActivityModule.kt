@@ -38,9 +38,7 @@ internal val bubbleActivityModule = module {
     // new instance on every get.
     scope<BubbleKoinScope> {
         // Feed Fragment Provider
-        factory<FeedFragmentProvider> {
-            FeedFragmentProviderImpl()
-        }
+        factory<FeedFragmentProvider>(definition = bubbleActivityFeedFragmentDefinition)
 
         // The six qualifier strings must match the names on the strategy definitions below, or
         // resolution fails at runtime.
@@ -95,14 +93,7 @@ internal val bubbleActivityModule = module {
         factory<NavigationRoute>(named("NON_SPONSORED")) {
             NonSponsoredNavigationRouteImpl()
         }
-        // getAll collects every NavigationRoute definition, including both qualified routes above.
-        scoped<IntentNavigator> {
-            IntentNavigatorImpl(
-                navigationRoutes = getAll(),
-                config = get(),
-                navigationHub = get(),
-            )
-        }
+        scoped<IntentNavigator>(definition = PeekIntentRouterFactory)
 
         // Supplied by the caller as a definition parameter when the scope is resolved
         scoped<TabNavigationState> { params ->
@@ -113,69 +104,18 @@ internal val bubbleActivityModule = module {
         // -------------------------
         // Default DeepLink Strategies
         // -------------------------
-        scoped<TabDeepLinkStrategy>(named("HomeTabDeepLinkStrategy")) {
-            // Gets its own dispatcher instance instead of a shared one from the graph.
-            HomeTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-                dispatchers = CoroutineDispatchersImpl(),
-                eventBus = get(),
-            )
-        }
+        scoped<TabDeepLinkStrategy>(named("HomeTabDeepLinkStrategy"), homeStrategyDefinition)
+        scoped<TabDeepLinkStrategy>(named("LiveTabDeepLinkStrategy"), liveStrategyDefinition)
+        scoped<TabDeepLinkStrategy>(named("ShopTabDeepLinkStrategy"), shopStrategyDefinition)
+        scoped<TabDeepLinkStrategy>(named("SportsTabDeepLinkStrategy"), sportsStrategyDefinition)
+        scoped<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"), gameStrategyDefinition)
+        scoped<TabDeepLinkStrategy>(named("DynamicTabDeepLinkStrategy"), TabDeepLinkStrategyFactory)
 
-        scoped<TabDeepLinkStrategy>(named("LiveTabDeepLinkStrategy")) {
-            LiveTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-            )
-        }
-
-        scoped<TabDeepLinkStrategy>(named("ShopTabDeepLinkStrategy")) {
-            ShopTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-            )
-        }
-
-        scoped<TabDeepLinkStrategy>(named("SportsTabDeepLinkStrategy")) {
-            SportsTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-            )
-        }
-
-        scoped<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy")) {
-            GameTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-            )
-        }
-
-        scoped<TabDeepLinkStrategy>(named("DynamicTabDeepLinkStrategy")) {
-            DynamicTabDeepLinkStrategy(
-                screenController = get(),
-                appNavigationActions = get(),
-                dispatchers = CoroutineDispatchersImpl(),
-            )
-        }
-
-        // Tab Screen
-        scoped<TabScreen> {
-            // Same AppCompatActivity cast as ScreenControllerImpl; fails on any other Context.
-            TabScreenImpl(
-                activity = get<Context>() as AppCompatActivity,
-                feedFragmentProvider = get(),
-                tabNavigationState = get(),
-            )
-        }
+        // Tab Screen: the activity passes its ViewPager2 as a parameter
+        scoped<TabScreen>(definition = TabPagerScreenFactory)
 
         // Tab Destination
-        scoped<TabDestination> {
-            TabDestinationImpl(
-                navigationHub = get(),
-                navigationController = get(),
-            )
-        }
+        scoped<TabDestination>(definition = TabDestinationFactory)
 
         // Navigation Controller
         scoped<NavigationController> {
@@ -185,13 +125,7 @@ internal val bubbleActivityModule = module {
         }
 
         // Navigation Request Handler
-        scoped<NavigationRequestHandler> {
-            NavigationRequestHandlerImpl(
-                tabNavigationState = get(),
-                screenController = get(),
-                intentNavigator = get(),
-            )
-        }
+        scoped<NavigationRequestHandler>(definition = NavigationRequestHandlerFactory)
 
         // Navigation Callback
         scoped<NavigationCallback> {
@@ -214,12 +148,6 @@ internal val bubbleActivityModule = module {
         }
 
         // Confirmation Dialog Launcher
-        scoped<ConfirmationDialogLauncher> {
-            ConfirmationDialogLauncherImpl(
-                context = get(),
-                eventBus = get(),
-                manager = get()
-            )
-        }
+        scoped<ConfirmationDialogLauncher>(definition = KeyguardLockManagerFactory)
     }
 }

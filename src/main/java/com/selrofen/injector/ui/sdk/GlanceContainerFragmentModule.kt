@@ -19,20 +19,20 @@ internal val glanceContainerFragmentModule = module {
         scoped<NavigationFlow> {
             TabGlanceNavigatorImpl(
                 tabDestination = get(),
-                navigationController = get(),
-                navigationRequestHandler = get(),
+                ctaDestination = get(),
+                externalDestination = get(),
                 featureRegistry = get(),
-                navigationCallback = get(),
-                confirmationDialogLauncher = get(),
+                unlockFlowEventLogger = get(),
+                keyguardLockManager = get(),
                 context = get(),
-                navigationTransitionListener = get()
+                tabNavigationLogger = get()
             )
         }
 
         // One logger per scope, shared with the NavigationFlow above.
         scoped<NavigationTransitionListener> {
             TabNavigationLoggerImpl(
-                eventBus = get()
+                analytics = get()
             )
         }
 

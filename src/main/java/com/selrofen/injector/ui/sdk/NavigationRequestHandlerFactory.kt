@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Shared factory for creating [NavigationRequestHandler] instances
  */
 val NavigationRequestHandlerFactory: Function2<Scope, ParametersHolder, NavigationRequestHandler> = { scope, _ ->
-    ExternalLinkOpener(appContext = scope.get<Context>())
+    ExternalLinkOpener(context = scope.get<Context>())
 }

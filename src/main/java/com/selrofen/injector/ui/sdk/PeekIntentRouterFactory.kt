@@ -1,7 +1,7 @@
 package com.selrofen.injector.ui.sdk
 
 import glance.ui.sdk.navigation.AppNavigationActions
-import glance.ui.sdk.navigation.IntentRouter
+import glance.ui.sdk.navigation.IntentNavigator
 import glance.ui.sdk.navigation.NavigationHub
 import glance.ui.sdk.navigation.ScreenController
 import glance.ui.sdk.navigation.PeekIntentRouter
@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Shared factory for creating [IntentRouter] instances
+ * Shared factory for creating [IntentNavigator] instances
  */
-val PeekIntentRouterFactory: Function2<Scope, ParametersHolder, IntentRouter> = { scope, _ ->
+val PeekIntentRouterFactory: Function2<Scope, ParametersHolder, IntentNavigator> = { scope, _ ->
     PeekIntentRouter(
-        hub = scope.get<NavigationHub>(),
-        screenController = scope.get<ScreenController>(),
-        appNavigationActions = scope.get<AppNavigationActions>()
+        peekSessionDataStore = scope.get<NavigationHub>(),
+        navigationListener = scope.get<ScreenController>(),
+        peekNavigationLogger = scope.get<AppNavigationActions>()
     )
 }

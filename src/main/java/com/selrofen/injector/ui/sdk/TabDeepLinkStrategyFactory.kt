@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Shared factory for creating [TabDeepLinkStrategy] instances
  * Uses [TabNavigationState] as the tab info provider
  */
-val TabDeepLinkStrategyFactory: Function2<Scope, ParametersHolder, TabDeepLinkStrategy> = { scope, _ ->
+internal val TabDeepLinkStrategyFactory: Function2<Scope, ParametersHolder, TabDeepLinkStrategy> = { scope, _ ->
     val tabInfoProvider = scope.get<TabNavigationState>()
     DynamicWebStrategy(tabInfoProvider)
 }

@@ -23,6 +23,6 @@ val TabDestinationFactory: Function2<Scope, ParametersHolder, TabDestination> = 
             scope.get<TabDeepLinkStrategy>(named("SportsTabDeepLinkStrategy")),
             scope.get<TabDeepLinkStrategy>(named("DynamicTabDeepLinkStrategy"))
         ),
-        appNavigationActions = scope.get<AppNavigationActions>()
+        peekNavigationLogger = scope.get<AppNavigationActions>()
     )
 }

@@ -15,7 +15,7 @@ val TabPagerScreenFactory: Function2<Scope, ParametersHolder, TabScreen> = { sco
     val pager = params.values.firstOrNull { it is ViewPager2 } as? ViewPager2
     TabPagerScreen(
         pager = pager,
-        screenController = scope.get<ScreenController>(),
-        fr = scope.get<FeatureRegistry>()
+        navigationListener = scope.get<ScreenController>(),
+        featureRegistry = scope.get<FeatureRegistry>()
     )
 }

@@ -1,0 +1,5 @@
+package glance.render.sdk.jsBridge.factory.impl
+
+import glance.render.sdk.jsBridge.factory.api.JsBridgeFactory
+
+class JsBridgeFactoryImpl : JsBridgeFactory

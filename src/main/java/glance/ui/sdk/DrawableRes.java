@@ -1,0 +1,19 @@
+package glance.ui.sdk;
+
+import com.selrofen.internet.R;
+
+/**
+ * Drawable resource ids of the UI SDK's screens (the navigation tab icons).
+ */
+public final class DrawableRes {
+    public static int news_icon = R.drawable.news_icon;
+    public static int selector_binge_navigation_bar_icon = R.drawable.selector_binge_navigation_bar_icon;
+    public static int selector_game_navigation_bar_icon = R.drawable.selector_game_navigation_bar_icon;
+    public static int selector_live_navigation_bar_icon = R.drawable.selector_live_navigation_bar_icon;
+    public static int selector_profile_navigation_bar_icon = R.drawable.selector_profile_navigation_bar_icon;
+    public static int selector_shop_navigation_bar_icon = R.drawable.selector_shop_navigation_bar_icon;
+    public static int tab_icon_placeholder = R.drawable.tab_icon_placeholder;
+
+    private DrawableRes() {
+    }
+}

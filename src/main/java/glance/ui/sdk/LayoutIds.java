@@ -1,0 +1,13 @@
+package glance.ui.sdk;
+
+import com.selrofen.internet.R;
+
+/**
+ * Layout resource ids of the UI SDK's screens.
+ */
+public final class LayoutIds {
+    public static int layout_gc_icon_anim_without_padding = R.layout.layout_gc_icon_anim_without_padding;
+
+    private LayoutIds() {
+    }
+}

@@ -1,0 +1,17 @@
+package glance.ui.sdk.bubbles.di.koinScopes
+
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
+import org.koin.core.context.GlobalContext
+
+/**
+ * Scope key of the caught-up page of the bubbles feed; each instance opens its own scope.
+ */
+class BubbleCaughtUpFragmentScope : KoinScopeComponent {
+
+    override val scope by lazy {
+        createScope(this)
+    }
+    override fun getKoin(): Koin = GlobalContext.get()
+}

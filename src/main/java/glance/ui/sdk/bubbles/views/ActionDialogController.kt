@@ -1,0 +1,6 @@
+package glance.ui.sdk.bubbles.views
+
+/**
+ * The controller of one CTA action dialog; ActionDialogFragmentScope holds one per dialog.
+ */
+class ActionDialogController

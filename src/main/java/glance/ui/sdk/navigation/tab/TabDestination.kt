@@ -1,0 +1,10 @@
+package glance.ui.sdk.navigation.tab
+
+import glance.ui.sdk.navigation.Destination
+
+/**
+ * Opens a tab deep link; false when no tab takes it.
+ */
+interface TabDestination {
+    fun navigate(tabDestination: Destination.TabDestination): Boolean
+}
