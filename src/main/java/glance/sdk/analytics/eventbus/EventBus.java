@@ -13,4 +13,16 @@ public interface EventBus {
     void sdkEvent(long timeTakenMs, String details);
 
     void adEvent(MobileAdAnalyticEvent event);
+
+    /**
+     * The impression id the glance was last started with, or null when it was not started.
+     */
+    String getImpressionId(String glanceId);
+
+    long getSessionId(String glanceId);
+
+    /**
+     * The name of the session Mode the glance's events are logged in.
+     */
+    String getSessionMode(String glanceId);
 }

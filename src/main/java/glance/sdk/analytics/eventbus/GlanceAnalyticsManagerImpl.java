@@ -26,6 +26,8 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
     private final AnalyticsBroadcaster broadcaster;
     private final AtomicLong nextEventId = new AtomicLong(1);
     private final Map<Long, Bundle> startedEvents = new ConcurrentHashMap<>();
+    private final Map<String, String> impressionIds = new ConcurrentHashMap<>();
+    private final long sessionId = System.currentTimeMillis();
     private volatile String impressionId;
 
     @Inject
@@ -55,6 +57,9 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
     public long lockscreenGlanceStarted(String glanceId, String impressionId, boolean pollWorthy, String extras) {
         long eventId = nextEventId.getAndIncrement();
         this.impressionId = impressionId;
+        if (glanceId != null && impressionId != null) {
+            impressionIds.put(glanceId, impressionId);
+        }
         Bundle props = new Bundle();
         props.putString("glanceId", glanceId);
         props.putString("impressionId", impressionId);
@@ -86,6 +91,27 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
     @Override
     public String getImpressionId() {
         return impressionId;
+    }
+
+    @Override
+    public String getImpressionId(String glanceId) {
+        return glanceId != null ? impressionIds.get(glanceId) : null;
+    }
+
+    /**
+     * One session per event bus, started with it; every glance belongs to it.
+     */
+    @Override
+    public long getSessionId(String glanceId) {
+        return sessionId;
+    }
+
+    /**
+     * send() logs every event in the default mode.
+     */
+    @Override
+    public String getSessionMode(String glanceId) {
+        return Mode.DEFAULT.name();
     }
 
     @Override
