@@ -9,6 +9,8 @@ public interface GlanceAnalyticsSession extends AnalyticsTracker {
 
     Mode getMode();
 
+    long getSessionId();
+
     void trackEvent(final String eventName, final String glanceId, final String metadataStr);
 
     /**

@@ -25,7 +25,8 @@ public final class AnalyticsSession implements GlanceAnalyticsSession, EventReco
 	private final ConfigApi configApi;
 	private final String pkg;
 	private final Mode mode;
-	private final String sessionId = UUID.randomUUID().toString();
+	private final long id = UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE;
+	private final String sessionId = String.valueOf(id);
 	private final Map<String, String> impressionIds = new ConcurrentHashMap<>();
 
 	public AnalyticsSession(SdkAnalyticsLogger logger, Context context, ConfigApi configApi, Mode mode)
@@ -46,6 +47,12 @@ public final class AnalyticsSession implements GlanceAnalyticsSession, EventReco
 	public SourceTypes getSourceType(String impressionId, String contentType)
 	{
 		return SourceTypes.DEFAULT;
+	}
+
+	@Override
+	public long getSessionId()
+	{
+		return id;
 	}
 
 	@Override
