@@ -18,7 +18,6 @@ import glance.sdk.GlanceAnalytics;
 import glance.sdk.GlanceSdkRegistry;
 import glance.sdk.analytics.eventbus.EventBus;
 import glance.sdk.analytics.eventbus.events.session.Mode;
-import glance.ui.sdk.activity.GlanceGamePlayActivity;
 import glance.ui.sdk.bubbles.views.BubblesActivity;
 import glance.ui.sdk.utils.CoroutineHelper;
 
@@ -38,7 +37,7 @@ public final class IntentLauncher {
      * The uri argument is used only in the log line.
      */
     public static void broadcastIntent(Context context, Intent intent, Uri uri) {
-        LocalBroadcastManager.getInstance(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.d("Fired intent" + intent);
         Logger.d("Fired local broadcast for uri" + uri);
     }
@@ -117,7 +116,7 @@ public final class IntentLauncher {
     }
 
     public static Intent createPeekIntent(Context context, String glanceId, Long startedEventId, String peekSource) {
-        CoroutineHelper.launchWithGlobalScope(new androidx.media3.exoplayer.analytics.z(glanceId, peekSource));
+        CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Peek intent for %s from %s", glanceId, peekSource));
         Intent intent = new Intent(context, BubblesActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
@@ -166,7 +165,7 @@ public final class IntentLauncher {
                 } catch (Exception e) {
                     // The failure is only logged. The method goes on to open the uri as it stood
                     // when the exception was thrown.
-                    Logger.j(e, "Exception in launchUrl", new Object[0]);
+                    Logger.e(e, "Exception in launchUrl");
                 }
             }
             intent.setData(uri);
@@ -174,7 +173,7 @@ public final class IntentLauncher {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // With no matching activity, the caller is not told; only a log line is written.
-                Logger.b("No Activity for Intent :" + intent, new Object[0]);
+                Logger.w("No Activity for Intent :" + intent);
             }
         }
     }
@@ -185,7 +184,7 @@ public final class IntentLauncher {
      */
     public static void launchGamePlay(Context context, String gameId, String gameUri, String referrer, boolean isLandscape, String meta, boolean disableJsBridges) {
         if (context != null) {
-            Intent intent = new Intent(context, GlanceGamePlayActivity.class);
+            Intent intent = new Intent().setClassName(context, "glance.ui.sdk.activity.GlanceGamePlayActivity");
             intent.putExtra("glance.game.id", gameId);
             intent.putExtra("glance.game.uri", gameUri);
             intent.putExtra("glance.game.referrer", referrer);
@@ -201,7 +200,7 @@ public final class IntentLauncher {
     }
 
     public static void openBubblesFromBundle(Context context, Bundle bundle, String source, String peekSource) {
-        CoroutineHelper.launchWithGlobalScope(new com.google.firebase.messaging.m(source));
+        CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Bubbles opened from bundle, source %s", source));
         Intent intent = new Intent(context, BubblesActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
@@ -219,7 +218,7 @@ public final class IntentLauncher {
     }
 
     public static void openBubblesSwipe(Context context, String source) {
-        CoroutineHelper.launchWithGlobalScope(new androidx.compose.ui.graphics.colorspace.n(source, 6));
+        CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Bubbles opened by swipe, source %s", source));
         Intent intent = new Intent(context, BubblesActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
