@@ -42,6 +42,7 @@ import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.di.GlanceInjector
 import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.SdkInjector
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
 import okhttp3.OkHttpClient
@@ -144,6 +145,9 @@ object GlanceAppUtils {
             application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl,
             application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), userIdStore
         )
+        // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
+        val uiPrefs = application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE)
+        SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, null)
         messageCallback("app_start")
     }
 

@@ -54,11 +54,11 @@ class ConfigModule3(
     deATiedSharedPref: SharedPreferences,
     deTiedSharedPref: SharedPreferences,
     restConfig: RestConfig,
-    sdkConfig: SdkBridge,
+    sdkConfig: SdkBridge?,
     featureRegistry: FeatureRegistry
 ) {
     @Provides
-    fun provideSdkBridge(): SdkBridge = sdkBridge
+    fun provideSdkBridge(): SdkBridge? = sdkBridge
 
     @Provides
     fun provideContext(): Context = context
@@ -79,7 +79,7 @@ class ConfigModule3(
      * provideSdkBridge reads this property. It is only called on a constructed module, so this
      * later declaration is still initialized by then.
      */
-    private val sdkBridge: SdkBridge = sdkConfig
+    private val sdkBridge: SdkBridge? = sdkConfig
 
     /**
      * Shadows the constructor parameter of the same name and holds the same instance. In the init
