@@ -10,7 +10,6 @@ import glance.sdk.GlanceControl
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
-import glance.ui.sdk.onboarding.activity.OnBoardingActivity
 import javax.inject.Inject
 
 class ActivityResolverImpl @Inject constructor(
@@ -19,8 +18,8 @@ class ActivityResolverImpl @Inject constructor(
 ) : ActivityResolver  {
 
     /**
-     * This is field-injected, so it must be set before launch; it is read only when isSettingTwo()
-     * is true.
+     * This is field-injected, so it must be set before launch; it is read only once the highlights
+     * onboarding is done.
      */
     @Inject
     lateinit var featureRegistry: FeatureRegistry
@@ -34,14 +33,15 @@ class ActivityResolverImpl @Inject constructor(
 
     override fun launch(context: Context, bundle: Bundle?, uri: Uri?) {
         var intent: Intent
-        // If setting two is off, this opens HighlightsIntroActivity. Otherwise it opens onboarding
-        // when the flag and setting echo are on and quebec is off, and BubblesActivity in all
-        // other cases.
-        if(uiConfigStore.isSettingTwo())
+        // Until the highlights onboarding is done this opens HighlightsIntroActivity. Otherwise it
+        // opens onboarding when the flag is on, new onboarding may show and the user hasn't done
+        // it, and BubblesActivity in all other cases.
+        if(uiConfigStore.isHighlightsOnboardingDone())
         {
-            if(featureRegistry.isOnboardingFlowEnabled.isEnabled && uiConfigStore.isSettingEcho() && !uiConfigStore.isSettingQuebec())
+            if(featureRegistry.isOnboardingFlowEnabled.isEnabled && uiConfigStore.canShowNewOnboarding() && !uiConfigStore.isUserOnboardingDone())
             {
-                intent = Intent(context, OnBoardingActivity::class.java)
+                // Onboarding (C10) is not in the build, so it is named rather than referenced.
+                intent = Intent().setClassName(context, ONBOARDING_ACTIVITY)
                 // NEW_TASK lets a non-Activity context start this. CLEAR_TOP reuses an existing
                 // instance and drops activities above it.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -67,5 +67,9 @@ class ActivityResolverImpl @Inject constructor(
             intent.data = uri
         }
         context.startActivity(intent)
+    }
+
+    private companion object {
+        const val ONBOARDING_ACTIVITY = "glance.ui.sdk.onboarding.activity.OnBoardingActivity"
     }
 }
