@@ -184,6 +184,7 @@ public final class IntentLauncher {
      */
     public static void launchGamePlay(Context context, String gameId, String gameUri, String referrer, boolean isLandscape, String meta, boolean disableJsBridges) {
         if (context != null) {
+            // Named by class name: the game-play activity (C7) is not built.
             Intent intent = new Intent().setClassName(context, "glance.ui.sdk.activity.GlanceGamePlayActivity");
             intent.putExtra("glance.game.id", gameId);
             intent.putExtra("glance.game.uri", gameUri);
