@@ -16,4 +16,16 @@ public interface EventBus {
 
     /** The CTA of the glance started (opened or is opening). */
     void ctaStarted(String glanceId);
+
+    /**
+     * The impression id the glance was last started with, or null when it was not started.
+     */
+    String getImpressionId(String glanceId);
+
+    long getSessionId(String glanceId);
+
+    /**
+     * The name of the session Mode the glance's events are logged in.
+     */
+    String getSessionMode(String glanceId);
 }
