@@ -45,6 +45,13 @@ class PictorialSettings(private val context: Context) {
     val isAutoPlayEnabled: Boolean
         get() = autoPlayState == 1
 
+    /** The activation check switches this availability flag off (0) on a device not eligible for Glance. */
+    fun isEligible(): Boolean =
+        Settings.System.getInt(context.contentResolver, "oplus_customize_other_pictorial_available", 1) != 0
+
+    /** The user has switched Glance off in the lock-screen settings. */
+    fun isOptedOut(): Boolean = !isPlayEnabled
+
     /**
      * A read failure counts as enabled; a successful read counts only the value 1 as enabled.
      */
