@@ -35,7 +35,7 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class AppComponent
     implements GlanceApplicationInjector, ActivationHandlerProvider, ServiceInjector,
-        BroadcastEntryPoint, com.selrofen.broadcast.Type2ToType4Injector, DataUtils.HelperProvider, DataUtils.DataEntryPoint,
+        BroadcastEntryPoint, com.selrofen.broadcast.Type2ToType4Injector, DataUtils.HelperProvider, DataUtils.DataEntryPoint, com.selrofen.app.di.AppEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

@@ -7,6 +7,7 @@ import com.selrofen.activation.ActivationManagerImpl;
 import com.selrofen.activation.api.ActivationApi;
 import com.selrofen.app.activation.GlanceActivationHandler;
 import com.selrofen.app.di.AppModule;
+import com.selrofen.app.lsState.conversion.UserLsStateConversionHandler;
 import com.selrofen.broadcast.Type2ToType4Receiver;
 import com.selrofen.data.GlanceRepository;
 import com.selrofen.data.NudgeLsHelperHolder;
@@ -142,6 +143,11 @@ public final class ApplicationComponent extends AppComponent {
 
   @Override
   public final void injectService() {
+  }
+
+  @Override
+  public final UserLsStateConversionHandler userLsStateConversionHandler() {
+    return new UserLsStateConversionHandler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   /**

@@ -7,10 +7,14 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.selrofen.app.GlanceApplication
 import com.selrofen.app.activation.ActivationHandlerProvider
+import com.selrofen.app.lsState.conversion.work.UserLsStateConversionWorker
 import com.selrofen.app.service.NudgeServiceImpl
 import com.selrofen.app.service.TaglineStateSyncWorker
 import com.selrofen.data.DataUtils
@@ -203,13 +207,10 @@ object GlanceAppUtils {
         }
     }
 
-    /** A lock screen left at type 2 while the tagline is on moves to type 1. */
+    /** The lock-screen type conversion runs as UserLsStateConversionWorker, which waits for the SDK. */
     fun checkTypeConversion(context: Context) {
-        val settings = PictorialSettings(context)
-        if (settings.isPlayEnabled && !settings.isAutoPlayEnabled && DataUtils.isTaglineEnabled()) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
-                .sendBroadcast(android.content.Intent("com.selrofen.app.type2.type1.enable"))
-        }
+        WorkManager.getInstance(context).enqueueUniqueWork("UserLsStateConversion", ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.from(UserLsStateConversionWorker::class.java))
     }
 
     /** Parental control on: the settings' switches are locked (PreferenceStore.getParentalControlState). */

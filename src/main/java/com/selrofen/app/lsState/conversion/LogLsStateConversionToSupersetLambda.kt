@@ -1,9 +1,8 @@
 package com.selrofen.app.lsState.conversion
 
 import com.selrofen.app.data.model.UserLsStateConversion
-import glance.internal.sdk.commons.util.EventExtrasConverter
-import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdk2
+import glance.internal.sdk.commons.util.JsonSerializer
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.events.SdkEvent
 
 /**
@@ -17,11 +16,12 @@ internal class LogLsStateConversionToSupersetLambda(
      * Publishes the conversion data as an SDK analytics event.
      */
     suspend operator fun invoke() {
-        (GlanceSdk2.api() as GlanceSdk).eventBus()
-            .publish(
+        GlanceSdkRegistry.getContentSession()
+            .dispatchSdkEvent(
                 SdkEvent(
-                    label = "user_ls_state_conversion",
-                    extras = EventExtrasConverter.serialize(data, true)
+                    "user_ls_state_conversion",
+                    System.currentTimeMillis(),
+                    JsonSerializer.toJson(data, true)
                 )
             )
     }

@@ -5,13 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.selrofen.app.di.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors
-import glance.sdk.GlanceSdk2
+import glance.sdk.GlanceSdk
 
 class UserLsStateConversionWorker(private val appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         // Retry while the SDK is not initialized; give up once the attempt count exceeds 4.
-        if (!GlanceSdk2.isInitialized()) {
+        if (!GlanceSdk.isInitialized()) {
             // runAttemptCount starts at 0, so runs 0 through 4 retry and the sixth run fails.
             return if (runAttemptCount <= 4) {
                 Result.retry()
