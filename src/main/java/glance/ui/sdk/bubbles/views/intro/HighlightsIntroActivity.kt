@@ -14,6 +14,8 @@ class HighlightsIntroActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Opened from the lock screen, like the feed it leads to.
+        setShowWhenLocked(true)
         setContentView(Button(this).apply {
             setText(R.string.highlights_intro_continue)
             setOnClickListener { onIntroClicked(this@HighlightsIntroActivity) }
