@@ -15,9 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The UI SDK graph built at SDK start: its resolver shows the highlights intro once, then the feed. */
+/**
+ * The UI SDK graph built at SDK start: its resolver shows the highlights intro once, then the feed.
+ * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.intro"])
 class HighlightsIntroTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
