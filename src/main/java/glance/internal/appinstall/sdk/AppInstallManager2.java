@@ -851,6 +851,23 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         return null;
     }
 
+    /**
+     * One deeplink (GAN) campaign event; DeeplinkReporter reads the fields from the deeplink.
+     */
+    public void reportGanEvent(String eventType, String appBid, String cid, String impressionId,
+                               String campaignType, String errorCode, String extras, String deviceId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("eventType", eventType);
+        bundle.putString("appBid", appBid);
+        bundle.putString("cid", cid);
+        bundle.putString("impressionId", impressionId);
+        bundle.putString("campaignType", campaignType);
+        bundle.putString("errorCode", errorCode);
+        bundle.putString("extras", extras);
+        bundle.putString("deviceId", deviceId);
+        analyticsEventSink.trackBundle(bundle, "gan_event");
+    }
+
     public void trackWideEvent(String glanceId, String eventName, String eventInfo) {
         AppPackageEntity entity = assetDao.findByKey(glanceId);
         if (entity != null) {
