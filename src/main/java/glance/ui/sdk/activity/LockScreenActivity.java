@@ -195,7 +195,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
                         asyncInitHandler = new Handler(Looper.getMainLooper());
                         asyncInitHandler.postDelayed(maxWaitForAsyncRunnable, maxWaitForAsyncInit);
                     }
-                    GlanceSdkRegistry.initNotifier.subscribe(this, this::onGlanceSdkInitialized);
+                    GlanceSdkRegistry.getInitializedState().observe(this, this::onGlanceSdkInitialized);
                     addLoader();
                 }
             } else {
@@ -250,7 +250,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
                 pendingInitRunnable.run();
             }
             pendingInitRunnable = null;
-            GlanceSdkRegistry.initNotifier.unsubscribe(this);
+            GlanceSdkRegistry.getInitializedState().removeObservers(this);
         } else {
             Logger.debug("%s %s", getClass().getSimpleName(), "GlanceSdk not initialized or Glance " +
                     "disabled");
