@@ -136,8 +136,11 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
                 // The cached content is reused only when its id equals the requested id. Otherwise
                 // the repository is queried.
                 AppStoreHolder.glanceContent?.id == fetchedImageId -> AppStoreHolder.glanceContent
+                // Room refuses queries on the main thread, so the stored glance is read on IO.
                 else -> fetchedImageId?.let { id ->
-                  (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).glanceRepository.getGlanceContent(id)
+                  withContext(Dispatchers.IO) {
+                    (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).glanceRepository.getGlanceContent(id)
+                  }
                 }
               }
 
