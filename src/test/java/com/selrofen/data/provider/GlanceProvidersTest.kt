@@ -1,6 +1,7 @@
 package com.selrofen.data.provider
 
 import com.selrofen.AppStartTest
+import com.selrofen.waitFor
 import android.app.NotificationManager
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import com.android.keyguard.glance.LockscreenWidget
 import com.android.keyguard.glance.utils.Constants
 import com.selrofen.data.R
 import com.selrofen.data.service.NotificationDispatcher
+import com.selrofen.utils.DeviceUtils
 import glance.backend.BackendStandIn
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.PeekData
@@ -81,5 +83,16 @@ class GlanceProvidersTest : AppStartTest() {
             assertNull(call(provider, "INIT_MR_FLOW"))
             assertEquals(provider, 0, shadowOf(manager).allNotifications.size)
         }
+    }
+
+    /** V1 (GlanceProvider): a method answers, START_PEEK opens the glance's peek through the UI SDK, an unknown method gets nothing. */
+    @Test
+    fun glanceProviderAnswersItsMethods() {
+        waitFor { GlanceSdkRegistry.isInitialized() }
+        assertEquals(DeviceUtils.getDeviceHash(app), call("GlanceProvider", "GET_UUID")!!.getString("KEY_UUID"))
+        assertNull(call("GlanceProvider", "START_PEEK", Bundle().apply { putString("glanceId", "ls-2"); putString("eventId", "5") }))
+        val peek = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals("ls-2" to 5L, peek.getStringExtra("glanceId") to peek.getLongExtra("glanceStartedEventId", 0))
+        assertNull(call("GlanceProvider", "UNKNOWN"))
     }
 }
