@@ -1,5 +1,7 @@
 package glance.internal.content.sdk;
 
+import glance.internal.content.sdk.bubbles.BubbleRepository;
+import glance.internal.content.sdk.bubbles.BubbleRepositoryImpl;
 import android.content.Context;
 
 import dagger.internal.DoubleCheck;
@@ -81,6 +83,8 @@ public final class ContentInjector {
                     new PersistentLanguageRepository(database.get().glanceLanguageDao()), database.get().categoryDao(),
                     new BatterySaverConfig(appContext, featureRegistry), ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get());
             manager.configTransport = ConfigModule_ProvideConfigTransportFactory.create(configModule).get();
+            // Download notifications show in debug builds only (DownloadSettings.enabled is the debug flag).
+            manager.assetDownloader = new AssetDownloadManager(appContext, settings.enabled);
             return manager;
         });
         this.contentHost = DoubleCheck.provider(new GameProcessorFactory(context, ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule),
@@ -113,6 +117,11 @@ public final class ContentInjector {
      * A new beacon manager on every call, over the shared beacon table, the SDK's task scheduler,
      * http client and region provider; the API key is the one the SDK was started with.
      */
+    /** The bubbles of the stored glances (the feed's local source). */
+    public BubbleRepository bubbleRepository() {
+        return new BubbleRepositoryImpl(database.get().glanceDao());
+    }
+
     public BeaconManagerImpl createBeaconsClient() {
         return new BeaconManagerImpl(beaconRepository.get(), settings.jobScheduler, configApi.get(), featureRegistry,
                 settings.httpClient, analyticsEventSink.get(), settings.url, settings.queue);

@@ -14,6 +14,9 @@ public interface EventBus {
 
     void adEvent(MobileAdAnalyticEvent event);
 
+    /** The CTA of the glance started (opened or is opening). */
+    void ctaStarted(String glanceId);
+
     /**
      * The impression id the glance was last started with, or null when it was not started.
      */
