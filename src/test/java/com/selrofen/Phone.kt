@@ -108,6 +108,8 @@ class Phone {
             .ifEmpty { listOf("am start -a android.intent.action.MAIN -c android.intent.category.LAUNCHER") }
         var failed = 0
         if (cmds.any { it.startsWith("logcat") }) glance.internal.sdk.commons.Logger.plant(glance.sdk.GlanceSdk.debugTree)
+        // Every Android 10+ phone has a navigation mode (0: three buttons); Robolectric's has none (read by the lock-screen tap).
+        android.provider.Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0)
         println("app: ${app.javaClass.name} package=${app.packageName}")
         for (cmd in cmds) {
             println("> $cmd")
