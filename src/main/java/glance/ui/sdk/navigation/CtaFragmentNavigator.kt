@@ -25,7 +25,7 @@ internal class CtaFragmentNavigator(
         it.tag == CTA_DESTINATION_FRAGMENT_TAG
     }
 
-    override fun setStateListener(destination: Destination.CtaDestination) {
+    override fun setStateListener(destination: Destination.Cta) {
         if (destination.url == null) return
 
         // When ctaArguments is null the fragment gets an empty bundle.

@@ -9,7 +9,7 @@ internal class ExternalLinkOpener(
     private val context: Context
 ) : NavigationRequestHandler {
 
-    override fun handleRequest(request: Destination.ExternalDestination) {
+    override fun handleRequest(request: Destination.External) {
         try {
             Intent(Intent.ACTION_VIEW).apply {
                 // NEW_TASK is required when the context is not an activity.

@@ -7,7 +7,7 @@ import glance.render.sdk.jsBridge.callback.WebBridgeCallback;
  */
 public interface NavigationController {
     void addBridgeCallback(WebBridgeCallback bridgeCallback);
-    void setStateListener(Destination.CtaDestination ctaDestination);
+    void setStateListener(Destination.Cta ctaDestination);
     /**
      * Takes a route string, the same form NavigationRoute.matches checks.
      */

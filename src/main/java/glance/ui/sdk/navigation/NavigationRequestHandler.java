@@ -4,5 +4,5 @@ public interface NavigationRequestHandler {
     /**
      * Handles only external destinations.
      */
-    void handleRequest(Destination.ExternalDestination destination);
+    void handleRequest(Destination.External destination);
 }

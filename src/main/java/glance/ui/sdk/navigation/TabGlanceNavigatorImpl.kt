@@ -95,7 +95,7 @@ class TabGlanceNavigatorImpl(
             openExternal -> {
                 tabNavigationLogger.onTransitionEnd(data)
                 externalDestination.handleRequest(
-                    Destination.ExternalDestination(url, null)
+                    Destination.External(url, null)
                 )
             }
             url.isGlanceDeeplink() -> {
@@ -103,17 +103,17 @@ class TabGlanceNavigatorImpl(
                 val glanceId = data.ctaArguments?.glanceId
                 // The in-app tab is tried first. If it refuses, the URL opens externally with this
                 // app's package name, with macros added when a glanceId exists.
-                if (!tabDestination.navigate(Destination.TabDestination(url))) {
+                if (!tabDestination.navigate(Destination.Tab(url))) {
                     val landingUrl = glanceId?.let {
                         GlanceAnalytics.getUrlWithMacros(it, url)
                     } ?: url
                     externalDestination.handleRequest(
-                        Destination.ExternalDestination(landingUrl, context.packageName)
+                        Destination.External(landingUrl, context.packageName)
                     )
                 }
             }
             else -> ctaDestination.setStateListener(
-                Destination.CtaDestination(url, data.ctaArguments)
+                Destination.Cta(url, data.ctaArguments)
             )
         }
     }

@@ -12,7 +12,7 @@ internal class DeepLinkRouter(
     private val strategies: List<TabDeepLinkStrategy>,
     private val peekNavigationLogger: AppNavigationActions
 ) : TabDestination {
-    override fun navigate(tabDestination: Destination.TabDestination): Boolean {
+    override fun navigate(tabDestination: Destination.Tab): Boolean {
         val url = tabDestination.url
         // A null url, a parse failure or a url without a host all fall back to the "home" host.
         val host = url?.let {

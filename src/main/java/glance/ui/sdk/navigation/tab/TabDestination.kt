@@ -6,5 +6,5 @@ import glance.ui.sdk.navigation.Destination
  * Opens a tab deep link; false when no tab takes it.
  */
 interface TabDestination {
-    fun navigate(tabDestination: Destination.TabDestination): Boolean
+    fun navigate(tabDestination: Destination.Tab): Boolean
 }
