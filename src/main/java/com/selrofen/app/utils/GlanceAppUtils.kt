@@ -22,6 +22,7 @@ import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
 import com.selrofen.data.service.RegularUpdateWorker
+import com.selrofen.injector.KoinInjector
 import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
 import glance.appinstall.sdk.InstallComponentImpl
@@ -152,6 +153,8 @@ object GlanceAppUtils {
         // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
         val uiPrefs = application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE)
         SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, null)
+        // Koin, with every module list the UI SDK and feed screens resolve from.
+        KoinInjector.start()
         messageCallback("app_start")
     }
 
