@@ -146,12 +146,9 @@ object GlanceAppUtils {
         sdk.initialize()
         // The transports' logger reports to the analytics transports the content SDK's logger holds.
         GlanceContentSdk.analyticsTracker?.let { analyticsLogger.transports.addAll(it.transports) }
-        GlanceInjector.initialize(
-            application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl,
-            application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), userIdStore
-        )
-        // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
         val uiPrefs = application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE)
+        GlanceInjector.initialize(application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl, uiPrefs, userIdStore)
+        // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
         SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, null)
         // Koin, with every module list the UI SDK and feed screens resolve from.
         KoinInjector.start()

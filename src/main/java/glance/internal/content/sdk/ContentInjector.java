@@ -113,15 +113,15 @@ public final class ContentInjector {
         return settings.url;
     }
 
-    /**
-     * A new beacon manager on every call, over the shared beacon table, the SDK's task scheduler,
-     * http client and region provider; the API key is the one the SDK was started with.
-     */
     /** The bubbles of the stored glances (the feed's local source). */
     public BubbleRepository bubbleRepository() {
         return new BubbleRepositoryImpl(database.get().glanceDao());
     }
 
+    /**
+     * A new beacon manager on every call, over the shared beacon table, the SDK's task scheduler,
+     * http client and region provider; the API key is the one the SDK was started with.
+     */
     public BeaconManagerImpl createBeaconsClient() {
         return new BeaconManagerImpl(beaconRepository.get(), settings.jobScheduler, configApi.get(), featureRegistry,
                 settings.httpClient, analyticsEventSink.get(), settings.url, settings.queue);
