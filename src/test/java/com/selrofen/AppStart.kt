@@ -1,7 +1,13 @@
 package com.selrofen
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.os.Looper
+import com.heytap.market.MarketStandIn
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Points the SDK start's backend URL setting at the local stand-in (tests call it before the app starts). */
@@ -22,4 +28,14 @@ abstract class AppStartTest {
 fun <T> waitFor(get: () -> T?): T {
     repeat(1500) { shadowOf(Looper.getMainLooper()).idle(); get()?.takeIf { it != false }?.let { return it }; Thread.sleep(10) }
     error("timed out")
+}
+
+/** The phone's app market: its package (at a version the lock screen's market check accepts) and its OAPS install dialog (the stand-in). */
+fun installMarketStandIn() {
+    val app = RuntimeEnvironment.getApplication()
+    val pm = shadowOf(app.packageManager)
+    pm.installPackage(PackageInfo().apply { packageName = MarketStandIn.PACKAGE; longVersionCode = Long.MAX_VALUE / 2 })
+    val dialog = ComponentName(app.packageName, MarketStandIn::class.java.name)
+    pm.addActivityIfNotPresent(dialog)
+    pm.addIntentFilterForActivity(dialog, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("oaps") })
 }

@@ -110,6 +110,7 @@ class Phone {
         if (cmds.any { it.startsWith("logcat") }) glance.internal.sdk.commons.Logger.plant(glance.sdk.GlanceSdk.debugTree)
         // Every Android 10+ phone has a navigation mode (0: three buttons); Robolectric's has none (read by the lock-screen tap).
         android.provider.Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0)
+        installMarketStandIn() // the vendor's app market, which the one-click install opens
         println("app: ${app.javaClass.name} package=${app.packageName}")
         for (cmd in cmds) {
             println("> $cmd")

@@ -18,8 +18,24 @@ public interface InstallManager {
     Callback getCallback();
 
     /**
-     * Declares no methods, so it serves only as a type marker.
+     * Hears the download and install steps the installer (the vendor market) reports for a
+     * package; AppInstallManager2 implements it.
      */
     interface Callback {
+        void onDownloadStarted(String packageName, long downloadId);
+
+        void onDownloadCompleted(String packageName);
+
+        void onDownloadCancelled(String packageName);
+
+        void onDownloadPaused(String packageName);
+
+        void onDownloadFailed(String packageName, int reason);
+
+        void onInstallStarted(String packageName);
+
+        void onInstallSuccess(String packageName);
+
+        void onInstallError(String packageName, String error);
     }
 }

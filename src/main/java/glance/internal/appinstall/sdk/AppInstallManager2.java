@@ -342,6 +342,46 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         analyticsEventSink.trackTriple(packageName, entity.glanceId, "notification_dismissed");
     }
 
+    @Override
+    public void onDownloadStarted(String packageName, long downloadId) {
+        runOnExecutor(new DownloadStartedTask(this, packageName));
+    }
+
+    @Override
+    public void onDownloadCompleted(String packageName) {
+        runOnExecutor(new DownloadFinishedTask(this, packageName));
+    }
+
+    @Override
+    public void onDownloadCancelled(String packageName) {
+        runOnExecutor(new DownloadCancelledTask(this, packageName));
+    }
+
+    @Override
+    public void onDownloadPaused(String packageName) {
+        Logger.d("downloadPaused : (%s)", packageName);
+    }
+
+    @Override
+    public void onDownloadFailed(String packageName, int reason) {
+        runOnExecutor(() -> handleDownloadFailed(packageName, "Reason: " + reason));
+    }
+
+    @Override
+    public void onInstallStarted(String packageName) {
+        Logger.d("installStarted : (%s)", packageName);
+    }
+
+    @Override
+    public void onInstallSuccess(String packageName) {
+        runOnExecutor(new InstallSuccessTask(this, packageName));
+    }
+
+    @Override
+    public void onInstallError(String packageName, String error) {
+        runOnExecutor(new InstallErrorTask(this, packageName));
+    }
+
     public void scheduleNudge(final String packageName, final boolean activeUiMode,
                               final boolean installSuccessMode) {
         runOnExecutor(new Runnable() {

@@ -2,7 +2,7 @@ package glance.internal.appinstall.sdk;
 
 import android.os.AsyncTask;
 
-import glance.internal.appinstall.sdk.AppInstaller.InstallListener;
+import glance.internal.appinstall.sdk.AppInstallManager.InstallListener;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
 import glance.internal.sdk.commons.Logger;
 
@@ -38,13 +38,13 @@ public final class DownloadCancelledTask implements Runnable {
         manager.assetDao.deleteById(packageName);
         JSONObject metaData = new JSONObject();
         try {
-            metaData.put("attempts", entity.retryCount+1);
+            metaData.put("attempts", entity.attempts+1);
         } catch (JSONException ignored) {
         }
         metaData.toString();
-        manager.analyticsSink.trackView(packageName, entity.glanceId, entity.referrer, entity.analyticsSource);
+        manager.analyticsEventSink.trackSwipe(packageName, entity.glanceId, entity.impressionId, entity.source, null);
 
-        AppInstallManager2.runOnUiThread(() -> {
+        AppInstallManager2.runOnMainThread(() -> {
             for(InstallListener listener : manager.installListeners) {
                 listener.onInstallCancelled(packageName);
             }

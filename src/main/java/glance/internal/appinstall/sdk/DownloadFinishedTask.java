@@ -2,7 +2,7 @@ package glance.internal.appinstall.sdk;
 
 import android.net.Uri;
 
-import glance.internal.appinstall.sdk.AppInstaller.InstallListener;
+import glance.internal.appinstall.sdk.AppInstallManager.InstallListener;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
 import glance.internal.sdk.commons.Logger;
 
@@ -36,11 +36,11 @@ public final class DownloadFinishedTask implements Runnable {
         manager.assetDao.updateStatus(6, packageName);
         JSONObject metaData = new JSONObject();
         try {
-            metaData.put("attempts", entity.retryCount+1);
+            metaData.put("attempts", entity.attempts+1);
         } catch (JSONException ignored) {
         }
-        manager.analyticsSink.trackCustom(packageName, entity.glanceId, entity.referrer, entity.analyticsSource, metaData.toString());
-        AppInstallManager2.runOnUiThread(() -> {
+        manager.analyticsEventSink.trackCustom(packageName, entity.glanceId, entity.impressionId, entity.source, metaData.toString());
+        AppInstallManager2.runOnMainThread(() -> {
             for (InstallListener listener : manager.installListeners) {
                 listener.onDownloadFinished(packageName);
             }
@@ -51,14 +51,14 @@ public final class DownloadFinishedTask implements Runnable {
             // carrying status 6 rather than the earlier copy.
             AppPackageEntity entityToInstall = manager.assetDao.findByKey(packageName);
             if(entityToInstall == null) {
-                manager.failInstall(packageName, "AppPackageEntity [" + packageName + "] is null. Cannot proceed with installAppPackage");
+                manager.handleInstallFailed(packageName, "AppPackageEntity [" + packageName + "] is null. Cannot proceed with installAppPackage");
             } else {
-                manager.installer.installPackage(entityToInstall);
+                manager.installManager.updateEntity(entityToInstall);
             }
         } catch (Exception e) {
             // Any exception from the lookup or the installer is reported with its message instead
             // of escaping the task.
-            manager.reportInstallError(packageName, "Exception in installAppPackage " + e.getMessage());
+            manager.handleInstallFailed(packageName, "Exception in installAppPackage " + e.getMessage());
         }
         // Progress 22 is sent on every path, including after failInstall or a caught exception.
         manager.notifyInstallProgress(22, packageName, null);

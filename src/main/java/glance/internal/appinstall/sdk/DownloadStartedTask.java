@@ -1,7 +1,8 @@
 package glance.internal.appinstall.sdk;
 
-import glance.internal.appinstall.sdk.AppInstaller.InstallListener;
+import glance.internal.appinstall.sdk.AppInstallManager.InstallListener;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.sdk.commons.Logger;
 
 import org.json.JSONException;
@@ -40,11 +41,11 @@ public final class DownloadStartedTask implements Runnable {
         manager.notifyInstallProgress(11, packageName, null);
         JSONObject metaData = new JSONObject();
         try {
-            metaData.put("attempts", entity.retryCount+1);
+            metaData.put("attempts", entity.attempts+1);
         } catch (JSONException ignored) {
         }
-        manager.analyticsSink.trackMetricDetail(packageName, entity.glanceId, entity.referrer, entity.analyticsSource, metaData.toString());
-        AppInstallManager2.runOnUiThread(() -> {
+        ((SdkAnalyticsLogger) manager.analyticsEventSink).trackDownloadStarted(packageName, entity.glanceId, entity.impressionId, entity.source, metaData.toString());
+        AppInstallManager2.runOnMainThread(() -> {
             for(InstallListener listener : manager.installListeners) {
                 listener.onDownloadStarted(packageName);
             }

@@ -17,6 +17,6 @@ public final class InstallErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        manager.reportInstallError(packageName, message);
+        manager.handleInstallFailed(packageName, message);
     }
 }

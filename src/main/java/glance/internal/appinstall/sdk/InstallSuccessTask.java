@@ -3,7 +3,7 @@ package glance.internal.appinstall.sdk;
 import android.os.AsyncTask;
 
 import glance.content.sdk.model.AppMeta;
-import glance.internal.appinstall.sdk.AppInstaller.InstallListener;
+import glance.internal.appinstall.sdk.AppInstallManager.InstallListener;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.config.AppOpenNotificationConfig;
@@ -46,31 +46,30 @@ public final class InstallSuccessTask implements Runnable {
             return;
         }
 
-        manager.clearPendingInstall(packageName);
         manager.assetDao.updateStatus(9, packageName);
 
         JSONObject metaData = new JSONObject();
         try {
             // "attempts" counts the first try as well, so a retryCount of 2 is reported as 3.
-            metaData.put("attempts", entity.retryCount + 1);
+            metaData.put("attempts", entity.attempts + 1);
         } catch (JSONException ignored) {
         }
-        manager.analyticsSink.trackScreen(packageName, entity.glanceId, entity.referrer, entity.analyticsSource, metaData.toString());
+        manager.analyticsEventSink.trackScreen(packageName, entity.glanceId, entity.impressionId, entity.source, metaData.toString());
 
         // Listener callbacks are posted to the UI thread, and this task carries on without waiting
         // for them.
-        AppInstallManager2.runOnUiThread(() -> {
+        AppInstallManager2.runOnMainThread(() -> {
             for(InstallListener listener : manager.installListeners) {
                 listener.onInstallSucceeded(packageName);
             }
         });
 
         if (entity.appBeacons != null) {
-            manager.fireBeacons(entity.appBeacons.getInstallCompleteBeacons(), entity.glanceId, entity.referrer, System.currentTimeMillis());
+            manager.scheduleRetry(entity.appBeacons.getInstallCompleteBeacons(), entity.glanceId, entity.impressionId, System.currentTimeMillis());
         }
 
         if(entity.showInstallNotification) {
-            manager.installNotifier.showInstallSucceeded(manager.configStore.isShowStickyNotification(),
+            manager.installNotifier.showInstallSucceeded(Boolean.TRUE.equals(((GlanceConfigStore) manager.configApi).isShowStickyNotification()),
                     entity.appName, packageName);
         }
         manager.notifyInstallProgress(44, packageName, null);
@@ -87,26 +86,26 @@ public final class InstallSuccessTask implements Runnable {
         }
         // Exactly one branch runs. Without a launcher the status is set to 2. If auto-open
         // applies, a delayed launch is scheduled. Otherwise a nudge or status 3 follows.
-        if (manager.appOpenLauncher == null) {
+        if (manager.installLauncher == null) {
             manager.setInstallStatus(2, packageName);
         } else if (ociAppConfig.shouldAutoOpen(manager.featureRegistry.getFeatureOciAutoAppOpen().isEnabled())) {
             // a delay of -1 falls back to the feature registry's value
-            AppInstallManager2.scheduler.schedule(
-                    new androidx.media3.exoplayer.hls.o(2, this, packageName),
+            AppInstallManager2.scheduledExecutor.schedule(
+                    () -> manager.setInstallStatus(4, packageName),
                     ociAppConfig.getAutoAppOpenDelay() != null && ociAppConfig.getAutoAppOpenDelay() != -1 ?
-                            ociAppConfig.getAutoAppOpenDelay() : manager.featureRegistry.getFeatureOciAutoAppOpenDelay().selectInt(2),
+                            ociAppConfig.getAutoAppOpenDelay() : manager.featureRegistry.getFeatureOciAutoAppOpenDelayInSec().selectInt(2),
                     TimeUnit.SECONDS);
-        } else if(ociAppConfig.getAppOpenNudgeConfig() != null && ociAppConfig.getAppOpenNudgeConfig().shouldShowAppOpenNudge(manager.configStore.shouldShowAppOpenNudge())) {
+        } else if(ociAppConfig.getAppOpenNudgeConfig() != null && ociAppConfig.getAppOpenNudgeConfig().shouldShowAppOpenNudge(manager.configApi.shouldShowAppOpenNudge())) {
             // Once appOpenNudgeCount reaches the threshold, status 3 is set instead of another
             // nudge. With a threshold of 2, a count of 2 gives status 3.
-            int nudgeScreenThreshold = manager.featureRegistry.getFeatureOciOpenNudgeThreshold().selectInt(2);
+            int nudgeScreenThreshold = manager.featureRegistry.getNudgeScreenThreshold().selectInt(2);
             if(entity.appOpenNudgeCount < nudgeScreenThreshold) {
                 int nudgeMode = ociAppConfig.getAppOpenNudgeConfig().getNudgeMode(0);
                 // Mode 0 always qualifies and mode 1 needs a web URL. Any other mode schedules
                 // nothing and leaves the install status unchanged.
                 boolean canShowNudge = nudgeMode == 0 || (nudgeMode == 1 && ociAppConfig.getAppOpenNudgeConfig().getWebUrl() != null);
                 if(canShowNudge) {
-                    manager.nudgeScheduler.scheduleNudge(entity, System.currentTimeMillis());
+                    manager.nudgeScreenScheduler.scheduleNudge(entity, System.currentTimeMillis());
                 }
             } else {
                 manager.setInstallStatus(3, packageName);
@@ -118,14 +117,14 @@ public final class InstallSuccessTask implements Runnable {
         // feedback config is enabled.
         AppMeta appMeta = entity.appMeta;
         if( null != appMeta ) {
-            GlanceConfigStore glanceConfigStore = manager.configStore;
-            if( glanceConfigStore.getOciFeedbackNotificationConfig() != null && glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled() ) {
-                // This repeats the enabled check of the enclosing if, so here it always yields
-                // getPostInstallDelayInSeconds(), which may itself be null.
+            GlanceConfigStore glanceConfigStore = (GlanceConfigStore) manager.configApi;
+            if( glanceConfigStore.getOciFeedbackNotificationConfig() != null && Boolean.TRUE.equals(glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled()) ) {
+                // The config's delay in whole seconds; null (no delay set) schedules nothing.
                 Integer postInstallDelayInSec =
                         null != glanceConfigStore.getOciFeedbackNotificationConfig() &&
-                                glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled() ? glanceConfigStore.getOciFeedbackNotificationConfig().getPostInstallDelayInSeconds() : null;
-                manager.notificationHelper.showFeedbackNotification(appMeta, postInstallDelayInSec);
+                                Boolean.TRUE.equals(glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled()) && glanceConfigStore.getOciFeedbackNotificationConfig().getDelayInMillis() != null
+                                ? (int) TimeUnit.MILLISECONDS.toSeconds(glanceConfigStore.getOciFeedbackNotificationConfig().getDelayInMillis()) : null;
+                manager.notificationHelper.schedulePostInstallNotification(appMeta, postInstallDelayInSec);
             }
         }
     }

@@ -4,25 +4,24 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.p
-import androidx.compose.animation.core.o
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.BuildVersionUtils
 import glance.sdk.GlanceSdkRegistry
-import glance.sdk.appinstall.AppMarketUtils
+import glance.sdk.appinstall.getAppMarketVersionCode
 import glance.ui.sdk.activity.LockScreenActivity
+import org.json.JSONObject
 
 /**
  * Opens the deep link passed in the intent extras, then closes itself at once.
  */
 class OapsIntermediateActivity : LockScreenActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
         val extraUri = if (BuildVersionUtils.isAndroidTOrAbove()) {
-            intent?.let { p.c(it) } as Uri?
+            intent?.getParcelableExtra("deeplink_uri", Uri::class.java)
         } else {
             // Before Android T the URI is read from the "deeplink_uri" extra with the deprecated
             // API.
@@ -66,7 +65,7 @@ class OapsIntermediateActivity : LockScreenActivity() {
                     intent.getStringExtra("imp_id"),
                     intent.getStringExtra("source"),
                     error,
-                    o.w("vc" to AppMarketUtils.getAppMarketVersionCode(this))
+                    JSONObject(mapOf("vc" to getAppMarketVersionCode())).toString()
                 )
             }
         } catch (e: Exception) {
