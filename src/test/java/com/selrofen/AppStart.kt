@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
+import com.android.packageinstaller.PackageInstallerStandIn
 import com.heytap.market.MarketStandIn
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
@@ -38,4 +39,14 @@ fun installMarketStandIn() {
     val dialog = ComponentName(app.packageName, MarketStandIn::class.java.name)
     pm.addActivityIfNotPresent(dialog)
     pm.addIntentFilterForActivity(dialog, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("oaps") })
+}
+
+/** The phone's package installer: its install prompt for APKs (the stand-in). */
+fun installPackageInstallerStandIn() {
+    val app = RuntimeEnvironment.getApplication()
+    val prompt = ComponentName(app.packageName, PackageInstallerStandIn::class.java.name)
+    shadowOf(app.packageManager).addActivityIfNotPresent(prompt)
+    shadowOf(app.packageManager).addIntentFilterForActivity(prompt, IntentFilter(Intent.ACTION_INSTALL_PACKAGE).apply {
+        addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("file"); addDataScheme("content"); addDataType("application/vnd.android.package-archive")
+    })
 }

@@ -111,6 +111,7 @@ class Phone {
         // Every Android 10+ phone has a navigation mode (0: three buttons); Robolectric's has none (read by the lock-screen tap).
         android.provider.Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0)
         installMarketStandIn() // the vendor's app market, which the one-click install opens
+        installPackageInstallerStandIn() // the phone's package installer (HeadLessInstallerActivity)
         println("app: ${app.javaClass.name} package=${app.packageName}")
         for (cmd in cmds) {
             println("> $cmd")

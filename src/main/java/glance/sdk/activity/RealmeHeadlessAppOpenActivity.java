@@ -6,7 +6,7 @@ import glance.internal.sdk.commons.Logger;
 import glance.sdk.GlanceSdkRegistry;
 import glance.ui.sdk.activity.LockScreenActivity;
 
-import kotlin.q;
+import kotlin.Unit;
 
 /**
  * Does its whole job in onCreate: it reports the launch, starts the target app and finishes, so it
@@ -35,22 +35,22 @@ public final class RealmeHeadlessAppOpenActivity extends LockScreenActivity
         super.onCreate(savedInstanceState);
         // A missing packageName extra reports failure code 6 with an empty package name.
         String packageName = getIntent().getStringExtra("packageName");
-        q result = null;
+        Unit result = null;
         if (packageName != null) {
-            GlanceSdkRegistry.getAppInstallSdk().onAppLaunch(packageName);
+            GlanceSdkRegistry.getAppInstallSdk().trackAppOpen(packageName);
             try {
                 startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
             } catch (Exception e) {
                 Logger.i("Exception in launchApplication for package id : %s", packageName);
                 // Code 7 is reported after onAppLaunch has already been called for this package.
-                GlanceSdkRegistry.getAppInstallSdk().onAppLaunchFailed(7, packageName);
+                GlanceSdkRegistry.getAppInstallSdk().setInstallStatus(7, packageName);
             }
             // result is set even when startActivity threw, so code 6 means only that the extra was
             // missing.
-            result = q.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
-            GlanceSdkRegistry.getAppInstallSdk().onAppLaunchFailed(6, "");
+            GlanceSdkRegistry.getAppInstallSdk().setInstallStatus(6, "");
         }
         finish();
     }

@@ -43,6 +43,7 @@ public interface AppInstallManager {
     void abortInstall(String packageName);
     void scheduleRetry(List<String> beaconList, String glanceId, String impressionId, long timeStamp);
     void setInstallStatus(int status, String glanceId);
+    void trackAppOpen(String packageName);
     int getInstallAttempts(String appPackage);
     void updateGlanceId(String appPackageName, String deeplink);
 

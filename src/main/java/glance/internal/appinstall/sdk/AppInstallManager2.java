@@ -205,6 +205,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         analyticsEventSink.trackConfirm(glanceId, packageName, impressionId, deviceBootCompleted);
     }
 
+    @Override
     public void trackAppOpen(String packageName) {
         AppPackageEntity appPackageEntry = assetDao.findByKey(packageName);
         if (appPackageEntry != null) {

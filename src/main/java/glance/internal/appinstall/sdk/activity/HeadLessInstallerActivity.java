@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import lib.install.api.Installer;
-import lib.sdk.appinstall.impl.InstallerImpl;
-import lib.sdk.appinstall.impl.di.AppComponent;
-import lib.sdk.appinstall.impl.di.AppComponentImpl;
-import lib.sdk.appinstall.impl.di.ComponentHolder;
-import lib.sdk.common.log.AppLogger;
+import glance.appinstall.sdk.InstallManager;
+import glance.internal.appinstall.sdk.di.AppInstallComponent;
+import glance.internal.appinstall.sdk.di.AppInstallComponent2;
+import glance.internal.appinstall.sdk.di.AppInstallInjector;
+import glance.internal.sdk.commons.Logger;
+import glance.internal.sdk.commons.util.DeviceUtil;
 
 /**
  * Can show dialog to user to install app and
@@ -22,22 +22,22 @@ public class HeadLessInstallerActivity extends Activity {
     public static final int REQUEST_INSTALL = 10;
     public String packageName;
     public Uri apkUri;
-    public Installer installer;
-    public Installer.Callback installCallback;
+    public InstallManager installer;
+    public InstallManager.Callback installCallback;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLogger.logger.debug("onActivityResult : " + requestCode + ", " + resultCode, new Object[0]);
+        Logger.d("onActivityResult : " + requestCode + ", " + resultCode);
         // Success is judged by whether the package is installed now, not by resultCode, which only
         // feeds the failure message. If no component existed at creation, both fields are null and
         // the result is dropped.
         if (requestCode == REQUEST_INSTALL && installer != null && installCallback != null) {
             // callback to installer
-            if (installer.isInstalled(packageName)) {
+            if (DeviceUtil.isPackageInstalled(this, packageName)) {
                 installCallback.onInstallSuccess(packageName);
             } else {
-                installCallback.onInstallFailed(packageName, "Installation Failed with resultCode " + resultCode);
+                installCallback.onInstallError(packageName, "Installation Failed with resultCode " + resultCode);
             }
         }
     }
@@ -45,12 +45,12 @@ public class HeadLessInstallerActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent component = ComponentHolder.getComponent();
-        // These casts require these exact implementation types; any other type throws
-        // ClassCastException here.
+        AppInstallComponent component = AppInstallInjector.component;
+        // The SDK's installer and the callback it reports to (AppInstallManager2); both stay null
+        // until the SDK has started.
         if (component != null) {
-            installer = ((AppComponentImpl) component).installerProvider.get();
-            installCallback = ((InstallerImpl) installer).callback;
+            installer = ((AppInstallComponent2) component).installManagerProvider.get();
+            installCallback = installer.getCallback();
         }
 
         packageName = getIntent().getStringExtra("key.app.package.name");
@@ -69,7 +69,7 @@ public class HeadLessInstallerActivity extends Activity {
             if (installCallback != null) installCallback.onInstallStarted(packageName);
         } catch (Exception e) {
             e.printStackTrace();
-            if (installCallback != null) installCallback.onInstallFailed(packageName, "Exception" + e.getMessage());
+            if (installCallback != null) installCallback.onInstallError(packageName, "Exception" + e.getMessage());
         }
 
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import glance.content.sdk.model.AppBeacons;
 import glance.internal.appinstall.sdk.di.AppInstallComponent;
 import glance.internal.appinstall.sdk.di.AppInstallInjector;
-import glance.internal.appinstall.sdk.di.DaggerAppInstallComponent;
+import glance.internal.appinstall.sdk.di.AppInstallComponent2;
 import glance.internal.appinstall.sdk.store.room.entity.AppPackageEntity;
 import glance.internal.appinstall.sdk.store.room.repository.AssetDao;
 import glance.internal.content.sdk.beacons.BeaconData;
@@ -46,15 +46,14 @@ public class HeadLessNotificationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getComponent throws AssertionError instead of returning null when the injector is unset.
-        // The fields below are filled from the component's providers before anything reads them.
-        AppInstallComponent component = AppInstallInjector.getComponent();
+        // The component is null until the SDK has started. The fields below are filled from the component's providers before anything reads them.
+        AppInstallComponent component = AppInstallInjector.component;
         if (component != null) {
-            DaggerAppInstallComponent daggerComponent = (DaggerAppInstallComponent) component;
+            AppInstallComponent2 daggerComponent = (AppInstallComponent2) component;
             HeadLessNotificationActivityMembersInjector.injectConfigApi(this, daggerComponent.configApiProvider.get());
-            HeadLessNotificationActivityMembersInjector.injectAppRepository(this, daggerComponent.assetDaoProvider.get());
-            HeadLessNotificationActivityMembersInjector.injectBeaconsRepository(this, daggerComponent.beaconManagerProvider.get());
-            HeadLessNotificationActivityMembersInjector.injectDeviceInfo(this, daggerComponent.userManagerProvider.get());
+            HeadLessNotificationActivityMembersInjector.injectAppRepository(this, daggerComponent.roomRepositoryProvider.get());
+            HeadLessNotificationActivityMembersInjector.injectBeaconsRepository(this, daggerComponent.beaconsProvider.get());
+            HeadLessNotificationActivityMembersInjector.injectDeviceInfo(this, daggerComponent.configProvider.get());
         }
         Intent intent = getIntent();
         // Null when the extra is missing. The launch is then skipped, but the lookup below still
@@ -85,12 +84,12 @@ public class HeadLessNotificationActivity extends BaseActivity {
             if (appBeacon.getNotificationTapBeacons() != null) {
                 List<String> beaconUrl = appBeacon.getNotificationTapBeacons();
                 Logger.d("Firing notification beacons on tapping notification: %s", beaconUrl.toString());
-                BeaconData.BeaconDataBuilder dataBuilder= new BeaconData.BeaconDataBuilder();
-                BeaconData data = dataBuilder.beaconData;
-                data.packageName = app.packageName;
-                data.appId = app.appId;
+                BeaconData.Builder dataBuilder= new BeaconData.Builder();
+                BeaconData data = dataBuilder.data;
+                data.glanceId = app.glanceId;
+                data.impressionId = app.impressionId;
                 data.timestamp = System.currentTimeMillis();
-                data.networkType = NetworkUtil.getNetworkType();
+                data.networkType = NetworkUtil.getNetworkType().ordinal();
                 data.userId = deviceInfo.getUserId();
                 data.gpid = configApi.getGpid();
                 // Macros in each URL are filled from the stored record, not from the intent extra.

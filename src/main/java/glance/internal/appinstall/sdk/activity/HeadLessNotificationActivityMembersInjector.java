@@ -1,13 +1,11 @@
 package glance.internal.appinstall.sdk.activity;
 
-import dagger.MembersInjector;
-
 import glance.internal.content.sdk.beacons.BeaconManager;
 import glance.internal.appinstall.sdk.store.room.repository.AssetDao;
 import glance.internal.sdk.commons.UserManager;
 import glance.internal.sdk.config.ConfigApi;
 
-public final class HeadLessNotificationActivityMembersInjector implements MembersInjector<HeadLessNotificationActivity> {
+public final class HeadLessNotificationActivityMembersInjector {
   public static void injectBeaconsRepository(HeadLessNotificationActivity instance,
       BeaconManager beaconsRepository) {
     instance.beaconsRepository = beaconsRepository;
