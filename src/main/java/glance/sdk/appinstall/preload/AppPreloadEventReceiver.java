@@ -48,11 +48,11 @@ public final class AppPreloadEventReceiver extends BroadcastReceiver {
                     String failureType = intent.getStringExtra("failure_type");
                     if (success) {
                         if (callback != null) {
-                            callback.onEvent(new PreloadResult.PreloadSuccess(packageName));
+                            callback.onEvent(new PreloadResult.Success(packageName));
                         }
                     } else {
                         if (callback != null) {
-                            callback.onEvent(new PreloadResult.PreloadFailure(packageName, failureType));
+                            callback.onEvent(new PreloadResult.Failed(packageName, failureType));
                         }
                     }
                     break;
