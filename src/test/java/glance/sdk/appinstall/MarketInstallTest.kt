@@ -11,6 +11,7 @@ import com.selrofen.waitFor
 import glance.appinstall.sdk.AppInstallSdk
 import glance.content.sdk.model.AppMeta
 import glance.internal.appinstall.sdk.AppInstallManager2
+import glance.internal.appinstall.sdk.OciNotificationManagerImpl
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** B10/B11: a one-click install request opens the market's install dialog; the market's reports bring the stored app to installed
- * (state 9, "Installed" notification), and a reported install failure to state 8. Own sandbox: this app's start is the SDK start. */
+ * (state 9, "Installed" notification, which its CTA takes down), and a reported install failure to state 8. Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.appinstall.b10"])
 class MarketInstallTest : AppStartTest() {
@@ -55,6 +56,10 @@ class MarketInstallTest : AppStartTest() {
         state("com.example.game", 9)
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Installed", waitFor { notices.firstOrNull() }.extras.getString("android.text"))
+        // B12: the notification's CTA reaches the SDK, which takes the notification down.
+        app.sendBroadcast(Intent("com.selrofen.cta.click").setClass(app, OciNotificationManagerImpl.NotificationBroadcastReceiver::class.java)
+            .putExtra("app.package.id", "com.example.game"))
+        waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty() }
 
         stored("com.example.other")
         state("com.example.other", 1)

@@ -23,8 +23,9 @@ abstract class AppInstallRoomDB : RoomDatabase() {
         private var instance: AppInstallRoomDB? = null
 
         fun getInstance(context: Context): AppInstallRoomDB = instance ?: synchronized(this) {
+            // The code reads the store synchronously from receivers and the UI too (the notification actions).
             instance ?: Room.databaseBuilder(context.applicationContext, AppInstallRoomDB::class.java, DB_NAME)
-                .build().also { instance = it }
+                .allowMainThreadQueries().build().also { instance = it }
         }
     }
 }
