@@ -1,6 +1,6 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
-// path) that answers the content, interactions, OCI, activation-config and user-profile
+// path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
 // paths from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
 package glance.backend
 
@@ -38,6 +38,11 @@ object BackendStandIn {
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
                               val categories: List<String>, val languageId: String, val type: String = "REGULAR") {
+        /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
+        fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
+            "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
+            "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
+            "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 
@@ -88,6 +93,15 @@ object BackendStandIn {
                     "categories" to categories,
                     "languages" to languages,
                 ))
+            }
+            // The online feed: the catalogue's glances for the user; the unseen report is kept per user.
+            request.requestMethod == "GET" && p.startsWith("api", "v1", "glance", "online", "feed") && p.size == 6 ->
+                ok(mapOf("glances" to glances.map { it.online() }, "bubbles" to glances.map { it.bubbleId }.distinct().map { mapOf("id" to it, "title" to "Bubble $it") }))
+            request.requestMethod == "POST" && p == listOf("api", "v1", "glance", "online", "unseen") -> {
+                val body = json.readTree(request.requestBody.readBytes())
+                val user = body?.get("userId")?.asText() ?: return status(400)
+                profiles.getOrPut(user) { ConcurrentHashMap() }["online.unseen"] = System.currentTimeMillis().toString()
+                ok(mapOf("userId" to user))
             }
             request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "games") && p.size == 5 ->
                 ok(mapOf("games" to categories.mapIndexed { i, c -> mapOf("id" to "game-$i", "category" to c) }))
