@@ -14,7 +14,8 @@ public final class ParentalControlActivity extends LockScreenActivity {
         setCanHandleAsyncInit(true);
         setShouldOpenActivityIfGlanceIsDisabled(true);
         super.onCreate(bundle);
-        androidx.activity.compose.c.a(this, ComposableSingletons$ParentalControlActivityKt.themedParentalControl);
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null,
+                ComposableSingletonsKt.getThemedParentalControl());
     }
 
     public static final class ConstructorMarker {
