@@ -1,0 +1,14 @@
+package glance.render.sdk.utils
+
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
+
+/**
+ * Whether the phone's accessibility is on (an accessibility service is running), which the unlock
+ * screens read to keep themselves open.
+ */
+object AccessibilityUtil {
+    @JvmStatic
+    fun isEnabled(context: Context?): Boolean =
+        (context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true
+}
