@@ -7,6 +7,7 @@ import com.selrofen.internet.R;
  */
 public final class StyleResources {
     public static int GlanceTheme_Dark = R.style.GlanceTheme_Dark;
+    public static int GlanceTheme_Light = R.style.GlanceTheme_Light;
 
     private StyleResources() {
     }

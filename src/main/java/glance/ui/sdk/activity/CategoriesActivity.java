@@ -2,15 +2,14 @@ package glance.ui.sdk.activity;
 
 import android.os.Bundle;
 
-import androidx.compose.animation.core.r;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import glance.internal.sdk.commons.Logger;
-import glance.sdk.SdkRegistry;
+import glance.sdk.GlanceSdkRegistry;
 import glance.ui.sdk.AnimRes;
 import glance.ui.sdk.StringResources;
-import glance.ui.sdk.model.CategoriesModel;
+import glance.ui.sdk.model.GlanceCategories;
 import glance.ui.sdk.utils.CoroutineHelper;
 import glance.ui.sdk.view.CategoriesAdapter;
 
@@ -31,17 +30,16 @@ public class CategoriesActivity extends ThemeBasedPreferencesActivity {
         super.onCreate(savedInstanceState);
         // super.onCreate has already run, so the activity still exists but has no adapter or
         // timing.
-        if (!SdkRegistry.isInitialized()) {
+        if (!GlanceSdkRegistry.isInitialized()) {
             Logger.info("GlanceSdk not initialized");
             return;
         }
-        r clock = new r();
-        CategoriesAdapter adapter = new CategoriesAdapter(this, clock, binding.alertView, binding.toastText, null);
+        CategoriesAdapter adapter = new CategoriesAdapter(this, binding.alertView, binding.toastText, null);
         // Two-column grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         ((RecyclerView) binding.content.recyclerView).setLayoutManager(gridLayoutManager);
         ((RecyclerView) binding.content.recyclerView).setAdapter(adapter);
-        CategoriesModel categories = new CategoriesModel(this);
+        GlanceCategories categories = new GlanceCategories(this);
         CoroutineHelper.launchWithScope(this, new ModelSupplier(categories),
                 new ListResultCallback(adapter));
         // Taken after the load is launched. If onCreate returned early, this stays 0 and onDestroy

@@ -1,15 +1,15 @@
 package glance.ui.sdk.activity;
 
 import glance.ui.sdk.utils.ResultCallback;
-import glance.ui.sdk.view.CategoriesView;
+import glance.ui.sdk.view.CategoriesAdapter;
 
 import java.util.List;
 
 public final class ListResultCallback implements ResultCallback {
 
-    public final CategoriesView owner;
+    public final CategoriesAdapter owner;
 
-    public ListResultCallback(CategoriesView owner) {
+    public ListResultCallback(CategoriesAdapter owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ public final class ListResultCallback implements ResultCallback {
     public final void onResult(Object obj) {
         // Expects a List. Any other result type throws ClassCastException.
         List list = (List) obj;
-        owner.categoryListAdapter.updateCategories(list);
+        owner.updateCategories(list);
     }
 }

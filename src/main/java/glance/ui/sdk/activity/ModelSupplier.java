@@ -15,7 +15,7 @@ public final class ModelSupplier implements ResultTask {
      * Ignores model and returns the static sorted category list.
      */
     @Override
-    public final Object load() {
-        return GlanceCategories.getSortedCategories();
+    public final Object execute() {
+        return model.getSortedCategories();
     }
 }

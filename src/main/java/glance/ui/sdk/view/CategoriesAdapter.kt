@@ -31,6 +31,8 @@ class CategoriesAdapter(
 
     override fun getItemCount(): Int = differ.currentList.size
 
+    fun updateCategories(items: List<TopicItem>) = differ.submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(LayoutInflater.from(parent.context)
             .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false) as CheckedTextView)
