@@ -5,6 +5,9 @@ package glance.ui.sdk;
  */
 public final class ViewIds {
     public static int content_body = R.id.content_body;
+    public static int overlay = R.id.overlay;
+    public static int layout_dialog = R.id.layout_dialog;
+    public static int btn_request_permission = R.id.btn_request_permission;
 
     private ViewIds() {
     }

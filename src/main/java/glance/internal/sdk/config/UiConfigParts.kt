@@ -15,7 +15,10 @@ class FeedDynamicText : HashMap<String, Any?>()
 data class FeedTextConfig(val textConfigMap: Map<String, FeedDynamicText?>? = null)
 
 /** Rationale texts of one runtime permission. */
-class PermissionMeta : HashMap<String, Any?>()
+class PermissionMeta : HashMap<String, Any?>() {
+    /** How many times the rationale may be shown ("nudgeFrequency", 0 when unset). */
+    val nudgeFrequency: Int get() = (get("nudgeFrequency") as? Number)?.toInt() ?: 0
+}
 
 class GlanceMenuItem : HashMap<String, Any?>()
 class L2CtaViewCfg : HashMap<String, Any?>()

@@ -389,6 +389,11 @@ public final class AppPreferences implements ConfigValues {
         }
     }
 
+    @Override
+    public final void clearPermissionRequestState() {
+        this.permissionMetaMap = null;
+    }
+
     @Override 
     public final void setLanguageIds(Set<String> data) {
         this.preferences.edit().putStringSet("glance.language.ids", data).apply();

@@ -74,6 +74,8 @@ public interface ConfigValues {
    * Looked up per permission name; a name with no stored entry may give no metadata.
    */
   PermissionMeta getPermissionMeta(String id);
+  /** Forgets the permission metadata read last, so the next request reads it afresh. */
+  void clearPermissionRequestState();
   void setLanguageIds(Set<String> data);
   void incrementSwipeNudgeShownCount();
   boolean isThirdPartyCookiesEnabled();

@@ -61,7 +61,7 @@ public class PermissionActivity extends LockScreenActivity {
         super.onCreate(savedInstanceState);
 
         permissionConfig = SdkProviderFactory.provideRenderConfig(SdkInjector.getInjector()
-                .component);
+                .renderConfig);
 
         permissionId = getIntent().getStringExtra("per_id");
         glanceId = getIntent().getStringExtra("glanceid");
@@ -96,7 +96,7 @@ public class PermissionActivity extends LockScreenActivity {
         }
 
         final int maxAskCount = permissionMeta.getNudgeFrequency();
-        final int timesAsked = permissionConfig.getPermissionNudgeCount(permissionId);
+        final int timesAsked = permissionConfig.getNudgeCount(permissionId);
         // Caps nudges. For example, with a nudge frequency of 3 and a recorded count of 3, the
         // activity cancels.
         if (timesAsked >= maxAskCount) {
@@ -118,7 +118,7 @@ public class PermissionActivity extends LockScreenActivity {
             }});
             findViewById(ViewIds.layout_dialog).setVisibility(0);
             // Only the rationale path records a nudge. Direct requests never count toward the cap.
-            permissionConfig.recordPermissionNudge(permissionId);
+            permissionConfig.incrementNudgeCount(permissionId);
         } else {
             requestPermissionOrLaunch();
         }
