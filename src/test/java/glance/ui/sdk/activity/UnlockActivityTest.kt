@@ -13,11 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** C14: the unlock screen stays only while accessibility is on, and a touch or the screen going off closes it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.activity.c14unlock"])
 class UnlockActivityTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
