@@ -68,7 +68,7 @@ import java.util.concurrent.Future
  *   am start [-n pkg/.Cls] [-a ACTION] [-d DATA] [-t TYPE] [-c CAT] [-f FLAGS] [--es k v] [--ei k n] [--el k n] [--ez k b] [--ef k f] [--eu k uri]
  *   am broadcast [-n pkg/.Cls] -a ACTION [extras]
  *   service start|bind -n pkg/.Cls [extras]
- *   content query --uri U [--projection a:b] [--where W] [--sort S]
+ *   content query --uri U [--projection a:b] [--where W] [--sort S]   (content commands run off the main thread, as binder calls do)
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
@@ -407,7 +407,13 @@ class Phone {
     }
 
     // ---- content provider ----
+    /** System UI calls the keyguard providers from its own process: they run on a binder thread, not the app's main thread. */
     private fun content(a: List<String>) {
+        await(bg.submit(Callable { binderCall(a) }))
+        settle()
+    }
+
+    private fun binderCall(a: List<String>) {
         val uri = Uri.parse(opt(a, "--uri") ?: error("--uri required"))
         val where = opt(a, "--where")
         val cr = app.contentResolver
