@@ -5,7 +5,6 @@ import androidx.datastore.migrations.SharedPreferencesMigration
 import androidx.datastore.migrations.SharedPreferencesView
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.toMutablePreferences
 import com.selrofen.data.store.prefConstants.PrefKeys
 import com.selrofen.utils.Logger
 
@@ -43,7 +42,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.user.wallpaper",
-                        newKey = PrefKeys.userWallpaper.key,
+                        newKey = PrefKeys.userWallpaper,
                         defaultValue = false
                     )
 
@@ -52,7 +51,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.build.version",
-                        newKey = PrefKeys.buildVersion.key,
+                        newKey = PrefKeys.buildVersion,
                         defaultValue = ""
                     )
 
@@ -61,7 +60,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.app.started",
-                        newKey = PrefKeys.appStarted.key,
+                        newKey = PrefKeys.appStarted,
                         defaultValue = true
                     )
 
@@ -70,7 +69,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.enable.on.restart",
-                        newKey = PrefKeys.enableOnRestart.key,
+                        newKey = PrefKeys.enableOnRestart,
                         defaultValue = false
                     )
 
@@ -79,7 +78,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.app.reactivation.enabled",
-                        newKey = PrefKeys.appReactivationEnabled.key,
+                        newKey = PrefKeys.reactivationEnabled,
                         defaultValue = true
                     )
 
@@ -88,7 +87,7 @@ object GlanceAppDataStoreMigration {
                         context = context,
                         mutablePreferences = mutablePreferences,
                         oldKey = "glance.reactivation.cooloff.timestamp",
-                        newKey = PrefKeys.reactivationCooloffTimestamp.key,
+                        newKey = PrefKeys.reactivationCoolOffTimeStamp,
                         defaultValue = 0L
                     )
                 } catch (e: ClassCastException) {
