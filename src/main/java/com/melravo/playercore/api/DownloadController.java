@@ -2,7 +2,7 @@ package com.melravo.playercore.api;
 
 import android.net.Uri;
 
-import androidx.media3.exoplayer.offline.g;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 
 import com.melravo.playercore.utils.PlaybackCallback;
 import com.melravo.playercore.utils.PlaybackListener;
@@ -20,13 +20,13 @@ public interface DownloadController {
 
     void registerCallback(String key, PlaybackCallback playbackCallback);
 
-    void startDownload(g download, String key);
+    void startDownload(DownloadRequest download, String key);
 
     void pauseDownload(String key);
 
     void updateProgress(int progress, String key);
 
-    PlaybackListener findDownload(g download, String key);
+    PlaybackListener findDownload(DownloadRequest download, String key);
 
     /**
      * The same item key addresses downloads, listeners, callbacks and cache clearing, so calls for

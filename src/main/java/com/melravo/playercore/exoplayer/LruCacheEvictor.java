@@ -2,9 +2,7 @@ package com.melravo.playercore.exoplayer;
 
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.datasource.cache.CacheSpan;
-import androidx.media3.datasource.cache.SimpleCacheSpan;
 
-import com.melravo.playercore.adaptive.FeedCachingManagerImpl$evictionListenerImpl$2$a;
 import com.melravo.playercore.api.util.CacheEvictor;
 import com.melravo.playercore.utils.EvictionListener;
 
@@ -18,20 +16,20 @@ public final class LruCacheEvictor implements CacheEvictor {
     public final long maxBytes;
     public long currentSize;
     // the comparator decides which span is evicted first
-    public final TreeSet<CacheSpan> spans = new TreeSet<>(new androidx.media3.exoplayer.offline.i(3));
+    public final TreeSet<CacheSpan> spans = new TreeSet<>(LruCacheEvictor::compareByLastTouch);
 
     public LruCacheEvictor(long maxBytes) {
         this.maxBytes = maxBytes;
     }
 
     @Override
-    public final void onSpanRemoved(CacheSpan span) {
+    public final void onSpanRemoved(Cache cache, CacheSpan span) {
         this.spans.remove(span);
-        this.currentSize -= span.c;
+        this.currentSize -= span.length;
     }
 
     @Override
-    public final void onStartFile(Cache cache, long length) {
+    public final void onStartFile(Cache cache, String key, long position, long length) {
         // A length of -1 skips eviction here; the space is still accounted for once the span is
         // added.
         if (length != -1) {
@@ -40,7 +38,7 @@ public final class LruCacheEvictor implements CacheEvictor {
     }
 
     @Override
-    public final void setEvictionListener(FeedCachingManagerImpl$evictionListenerImpl$2$a evictionListener) {
+    public final void setEvictionListener(EvictionListener evictionListener) {
         this.listener = evictionListener;
     }
 
@@ -51,17 +49,17 @@ public final class LruCacheEvictor implements CacheEvictor {
     @Override
     public final void onSpanAdded(Cache cache, CacheSpan span) {
         this.spans.add(span);
-        this.currentSize += span.c;
+        this.currentSize += span.length;
         // Passing 0 trims to the current total only, e.g. maxBytes 100 and currentSize 120 evicts
         // until 100 or less.
         evictToFit(cache, 0L);
     }
 
     @Override
-    public final void onSpanTouched(Cache cache, CacheSpan old, SimpleCacheSpan newSpan) {
+    public final void onSpanTouched(Cache cache, CacheSpan old, CacheSpan newSpan) {
         // Removing first stops currentSize counting the span twice and places the new span by the
         // comparator.
-        onSpanRemoved(old);
+        onSpanRemoved(cache, old);
         onSpanAdded(cache, newSpan);
     }
 
@@ -70,15 +68,21 @@ public final class LruCacheEvictor implements CacheEvictor {
     }
 
     public final void evictToFit(Cache cache, long length) {
-        // The body never changes spans or currentSize itself, so the loop ends only if cache.d
+        // The body never changes spans or currentSize itself, so the loop ends only if cache.removeSpan
         // leads to onSpanRemoved.
         while (this.currentSize + length > this.maxBytes && !this.spans.isEmpty()) {
             CacheSpan span = this.spans.first();
-            cache.d(span);
+            cache.removeSpan(span);
             EvictionListener evictionListener = this.listener;
             if (evictionListener != null) {
                 evictionListener.onSpanEvicted(cache, span);
             }
         }
+    }
+
+    /** Least recently touched first; spans touched at the same time in span order. */
+    private static int compareByLastTouch(CacheSpan a, CacheSpan b) {
+        long diff = a.lastTouchTimestamp - b.lastTouchTimestamp;
+        return diff == 0 ? a.compareTo(b) : (diff < 0 ? -1 : 1);
     }
 }

@@ -1,6 +1,6 @@
 package com.melravo.playercore.adaptive.caching;
 
-import androidx.media3.common.n;
+import androidx.media3.common.Format;
 
 import com.melravo.playercore.utils.PlaybackStatus;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * The boxed Integer result leaves implementations free to return null.
  */
 public interface TrackSizeEstimator {
-    Integer estimateSize(String url, List<n> tracks, PlaybackStatus status);
+    Integer estimateSize(String url, List<Format> tracks, PlaybackStatus status);
 }

@@ -1,9 +1,10 @@
 package com.melravo.playercore.api.adaptive;
 
-import com.melravo.playercore.adaptive.PlayerControllerImpl$controllerListener$2$a;
+import androidx.media3.common.Tracks;
+import com.melravo.playercore.listener.PlayerListener;
 import com.melravo.playercore.model.VideoSpec;
 
-import kotlinx.coroutines.flow.k1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Controller for adaptive streaming.
@@ -18,12 +19,12 @@ public interface AdaptiveController {
     );
 
     void addListener(
-            PlayerControllerImpl$controllerListener$2$a vListener
+            PlayerListener vListener
     );
 
     void destroy();
 
-    k1 observeTracks();
+    StateFlow<Tracks> observeTracks();
 
     /**
      * Toggles adaptive mode without destroying the controller.

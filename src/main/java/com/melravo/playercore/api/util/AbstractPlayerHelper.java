@@ -19,7 +19,7 @@ public abstract class AbstractPlayerHelper extends BasePlayerComponent {
     /**
      * Subclasses receive the media items together with the VideoSpec they belong to.
      */
-    public abstract void setMediaItems(List<androidx.media3.common.n> mediaItems, VideoSpec vidItem);
+    public abstract void setMediaItems(List<androidx.media3.common.MediaItem> mediaItems, VideoSpec vidItem);
 
     public abstract void applyConfig(AdaptiveConfig abrConfig);
 
@@ -31,7 +31,7 @@ public abstract class AbstractPlayerHelper extends BasePlayerComponent {
      * The track selection factory goes straight to BasePlayerComponent. That base setup finishes
      * before any subclass constructor code runs.
      */
-    public AbstractPlayerHelper(Context context, androidx.media3.exoplayer.trackselection.a.b AdaptiveTrackFactory) {
+    public AbstractPlayerHelper(Context context, androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory AdaptiveTrackFactory) {
         super(context, AdaptiveTrackFactory);
     }
 }

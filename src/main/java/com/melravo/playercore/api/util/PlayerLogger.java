@@ -7,7 +7,6 @@ import com.melravo.playercore.model.VideoSpec;
 
 import java.util.List;
 
-import kotlin.collections.g0;
 
 /**
  * Simple logger used to output player debug messages.
@@ -34,7 +33,7 @@ public final class PlayerLogger {
     }
 
     public final void logDebug(String label, final String msg) {
-        String message = androidx.compose.animation.h.c(label, ": ", msg);
+        String message = label + ": " + msg;
         Log.d(tag, message);
     }
 
@@ -44,6 +43,6 @@ public final class PlayerLogger {
      */
     public static String joinPathSegments(Uri $this$joinPathSegments) {
         List<String> pathSegments = $this$joinPathSegments == null ? null : $this$joinPathSegments.getPathSegments();
-        return pathSegments == null ? null : g0.I(pathSegments);
+        return pathSegments == null ? null : String.join("/", pathSegments);
     }
 }

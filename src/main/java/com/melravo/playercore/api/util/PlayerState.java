@@ -41,7 +41,7 @@ public interface PlayerState {
 
     List<String> getLabels();
 
-    TrackInfo getTrackInfo();
+    AdaptiveControlParams getTrackInfo();
 
     int getIndex();
 }

@@ -42,8 +42,7 @@ class LockscreenMediaCachingManagerImpl(
             lockscreenJob = newJob
         }
     }
-    override val isEnabled: Boolean
-        get() = !isDisabled
+    override fun isEnabled(): Boolean = !isDisabled
 
 
     // Disabled when lockscreen prefetching is off, or when data saver is on and enabled by the user.
@@ -51,8 +50,8 @@ class LockscreenMediaCachingManagerImpl(
         // Read once through lazy, so later flag changes do not affect this instance.
         with(featureRegistry) {
             !enableLockScreenMediaPreFetching.isEnabled()
-                    || (getFeatureDataSaverEnabled2().isEnabled()
-                    && getFeatureDataSaverUserEnabled2().isEnabled())
+                    || (featureDataSaverEnabled.isEnabled()
+                    && featureDataSaverUserEnabled.isEnabled())
         }
     }
 

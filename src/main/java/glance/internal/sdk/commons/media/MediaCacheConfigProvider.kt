@@ -19,16 +19,14 @@ class MediaCacheConfigProvider(
     /**
      * Null when the flag has no default; otherwise a JSON array of longs, such as "[1,2]".
      */
-    override val offsets: List<Long>?
-        get() = featureRegistry.mediaBandwidthMeterConfig.defaultValue?.let {
+    override fun getOffsets(): List<Long>? = featureRegistry.mediaBandwidthMeterConfig.defaultValue?.let {
             JsonSerializer.fromJson(
                 it,
                 LongListType().type
             )
         }
 
-    override val labels: List<String>?
-        get() = featureRegistry.quicHints.defaultValue?.let {
+    override fun getLabels(): List<String>? = featureRegistry.quicHints.defaultValue?.let {
             JsonSerializer.fromJson(
                 it,
                 StringListType().type

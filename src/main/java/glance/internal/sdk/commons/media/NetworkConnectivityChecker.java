@@ -11,7 +11,7 @@ import com.melravo.playercore.network.NetworkChecker;
 public final class NetworkConnectivityChecker implements NetworkChecker {
 
   @Override
-  public final Boolean isAvailable() {
+  public final Boolean getIsAvailable() {
     return NetworkUtil.isConnected();
   }
 }

@@ -46,6 +46,6 @@ public final class AdaptiveCacheFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideBandwidthTrackSelector(utilProvider.get(), cronetProvider.get(), bandwidthMeterProvider.get(), dataProvider.get(), playerProvider.get(), utilsProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBandwidthTrackSelector(utilProvider.get(), cronetProvider.get(), bandwidthMeterProvider.get(), dataProvider.get(), playerProvider.get(), utilsProvider.get()));
   }
 }

@@ -28,7 +28,7 @@ public final class AdaptiveTrackerFactory implements Provider {
 
   public final Provider<PlayerState> utilProvider;
 
-  public final Provider<androidx.media3.datasource.cache.o> cacheDataSourceProvider;
+  public final Provider<androidx.media3.datasource.cache.SimpleCache> cacheDataSourceProvider;
 
   public final Provider<PriorityTaskManager> priorityTaskManagerProvider;
 
@@ -40,7 +40,7 @@ public final class AdaptiveTrackerFactory implements Provider {
                                 Provider<BandwidthMeterProvider> bandwidthMeterProvider,
                                 Provider<PlayerLogger> dataProvider,
                                 Provider<PlayerState> utilProvider,
-                                Provider<androidx.media3.datasource.cache.o> cacheDataSourceProvider,
+                                Provider<androidx.media3.datasource.cache.SimpleCache> cacheDataSourceProvider,
                                 Provider<PriorityTaskManager> priorityTaskManagerProvider,
                                 Provider<NetworkChecker> networkProvider) {
     this.module = module;
@@ -56,6 +56,6 @@ public final class AdaptiveTrackerFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideExoPlayerFactory(adaptiveProvider.get(), monitorProvider.get(), bandwidthMeterProvider.get(), dataProvider.get(), utilProvider.get(), cacheDataSourceProvider.get(), priorityTaskManagerProvider.get(), networkProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideExoPlayerFactory(adaptiveProvider.get(), monitorProvider.get(), bandwidthMeterProvider.get(), dataProvider.get(), utilProvider.get(), cacheDataSourceProvider.get(), priorityTaskManagerProvider.get(), networkProvider.get()));
   }
 }

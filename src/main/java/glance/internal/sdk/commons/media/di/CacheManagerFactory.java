@@ -26,6 +26,6 @@ public final class CacheManagerFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideCachingHandler(loggerProvider.get(), playerProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCachingHandler(loggerProvider.get(), playerProvider.get()));
   }
 }

@@ -21,9 +21,9 @@ import javax.inject.Provider;
 public final class CachingFactory implements Provider {
   public final PlayerModule module;
 
-  public final Provider<androidx.media3.database.a> databaseProvider;
+  public final Provider<androidx.media3.database.DatabaseProvider> databaseProvider;
 
-  public final Provider<androidx.media3.datasource.cache.o> cacheDataSourceProvider;
+  public final Provider<androidx.media3.datasource.cache.SimpleCache> cacheDataSourceProvider;
 
   public final Provider<PlayerState> utilProvider;
 
@@ -41,11 +41,11 @@ public final class CachingFactory implements Provider {
 
   public final Provider<DownloadController> playerProvider;
 
-  public final Provider<androidx.media3.datasource.cache.b> cacheProvider;
+  public final Provider<androidx.media3.datasource.cache.CacheEvictor> cacheProvider;
 
   public CachingFactory(PlayerModule module,
-                        Provider<androidx.media3.database.a> databaseProvider,
-                        Provider<androidx.media3.datasource.cache.o> cacheDataSourceProvider,
+                        Provider<androidx.media3.database.DatabaseProvider> databaseProvider,
+                        Provider<androidx.media3.datasource.cache.SimpleCache> cacheDataSourceProvider,
                         Provider<PlayerState> utilProvider,
                         Provider<CustomDataSourceProvider> cronetEngineProvider,
                         Provider<NetworkTransferListener> customProvider,
@@ -54,7 +54,7 @@ public final class CachingFactory implements Provider {
                         Provider<PriorityTaskManager> priorityTaskManagerProvider,
                         Provider<PlayerLogger> dataProvider,
                         Provider<DownloadController> playerProvider,
-                        Provider<androidx.media3.datasource.cache.b> cacheProvider) {
+                        Provider<androidx.media3.datasource.cache.CacheEvictor> cacheProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.cacheDataSourceProvider = cacheDataSourceProvider;
@@ -71,6 +71,6 @@ public final class CachingFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideFeedCachingManager(databaseProvider.get(), cacheDataSourceProvider.get(), utilProvider.get(), cronetEngineProvider.get(), customProvider.get(), executorServiceProvider.get(), cacheManagerProvider.get(), priorityTaskManagerProvider.get(), dataProvider.get(), playerProvider.get(), cacheProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFeedCachingManager(databaseProvider.get(), cacheDataSourceProvider.get(), utilProvider.get(), cronetEngineProvider.get(), customProvider.get(), executorServiceProvider.get(), cacheManagerProvider.get(), priorityTaskManagerProvider.get(), dataProvider.get(), playerProvider.get(), cacheProvider.get()));
   }
 }

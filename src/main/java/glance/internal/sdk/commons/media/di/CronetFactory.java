@@ -27,6 +27,6 @@ public final class CronetFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideCustomDataSourceProvider(cronetProvider.get(), executorServiceProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCustomDataSourceProvider(cronetProvider.get(), executorServiceProvider.get()));
   }
 }

@@ -14,14 +14,14 @@ object InjectorHolder {
         return  injector ?: throw AssertionError("Radio Head Injector not initialized")
     }
 
-    fun init(context: Context, featureRegistry : FeatureRegistry?) {
+    fun init(context: Context, featureRegistry : FeatureRegistry) {
         // Double-checked locking: only one component is ever built, and later init calls are
         // ignored.
         if(injector == null)
             synchronized(this) {
                 if(injector == null) {
                     val module = PlayerModule(context, featureRegistry)
-                    injector = MediaComponentImpl(playerModule = module)
+                    injector = MediaComponentImpl(module)
                 }
             }
     }

@@ -23,15 +23,6 @@ import com.melravo.playercore.network.NetworkChecker;
 import com.melravo.playercore.utils.CronetNetworkUtils;
 import com.melravo.playercore.utils.SegmentDownloadStore;
 
-import glance.internal.appinstall.sdk.SdkProviderFactory;
-import glance.internal.appinstall.sdk.di.ContextProvider;
-import glance.internal.appinstall.sdk.di.ExecutorProvider;
-import glance.internal.appinstall.sdk.di.InstallerProvider;
-import glance.internal.appinstall.sdk.di.PlayerNetworkProvider;
-import glance.internal.appinstall.sdk.di.ProviderSwitch;
-import glance.internal.content.sdk.CronetProviderFactory;
-import glance.internal.content.sdk.DependencyProvider;
-import glance.internal.content.sdk.MultiFactory;
 import glance.internal.sdk.commons.media.MediaLogger;
 
 import java.util.concurrent.ExecutorService;
@@ -45,11 +36,11 @@ import javax.inject.Provider;
 public final class MediaComponentImpl implements MediaComponent {
   public final PlayerModule module;
 
-  public final Provider<androidx.media3.database.a> databaseProvider;
+  public final Provider<androidx.media3.database.DatabaseProvider> databaseProvider;
 
-  public final Provider<androidx.media3.datasource.cache.b> cacheProvider;
+  public final Provider<androidx.media3.datasource.cache.CacheEvictor> cacheProvider;
 
-  public final Provider<androidx.media3.datasource.cache.o> cacheDataSourceProvider;
+  public final Provider<androidx.media3.datasource.cache.SimpleCache> cacheDataSourceProvider;
 
   public final Provider<PlayerState> utilProvider;
 
@@ -87,7 +78,7 @@ public final class MediaComponentImpl implements MediaComponent {
 
   public final Provider<ExoPlayerFactory> trackerProvider;
 
-  public final Provider<androidx.media3.exoplayer.analytics.b> analyticsProvider;
+  public final Provider<androidx.media3.exoplayer.analytics.AnalyticsListener> analyticsProvider;
 
   public final Provider<AdaptiveController> adaptiveControllerProvider;
 
@@ -98,54 +89,53 @@ public final class MediaComponentImpl implements MediaComponent {
     this.module = module;
     // The database and cache providers come first because the cache data source, loader and
     // caching bindings all take them.
-    this.databaseProvider = dagger.internal.b.b(new ProviderFactory(module, 1));
-    this.cacheProvider = dagger.internal.b.b(new ContextProvider(module, 1));
-    // Kind 1 makes MediaFactory call provideSimpleCache. The database provider must come first and
-    // the cache provider second to match its casts.
-    this.cacheDataSourceProvider = dagger.internal.b.b(new MediaFactory(module, databaseProvider, cacheProvider, 1));
-    this.utilProvider = dagger.internal.b.b(new SdkProviderFactory(module, 2));
-    this.cronetProvider = dagger.internal.b.b(new CronetProviderFactory(module, utilProvider, 1));
-    this.executorServiceProvider = dagger.internal.b.b(new ExecutorProvider(module, 2));
-    this.cronetEngineProvider = dagger.internal.b.b(new CronetFactory(module, cronetProvider, executorServiceProvider));
-    this.dataProvider = dagger.internal.b.b(new ProviderSwitch(module, 2));
-    this.customProvider = dagger.internal.b.b(new TransferListenerFactory(module, dataProvider));
-    this.loggerProvider = dagger.internal.b.b(new DependencyProvider(module, cronetProvider, utilProvider));
-    this.loaderProvider = dagger.internal.b.b(new MultiFactory(module, databaseProvider, 2));
-    // Kind 0 selects provideDownloadDataHolder. The logger provider comes first, then the loader,
-    // matching MediaFactory's casts.
-    this.playerProvider = dagger.internal.b.b(new MediaFactory(module, dataProvider, loaderProvider, 0));
-    this.cacheManagerProvider = dagger.internal.b.b(new CacheManagerFactory(module, loggerProvider, playerProvider));
-    this.priorityTaskManagerProvider = dagger.internal.b.b(new InstallerProvider(module, 2));
+    this.databaseProvider = single(() -> module.provideDatabaseProvider());
+    this.cacheProvider = single(() -> module.provideCacheEvictor());
+    this.cacheDataSourceProvider = single(() -> module.provideSimpleCache(databaseProvider.get(), cacheProvider.get()));
+    this.utilProvider = single(() -> module.provideVideoPlayerConfigProvider());
+    this.cronetProvider = single(() -> module.provideCronetProvider(utilProvider.get()));
+    this.executorServiceProvider = single(() -> module.provideExecutorService());
+    this.cronetEngineProvider = dagger.internal.DoubleCheck.provider(new CronetFactory(module, cronetProvider, executorServiceProvider));
+    this.dataProvider = single(() -> module.provideAnalyticsContext());
+    this.customProvider = single(() -> module.provideNetworkTransferListener(dataProvider.get()));
+    this.loggerProvider = single(() -> module.provideCronetNetworkUtils(cronetProvider.get(), utilProvider.get()));
+    this.loaderProvider = single(() -> module.provideSegmentDownloadStore(databaseProvider.get()));
+    this.playerProvider = single(() -> module.provideDownloadDataHolder(dataProvider.get(), loaderProvider.get()));
+    this.cacheManagerProvider = dagger.internal.DoubleCheck.provider(new CacheManagerFactory(module, loggerProvider, playerProvider));
+    this.priorityTaskManagerProvider = single(() -> module.providePriorityTaskManager());
     // This binding needs eleven earlier providers, so it must stay below cacheManagerProvider and
     // priorityTaskManagerProvider.
-    this.cachingProvider = dagger.internal.b.b(new CachingFactory(module, databaseProvider, cacheDataSourceProvider, utilProvider, cronetEngineProvider, customProvider, executorServiceProvider, cacheManagerProvider, priorityTaskManagerProvider, dataProvider, playerProvider, cacheProvider));
-    this.bandwidthMeterProvider = dagger.internal.b.b(new glance.internal.content.sdk.BandwidthMeterFactory(module, utilProvider, cronetProvider));
-    this.adaptiveCacheProvider = dagger.internal.b.b(new AdaptiveCacheFactory(module, utilProvider, cronetProvider, bandwidthMeterProvider, dataProvider, playerProvider, loggerProvider));
-    this.monitorProvider = dagger.internal.b.b(new MonitorFactory(module, utilProvider, adaptiveCacheProvider));
-    this.adaptiveProvider = dagger.internal.b.b(new AdaptiveTrackIndexFactory(module, monitorProvider, adaptiveCacheProvider, dataProvider));
-    this.networkProvider = dagger.internal.b.b(new PlayerNetworkProvider(module, 1));
-    this.trackerProvider = dagger.internal.b.b(new AdaptiveTrackerFactory(module, adaptiveProvider, monitorProvider, bandwidthMeterProvider, dataProvider, utilProvider, cacheDataSourceProvider, priorityTaskManagerProvider, networkProvider));
-    // Kind 0 of ProviderFactory gives the ExoPlayer analytics binding, while kind 1 above gives
-    // the database binding.
-    this.analyticsProvider = dagger.internal.b.b(new ProviderFactory(module, 0));
-    this.adaptiveControllerProvider = dagger.internal.b.b(new AdaptiveControllerFactory(module, trackerProvider, monitorProvider, cronetEngineProvider, customProvider, utilProvider, analyticsProvider, dataProvider));
+    this.cachingProvider = dagger.internal.DoubleCheck.provider(new CachingFactory(module, databaseProvider, cacheDataSourceProvider, utilProvider, cronetEngineProvider, customProvider, executorServiceProvider, cacheManagerProvider, priorityTaskManagerProvider, dataProvider, playerProvider, cacheProvider));
+    this.bandwidthMeterProvider = single(() -> module.provideBandwidthMeterProvider(utilProvider.get(), cronetProvider.get()));
+    this.adaptiveCacheProvider = dagger.internal.DoubleCheck.provider(new AdaptiveCacheFactory(module, utilProvider, cronetProvider, bandwidthMeterProvider, dataProvider, playerProvider, loggerProvider));
+    this.monitorProvider = dagger.internal.DoubleCheck.provider(new MonitorFactory(module, utilProvider, adaptiveCacheProvider));
+    this.adaptiveProvider = single(() -> module.provideAdaptiveTrackIndexProvider(monitorProvider.get(), adaptiveCacheProvider.get(), dataProvider.get()));
+    this.networkProvider = single(() -> module.provideNetworkStateProvider());
+    this.trackerProvider = dagger.internal.DoubleCheck.provider(new AdaptiveTrackerFactory(module, adaptiveProvider, monitorProvider, bandwidthMeterProvider, dataProvider, utilProvider, cacheDataSourceProvider, priorityTaskManagerProvider, networkProvider));
+    this.analyticsProvider = single(() -> module.provideExoPlayerAnalytics());
+    this.adaptiveControllerProvider = single(() -> module.providePlayerManager(trackerProvider.get(), monitorProvider.get(), cronetEngineProvider.get(), customProvider.get(), utilProvider.get(), analyticsProvider.get(), dataProvider.get()));
     // This is built last because it needs cachingProvider.
-    this.mediaProvider = dagger.internal.b.b(new MediaServiceFactory(module, cachingProvider, utilProvider));
+    this.mediaProvider = dagger.internal.DoubleCheck.provider(new MediaServiceFactory(module, cachingProvider, utilProvider));
+  }
+
+  /** One instance per component, made on first use. */
+  private static <T> Provider<T> single(Provider<T> delegate) {
+    return dagger.internal.DoubleCheck.provider(delegate);
   }
 
   @Override
   public final AdaptivePlayer getAdaptiveManager() {
-    return dagger.internal.e.d(module.providePlayerController(cachingProvider.get(), adaptiveProvider.get(), bandwidthMeterProvider.get(), utilProvider.get(), adaptiveControllerProvider.get(), dataProvider.get(), loggerProvider.get(), monitorProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlayerController(cachingProvider.get(), adaptiveProvider.get(), bandwidthMeterProvider.get(), utilProvider.get(), adaptiveControllerProvider.get(), dataProvider.get(), loggerProvider.get(), monitorProvider.get()));
   }
 
   @Override
   public final PlayerEventSource getPlayerCore() {
-    return dagger.internal.e.d(module.providePlayerAnalytics());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlayerAnalytics());
   }
 
   @Override
   public final LogLevel getLogger() {
-    return dagger.internal.e.d(module.providePerformanceAnalytics(cachingProvider.get(), utilProvider.get(), loggerProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePerformanceAnalytics(cachingProvider.get(), utilProvider.get(), loggerProvider.get()));
   }
 
   @Override

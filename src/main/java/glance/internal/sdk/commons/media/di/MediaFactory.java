@@ -34,11 +34,11 @@ public final class MediaFactory implements Provider {
     // cache.
     switch (kind) {
       case 0:
-      LOCAL = dagger.internal.e.d(module.provideDownloadDataHolder((PlayerLogger) firstProvider.get(), (SegmentDownloadStore) secondProvider.get()));
+      LOCAL = dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDownloadDataHolder((PlayerLogger) firstProvider.get(), (SegmentDownloadStore) secondProvider.get()));
       break;
 
       default:
-      LOCAL = dagger.internal.e.d(module.provideSimpleCache((androidx.media3.database.a) firstProvider.get(), (androidx.media3.datasource.cache.b) secondProvider.get()));
+      LOCAL = dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSimpleCache((androidx.media3.database.DatabaseProvider) firstProvider.get(), (androidx.media3.datasource.cache.CacheEvictor) secondProvider.get()));
     }
     return LOCAL;
   }

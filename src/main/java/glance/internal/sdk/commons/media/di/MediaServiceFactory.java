@@ -26,6 +26,6 @@ public final class MediaServiceFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideMediaCachingManager(cachingProvider.get(), utilProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMediaCachingManager(cachingProvider.get(), utilProvider.get()));
   }
 }

@@ -26,6 +26,6 @@ public final class MonitorFactory implements Provider {
 
   @Override
   public final Object get() {
-    return dagger.internal.e.d(module.provideCustomTrackSelector(utilProvider.get(), adaptiveCacheProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCustomTrackSelector(utilProvider.get(), adaptiveCacheProvider.get()));
   }
 }

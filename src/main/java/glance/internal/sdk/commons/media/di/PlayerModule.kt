@@ -3,6 +3,7 @@ package glance.internal.sdk.commons.media.di
 import android.content.Context
 import androidx.media3.common.PriorityTaskManager
 import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.CacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import com.melravo.playercore.adaptive.AdaptiveTrackIndexProvider
@@ -58,12 +59,7 @@ class PlayerModule(private val context: Context, private val featureRegistry: Fe
     @Provides
     @Singleton
     fun provideDatabaseProvider(): DatabaseProvider =
-        androidx.media3.database.b(
-            context.applicationContext,
-            "exoplayer_internal.db",
-            null,
-            1,
-        )
+        StandaloneDatabaseProvider(context.applicationContext)
 
     /**
      * Needs both the custom selector and the bandwidth estimator; Dagger rejects any dependency
@@ -172,7 +168,7 @@ class PlayerModule(private val context: Context, private val featureRegistry: Fe
      */
     @Provides
     @Singleton
-    fun provideExoPlayerAnalytics(): androidx.media3.exoplayer.analytics.b? {
+    fun provideExoPlayerAnalytics(): androidx.media3.exoplayer.analytics.AnalyticsListener? {
         return null
     }
 
@@ -346,7 +342,7 @@ class PlayerModule(private val context: Context, private val featureRegistry: Fe
         customDataSourceProvider: CustomDataSourceProvider,
         networkTransferListener: NetworkTransferListener,
         videoPlayerConfigProvider: PlayerState,
-        analytics: androidx.media3.exoplayer.analytics.b?,
+        analytics: androidx.media3.exoplayer.analytics.AnalyticsListener?,
         logger: PlayerLogger?,
     ): AdaptiveController {
         return PlayerManagerImpl(

@@ -23,7 +23,7 @@ public final class ProviderFactory implements Provider {
       break;
 
       default:
-      LOCAL = dagger.internal.e.d(module.provideDatabaseProvider());
+      LOCAL = dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDatabaseProvider());
     }
     return LOCAL;
   }

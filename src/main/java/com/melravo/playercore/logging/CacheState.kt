@@ -1,0 +1,3 @@
+package com.melravo.playercore.logging
+
+enum class CacheState { NOT_CACHED, PARTIALLY_CACHED, CACHED, EVICTED }

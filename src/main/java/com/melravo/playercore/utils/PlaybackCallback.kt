@@ -1,0 +1,5 @@
+package com.melravo.playercore.utils
+
+fun interface PlaybackCallback {
+    fun onProgress(key: String, progress: Int)
+}
