@@ -14,7 +14,8 @@ import com.melravo.playercore.network.NetworkChecker
 
 /**
  * Builds the ExoPlayer: media is read through the shared cache (what was prefetched plays from
- * it, what is streamed lands in it); with no network only the cache is read.
+ * it, what is streamed lands in it); with no network only the cache is read. The player registers
+ * its own priority with the shared task manager, so prefetches yield to playback.
  */
 class ExoPlayerFactory(
     private val context: Context,
@@ -31,7 +32,6 @@ class ExoPlayerFactory(
         val cacheFactory = CacheDataSource.Factory()
             .setCache(simpleCache)
             .setUpstreamDataSourceFactory(if (online) upstream else null)
-            .setUpstreamPriorityTaskManager(priorityTaskManager)
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         val renderers = DefaultRenderersFactory(context)
             .setEnableDecoderFallback(videoPlayerConfigProvider.isMuted())

@@ -150,6 +150,8 @@ object GlanceAppUtils {
         GlanceInjector.initialize(application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl, uiPrefs, userIdStore)
         // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
         SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, null)
+        // The media player graph (player core, prefetch cache) the video screens take.
+        glance.internal.sdk.commons.media.di.InjectorHolder.init(application, featureRegistry)
         // Koin, with every module list the UI SDK and feed screens resolve from.
         KoinInjector.start()
         messageCallback("app_start")
