@@ -1,7 +1,7 @@
 package com.melravo.playercore.api.adaptive;
 
-import androidx.media3.common.w;
-import androidx.media3.exoplayer.source.x;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.ArrayList;
 
@@ -12,5 +12,5 @@ public interface AdaptiveTrackCallback {
     /**
      * The list is a raw ArrayList, so its element type is unchecked.
      */
-    void onTracksChanged(ArrayList list, x.b source, w info);
+    void onTracksChanged(ArrayList list, MediaSource.MediaPeriodId source, Tracks info);
 }
