@@ -1,10 +1,35 @@
 package com.selrofen.home.domain.resolver
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.selrofen.home.data.models.FsBundleFeedData
 import kotlinx.parcelize.Parcelize
 
 sealed class FeedSourceType : Parcelable {
+    override fun describeContents() = 0
+
+    /** A source is written as its class name, a bundle source then its feed data; [CREATOR] reads it back. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(javaClass.name)
+        if (this is OnlineFeedSource.Bundle) dest.writeParcelable(fsBundleFeedData, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FeedSourceType> = object : Parcelable.Creator<FeedSourceType> {
+            override fun createFromParcel(parcel: Parcel): FeedSourceType = when (parcel.readString()) {
+                OnlineFeedSource.Bundle::class.java.name -> OnlineFeedSource.Bundle(
+                    parcel.readParcelable(FsBundleFeedData::class.java.classLoader)!!
+                )
+                OfflineFeedSource::class.java.name -> OfflineFeedSource
+                DetailedGlanceSource::class.java.name -> DetailedGlanceSource
+                else -> OnlineFeedSource.Default
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FeedSourceType?>(size)
+        }
+    }
+
     @Parcelize
     sealed class OnlineFeedSource : FeedSourceType() {
         @Parcelize

@@ -267,7 +267,7 @@ internal class HomeViewModelImp(
         // scrollTypeFlow is filled by a coroutine started in init, so until that resolves the
         // value is null, this check is false, and the tab layout is not initialized. Only a type
         // whose name is exactly "Continuous" passes.
-        val isContinuousScroll = scrollTypeFlow.value?.getTypeName() == "Continuous"
+        val isContinuousScroll = scrollTypeFlow.value?.typeName == "Continuous"
 
         if (!isContinuousScroll) return
         viewModelScope.launch {

@@ -34,21 +34,21 @@ class HomeViewModelDefinition : Lambda<ViewModel>(2), Function2<Scope, Parameter
         // exactly. Each lookup result is cast to its class, and a wrong type throws
         // ClassCastException when the ViewModel is created.
         return HomeViewModelImp(
-            scope.b(null, HomeInitializer::class, null) as HomeInitializer,
-            scope.b(null, HomeRepository::class, null) as HomeRepository,
-            scope.b(null, GlanceGestureUseCase::class, null) as GlanceGestureUseCase,
-            scope.b(null, ResolverHelper::class, null) as ResolverHelper,
-            scope.b(null, DestinationResolver::class, null) as DestinationResolver,
-            scope.b(null, NudgeController::class, null) as NudgeController,
-            scope.b(null, HomeConfig::class, null) as HomeConfig,
-            scope.b(null, HomeNavigator::class, null) as HomeNavigator,
-            scope.b(null, HomeUseCase::class, null) as HomeUseCase,
-            scope.b(null, HomeDataProvider::class, null) as HomeDataProvider,
-            scope.b(null, PagerFocusUseCase::class, null) as PagerFocusUseCase,
-            scope.b(null, HomeEventSource::class, null) as HomeEventSource,
-            scope.b(null, AnalyticsProvider::class, null) as AnalyticsProvider,
-            scope.b(null, HomeTabState::class, null) as HomeTabState,
-            scope.b(null, HomeUpdateSource::class, null) as HomeUpdateSource,
-            scope.b(null, HomeSessionState::class, null) as HomeSessionState)
+            scope.get<Any>(HomeInitializer::class, null, null) as HomeInitializer,
+            scope.get<Any>(HomeRepository::class, null, null) as HomeRepository,
+            scope.get<Any>(GlanceGestureUseCase::class, null, null) as GlanceGestureUseCase,
+            scope.get<Any>(ResolverHelper::class, null, null) as ResolverHelper,
+            scope.get<Any>(DestinationResolver::class, null, null) as DestinationResolver,
+            scope.get<Any>(NudgeController::class, null, null) as NudgeController,
+            scope.get<Any>(HomeConfig::class, null, null) as HomeConfig,
+            scope.get<Any>(HomeNavigator::class, null, null) as HomeNavigator,
+            scope.get<Any>(HomeUseCase::class, null, null) as HomeUseCase,
+            scope.get<Any>(HomeDataProvider::class, null, null) as HomeDataProvider,
+            scope.get<Any>(PagerFocusUseCase::class, null, null) as PagerFocusUseCase,
+            scope.get<Any>(HomeEventSource::class, null, null) as HomeEventSource,
+            scope.get<Any>(AnalyticsProvider::class, null, null) as AnalyticsProvider,
+            scope.get<Any>(HomeTabState::class, null, null) as HomeTabState,
+            scope.get<Any>(HomeUpdateSource::class, null, null) as HomeUpdateSource,
+            scope.get<Any>(HomeSessionState::class, null, null) as HomeSessionState)
     }
 }

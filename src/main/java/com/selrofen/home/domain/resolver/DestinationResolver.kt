@@ -1,0 +1,5 @@
+package com.selrofen.home.domain.resolver
+
+interface DestinationResolver {
+    suspend fun resolveScrollType(): ScrollType
+}

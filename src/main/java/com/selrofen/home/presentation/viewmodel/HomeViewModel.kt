@@ -1,0 +1,143 @@
+package com.selrofen.home.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.selrofen.analytics.sdkActivity.ActivitySessionTracker
+import com.selrofen.home.data.models.BottomTabResponse
+import com.selrofen.home.data.models.GestureEvent
+import com.selrofen.home.data.models.HomeAction
+import com.selrofen.home.data.models.nudge.NudgeAction
+import com.selrofen.home.data.models.nudge.NudgeTrigger
+import com.selrofen.home.data.source.HomeSource
+import com.selrofen.home.domain.HomeDataProvider
+import com.selrofen.home.domain.HomeEventType
+import com.selrofen.home.domain.HomeState
+import com.selrofen.home.domain.PrefetchMode
+import com.selrofen.home.domain.models.AdVisibilityState
+import com.selrofen.home.domain.models.BottomTabCtaState
+import com.selrofen.home.domain.models.NudgeState
+import com.selrofen.home.domain.models.TabCtaState
+import com.selrofen.home.domain.resolver.FeedType
+import com.selrofen.home.domain.resolver.ScrollType
+import com.selrofen.home.presentation.pager.PagerEvent
+import com.selrofen.home.presentation.pager.PagerFocusEvent
+import com.selrofen.home.presentation.pager.PagerUiState
+import glance.internal.sdk.commons.SessionIdProvider
+import glance.internal.sdk.commons.analytics.AnalyticsEvent
+import glance.internal.sdk.commons.analytics.AnalyticsSession
+import glance.internal.sdk.commons.analytics.WidgetEventTracker
+import glance.mobile.ads.core.data.AdDataSource
+import glance.mobile.ads.core.models.AdEvent
+import glance.mobile.ads.core.models.AdLoadResult
+import glance.mobile.ads.core.models.AdSlotConfig
+import glance.mobile.ads.core.models.AdState
+import glance.mobile.ads.model.AdPlacement
+import glance.render.sdk.PlayStoreDialogUseCaseType
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The home screen's view model: what [HomeViewModelImp] implements, and the activity's calls
+ * ([GlHomeActivity][com.selrofen.home.presentation.activity.GlHomeActivity]) written over it.
+ */
+abstract class HomeViewModel : ViewModel() {
+    abstract fun bottomTabPosition(): MutableStateFlow<AnalyticsEvent?>
+    abstract fun widgetEventTracker(): WidgetEventTracker
+    abstract fun gestureEvents(): Flow<GestureEvent>
+    abstract fun sourceId(): String
+    abstract suspend fun resolveDestination(): ScrollType
+    abstract fun adDataSource(placement: AdPlacement): AdDataSource
+    abstract fun analyticsSession(): AnalyticsSession
+    abstract fun primarySource(): HomeSource
+    abstract fun secondarySource(): HomeSource
+    abstract fun homeState(): HomeState
+    abstract fun prepareAd(placement: AdPlacement)
+    abstract suspend fun refreshHomeState()
+    abstract fun initMobileAdsSdk()
+    abstract fun initMobileAdsSources()
+    abstract fun setSessionIdProvider(sessionIdProvider: SessionIdProvider)
+    abstract fun isHomeReady(): Boolean
+    abstract suspend fun isInitialized(): Boolean
+    abstract suspend fun loadAd(placement: AdPlacement): Flow<AdLoadResult>
+    abstract fun adVisibility(): Flow<AdVisibilityState>
+    abstract fun nudgeStates(): StateFlow<NudgeState>
+    abstract fun onNudgeAction(nudgeAction: NudgeAction)
+    abstract suspend fun onGestureEvent(event: GestureEvent)
+    abstract fun onScreenVisibilityChanged(event: PagerEvent)
+    abstract suspend fun dispatchHomeEvent(event: HomeEventType.Event)
+    abstract fun focusFlow(): Flow<PagerEvent>
+    abstract fun createAdData(): PrefetchMode.AdData
+    abstract fun prefetchAd(prefetchMode: PrefetchMode)
+    abstract fun setConfigFlag(configFlag: Boolean)
+    abstract fun navigateUp()
+    abstract fun navigateToTab()
+    abstract fun resetSession()
+    abstract fun adSlotConfig(): AdSlotConfig
+    abstract fun activitySessionTracker(): ActivitySessionTracker
+    abstract fun startSession()
+    abstract fun endSession()
+    abstract fun setInitialTabLayoutUiState()
+    abstract fun updateNudgeState(nudgeState: NudgeState)
+    abstract suspend fun refreshNudges()
+    abstract fun adState(placement: AdPlacement): StateFlow<AdState>
+    abstract fun onPlayStoreDialogUseCase(useCaseType: PlayStoreDialogUseCaseType)
+    abstract fun pagerState(): PagerUiState
+    abstract fun clear()
+    abstract suspend fun resolve(): FeedType
+    abstract fun setBottomTabPosition(bottomTabPosition: AnalyticsEvent)
+    abstract fun releaseAd(placement: AdPlacement)
+    abstract suspend fun bottomTabCtaStates(): Flow<BottomTabCtaState>
+    abstract fun pagerStateFlow(): StateFlow<PagerUiState>
+    abstract fun createTabCtaState(): TabCtaState
+    abstract fun dataProvider(): HomeDataProvider
+    abstract fun navigateToCurrentTab()
+    internal abstract suspend fun bottomTabs(): List<BottomTabResponse>
+    abstract fun onDeepLinkStrategy(strategy: DeepLinkStrategy)
+    abstract fun sourceName(): String
+    abstract fun setSource(source: String)
+    abstract suspend fun loadNudges()
+    abstract fun trackScreen(screenName: String)
+    abstract fun adEvents(placement: AdPlacement): Flow<AdEvent>
+
+    // The activity's calls, over the members above.
+
+    private val screenOffState = MutableStateFlow(false)
+
+    /** Whether the screen went off while the home screen was paused. */
+    val screenOff: StateFlow<Boolean> = screenOffState.asStateFlow()
+
+    /** The action waiting for the screen to come back, cleared when the activity stops. */
+    var pendingAction: HomeAction? = null
+        private set
+
+    fun onNudgeTrigger(trigger: NudgeTrigger) = onNudgeAction(trigger.action)
+
+    fun updateScreenOff(screenOff: Boolean) {
+        screenOffState.value = screenOff
+    }
+
+    fun onActivityStopped() = endSession()
+
+    fun setPendingAction(action: HomeAction?) {
+        pendingAction = action
+    }
+
+    fun sessionSource(): String = sourceName()
+
+    fun activitySessionManager() = ActivitySessionManager(this)
+
+    /** Keeps the home state fresh for the session that [activitySessionManager] started. */
+    suspend fun observeActivitySession() = refreshHomeState()
+
+    suspend fun handleAction(action: HomeAction) {
+        when (action) {
+            HomeAction.UserTouch -> onGestureEvent(GestureEvent.Touch())
+        }
+    }
+
+    fun onPagerEvent(event: PagerFocusEvent) = onScreenVisibilityChanged(
+        if (event is PagerFocusEvent.Gained) PagerEvent.Visible else PagerEvent.Hidden
+    )
+}

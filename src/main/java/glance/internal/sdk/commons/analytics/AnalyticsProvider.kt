@@ -1,0 +1,5 @@
+package glance.internal.sdk.commons.analytics
+
+interface AnalyticsProvider {
+    fun trackScreen(screenName: String)
+}

@@ -1,0 +1,4 @@
+package glance.mobile.ads.core.models
+
+/** Which feed positions carry ads. */
+data class AdSlotConfig(val slots: List<Int>)
