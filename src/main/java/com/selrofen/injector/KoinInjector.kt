@@ -1,5 +1,6 @@
 package com.selrofen.injector
 
+import com.selrofen.home.di.homeModule
 import com.selrofen.injector.online.feed.OnlineFeedKoinModules
 import com.selrofen.injector.sdk.SdkKoinModules
 import com.selrofen.injector.ui.feed.FeedFragmentKoinModules
@@ -22,7 +23,8 @@ object KoinInjector {
                     UiSdkKoinModules.getModules() +
                             OnlineFeedKoinModules.getModules() +
                             FeedFragmentKoinModules.getModules() +
-                            SdkKoinModules.getModules()
+                            SdkKoinModules.getModules() +
+                            homeModule
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.melravo.playercore.api;
 
 import com.melravo.playercore.logging.LogEvent;
 
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Source of player telemetry events.
@@ -13,5 +13,5 @@ public interface PlayerEventSource {
     /**
      * Returns a kotlinx.coroutines flow type for reading telemetry events.
      */
-    j1 observeEvents();
+    SharedFlow<LogEvent> observeEvents();
 }

@@ -1,11 +1,11 @@
 package com.melravo.playercore.listener;
 
 import androidx.media3.common.Format;
-import androidx.media3.common.w;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.source.x;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import com.melravo.playercore.adaptive.PlayerManagerImpl$playerManagerListener$2$a;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface PlayerListener {
 
     void onEnded();
 
-    void onEvent(PlayerManagerImpl$playerManagerListener$2$a playerEvent);
+    void onEvent(Player.Events playerEvent);
 
     void onIdle();
 
@@ -43,7 +43,7 @@ public interface PlayerListener {
     void onTrackInfo(Long id, String label, Integer width, Float frameRate, String mimeType);
 
     /**
-     * Formats arrive as a List, paired with the x.b groups and the w value.
+     * Formats arrive as a List, paired with the media period and the tracks.
      */
-    void onTracksChanged(List<Format> queue, x.b groups, w listener);
+    void onTracksChanged(List<Format> queue, MediaSource.MediaPeriodId groups, Tracks listener);
 }

@@ -32,6 +32,6 @@ public final class PlaybackProgress {
 
     public final String toString() {
         // Prints with the label "Progress", not the class name.
-        return android.support.v4.media.session.a.h(new StringBuilder("Progress(currentDuration=").append(this.currentDuration).append(", totalDuration="), this.totalDuration, ")");
+        return "Progress(currentDuration=" + this.currentDuration + ", totalDuration=" + this.totalDuration + ")";
     }
 }

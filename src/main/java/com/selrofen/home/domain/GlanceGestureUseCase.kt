@@ -2,10 +2,11 @@ package com.selrofen.home.domain
 
 import com.selrofen.home.data.models.GestureEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface GlanceGestureUseCase {
-    fun gestureEvents(): Flow<GestureEvent>
-    /** Touches, at most one per debounce window. */
-    fun debouncedTouchEvents(): Flow<GestureEvent>
-    suspend fun handleGesture(event: GestureEvent)
+    /** Touches, a repeat of the previous one skipped. */
+    fun getDebouncedTouchGesture(): Flow<GestureEvent.TouchGestureEvent>
+    suspend fun emitGesture(event: GestureEvent)
+    fun getGestureSharedFlow(): MutableSharedFlow<GestureEvent>
 }

@@ -2,16 +2,17 @@ package com.melravo.playercore.api.adaptive;
 
 import android.view.Surface;
 
-import androidx.media3.common.n;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.melravo.playercore.api.PlayerEventSource;
 import com.melravo.playercore.logging.LogLevel;
 import com.melravo.playercore.model.PlaybackProgress;
 import com.melravo.playercore.model.VideoSpec;
-import com.melravo.playercore.ui.VideoPlayViewKt$a;
+import com.melravo.playercore.listener.PlayerListener;
 
-import kotlinx.coroutines.flow.n1;
-import kotlinx.coroutines.flow.v1;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Public API for initializing and controlling an ABR player instance.
@@ -25,15 +26,15 @@ public interface AdaptivePlayer {
 
     boolean isPlaying();
 
-    kotlinx.coroutines.flow.d<PlaybackProgress> observeEvents();
+    Flow<PlaybackProgress> observeEvents();
 
-    n1 createPlayerFlow(boolean isLive);
+    MutableSharedFlow<PlaybackProgress> createPlayerFlow(boolean isLive);
 
     /**
      * Boolean state is exposed as its own flow, separate from the progress events from
      * observeEvents.
      */
-    v1<Boolean> observeState();
+    StateFlow<Boolean> observeState();
 
 
     /**
@@ -42,7 +43,7 @@ public interface AdaptivePlayer {
      */
     void setup(
             VideoSpec vidItem,
-            VideoPlayViewKt$a player,
+            PlayerListener player,
             AdaptiveSettings logLevel,
             PlayerEventSource eventSource);
 
@@ -56,7 +57,7 @@ public interface AdaptivePlayer {
 
     void prepare();
 
-    n getPlayer();
+    ExoPlayer getPlayer();
 
     /**
      * The second argument is typed LogLevel, whatever its name suggests.

@@ -1,6 +1,7 @@
 package com.selrofen.home.data.models
 
-/** A gesture on the home screen, with the time it happened. */
-sealed class GestureEvent(val timeMillis: Long) {
-    class Touch(timeMillis: Long = System.currentTimeMillis()) : GestureEvent(timeMillis)
+/** A gesture on the home screen. */
+sealed interface GestureEvent {
+    /** A finger lifted at [timeMillis]. */
+    data class TouchGestureEvent(val timeMillis: Long = System.currentTimeMillis()) : GestureEvent
 }

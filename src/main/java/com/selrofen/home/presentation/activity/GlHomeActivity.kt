@@ -1,14 +1,12 @@
 package com.selrofen.home.presentation.activity
 
 import android.annotation.SuppressLint
+import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PowerManager
 import android.view.MotionEvent
-import androidx.compose.animation.core.C
-import androidx.compose.foundation.gestures.d
-import androidx.compose.foundation.layout.O0
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.analytics.WidgetEventTrackerProvider
 import com.selrofen.analytics.sdkActivity.ActivitySessionTracker
@@ -43,7 +41,8 @@ import glance.internal.sdk.commons.firebase.FirebaseTraces
 import glance.internal.sdk.commons.util.CoroutineScopeProvider
 import glance.render.sdk.databinding.RenderRootBinding
 import glance.render.sdk.keyboard.KeyboardStateProvider
-import glance.render.sdk.utils.InsetsUtils
+import glance.render.sdk.utils.ViewInsetsUtils
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.SdkActivityObserver
 import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.fragment.BaseFeedContainerFragment
@@ -60,7 +59,9 @@ import org.koin.core.error.ClosedScopeException
 import org.koin.core.scope.Scope
 import java.lang.ref.WeakReference
 
-class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventTrackerProvider {
+class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventTrackerProvider,
+    GlanceNavigationController, KeyboardStateProvider, PeekNavigationHost, BottomNavigationHost,
+    BaseFeedContainerFragment, FeedActionHandler {
     private var dependenciesReady = false
     var scopeJob : Job? = null
     private var sessionTracker: ActivitySessionTracker? = null
@@ -109,7 +110,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent ?: return
@@ -141,7 +142,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         super.onCreate(null)
         _binding = ActivityGlHomeBinding.inflate(layoutInflater)
         renderBinding = RenderRootBinding.bind(binding.root)
-        InsetsUtils.applyInsets(binding.root)
+        ViewInsetsUtils.applyInsetsListenerRecursively(binding.root)
 
         setContentView(binding.root)
         window.setBackgroundDrawable(null)
@@ -169,7 +170,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         val tracker = ActivitySessionTracker(application)
         val sessionId = sessionIdProvider.currentSessionId()
         val startTime = System.currentTimeMillis()
-        val statusFlag = d.o(application)
+        val statusFlag = (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         val ctaId = CtaStageTracker.getCtaId()
         tracker.session = ActivitySessionModel.Session(sessionId, ctaId, startTime, statusFlag).also {
             // The status is set after construction and overrides whatever the constructor
@@ -208,7 +209,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
             // Launched on CoroutineScopeProvider rather than lifecycleScope, so clearing the cache
             // does not depend on this activity's lifecycle.
-            CoroutineScopeProvider.launch {
+            CoroutineScopeProvider.launchIO {
                 lrvCachingPlayer.clearCache()
             }
             adaptivePlayer.stop()
@@ -235,14 +236,14 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     override fun onDestroy() {
         // Release runs only if the handlers were registered; a ClosedScopeException during release
         // is ignored.
-        if (O0.d() && dependenciesReady && isKoinStarted()) {
+        if (GlanceSdkRegistry.isInitialized() && dependenciesReady && isKoinStarted()) {
             try {
                 scopeJob?.cancel()
                 presentationHelper.reset()
                 viewModel.clear()
-                adaptivePlayer.destroy()
+                adaptivePlayer.release()
                 receiver.unregister(this)
-                eventAnalyser.release()
+                eventAnalyser.logUnFlushedAnalytics()
             } catch (_: ClosedScopeException) {
             }
         }
@@ -279,7 +280,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         // fragment that is not a TabContainerFragment yields null.
         val fragment = supportFragmentManager.findFragmentByTag("f$currentItem")
         return if (fragment is TabContainerFragment) {
-            fragment.tabNavigator?.getWidgetEventTracker()
+            fragment.findNavigator()?.getWidgetEventTracker()
         } else {
             null
         }
@@ -289,7 +290,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         val homeTab = tabs.getTab("home")
         // If the home tab's fragment is missing or of another type, nothing happens.
         val fragment = supportFragmentManager.findFragmentByTag("f${homeTab.position}")
-        val tabNavigator = if (fragment is TabContainerFragment) fragment.tabNavigator else null
+        val tabNavigator = if (fragment is TabContainerFragment) fragment.findNavigator() else null
         tabNavigator?.navigateTo(tab)
     }
 
@@ -297,12 +298,12 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         // This runs at most once per dependenciesReady cycle and is skipped while finishing, so
         // repeated calls from onStart, onResume and onNewIntent are harmless.
         if (!dependenciesReady && !isFinishing) {
-            scope.b({ this }, GlanceNavigationController::class, null)
-            scope.b({ this }, KeyboardStateProvider::class, null)
-            scope.b({ this }, PeekNavigationHost::class, null)
-            scope.b({ this }, BottomNavigationHost::class, null)
-            scope.b({ this }, BaseFeedContainerFragment::class, null)
-            scope.b({ this }, FeedActionHandler::class, null)
+            scope.declare(this, secondaryTypes = listOf(GlanceNavigationController::class))
+            scope.declare(this, secondaryTypes = listOf(KeyboardStateProvider::class))
+            scope.declare(this, secondaryTypes = listOf(PeekNavigationHost::class))
+            scope.declare(this, secondaryTypes = listOf(BottomNavigationHost::class))
+            scope.declare(this, secondaryTypes = listOf(BaseFeedContainerFragment::class))
+            scope.declare(this, secondaryTypes = listOf(FeedActionHandler::class))
             // The flag gates runSafely, runSafelyOrFallback and the cleanup in onDestroy.
             dependenciesReady = true
         }
@@ -331,7 +332,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
     // Runs the block only when Koin has been started.
     private inline fun ifKoinStarted(block: () -> Unit) {
-        if (O0.d() && isKoinStarted()) {
+        if (GlanceSdkRegistry.isInitialized() && isKoinStarted()) {
             try {
                 // Any Exception is caught and logged here, unlike runSafely, which catches only
                 // ClosedScopeException.
@@ -340,7 +341,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
                 Logger.logError(e, "IllegalStateException: Scope or Definition not found")
             }
         } else {
-            C.n("IllegalStateException: KoinApplication has not been started")
+            Logger.reportException(IllegalStateException("KoinApplication has not been started"))
         }
     }
 
@@ -348,7 +349,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     private inline fun runSafely(block: () -> Unit) {
         // The flag is read once, so the reported value matches the one that was checked.
         val runTimeDependencies = dependenciesReady
-        if (O0.d() && runTimeDependencies && isKoinStarted()) {
+        if (GlanceSdkRegistry.isInitialized() && runTimeDependencies && isKoinStarted()) {
             try {
                 // Only ClosedScopeException is swallowed; other exceptions propagate to the
                 // caller.
@@ -368,7 +369,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     private inline fun runSafelyOrFallback(fallback: () -> Unit, block: () -> Unit) {
         val runTimeDependencies = dependenciesReady
         val koinStarted = isKoinStarted()
-        if (O0.d() && runTimeDependencies && koinStarted) {
+        if (GlanceSdkRegistry.isInitialized() && runTimeDependencies && koinStarted) {
             try {
                 block()
             } catch (_: ClosedScopeException) {

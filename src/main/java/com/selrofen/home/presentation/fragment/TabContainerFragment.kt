@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.core.C
-import androidx.compose.foundation.layout.O0
 import com.selrofen.home.data.models.BottomTabResponse
 import com.selrofen.home.databinding.FragmentContainerBinding
 import com.selrofen.home.presentation.navigator.Navigator
 import com.selrofen.home.presentation.tabs.TabFragmentFactory
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.fragment.StatefulTabFragment
 import glance.internal.sdk.commons.fragment.TabFragment
 import org.koin.android.ext.android.inject
+import glance.sdk.GlanceSdkRegistry
 import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
@@ -32,13 +33,17 @@ class TabContainerFragment : StatefulTabFragment(0), AndroidScopeComponent {
     /**
      * Both return null until a child TabFragment has been attached.
      */
-    override fun onVisible2(): Unit? = findTabFragment()?.onVisible2()
+    override fun onVisible2() {
+        findTabFragment()?.onVisible2()
+    }
 
-    override fun onInvisible2(): Unit? = findTabFragment()?.onInvisible2()
+    override fun onInvisible2() {
+        findTabFragment()?.onInvisible2()
+    }
 
-    override val scope: Scope by lazy { O0.c(this) }
+    override val scope: Scope by fragmentScope()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Emptied before super, so the superclass never receives restored state.
@@ -73,7 +78,7 @@ class TabContainerFragment : StatefulTabFragment(0), AndroidScopeComponent {
 
     override fun onShown() {
         // Dependencies are resolved through Koin, so bail out if it has not been started yet
-        if (O0.d()) {
+        if (GlanceSdkRegistry.isInitialized()) {
             if (GlobalContext.getOrNull() != null) {
                 try {
                     super.onShown()
@@ -90,24 +95,23 @@ class TabContainerFragment : StatefulTabFragment(0), AndroidScopeComponent {
                         if (isAdded && tab != null) {
                             tab.setVisibleAsync()
                             val childFragmentManager = childFragmentManager
-                            androidx.fragment.app.a(childFragmentManager).apply {
-                                f(id, tab, "tabContainerFragment")
-                                h(true)
-                            }
+                            childFragmentManager.beginTransaction()
+                                .replace(id, tab, "tabContainerFragment")
+                                .commitAllowingStateLoss()
                         }
                     } else {
                         findTabFragment()?.onShown()
                     }
                     // Runs on every show, both the first and later ones.
-                    viewModel.tabSelection().select(bottomTab)
+                    bottomTab?.let { viewModel.setBottomTabPosition(AnalyticsEvent("tab_selected", it.bottomTab)) }
                 } catch (e: Exception) {
                     Logger.logException(e, "IllegalStateException: Scope or Definition not found")
                 }
             } else {
-                C.n("IllegalStateException: KoinApplication has not been started")
+                Logger.reportException(IllegalStateException("KoinApplication has not been started"))
             }
         }else{
-            C.n("IllegalStateException: KoinApplication has not been started")
+            Logger.reportException(IllegalStateException("KoinApplication has not been started"))
         }
 
     }

@@ -133,7 +133,7 @@ abstract class HomeViewModel : ViewModel() {
 
     suspend fun handleAction(action: HomeAction) {
         when (action) {
-            HomeAction.UserTouch -> onGestureEvent(GestureEvent.Touch())
+            HomeAction.UserTouch -> onGestureEvent(GestureEvent.TouchGestureEvent())
         }
     }
 

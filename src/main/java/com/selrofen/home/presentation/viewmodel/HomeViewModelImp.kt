@@ -100,7 +100,7 @@ internal class HomeViewModelImp(
         viewModelScope.launch {
             // Collection lasts for the life of viewModelScope. Every debounced touch becomes one
             // Touch.Debounced nudge action.
-            glanceGestureUseCase.debouncedTouchEvents().collect {
+            glanceGestureUseCase.getDebouncedTouchGesture().collect {
                 onNudgeAction(NudgeAction.Touch.Debounced)
             }
         }
@@ -113,7 +113,7 @@ internal class HomeViewModelImp(
 
     override fun widgetEventTracker(): WidgetEventTracker = homeNavigator.widgetEventTracker()
 
-    override fun gestureEvents() = glanceGestureUseCase.gestureEvents()
+    override fun gestureEvents() = glanceGestureUseCase.getGestureSharedFlow()
 
     override fun sourceId(): String = homeConfig.sourceId()
 
@@ -191,7 +191,7 @@ internal class HomeViewModelImp(
     }
 
     override suspend fun onGestureEvent(event: GestureEvent) {
-        glanceGestureUseCase.handleGesture(event)
+        glanceGestureUseCase.emitGesture(event)
     }
 
     override fun onScreenVisibilityChanged(event: PagerEvent) {

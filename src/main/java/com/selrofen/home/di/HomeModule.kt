@@ -1,0 +1,83 @@
+package com.selrofen.home.di
+
+import android.app.Application
+import android.content.Context
+import com.melravo.playercore.api.caching.PlayerCache
+import com.selrofen.home.domain.EventAnalyser
+import com.selrofen.home.domain.EventAnalyserImpl
+import com.selrofen.home.domain.GlanceGestureUseCase
+import com.selrofen.home.domain.GlanceGestureUseCaseImpl
+import com.selrofen.home.domain.HomeConfig
+import com.selrofen.home.domain.HomeConfigImpl
+import com.selrofen.home.domain.HomeDataProvider
+import com.selrofen.home.domain.HomeEventSource
+import com.selrofen.home.domain.HomeInitializer
+import com.selrofen.home.domain.HomeInitializerImpl
+import com.selrofen.home.domain.HomeRepository
+import com.selrofen.home.domain.HomeRepositoryImpl
+import com.selrofen.home.domain.HomeResolverImpl
+import com.selrofen.home.domain.HomeSessionState
+import com.selrofen.home.domain.HomeSessionStateImpl
+import com.selrofen.home.domain.HomeTabState
+import com.selrofen.home.domain.HomeUpdateSource
+import com.selrofen.home.domain.HomeUseCase
+import com.selrofen.home.domain.PagerFocusUseCaseImpl
+import com.selrofen.home.domain.nudge.NudgeController
+import com.selrofen.home.domain.resolver.DestinationResolver
+import com.selrofen.home.domain.resolver.ResolverHelper
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.home.presentation.activity.LockScreenNavigationViewModel
+import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcaster
+import com.selrofen.home.presentation.helper.HomeHelper
+import com.selrofen.home.presentation.navigator.HomeNavigator
+import com.selrofen.home.presentation.pager.PagerFocusUseCase
+import com.selrofen.home.presentation.tabs.TabFragmentFactory
+import com.selrofen.home.presentation.tabs.TabsManager
+import com.selrofen.home.presentation.viewmodel.HomeViewModel
+import com.selrofen.injector.di.modules.activities.HomeViewModelDefinition
+import com.selrofen.navigation.peek.PeekConfig
+import com.selrofen.navigation.peek.PeekHandler
+import glance.internal.sdk.commons.analytics.AnalyticsProvider
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import java.io.File
+
+/** The home screen's graph: one set per GlHomeActivity scope, the view model built by HomeViewModelDefinition. */
+val homeModule = module {
+    scope<GlHomeActivity> {
+        viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
+        viewModel { LockScreenNavigationViewModel() }
+
+        scoped { HomeInitializerImpl() } binds arrayOf(HomeInitializer::class)
+        scoped { HomeRepositoryImpl() } binds arrayOf(HomeRepository::class)
+        scoped<GlanceGestureUseCase> { GlanceGestureUseCaseImpl() }
+        scoped { HomeResolverImpl() } binds arrayOf(ResolverHelper::class, DestinationResolver::class)
+        scoped { HomeSessionStateImpl() } binds arrayOf(HomeSessionState::class, NudgeController::class)
+        scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
+            HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,
+            com.selrofen.home.domain.HomeNavigator::class, HomeUseCase::class, HomeDataProvider::class,
+            HomeEventSource::class, AnalyticsProvider::class,
+        )
+        scoped<PagerFocusUseCase> { PagerFocusUseCaseImpl() }
+
+        scoped { TabsManager() }
+        scoped { TabFragmentFactory() }
+        scoped { PeekHandler() }
+        scoped { PeekConfig() }
+        scoped { HomeHelper() }
+        scoped { HomeNavigator() }
+        scoped { AppShortcutBroadcaster() }
+        scoped<EventAnalyser> { EventAnalyserImpl(get(named("IO"))) }
+        // The player's media cache: the files under the app's cache folder "player".
+        scoped<PlayerCache> {
+            val dir = File(get<Context>().cacheDir, "player")
+            object : PlayerCache {
+                override suspend fun clearCache() {
+                    dir.deleteRecursively()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package glance.ui.sdk.fragment
+
+/** The host of a feed (declared in its Koin scope). */
+interface BaseFeedContainerFragment
