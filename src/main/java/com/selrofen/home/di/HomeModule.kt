@@ -42,10 +42,16 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.io.File
 
 /** The home screen's graph: one set per GlHomeActivity scope, the view model built by HomeViewModelDefinition. */
 val homeModule = module {
+    // The app-wide scope CoroutineScopeProvider launches on (it names it; nothing registered it).
+    single<CoroutineScope>(named("AppScope")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
         viewModel { LockScreenNavigationViewModel() }
