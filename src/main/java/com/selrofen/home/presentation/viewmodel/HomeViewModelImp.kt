@@ -100,7 +100,7 @@ internal class HomeViewModelImp(
         viewModelScope.launch {
             // Collection lasts for the life of viewModelScope. Every debounced touch becomes one
             // Touch.Debounced nudge action.
-            glanceGestureUseCase.debouncedTouchEvents().collect {
+            glanceGestureUseCase.getDebouncedTouchGesture().collect {
                 onNudgeAction(NudgeAction.Touch.Debounced)
             }
         }
@@ -113,7 +113,7 @@ internal class HomeViewModelImp(
 
     override fun widgetEventTracker(): WidgetEventTracker = homeNavigator.widgetEventTracker()
 
-    override fun gestureEvents() = glanceGestureUseCase.gestureEvents()
+    override fun gestureEvents() = glanceGestureUseCase.getGestureSharedFlow()
 
     override fun sourceId(): String = homeConfig.sourceId()
 
@@ -191,7 +191,7 @@ internal class HomeViewModelImp(
     }
 
     override suspend fun onGestureEvent(event: GestureEvent) {
-        glanceGestureUseCase.handleGesture(event)
+        glanceGestureUseCase.emitGesture(event)
     }
 
     override fun onScreenVisibilityChanged(event: PagerEvent) {
@@ -267,7 +267,7 @@ internal class HomeViewModelImp(
         // scrollTypeFlow is filled by a coroutine started in init, so until that resolves the
         // value is null, this check is false, and the tab layout is not initialized. Only a type
         // whose name is exactly "Continuous" passes.
-        val isContinuousScroll = scrollTypeFlow.value?.getTypeName() == "Continuous"
+        val isContinuousScroll = scrollTypeFlow.value?.typeName == "Continuous"
 
         if (!isContinuousScroll) return
         viewModelScope.launch {
