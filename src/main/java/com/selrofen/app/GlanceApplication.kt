@@ -94,6 +94,7 @@ class GlanceApplication :
 
     override fun onCreate() {
         super.onCreate()
+        com.dorririx.surface.lockscreenInjector.Injector.initialize(this)
         try {
             val filter = IntentFilter()
             filter.addAction("com.selrofen.app.type2.type1.enable")

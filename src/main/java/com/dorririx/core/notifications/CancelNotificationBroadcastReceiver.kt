@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.service.notification.StatusBarNotification
-import com.google.android.play.core.assetpacks.c1
 import com.dorririx.core.customInjections.NotificationInjections
 import com.dorririx.core.customInjections.roposotracker.DorririxTrackerWrapper
 import kotlinx.coroutines.CoroutineScope
@@ -48,9 +47,8 @@ class CancelNotificationBroadcastReceiver : BroadcastReceiver() {
         // A missing or blank "ntid" skips both the callback and the tracking event.
         val notificationId = intent?.extras?.getString("ntid")
         if (!notificationId.isNullOrBlank()) {
-            c1.N(this)
             NotificationInjections.onNotificationCancelled()
-            val map = androidx.collection.a_2<String, String>()
+            val map = androidx.collection.ArrayMap<String, String>()
             map.put("notificationId", notificationId)
             DorririxTrackerWrapper.trackEvent(
                 "notif_cancel",
@@ -66,8 +64,7 @@ class CancelNotificationBroadcastReceiver : BroadcastReceiver() {
                 notificationManager?.activeNotifications
             // A null manager or null list never counts as all cancelled; only an empty list does.
             if ((notificationManager != null && activeNotifications != null && activeNotifications.size == ZERO)) {
-                c1.N(this)
-                NotificationInjections.onAllNotificationsCancelled()
+                    NotificationInjections.onAllNotificationsCancelled()
             }
         } catch (e: Exception) {
         }

@@ -1,5 +1,6 @@
 package com.dorririx.core.customInjections.roposotracker
 
+import com.dorririx.common.tracker.AppTracker
 import com.dorririx.core.di.CoreComponentHolder
 
 object DorririxTrackerWrapper {

@@ -1,0 +1,6 @@
+package com.dorririx.common.tracker
+
+/** Tracks named app events of the live modules. */
+interface AppTracker {
+    fun trackEvent(eventName: String)
+}

@@ -1,0 +1,8 @@
+package com.dorririx.core.util
+
+import com.dorririx.core.fragments.BackAwareFragment
+
+/** Base of the live screens' fragments; knows whether it is the top of its navigator's stack. */
+abstract class BaseFragment : BackAwareFragment() {
+    var isLastInStack: Boolean = false
+}

@@ -1,0 +1,42 @@
+package com.dorririx.surface.lockscreenInjector
+
+import android.app.Application
+import android.util.Log
+import com.dorririx.common.tracker.AppTracker
+import com.dorririx.core.di.CoreComponentHolder
+import com.dorririx.core.di.CoreDependencies
+import com.dorririx.reporting_api.CrashReporter
+
+/**
+ * Sets up the live modules inside the lock-screen app: hands each module holder the dependencies
+ * its component is built from. Only the first call does anything.
+ */
+object Injector {
+
+    @Volatile
+    private var application: Application? = null
+
+    fun initialize(application: Application) {
+        synchronized(this) {
+            if (this.application != null) return
+            this.application = application
+        }
+        val core = LockscreenCoreDependencies(application)
+        CoreComponentHolder.CoreDelegate.dependencyProvider = { core }
+    }
+
+    private class LockscreenCoreDependencies(private val application: Application) : CoreDependencies {
+        private val tracker = object : AppTracker {
+            override fun trackEvent(eventName: String) {
+                Log.i(TRACKER_TAG, eventName)
+            }
+        }
+        private val reporter = object : CrashReporter {}
+
+        override fun application(): Application = application
+        override fun appTracker(): AppTracker = tracker
+        override fun crashReporter(): CrashReporter = reporter
+    }
+
+    const val TRACKER_TAG = "DorririxTracker"
+}
