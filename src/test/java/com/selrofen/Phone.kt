@@ -90,6 +90,7 @@ class Phone {
         fun startBackend() {
             startBackendStandIn()
             System.setProperty(com.selrofen.activation.CloudControlStandIn.URL_PROPERTY, com.selrofen.activation.CloudControlStandIn.start())
+            System.setProperty(com.dorririx.core.util.NetworkUtils.BASE_URL_PROPERTY, com.dorririx.backend.LiveBackendStandIn.start())
         }
     }
 

@@ -12,7 +12,7 @@ object GsonParser {
     /**
      * Lazy, so the delegate is only needed once an error is reported.
      */
-    private val crashReportingManager by lazy { CoreComponentHolder.delegates.coreDelegate!!().crashReporter() }
+    private val crashReportingManager by lazy { CoreComponentHolder.CoreDelegate.dependencyProvider!!().crashReporter() }
 
     /**
      * Adapters are read once when this object initializes; later changes are not applied.

@@ -5,7 +5,7 @@ import com.dorririx.core.di.CoreComponentHolder
 
 internal object JsonTypeAdapterFactories : () -> List<TypeAdapterFactory> {
     /**
-     * Throws if coreDelegate is unset when invoked.
+     * Throws if the core dependencies are unset when invoked.
      */
-    override fun invoke() = CoreComponentHolder.delegates.coreDelegate!!.invoke().typeAdapterFactories()
+    override fun invoke() = CoreComponentHolder.CoreDelegate.dependencyProvider!!.invoke().typeAdapterFactories()
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 
 internal object JsonTypeAdapters : () -> List<Pair<Type, Any>> {
     /**
-     * Throws if coreDelegate is unset when invoked.
+     * Throws if the core dependencies are unset when invoked.
      */
-    override fun invoke() = CoreComponentHolder.delegates.coreDelegate!!.invoke().typeAdapters()
+    override fun invoke() = CoreComponentHolder.CoreDelegate.dependencyProvider!!.invoke().typeAdapters()
 }

@@ -2,7 +2,6 @@ package com.dorririx.core.util
 
 import android.net.Uri
 import android.text.TextUtils
-import com.google.android.play.core.assetpacks.c1
 import com.dorririx.brownnewton.RemoteDataSource
 import com.dorririx.core.gson.GsonParser
 import kotlinx.coroutines.CancellableContinuation
@@ -28,7 +27,6 @@ object BaseRemoteDataSource: RemoteDataSource {
             // Nothing is resumed once the continuation is no longer active, so a late response
             // after cancellation is dropped.
             if(continuation.isActive) {
-                response?.let { c1.F(it) }
                 val result= GsonParser.fromJson(response, kClass.java)
                 if (result != null) {
                     continuation.resume(result)
@@ -97,7 +95,6 @@ object BaseRemoteDataSource: RemoteDataSource {
         NetworkUtils.NetworkCallback {
         override fun onSuccess(response: String?) {
             if(continuation.isActive){
-                response?.let { c1.F(it) }
                 val result= GsonParser.fromJson(response, kClass.java)
                 if (result != null) {
                     continuation.resume(result)
@@ -132,7 +129,6 @@ object BaseRemoteDataSource: RemoteDataSource {
         NetworkUtils.NetworkCallback {
         override fun onSuccess(response: String?) {
             if(continuation.isActive){
-                response?.let { c1.F(it) }
                 val result= GsonParser.fromJson(response, kClass.java)
                 if (result != null) {
                     continuation.resume(result)
@@ -177,7 +173,6 @@ object BaseRemoteDataSource: RemoteDataSource {
         NetworkUtils.NetworkCallback {
         override fun onSuccess(response: String?) {
             if(continuation.isActive){
-                response?.let { c1.F(it) }
                 val result= GsonParser.fromJson(response, kClass.java)
                 if (result != null) {
                     continuation.resume(result)

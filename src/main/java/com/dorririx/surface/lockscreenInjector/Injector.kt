@@ -2,10 +2,13 @@ package com.dorririx.surface.lockscreenInjector
 
 import android.app.Application
 import android.util.Log
+import android.util.Pair
+import com.google.gson.TypeAdapterFactory
 import com.dorririx.common.tracker.AppTracker
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
 import com.dorririx.reporting_api.CrashReporter
+import java.lang.reflect.Type
 
 /**
  * Sets up the live modules inside the lock-screen app: hands each module holder the dependencies
@@ -36,6 +39,8 @@ object Injector {
         override fun application(): Application = application
         override fun appTracker(): AppTracker = tracker
         override fun crashReporter(): CrashReporter = reporter
+        override fun typeAdapters(): List<Pair<Type, Any>> = emptyList()
+        override fun typeAdapterFactories(): List<TypeAdapterFactory> = emptyList()
     }
 
     const val TRACKER_TAG = "DorririxTracker"

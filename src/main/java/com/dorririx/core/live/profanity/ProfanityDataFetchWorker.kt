@@ -16,7 +16,7 @@ class ProfanityDataFetchWorker(private val appContext: Context, params: WorkerPa
     companion object
 
     private val crashReportingManager by lazy {
-        CoreComponentHolder.getCoreComponent().getCrashReporter()
+        CoreComponentHolder.CoreDelegate.get().getCrashReporter()
     }
 
     /**
@@ -27,9 +27,9 @@ class ProfanityDataFetchWorker(private val appContext: Context, params: WorkerPa
         return try {
             val responseModel = withContext(Dispatchers.IO) {
                 try {
-                    val json = BaseRemoteDataSource.instance.fetchData("/live/consumption/v1/profanity/words",
+                    val json = BaseRemoteDataSource.asyncGET("/live/consumption/v1/profanity/words",
                         String::class,
-                        urlHeaders = AuthTokenManager.instance.getHeaders())
+                        AuthTokenManager.getHeaders().toMutableMap(), null)
                             as String
                     val moshi = Moshi.Builder().build()
                     val jsonAdapter= moshi.adapter(ProfanityResponseModel::class.java)

@@ -39,7 +39,7 @@ abstract class ProfanityDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): ProfanityDatabase {
             val builder = Room.databaseBuilder(context.applicationContext, ProfanityDatabase::class.java, "ProfanityDatabase")
-            builder.d()
+            builder.fallbackToDestructiveMigration()
             val db = builder.build()
 
             // Seed the table from the bundled asset when it is still empty

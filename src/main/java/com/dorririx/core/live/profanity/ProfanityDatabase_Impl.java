@@ -9,7 +9,8 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.room.util.d;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -125,7 +126,7 @@ public final class ProfanityDatabase_Impl extends ProfanityDatabase {
 	        }
 	        final HashSet<String> _columnsStopWordsFts = new HashSet<String>(1);
 	        _columnsStopWordsFts.add("word");
-	        final d _ftsInfoStopWordsFts = new d(_columnsStopWordsFts);
+	        final FtsTableInfo _ftsInfoStopWordsFts = new FtsTableInfo("stop_words_fts", _columnsStopWordsFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `stop_words_fts` USING FTS4(`word` TEXT NOT NULL, content=`stop_words`)");
 	        final Cursor _ftsTableInfoCursor = _db.query("PRAGMA table_info(`stop_words_fts`)");
 	        final Set<String> _columnsFts = new HashSet<String>();
 	        try {
@@ -151,7 +152,7 @@ public final class ProfanityDatabase_Impl extends ProfanityDatabase {
 	          _ftsSqlCursor.close();
 	        }
 
-	        final d _existingStopWordsFts = new d(_columnsFts, d.a(_createFtsSql));
+	        final FtsTableInfo _existingStopWordsFts = new FtsTableInfo("stop_words_fts", _columnsFts, FtsTableInfo.parseOptions(_createFtsSql));
 	        if (!_ftsInfoStopWordsFts.equals(_existingStopWordsFts)) {
 	          return new RoomOpenHelper.ValidationResult(false, "stop_words_fts(com.dorririx.core.live.profanity.StopWordsFTS).\n"
 	                  + " Expected:\n" + _ftsInfoStopWordsFts + "\n"
@@ -166,9 +167,27 @@ public final class ProfanityDatabase_Impl extends ProfanityDatabase {
 	    if (_context == null) {
 	      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
 	    }
-	    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+	    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
 	    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
 	    return _helper;
+	  }
+
+	  @Override
+	  public final void clearAllTables() {
+	    super.assertNotMainThread();
+	    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+	    try {
+	      super.beginTransaction();
+	      _db.execSQL("DELETE FROM `stop_words`");
+	      _db.execSQL("DELETE FROM `stop_words_fts`");
+	      super.setTransactionSuccessful();
+	    } finally {
+	      super.endTransaction();
+	      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+	      if (!_db.inTransaction()) {
+	        _db.execSQL("VACUUM");
+	      }
+	    }
 	  }
 
 	  @Override
@@ -198,7 +217,7 @@ public final class ProfanityDatabase_Impl extends ProfanityDatabase {
 	  }
 
 	  @Override
-	  public final List h() {
+	  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
 	    return Arrays.asList();
 	  }
 

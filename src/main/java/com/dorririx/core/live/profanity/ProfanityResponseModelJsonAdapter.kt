@@ -14,8 +14,8 @@ class ProfanityResponseModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProfanityRes
      * which value.
      */
     private val options = JsonReader.Options.of("data", "gsc")
-    private val stopWordDataAdapter = moshi.adapter(StopWordData::class.java, emptySet(), "data")
-    private val gscAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "gsc")
+    private val stopWordDataAdapter = moshi.adapter<StopWordData?>(StopWordData::class.java, emptySet(), "data")
+    private val gscAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "gsc")
 
     override fun fromJson(reader: JsonReader): ProfanityResponseModel {
         var data: StopWordData? = null

@@ -12,24 +12,24 @@ interface StopWordsDao {
      * Callers pass the cleaned word, which holds no % or _, so LIKE acts as a case-insensitive
      * ASCII equality.
      */
-    @Query("SELECT COUNT(*) FROM `meson-stop_words-content_fts` WHERE `stopWord` LIKE :word")
+    @Query("SELECT COUNT(*) FROM `stop_words_fts` WHERE `word` LIKE :word")
     suspend fun countExactMatches(word: String): Int?
 
-    @Query("SELECT COUNT(*) FROM `meson-stop_words-content_fts` WHERE `meson-stop_words-content_fts` MATCH :match AND (LOWER(TRIM(:word)) = LOWER(TRIM(stopWord)) OR stopWord MATCH :word)")
+    @Query("SELECT COUNT(*) FROM `stop_words_fts` WHERE `stop_words_fts` MATCH :match AND (LOWER(TRIM(:word)) = LOWER(TRIM(word)) OR word MATCH :word)")
     suspend fun countWordMatches(word: List<String>, match: String): Int?
 
     @Insert
     suspend fun insertRecords(records: List<StopWordEntity>)
 
-    @Query("SELECT COUNT(*) FROM `meson-stop_words-content`")
+    @Query("SELECT COUNT(*) FROM `stop_words`")
     suspend fun count(): Int
 
-    @Query("DELETE FROM `meson-stop_words-content`")
+    @Query("DELETE FROM `stop_words`")
     suspend fun deleteAll()
 
     @Transaction suspend fun findExactMatch(word: String): Boolean {
         // Convert the word to lowercase
-        val lowerCaseWord = word.toLowerCase()
+        val lowerCaseWord = word.lowercase()
 
         // Remove leading/trailing whitespace and non-word characters
         val trimmedWord = lowerCaseWord.replace(Regex("[^a-z0-9\\s]"), "").trim()
@@ -57,7 +57,7 @@ interface StopWordsDao {
             val matchCount = countWordMatches(parts, matchQuery) ?: 0
             exactMatchCount >= 1 || matchCount >= 1
         } catch (e: Exception) {
-            CoreComponentHolder.componentHolder.componentProvider!!.invoke().exceptionReporter().reportHandledException(e)
+            CoreComponentHolder.CoreDelegate.get().getCrashReporter().report(e)
             false
         }
     }
