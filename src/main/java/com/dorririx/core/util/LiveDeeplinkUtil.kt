@@ -5,7 +5,7 @@ import com.dorririx.core.di.CoreComponentHolder
 
 object LiveDeeplinkUtil {
     private val crashReportingManager by lazy {
-        CoreComponentHolder.instance.coreComponent!!.invoke().crashReportingManager()
+        CoreComponentHolder.CoreDelegate.get().getCrashReporter()
     }
 
     /**
