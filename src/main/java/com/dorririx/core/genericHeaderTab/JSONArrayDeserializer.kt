@@ -12,7 +12,7 @@ class JSONArrayDeserializer : JsonDeserializer<JSONArray?> {
     ): JSONArray? {
         // A null element yields an empty JSONArray, so this never returns null.
         return if (json != null) {
-            JSONArray(json.i().toString())
+            JSONArray(json.asJsonArray.toString())
         } else JSONArray()
     }
 }

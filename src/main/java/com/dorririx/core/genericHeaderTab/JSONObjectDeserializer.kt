@@ -12,7 +12,7 @@ class JSONObjectDeserializer : JsonDeserializer<JSONObject?> {
     ): JSONObject? {
         // A null element yields an empty JSONObject, so this never returns null.
         return if (json != null) {
-            JSONObject(json.i().toString())
+            JSONObject(json.asJsonObject.toString())
         } else JSONObject()
     }
 }

@@ -2,6 +2,7 @@ package com.dorririx.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -23,13 +23,13 @@ class CreationLiteConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CreationLiteConf
         "effect_post_url",
         "filter_url"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.java, emptySet(), "isFirebaseBackend"
     )
-    private val longAdapter = moshi.adapter(
+    private val longAdapter = moshi.adapter<Long>(
         Long::class.java, emptySet(), "configTtl"
     )
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "configUrl"
     )
     
@@ -139,7 +139,7 @@ class CreationLiteConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CreationLiteConf
                 String::class.java,
                 String::class.java,
                 Int::class.java,
-                Util.CONSTRUCTOR_DEFAULT_ARGS_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
             // The synthetic constructor takes the mask after the declared parameters, then a

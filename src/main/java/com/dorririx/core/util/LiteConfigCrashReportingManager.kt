@@ -7,8 +7,8 @@ import com.dorririx.reporting_api.CrashReporter
 private object LiteConfigCrashReportingManager: () -> CrashReporter {
 
     override fun invoke(): CrashReporter {
-        // Throws NullPointerException if the holder's creator is unset.
-        return (CoreComponentHolder.instance.creator!!.invoke() as CoreComponent).crashReporter()
+        // Throws if the core dependencies are unset.
+        return CoreComponentHolder.CoreDelegate.get().getCrashReporter()
     }
 
 }
