@@ -20,23 +20,23 @@ class PremiumFeatureButtonMetaJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumFea
      * One boxed-Float adapter serves both price and discountedPrice. Neither read is null-checked,
      * so both may stay null.
      */
-    private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(Float::class.javaObjectType, emptySet<java.lang.annotation.Annotation>(), "price")
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(Float::class.javaObjectType, emptySet(), "price")
 
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<java.lang.annotation.Annotation>(), "title")
+    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     /**
      * Same type as nullableStringAdapter. It is kept separate for link, ty and uiType, whose reads
      * are followed by a null check.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<java.lang.annotation.Annotation>(), "link")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "link")
 
-    private val nullableIntAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaObjectType, emptySet<java.lang.annotation.Annotation>(), "cf")
+    private val nullableIntAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "cf")
 
     /**
      * A primitive boolean adapter. It is used only for defaultArticle, which cannot be null in the
      * model.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet<java.lang.annotation.Annotation>(), "defaultArticle")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "defaultArticle")
 
 
     /**

@@ -13,12 +13,12 @@ class PremiumFeatureModelV2JsonAdapter(moshi: Moshi) : JsonAdapter<PremiumFeatur
      */
     private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("type", "uiType", "desc", "displayText", "rbc", "buttonKey"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<java.lang.annotation.Annotation>(), "type")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
     /**
      * Primitive int adapter. A JSON null for "rbc" is rejected by the null check after the read.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Integer.TYPE, emptySet<java.lang.annotation.Annotation>(), "rbc")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Integer.TYPE, emptySet(), "rbc")
 
 
     /**

@@ -15,7 +15,7 @@ class ProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfo>() {
      * A parameterized List type, so each element is parsed by Moshi's adapter for
      * PremiumFeatureButtonMeta.
      */
-    private val listAdapter: JsonAdapter<MutableList<PremiumFeatureButtonMeta>> = moshi.adapter<MutableList<PremiumFeatureButtonMeta>>(Types.newParameterizedType(List::class.java, PremiumFeatureButtonMeta::class.java), emptySet<java.lang.annotation.Annotation>(), "premiumButtonAttached")
+    private val listAdapter: JsonAdapter<MutableList<PremiumFeatureButtonMeta>> = moshi.adapter<MutableList<PremiumFeatureButtonMeta>>(Types.newParameterizedType(List::class.java, PremiumFeatureButtonMeta::class.java), emptySet(), "premiumButtonAttached")
 
 
     override fun toJson(writer: JsonWriter, value_: ProductInfo?) {
