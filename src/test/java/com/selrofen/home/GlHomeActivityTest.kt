@@ -40,5 +40,7 @@ class GlHomeActivityTest : AppStartTest() {
         controller.newIntent(Intent().putExtra("glanceId", "g-101"))
         waitFor { home.intent.getStringExtra("glanceId") }
         assertEquals("g-101", home.intent.getStringExtra("glanceId"))
+        // Leaving the home stops and releases the SDK's player.
+        controller.pause().stop().destroy()
     }
 }

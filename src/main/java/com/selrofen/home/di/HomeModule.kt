@@ -2,6 +2,7 @@ package com.selrofen.home.di
 
 import android.app.Application
 import android.content.Context
+import com.melravo.playercore.api.adaptive.AdaptivePlayer
 import com.melravo.playercore.api.caching.PlayerCache
 import com.selrofen.home.domain.EventAnalyser
 import com.selrofen.home.domain.EventAnalyserImpl
@@ -38,6 +39,7 @@ import com.selrofen.injector.di.modules.activities.HomeViewModelDefinition
 import com.selrofen.navigation.peek.PeekConfig
 import com.selrofen.navigation.peek.PeekHandler
 import glance.internal.sdk.commons.analytics.AnalyticsProvider
+import glance.internal.sdk.commons.media.di.InjectorHolder as MediaInjectorHolder
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -76,9 +78,10 @@ val homeModule = module {
         scoped { HomeNavigator() }
         scoped { AppShortcutBroadcaster() }
         scoped<EventAnalyser> { EventAnalyserImpl(get(named("IO"))) }
-        // The player's media cache: the files under the app's cache folder "player".
+        // The SDK's one player (the media graph the SDK start builds) and its media cache folder.
+        scoped<AdaptivePlayer> { MediaInjectorHolder.getInjector().getAdaptiveManager() }
         scoped<PlayerCache> {
-            val dir = File(get<Context>().cacheDir, "player")
+            val dir = File(get<Context>().cacheDir, "glance_player")
             object : PlayerCache {
                 override suspend fun clearCache() {
                     dir.deleteRecursively()
