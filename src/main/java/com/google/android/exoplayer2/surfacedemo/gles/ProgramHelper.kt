@@ -1,6 +1,5 @@
 package com.google.android.exoplayer2.surfacedemo.gles
 
-import ai.meson.rendering.j2
 import android.opengl.GLES20
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -35,7 +34,7 @@ class ProgramHelper {
             GLES20.glDeleteShader(fragmentShader)
             return program
         }
-        throw RuntimeException(j2.a("Shader program linking failed:\n", GLES20.glGetProgramInfoLog(program)))
+        throw RuntimeException("Shader program linking failed:\n" + GLES20.glGetProgramInfoLog(program))
     }
 
     private fun loadShader(shaderType: Int, shaderSource: String): Int {
@@ -48,7 +47,7 @@ class ProgramHelper {
         if (intArray[0] == 1) {
             return shader
         }
-        throw RuntimeException(j2.a("Shader compilation failed:\n", GLES20.glGetShaderInfoLog(shader)))
+        throw RuntimeException("Shader compilation failed:\n" + GLES20.glGetShaderInfoLog(shader))
     }
 
     companion object {
