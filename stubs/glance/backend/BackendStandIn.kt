@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, interactions, OCI, activation-config and user-profile
-// paths from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -106,6 +106,13 @@ object BackendStandIn {
                     "actionText" to "Open", "dismissDurationInMs" to 86_400_000)
                 ok(mapOf("localNotificationData" to mapOf("data" to """{"region":"$region"}"""), "ribbonData" to ribbon,
                     "reactivationRibbonData" to ribbon + ("title" to "Welcome back ($region)")))
+            }
+            request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "config") && p.size == 5 -> {
+                val region = q("region") ?: return status(400)
+                // A user the backend holds no profile of is asked to send its user data.
+                ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
+                    "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
+                    "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }
             request.requestMethod == "POST" && p == listOf("api", "v0", "glance", "rtf", "received") -> ok(mapOf("received" to true))
             (request.requestMethod == "PUT" || request.requestMethod == "POST") && p.startsWith("api", "v0", "glance", "user") && p.size == 6 -> {

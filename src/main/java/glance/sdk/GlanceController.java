@@ -7,7 +7,9 @@ import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.RegionProvider;
 import glance.internal.sdk.commons.UserIdStore;
+import glance.internal.sdk.wakeup.WakeupManager;
 import glance.internal.sdk.config.ConfigTransport;
+import glance.internal.sdk.config.GlanceConfig;
 import glance.internal.sdk.config.GlanceConfigStore;
 import glance.internal.sdk.config.ReactivationNudgeDetails;
 import glance.sdk.commons.model.LockscreenState;
@@ -15,13 +17,16 @@ import glance.sdk.feature_registry.FeatureRegistry;
 import glance.sdk.feature_registry.RemoteFeature;
 import glance.sdk.model.DebugInfo;
 
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 
 /**
  * The SDK control surface GlanceSdk registers as GlanceSdkRegistry.glanceSdk: user choices go to the
  * config store, and whatever the backend must learn is synced through the config transport.
  */
-public class GlanceController implements GlanceControl {
+public class GlanceController implements GlanceControl, ConfigTransport.GlanceCallback {
     private final Context context;
     private final UserIdStore userManager;
     private final GlanceConfigStore configStore;
@@ -31,6 +36,8 @@ public class GlanceController implements GlanceControl {
     /** The SDK's analytics dispatcher over its analytics transports; GlanceSdk sets it at start. */
     public AnalyticsEventSink analytics;
     public final SdkInfo sdkInfo;
+    /** The wake-up manager whose receiver follows the config's wake-up method; GlanceSdk sets it at start. */
+    public WakeupManager wakeupManager;
     /** The region the SDK's transports use; GlanceSdk sets it at start. */
     public RegionProvider regionProvider;
 
@@ -182,8 +189,82 @@ public class GlanceController implements GlanceControl {
 
     @Override
     public void fetchConfig() {
-        Logger.d("GlanceController: syncing config for %s", getUserId());
-        configTransport.syncUserData();
+        Logger.d("GlanceController: fetching config for %s", getUserId());
+        configTransport.fetchConfig(this);
+    }
+
+    /**
+     * Order matters: the network type from the incoming config is compared with the stored values
+     * before setConfig overwrites them.
+     */
+    @Override
+    public void onConfigFetched(GlanceConfig config) {
+        int newPreferredNetwork = configStore.getPrefNetFromConfig(config.getPartnerConfig());
+        // The network type is pushed on the first config, when nothing is stored yet. It is
+        // also pushed when the type changed and the user has not chosen one explicitly.
+        if (configStore.getPartnerConfig() == null || (newPreferredNetwork != configStore.getPreferredNetworkType()
+                && !configStore.hasUserSetPreferredNetworkTypeExplicitly())) {
+            configTransport.setPreferredNetworkType(newPreferredNetwork);
+        }
+        // Compared before setConfig stores the new interval.
+        boolean intervalChanged = config.getRefreshIntervalInHrs() != null
+                && configStore.getRefreshIntervalInHrs() != config.getRefreshIntervalInHrs();
+        configStore.setConfig(config);
+        String obj;
+        // A stored hash is reused; one is computed only when none exists.
+        if (configStore.getMd5EncryptedUserId() != null) {
+            obj = configStore.getMd5EncryptedUserId();
+        } else {
+            String partnerId = sdkInfo.getUserId();
+            // Falls back to the plain id if hashing fails
+            obj = partnerId;
+            if (partnerId != null) {
+                try {
+                    MessageDigest md5 = MessageDigest.getInstance("MD5");
+                    md5.update(partnerId.getBytes(Charset.defaultCharset()));
+                    byte[] digest = md5.digest();
+                    StringBuffer hexString = new StringBuffer();
+                    // Each byte is masked to 0..255 and written without zero padding, so bytes
+                    // 0x0a, 0xff give "aff". The result can be 16 to 32 characters long.
+                    for (byte b : digest) {
+                        hexString.append(Integer.toHexString(b & 255));
+                    }
+                    obj = hexString.toString();
+                } catch (NoSuchAlgorithmException e) {
+                    Logger.error("Exception while Md5 UserId Encryption " + e);
+                }
+            }
+        }
+        configStore.setMd5EncryptedUserId(obj);
+
+        String wakeupMethod = configStore.getWakeupMethod();
+        Logger.debug("changeWakeupMethod(%s)", wakeupMethod);
+        // A receiver is replaced only when one already exists and the configured method is not
+        // "FCM". With no receiver, nothing changes.
+        if (wakeupManager != null && wakeupManager.fcmReceiver != null && !"FCM".equals(wakeupMethod)) {
+            Logger.debug("Current receiver type: %s", "FCM");
+            wakeupManager.fcmReceiver.stop();
+            // The new receiver gets the manager's callbacks before it starts, and is started only
+            // if the manager has already been started.
+            wakeupManager.fcmReceiver = null;
+            wakeupManager.initialize();
+            if (wakeupManager.started) {
+                wakeupManager.getWakeupReceiver().start();
+            }
+        }
+        GlanceContentManager2 contentManager = getContentManager();
+        if (contentManager != null) {
+            contentManager.onConfigUpdated();
+        }
+        if (intervalChanged) {
+            configTransport.resetConfigRefreshInterval();
+        }
+        Long syncRequestedAt = config.getUserDataSyncRequestedAt();
+        // User data is synced only when the config holds a request time later than the last
+        // local sync. A null time means no sync was requested.
+        if (syncRequestedAt != null && configStore.getUserDataLastSyncedAt() < syncRequestedAt) {
+            configTransport.syncUserData();
+        }
     }
 
     public void setTaglineState(int taglineState) {

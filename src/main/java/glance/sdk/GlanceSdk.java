@@ -507,6 +507,7 @@ public final class GlanceSdk {
                         GlanceController glanceApi = new GlanceController(appContext, userManager,
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.regionProvider = regionResolver;
+                        glanceApi.wakeupManager = wakeupManager;
                         glanceApi.initialize();
                         wakeupManager.configCallback = glanceApi::fetchConfig;
                         wakeupManager.contentCallback = forced -> contentManager.refresh();

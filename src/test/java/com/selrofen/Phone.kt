@@ -180,6 +180,8 @@ class Phone {
                 val up = GlanceSdkRegistry.isInitialized()
                 println("GlanceSdkRegistry.isInitialized()=$up sdks=${GlanceSdkRegistry.getSdkEventDetails()}")
                 if (up) println("debugInfo: ${GlanceSdkRegistry.getGlanceSdk().getDebugInfo(app, false)}")
+                if (up) (GlanceSdkRegistry.getGlanceSdk() as glance.sdk.GlanceController).configStore.run { println("config: lastUpdatedAt=$configLastUpdated " +
+                    "refreshIntervalInHrs=$refreshIntervalInHrs wakeupMethod=$wakeupMethod partnerConfig=$partnerConfig") }
             }
             "settings" -> if (a.getOrNull(1) == "put" && a.getOrNull(2) == "system") println("put: " +
                 android.provider.Settings.System.putInt(app.contentResolver, a[3], a[4].toInt())) else error("usage: settings put system KEY INT")

@@ -226,6 +226,9 @@ class GlanceContentManager2 @JvmOverloads constructor(
         }
     }
 
+    /** A new SDK config may carry another preferred network type: the images still waiting are submitted under it. */
+    fun onConfigUpdated() = submitGlanceAssets()
+
     /** Submits the images of the glances not downloaded yet (-1) or failed (3); a submitted glance is downloading (2). */
     private fun submitGlanceAssets() {
         val downloader = assetDownloader ?: return

@@ -36,6 +36,9 @@ public interface ConfigTransport {
 
   void fetchActivationConfig(ActivationConfigCallback callback);
 
+  /** Fetches the SDK config; the callback receives it. */
+  void fetchConfig(GlanceCallback callback);
+
   void sendFcmToken(String token);
 
   void setRegionResolver(RegionProvider regionProvider);

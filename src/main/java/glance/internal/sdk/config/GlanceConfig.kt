@@ -2,10 +2,14 @@ package glance.internal.sdk.config
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-/** The SDK config fetched from the backend; ConfigApi.setConfig stores it. */
+/** The SDK config fetched from the backend; GlanceConfigStore.setConfig stores it (null leaves the store's default). */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class GlanceConfig(
+    /** The partner's settings as JSON; its "preferredNetworkType" is the network type the partner asks for. */
     val partnerConfig: String? = null,
     val refreshIntervalInHrs: Int? = null,
     val userDataSyncRequestedAt: Long? = null,
+    val wakeupMethod: String? = null,
+    val configUpdateWindowInHrs: Int? = null,
+    val configUpdateWindowMaxCount: Int? = null,
 )

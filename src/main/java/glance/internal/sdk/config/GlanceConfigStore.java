@@ -187,6 +187,12 @@ public interface GlanceConfigStore extends ConfigApi {
 
   void setConfigLastUpdatedAt(Long time);
 
+  /** Stores a config fetched from the backend. */
+  void setConfig(GlanceConfig config);
+
+  /** The network type a partner config asks for; the stored one when it names none. */
+  int getPrefNetFromConfig(String partnerConfig);
+
   void setConfigUpdateWindowInHrs(Integer hrs);
 
   void setConfigUpdateWindowMaxCount(Integer max);

@@ -1022,6 +1022,30 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
     }
 
     @Override
+    public void setConfig(GlanceConfig config) {
+        setPartnerConfig(config.getPartnerConfig());
+        setRefreshIntervalInHrs(config.getRefreshIntervalInHrs());
+        setWakeupMethod(config.getWakeupMethod());
+        setConfigUpdateWindowInHrs(config.getConfigUpdateWindowInHrs());
+        setConfigUpdateWindowMaxCount(config.getConfigUpdateWindowMaxCount());
+    }
+
+    @Override
+    public int getPrefNetFromConfig(String partnerConfig) {
+        if (partnerConfig != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(partnerConfig);
+                if (json.has("preferredNetworkType")) {
+                    return json.getInt("preferredNetworkType");
+                }
+            } catch (org.json.JSONException e) {
+                Logger.warn("Unreadable partner config: %s", partnerConfig);
+            }
+        }
+        return getPreferredNetworkType();
+    }
+
+    @Override
     public void setConfigUpdateWindowInHrs(Integer hrs) {
         if (hrs!= null) {
             preferences.edit().putInt("glance.config.update.window.duration", hrs).apply();

@@ -1,5 +1,6 @@
 package glance.internal.sdk.transport.rest.config
 
+import glance.internal.sdk.config.GlanceConfig
 import glance.internal.sdk.transport.rest.api.model.ActivationConfigResponse
 import glance.internal.sdk.transport.rest.api.model.DsrStateBody
 import glance.internal.sdk.transport.rest.api.model.LockscreenState
@@ -22,6 +23,10 @@ import retrofit2.http.Query
  * path and the key in the X-Api-Key header.
  */
 interface ConfigRestApi {
+
+    @GET("api/v0/glance/config/{userId}")
+    fun getConfig(@Path("userId") userId: String?, @Query("sdkV") sdkVersion: Int, @Query("clientV") clientVersion: String?,
+                  @Query("region") region: String?, @Header("X-Api-Key") apiKey: String): Call<GlanceConfig>
 
     @GET("api/v0/glance/activation/config")
     fun getActivationConfig(@Query("region") region: String?, @Header("X-Api-Key") apiKey: String): Call<ActivationConfigResponse>

@@ -26,6 +26,7 @@ class RestConfigTransport @JvmOverloads constructor(
 
     private var regionProvider: RegionProvider? = null
     private val activationTask = FetchActivationConfigTask(context, api, apiKey)
+    private val configTask = FetchConfigTask(api, apiKey, configStore, userIdStore)
     private val dsrTask = UpdateDsrStateTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
     private val childLockTask = UpdateChildLockTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
     private val userFieldsTask = UpdateUserFieldsTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
@@ -34,6 +35,7 @@ class RestConfigTransport @JvmOverloads constructor(
 
     init {
         scheduler.prepare(activationTask)
+        scheduler.prepare(configTask)
         scheduler.prepare(dsrTask)
         scheduler.prepare(childLockTask)
         scheduler.prepare(userFieldsTask)
@@ -47,6 +49,12 @@ class RestConfigTransport @JvmOverloads constructor(
         scheduler.forceSchedule(activationTask)
     }
 
+    override fun fetchConfig(callback: ConfigTransport.GlanceCallback) {
+        configTask.callback = callback
+        configTask.regionProvider = regionProvider
+        scheduler.forceSchedule(configTask)
+    }
+
     /** The token is kept with the time it changed; the next user-data sync reports the user. */
     override fun sendFcmToken(token: String) {
         Logger.debug("sendFcmToken")
@@ -57,6 +65,7 @@ class RestConfigTransport @JvmOverloads constructor(
     override fun setRegionResolver(regionProvider: RegionProvider) {
         this.regionProvider = regionProvider
         activationTask.regionProvider = regionProvider
+        configTask.regionProvider = regionProvider
         childLockTask.regionProvider = regionProvider
     }
 

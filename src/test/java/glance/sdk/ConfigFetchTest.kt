@@ -1,0 +1,55 @@
+package glance.sdk
+
+import android.app.job.JobParameters
+import android.os.PersistableBundle
+import androidx.work.ListenableWorker.Result
+import com.selrofen.AppStartTest
+import com.selrofen.app.service.TaglineStateSyncWorker
+import com.selrofen.data.InitialUserUpdateWorker
+import com.selrofen.waitFor
+import com.selrofen.workerParams
+import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.job.GlanceJobService
+import glance.internal.sdk.commons.job.TaskRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** B5: the start's config fetch job brings the backend's config into the store; the workers waiting for it succeed.
+ * Own sandbox: this app's start is the SDK start. */
+@Config(instrumentedPackages = ["glance.sdk.b5"])
+@RunWith(RobolectricTestRunner::class)
+class ConfigFetchTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun configFetchStoresConfigAndReleasesWaitingWorkers() {
+        val controller = waitFor { GlanceSdkRegistry.isInitialized() }.let { GlanceSdkRegistry.getGlanceSdk() as GlanceController }
+        val store = controller.configStore
+        assertEquals(Result.retry(), runBlocking { InitialUserUpdateWorker(app, workerParams()).doWork() })
+
+        // The job the start scheduled runs as the job service runs it.
+        val task = waitFor { TaskRegistry.getTask(52111391) }
+        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        val fetchedAt = waitFor { store.configLastUpdated.takeIf { it > 0 } }
+        assertEquals(12, store.refreshIntervalInHrs)
+        assertEquals(-1, store.getPrefNetFromConfig(store.partnerConfig))
+        // A new user: the backend asked for the user data, which the config's callback synced.
+        assert(store.userDataLastSyncedAt > 0)
+        assertEquals(Result.success(), runBlocking { InitialUserUpdateWorker(app, workerParams()).doWork() })
+        assertEquals(Result.success(), runBlocking { TaglineStateSyncWorker(app, workerParams()).doWork() })
+
+        // Backend down: the fetch fails (the job is retried) and the stored config stays.
+        BackendStandIn.stop()
+        assertThrows(Exception::class.java) { task.execute() }
+        assertEquals(fetchedAt, store.configLastUpdated)
+        BackendStandIn.start()
+    }
+}
