@@ -340,6 +340,9 @@ class Phone {
     private fun startService(cn: ComponentName, i: Intent, bind: Boolean) {
         val c = services.getOrPut(cn.className) { Robolectric.buildService(Class.forName(cn.className) as Class<Service>, i).create() }
         if (bind) println("bound ${cn.className}: binder=${c.get().onBind(i)?.javaClass?.name}")
+        // An FCM message (-a com.google.android.c2dm.intent.RECEIVE, data as extras) reaches the messaging service as FCM's receiver hands it on.
+        else if (c.get() is com.google.firebase.messaging.FirebaseMessagingService && i.action == "com.google.android.c2dm.intent.RECEIVE") {
+            (c.get() as com.google.firebase.messaging.FirebaseMessagingService).handleIntent(i); println("message handed to ${cn.className}") }
         else { c.get().onStartCommand(i, 0, ++startId); println("service ${cn.className} started (startId=$startId)") }
         settle()
     }
