@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and logs the beacons fired at it (beacon/...). Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -23,6 +23,9 @@ object BackendStandIn {
 
     /** Last profile fields each user sent (userId -> field -> value), as the backend would keep them. */
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** Beacons received (path and query of each `GET beacon/...`), as an ad or tracking server would log them. */
+    val beacons: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
@@ -73,6 +76,10 @@ object BackendStandIn {
         val url = ("http://local" + request.requestURI.toString()).toHttpUrl()
         val image = url.pathSegments.takeIf { it.size == 2 && it[0] == "assets" }?.get(1)?.removeSuffix(".webp")
         if (request.requestMethod == "GET" && glances.any { it.id == image }) return Reply(200, "RIFF-WEBP-$image", "image/webp")
+        if (request.requestMethod == "GET" && url.pathSegments.firstOrNull() == "beacon") {
+            beacons += url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
+            return status(204)
+        }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
