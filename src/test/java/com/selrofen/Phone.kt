@@ -68,7 +68,7 @@ import java.util.concurrent.Future
  *   am start [-n pkg/.Cls] [-a ACTION] [-d DATA] [-t TYPE] [-c CAT] [-f FLAGS] [--es k v] [--ei k n] [--el k n] [--ez k b] [--ef k f] [--eu k uri]
  *   am broadcast [-n pkg/.Cls] -a ACTION [extras]
  *   service start|bind -n pkg/.Cls [extras]
- *   content query --uri U [--projection a:b] [--where W] [--sort S]
+ *   content query --uri U [--projection a:b] [--where W] [--sort S]   (each content command takes [--caller PKG], the calling package)
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
@@ -416,6 +416,24 @@ class Phone {
         val uri = Uri.parse(opt(a, "--uri") ?: error("--uri required"))
         val where = opt(a, "--where")
         val cr = app.contentResolver
+        // --caller PKG: an app PKG installed on the phone calls; the provider reads it as the binder hands it over
+        // (calling uid and calling attribution source).
+        val caller = opt(a, "--caller")?.let { pkg ->
+            val uid = 10_000 + (pkg.hashCode() and 0xfff) + 1
+            if (runCatching { app.packageManager.getPackageInfo(pkg, 0) }.isFailure) shadowOf(app.packageManager).installPackage(
+                android.content.pm.PackageInfo().apply { packageName = pkg; applicationInfo = android.content.pm.ApplicationInfo().also { it.packageName = pkg; it.uid = uid } })
+            org.robolectric.shadows.ShadowBinder.setCallingUid(app.packageManager.getPackageUid(pkg, 0))
+            cr.acquireContentProviderClient(uri)?.use { it.localContentProvider }?.let { callingSource(it) }
+                ?.apply { set(android.content.AttributionSource.Builder(app.packageManager.getPackageUid(pkg, 0)).setPackageName(pkg).build()) }
+        }
+        try { contentCall(a, uri, where, cr) } finally { caller?.remove(); org.robolectric.shadows.ShadowBinder.reset() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun callingSource(p: android.content.ContentProvider) = android.content.ContentProvider::class.java
+        .getDeclaredField("mCallingAttributionSource").apply { isAccessible = true }.get(p) as ThreadLocal<android.content.AttributionSource?>
+
+    private fun contentCall(a: List<String>, uri: Uri, where: String?, cr: android.content.ContentResolver) {
         when (a[1]) {
             "query" -> cr.query(uri, opt(a, "--projection")?.split(":")?.toTypedArray(), where, null, opt(a, "--sort"))?.use { c ->
                 var r = 0
