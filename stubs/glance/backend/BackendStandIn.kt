@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and logs the beacons fired at it (beacon/...). Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -26,6 +26,9 @@ object BackendStandIn {
 
     /** Beacons received (path and query of each `GET beacon/...`), as an ad or tracking server would log them. */
     val beacons: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Analytics batches received: userId -> the event names of each batch, in order. */
+    val analyticsBatches: MutableList<Pair<String, List<String>>> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
@@ -121,6 +124,12 @@ object BackendStandIn {
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }
+            request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "analytics") && p.size == 5 -> {
+                val events = json.readTree(request.requestBody)["events"] ?: return status(400)
+                analyticsBatches += p[4] to events.map { it["name"].asText() }
+                ok(mapOf("received" to events.size()))
+            }
+            request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "diagnostics") && p.size == 5 -> ok(mapOf("received" to true))
             request.requestMethod == "POST" && p == listOf("api", "v0", "glance", "rtf", "received") -> ok(mapOf("received" to true))
             (request.requestMethod == "PUT" || request.requestMethod == "POST") && p.startsWith("api", "v0", "glance", "user") && p.size == 6 -> {
                 val fields = profiles.getOrPut(p[4]) { ConcurrentHashMap() }

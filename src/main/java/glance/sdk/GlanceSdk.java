@@ -74,6 +74,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.inject.Inject;
 
+import glance.internal.sdk.transport.rest.RestConfig;
+import glance.internal.sdk.transport.rest.analytics.AnalyticsRoomDatabase;
+import glance.internal.sdk.transport.rest.analytics.RestAnalyticsTransport;
 import okhttp3.OkHttpClient;
 
 /**
@@ -470,9 +473,19 @@ public final class GlanceSdk {
                         if (configTransport != null) {
                             configTransport.setRegionResolver(regionResolver);
                         }
+                        // The REST analytics transport keeps the events in glance_analytics.db and uploads
+                        // them to the backend in batches.
+                        RestAnalyticsTransport restAnalytics = RestAnalyticsTransport.Companion.create(appContext,
+                                AnalyticsRoomDatabase.Companion.getInstance(appContext), RestConfig.baseUrl(), assetRequest.url,
+                                downloadSettings.httpClient.newBuilder(), taskScheduler, new RestConfig(), featureRegistry,
+                                configModule.provideConfigApi().isEulaAccepted(), userManager);
+                        restAnalytics.setConfigApi(configModule.provideConfigApi());
+                        analyticsTransports.add(restAnalytics);
                         for (AnalyticsTransport transport : analyticsTransports) {
                             transport.setRegionResolver(regionResolver);
                         }
+                        restAnalytics.initialize();
+                        restAnalytics.start();
                         TransportHooks batchTransport = downloadSettings.batchTransport;
                         if (batchTransport != null) {
                             ((RestTransportClient) batchTransport).listener.regionResolver = regionResolver;

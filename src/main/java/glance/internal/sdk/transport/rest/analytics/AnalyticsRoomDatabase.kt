@@ -14,7 +14,7 @@ abstract class AnalyticsRoomDatabase : RoomDatabase() {
         private var INSTANCE: AnalyticsRoomDatabase? = null
         private val lock = Object()
 
-        private fun buildDatabase(context: Context): AnalyticsRoomDatabase {
+        internal fun buildDatabase(context: Context): AnalyticsRoomDatabase {
             // Queries are allowed on the main thread. When no migration path covers the stored
             // version, tables are dropped and recreated, losing stored rows.
             return Room.databaseBuilder(

@@ -31,15 +31,17 @@ internal class DiagnosticsTask(
      * The fixed id identifies this job to the scheduler. A failed run is retried up to 10 times,
      * starting after RestConstants.RETRY_DELAY.
      */
-    override val taskParams = TaskParams(0).apply {
+    private val taskParams = TaskParams(0).apply {
         id = 54342194
         requiresNetwork = true
         networkType = -1
         retryable = true
-        initialDelayForRetryable = RestConstants.RETRY_DELAY
+        initialDelayForRetryable = RestConstants.RETRYABLE_INITIAL_DELAY
         numRetries = 10
         backOffPolicy = 2
     }
+
+    override fun getTaskParams(): TaskParams = taskParams
 
     @Throws(Exception::class)
     override fun execute() {
@@ -62,7 +64,7 @@ internal class DiagnosticsTask(
                         90807,
                         configApi.getGpid(),
                         networkType,
-                        DeviceUtil.getDeviceId(),
+                        DeviceUtil.getDeviceId(context),
                         regionResolver.getRegion(),
                         apiKey
                 )

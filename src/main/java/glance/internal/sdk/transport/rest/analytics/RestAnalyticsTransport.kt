@@ -5,13 +5,10 @@ import android.os.Bundle
 import glance.internal.content.sdk.analytics.EventDescriptor
 import glance.internal.content.sdk.analytics.SdkFailureEvent
 import glance.internal.content.sdk.transport.AnalyticsTransport
-import glance.internal.content.sdk.util.ContentUtils
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.UserManager
-import glance.internal.sdk.commons.UserManagerImpl
 import glance.internal.sdk.commons.job.JobSchedulerRouter
-import glance.internal.sdk.commons.job.JobSchedulerRouterImpl
 import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
@@ -36,12 +33,11 @@ constructor(
         private val apiKey: String,
         private val eventDao: AnalyticsStore,
         private val apiClient: AnalyticsApiClient,
-        jobScheduler: JobSchedulerRouterImpl,
+        jobScheduler: JobSchedulerRouter,
         private val restConfigClient: RestConfig,
         private val featureRegistry: FeatureRegistry,
-        userManager: UserManagerImpl
+        userManager: UserManager
 ) : AnalyticsTransport {
-    // The constructor takes the Impl types, but they are kept only through their interfaces.
     private val jobScheduler: JobSchedulerRouter = jobScheduler
     private val userManager: UserManager = userManager
     private var analyticsTask: AnalyticsTask? = null
@@ -93,7 +89,7 @@ constructor(
         }
     }
 
-    override fun logEvent(eventType: EventDescriptor, event: String) {
+    override fun logEventWithString(eventType: EventDescriptor, event: String) {
         if (configApi!!.isEulaAccepted) {
             Logger.debug("Log event: %s, bundle: %s", eventType, event)
             eventDao.saveEvent(eventType.eventName, event)
@@ -132,7 +128,7 @@ constructor(
         }
     }
 
-    override fun sendInteractionsData2() {
+    override fun sendInteractionsData() {
         // networkTask exists only after initialize(); calling this earlier throws.
         jobScheduler.scheduleAsync(networkTask!!)
     }
@@ -219,7 +215,7 @@ constructor(
         }
     }
 
-    override fun identify2(userId: String) {
+    override fun identify(userId: String) {
     }
 
     override fun setConfigApi(configApi: ConfigApi) {
@@ -231,7 +227,7 @@ constructor(
         Logger.debug("setPreferredNetworkType : %d", networkType)
         // The networkType argument is only logged; the value actually used is recomputed from
         // configApi.
-        val networkTypeForAnalytics = ContentUtils.getNetworkTypeForAnalytics2(configApi)
+        val networkTypeForAnalytics = networkTypeForAnalytics()
         // Rescheduling happens only when the computed type differs, so repeated calls with no
         // change leave the job alone.
         if (analyticsTask!!.taskParams.networkType != networkTypeForAnalytics) {
@@ -248,20 +244,20 @@ constructor(
     // Requires initialize() first. disabledStateTask gets its network type here but is not
     // scheduled; it is scheduled only from logDisabledStateEvent.
     override fun start() {
-        val analyticsNetworkType = ContentUtils.getNetworkTypeForAnalytics2(configApi)
+        val analyticsNetworkType = networkTypeForAnalytics()
         Logger.debug(
                 "setNetworkType(%s)",
                 analyticsNetworkType
         )
         analyticsTask!!.taskParams.networkType = analyticsNetworkType
-        val disabledStateNetworkType = ContentUtils.getNetworkTypeForAnalytics2(configApi)
+        val disabledStateNetworkType = networkTypeForAnalytics()
         Logger.debug(
                 "setNetworkType(%s)",
                 disabledStateNetworkType
         )
         disabledStateTask!!.taskParams.networkType = disabledStateNetworkType
         // With the feature enabled, forceSchedule is used instead of scheduleAsync for both jobs.
-        if (featureRegistry.forceSchedulePeriodicFeature2.isEnabled) {
+        if (featureRegistry.forceSchedulePeriodicFeature.isEnabled) {
             jobScheduler.forceSchedule(analyticsTask!!)
             jobScheduler.forceSchedule(periodicTask!!)
         } else {
@@ -283,11 +279,15 @@ constructor(
     override fun logSdkEvent(event: SdkEvent) {
         if (configApi!!.isEulaAccepted) {
             val serializedEvent = JsonSerializer.serialize(event, true)
-            Logger.debug("Log event: %s, data: %s", event.eventName, serializedEvent)
-            eventDao.saveEvent(event.eventName, serializedEvent)
+            Logger.debug("Log event: %s, data: %s", event.eventType, serializedEvent)
+            eventDao.saveEvent(event.eventType, serializedEvent)
         } else {
             Logger.debug("EULA is not accepted, dropping Log event: %s", event)
         }
+    }
+
+    override fun logAppPackageAgg(event: glance.internal.content.sdk.AppPackageAggEvent, json: String) {
+        if (configApi!!.isEulaAccepted) eventDao.saveEvent("app_package_agg", json)
     }
 
     /** Collect the diagnostics data and push to the server */
@@ -333,7 +333,7 @@ constructor(
                         eventDao,
                         TimeUnit.DAYS.toMillis(
                                 featureRegistry
-                                        .staleEventsDefaultDays
+                                        .staleAnalyticsAge
                                         .selectInt(45)
                                         .toLong()
                         )
@@ -347,6 +347,9 @@ constructor(
         jobScheduler.prepare(diagnosticsTask!!)
     }
 
+    /** ContentUtils.getNetworkTypeForAnalytics (ContentUtils is not built): the analytics network type, else the preferred one. */
+    private fun networkTypeForAnalytics(): Int = configApi!!.preferredNetworkTypeForAnalytics ?: configApi!!.preferredNetworkType
+
     companion object {
 
         fun create(
@@ -355,15 +358,13 @@ constructor(
                 baseUrl: String,
                 apiKey: String,
                 httpBuilder: OkHttpClient.Builder,
-                scheduler: JobSchedulerRouterImpl,
+                scheduler: JobSchedulerRouter,
                 restConfig: RestConfig,
                 featureRegistry: FeatureRegistry,
                 eulaAccepted: Boolean,
-                userManager: UserManagerImpl
+                userManager: UserManager
         ): RestAnalyticsTransport {
-            val analyticsDao = database.analyticsDao
-            // This throws if the database exposes no analyticsDao.
-            val eventDao = AnalyticsStore(analyticsDao!!)
+            val eventDao = AnalyticsStore(database.analyticsDao())
             val okHttpClient = httpBuilder.build()
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl(baseUrl)
