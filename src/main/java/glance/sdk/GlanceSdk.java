@@ -200,6 +200,13 @@ public final class GlanceSdk {
                 Logger.error("Exception while registering batterySaverReceiver", e);
             }
         }
+        // The log-tree switches (diagnostics and debug trees) arrive as broadcasts to this SDK instance.
+        IntentFilter logTreeFilter = new IntentFilter();
+        logTreeFilter.addAction("glance.action.plant.diagnostics.tree");
+        logTreeFilter.addAction("glance.action.uproot.diagnostics.tree");
+        logTreeFilter.addAction("glance.action.plant.debug.tree");
+        logTreeFilter.addAction("glance.action.uproot.debug.tree");
+        IntentCompat.registerReceiverCompat(context, new LogTreeReceiver(), logTreeFilter, true);
     }
 
     /**
