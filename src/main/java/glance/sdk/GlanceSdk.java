@@ -532,6 +532,16 @@ public final class GlanceSdk {
                         wakeupManager.configCallback = glanceApi::fetchConfig;
                         wakeupManager.contentCallback = forced -> contentManager.refresh();
                         wakeupManager.tokenCallback = wakeupManager.getWakeupReceiver()::initializeFcm;
+                        // An FCM user message is a notification to post now or at its schedule time.
+                        wakeupManager.notificationCallback = (userMessage, topic) -> {
+                            try {
+                                new NotificationPoster(appContext, glanceApi.analytics).postOrSchedule(topic,
+                                        glance.content.sdk.Constants.gson.fromJson(userMessage,
+                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm");
+                            } catch (com.google.gson.JsonSyntaxException e) {
+                                Logger.error("Unreadable user message %s", userMessage);
+                            }
+                        };
                         wakeupManager.getWakeupReceiver().gamesCallback = () -> contentHost.forceFetch(true);
                         wakeupManager.initialize();
                         wakeupManager.start();

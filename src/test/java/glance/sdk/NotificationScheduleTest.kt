@@ -1,0 +1,44 @@
+package glance.sdk
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.internal.sdk.wakeup.FcmMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** B12: an FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing. */
+@Config(instrumentedPackages = ["glance.sdk.b12"])
+@RunWith(RobolectricTestRunner::class)
+class NotificationScheduleTest : AppStartTest() {
+
+    @Test
+    fun scheduledUserMessageIsPostedWhenItsAlarmFires() {
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { GlanceSdkRegistry.isInitialized() }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        fun message(json: String) = service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("from", "/topics/news").putExtra("user_message", json))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        message("""{"title":"Hello","body":"Later","notificationId":"n-1","deeplink":"glance://activation","scheduleTime":${System.currentTimeMillis() + 60_000}}""")
+        message("{not json")
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.selrofen.schedule.notification" }
+        assertEquals(0, notifications.allNotifications.size)
+
+        alarms.fireAlarm(alarm)
+        val posted = waitFor { notifications.allNotifications.singleOrNull() }
+        assertEquals("Hello", shadowOf(posted).contentTitle)
+    }
+}
