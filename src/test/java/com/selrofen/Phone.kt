@@ -72,6 +72,7 @@ import java.util.concurrent.Future
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
+ *   pm grant PKG PERMISSION  the user grants a runtime permission (e.g. android.permission.POST_NOTIFICATIONS)
  *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
  *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
@@ -131,7 +132,7 @@ class Phone {
     }
 
     private fun exec(a: List<String>) {
-        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
+        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys", "pm")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
         when (key) {
             "am start" -> {
                 val i = intentOf(a.drop(2))
@@ -175,6 +176,7 @@ class Phone {
                 settle()
                 reached.forEach { println("receiver: $it") }
             }
+            "pm grant" -> { shadowOf(app).grantPermissions(a.last()); println("granted ${a.last()}") }
             "sqlite3" -> sqlite3(a[1], a.getOrElse(2) { error("usage: sqlite3 DB-NAME \"SQL\"") })
             "dumpsys glance" -> {
                 val up = GlanceSdkRegistry.isInitialized()
