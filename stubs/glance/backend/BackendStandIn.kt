@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths from a small in-memory catalogue, and serves the glances' images (assets/<glanceId>.webp, no API key). Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -23,6 +23,12 @@ object BackendStandIn {
 
     /** Last profile fields each user sent (userId -> field -> value), as the backend would keep them. */
     val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** Beacons received (path and query of each `GET beacon/...`), as an ad or tracking server would log them. */
+    val beacons: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Analytics batches received: userId -> the event names of each batch, in order. */
+    val analyticsBatches: MutableList<Pair<String, List<String>>> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
@@ -78,6 +84,10 @@ object BackendStandIn {
         val url = ("http://local" + request.requestURI.toString()).toHttpUrl()
         val image = url.pathSegments.takeIf { it.size == 2 && it[0] == "assets" }?.get(1)?.removeSuffix(".webp")
         if (request.requestMethod == "GET" && glances.any { it.id == image }) return Reply(200, "RIFF-WEBP-$image", "image/webp")
+        if (request.requestMethod == "GET" && url.pathSegments.firstOrNull() == "beacon") {
+            beacons += url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
+            return status(204)
+        }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
@@ -121,6 +131,19 @@ object BackendStandIn {
                 ok(mapOf("localNotificationData" to mapOf("data" to """{"region":"$region"}"""), "ribbonData" to ribbon,
                     "reactivationRibbonData" to ribbon + ("title" to "Welcome back ($region)")))
             }
+            request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "config") && p.size == 5 -> {
+                val region = q("region") ?: return status(400)
+                // A user the backend holds no profile of is asked to send its user data.
+                ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
+                    "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
+                    "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
+            }
+            request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "analytics") && p.size == 5 -> {
+                val events = json.readTree(request.requestBody)["events"] ?: return status(400)
+                analyticsBatches += p[4] to events.map { it["name"].asText() }
+                ok(mapOf("received" to events.size()))
+            }
+            request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "diagnostics") && p.size == 5 -> ok(mapOf("received" to true))
             request.requestMethod == "POST" && p == listOf("api", "v0", "glance", "rtf", "received") -> ok(mapOf("received" to true))
             (request.requestMethod == "PUT" || request.requestMethod == "POST") && p.startsWith("api", "v0", "glance", "user") && p.size == 6 -> {
                 val fields = profiles.getOrPut(p[4]) { ConcurrentHashMap() }

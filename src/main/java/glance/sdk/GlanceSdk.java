@@ -74,6 +74,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.inject.Inject;
 
+import glance.internal.sdk.transport.rest.RestConfig;
+import glance.internal.sdk.transport.rest.analytics.AnalyticsRoomDatabase;
+import glance.internal.sdk.transport.rest.analytics.RestAnalyticsTransport;
 import okhttp3.OkHttpClient;
 
 /**
@@ -197,6 +200,13 @@ public final class GlanceSdk {
                 Logger.error("Exception while registering batterySaverReceiver", e);
             }
         }
+        // The log-tree switches (diagnostics and debug trees) arrive as broadcasts to this SDK instance.
+        IntentFilter logTreeFilter = new IntentFilter();
+        logTreeFilter.addAction("glance.action.plant.diagnostics.tree");
+        logTreeFilter.addAction("glance.action.uproot.diagnostics.tree");
+        logTreeFilter.addAction("glance.action.plant.debug.tree");
+        logTreeFilter.addAction("glance.action.uproot.debug.tree");
+        IntentCompat.registerReceiverCompat(context, new LogTreeReceiver(), logTreeFilter, true);
     }
 
     /**
@@ -470,9 +480,19 @@ public final class GlanceSdk {
                         if (configTransport != null) {
                             configTransport.setRegionResolver(regionResolver);
                         }
+                        // The REST analytics transport keeps the events in glance_analytics.db and uploads
+                        // them to the backend in batches.
+                        RestAnalyticsTransport restAnalytics = RestAnalyticsTransport.Companion.create(appContext,
+                                AnalyticsRoomDatabase.Companion.getInstance(appContext), RestConfig.baseUrl(), assetRequest.url,
+                                downloadSettings.httpClient.newBuilder(), taskScheduler, new RestConfig(), featureRegistry,
+                                configModule.provideConfigApi().isEulaAccepted(), userManager);
+                        restAnalytics.setConfigApi(configModule.provideConfigApi());
+                        analyticsTransports.add(restAnalytics);
                         for (AnalyticsTransport transport : analyticsTransports) {
                             transport.setRegionResolver(regionResolver);
                         }
+                        restAnalytics.initialize();
+                        restAnalytics.start();
                         TransportHooks batchTransport = downloadSettings.batchTransport;
                         if (batchTransport != null) {
                             ((RestTransportClient) batchTransport).listener.regionResolver = regionResolver;
@@ -507,10 +527,21 @@ public final class GlanceSdk {
                         GlanceController glanceApi = new GlanceController(appContext, userManager,
                                 (GlanceConfigStore) configApi, configTransport, featureRegistry);
                         glanceApi.regionProvider = regionResolver;
+                        glanceApi.wakeupManager = wakeupManager;
                         glanceApi.initialize();
                         wakeupManager.configCallback = glanceApi::fetchConfig;
                         wakeupManager.contentCallback = forced -> contentManager.refresh();
                         wakeupManager.tokenCallback = wakeupManager.getWakeupReceiver()::initializeFcm;
+                        // An FCM user message is a notification to post now or at its schedule time.
+                        wakeupManager.notificationCallback = (userMessage, topic) -> {
+                            try {
+                                new NotificationPoster(appContext, glanceApi.analytics).postOrSchedule(topic,
+                                        glance.content.sdk.Constants.gson.fromJson(userMessage,
+                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm");
+                            } catch (com.google.gson.JsonSyntaxException e) {
+                                Logger.error("Unreadable user message %s", userMessage);
+                            }
+                        };
                         wakeupManager.getWakeupReceiver().gamesCallback = () -> contentHost.forceFetch(true);
                         wakeupManager.initialize();
                         wakeupManager.start();

@@ -68,10 +68,12 @@ import java.util.concurrent.Future
  *   am start [-n pkg/.Cls] [-a ACTION] [-d DATA] [-t TYPE] [-c CAT] [-f FLAGS] [--es k v] [--ei k n] [--el k n] [--ez k b] [--ef k f] [--eu k uri]
  *   am broadcast [-n pkg/.Cls] -a ACTION [extras]
  *   service start|bind -n pkg/.Cls [extras]
- *   content query --uri U [--projection a:b] [--where W] [--sort S]   (content commands run off the main thread, as binder calls do)
+ *   content query --uri U [--projection a:b] [--where W] [--sort S]   (each content command takes [--caller PKG], the calling package;
+ *                                                                   content commands run off the main thread, as binder calls do)
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
+ *   pm grant PKG PERMISSION  the user grants a runtime permission (e.g. android.permission.POST_NOTIFICATIONS)
  *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
  *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
@@ -134,7 +136,7 @@ class Phone {
     }
 
     private fun exec(a: List<String>) {
-        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
+        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys", "pm")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
         when (key) {
             "am start" -> {
                 val i = intentOf(a.drop(2))
@@ -178,11 +180,14 @@ class Phone {
                 settle()
                 reached.forEach { println("receiver: $it") }
             }
+            "pm grant" -> { shadowOf(app).grantPermissions(a.last()); println("granted ${a.last()}") }
             "sqlite3" -> sqlite3(a[1], a.getOrElse(2) { error("usage: sqlite3 DB-NAME \"SQL\"") })
             "dumpsys glance" -> {
                 val up = GlanceSdkRegistry.isInitialized()
                 println("GlanceSdkRegistry.isInitialized()=$up sdks=${GlanceSdkRegistry.getSdkEventDetails()}")
                 if (up) println("debugInfo: ${GlanceSdkRegistry.getGlanceSdk().getDebugInfo(app, false)}")
+                if (up) (GlanceSdkRegistry.getGlanceSdk() as glance.sdk.GlanceController).configStore.run { println("config: lastUpdatedAt=$configLastUpdated " +
+                    "refreshIntervalInHrs=$refreshIntervalInHrs wakeupMethod=$wakeupMethod partnerConfig=$partnerConfig") }
             }
             "settings" -> if (a.getOrNull(1) == "put" && a.getOrNull(2) == "system") println("put: " +
                 android.provider.Settings.System.putInt(app.contentResolver, a[3], a[4].toInt())) else error("usage: settings put system KEY INT")
@@ -341,6 +346,9 @@ class Phone {
     private fun startService(cn: ComponentName, i: Intent, bind: Boolean) {
         val c = services.getOrPut(cn.className) { Robolectric.buildService(Class.forName(cn.className) as Class<Service>, i).create() }
         if (bind) println("bound ${cn.className}: binder=${c.get().onBind(i)?.javaClass?.name}")
+        // An FCM message (-a com.google.android.c2dm.intent.RECEIVE, data as extras) reaches the messaging service as FCM's receiver hands it on.
+        else if (c.get() is com.google.firebase.messaging.FirebaseMessagingService && i.action == "com.google.android.c2dm.intent.RECEIVE") {
+            (c.get() as com.google.firebase.messaging.FirebaseMessagingService).handleIntent(i); println("message handed to ${cn.className}") }
         else { c.get().onStartCommand(i, 0, ++startId); println("service ${cn.className} started (startId=$startId)") }
         settle()
     }
@@ -420,6 +428,24 @@ class Phone {
         val uri = Uri.parse(opt(a, "--uri") ?: error("--uri required"))
         val where = opt(a, "--where")
         val cr = app.contentResolver
+        // --caller PKG: an app PKG installed on the phone calls; the provider reads it as the binder hands it over
+        // (calling uid and calling attribution source).
+        val caller = opt(a, "--caller")?.let { pkg ->
+            val uid = 10_000 + (pkg.hashCode() and 0xfff) + 1
+            if (runCatching { app.packageManager.getPackageInfo(pkg, 0) }.isFailure) shadowOf(app.packageManager).installPackage(
+                android.content.pm.PackageInfo().apply { packageName = pkg; applicationInfo = android.content.pm.ApplicationInfo().also { it.packageName = pkg; it.uid = uid } })
+            org.robolectric.shadows.ShadowBinder.setCallingUid(app.packageManager.getPackageUid(pkg, 0))
+            cr.acquireContentProviderClient(uri)?.use { it.localContentProvider }?.let { callingSource(it) }
+                ?.apply { set(android.content.AttributionSource.Builder(app.packageManager.getPackageUid(pkg, 0)).setPackageName(pkg).build()) }
+        }
+        try { contentCall(a, uri, where, cr) } finally { caller?.remove(); org.robolectric.shadows.ShadowBinder.reset() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun callingSource(p: android.content.ContentProvider) = android.content.ContentProvider::class.java
+        .getDeclaredField("mCallingAttributionSource").apply { isAccessible = true }.get(p) as ThreadLocal<android.content.AttributionSource?>
+
+    private fun contentCall(a: List<String>, uri: Uri, where: String?, cr: android.content.ContentResolver) {
         when (a[1]) {
             "query" -> cr.query(uri, opt(a, "--projection")?.split(":")?.toTypedArray(), where, null, opt(a, "--sort"))?.use { c ->
                 var r = 0
