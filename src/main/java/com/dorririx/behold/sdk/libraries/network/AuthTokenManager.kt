@@ -1,9 +1,9 @@
 package com.dorririx.behold.sdk.libraries.network
 
 import android.net.Uri
-import sdkcore.internal.base.common.lib.config.ServerConfig
-import sdkcore.internal.base.common.lib.utils.KeyValueStore
-import sdkcore.internal.base.common.lib.utils.Logger
+import beholdsdk.internal.core.base.support.utils.Prefs
+import com.dorririx.behold.sdk.libraries.common.Logger
+import com.dorririx.sdk.behold.libraries.serverconfig.ServerConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -18,17 +18,17 @@ object AuthTokenManager {
 
     private const val AUTH_INIT_ENDPOINT_URL = "/partner/v1/auth/init"
 
-    private var cachedAuthToken = ""
-    private var tokenExpiry = 0L
+    internal var cachedAuthToken = ""
+    internal var tokenExpiry = 0L
     private var authCodeEndpoint: String? = null
     private var tokenEndpoint: String? = null
 
     init {
-        KeyValueStore.getString("token")?.apply {
+        Prefs.getString("token")?.apply {
             cachedAuthToken = this
         }
 
-        tokenExpiry = KeyValueStore.getLong("EXPIRY")
+        tokenExpiry = Prefs.getLong("EXPIRY")
     }
 
     /**
@@ -80,8 +80,8 @@ object AuthTokenManager {
             // Runs only for a non-null token. tokenExpiry was already set by getAuthToken in this
             // same call, so the token and its expiry are stored together.
             cachedAuthToken = it
-            KeyValueStore.putString("token", cachedAuthToken)
-            KeyValueStore.putLong("EXPIRY", tokenExpiry)
+            Prefs.putString("token", cachedAuthToken)
+            Prefs.putLong("EXPIRY", tokenExpiry)
         }
     }
 
@@ -100,7 +100,7 @@ object AuthTokenManager {
         val uriBuilder = Uri.parse(ServerConfig.BASE_ENDPOINT_URL + AUTH_INIT_ENDPOINT_URL).buildUpon()
         val uri = uriBuilder
             .appendQueryParameter("partnerId", OkHttpNetworkClient.networkBeholdConfig.partnerId)
-            .appendQueryParameter("uid", OkHttpNetworkClient.networkBeholdConfig.uid)
+            .appendQueryParameter("uid", OkHttpNetworkClient.networkBeholdConfig.uniqueId)
             .build()
 
         val requestBuilder = Request.Builder()
@@ -141,7 +141,7 @@ object AuthTokenManager {
         val uriBuilder = Uri.parse(ServerConfig.BASE_ENDPOINT_URL + authEndpoint).buildUpon()
         val uri = uriBuilder
             .appendQueryParameter("partnerId", OkHttpNetworkClient.networkBeholdConfig.partnerId)
-            .appendQueryParameter("uid", OkHttpNetworkClient.networkBeholdConfig.uid)
+            .appendQueryParameter("uid", OkHttpNetworkClient.networkBeholdConfig.uniqueId)
             .build()
         tokenEndpoint = authEndpoint
         // Sends the unhashed UUID whose hash went out earlier as cdClg.
@@ -177,7 +177,7 @@ object AuthTokenManager {
 
     private fun logAuthFailure(e: Exception) {
         if (e is AuthenticationException) {
-            Logger.log("Authentication failure - "+(e.response.body()?.string() ?: "Authentication exception"))
+            Logger.log("Authentication failure - "+(e.response.body?.string() ?: "Authentication exception"))
         } else {
             Logger.log("Authentication failure - Network unavailable, Please ensure device is connected to a network")
         }

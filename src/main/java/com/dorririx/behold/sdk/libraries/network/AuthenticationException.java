@@ -17,7 +17,7 @@ public final class AuthenticationException extends RuntimeException {
     // The exception message is the response's HTTP reason phrase. The full response is kept in the
     // field below.
     super(response.message());
-    Intrinsics.f(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     this.response = response;
   }
 

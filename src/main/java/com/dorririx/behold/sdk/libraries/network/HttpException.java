@@ -9,7 +9,7 @@ public final class HttpException extends RuntimeException {
   public HttpException(Response response) {
     // Only the reason phrase is kept; the Response itself is not stored.
     super(response.message());
-    Intrinsics.f(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
   }
 
 }

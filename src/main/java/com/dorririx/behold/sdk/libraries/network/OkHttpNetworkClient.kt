@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Call
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -63,7 +63,7 @@ internal object OkHttpNetworkClient {
 
     suspend fun post(url: String,postData: JSONObject=JSONObject(),addPartnerMetaData:Boolean = true): String = withContext(Dispatchers.IO) {
         // With the default empty JSONObject the body is "{}".
-        val body = RequestBody.create( MediaType.parse("application/json"), postData.toString())
+        val body = postData.toString().toRequestBody("application/json".toMediaType())
         var requestURL = url
         val requestBuilder = Request.Builder().post(body)
         if (addPartnerMetaData){

@@ -5,16 +5,18 @@ import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import sdkshared.core.platform.common.utils.constants.LogTags
-import sdkshared.core.platform.common.utils.logging.Logger
+import com.dorririx.behold.sdk.libraries.common.Logger
 import sdkshared.libraries.config.remote.store.ConfigState
 
 object ServerConfig {
+    /** The Behold backend; the start command and the tests point `behold.backend.url` at the local stand-in. */
+    val BASE_ENDPOINT_URL: String get() = System.getProperty("behold.backend.url", "").trimEnd('/')
+
     fun fetchConfig() {
         // Returns at once. The fetch runs in GlobalScope, so no caller can await or cancel it.
         GlobalScope.launch {
             try {
-                val config = OkHttpNetworkClient.get(LogTags.SDK_PUBLIC + "/partner/v1/config")
+                val config = OkHttpNetworkClient.get(BASE_ENDPOINT_URL + "/partner/v1/config")
                 ConfigState.update(config)
                 Logger.debug("Config fetch - Success")
             } catch (e: Exception) {
