@@ -32,4 +32,23 @@ class ServerConfigTest {
         assertEquals(true, ConfigState.isFetchSuccessful)
         assertNotNull(Prefs.getString("token"))
     }
+
+    /** With the backend unreachable the fetch ends in its catch: the flag is cleared and the last config stays. */
+    @Test
+    fun fetchConfigFailureClearsFlagOnly() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty(BeholdStandIn.URL_PROPERTY, "http://127.0.0.1:$port")
+        Prefs.init(RuntimeEnvironment.getApplication())
+        OkHttpNetworkClient.initialize("api-key", "partner-7", "user-1", null)
+        val last = org.json.JSONObject().put("partnerId", "earlier")
+        ConfigState.config = last
+        ConfigState.isFetchSuccessful = true
+
+        ServerConfig.fetchConfig()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (ConfigState.isFetchSuccessful && System.currentTimeMillis() < until) Thread.sleep(50)
+        assertEquals(false, ConfigState.isFetchSuccessful)
+        assertEquals(last, ConfigState.config)
+    }
 }
