@@ -1,15 +1,29 @@
 package com.selrofen
 
+import android.app.Application
+import android.app.DownloadManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.provider.Settings
 import com.android.packageinstaller.PackageInstallerStandIn
 import com.heytap.market.MarketStandIn
+import com.selrofen.data.PictorialSettings
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 
 /** Points the SDK start's backend URL setting at the local stand-in (tests call it before the app starts). */
 fun startBackendStandIn() {
@@ -25,10 +39,33 @@ abstract class AppStartTest {
     }
 }
 
-/** Idles the main looper until [get] answers (not null, not false), for up to 15 s (the app's work hops through background threads first). */
+/** Idles the main looper until [get] answers (not null, not false), for up to 30 s (the app's work hops through background threads first, slow on a busy machine). */
 fun <T> waitFor(get: () -> T?): T {
-    repeat(1500) { shadowOf(Looper.getMainLooper()).idle(); get()?.takeIf { it != false }?.let { return it }; Thread.sleep(10) }
+    repeat(3000) { shadowOf(Looper.getMainLooper()).idle(); get()?.takeIf { it != false }?.let { return it }; Thread.sleep(10) }
     error("timed out")
+}
+
+/**
+ * With System UI's switch on, the SDK start done and the EULA accepted, runs the glance fetch (job 52707540) and does
+ * the DownloadManager's part for its two image requests (Robolectric's never downloads): fetches each URL into the
+ * request's file, marks it successful and broadcasts the completion; returns once both glances are downloaded (state 4).
+ */
+fun fetchAndDownloadGlances(app: Application) {
+    Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+    waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
+    TaskRegistry.getTask(52707540).execute()
+    val manager = app.getSystemService(DownloadManager::class.java)
+    waitFor { shadowOf(manager).requestCount == 2 }
+    val ids = manager.query(DownloadManager.Query()).use { c -> List(c.count) { c.moveToNext(); c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)) } }
+    for (id in ids) {
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(shadowOf(manager).getRequest(id))
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+    val dao = GlanceRoomDB.getInstance(app).glanceDao()
+    waitFor { runBlocking(Dispatchers.IO) { dao.getGlancesByIds(listOf(4)).size == 2 } }
 }
 
 /** The phone's app market: its package (at a version the lock screen's market check accepts) and its OAPS install dialog (the stand-in). */
