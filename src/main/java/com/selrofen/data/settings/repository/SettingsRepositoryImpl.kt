@@ -86,7 +86,7 @@ class SettingsRepositoryImpl @Inject constructor(
     override suspend fun isConnectedToMobileData(): Boolean =
         withContext(ioDispatcher) {
             try {
-                dataSource.isConnectedToMobileData()
+                dataSource.isNetworkConnected()
             } catch (e: Exception) {
                 Logger.error(e, "Error checking mobile data connection")
                 false
@@ -103,8 +103,8 @@ class SettingsRepositoryImpl @Inject constructor(
 
     override fun observeSettings(): Flow<Result2<AllSettings?>> =
         dataSource
-            .observeSettings()
-            .onStart { emit(dataSource.getSettings()) }
+            .observeSettingsChanges()
+            .onStart { emit(dataSource.getAllSettings()) }
             .map { settings -> Result2.Success(settings) }
             .catch { e ->
                 Logger.error(e, "Error observing settings")
@@ -156,19 +156,19 @@ class SettingsRepositoryImpl @Inject constructor(
 
     override suspend fun getSettings(): Result2<AllSettings?> =
         safeCall("Error fetching settings") {
-            dataSource.getSettings()
+            dataSource.getAllSettings()
         }
 
     override suspend fun updateGlanceStatus(
         source: String,
         enabled: Boolean,
     ) = safeCall("Error updating Glance status") {
-        dataSource.updateGlanceStatus(source, enabled, false)
+        dataSource.updateGlanceStatus(enabled, source, false)
     }
 
     override suspend fun getLastUpdatedTime(): Result2<String> =
         safeCall("Error getting last updated time") {
-            dataSource.getLastUpdatedTime()
+            dataSource.getLastSyncDateText()
         }
 
     override suspend fun isReactivationFeatureEnabled(): Result2<Boolean> =

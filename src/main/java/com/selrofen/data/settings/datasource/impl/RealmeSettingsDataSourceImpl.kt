@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.material3.L
 import com.selrofen.app.data.ContentNotifier
 import com.selrofen.app.data.provider.PictorialProvider
 import com.selrofen.data.BridgeSdkUtils
@@ -308,7 +307,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
             }
             val flagAccessor = StoreProvider.getPreferenceStore()
             if (flagAccessor != null) {
-                androidx.compose.animation.a.j(flagAccessor.preferences, "glance.nudge.disabled", false)
+                flagAccessor.preferences.edit().putBoolean("glance.nudge.disabled", false).apply()
             }
             currentNudgeService.onGlanceDisabled(currentContext)
         }
@@ -389,7 +388,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     override fun setNudgeTriggerSource(triggerSource: String) {
         val flagAccessor = StoreProvider.getPreferenceStore()
         if (flagAccessor != null) {
-            L.d(flagAccessor.preferences, "glance.nudge.trigger.source", triggerSource)
+            flagAccessor.preferences.edit().putString("glance.nudge.trigger.source", triggerSource).apply()
         }
     }
 
