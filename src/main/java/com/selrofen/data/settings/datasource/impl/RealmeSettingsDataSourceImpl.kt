@@ -7,11 +7,11 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import com.selrofen.app.data.ContentNotifier
+import com.selrofen.app.data.PictorialNotifier
 import com.selrofen.app.data.provider.PictorialProvider
 import com.selrofen.data.BridgeSdkUtils
-import com.selrofen.data.ContentHandler
 import com.selrofen.data.DataHelper
+import com.selrofen.data.PictorialSettings
 import com.selrofen.data.PwTaglineState
 import com.selrofen.data.UriNotifier
 import com.selrofen.data.WallpaperHelper
@@ -49,14 +49,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
- * Settings data source backed by the shared ContentHandler, the Glance SDK and the preference
+ * Settings data source backed by the System UI settings (PictorialSettings, PictorialNotifier), the Glance SDK and the preference
  * store. Most reads are synchronous; the suspend functions are the ones that touch user type, the
  * mutex or the SDK status callback.
  */
 class RealmeSettingsDataSourceImpl @Inject constructor(
     val context: Context,
-    val contentHandler: ContentHandler,
-    val contentNotifier: ContentNotifier,
+    val contentHandler: PictorialSettings,
+    val contentNotifier: PictorialNotifier,
     val glanceApiService: GlanceApiService,
     val wallpaperHelper: WallpaperHelper,
     val nudgeService: NudgeService,
@@ -79,7 +79,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
         val lastSyncDateText = getLastSyncDateText()
 
         // Codes 1, 0, -1 and -2 map to named states. Any other value becomes UNKNOWN.
-        val tState = when (contentHandler.getTaglineState()) {
+        val tState = when (contentHandler.taglineState) {
             1 -> TaglineState.ON
             0 -> TaglineState.OFF
             -1 -> TaglineState.NOT_APPLICABLE
@@ -116,10 +116,10 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
 
             // distinct() drops repeated URIs, so the observer is registered once per URI.
             val uris = listOfNotNull(
-                Settings.System.getUriFor(ContentHandler.PICTORIAL_SWITCH_KEY),
-                Settings.System.getUriFor(ContentHandler.PICTORIAL_STATE_KEY),
+                Settings.System.getUriFor(PictorialSettings.enablePlayKey),
+                Settings.System.getUriFor(PictorialSettings.autoPlayKey),
                 Settings.System.getUriFor("oplus_customize_pictorial_tagline"),
-                Settings.System.getUriFor(ContentHandler.PICTORIAL_STATE_KEY),
+                Settings.System.getUriFor(PictorialSettings.autoPlayKey),
                 Settings.System.getUriFor("mobile_data_pictorial_support"),
                 PictorialProvider.SETTINGS_URI,
                 PictorialProvider.CONTENT_URI,
@@ -369,7 +369,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
         // when a toggle was sent.
         return mutex.withLock {
             if (enabled != isLockscreenEnabled()) {
-                contentNotifier.toggleShowOnLockscreen()
+                contentNotifier.notifyUpdate()
                 true
             } else {
                 false
@@ -378,7 +378,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun isPictorialEnabled(): Boolean {
-        return contentHandler.isPictorialEnabled()
+        return contentHandler.isPlayEnabled
     }
 
     override fun refreshPictorialData() {
@@ -405,7 +405,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun isLockscreenEnabled(): Boolean {
-        return contentHandler.isLockscreenEnabled()
+        return contentHandler.isAutoPlayEnabled
     }
 
 
