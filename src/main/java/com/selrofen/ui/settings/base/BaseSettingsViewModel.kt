@@ -94,10 +94,10 @@ constructor(
         _state.update { current ->
             current.copy(
                 privacy = current.privacy.copy(
-                    mobileDataEnabled = (mobileData as? Result2.Success)?.value ?: current.privacy.mobileDataEnabled,
+                    mobileDataEnabled = (mobileData as? Result2.Success)?.data ?: current.privacy.mobileDataEnabled,
                 ),
-                appVersion = (version as? Result2.Success)?.value ?: current.appVersion,
-                consentText = (consent as? Result2.Success)?.value?.lastUpdatedAt ?: current.consentText,
+                appVersion = (version as? Result2.Success)?.data ?: current.appVersion,
+                consentText = (consent as? Result2.Success)?.data?.lastUpdatedAt ?: current.consentText,
             )
         }
     }
@@ -187,11 +187,11 @@ constructor(
     suspend fun isConsentValid(): Boolean {
         val consentResult = getConsentInfoUseCase.getConsent()
         val hasAcceptedConsent =
-            if (consentResult is Result2.Success) consentResult.value?.accepted ?: false else false
+            if (consentResult is Result2.Success) consentResult.data?.accepted ?: false else false
         val eulaValidResult = glanceStateUseCase.check()
 
         // An Error result counts as the EULA not valid.
-        val eulaValid = if (eulaValidResult is Result2.Success) eulaValidResult.value else false
+        val eulaValid = if (eulaValidResult is Result2.Success) eulaValidResult.data else false
 
         return hasAcceptedConsent && !eulaValid
     }
@@ -301,7 +301,7 @@ constructor(
     // On Error the block is skipped. The error is logged and a generic toast is sent.
     suspend fun <T> Result2<T>.processResult(block: suspend (T) -> Unit) {
         when (this) {
-            is Result2.Success -> block(this.value)
+            is Result2.Success -> block(this.data)
             is Result2.Error -> {
                 Logger.log(this.error)
                 // Sent from a new coroutine, so the caller never suspends when the event buffer is
