@@ -12,6 +12,10 @@ class ComponentDelegate<A, D, C>(private val create: (D) -> C) {
     val componentProvider: (() -> C)?
         get() = dependencyProvider?.let { dependencies -> { create(dependencies()) } }
 
+    /** What the module holders' callers invoke: [componentProvider] under its shorter name. */
+    val provider: (() -> C)?
+        get() = componentProvider
+
     fun get(): C = (componentProvider ?: error("No dependencies set for this component")).invoke()
 }
 

@@ -48,4 +48,7 @@ object LiveDeeplinkUtil {
     } else {
         "https://www.shortvideo.example/watchlive/$channelId"
     }
+
+    /** The link that opens the stream: its watchlive page. */
+    fun getStreamDeeplink(streamId: String?) = buildWatchLiveUrl(streamId)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -31,12 +32,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.collection.j
-import androidx.compose.foundation.layout.h0
-import androidx.compose.foundation.y
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.target.Target
 import androidx.lifecycle.lifecycleScope
-import com.dorririx.common.baseui.BaseFragment
 import com.dorririx.common.baseui.IconButton
 import com.dorririx.common.di.CommonComponent
 import com.dorririx.common.di.CommonComponentHolder
@@ -44,7 +44,7 @@ import com.dorririx.common.di.ProfileNavigator
 import com.dorririx.common.extentions.ViewExtensions
 import com.dorririx.common.firebase.FirebaseConfigManager
 import com.dorririx.common.imageLoading.transforms.CircleTransform
-import com.dorririx.common.tracker.DorririxTrackerWrapper
+import com.dorririx.core.customInjections.roposotracker.DorririxTrackerWrapper
 import com.dorririx.common.user.LoginUser
 import com.dorririx.common.user.UserProfile
 import com.dorririx.common.utils.AppContextHolder
@@ -52,9 +52,10 @@ import com.dorririx.common.utils.BitmapUtils
 import com.dorririx.common.utils.CommonUtils
 import com.dorririx.common.utils.DimenUtils
 import com.dorririx.common.utils.FontCache
-import com.dorririx.common.utils.LiveDeeplinkUtil
 import com.dorririx.common.utils.PackageUtils
 import com.dorririx.common.utils.ToastUtils
+import com.dorririx.core.util.BaseFragment
+import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
@@ -158,7 +159,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
             if (analyticsParams != null) {
                 payload.putAll(analyticsParams!!)
             }
-            DorririxTrackerWrapper.logEvent("live_stream_share", payload)
+            DorririxTrackerWrapper.trackEvent("live_stream_share", payload)
         }
     }
 
@@ -245,7 +246,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                                 url
                             }
                         } catch (e: Exception) {
-                            CommonUtils.reporter.logException(e)
+                            CommonUtils.reporter.reportException(e)
                         }
 
                     }
@@ -288,7 +289,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
         userName = arguments?.getString("uname")
         imageUrl = arguments?.getString("image_url")
         badgeUrl = arguments?.getString("badge_url")
-        shareUiV1 = com.google.android.play.core.appupdate.d.j0(arguments?.getBoolean("share_ui_v1"))
+        shareUiV1 = arguments?.getBoolean("share_ui_v1") == true
         streamId = arguments?.getString("streamId")
         analyticsParams = arguments?.getParcelable<ExternalParams>("analyticsParams")?.map
     }
@@ -359,14 +360,14 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
         ViewExtensions.setClickListener(whatsappBtn, this)
         // The WhatsApp button takes the v1 condition and the WhatsApp icon layout the opposite
         // one, and both require WhatsApp to be installed.
-        y.X(whatsappBtn, PackageUtils.isAppInstalled(activity, "com.whatsapp") && shareUiV1)
+        setVisible(whatsappBtn, PackageUtils.isAppInstalled(activity, "com.whatsapp") && shareUiV1)
 
-        y.X(whatsAppLayout, PackageUtils.isAppInstalled(activity, "com.whatsapp") && !shareUiV1)
+        setVisible(whatsAppLayout, PackageUtils.isAppInstalled(activity, "com.whatsapp") && !shareUiV1)
         // Facebook and Instagram need their app installed and sharing enabled. Copy needs only
         // sharing enabled.
-        y.X(fbLayout, PackageUtils.isAppInstalled(activity, "com.facebook.katana") && profileNavigation.isShareEnabled())
-        y.X(instaLayout, PackageUtils.isAppInstalled(activity, "com.instagram.android") && profileNavigation.isShareEnabled())
-        y.X(copyView, profileNavigation.isShareEnabled())
+        setVisible(fbLayout, PackageUtils.isAppInstalled(activity, "com.facebook.katana") && profileNavigation.isShareEnabled())
+        setVisible(instaLayout, PackageUtils.isAppInstalled(activity, "com.instagram.android") && profileNavigation.isShareEnabled())
+        setVisible(copyView, profileNavigation.isShareEnabled())
     }
 
     /**
@@ -419,11 +420,11 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                 } else {
                     // The Instagram share runs only when the value derived from the context is an
                     // Activity.
-                    if (context?.let { h0.m(it) } is Activity) {
+                    if (context?.let { activityOf(it) } is Activity) {
                         getDeeplink()
                         setButtonLoading(View.GONE, clickedView)
                         shareIntentProvider.instagramShare()?.shareLandscape(imagePath,
-                                context?.let { h0.m(it) } as Activity, sharedEntity)
+                                context?.let { activityOf(it) } as Activity, sharedEntity)
                     }
                 }
 
@@ -443,7 +444,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
             val bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             FirebaseConfigManager.getInstance().config.load()
-            val background = j.H("https://img36.streamly.example/normal/background1618391370830.png", null, 0, 0, 126)
+            val background = loadBitmap("https://img36.streamly.example/normal/background1618391370830.png", null, 0, 0)
             if (background != null) {
                 val width = background.width
                 val height = background.height
@@ -509,7 +510,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                 } else {
                     shareContent?.imageUrl
                 }
-                val profileBitmap = j.H(profileImage, CircleTransform(), 500, 500, 112)
+                val profileBitmap = loadBitmap(profileImage, CircleTransform(), 500, 500)
                 if (profileBitmap != null) {
                     canvas.save()
                     val avatarMatrix = Matrix()
@@ -575,7 +576,7 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                     canvas.translate(((500 - subtitleLayout.width) / 2).toFloat(), subtitleTop)
                     subtitleLayout.draw(canvas)
                     canvas.restore()
-                    val badge = j.H(shareContent?.badgeUrl, null, 66, 66, 114)
+                    val badge = loadBitmap(shareContent?.badgeUrl, null, 66, 66)
                     if (badge != null) {
                         canvas.save()
                         val badgeHalf = 33f
@@ -617,6 +618,29 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                 resourceProvider.getColor(R.color.instagram_9),
                 resourceProvider.getColor(R.color.instagram_10))
         return gradient
+    }
+
+    /** Loads an image (URL or drawable id) as a bitmap of the size, 0 meaning its own; null when it fails. */
+    private fun loadBitmap(model: Any?, transform: BitmapTransformation?, width: Int, height: Int): Bitmap? = try {
+        val request = Glide.with(AppContextHolder.application).asBitmap().load(model)
+        (if (transform != null) request.transform(transform) else request)
+            .submit(if (width > 0) width else Target.SIZE_ORIGINAL, if (height > 0) height else Target.SIZE_ORIGINAL).get()
+    } catch (e: Exception) {
+        null
+    }
+
+    private fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The activity a context belongs to, unwrapping context wrappers; null when there is none. */
+    private fun activityOf(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     private fun getDeeplink() = LiveDeeplinkUtil.getStreamDeeplink(streamId)

@@ -1,12 +1,19 @@
 package com.dorririx.surface.lockscreenInjector
 
 import android.app.Application
+import android.content.Intent
 import android.util.Log
 import android.util.Pair
 import com.google.gson.TypeAdapterFactory
+import com.dorririx.common.di.CommonComponentHolder
+import com.dorririx.common.di.CommonDependencies
+import com.dorririx.common.di.ProfileNavigator
 import com.dorririx.common.tracker.AppTracker
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
+import com.dorririx.lib_common.di.ResourceProviderComponentHolder
+import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.reporting_api.CrashReporter
 import java.lang.reflect.Type
 
@@ -26,6 +33,29 @@ object Injector {
         }
         val core = LockscreenCoreDependencies(application)
         CoreComponentHolder.CoreDelegate.dependencyProvider = { core }
+        AppContextHolder.application = application
+        ResourceProviderComponentHolder.delegate.dependencyProvider = { application }
+        val common = LockscreenCommonDependencies(application)
+        CommonComponentHolder.holder.dependencyProvider = { common }
+        PlatformComponentHolder.holder.dependencyProvider = { application }
+    }
+
+    /** The lock-screen app lets the live screens share, and starts their share intents itself. */
+    private class LockscreenCommonDependencies(private val application: Application) : CommonDependencies {
+        private val navigator = object : ProfileNavigator {
+            override fun isShareEnabled() = true
+
+            override fun onShare() {
+                Log.i(TRACKER_TAG, "live_share")
+            }
+
+            override fun intentLauncher(): (Intent) -> Unit = { intent ->
+                application.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
+
+        override fun application(): Application = application
+        override fun profileNavigator(): ProfileNavigator = navigator
     }
 
     private class LockscreenCoreDependencies(private val application: Application) : CoreDependencies {

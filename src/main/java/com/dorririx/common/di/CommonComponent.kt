@@ -1,0 +1,20 @@
+package com.dorririx.common.di
+
+import android.app.Application
+import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.core_di_holder.DiComponent
+
+/** What the host hands the common module. */
+interface CommonDependencies {
+    fun application(): Application
+
+    fun profileNavigator(): ProfileNavigator
+}
+
+class CommonComponent(private val dependencies: CommonDependencies) : DiComponent {
+    private val loginUserConfig by lazy { LoginUserConfig(dependencies.application()) }
+
+    fun loginUserConfig(): LoginUserConfig = loginUserConfig
+
+    fun profileNavigation(): ProfileNavigator = dependencies.profileNavigator()
+}

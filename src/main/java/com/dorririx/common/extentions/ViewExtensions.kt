@@ -1,0 +1,9 @@
+package com.dorririx.common.extentions
+
+import android.view.View
+
+object ViewExtensions {
+    fun setClickListener(view: View, listener: View.OnClickListener) {
+        view.setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorririx.common.user
+
+/** A signed-in user of the live modules. */
+interface LoginUser {
+    fun getDisplayName(): String?
+}
+
+open class UserProfile(val userId: String, private val displayName: String?) : LoginUser {
+    override fun getDisplayName(): String? = displayName
+
+    /** What a share of this user says about them: their name, else their id. */
+    fun getShareText(): String = if (displayName.isNullOrBlank()) userId else displayName
+}

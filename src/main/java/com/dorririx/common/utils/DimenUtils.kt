@@ -1,0 +1,27 @@
+package com.dorririx.common.utils
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import com.dorririx.lib_common.di.ResourceProviderComponent
+import com.dorririx.lib_common.di.ResourceProviderComponentHolder
+import com.dorririx.lib_common.resourceProvider.ResourceProvider
+
+/** dp/px conversions on the app's display metrics. */
+object DimenUtils {
+    @JvmField
+    val resourceProvider: ResourceProvider =
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
+
+    @JvmField
+    val displayMetrics: DisplayMetrics = resourceProvider.getResources().displayMetrics
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+    fun convertDpToPx(context: Context, dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+}

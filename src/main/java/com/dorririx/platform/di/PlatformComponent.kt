@@ -1,0 +1,11 @@
+package com.dorririx.platform.di
+
+import android.app.Application
+import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.platform.share.ShareIntentProvider
+
+class PlatformComponent(private val application: Application) : DiComponent {
+    private val shareIntentProvider by lazy { ShareIntentProvider(application) }
+
+    fun shareIntentProvider(): ShareIntentProvider = shareIntentProvider
+}

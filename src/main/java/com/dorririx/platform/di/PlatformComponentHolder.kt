@@ -1,0 +1,13 @@
+package com.dorririx.platform.di
+
+import android.app.Application
+import com.dorririx.core_di_holder.ComponentHolderDelegate
+
+object PlatformComponentHolder {
+    @Volatile
+    private var component: PlatformComponent? = null
+
+    val holder = ComponentHolderDelegate<Any, Application, PlatformComponent>({
+        component ?: PlatformComponent(it).also { built -> component = built }
+    })
+}
