@@ -10,10 +10,10 @@ class HeadersBlock(
         // Config defaults are applied first, then per-request headers; a null config or map adds
         // nothing.
         networkConfig?.defaultHeaders?.forEach {
-            builder.d(it.key, it.value)
+            builder.append(it.key, it.value)
         }
         headers?.forEach {
-            builder.d(it.key, it.value)
+            builder.append(it.key, it.value)
         }
     }
 }

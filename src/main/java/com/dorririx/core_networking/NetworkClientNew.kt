@@ -19,7 +19,7 @@ class NetworkClientNew(
     /**
      * One OkHttp-backed client per instance, configured once at construction.
      */
-    private val httpClient = HttpClient(OkHttp) {
+    val httpClient = HttpClient(OkHttp) {
         install(Logging) {
             // Passes this client so every log line carries its clientTag.
             logger = HttpLogAdapter(this@NetworkClientNew)
