@@ -91,6 +91,7 @@ class Phone {
             startBackendStandIn()
             System.setProperty(com.selrofen.activation.CloudControlStandIn.URL_PROPERTY, com.selrofen.activation.CloudControlStandIn.start())
             System.setProperty(com.dorririx.core.util.NetworkUtils.BASE_URL_PROPERTY, com.dorririx.backend.LiveBackendStandIn.start())
+            System.setProperty(com.shop.backend.ShopBackendStandIn.URL_PROPERTY, com.shop.backend.ShopBackendStandIn.start())
         }
     }
 

@@ -22,7 +22,7 @@ class ConfigRemoteSourceImpl(private val parser: ConfigParser, private val netwo
                 is NetworkResult.Success -> {
                     // A success with no body becomes EmptyServerResponse, so callers never get a
                     // null config.
-                    response.data?.data?.let {
+                    response.data?.body?.let {
                         ApiResult.Success(parser.parse(it))
                     } ?: run {
                         ApiResult.Error(EmptyServerResponse())

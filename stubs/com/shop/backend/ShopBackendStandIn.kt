@@ -1,0 +1,58 @@
+// Stands in for the shop tab's backend (the REST paths the shop data sources ask through
+// core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
+// answers `/shoptab/config` from the request. Started by the tests and by the start command, which
+// point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
+package com.shop.backend
+
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+object ShopBackendStandIn {
+
+    const val URL_PROPERTY = "shop.backend.url"
+
+    private val json = jacksonObjectMapper()
+    private var server: HttpServer? = null
+
+    @Synchronized
+    fun start(): String {
+        server?.let { return url(it) }
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        s.createContext("/") { exchange -> exchange.use { answer(it, route(it)) } }
+        s.start()
+        server = s
+        return url(s)
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
+
+    private fun answer(exchange: HttpExchange, reply: Pair<Int, Any>) {
+        val bytes = json.writeValueAsBytes(reply.second)
+        exchange.responseHeaders.set("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun route(request: HttpExchange): Pair<Int, Any> {
+        val query = request.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        return when (request.requestMethod to request.requestURI.path) {
+            // Analytics on for a known guest; the events go back to this backend.
+            "GET" to "/shoptab/config" -> {
+                val guest = query["guestUserId"]?.takeIf { it.isNotEmpty() && it != "null" }
+                val host = request.requestHeaders.getFirst("Host")
+                200 to mapOf("data" to mapOf("isEnabled" to (guest != null), "endpointUrl" to "http://$host/shoptab/events"))
+            }
+            else -> 404 to mapOf("error" to "no such path")
+        }
+    }
+}
