@@ -1,8 +1,5 @@
 package com.shop.injector.config
 
-import ai.meson.core.a1
-import ai.meson.prime.b1
-import androidx.compose.animation.core.n0
 import com.dorririx.core_networking.NetworkClient
 import com.dorririx.lib_serialization.AppSerializer
 import com.shop.common.api.mockData.MockDataSource
@@ -16,10 +13,9 @@ import com.shop.config.impl.dataSource.ConfigRemoteSourceImpl
 import com.shop.config.impl.parser.ConfigParserImpl
 import com.shop.config.impl.repository.ConfigRepositoryImpl
 import com.shop.config.impl.useCase.ConfigUseCaseImpl
-import kotlin.collections.emptyList
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.module.a
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
 
 /**
  * Builds one module per config layer. The chain is ConfigViewModel, then ConfigUseCase, then
@@ -27,65 +23,37 @@ import org.koin.core.module.a
  * SharedPrefStore and MockDataSource are defined in none of these modules and must be available
  * when the modules are loaded.
  */
-fun getConfigModuleDependencies(): List<a> {
+fun getConfigModuleDependencies(): List<Module> {
 
-    val parserModule = n0.y {
-        // Kind.Singleton, so one ConfigParser instance per container is shared by the data source
+    val parserModule = module {
+        // A singleton, so one ConfigParser instance per container is shared by the data source
         // and the repository.
-        val factory = a1.h(BeanDefinition<ConfigParser>(org.koin.core.registry.b.f, ConfigParser::class, null, {
-            ConfigParserImpl(this.b(null, AppSerializer::class, null))
-        }, Kind.Singleton, emptyList()), this)
-        if (this.a_4) {
-            this.c.add(factory)
-        }
-        Pair(this, factory)
+        single<ConfigParser> { ConfigParserImpl(get<AppSerializer>()) }
     }
 
-    val remoteDataSourceModule = n0.y {
-        val factory = a1.h(BeanDefinition<ConfigDataSource>(org.koin.core.registry.b.f, ConfigDataSource::class, null, {
-            ConfigRemoteSourceImpl(
-                this.b(null, ConfigParser::class, null),
-                this.b(null, NetworkClient::class, null)
-            )
-        }, Kind.Singleton, emptyList()), this)
-        if (this.a_4) {
-            this.c.add(factory)
-        }
-        Pair(this, factory)
+    val remoteDataSourceModule = module {
+        single<ConfigDataSource> { ConfigRemoteSourceImpl(get<ConfigParser>(), get<NetworkClient>()) }
     }
 
-    val repositoryModule = n0.y {
-        val factory = a1.h(BeanDefinition<ConfigRepository>(org.koin.core.registry.b.f, ConfigRepository::class, null, {
+    val repositoryModule = module {
+        single<ConfigRepository> {
             ConfigRepositoryImpl(
-                this.b(null, ConfigDataSource::class, null),
-                this.b(null, SharedPrefStore::class, null),
-                this.b(null, MockDataSource::class, null),
-                this.b(null, ConfigParser::class, null)
+                get<ConfigDataSource>(),
+                get<SharedPrefStore>(),
+                get<MockDataSource>(),
+                get<ConfigParser>()
             )
-        }, Kind.Singleton, emptyList()), this)
-        if (this.a_4) {
-            this.c.add(factory)
         }
-        Pair(this, factory)
     }
 
-    val useCaseModule = n0.y {
-        val factory = a1.h(BeanDefinition<ConfigUseCase>(org.koin.core.registry.b.f, ConfigUseCase::class, null, {
-            ConfigUseCaseImpl(this.b(null, ConfigRepository::class, null))
-        }, Kind.Singleton, emptyList()), this)
-        if (this.a_4) {
-            this.c.add(factory)
-        }
-        Pair(this, factory)
+    val useCaseModule = module {
+        single<ConfigUseCase> { ConfigUseCaseImpl(get<ConfigRepository>()) }
     }
 
-    val viewModelModule = n0.y {
-        // Kind.Factory, unlike the other four, so every request builds a new ConfigViewModel over
+    val viewModelModule = module {
+        // A factory, unlike the other four, so every request builds a new ConfigViewModel over
         // the shared ConfigUseCase singleton.
-        val factory = b1.e(BeanDefinition<ConfigViewModel>(org.koin.core.registry.b.f, ConfigViewModel::class, null, {
-            ConfigViewModel(this.b(null, ConfigUseCase::class, null))
-        }, Kind.Factory, emptyList()), this)
-        Pair(this, factory)
+        viewModel { ConfigViewModel(get<ConfigUseCase>()) }
     }
 
     // All five modules are needed together, because resolving ConfigViewModel reaches through

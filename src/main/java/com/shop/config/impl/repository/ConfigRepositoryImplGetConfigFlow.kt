@@ -9,5 +9,5 @@ internal fun ConfigRepositoryImpl.getConfigFlow(): Flow<ApiResult<ConfigResponse
     // Collectors get Loading before the request starts, and the flow reruns on every collection.
     emit(ApiResult.Loading())
     val userId = prefs.getString("user_id", null)
-    emit(configDataSource.getConfig(userId))
+    emit(configDataSource.fetchConfig(userId))
 }

@@ -1,0 +1,12 @@
+package com.shop.config.impl.useCase
+
+import com.shop.config.api.data.ConfigResponse
+import com.shop.config.api.repository.ConfigRepository
+import com.shop.config.api.useCase.ConfigUseCase
+
+class ConfigUseCaseImpl(private val configRepository: ConfigRepository) : ConfigUseCase {
+    override fun getConfigFlow() = configRepository.fetchConfig()
+    override fun saveConfig(config: ConfigResponse) = configRepository.saveConfig(config)
+    override fun getConfig() = configRepository.getConfig()
+    override fun getDeeplinks() = configRepository.getDeeplinks()
+}
