@@ -1,0 +1,70 @@
+package glance.ui.sdk
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.selrofen.AppStartTest
+import com.selrofen.app.ui.slide.PictorialSlideActivity
+import com.selrofen.data.PictorialSettings
+import com.selrofen.internet.R
+import com.selrofen.waitFor
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C3: a new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed at that
+ * glance's title; a swipe shows the next stored glance. Own sandbox: this app's start is the SDK start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.feed12"])
+class HighlightsFeedTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun tapOpensTheGlanceAndASwipeTheNext() {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
+        TaskRegistry.getTask(52707540).execute()
+        val dao = GlanceRoomDB.getInstance(app).glanceDao()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getGlanceEntity("g-102") } }
+
+        Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
+        Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0) // the phone's three-button navigation
+        Robolectric.buildActivity(PictorialSlideActivity::class.java,
+            Intent(app, PictorialSlideActivity::class.java).putExtra("imageId", "g-101")).setup()
+        val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        val feed = Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
+
+        val pager = feed.findViewById<ViewPager2>(R.id.viewPager)
+        fun title() = waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            feed.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view
+                ?.findViewById<TextView>(R.id.article_glance_title)?.text?.toString()
+        }
+        assertEquals("Morning headlines", title())
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.height * 0.6f)
+        pager.endFakeDrag()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Match highlights", title())
+    }
+}
