@@ -136,7 +136,7 @@ class Phone {
     }
 
     private fun exec(a: List<String>) {
-        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys", "pm")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
+        val key = if (a[0] in setOf("am", "service", "content", "work", "job", "alarm", "dumpsys", "pm", "input")) "${a[0]} ${a.getOrElse(1) { "" }}".trim() else a[0]
         when (key) {
             "am start" -> {
                 val i = intentOf(a.drop(2))
@@ -198,6 +198,8 @@ class Phone {
                 logLines = logs.size
             }
             "backend" -> if (a.getOrNull(1) == "stop") glance.backend.BackendStandIn.stop() else error("usage: backend stop")
+            "input tap" -> touch(a.drop(2).map { it.toFloat() }.let { listOf(it[0], it[1], it[0], it[1]) })
+            "input swipe" -> touch(a.drop(2).take(4).map { it.toFloat() })
             "screen" -> screen()
             "back" -> back()
             "wait" -> {
@@ -262,6 +264,18 @@ class Phone {
         // Since Android 12 back on a task root only moves the task to the back; here, unhandled back finishes it.
         if (!a.isFinishing && !handled) a.finish()
         if (!checkFinished()) screen()
+    }
+
+    /** The user's finger on the top activity's window: down at (x1, y1), ten moves to (x2, y2) over 200 ms, up (a tap when equal). */
+    private fun touch(p: List<Float>) {
+        val decor = stack.lastOrNull()?.get()?.window?.decorView ?: return println("no activity")
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) = decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20L, action,
+            p[0] + (p[2] - p[0]) * i / 10, p[1] + (p[3] - p[1]) * i / 10, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, 0)
+        if (p[0] != p[2] || p[1] != p[3]) (1..10).forEach { send(android.view.MotionEvent.ACTION_MOVE, it) }
+        send(android.view.MotionEvent.ACTION_UP, 10)
+        settle()
     }
 
     // ---- what the screen shows ----

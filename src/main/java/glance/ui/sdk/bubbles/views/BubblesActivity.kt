@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The highlights (bubbles) feed screen that IntentLauncher's peek and feed intents open, over the
- * lock screen: the stored glances, one page each in the order they were received, opened at the
+ * lock screen: the stored glances, one page each in the order they were made, opened at the
  * glance the peek names ("glanceId"). Only article (image) glances have a built page.
  */
 class BubblesActivity : LockScreenActivity() {
@@ -43,6 +43,7 @@ class BubblesActivity : LockScreenActivity() {
         val store = GlanceSdkRegistry.contentSdk?.glanceRepository ?: return emptyList()
         return store.getEntitiesList().mapNotNull { store.getGlanceEntity(it) }
             .filter { it.glanceContent.glanceType == 1 }
+            .sortedBy { it.createdAt }
             .map { BubbleGlance(it.glanceId, 1, it.glanceContent.peekData?.title) }
     }
 }
