@@ -103,4 +103,33 @@ public class GlanceContent implements Serializable {
     public boolean isPlaystoreCampaign() {
         return playstoreCampaign;
     }
+
+    // Read by the glance store (PersistentGlanceDataStore): the GAM PG ad unit, the bubble's story count, the last interaction.
+    private String gamPgAdUnitId;
+    private GlanceBubbleDetails glanceBubbleDetails = new GlanceBubbleDetails();
+    private glance.content.sdk.model.bubbles.GlanceInteractionData interactionData;
+
+    public String getGamPgAdUnitId() {
+        return gamPgAdUnitId;
+    }
+
+    public GlanceBubbleDetails getGlanceBubbleDetails() {
+        return glanceBubbleDetails;
+    }
+
+    public glance.content.sdk.model.bubbles.GlanceInteractionData getInteractionData() {
+        return interactionData;
+    }
+
+    public static void applyInteraction(GlanceContent content, glance.content.sdk.model.bubbles.GlanceInteractionData data) {
+        content.interactionData = data;
+    }
+
+    public static final class GlanceBubbleDetails {
+        private int storyCount;
+
+        public int getStoryCount() {
+            return storyCount;
+        }
+    }
 }

@@ -27,6 +27,7 @@ abstract class GlanceRoomDB : RoomDatabase() {
     abstract fun lsGlanceTrackingDao(): LsGlanceTrackingDao
     abstract fun localStore(): LocalStore
     abstract fun beaconDao(): BeaconRepository
+    abstract fun globalNudgeDao(): glance.internal.content.sdk.nudge.upgrade.GlobalNudgeDao
 
     companion object {
         const val DB_NAME = "glance_content.db"

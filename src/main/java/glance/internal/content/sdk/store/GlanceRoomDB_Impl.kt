@@ -5,6 +5,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import glance.internal.content.sdk.nudge.upgrade.GlobalNudgeDao
+import glance.internal.content.sdk.nudge.upgrade.GlobalNudgeDao_Impl
 import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepository
 import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepositoryImpl
 import glance.internal.content.sdk.store.room.category.dao.CategoryDao
@@ -39,6 +41,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     private val lsGlanceTrackingDao by lazy { LsGlanceTrackingDao_Impl(this) }
     private val localStore by lazy { LocalStoreImpl(this) }
     private val beaconDao by lazy { BeaconRepositoryImpl(this) }
+    private val globalNudgeDao by lazy { GlobalNudgeDao_Impl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -94,6 +97,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
     override fun lsGlanceTrackingDao(): LsGlanceTrackingDao = lsGlanceTrackingDao
     override fun localStore(): LocalStore = localStore
     override fun beaconDao(): BeaconRepository = beaconDao
+    override fun globalNudgeDao(): GlobalNudgeDao = globalNudgeDao
 
     companion object {
         const val VERSION = 1
@@ -102,7 +106,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
         val TABLES = arrayOf(
             "GLANCE_LANGUAGE", "GLANCE_CATEGORY", "GLANCE_CATEGORY_MAPPING", "GLANCE_GAME",
             "LIKED_GLANCE_ENTITY", "GLANCE_ASSETS_MAPPING", "GLANCE_ENTITY", "LS_GLANCE_TRACKING",
-            "STATIC_ASSET", "BEACON"
+            "STATIC_ASSET", "BEACON", "GLOBAL_NUDGE_ENTITY"
         )
 
         val CREATE_STATEMENTS = listOf(
@@ -162,6 +166,7 @@ class GlanceRoomDB_Impl : GlanceRoomDB() {
             LsGlanceTrackingDao_Impl.CREATE_TABLE,
             LocalStoreImpl.CREATE_TABLE,
             BeaconRepositoryImpl.CREATE_TABLE,
+            GlobalNudgeDao_Impl.CREATE_TABLE,
         )
     }
 }

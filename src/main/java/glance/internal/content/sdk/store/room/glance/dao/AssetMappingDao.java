@@ -16,7 +16,7 @@ public interface AssetMappingDao {
 
     void insertMapping(AssetMappingEntity mapping);
 
-    ArrayList findAssetIdsByGlanceIds(List glanceIds);
+    ArrayList<String> findAssetIdsByGlanceIds(List<String> glanceIds);
 
     ArrayList findMappingsByGlanceId(String glanceId);
 }

@@ -92,7 +92,7 @@ public final class AssetMappingDaoImpl implements AssetMappingDao {
    }
 
    @Override
-   public final ArrayList findAssetIdsByGlanceIds(List glanceIds) {
+   public final ArrayList<String> findAssetIdsByGlanceIds(List<String> glanceIds) {
       StringBuilder sb = new StringBuilder("SELECT ASSET_ID FROM GLANCE_ASSETS_MAPPING WHERE GLANCE_ID IN (");
 
       int size = glanceIds.size();

@@ -10,7 +10,7 @@ import glance.content.sdk.model.GlanceCategory
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceDebugData
 import glance.content.sdk.model.GlanceDebugInfo
-import glance.content.sdk.model.GlanceInteractionData
+import glance.content.sdk.model.bubbles.GlanceInteractionData
 import glance.content.sdk.model.IneligibleGlanceData
 import glance.content.sdk.model.RelativeTime
 import glance.internal.content.sdk.analytics.SdkFailureEvent
@@ -62,7 +62,7 @@ class PersistentGlanceDataStore(
      * The feature flag is read once, on first use, and kept for the life of this instance.
      */
     val timeTargetingEnabled: Boolean by lazy {
-        featureRegistry.referenceFeatureTimeTargetedCampaignEnabled.isEnabled
+        featureRegistry.featureTimeTargetedCampaignEnabled.isEnabled
     }
 
     /**
@@ -82,7 +82,7 @@ class PersistentGlanceDataStore(
      * @param limit The count passed to `filterGlancesToBeDeleted`; no filtering is done when it is not positive.
      * @return The remaining glance IDs. Returns an empty list if an exception occurs.
      */
-    override fun getIdsInRange(skip: Int, limit: Int): List<String> {
+    override fun getOldWallpaperGlances(skip: Int, limit: Int): List<String> {
         return try {
             Log.d(logTag, "getOldWallpaperGlances")
 
@@ -142,7 +142,7 @@ class PersistentGlanceDataStore(
      *        to size the feature bank.
      * @return The first eligible non-priority glance entity (story) or null if no match is found.
      */
-    override fun getEligibleEntity(
+    override fun getFirstStoryNonPriority(
         relativeNow: RelativeTime,
         currentAllowed: Boolean,
         glanceIds: List<String>?,
@@ -162,7 +162,7 @@ class PersistentGlanceDataStore(
                 glanceIds,
                 seenIds,
                 2,
-                fetchCount - countMatching(glanceIds, seenIds, now, storeFilter),
+                fetchCount - getLiveGlancesCount(glanceIds, seenIds, now, storeFilter),
                 storeFilter,
                 null
             )
@@ -183,7 +183,7 @@ class PersistentGlanceDataStore(
      * @param highlightsAt The timestamp indicating when the Glance entity was rendered in highlights.
      * @param glanceId The ID of the Glance entity to be updated.
      */
-    override fun markShown(highlightsAt: Long, glanceId: String) {
+    override fun updateLastRenderedAtHighlights(highlightsAt: Long, glanceId: String) {
         try {
             // The lock spans the read, the changes and the write, so two renders going through
             // these synchronized methods on one instance cannot both read the same counts and lose
@@ -238,7 +238,7 @@ class PersistentGlanceDataStore(
      * @param lsClickedAt The timestamp of the lock screen render.
      * @param glanceId The ID of the Glance entity to be updated.
      */
-    override fun markClicked(lsClickedAt: Long, glanceId: String) {
+    override fun updateLastRenderedAtLockScreen(lsClickedAt: Long, glanceId: String) {
         try {
             synchronized(this) {
                 Log.d(logTag, "updateLastRenderedAtLockScreen for glanceId $glanceId")
@@ -275,7 +275,7 @@ class PersistentGlanceDataStore(
      * @return The `LsGlanceTrackingEntity` associated with the provided `glanceId`, or null if an error occurs.
      */
 
-    override fun getTrackingByContentId(glanceId: String): LsGlanceTrackingEntity? {
+    override fun getLsGlanceById(glanceId: String): LsGlanceTrackingEntity? {
         return try {
             Logger.debug(logTag, "getLsGlanceById for glanceId $glanceId")
             lsGlanceTrackingEntityDao.getTrackingByGlance(glanceId)
@@ -292,7 +292,7 @@ class PersistentGlanceDataStore(
      * @param excludedIds Glance IDs passed to the excluded filter.
      * @return The matching glance IDs, or an empty list if an error occurs.
      */
-    override fun filterNewIds(highlightsAt: List<String>?, excludedIds: List<String>?): List<String> {
+    override fun getAllLiveBingeGlanceIds(highlightsAt: List<String>?, excludedIds: List<String>?): List<String> {
         return try {
             Log.d(logTag, "getAllLiveBingeGlanceIds")
             val queryBuilder = SimpleQueryBuilder()
@@ -321,7 +321,7 @@ class PersistentGlanceDataStore(
      * @param fallback Whether only glances that skip the slumber check are selected.
      * @return The first eligible sponsored priority `GlanceEntity`, or `null` if none is found.
      */
-    override fun getTopEntity(
+    override fun getFirstSponsoredPriority(
         frequency: List<String>?,
         storeFilter: StoreFilter,
         baseRefreshFrequency: Long?,
@@ -358,7 +358,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the Glance entity for which the category mapping is being added.
      * @param categoryIds A list of category IDs to be associated with the Glance entity.
      */
-    override fun setLanguageIds(glanceId: String, categoryIds: List<String>?) {
+    override fun addGlanceCategoryMapping(glanceId: String, categoryIds: List<String>?) {
         try {
             Log.d(logTag, "addGlanceCategoryMapping for glanceId $glanceId")
             // A glance with no categories still gets one mapping row with a null category.
@@ -387,11 +387,11 @@ class PersistentGlanceDataStore(
      *
      * @param glanceInteractionData The `GlanceInteractionData` containing the interaction data and glance ID.
      */
-    override fun insertContent(glanceInteractionData: GlanceInteractionData) {
+    override fun updateInteractionData(glanceInteractionData: GlanceInteractionData) {
         try {
             Log.d(logTag, "glanceInteractionData")
-            val id = glanceInteractionData.glanceId
-            val glanceEntity: GlanceEntity? = getEntityById(id)
+            val id = glanceInteractionData.gid ?: return
+            val glanceEntity: GlanceEntity? = getGlanceEntityById(id)
             glanceEntity?.let { glance ->
                 val content: GlanceContent = glance.glanceContent
                 // The interaction is applied to the stored content, which is then saved back with
@@ -404,7 +404,7 @@ class PersistentGlanceDataStore(
             }
 
         } catch (e: Exception) {
-            Logger.error(e, "Exception in updateInteractionData for glance %s", glanceInteractionData.glanceId)
+            Logger.error(e, "Exception in updateInteractionData for glance %s", glanceInteractionData.gid)
         }
     }
 
@@ -419,7 +419,7 @@ class PersistentGlanceDataStore(
      * @param adContentInterval The interval in minutes, or null.
      * @return `true` if the content may be shown, `false` otherwise.
      */
-    override fun isContentShown(
+    override fun mayBeCheckValidityIfGamPgGlance(
         glanceContent: GlanceContent,
         adContentInterval: Long?,
     ): Boolean {
@@ -430,9 +430,9 @@ class PersistentGlanceDataStore(
             // Once both a unit id and an interval are set, the default flips to hidden. Content
             // with no stored ad response is therefore never shown.
             showContent = false
-            getAdResponse(glanceContent.id)?.let {
+            getLastGamPgResponse(glanceContent.id)?.let {
                 val now = System.currentTimeMillis()
-                val lastRequestTime = getTimestamp(glanceContent.id)
+                val lastRequestTime = getLastGamPgRequestTimestamp(glanceContent.id)
                 // The boundary is inclusive. For example, with an interval of 30 minutes
                 // (1,800,000 ms), a request made exactly 1,800,000 ms ago still allows showing,
                 // and one made 1 ms earlier does not. getTimestamp returns 0 on error, which makes
@@ -448,7 +448,7 @@ class PersistentGlanceDataStore(
      *
      * @param glanceIds The IDs of glances whose category mappings are removed.
      */
-    override fun deleteByIds(vararg glanceIds: String) {
+    override fun removeGlanceCategoryMapping(vararg glanceIds: String) {
         try {
             Log.d(logTag, "removeGlanceCategoryMapping")
             if(glanceIds.isNotEmpty())
@@ -459,7 +459,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun getAllIds(): List<String> {
+    override fun getActiveAppInstallPackages(): List<String> {
         return try {
             val now: Long = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
             glanceEntityDao.getGlancesAfter(now)
@@ -476,7 +476,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the glance to check.
      * @return `true` if the glance is liked, `false` otherwise or if an error occurs.
      */
-    override fun existsById(glanceId: String): Boolean {
+    override fun isGlanceLiked(glanceId: String): Boolean {
         return try {
             Log.d(logTag, "isGlanceLiked")
             likedGlanceDao.getLikedGlance(glanceId) != null
@@ -493,7 +493,7 @@ class PersistentGlanceDataStore(
      * @param isFallback A `Boolean` indicating whether to filter for fallback entities.
      * @return The first eligible `GlanceEntity` matching the query or `null` if none is found.
      */
-    override fun getFirstEligible(isFallback: Boolean): GlanceEntity? {
+    override fun getFirstFiller(isFallback: Boolean): GlanceEntity? {
         try {
             Log.d(logTag, "getFirstFiller for fallback $isFallback")
             val queryBuilder = SimpleQueryBuilder()
@@ -524,7 +524,7 @@ class PersistentGlanceDataStore(
      *
      * @return The number of glances, or 0 if an error occurs.
      */
-    override fun countAll(): Int {
+    override fun getRawGlanceSize(): Int {
         return try {
             glanceEntityDao.countGlances()
         } catch (e: Exception) {
@@ -540,7 +540,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the glance for which the like status is being updated.
      * @param source The source of the like, stored with the liked glance.
      */
-    override fun updateFlags(isLiked: Boolean?, glanceId: String, source: String?) {
+    override fun updateUserLike(isLiked: Boolean?, glanceId: String, source: String?) {
         try {
             Log.d(logTag, "updateUserLike for glanceId $glanceId")
             // A null like flag is handled as false, which removes the like.
@@ -567,10 +567,10 @@ class PersistentGlanceDataStore(
      *
      * @return A list of glance IDs; returns an empty list in case of errors.
      */
-    override fun getPendingIds(): List<String> {
+    override fun getAllLsGlances(): List<String> {
         return try {
             Logger.debug(logTag, "getAllLsGlances")
-            lsGlanceTrackingEntityDao.getPendingTracking()
+            lsGlanceTrackingEntityDao.getPendingTracking().map { it.glanceId }
         } catch (e: Exception) {
             Logger.error(e, "Exception in getAllLsGlances")
             emptyList()
@@ -616,11 +616,11 @@ class PersistentGlanceDataStore(
      * @return A list of asset IDs corresponding to the provided glance IDs. Returns an empty list
      *         if an error occurs.
      */
-    override fun getMatchingIds(glancesTobeRemoved: List<String>): List<String> {
+    override fun getAssetIdsFromGlances(glancesTobeRemoved: List<String>): List<String> {
 
         return try {
             Log.d(logTag, "getAssetIdsFromGlances")
-            glanceAssetsMappingDao.getAssetIds(glancesTobeRemoved)
+            glanceAssetsMappingDao.findAssetIdsByGlanceIds(glancesTobeRemoved)
         } catch (e: Exception) {
 
             // A failure is reported as a query-failure event and then yields no asset ids.
@@ -638,7 +638,7 @@ class PersistentGlanceDataStore(
      * @param relativeNow The current relative time, used to check if the glance is currently live.
      * @return `true` if there is live content available for the lockscreen, `false` otherwise.
      */
-    override fun hasUnexpiredEntries(excludedIds: List<String>?, relativeNow: RelativeTime): Boolean {
+    override fun isLiveContentPresentForLockscreen(excludedIds: List<String>?, relativeNow: RelativeTime): Boolean {
         var isPresent = false
         try {
             Log.d(logTag, "isLiveContentPresentForLockscreen")
@@ -676,7 +676,7 @@ class PersistentGlanceDataStore(
      * @param maxCount The count limit; at most `maxCount + 1` entities are counted.
      * @return The count of matching entities, or 0 if an error occurs.
      */
-    override fun countEligible(glanceIds: List<String>?, excluded: List<String>?, liveness: RelativeTime, maxCount: Int): Int {
+    override fun getNotSeenLsContentCount(glanceIds: List<String>?, excluded: List<String>?, liveness: RelativeTime, maxCount: Int): Int {
         return try {
             Log.d(logTag, "getNotSeenLsContentCount")
             val now: Long = liveness.toLongValue()
@@ -716,7 +716,7 @@ class PersistentGlanceDataStore(
      * @param highlightsAt Glance IDs passed to the adjustment task.
      * @param storeFilter The `StoreFilter` applied to the processing task.
      */
-    override fun updateEntity(entity: GlanceEntity, highlightsAt: List<String>?, storeFilter: StoreFilter) {
+    override fun adjustSponsoredGlancesAdScores(entity: GlanceEntity, highlightsAt: List<String>?, storeFilter: StoreFilter) {
 
         Log.d(logTag, "adjustSponsoredGlancesAdScores")
         // The task runs later on the single background thread. This call returns before any score
@@ -733,7 +733,7 @@ class PersistentGlanceDataStore(
      *
      * @return A list of IDs for expired stories. Returns an empty list if an error occurs.
      */
-    override fun getIdsLimit(count: Int): List<String> {
+    override fun getExpiredStoryGlances(count: Int): List<String> {
         return try {
             Log.d(logTag, "getExpiredStoryGlances for count $count")
             val timeAt = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
@@ -758,7 +758,7 @@ class PersistentGlanceDataStore(
      * @param exclusionList The interval in minutes passed to `isContentShown`.
      * @return The first eligible sponsored non-priority `GlanceEntity`, or `null` if none is found.
      */
-    override fun getBestEntity(
+    override fun getFirstSponsoredNonPriority(
         storeFilter: List<String>?,
         highlightsAt: StoreFilter,
         exclusionList: Long?,
@@ -796,7 +796,7 @@ class PersistentGlanceDataStore(
      * @param seenIds Glance IDs passed to the excluded filter.
      * @return The first eligible glance entity or null if none is found.
      */
-    override fun getEntityForTime(
+    override fun getFirstStoryPriority(
         relativeNow: RelativeTime,
         highlightsAt: StoreFilter,
         sponsoredIds: List<String>?,
@@ -813,7 +813,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun removeEntries(vararg glanceId: String) {
+    override fun removeGlanceByIds(vararg glanceId: String) {
         try {
             Log.d(logTag, "removeGlanceByIds for glanceIds $glanceId")
             // An empty argument list deletes nothing.
@@ -837,7 +837,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the content.
      * @return The GlanceContent associated with the given ID, or null if an error occurs.
      */
-    override fun getContent(glanceId: String): GlanceContent? {
+    override fun getGlanceById(glanceId: String): GlanceContent? {
         return try {
             Log.d(logTag, "getGlanceById for glanceId $glanceId")
             glanceEntityDao.getGlanceContent(glanceId)
@@ -853,7 +853,7 @@ class PersistentGlanceDataStore(
      *
      * @return The count of sponsored glances, or 0 in case of an error.
      */
-    override  fun countPending(): Int {
+    override fun getSponsoredGlancesCountForLs(): Int {
         return try {
             val timestamp = RelativeTime.fromTimeInMillis(System.currentTimeMillis())
             glanceEntityDao.countGlancesSince(timestamp.toLongValue())
@@ -871,7 +871,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the glance to fetch the response for.
      * @return The ad response linked to the glance or null if not found or an error occurs.
      */
-    override fun getAdResponse(glanceId: String): GamPgAdResponse? {
+    override fun getLastGamPgResponse(glanceId: String): GamPgAdResponse? {
         return try {
             Logger.debug(logTag, "getLastGamPgRequestTimestamp")
             glanceEntityDao.getGamPgAdResponse(glanceId)
@@ -888,7 +888,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the glance for which the GAM response is being updated.
      * @param response The new GAM response.
      */
-    override fun saveAdResponse(glanceId: String, response: GamPgAdResponse?) {
+    override fun updateGamResponse(glanceId: String, response: GamPgAdResponse?) {
         try {
             Logger.debug(logTag, "updateGamResponse for glanceId $glanceId")
             glanceEntityDao.updateGamPgAdResponse(glanceId, response)
@@ -903,7 +903,7 @@ class PersistentGlanceDataStore(
      *
      * @param glanceId The ID of the glance whose stickiness is to be removed.
      */
-    override fun deleteById(glanceId: String) {
+    override fun removeStickiness(glanceId: String) {
         try {
             Log.d(logTag, "removeStickiness for glanceId $glanceId")
             glanceEntityDao.deleteGlance(glanceId)
@@ -919,7 +919,7 @@ class PersistentGlanceDataStore(
      *
      * @param glanceIds The list of glance IDs to be removed.
      */
-    override fun markIdsRemoved(glanceIds: List<String>?) {
+    override fun removeLsGlanceByIds(glanceIds: List<String>?) {
         try {
             // Nothing is queried for a null or empty list.
             if (!glanceIds.isNullOrEmpty()) {
@@ -942,7 +942,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the Glance entity to be fetched.
      * @return The `GlanceEntity` associated with the provided `glanceId` or `null` if an error occurs.
      */
-    override fun getEntityById(glanceId: String): GlanceEntity? {
+    override fun getGlanceEntityById(glanceId: String): GlanceEntity? {
         var glance: GlanceEntity? = null
         try {
             Log.d(logTag, "getGlanceEntityById for glanceId $glanceId")
@@ -971,7 +971,7 @@ class PersistentGlanceDataStore(
      * @param relativeNow The `RelativeTime` representing the current time used to filter active glances.
      * @return The number of live glances that match the criteria. Returns 0 if an exception occurs.
      */
-    override fun countMatching(glanceIds: List<String>?, excluded: List<String>?, relativeNow: RelativeTime, storeFilter: StoreFilter): Int {
+    override fun getLiveGlancesCount(glanceIds: List<String>?, excluded: List<String>?, relativeNow: RelativeTime, storeFilter: StoreFilter): Int {
         return try {
             Log.d(logTag, "getLiveGlancesCount")
             val now = relativeNow.toLongValue()
@@ -1013,7 +1013,7 @@ class PersistentGlanceDataStore(
      *
      * If an error occurs, returns an empty list.
      */
-    override fun getCategories(glanceId: String): List<GlanceCategory> {
+    override fun getCategoriesForGlance(glanceId: String): List<GlanceCategory> {
         return try {
             Log.d(logTag, "getCategoriesForGlance for glanceId $glanceId")
             val categoriesForGlance: List<CategoryEntity> = categoryDao.getCategories(glanceId)
@@ -1053,7 +1053,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun getOldestIds(count: Int): List<String> {
+    override fun getExpiredFeaturedGlances(count: Int): List<String> {
         return try {
             Log.d(logTag, "getExpiredFeaturedGlances")
             val now: Long = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
@@ -1083,7 +1083,7 @@ class PersistentGlanceDataStore(
      * @param downloadState A list of download state codes used to filter the glance entities.
      * @return A list of glance entities matching the given download state, or an empty list if an error occurs.
      */
-    override fun getEntitiesByIndex(downloadState: List<Int>): List<GlanceEntity> {
+    override fun getGlanceEntriesByDownloadState(downloadState: List<Int>): List<GlanceEntity> {
         return try {
             Log.d(logTag, "getGlanceEntriesByDownloadState $downloadState")
             // The argument holds download state codes and is passed straight to the DAO.
@@ -1101,7 +1101,7 @@ class PersistentGlanceDataStore(
      *
      * @return A list of glance IDs.
      */
-    override fun getAllIdsSorted(): List<String> {
+    override fun getExpiredSponsoredGlances(): List<String> {
         return try {
             Log.d(logTag, "getExpiredSponsoredGlances")
             val now: Long = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
@@ -1120,7 +1120,7 @@ class PersistentGlanceDataStore(
      *
      * @param adContent The `LsGlanceTrackingEntity` to be inserted into the database.
      */
-    override fun insertTracking(adContent: LsGlanceTrackingEntity) {
+    override fun addLsGlance(adContent: LsGlanceTrackingEntity) {
         try {
             Logger.debug(logTag, "addLsGlance for glanceId " + adContent.glanceId)
             lsGlanceTrackingEntityDao.insertTracking(adContent)
@@ -1136,7 +1136,7 @@ class PersistentGlanceDataStore(
      * @param ids Values passed to the category filter.
      * @return The count of matching entities, or 0 if an error occurs.
      */
-    override fun countByTypes(liveness: List<String>?, ids: List<Int>?): Int {
+    override fun getNotSeenContentCountForCategories(liveness: List<String>?, ids: List<Int>?): Int {
         return try {
             Log.d(logTag, "getNotSeenContentCountForCategories")
             val now: Long = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
@@ -1153,7 +1153,7 @@ class PersistentGlanceDataStore(
             queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
             queryBuilder.where("END_TIME > ?", args = arrayOf(now))
             QueryUtils.addSorting(queryBuilder)
-            QueryUtils.addCategoryFilter(queryBuilder, ids)
+            QueryUtils.addCategoryFilter(queryBuilder, ids?.map { it.toString() })
             val result : List<GlanceEntity> = glanceEntityDao.getGlancesByQueryList(queryBuilder.build())
             result.size
         } catch (e: Exception) {
@@ -1169,7 +1169,7 @@ class PersistentGlanceDataStore(
      *
      * @return List of glance IDs, or an empty list if an error occurs.
      */
-    override fun getActiveIds(): List<String> {
+    fun getActiveIds(): List<String> {
         return try {
             glanceEntityDao.getEntitiesList()
         } catch (e: Exception) {
@@ -1185,7 +1185,7 @@ class PersistentGlanceDataStore(
      *
      * @return A list of `GlanceContent` objects.
      */
-    override fun getAllContents(): List<GlanceContent> {
+    override fun getAllLiveSponsoredGlances(): List<GlanceContent> {
         return try {
 
             val now: Long = RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue()
@@ -1196,7 +1196,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun countEntries(): Int {
+    override fun fetchLsTableSize(): Int {
         return try {
             lsGlanceTrackingEntityDao.countTracking();
         } catch (e: Exception) {
@@ -1217,7 +1217,7 @@ class PersistentGlanceDataStore(
      * @return A GlanceDebugInfo object containing various metrics and data about the glances.
      *
      */
-    override fun getDebugInfo(
+    override fun getGlanceDebugInfo(
         relativeNow: RelativeTime,
         storeFilter: StoreFilter,
         excluded: List<String>?,
@@ -1268,7 +1268,7 @@ class PersistentGlanceDataStore(
      * @param status The new status to assign to the entity.
      * @param glanceId The unique identifier of the entity to update.
      */
-    override fun updateEntryStatus(status: Int, glanceId: String) {
+    override fun updateIncrementalDownloadState(status: Int, glanceId: String) {
         val glanceDao: GlanceDao = glanceEntityDao
         try {
             Log.d(logTag, "updateIncrementalDownloadState for glanceId $glanceId")
@@ -1296,7 +1296,7 @@ class PersistentGlanceDataStore(
      *
      * @param glanceId The ID of the glance.
      */
-    override fun deleteByContentId(glanceId: String) {
+    override fun forceUpdateDownloadState(glanceId: String) {
         try {
             Log.d(logTag, "forceUpdateDownloadState for glanceId $glanceId")
             glanceEntityDao.deleteByImageId(glanceId)
@@ -1351,7 +1351,7 @@ class PersistentGlanceDataStore(
      *
      * @param glanceEntity The glance entity to save.
      */
-    override fun updateEntry(glanceEntity: GlanceEntity) {
+    override fun updateGlance(glanceEntity: GlanceEntity) {
         try {
             Log.d(logTag, "updateGlance for glanceId ${glanceEntity.glanceId}")
             glanceEntityDao.insertGlance(glanceEntity)
@@ -1366,7 +1366,7 @@ class PersistentGlanceDataStore(
      * This method removes all LS glances from the database using `lsGlanceTrackingEntityDao.deleteAllTracking()`.
      * If an exception occurs during the deletion process, an error message is logged.
      */
-    override fun reset() {
+    override fun deleteAllLsTrackingGlances() {
         try {
             Logger.debug(logTag, "deleteAllLsGlances LS ")
             lsGlanceTrackingEntityDao.deleteAllTracking()
@@ -1380,7 +1380,7 @@ class PersistentGlanceDataStore(
      *
      * @return A list of LS glance tracking entries or `null` if an error occurs during the fetch operation.
      */
-    override fun getAllTracking(): List<LsGlanceTrackingEntity>? {
+    override fun getLsGlanceWithNoGlanceEnded(): List<LsGlanceTrackingEntity>? {
         return try {
             Logger.debug(logTag, "getLsGlanceWithNoGlanceEnded ")
             lsGlanceTrackingEntityDao.getAllTracking()
@@ -1403,7 +1403,7 @@ class PersistentGlanceDataStore(
      * @return The first eligible `GlanceEntity` that matches the criteria
      *      or null if none is found.
      */
-    override fun getFirstEntity(
+    override fun getFirstLockscreenSponsoredNonPriority(
         priorityBubbles: List<String>?,
         excludedBubbles: StoreFilter,
         baseRefreshFrequency: Long?,
@@ -1444,7 +1444,7 @@ class PersistentGlanceDataStore(
             val sponsoredGlances: List<GlanceEntity> =
                 glanceEntityDao.getGlancesByQuery(queryBuilder.build())
 
-            val result = GlanceTimeTargetingHelper.filterByTimeTargeting(GlanceTimeTargetingHelper.instance, sponsoredGlances, timeTargetingEnabled)
+            val result = with(GlanceTimeTargetingHelper) { sponsoredGlances.filterByTimeTargeting(timeTargetingEnabled) }
 
             // A failed bubble query yields an empty set, so no entity is returned rather than one
             // from an unchecked bubble.
@@ -1455,7 +1455,7 @@ class PersistentGlanceDataStore(
                     // only holds non-null keys. A bubble that is not complete is skipped entirely,
                     // even when the entity itself would be shown.
                     if (eligibleSponsoredBubbles.contains(entity.glanceContent.bubbleId) &&
-                        isContentShown(entity.glanceContent, baseRefreshFrequency)
+                        mayBeCheckValidityIfGamPgGlance(entity.glanceContent, baseRefreshFrequency)
                     ) {
                         Log.d(logTag, "getFirstLockscreenSponsoredNonPriority $entity")
                         return entity
@@ -1468,7 +1468,7 @@ class PersistentGlanceDataStore(
         return null
     }
 
-    override fun getDetailedInfo(): GlanceDetailedInfo? {
+    override fun getGlanceDetailedInfo(): GlanceDetailedInfo? {
         return try {
             glanceEntityDao.getDetailedInfo(RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue())
         } catch (e: Exception) {
@@ -1485,7 +1485,7 @@ class PersistentGlanceDataStore(
      *      rendered in the game splash screen.
      * @param glanceId The ID of the glance to be updated.
      */
-    override fun markSeen(lastRenderedAtGameSplash: Long, glanceId: String) {
+    override fun updateLastRenderedAtGameSplash(lastRenderedAtGameSplash: Long, glanceId: String) {
         try {
             synchronized(this) {
                 Log.d(
@@ -1515,7 +1515,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun removeById(glanceId: String) {
+    override fun incrementSponsoredCreativeIndex(glanceId: String) {
         try {
             val entity: GlanceEntity? = glanceEntityDao.getGlanceEntity(glanceId)
             if (entity != null) {
@@ -1558,7 +1558,7 @@ class PersistentGlanceDataStore(
      * Deletes demo glance entries from the data store.
      * If an error occurs during the deletion process, it logs a warning message.
      */
-    override fun deleteExpired() {
+    override fun deleteDemoGlances() {
 
         try {
             // Every glance row is deleted, not only expired ones.
@@ -1656,7 +1656,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun getStoredIds(): List<String> {
+    fun getStoredIds(): List<String> {
         // Unlike the other reads, a DAO exception here propagates to the caller.
         return glanceEntityDao.getStoredIds()
     }
@@ -1670,7 +1670,7 @@ class PersistentGlanceDataStore(
      *
      * @param adContent The glance to be updated.
      */
-    override fun updateTracking(adContent: LsGlanceTrackingEntity) {
+    override fun updateLsGlance(adContent: LsGlanceTrackingEntity) {
         try {
             Logger.debug(logTag, "updateLsGlance for glanceId " + adContent.glanceId)
             lsGlanceTrackingEntityDao.updateTracking(adContent)
@@ -1854,7 +1854,7 @@ class PersistentGlanceDataStore(
                 // 2 with networkType 1 gives 2 and 1 = 0, so the row is counted. Type 3 with
                 // network 1 gives 1 and is not counted.
                 if (glance.downloadState != 4) downloadCount++
-                if ((glance.userNetworkType and storeFilter.networkType) == 0) netWorkCount++
+                if ((glance.userNetworkType and (storeFilter.networkType ?: 0)) == 0) netWorkCount++
             }
             // This is a plain sum of the per-reason counts. A glance found by more than one of
             // these queries is added once per query.
@@ -1881,7 +1881,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun countRecords(): Int {
+    fun countRecords(): Int {
         return try {
             glanceEntityDao.countRecords()
         } catch (e: Exception) {
@@ -1935,7 +1935,7 @@ class PersistentGlanceDataStore(
 
                 val sdkFailureEvent = SdkFailureEvent(args, "db_query_failure", null)
                 GlanceContentSdk.checkInitialized()
-                GlanceContentSdk.analyticsTracker.trackEvent(sdkFailureEvent)
+                GlanceContentSdk.analyticsTracker.dispatchRemoteEvent(sdkFailureEvent)
             }
 
         }
@@ -2025,7 +2025,7 @@ class PersistentGlanceDataStore(
      * @param dismissedAt The request timestamp.
      * @param glanceId The ID of the glance entity to be updated.
      */
-    override fun markDismissed(dismissedAt: Long, glanceId: String) {
+    override fun updateGamPgLastRequestTimestamp(dismissedAt: Long, glanceId: String) {
         try {
             Logger.debug(logTag, "updateGamPgLastRequestTimestamp for glanceId $glanceId")
             glanceEntityDao.updateGlanceState(dismissedAt, glanceId)
@@ -2050,7 +2050,7 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun purgeStale() {
+    override fun deleteExpireNudge() {
         try {
             // Only SQLite and illegal-state failures are caught and logged. Any other exception
             // propagates.
@@ -2124,7 +2124,7 @@ class PersistentGlanceDataStore(
             // The query is cut to one row only when nothing is merged in afterwards and time
             // targeting is off. Otherwise the later re-sort and time targeting need every row.
             // Unlike timeTargetingEnabled, the flag here is read again on every call.
-            if (requiredCount <= 0 && !featureRegistry.referenceFeatureTimeTargetedCampaignEnabled.isEnabled) {
+            if (requiredCount <= 0 && !featureRegistry.featureTimeTargetedCampaignEnabled.isEnabled) {
                 queryBuilder.limit(1)
             }
 
@@ -2150,13 +2150,13 @@ class PersistentGlanceDataStore(
                 Collections.sort(finalEntitles, QueryUtils.RankComparator())
             }
 
-            val result = GlanceTimeTargetingHelper.filterByTimeTargeting(GlanceTimeTargetingHelper.instance, finalEntitles, timeTargetingEnabled)
+            val result = with(GlanceTimeTargetingHelper) { finalEntitles.filterByTimeTargeting(timeTargetingEnabled) }
 
             // Rows are tried in order, and the first whose ad content may be shown is returned. It
             // is null if none qualifies or the list is empty.
             for (entity in result) {
                 Log.d(logTag, "getGlanceEntity $entity")
-                if (isContentShown(entity.glanceContent, baseRefreshFrequency)) {
+                if (mayBeCheckValidityIfGamPgGlance(entity.glanceContent, baseRefreshFrequency)) {
                     return entity
                 }
             }
@@ -2172,7 +2172,7 @@ class PersistentGlanceDataStore(
      *
      * @return The timestamp, or 0 if an error occurs.
      */
-    override fun getTimestamp(glanceId: String): Long {
+    override fun getLastGamPgRequestTimestamp(glanceId: String): Long {
         return try {
             Logger.debug(logTag, "getLastGamPgRequestTimestamp")
             glanceEntityDao.getGlanceIdByKey(glanceId)
@@ -2187,7 +2187,7 @@ class PersistentGlanceDataStore(
      *
      * @param entity The glance entity to add.
      */
-    override fun saveEntity(entity: GlanceEntity) {
+    override fun addGlance(entity: GlanceEntity) {
         try {
             Log.d(logTag, "addGlance for glanceId ${entity.glanceId}")
             glanceEntityDao.updateGlance(entity)
@@ -2235,9 +2235,9 @@ class PersistentGlanceDataStore(
         }
     }
 
-    override fun countAssets(): Int {
+    override fun assetMapTableSize(): Int {
         return try {
-            glanceAssetsMappingDao.countAssets()
+            glanceAssetsMappingDao.countMappings()
         } catch (e: Exception) {
             // A failure is reported as a count of 0 and is not logged.
             0
@@ -2254,7 +2254,7 @@ class PersistentGlanceDataStore(
      * @param glanceId The ID of the glance for which to fetch category IDs.
      * @return A list of category IDs associated with the specified glance ID.
      */
-    override fun getIdsForLanguage(glanceId: String): List<String> {
+    override fun getCategoryIdsForGlance(glanceId: String): List<String> {
         return try {
             Log.d(logTag, "getCategoryIdsForGlance for glanceId $glanceId")
             val categoriesForGlance: List<String> = categoryMappingDao.getCategoryIds(glanceId)
@@ -2325,7 +2325,7 @@ class PersistentGlanceDataStore(
             // For non-sponsored content the first row is returned as is, so one row is enough
             // unless time targeting may remove it. Sponsored rows still have to pass the bubble
             // and isContentShown checks below, so all of them are fetched.
-            if (!isSponsored && !featureRegistry.referenceFeatureTimeTargetedCampaignEnabled.isEnabled ) {
+            if (!isSponsored && !featureRegistry.featureTimeTargetedCampaignEnabled.isEnabled ) {
                 queryBuilder.limit(1)
             }
 
@@ -2344,7 +2344,7 @@ class PersistentGlanceDataStore(
                 getAllEligibleSponsoredBubbles(excluded, storeFilter)
             else null
 
-            val finalResult = GlanceTimeTargetingHelper.filterByTimeTargeting(GlanceTimeTargetingHelper.instance, result, timeTargetingEnabled)
+            val finalResult = with(GlanceTimeTargetingHelper) { result.filterByTimeTargeting(timeTargetingEnabled) }
             for (entity in finalResult) {
                 // Sponsored candidates are tried in query order until one has a complete bubble
                 // and may be shown. Non-sponsored candidates return the first row that survives
@@ -2352,7 +2352,7 @@ class PersistentGlanceDataStore(
                 if(isSponsored) {
                     if(eligibleSponsoredBubbles != null
                         && eligibleSponsoredBubbles.contains(entity.glanceContent.bubbleId)
-                        && isContentShown(entity.glanceContent, baseRefreshFrequency)) {
+                        && mayBeCheckValidityIfGamPgGlance(entity.glanceContent, baseRefreshFrequency)) {
                         Log.d(logTag, "getSponsoredPriorityContent $entity")
                         return entity
                     }
@@ -2379,7 +2379,7 @@ class PersistentGlanceDataStore(
      * @param lastRenderedAtBinge The timestamp to record as the last rendered time.
      * @param glanceId The unique identifier of the Glance entity to update.
      */
-    override fun markViewed(lastRenderedAtBinge: Long, glanceId: String) {
+    override fun updateLastRenderedAtBinge(lastRenderedAtBinge: Long, glanceId: String) {
         try {
             synchronized(this) {
                 Log.d(logTag, "updateLastRenderedAtBinge for glanceId $glanceId")
