@@ -11,6 +11,8 @@ import glance.internal.content.sdk.analytics.AnalyticsEventSink;
 import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.beacons.BeaconManagerImpl;
 import glance.internal.content.sdk.store.GlanceRoomDB;
+import glance.internal.content.sdk.store.room.glance.repository.GlanceDataStore;
+import glance.internal.content.sdk.store.room.glance.repository.PersistentGlanceDataStore;
 import glance.internal.content.sdk.store.LocalStore;
 import glance.internal.content.sdk.store.room.beacons.repository.BeaconRepository;
 import glance.internal.content.sdk.store.room.category.repository.CategoryRepositoryImpl;
@@ -45,6 +47,8 @@ public final class ContentInjector {
     public final UserIdStore userIdStore;
     public final Provider<Context> context;
     public final Provider<GlanceRoomDB> database;
+    /** The glance store over the room DB (PersistentGlanceDataStore). */
+    public final Provider<GlanceDataStore> glanceDataStore;
     public final Provider<ConfigApi> configApi;
     public final Provider<Collection<AnalyticsTransport>> analyticsTransports;
     public final Provider<AnalyticsCallbacks> analyticsManager;
@@ -64,6 +68,11 @@ public final class ContentInjector {
         this.userIdStore = userIdStore;
         this.context = () -> appContext;
         this.database = DoubleCheck.provider(() -> GlanceRoomDB.getInstance(appContext));
+        this.glanceDataStore = DoubleCheck.provider(() -> {
+            GlanceRoomDB db = database.get();
+            return new PersistentGlanceDataStore(db.glanceDao(), db.assetMappingDao(), db.categoryDao(), db.likedGlanceDao(),
+                    db.categoryMappingDao(), db.lsGlanceTrackingDao(), db.globalNudgeDao(), featureRegistry);
+        });
         this.configApi = DoubleCheck.provider(ConfigModule_ProvideConfigApiFactory.create(configModule));
         this.analyticsTransports = () -> transports;
         this.analyticsManager = DoubleCheck.provider(() -> new SdkAnalyticsLogger(appContext, configApi.get()));
@@ -79,7 +88,7 @@ public final class ContentInjector {
         this.languageImageDownloadProcessor = DoubleCheck.provider(() -> new LanguageImageDownloadProcessor(appContext,
                 new PersistentLanguageRepository(database.get().glanceLanguageDao()), new AssetStoreImpl(new File(rootDir, "glance_sdk/language_assets"))));
         this.glanceContentManager = DoubleCheck.provider(() -> {
-            GlanceContentManager2 manager = new GlanceContentManager2(configApi.get(), database.get().glanceDao(),
+            GlanceContentManager2 manager = new GlanceContentManager2(configApi.get(), database.get().glanceDao(), glanceDataStore.get(),
                     new PersistentLanguageRepository(database.get().glanceLanguageDao()), database.get().categoryDao(),
                     new BatterySaverConfig(appContext, featureRegistry), ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get());
             manager.configTransport = ConfigModule_ProvideConfigTransportFactory.create(configModule).get();

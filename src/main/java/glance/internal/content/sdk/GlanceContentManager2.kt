@@ -13,6 +13,7 @@ import glance.internal.content.sdk.store.room.category.entity.CategoryMappingEnt
 import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
 import glance.internal.content.sdk.store.room.category.repository.GlanceCategoryDao
 import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
+import glance.internal.content.sdk.store.room.glance.repository.GlanceDataStore
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.content.sdk.store.room.language.repository.GlanceLanguageDataStore
@@ -45,6 +46,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class GlanceContentManager2 @JvmOverloads constructor(
     @JvmField val configApi: ConfigApi,
     @JvmField val glanceRepository: GlanceDao,
+    /** The glance store (PersistentGlanceDataStore) the manager reads the stored glances through. */
+    @JvmField val glanceDataStore: GlanceDataStore,
     private val languageStore: GlanceLanguageDataStore,
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
@@ -147,7 +150,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     }
 
     // Glances.
-    override fun getEntity(id: String): GlanceEntity? = store { glanceRepository.getGlanceEntity(id) }
+    override fun getEntity(id: String): GlanceEntity? = store { glanceDataStore.getGlanceEntityById(id) }
 
     override fun getContentDetail(id: String, category: String?): GlanceContentDetail? =
         getEntity(id)?.let { GlanceContentDetail(it.glanceContent, category) }
@@ -165,11 +168,11 @@ class GlanceContentManager2 @JvmOverloads constructor(
     }
 
     override fun setFlag(id: String, withTitle: Boolean) {
-        getEntity(id)?.let { it.isHighlightsContent = withTitle; store { glanceRepository.updateGlance(it) } }
+        getEntity(id)?.let { it.isHighlightsContent = withTitle; store { glanceDataStore.updateGlance(it) } }
     }
 
     override fun setRating(rating: Int, id: String) {
-        getEntity(id)?.let { it.priority = rating; store { glanceRepository.updateGlance(it) } }
+        getEntity(id)?.let { it.priority = rating; store { glanceDataStore.updateGlance(it) } }
     }
 
     override fun getImageUri(resolution: Int, id: String): Uri? = getThumbnailUri(resolution, id)
@@ -177,7 +180,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     override fun getThumbnailUri(glanceCount: Int, id: String): Uri? =
         getEntity(id)?.imageId?.takeIf { it.isNotEmpty() }?.let(Uri::parse)
 
-    private fun downloadedGlances(): List<GlanceEntity> = store { glanceRepository.getGlancesByIds(listOf(DOWNLOADED)) } ?: emptyList()
+    private fun downloadedGlances(): List<GlanceEntity> = store { glanceDataStore.getGlanceEntriesByDownloadState(listOf(DOWNLOADED)) } ?: emptyList()
 
     override fun getLastDownloadedAt(): Long = downloadedGlances().maxOfOrNull { it.receivedAt } ?: 0L
 
@@ -233,7 +236,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     private fun submitGlanceAssets() {
         val downloader = assetDownloader ?: return
         val networkType = if (configApi.preferredNetworkType != -1) DownloadManager.Request.NETWORK_WIFI else -1
-        for (glance in store { glanceRepository.getGlancesByIds(listOf(-1, 3)) }.orEmpty()) {
+        for (glance in store { glanceDataStore.getGlanceEntriesByDownloadState(listOf(-1, 3)) }.orEmpty()) {
             val title = "glance_${glance.glanceId}"
             if (downloader.submitWithOptions(Uri.parse(glance.imageId), networkType, title, title) is Long) {
                 store { glanceRepository.updateDownloadState(2, glance.glanceId) }

@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 
 /**
- * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables; with the
+ * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables (read back
+ * through the glance store too); with the
  * backend stopped the fetch fails with its IOException.
  * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
  */
@@ -69,6 +70,12 @@ class ContentSyncTest {
             assertEquals(listOf("#sports"), db.categoryMappingDao().getCategoryIds("g-102"))
             assertEquals(listOf("game-0", "game-1", "game-2"), db.gamesDao().getAllGames().map { it.gameId }.sorted())
             assertTrue(db.categoryDao().exists("#sports") && db.glanceLanguageDao().getByLanguageId("en") != null)
+        }
+        // The content manager reads them back through its glance store (PersistentGlanceDataStore).
+        val store = (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).glanceDataStore
+        runBlocking(Dispatchers.IO) {
+            assertEquals("g-101", store.getGlanceEntityById("g-101")?.glanceId)
+            assertEquals(listOf("#sports"), store.getCategoryIdsForGlance("g-102"))
         }
 
         // With the backend gone the fetch reports to analytics and fails with the IOException; the stored glances stay.
