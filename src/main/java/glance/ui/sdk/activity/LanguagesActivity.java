@@ -44,7 +44,10 @@ public class LanguagesActivity extends ThemeBasedPreferencesActivity
     setCanHandleAsyncInit(true);
     super.onCreate(null);
     setContentView(LayoutIds.activity_highlights_profile);
-    performOnSdkInit(() -> loadLanguages(this));
+    performOnSdkInit(() -> {
+      new LanguagesActivityInjector().injectMembers(this);
+      loadLanguages(this);
+    });
   }
 
   public static void loadLanguages(LanguagesActivity activity) {
@@ -52,13 +55,13 @@ public class LanguagesActivity extends ThemeBasedPreferencesActivity
       LanguageRegistry registry = new LanguageRegistry();
       activity.languageModel = registry;
 
-      ArrayList languageList = registry.languageList;
+      ArrayList languageList = registry.languageItems;
       if (languageList == null || languageList.isEmpty()) {
         registry.loadLanguages();
       }
 
-      Set<String> allLanguageIds = registry.languages;
-      activity.config.setSettingTwentyFive(allLanguageIds);
+      Set<String> allLanguageIds = registry.languageIds;
+      activity.config.setLanguageIds(allLanguageIds);
       activity.selectedLanguages = activity.languageModel.getAvailableLanguageIds();
 
     }
@@ -85,7 +88,7 @@ public class LanguagesActivity extends ThemeBasedPreferencesActivity
     {
       long timeSpent = System.currentTimeMillis() - startTime;
       CoroutineHelper.launchWithGlobalScope(
-          new TimeSpentTask(
+          new LanguagesCloseTask(
               this,
               timeSpent
           )

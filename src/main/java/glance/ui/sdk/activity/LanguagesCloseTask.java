@@ -17,28 +17,28 @@ public final class LanguagesCloseTask implements VoidTask {
   }
 
   @Override
-  public final void execute() {
+  public final void run() {
     LanguagesActivity activity = this.languagesActivity;
     // Before SDK initialisation nothing is recorded, not even the duration.
     if (GlanceSdkRegistry.isInitialized()) {
-      LanguageRegistry registry = activity.languageRegistry;
+      LanguageRegistry registry = activity.languageModel;
       boolean subscriptionsChanged;
       // With no registry, the close counts as unchanged.
       if (registry == null) {
         subscriptionsChanged = false;
       } else {
-        subscriptionsChanged = !registry.getSelectedLanguages().equals(activity.initialLanguages);
+        subscriptionsChanged = !registry.getAvailableLanguageIds().equals(activity.selectedLanguages);
         // Only a change is written to config. An unchanged close leaves any earlier true flag in
         // place.
         if (subscriptionsChanged) {
-          activity.config.setSubscriptionsChanged(subscriptionsChanged);
+          activity.config.setLanguageInteracted(subscriptionsChanged);
         }
       }
-      Bundle bundle = activity.getAnalyticsBundle();
+      Bundle bundle = activity.buildSourceExtras();
       bundle.putBoolean("subscriptionsChanged", subscriptionsChanged);
       bundle.putLong("duration", duration);
-      ((GlanceController) GlanceSdkRegistry.getController()).getAnalyticsDispatcher()
-          .sendEvent(System.currentTimeMillis(), bundle, "languageActivityClosed");
+      ((GlanceController) GlanceSdkRegistry.getGlanceSdk()).getAnalytics()
+          .trackEvent(System.currentTimeMillis(), bundle, "languageActivityClosed");
     }
   }
 }
