@@ -7,6 +7,10 @@ public final class StringResources {
     public static int glance_categories_title = R.string.glance_categories_title;
     public static int parental_activity_button_text = R.string.parental_activity_button_text;
     public static int glance_menu_title_languages = R.string.glance_menu_title_languages;
+    public static int diagnostic_activity_title = R.string.diagnostic_activity_title;
+    public static int glance_id_label = R.string.glance_id_label;
+    public static int bubble_id_label = R.string.bubble_id_label;
+    public static int glance_image_provider = R.string.glance_image_provider;
 
     private StringResources() {
     }

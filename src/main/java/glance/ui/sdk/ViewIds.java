@@ -8,6 +8,10 @@ public final class ViewIds {
     public static int overlay = R.id.overlay;
     public static int layout_dialog = R.id.layout_dialog;
     public static int btn_request_permission = R.id.btn_request_permission;
+    public static int btnGlanceDetails = R.id.btnGlanceDetails;
+    public static int btnViewLogs = R.id.btnViewLogs;
+    public static int btnShare = R.id.btnShare;
+    public static int copyContent = R.id.copyContent;
 
     private ViewIds() {
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import glance.internal.content.sdk.ContentInjectorHolder
@@ -71,7 +72,11 @@ class DiagnosticActivity : LockScreenActivity() {
             }
         }
     }
-    private val stateObserver = ActivityStateObserver(this)
+    private val stateObserver = Observer<String> {
+        hideLoading()
+        binding.descriptionText.text = it
+        binding.scrollView.setVisible()
+    }
     private val logsObserver = LogListObserver(this)
     private val errorObserver = LogFileShareObserver(this)
 
@@ -122,8 +127,8 @@ class DiagnosticActivity : LockScreenActivity() {
 
     // Hides all content panes and shows only the loading spinner.
     private fun resetViews() {
-        binding.infoTextScroll.setGone()
-        binding.logRecyclerView.setGone()
+        binding.scrollView.setGone()
+        binding.itemList.setGone()
         binding.loadingSpinner.setGone()
         binding.emptyText.setGone()
         binding.loadingSpinner.setVisible()

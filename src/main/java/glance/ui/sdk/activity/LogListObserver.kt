@@ -1,6 +1,7 @@
 package glance.ui.sdk.activity
 
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import glance.render.sdk.extensions.setVisible
 import glance.ui.sdk.diagnostic.log.LogAdapter
@@ -16,12 +17,12 @@ class LogListObserver(
     override fun onChanged(logInfoList: List<Any>) {
         // The adapter, layout manager and decoration are set up once, on the first update, so
         // later updates do not stack extra decorations.
-        if (activity.logInfoAdapter == null) {
-            activity.logInfoAdapter = LogAdapter(activity)
-            activity.binding.logList.apply {
-                adapter = activity.logInfoAdapter
+        if (activity.logAdapter == null) {
+            activity.logAdapter = LogAdapter(activity)
+            activity.binding.itemList.apply {
+                adapter = activity.logAdapter
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(androidx.recyclerview.widget.o(activity))
+                addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
             }
         }
 
@@ -30,13 +31,13 @@ class LogListObserver(
         // An empty list shows the error message instead and leaves the list's visibility as it
         // was.
         if (logInfoList.isNotEmpty()) {
-            activity.logInfoAdapter?.apply {
+            activity.logAdapter?.apply {
                 this.items = logInfoList
                 notifyDataSetChanged()
             }
-            activity.binding.logList.setVisible()
+            activity.binding.itemList.setVisible()
         } else {
-            activity.binding.errorMsg.setVisible()
+            activity.binding.emptyText.setVisible()
         }
     }
 }

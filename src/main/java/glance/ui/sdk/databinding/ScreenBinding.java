@@ -1,6 +1,8 @@
 package glance.ui.sdk.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import glance.ui.sdk.R;
 
 public final class ScreenBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
@@ -69,5 +72,20 @@ public final class ScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootLayout;
+    }
+
+    public static ScreenBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.screen, null, false));
+    }
+
+    /** The diagnostic screen's layout (screen): its buttons carry the ids DiagnosticActivity's click listener tells apart. */
+    public static ScreenBinding bind(View root) {
+        return new ScreenBinding((ConstraintLayout) root, root.findViewById(R.id.btnGlanceDetails),
+                root.findViewById(R.id.btnViewLogs), root.findViewById(R.id.btnShare),
+                root.findViewById(R.id.copyContent), root.findViewById(R.id.divider),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.description_text),
+                root.findViewById(R.id.scroll_view), root.findViewById(R.id.loading_spinner),
+                root.findViewById(R.id.item_list), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.empty_text), root.findViewById(R.id.footer_text));
     }
 }
