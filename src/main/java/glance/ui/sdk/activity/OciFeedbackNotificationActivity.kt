@@ -9,13 +9,11 @@ class OciFeedbackNotificationActivity:LockScreenActivity() {
         // Set before super.onCreate so the flag is in place while the base activity initializes.
         setCanHandleAsyncInit(true)
         super.onCreate(savedInstanceState)
-        // The callback wraps the reported trace, message and exception, then finishes with
-        // initialCode.
-        performOnSdkInit({
-            this@OciFeedbackNotificationActivity.justFinish(
-                initialCode = initialCode,
-                GofInitializationFailure(it.trace, it.message,  it.exception ),
-            )
-        })
+        // Once the SDK is up the screen finishes with initialCode (the built performOnSdkInit
+        // reports no failure: without the SDK the base activity finishes on its own).
+        performOnSdkInit {
+            setResult(initialCode)
+            finish()
+        }
     }
 }
