@@ -1,6 +1,6 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
-// answers `/shoptab/config` from the request. Started by the tests and by the start command, which
+// answers `/shoptab/config` and the home feed `/shoptab/mainFeed` (its catalogue a page at a time) from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
 package com.shop.backend
 
@@ -15,6 +15,11 @@ object ShopBackendStandIn {
     const val URL_PROPERTY = "shop.backend.url"
 
     private val json = jacksonObjectMapper()
+    private const val PAGE_SIZE = 3
+    private val CATALOGUE = listOf(
+        "p-1" to "Linen shirt", "p-2" to "Canvas sneakers", "p-3" to "Denim jacket",
+        "p-4" to "Leather belt", "p-5" to "Wool scarf",
+    )
     private var server: HttpServer? = null
 
     @Synchronized
@@ -45,12 +50,21 @@ object ShopBackendStandIn {
     private fun route(request: HttpExchange): Pair<Int, Any> {
         val query = request.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        return when (request.requestMethod to request.requestURI.path) {
+        return when (request.requestMethod to request.requestURI.path.replace(Regex("/+"), "/")) {
             // Analytics on for a known guest; the events go back to this backend.
             "GET" to "/shoptab/config" -> {
                 val guest = query["guestUserId"]?.takeIf { it.isNotEmpty() && it != "null" }
                 val host = request.requestHeaders.getFirst("Host")
                 200 to mapOf("data" to mapOf("isEnabled" to (guest != null), "endpointUrl" to "http://$host/shoptab/events"))
+            }
+            // The catalogue a page at a time (paginationKey from 1, first page when absent).
+            "GET" to "/shoptab/mainFeed" -> {
+                val page = query["paginationKey"]?.toIntOrNull() ?: 1
+                val host = request.requestHeaders.getFirst("Host")
+                val products = CATALOGUE.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { (id, name) ->
+                    mapOf("productId" to id, "trendName" to name, "media" to mapOf("imageUrl" to "http://$host/img/$id.png", "description" to name))
+                }
+                200 to mapOf("title" to "Trending now", "productDrops" to mapOf("products" to products))
             }
             else -> 404 to mapOf("error" to "no such path")
         }

@@ -23,6 +23,9 @@ class NetworkClient(
 ) {
     val clientNew = NetworkClientNew(serializerFactory, MockDataSource { networkConfig })
 
+    /** Set by a host that logs the data sources' requests; none is set by default. */
+    var requestListener: RequestListener? = null
+
     suspend inline fun <reified T> get(
         path: List<String>,
         queryParams: Map<String, Any?>? = null,

@@ -39,8 +39,8 @@ fun getHomeModuleDependencies(): List<Module> {
     val homeRepoModule = module {
         single<HomeRepository> {
             HomeRepositoryImpl(
-                remoteDataSource = get(),
-                localDataSource = get(),
+                homeApi = get(),
+                prefs = get(),
                 mockStore = get(),
                 responseParser = get(),
                 homeParser = get(),

@@ -9,5 +9,5 @@ internal fun HomeRepositoryImpl.getNavigationDrawerDataFlow(): Flow<ApiResult<Dr
     // Loading is emitted first, so each collection shows it before the drawer request.
     emit(ApiResult.Loading())
     val userId = prefs.getString("user_id", null)
-    emit(homeApi.getNavigationDrawerData(userId))
+    emit(homeApi.fetchNavigationDrawerData(userId))
 }

@@ -9,5 +9,5 @@ internal fun HomeRepositoryImpl.getOnboardingDataFlow(): Flow<ApiResult<Onboardi
     emit(ApiResult.Loading())
     // Null if no user id was saved; the request still runs.
     val userId = prefs.getString("user_id", null)
-    emit(homeApi.getOnboardingData(userId))
+    emit(homeApi.fetchOnboardingData(userId))
 }

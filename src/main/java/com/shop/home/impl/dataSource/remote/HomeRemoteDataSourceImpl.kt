@@ -53,17 +53,17 @@ internal class HomeRemoteDataSourceImpl constructor(
             // The outer try catches what the inner one does not, mainly failures from
             // getMockDataConfigs and from the parser. Those come back unwrapped as
             // ApiResult.Error(e), not as KtorNetworkError.
-            val mockDataParams = networkClient.mockDataProvider?.getMockDataConfigs()
-            val mockData = mockDataParams?.hostString
-            val mockDataHeaders = mockDataParams?.headersMap?.toMutableMap()
+            val mockDataParams = networkClient.networkConfig
+            val mockData = mockDataParams?.host
+            val mockDataHeaders = mockDataParams?.defaultHeaders?.toMutableMap()
             val mockDataPort = mockDataParams?.port
             val data = try {
-                val client = networkClient.clientEngine()
+                val client = networkClient.clientNew.httpClient
                 val responseS: HttpResponse? = HttpStatement(
                     HttpRequestBuilder().apply {
                         this.method = HttpMethod.Get
                         url {
-                            protocol = URLProtocol.HTTPS
+                            protocol = mockDataParams?.protocol ?: URLProtocol.HTTPS
                             // With no mock data provider, or a config without a host string, this
                             // throws inside the inner try. The caller then gets KtorNetworkError
                             // and the listener gets an empty response.
@@ -144,19 +144,19 @@ internal class HomeRemoteDataSourceImpl constructor(
             queryParams["guestUserId"] = it
         }
         try {
-            val mockDataParams = networkClient.mockDataProvider?.getMockDataConfigs()
-            val mockData = mockDataParams?.hostString
-            val mockDataHeaders = mockDataParams?.headersMap?.toMutableMap()
+            val mockDataParams = networkClient.networkConfig
+            val mockData = mockDataParams?.host
+            val mockDataHeaders = mockDataParams?.defaultHeaders?.toMutableMap()
             val mockDataPort = mockDataParams?.port
             // Same request flow as fetchOnboardingData; only the path, query parameters and parser
             // differ.
             val data = try {
-                val client = networkClient.clientEngine()
+                val client = networkClient.clientNew.httpClient
                 val responseS: HttpResponse? = HttpStatement(
                     HttpRequestBuilder().apply {
                         this.method = HttpMethod.Get
                         url {
-                            protocol = URLProtocol.HTTPS
+                            protocol = mockDataParams?.protocol ?: URLProtocol.HTTPS
                             host = mockData ?:throw Exception("Host can't be null")
                             if (mockDataPort != null) {
                                 port = mockDataPort
@@ -217,18 +217,18 @@ internal class HomeRemoteDataSourceImpl constructor(
         // method as a thrown exception rather than an ApiResult.Error.
         val body = Json.encodeToJsonElement(userPersona).toString()
         try {
-            val mockDataParams = networkClient.mockDataProvider?.getMockDataConfigs()
-            val mockData = mockDataParams?.hostString
-            val mockDataHeaders = mockDataParams?.headersMap?.toMutableMap()
+            val mockDataParams = networkClient.networkConfig
+            val mockData = mockDataParams?.host
+            val mockDataHeaders = mockDataParams?.defaultHeaders?.toMutableMap()
             val mockDataPort = mockDataParams?.port
             // Same flow as the fetches, but with PUT and a JSON body and no query parameters.
             val data = try {
-                val client = networkClient.clientEngine()
+                val client = networkClient.clientNew.httpClient
                 val responseS: HttpResponse? = HttpStatement(
                     HttpRequestBuilder().apply {
                         this.method = HttpMethod.Put
                         url {
-                            protocol = URLProtocol.HTTPS
+                            protocol = mockDataParams?.protocol ?: URLProtocol.HTTPS
                             host = mockData ?:throw Exception("Host can't be null")
                             if (mockDataPort != null) {
                                 port = mockDataPort
@@ -288,17 +288,17 @@ internal class HomeRemoteDataSourceImpl constructor(
         // As in fetchOnboardingData, a null guestUserId is sent as the text "null".
         queryParams["guestUserId"] = guestUserId.toString()
         try {
-            val mockDataParams = networkClient.mockDataProvider?.getMockDataConfigs()
-            val mockData = mockDataParams?.hostString
-            val mockDataHeaders = mockDataParams?.headersMap?.toMutableMap()
+            val mockDataParams = networkClient.networkConfig
+            val mockData = mockDataParams?.host
+            val mockDataHeaders = mockDataParams?.defaultHeaders?.toMutableMap()
             val mockDataPort = mockDataParams?.port
             val data = try {
-                val client = networkClient.clientEngine()
+                val client = networkClient.clientNew.httpClient
                 val responseS: HttpResponse? = HttpStatement(
                     HttpRequestBuilder().apply {
                         this.method = HttpMethod.Get
                         url {
-                            protocol = URLProtocol.HTTPS
+                            protocol = mockDataParams?.protocol ?: URLProtocol.HTTPS
                             host = mockData ?:throw Exception("Host can't be null")
                             if (mockDataPort != null) {
                                 port = mockDataPort
