@@ -1,6 +1,7 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
-// answers `/shoptab/config` and the home feed `/shoptab/mainFeed` (its catalogue a page at a time) from the request. Started by the tests and by the start command, which
+// answers `/shoptab/config`, the home feed `/shoptab/mainFeed` and `/shoptab/collection` (its catalogue a page at a
+// time) from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
 package com.shop.backend
 
@@ -65,6 +66,16 @@ object ShopBackendStandIn {
                     mapOf("productId" to id, "trendName" to name, "media" to mapOf("imageUrl" to "http://$host/img/$id.png", "description" to name))
                 }
                 200 to mapOf("title" to "Trending now", "productDrops" to mapOf("products" to products))
+            }
+            // A collection: its header (named for the id) on the first page, then the catalogue's products a page at a time.
+            "GET" to "/shoptab/collection" -> {
+                val id = query["collectionId"]?.takeIf { it != "null" } ?: return 400 to mapOf("error" to "collectionId missing")
+                val page = query["paginationKey"]?.toIntOrNull() ?: 1
+                val header = if (page == 1) listOf(mapOf("type" to "collectionHeader", "title" to "Collection $id")) else emptyList()
+                val cards = CATALOGUE.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { (pid, name) ->
+                    mapOf("type" to "productCard", "productId" to pid, "productInfo" to mapOf("name" to name, "brand" to "Shop"))
+                }
+                200 to mapOf("items" to header + cards, "nextPaginationKey" to (page + 1).takeIf { page * PAGE_SIZE < CATALOGUE.size })
             }
             else -> 404 to mapOf("error" to "no such path")
         }

@@ -50,7 +50,7 @@ fun getCollectionModuleDependencies(): List<Module> {
     val collectionRemoteDataSourceModule = module {
         single<CollectionDataSource> {
             CollectionRemoteSourceImpl(
-                responseParser = get<ResponseParser>(),
+                parser = get<ResponseParser>(),
                 networkClient = get<NetworkClient>()
             )
         }

@@ -52,18 +52,18 @@ class CollectionRemoteSourceImpl(
                 put("guestUserId", guestUserId.toString())
             }
 
-            val mockData = networkClient.mockDataProvider?.mockResponse()
+            val mockData = networkClient.networkConfig
             val mockHost = mockData?.host
-            val mockHeader = mockData?.headers?.toMutableMap()
+            val mockHeader = mockData?.defaultHeaders?.toMutableMap()
             val mockPort = mockData?.port
 
             val result = try {
-                val client: HttpClient = networkClient.httpClient()
+                val client: HttpClient = networkClient.clientNew.httpClient
                 val response: HttpResponse =
                     client.request {
                         this.method = method
                         url {
-                            protocol = URLProtocol.HTTPS
+                            protocol = mockData?.protocol ?: URLProtocol.HTTPS
                             // The host comes only from the mock data. Without a provider or host,
                             // this throws, and the catch below turns it into a Failure.
                             this@url.host = mockHost ?: throw Exception("Host can't be null")
@@ -94,7 +94,7 @@ class CollectionRemoteSourceImpl(
                 val responseCode = response.status.value
                 // The listener is told about both outcomes. On failure it gets empty response
                 // headers and a null body.
-                networkClient.listener?.onResult(
+                networkClient.requestListener?.onResponse(
                     URLProtocol.HTTPS.name,
                     path,
                     method.value,
@@ -114,7 +114,7 @@ class CollectionRemoteSourceImpl(
                 )
             } catch (ex: Exception) {
                 Logger.a("NetworkClientNew failure " + ex.message)
-                networkClient.listener?.onResult(
+                networkClient.requestListener?.onResponse(
                     URLProtocol.HTTPS.name,
                     path,
                     method.value,
@@ -124,13 +124,13 @@ class CollectionRemoteSourceImpl(
                     emptyMap<String, String>(),
                     null
                 )
-                NetworkResult.Failure(
+                NetworkResult.Error(
                     KtorNetworkError(ex)
                 )
             }
 
             when (result) {
-                is NetworkResult.Failure -> {
+                is NetworkResult.Error -> {
                     ApiResult.Error(error = result.error)
                 }
 
