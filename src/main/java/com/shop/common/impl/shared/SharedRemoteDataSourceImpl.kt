@@ -5,14 +5,14 @@ import com.dorririx.core_networking.NetworkResult
 import com.dorririx.core_networking.dataMocking.EmptyServerResponse
 import com.dorririx.lib_common.ApiResult
 import com.shop.common.api.data.CartDetails
-import com.shop.common.api.shared.SharedCartParser
+import com.shop.common.api.shared.SharedModelParser
 import java.util.LinkedHashMap
 
 /**
  * Fetches the guest cart count and maps every network outcome to an ApiResult.
  */
 class SharedRemoteDataSourceImpl(
-    private val sharedCartParser: SharedCartParser,
+    private val sharedCartParser: SharedModelParser,
     private val networkClient: NetworkClient
 ) : SharedRemoteDataSource {
     
@@ -34,7 +34,7 @@ class SharedRemoteDataSourceImpl(
                         ApiResult.Error(EmptyServerResponse())
                     }
                 }
-                is NetworkResult.Failure -> ApiResult.Error(response.error)
+                is NetworkResult.Error -> ApiResult.Error(response.error)
                 else -> ApiResult.Error(IllegalStateException())
             }
         } catch (e: Exception) {
