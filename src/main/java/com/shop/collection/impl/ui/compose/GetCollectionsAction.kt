@@ -1,11 +1,11 @@
 package com.shop.collection.impl.ui.compose
 
-import androidx.compose.runtime.l1
+import androidx.compose.runtime.State
 import com.shop.collection.impl.viewModel.CollectionViewModel
 import com.shop.common.api.ListState
 
 fun getCollectionsAction(
-    shouldStartPaginate: l1<Boolean>,
+    shouldStartPaginate: State<Boolean>,
     collectionViewModel: CollectionViewModel,
     collectionId: String
 ): () -> Unit =

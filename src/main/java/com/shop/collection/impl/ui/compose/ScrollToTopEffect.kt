@@ -9,6 +9,6 @@ fun scrollToTopEffect(
     collectionViewModel: CollectionViewModel
 ): suspend CoroutineScope.() -> Unit =
     {
-        lazyColumnListState.e(0, 0)
+        lazyColumnListState.scrollToItem(0, 0)
         collectionViewModel.shouldScroll = false
     }

@@ -12,8 +12,8 @@ fun shouldStartPaginate(
             if (collectionViewModel.canPaginate.value) {
                 // Paginate once the last visible item is within 4 items of the end.
                 (
-                    (lazyColumnListState.h().b().lastOrNull()?.index ?: 10) >=
-                        lazyColumnListState.h().a() - 4
+                    (lazyColumnListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 10) >=
+                        lazyColumnListState.layoutInfo.totalItemsCount - 4
                     )
             } else {
                 false
