@@ -64,8 +64,8 @@ class CollectionRemoteSourceImpl(
                         this.method = method
                         url {
                             protocol = mockData?.protocol ?: URLProtocol.HTTPS
-                            // The host comes only from the mock data. Without a provider or host,
-                            // this throws, and the catch below turns it into a Failure.
+                            // The host comes only from the network config. Without a config or host,
+                            // this throws, and the catch below turns it into an Error.
                             this@url.host = mockHost ?: throw Exception("Host can't be null")
                             if (mockPort != null) {
                                 this@url.port = mockPort.toInt()

@@ -33,8 +33,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
 /**
- * Implements HomeApi over HTTPS. Host, port and request headers all come from networkClient's mock
- * data config, and every call reports to requestListener exactly once, whether it succeeds or
+ * Implements HomeApi over the protocol, host, port and request headers of networkClient's network
+ * config, and every call reports to requestListener exactly once, whether it succeeds or
  * fails.
  */
 internal class HomeRemoteDataSourceImpl constructor(
@@ -51,7 +51,7 @@ internal class HomeRemoteDataSourceImpl constructor(
         queryParams["guestUserId"] = guestUserId.toString()
         try {
             // The outer try catches what the inner one does not, mainly failures from
-            // getMockDataConfigs and from the parser. Those come back unwrapped as
+            // reading the network config and from the parser. Those come back unwrapped as
             // ApiResult.Error(e), not as KtorNetworkError.
             val mockDataParams = networkClient.networkConfig
             val mockData = mockDataParams?.host
