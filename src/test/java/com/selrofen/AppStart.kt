@@ -46,26 +46,46 @@ fun <T> waitFor(get: () -> T?): T {
 }
 
 /**
- * With System UI's switch on, the SDK start done and the EULA accepted, runs the glance fetch (job 52707540) and does
- * the DownloadManager's part for its two image requests (Robolectric's never downloads): fetches each URL into the
- * request's file, marks it successful and broadcasts the completion; returns once both glances are downloaded (state 4).
+ * With System UI's switch on, the SDK start done and the EULA accepted, runs the glance fetch (job 52707540), does the
+ * DownloadManager's part for its two image requests and returns once both glances are downloaded (state 4).
  */
 fun fetchAndDownloadGlances(app: Application) {
+    fetchGlances(app)
+    completeDownloads(app)
+    waitForGlancesInState(app, 4)
+}
+
+/** The glance fetch (job 52707540) with System UI's switch on, once the SDK has started; returns when its two image downloads are requested. */
+fun fetchGlances(app: Application) {
     Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
     waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
     TaskRegistry.getTask(52707540).execute()
+    waitFor { shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount == 2 }
+}
+
+fun waitForGlancesInState(app: Application, state: Int) {
+    val dao = GlanceRoomDB.getInstance(app).glanceDao()
+    waitFor { runBlocking(Dispatchers.IO) { dao.getGlancesByIds(listOf(state)).size == 2 } }
+}
+
+/**
+ * The DownloadManager's part, which Robolectric's never does: fetches each unfinished request's URL into its file, marks
+ * it successful (failed when the fetch fails) and broadcasts the completion to the app. Returns the ids and statuses.
+ */
+fun completeDownloads(app: Application): Map<Long, Int> {
     val manager = app.getSystemService(DownloadManager::class.java)
-    waitFor { shadowOf(manager).requestCount == 2 }
     val ids = manager.query(DownloadManager.Query()).use { c -> List(c.count) { c.moveToNext(); c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)) } }
+    val done = mutableMapOf<Long, Int>()
     for (id in ids) {
         val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(shadowOf(manager).getRequest(id))
-        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes())
-        request.status = DownloadManager.STATUS_SUCCESSFUL
+        if (request.status == DownloadManager.STATUS_SUCCESSFUL || request.status == DownloadManager.STATUS_FAILED) continue
+        val fetched = runCatching { File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes()) }
+        request.status = if (fetched.isSuccess) DownloadManager.STATUS_SUCCESSFUL else DownloadManager.STATUS_FAILED
+        done[id] = request.status
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
     }
-    val dao = GlanceRoomDB.getInstance(app).glanceDao()
-    waitFor { runBlocking(Dispatchers.IO) { dao.getGlancesByIds(listOf(4)).size == 2 } }
+    return done
 }
 
 /** The phone's app market: its package (at a version the lock screen's market check accepts) and its OAPS install dialog (the stand-in). */

@@ -66,13 +66,14 @@ import java.util.concurrent.Future
  *   mvn test -Dtest=Phone -Dphone='am start -n com.x/.Act --es k v ; back ; screen'
  * Commands (separated by " ; "):
  *   am start [-n pkg/.Cls] [-a ACTION] [-d DATA] [-t TYPE] [-c CAT] [-f FLAGS] [--es k v] [--ei k n] [--el k n] [--ez k b] [--ef k f] [--eu k uri]
- *   am broadcast [-n pkg/.Cls] -a ACTION [extras]
+ *   am broadcast [-n pkg/.Cls] [-p PKG] -a ACTION [extras]
  *   service start|bind -n pkg/.Cls [extras]
  *   content query --uri U [--projection a:b] [--where W] [--sort S]   (each content command takes [--caller PKG], the calling package;
  *                                                                   content commands run off the main thread, as binder calls do)
  *   content insert|update|delete --uri U [--bind k:s|i|l|b|f|d|n:v ...] [--where W]
  *   content call --uri U --method M [--arg A] [--extra k:type:v ...]
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
+ *   downloads | downloads run   the DownloadManager's requests; run does its part (fetches each pending one, then its completion broadcast)
  *   pm grant PKG PERMISSION  the user grants a runtime permission (e.g. android.permission.POST_NOTIFICATIONS)
  *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
@@ -167,6 +168,12 @@ class Phone {
                     (if (it.isPeriodic) " every ${it.intervalMillis}ms" else "") + " extras=${it.extras}")
             }
             "job run" -> runJob(a[2].toInt())
+            "downloads" -> if (a.getOrNull(1) == "run") completeDownloads(app).also { settle() }.forEach { (id, st) -> println("download $id status=$st") }
+                else app.getSystemService(android.app.DownloadManager::class.java).query(android.app.DownloadManager.Query()).use { c ->
+                    if (c.count == 0) println("no downloads")
+                    while (c.moveToNext()) println("download ${c.getLong(c.getColumnIndexOrThrow("_id"))} status=${c.getInt(c.getColumnIndexOrThrow("status"))} " +
+                        "title=${c.getString(c.getColumnIndexOrThrow("title"))} uri=${c.getString(c.getColumnIndexOrThrow("uri"))}")
+                }
             "alarms" -> {
                 val list = alarms().scheduledAlarms
                 if (list.isEmpty()) println("no alarms")
@@ -524,6 +531,7 @@ class Phone {
             when (o) {
                 "-n" -> i.component = ComponentName.unflattenFromString(v().let { if ('/' in it) it else "${app.packageName}/$it" })
                 "-a" -> i.action = v()
+                "-p" -> i.setPackage(v())
                 "-d" -> data = Uri.parse(v())
                 "-t" -> type = v()
                 "-c" -> i.addCategory(v())

@@ -4,7 +4,11 @@ import android.app.DownloadManager
 import android.net.Uri
 import com.android.keyguard.glance.LockscreenWidget
 import com.selrofen.AppStartTest
+import com.selrofen.completeDownloads
 import com.selrofen.fetchAndDownloadGlances
+import com.selrofen.fetchGlances
+import com.selrofen.waitForGlancesInState
+import glance.backend.BackendStandIn
 import java.io.File
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -38,5 +42,24 @@ class GlanceAssetDownloadTest : AppStartTest() {
         val glanceId = widget.glanceIds.single()
         assertTrue(glanceId in setOf("g-101", "g-102"))
         assertEquals("RIFF-WEBP-$glanceId", File(Uri.parse(widget.imageUris.single()).path!!).readText())
+    }
+}
+
+/** B4's error path: with the backend down the downloads fail and the glances are marked failed (3). Its own sandbox (a fresh SDK start). */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.internal.content.sdk.b4f"])
+class GlanceAssetDownloadFailureTest : AppStartTest() {
+
+    @Test
+    fun downloadsThatFailMarkTheGlancesFailed() {
+        val app = RuntimeEnvironment.getApplication()
+        fetchGlances(app)
+        BackendStandIn.stop()
+        try {
+            assertEquals(listOf(DownloadManager.STATUS_FAILED, DownloadManager.STATUS_FAILED), completeDownloads(app).values.toList())
+            waitForGlancesInState(app, 3)
+        } finally {
+            BackendStandIn.start()
+        }
     }
 }
