@@ -136,6 +136,7 @@ object BackendStandIn {
                 // A user the backend holds no profile of is asked to send its user data.
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
+                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }
             request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "analytics") && p.size == 5 -> {

@@ -1,6 +1,7 @@
 package glance.sdk
 
 import android.app.job.JobParameters
+import android.content.Context
 import android.os.PersistableBundle
 import androidx.work.ListenableWorker.Result
 import com.selrofen.AppStartTest
@@ -11,6 +12,9 @@ import com.selrofen.workerParams
 import glance.backend.BackendStandIn
 import glance.internal.sdk.commons.job.GlanceJobService
 import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.sdk.feature_registry.FeatureState
+import glance.sdk.feature_registry.ObserverRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** B5: the start's config fetch job brings the backend's config into the store; the workers waiting for it succeed.
+/** B5: the start's config fetch job brings the backend's config into the store (B15: its feature flags into the registry); the workers waiting for it succeed.
  * Own sandbox: this app's start is the SDK start. */
 @Config(instrumentedPackages = ["glance.sdk.b5"])
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,9 @@ class ConfigFetchTest : AppStartTest() {
         assert(store.userDataLastSyncedAt > 0)
         assertEquals(Result.success(), runBlocking { InitialUserUpdateWorker(app, workerParams()).doWork() })
         assertEquals(Result.success(), runBlocking { TaglineStateSyncWorker(app, workerParams()).doWork() })
+        // B15: the config's UI part reaches the feature registry (its preferences) through the render config's UI callback.
+        val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
+        assertEquals(true to false, flags.featurePocketMode.isEnabled to flags.featureSilentMode.isEnabled)
 
         // Backend down: the fetch fails (the job is retried) and the stored config stays.
         BackendStandIn.stop()

@@ -135,7 +135,7 @@ object GlanceAppUtils {
         sdk.configTransport = RestConfigTransport(
             application, RestConfig.retrofit(okHttp).create(ConfigRestApi::class.java), API_KEY,
             configStore, sdk.taskScheduler, userIdStore, analyticsLogger
-        )
+        ).also { it.restConfig = restConfig }
         sdk.liveTransport = RestGlanceTransport(
             application, RestConfig.retrofit(okHttp).create(GlanceApi::class.java), API_KEY,
             sdk.taskScheduler, analyticsLogger, restConfig, userIdStore

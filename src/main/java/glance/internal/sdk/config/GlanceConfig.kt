@@ -12,4 +12,6 @@ data class GlanceConfig(
     val wakeupMethod: String? = null,
     val configUpdateWindowInHrs: Int? = null,
     val configUpdateWindowMaxCount: Int? = null,
+    /** The UI switches and feature flags; the fetch hands them to the UI callbacks registered on RestConfig. */
+    val uiConfig: UiConfig? = null,
 )

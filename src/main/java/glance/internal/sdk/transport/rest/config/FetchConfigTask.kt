@@ -24,6 +24,7 @@ internal class FetchConfigTask(
 
     var callback: ConfigTransport.GlanceCallback? = null
     var regionProvider: RegionProvider? = null
+    var uiCallbacks: List<ConfigTransport.UiCallback> = emptyList()
 
     private val taskParams = TaskParams().apply {
         id = 52111391
@@ -57,6 +58,7 @@ internal class FetchConfigTask(
                 throw Exception("Unsuccessful response : ${response.raw().message} - ${response.code()}")
             }
             callback?.onConfigFetched(config)
+            config.uiConfig?.let { uiConfig -> uiCallbacks.forEach { it.onConfigFetched(uiConfig) } }
             configStore.setConfigLastUpdatedAt(System.currentTimeMillis())
         }
     }

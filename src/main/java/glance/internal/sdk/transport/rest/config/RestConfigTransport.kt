@@ -7,6 +7,7 @@ import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.UserIdStore
 import glance.internal.sdk.commons.job.TaskScheduler
 import glance.internal.sdk.config.ConfigTransport
+import glance.internal.sdk.transport.rest.RestConfig
 import glance.internal.sdk.config.GlanceConfigStore
 
 /**
@@ -25,6 +26,8 @@ class RestConfigTransport @JvmOverloads constructor(
 ) : ConfigTransport {
 
     private var regionProvider: RegionProvider? = null
+    /** The REST settings whose UI callbacks (the render config's) get the fetched config's UI part. */
+    var restConfig: RestConfig? = null
     private val activationTask = FetchActivationConfigTask(context, api, apiKey)
     private val configTask = FetchConfigTask(api, apiKey, configStore, userIdStore)
     private val dsrTask = UpdateDsrStateTask(context, api, apiKey, userIdStore).also { it.configApi = configStore }
@@ -52,6 +55,7 @@ class RestConfigTransport @JvmOverloads constructor(
     override fun fetchConfig(callback: ConfigTransport.GlanceCallback) {
         configTask.callback = callback
         configTask.regionProvider = regionProvider
+        configTask.uiCallbacks = restConfig?.uiCallbacks.orEmpty()
         scheduler.forceSchedule(configTask)
     }
 
