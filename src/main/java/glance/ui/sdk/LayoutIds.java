@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static int layout_gc_icon_anim_without_padding = R.layout.layout_gc_icon_anim_without_padding;
     public static int layout_empty = R.layout.layout_empty;
     public static int activity_dialog = R.layout.activity_dialog;
+    public static int layout_progress = R.layout.layout_progress;
 
     private LayoutIds() {
     }

@@ -8,6 +8,7 @@ public final class ViewIds {
     public static int overlay = R.id.overlay;
     public static int layout_dialog = R.id.layout_dialog;
     public static int btn_request_permission = R.id.btn_request_permission;
+    public static int progress_bar = R.id.progress_bar;
 
     private ViewIds() {
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import glance.ui.sdk.LayoutIds;
+import glance.ui.sdk.SdkInjector;
 import glance.ui.sdk.ViewIds;
 
 public class DeeplinkHandler extends LockScreenActivity {
@@ -26,6 +27,16 @@ public class DeeplinkHandler extends LockScreenActivity {
             // GONE, not INVISIBLE, so the hidden bar takes no layout space.
             progressBar.setVisibility(View.GONE);
         }
-        performOnSdkInit(new androidx.compose.ui.platform.s(this, 3));
+        performOnSdkInit(this::openDeeplink);
+    }
+
+    /**
+     * Once the SDK is up, hands the link and its extras to the SDK's deep-link handler (the
+     * activity resolver, as DeepLinkActivity's router does), which opens the highlights; the
+     * splash then closes.
+     */
+    private void openDeeplink() {
+        SdkInjector.getInjector().getActivityResolver().launch(this, getIntent().getExtras(), getIntent().getData());
+        finish();
     }
 }

@@ -9,7 +9,7 @@ import glance.appinstall.sdk.DeeplinkReporter
 import glance.internal.sdk.commons.Logger
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.activity.LockScreenActivity
-import glance.ui.sdk.onboarding.deeplink.OnboardingDeeplinkModuleRegistry
+import glance.ui.sdk.onboarding.deeplink.OnBoardingDeeplinkModuleRegistry
 
 open class DeepLinkActivity : LockScreenActivity() {
 
@@ -51,7 +51,7 @@ open class DeepLinkActivity : LockScreenActivity() {
         handleDeeplink()
         val deepLinkDelegate = DeepLinkDelegate(
             UiDeeplinkModuleRegistry(),
-            OnboardingDeeplinkModuleRegistry()
+            OnBoardingDeeplinkModuleRegistry()
         )
         ganOciAnalyticsHelper = DeeplinkReporter(intent)
         val deepLinkResult = deepLinkDelegate.dispatchFrom(activity)
@@ -86,7 +86,7 @@ open class DeepLinkActivity : LockScreenActivity() {
         fun intentForDeepLinkMethod(context: Context, extras: Bundle): Intent? {
             // The flag is set on the caller's bundle before the handler reads it.
             extras.putBoolean("is_deep_link_flag", true)
-            SdkInjector.getInjector().getDeeplinkHandler().handle(context, extras, null)
+            SdkInjector.getInjector().getActivityResolver().launch(context, extras, null)
             return null
         }
     }

@@ -44,7 +44,7 @@ class InternalDeepLinkActivity : LockScreenActivity() {
         fun intentForDeepLinkMethod(context: Context, extras: Bundle): Intent? {
             // The flag is set on the caller's bundle before the handler reads it.
             extras.putBoolean("is_deep_link_flag", true)
-            SdkInjector.getInjector().getDeeplinkHandler().handle(context, extras, null)
+            SdkInjector.getInjector().getActivityResolver().launch(context, extras, null)
             return null
         }
     }
