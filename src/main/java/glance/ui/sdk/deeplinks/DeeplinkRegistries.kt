@@ -3,6 +3,7 @@ package glance.ui.sdk.deeplinks
 import com.airbnb.deeplinkdispatch.DeepLinkEntry
 import com.airbnb.deeplinkdispatch.DeepLinkUri
 import com.airbnb.deeplinkdispatch.Root
+import java.io.ByteArrayOutputStream
 
 /**
  * The `glance://` hosts the highlights screen takes: the tab deep-link strategies' hosts with the
@@ -18,9 +19,10 @@ internal fun highlightsDeepLinks(router: Class<*>): List<DeepLinkEntry> = highli
 }
 
 /** The registry's match index (what DeepLinkDispatch's processor writes out): its entries' URI trie. */
-@OptIn(ExperimentalUnsignedTypes::class)
-internal fun matchIndexOf(entries: List<DeepLinkEntry>): ByteArray = Root().apply {
-    entries.forEachIndexed { index, entry ->
-        addToTrie(index, DeepLinkUri.parse(entry.uriTemplate), entry.activityClass.name, entry.method)
-    }
-}.toUByteArray().asByteArray()
+internal fun matchIndexOf(entries: List<DeepLinkEntry>): ByteArray = ByteArrayOutputStream().also { out ->
+    Root().apply {
+        entries.forEachIndexed { index, entry ->
+            addToTrie(index, DeepLinkUri.parse(entry.uriTemplate), entry.activityClass.name, entry.method)
+        }
+    }.writeToOutoutStream(out)
+}.toByteArray()
