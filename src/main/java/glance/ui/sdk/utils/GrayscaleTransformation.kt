@@ -5,17 +5,18 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import coil.transform.b
+import coil.size.Size
+import coil.transform.Transformation
 
 /**
  * Draws the input through a zero-saturation filter into a new bitmap of the same size. The input
  * is left untouched.
  */
-internal class GrayscaleTransformation : b {
+internal class GrayscaleTransformation : Transformation {
 
-    override fun a(): String = GrayscaleTransformation::class.java.name
+    override val cacheKey: String = GrayscaleTransformation::class.java.name
 
-    override fun transform(input: Bitmap): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         paint.colorFilter = grayscaleFilter
 
