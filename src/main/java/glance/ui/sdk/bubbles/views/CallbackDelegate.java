@@ -38,7 +38,7 @@ public final class CallbackDelegate implements WebBridgeCallback {
     public final void finishActivity() {
         // Uses the holder's own function, not the looked-up callback, so finishing still works
         // after that callback is gone.
-        Function0<Unit> onFinish = this.callbackHolder.callback;
+        Function0<Unit> onFinish = this.callbackHolder.onClose;
         if (onFinish != null) {
             onFinish.invoke();
         }
@@ -163,7 +163,7 @@ public final class CallbackDelegate implements WebBridgeCallback {
     private WebBridgeCallback getCallback() {
         // Looked up afresh per call, so no reference is held between calls. Either the reference
         // or its target may be null.
-        Reference reference = (Reference) this.callbackHolder.referenceProvider.invoke();
+        Reference reference = (Reference) this.callbackHolder.webViewProvider.invoke();
         return reference != null ? (WebBridgeCallback) reference.get() : null;
     }
 
