@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static int layout_empty = R.layout.layout_empty;
     public static int activity_dialog = R.layout.activity_dialog;
     public static int activity_highlights_profile = R.layout.activity_highlights_profile;
+    public static int layout_progress = R.layout.layout_progress;
 
     private LayoutIds() {
     }

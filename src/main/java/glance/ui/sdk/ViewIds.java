@@ -12,6 +12,7 @@ public final class ViewIds {
     public static int btnViewLogs = R.id.btnViewLogs;
     public static int btnShare = R.id.btnShare;
     public static int copyContent = R.id.copyContent;
+    public static int progress_bar = R.id.progress_bar;
 
     private ViewIds() {
     }
