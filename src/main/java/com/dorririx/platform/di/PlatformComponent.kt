@@ -8,4 +8,10 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
 
     fun shareIntentProvider(): ShareIntentProvider = shareIntentProvider
+
+    private val dataComponent by lazy { DataComponent() }
+    private val productTileComponent by lazy { ProductTileComponent() }
+
+    fun dataComponent(): DataComponent = dataComponent
+    fun productTileComponent(): ProductTileComponent = productTileComponent
 }

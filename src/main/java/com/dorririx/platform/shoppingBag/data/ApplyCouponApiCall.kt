@@ -1,7 +1,7 @@
 package com.dorririx.platform.shoppingBag.data
 
 import com.dorririx.core.util.BaseRemoteDataSource
-import com.dorririx.core.util.Encryptor
+import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
 import org.json.JSONObject
 
@@ -13,11 +13,8 @@ suspend fun applyCouponApiCall(couponCode: String): Any? {
     return try {
         val body = JSONObject()
         body.put("couponCode", couponCode)
-        BaseRemoteDataSource.postRequest(
-            "/shopping/carts/0/coupons/", ShoppingBagDataModel::class,
-            body,
-            Encryptor.getHeaders()
-        )
+        BaseRemoteDataSource.asyncPOST(
+            "/shopping/carts/0/coupons/", ShoppingBagDataModel::class, body, AuthTokenManager.getHeaders().toMutableMap(), null, 0)
     } catch (e: Exception) {
         // The original exception's type and cause are dropped here.
         Exception(e.message)

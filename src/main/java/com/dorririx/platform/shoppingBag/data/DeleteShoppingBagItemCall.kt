@@ -10,7 +10,7 @@ suspend fun deleteShoppingBagItemCall(cartItemId: String): ShoppingBagDataModel?
     // cartItemId is inserted into the path unchanged.
     val endPoint = "/shopping/carts/0/cartItems/$cartItemId"
     return try {
-        BaseRemoteDataSource.deleteRequest(endPoint, ShoppingBagDataModel::class)
+        BaseRemoteDataSource.asyncDELETE(endPoint, ShoppingBagDataModel::class, null, 0)
     } catch (e: Exception) {
         null
     }

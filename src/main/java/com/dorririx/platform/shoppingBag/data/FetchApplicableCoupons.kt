@@ -1,7 +1,7 @@
 package com.dorririx.platform.shoppingBag.data
 
 import com.dorririx.core.util.BaseRemoteDataSource
-import com.dorririx.core.util.Encryptor
+import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.platform.shoppingBag.data.dataModels.CouponDataModel
 
 /**
@@ -9,10 +9,7 @@ import com.dorririx.platform.shoppingBag.data.dataModels.CouponDataModel
  */
 suspend fun fetchApplicableCoupons(): CouponDataModel? {
     return try {
-        BaseRemoteDataSource.getRequest(
-            "/shopping/carts/0/coupons", CouponDataModel::class,
-            headers = Encryptor.getHeaders()
-        )
+        BaseRemoteDataSource.asyncGET("/shopping/carts/0/coupons", CouponDataModel::class, AuthTokenManager.getHeaders().toMutableMap(), null)
     } catch (e: Exception) {
         null
     }

@@ -8,8 +8,7 @@ import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
  */
 suspend fun removeApiCall(couponId: String): ShoppingBagDataModel? {
     return try {
-        BaseRemoteDataSource.deleteRequest("/shopping/carts/0/coupons/$couponId",
-            ShoppingBagDataModel::class)
+        BaseRemoteDataSource.asyncDELETE("/shopping/carts/0/coupons/$couponId", ShoppingBagDataModel::class, null, 0)
     } catch (e: Exception) {
         null
     }

@@ -1,7 +1,7 @@
 package com.dorririx.platform.shoppingBag.data
 
 import com.dorririx.core.util.BaseRemoteDataSource
-import com.dorririx.core.util.Encryptor
+import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
 
 suspend fun updateVariantQtyCall(
@@ -12,7 +12,7 @@ suspend fun updateVariantQtyCall(
     // quantity is sent as "cartQuantity=null".
     val endPoint = "/shopping/carts/0/cartItems/$cartItemId?cartQuantity=$cartQuantity"
     return try {
-        BaseRemoteDataSource.putRequest(endPoint, ShoppingBagDataModel::class, headers = Encryptor.getHeaders())
+        BaseRemoteDataSource.asyncPUT(endPoint, ShoppingBagDataModel::class, null, AuthTokenManager.getHeaders().toMutableMap(), null, 0)
     } catch (e: Exception) {
         null
     }

@@ -1,7 +1,7 @@
 package com.dorririx.platform.shoppingBag.data
 
 import com.dorririx.core.util.BaseRemoteDataSource
-import com.dorririx.core.util.Encryptor
+import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
 
 suspend fun updateVariantSizeCall(
@@ -14,7 +14,7 @@ suspend fun updateVariantSizeCall(
     // "cartQuantity=2&oldProductVariant=v1&newProductVariant=v2". A null quantity becomes "null".
     val endPoint = "/shopping/carts/0/cartItems/$cartItemId/productVariant?cartQuantity=$cartQuantity&oldProductVariant=$oldProductVariant&newProductVariant=$newProductVariant"
     return try {
-        BaseRemoteDataSource.putRequest(endPoint, ShoppingBagDataModel::class, headers = Encryptor.getHeaders())
+        BaseRemoteDataSource.asyncPUT(endPoint, ShoppingBagDataModel::class, null, AuthTokenManager.getHeaders().toMutableMap(), null, 0)
     } catch (e: Exception) {
         null
     }
