@@ -8,4 +8,5 @@ sealed class NetworkResult<out T> {
     object Loading : NetworkResult<Nothing>()
     data class Idle<out T>(val data: T?) : NetworkResult<T>()
     data class Success(val data: Any?) : NetworkResult<Nothing>()
+    data class Error(val error: Throwable) : NetworkResult<Nothing>()
 }

@@ -6,6 +6,14 @@ import java.util.UUID
 class AppSession private constructor() {
     val sessionId: String = UUID.randomUUID().toString()
 
+    /** Whether the live screens checked this session's sign-in; checkout clears it so the shop checks again. */
+    @Volatile
+    var isLoginChecked: Boolean = false
+
+    fun clearLoginState() {
+        isLoginChecked = false
+    }
+
     companion object {
         private val session by lazy { AppSession() }
 

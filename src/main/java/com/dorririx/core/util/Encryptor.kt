@@ -16,4 +16,7 @@ object Encryptor {
         cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(128, iv))
         return Base64.encodeToString(iv + cipher.doFinal(value.toByteArray()), Base64.NO_WRAP)
     }
+
+    /** The signed-in user's token for the shop's web pages; the lock-screen app signs no one in, so none. */
+    fun getExternalAppJwt(): String = ""
 }

@@ -9,6 +9,10 @@ import androidx.core.content.ContextCompat
 class ResourceProvider(private val context: Context) {
     fun getString(id: Int): String = context.getString(id)
 
+    fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    fun getDrawable(id: Int) = ContextCompat.getDrawable(context, id)
+
     fun getColor(id: Int): Int = ContextCompat.getColor(context, id)
 
     fun getResources(): Resources = context.resources

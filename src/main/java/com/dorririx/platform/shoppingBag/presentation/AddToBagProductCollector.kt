@@ -31,22 +31,22 @@ internal class AddToBagProductCollector(
                         initialiseViewModel()
                         // The click model is built only when addToBagUrl is set; otherwise null is
                         // passed here as well.
-                        liveSharedViewModel.productDetailClickLiveData.o(
-                            CommerceNativeConfigHelper.addToBagUrl?.let {
+                        liveSharedViewModel.productDetailClickLiveData.setValue(
+                            CommerceNativeConfigHelper.getAddToBagUrl()?.let {
                                 ProductDetailClickModel(
                                     it,
                                     productDetailViewModel.sessionId,
                                     productDetailViewModel.pageSource,
-                                    navType = 114,
+                                    ctaActionType = 114,
                                     variantId = model?.variant?.variantId,
                                     variantQuantity = model?.variant?.variantQuantity,
-                                    isBottomSheetActive = true
+                                    isBuyNow = false
                                 )
                             }
                         )
                         // Null is passed right after the model; swapping the two calls would leave
                         // the model as the last value passed.
-                        liveSharedViewModel.productDetailClickLiveData.o(null)
+                        liveSharedViewModel.productDetailClickLiveData.setValue(null)
                     }
                 }
             }
@@ -57,6 +57,7 @@ internal class AddToBagProductCollector(
             is NetworkResult.Loading -> {
                 showLoader()
             }
+            else -> {}
         }
     }
 }

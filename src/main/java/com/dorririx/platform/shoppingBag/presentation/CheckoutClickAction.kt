@@ -1,7 +1,7 @@
 package com.dorririx.platform.shoppingBag.presentation
 
+import androidx.lifecycle.viewModelScope
 import android.view.View
-import com.google.android.play.core.assetpacks.c1
 import com.dorririx.core.util.AppSession
 import kotlinx.coroutines.launch
 
@@ -14,8 +14,8 @@ internal class CheckoutClickAction(private val fragment: ShoppingBagFragment) : 
         shoppingBagViewModel.run {
             // -1 means no out-of-stock product is pending
             if (oosProductIndex != -1) {
-                oosProductIdxLiveData.o(oosProductIndex)
-                oosProductIdxLiveData.o(null)
+                oosProductIdxLiveData.setValue(oosProductIndex)
+                oosProductIdxLiveData.setValue(null)
                 // Any pending index other than 0 is reset to 0, and 0 is not -1, so the next click
                 // takes this branch again instead of checking out.
                 if (oosProductIndex != 0) {
@@ -25,8 +25,8 @@ internal class CheckoutClickAction(private val fragment: ShoppingBagFragment) : 
                 // Login state is cleared and pendingCheckout set before the coroutine is launched.
                 AppSession.getInstance().clearLoginState()
                 pendingCheckout = true
-                c1.I(this).launch {
-                    performCheckoutPostLogin(this@run)
+                this.viewModelScope.launch {
+                    performCheckoutPostLogin()
                 }
             }
         }

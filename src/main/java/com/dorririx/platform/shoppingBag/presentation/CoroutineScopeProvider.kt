@@ -1,5 +1,6 @@
 package com.dorririx.platform.shoppingBag.presentation
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,5 +12,5 @@ internal class CoroutineScopeProvider(private val fragment: ShoppingBagFragment)
      * Reads fragment.coroutineScope on every call instead of keeping the scope from construction
      * time.
      */
-    override fun invoke(): CoroutineScope = fragment.coroutineScope
+    override fun invoke(): CoroutineScope = fragment.coroutineScope ?: fragment.viewLifecycleOwner.lifecycleScope
 }

@@ -14,8 +14,8 @@ internal class CouponRemovedTracker(
         // Awaited first, so the event is logged only after removal returns, and not at all if it
         // throws.
         fragment.shoppingBagViewModel.removeCoupon(
-            couponId = couponId,
-            couponCode = couponCode
+            productId = couponId,
+            coupon = couponCode.orEmpty()
         )
         val logger: ShoppingBagLogger = fragment.shoppingBagLogger
         // The four nulls are product slots, which a coupon click does not fill; a null argument

@@ -14,8 +14,8 @@ internal class CouponSelectedTracker(
     suspend fun invoke() {
         // Logging waits for this call, so no event is sent if applying the coupon throws.
         fragment.shoppingBagViewModel.applyCoupon(
-            couponId = couponId,
-            couponCode = couponCode
+            productId = couponId,
+            coupon = couponCode.orEmpty()
         )
         val logger: ShoppingBagLogger = fragment.shoppingBagLogger
         // The action is apply_pinned_coupon when isPinned is set, else apply_coupon; product slots

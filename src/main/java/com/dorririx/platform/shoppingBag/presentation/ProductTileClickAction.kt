@@ -1,6 +1,5 @@
 package com.dorririx.platform.shoppingBag.presentation
 
-import com.google.android.play.core.appupdate.d
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileClickModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
@@ -46,15 +45,13 @@ internal class ProductTileClickAction(private val fragment: ShoppingBagFragment)
                         // product.name, or an empty string when either is null.
                         liveSharedViewModel.openProductTile(
                             ProductTileDataModel(
-                                tileList = product?.productVariants,
-                                buyNow = null,
-                                navigationType = d.x1(model.navigationType),
-                                source = null,
+                                productVariants = product?.productVariants,
+                                position = model.navigationType,
                                 productId = product?.name ?: "",
-                                chId = this.shoppingBagViewModel.argument?.channelId,
-                                crId = this.shoppingBagViewModel.argument?.creatorId,
-                                stId = this.shoppingBagViewModel.argument?.streamId,
-                                position = position
+                                channelId = this.shoppingBagViewModel.argument?.channelId,
+                                creatorId = this.shoppingBagViewModel.argument?.creatorId,
+                                streamId = this.shoppingBagViewModel.argument?.streamId,
+                                source = position
                             )
                         )
                     }

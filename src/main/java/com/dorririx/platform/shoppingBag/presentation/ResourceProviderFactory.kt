@@ -14,6 +14,6 @@ internal object ResourceProviderFactory : () -> ResourceProvider {
      * holds any other type.
      */
     override fun invoke(): ResourceProvider = (ResourceProviderComponentHolder
-        .instance.component() as ResourceProviderComponent)
+        .component() as ResourceProviderComponent)
         .resourceProvider()
 }

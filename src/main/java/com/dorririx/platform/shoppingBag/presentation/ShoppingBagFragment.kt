@@ -6,22 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.t
-import androidx.compose.animation.core.b_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorririx.core.fragments.BackAwareFragment
 import com.dorririx.core.kotlinExtensions.hide
+import com.dorririx.core.network.NetworkResult
 import com.dorririx.core.kotlinExtensions.setBottomInset
 import com.dorririx.core.kotlinExtensions.setLottieAnimation
 import com.dorririx.core.kotlinExtensions.setOnClick
 import com.dorririx.core.kotlinExtensions.show
 import com.dorririx.core.ui.RecyclerItemSpaceDecoration
-import com.dorririx.core.util.AppContextHolder
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.util.AppSession
-import com.dorririx.core.util.dp
+import com.dorririx.common.utils.DimenUtils
+import com.dorririx.core.kotlinExtensions.setVisible
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.FragmentShoppingBagBinding
@@ -33,9 +33,15 @@ import com.dorririx.platform.live.productdetail.presentation.viewmodel.ProductDe
 import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragmentCallbacks
 import com.dorririx.platform.navigation.presentation.recycleview.CustomLinearLayoutManager
 import com.dorririx.platform.shoppingBag.ShoppingBagLogger
+import com.dorririx.platform.shoppingBag.data.dataModels.CartItem
+import com.dorririx.platform.shoppingBag.data.dataModels.CartItemsModel
+import com.dorririx.platform.shoppingBag.data.dataModels.CartProductVariant
 import com.dorririx.platform.shoppingBag.data.dataModels.CouponDataModel
+import com.dorririx.platform.shoppingBag.data.dataModels.BaseCartModel
+import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
 import com.dorririx.platform.shoppingBag.data.dataModels.PaymentDetails
 import com.dorririx.platform.shoppingBag.presentation.adapters.ShoppingBagAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.dorririx.platform.utility.ViewBackgroundUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +51,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFragmentCallbacks {
+class ShoppingBagFragment : BackAwareFragment(), ProfileFragmentCallbacks {
 
     private lateinit var _binding: FragmentShoppingBagBinding
     val binding: FragmentShoppingBagBinding
@@ -56,7 +62,7 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
     var pauseJob: Job? = null
     var isPaused: Boolean = false
     val resourceProvider: ResourceProvider by lazy {
-        ShoppingBagResourceProvider()
+        ResourceProviderFactory()
     }
 
     val shoppingBagViewModel: ShoppingBagViewModel by viewModels()
@@ -77,7 +83,7 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
     }
 
     private val shoppingBagListener by lazy {
-        ShoppingBagItemListener(this)
+        ShoppingBagFragmentListener(this)
     }
 
     /**
@@ -145,7 +151,7 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
                 shape = GradientDrawable.OVAL
                 setColor(resourceProvider.getColor(R.color.poll_timer_color))
             }
-            setOnClick(this, CloseClickListener(this@ShoppingBagFragment))
+            setOnClick(CloseClickAction(this@ShoppingBagFragment))
         }
 
         binding.progressBar.background = createTopRoundedBackground()
@@ -156,9 +162,9 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
             val strawberry = R.color.strawberry
             background = GradientDrawable().apply {
                 setColor(resourceProvider.getColor(strawberry))
-                cornerRadius = 4f.dp.toFloat()
+                cornerRadius = DimenUtils.dpToPx(4f).toFloat()
             }
-            setOnClick(binding.checkout, CheckoutClickListener(this@ShoppingBagFragment))
+            setOnClick(CheckoutClickAction(this@ShoppingBagFragment))
         }
 
         binding.btnBackToLiveStream.apply {
@@ -169,12 +175,12 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
                 strokeWidth = 1,
                 resourceProvider = resourceProvider
             )
-            show(binding.btnBackToLiveStream)
-            setOnClick(binding.btnBackToLiveStream, BackToLiveClickListener(this@ShoppingBagFragment))
+            binding.btnBackToLiveStream.show()
+            setOnClick(BackClickAction(this@ShoppingBagFragment))
         }
 
         binding.bgTransparentView.apply {
-            setOnClick(binding.bgTransparentView, BgTransparentClickListener(this@ShoppingBagFragment))
+            setOnClick(CloseButtonClickAction(this@ShoppingBagFragment))
         }
 
         val itemSpace = 10f
@@ -182,47 +188,60 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
             setHasFixedSize(true)
             layoutManager = CustomLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL)
             adapter = CommerceTileAdapter(
-                ItemClickListener(this@ShoppingBagFragment),
+                ProductTileClickAction(this@ShoppingBagFragment),
                 CoroutineScopeProvider(this@ShoppingBagFragment),
                 102
             )
-            addItemDecoration(RecyclerItemSpaceDecoration(0, itemSpace.dp, 8f.dp, 0))
+            addItemDecoration(RecyclerItemSpaceDecoration(0, DimenUtils.dpToPx(itemSpace), DimenUtils.dpToPx(8f), 0))
         }
 
         val persistentBondingBehaviour = BottomSheetBehavior.from(binding.container)
         // The sheet opens fully expanded. Later state changes go to BottomSheetListener.
         persistentBondingBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
-        persistentBondingBehaviour.addBottomSheetCallback(BottomSheetListener(this))
+        persistentBondingBehaviour.addBottomSheetCallback(object : BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // A sheet swiped away closes the bag.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) closeScreen()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
         // Pads the sheet by the bottom inset so its content is not covered.
         setBottomInset(binding.container, ViewBackgroundUtils.getBottomInset())
 
         binding.recyclerView.apply {
             layoutManager = CustomLinearLayoutManager(context, LinearLayoutManager.VERTICAL)
             adapter = ShoppingBagAdapter(CoroutineScopeProvider(this@ShoppingBagFragment), shoppingBagListener)
-            addItemDecoration(RecyclerItemSpaceDecoration(0, 0, 0, itemSpace.dp))
+            addItemDecoration(RecyclerItemSpaceDecoration(0, 0, 0, DimenUtils.dpToPx(itemSpace)))
         }
 
-        shoppingBagViewModel.loadingState.observe(viewLifecycleOwner, ShoppingBagEventObserver(this, 1))
+        shoppingBagViewModel.loadingState.observe(viewLifecycleOwner) { if (it == true) showLoader() else hideLoader() }
 
-        shoppingBagViewModel.shoppingBagDataModel.observe(viewLifecycleOwner, ShoppingBagStateObserver(this, 0))
+        shoppingBagViewModel.shoppingBagDataModel.observe(viewLifecycleOwner) { showShoppingBag(it) }
 
-        shoppingBagViewModel.oosProductIdxLiveData.observe(viewLifecycleOwner, ShoppingBagStateObserver(this, 2))
+        shoppingBagViewModel.oosProductIdxLiveData.observe(viewLifecycleOwner) { index ->
+            // The out-of-stock item is scrolled into view before checkout.
+            index?.let { binding.recyclerView.smoothScrollToPosition(0) }
+        }
 
-        shoppingBagViewModel.loginRequest.observe(viewLifecycleOwner, ShoppingBagDataObserver(this, 1))
+        shoppingBagViewModel.loginRequest.observe(viewLifecycleOwner) { if (it == true) shoppingBagViewModel.performCheckoutPostLogin() }
 
-        liveSharedViewModel.cartChanges.observe(viewLifecycleOwner, ShoppingBagStateObserver(this, 1))
+        liveSharedViewModel.cartChanges.observe(viewLifecycleOwner) { if (it == true) initialiseViewModel() }
 
-        shoppingBagViewModel.openWebViewBottomSheet.observe(viewLifecycleOwner, ShoppingBagUiObserver(this, 0))
+        shoppingBagViewModel.openWebViewBottomSheet.observe(viewLifecycleOwner) { sheet ->
+            // The checkout web sheet (111 add an address, 112 pay) belongs to the live page.
+            sheet?.let { hideLoader() }
+        }
 
-        liveSharedViewModel.productSelection.observe(viewLifecycleOwner, ShoppingBagUiObserver(this, 2))
+        liveSharedViewModel.productSelection.observe(viewLifecycleOwner) { onProductSelected(it) }
 
-        shoppingBagViewModel.onCouponUpdated.observe(viewLifecycleOwner, ShoppingBagEventObserver(this, 0))
+        shoppingBagViewModel.onCouponUpdated.observe(viewLifecycleOwner) { update -> update?.let { shoppingBagAdapter?.notifyDataSetChanged() } }
 
         initialiseViewModel()
 
-        shoppingBagViewModel.couponDataModel.observe(viewLifecycleOwner, ShoppingBagDataObserver(this, 0))
+        shoppingBagViewModel.couponDataModel.observe(viewLifecycleOwner) { showCoupons(it) }
 
-        liveSharedViewModel.bagUiEvents.observe(viewLifecycleOwner, ShoppingBagUiObserver(this, 1))
+        liveSharedViewModel.bagUiEvents.observe(viewLifecycleOwner) { if (it == true) closeScreen() }
     }
 
     /**
@@ -231,14 +250,15 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
      */
     fun updatePaymentDetails(isExpanded: Boolean?): ShoppingBagAdapter? {
         return shoppingBagAdapter?.apply {
-            val pair = findItemWithPosition(PaymentDetails::class.java)
-            if (pair.first != null) {
+            val pair = getBaseCartModelAndPosition(PaymentDetails::class.java)
+            if (pair.first != -1) {
                 val paymentDetails = pair.second
                 if (paymentDetails != null) {
                     (paymentDetails as PaymentDetails).isExpanded = isExpanded
-                    b_2.K0(binding.recyclerView, pair.first!!)
+                    notifyItemChanged(pair.first!!)
                     val recyclerView = binding.recyclerView
-                    recyclerView.postDelayed(t(recyclerView, this@ShoppingBagFragment, 8), 100L)
+                    // The expanded details are scrolled into view once laid out.
+                    recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(pair.first!!) }, 100L)
                 }
             }
         }
@@ -250,15 +270,15 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
         viewModelJob?.cancel()
         viewModelJob = lifecycleScope.launch {
             // Always adds quantity 1. A missing variant sends a null id.
-            productDetailViewModel.addToBag(data?.variant?.variantId?.toLong(), 1, navigationType)
-                .collect(AddToBagResultCollector(this@ShoppingBagFragment, data, navigationType))
+            productDetailViewModel.fetchVariants(data?.variant?.variantId?.toLong(), 1, navigationType)
+                .collect(AddToBagProductCollector(this@ShoppingBagFragment, data, navigationType))
         }
     }
 
     fun createTopRoundedBackground(): GradientDrawable {
         val drawable = GradientDrawable()
         drawable.setColor(resourceProvider.getColor(R.color.white))
-        val radius = 16f.dp.toFloat()
+        val radius = DimenUtils.dpToPx(16f).toFloat()
         // Only the top corners are rounded
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         return drawable
@@ -267,8 +287,8 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
     fun hideShimmer() {
         binding.apply {
             shimmerViewLayout.shimmerView.stopShimmer()
-            hide(shimmerViewLayout.shimmerView)
-            show(productList)
+            shimmerViewLayout.shimmerView.hide()
+            productList.show()
         }
     }
 
@@ -279,7 +299,7 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
         // Bound to the view lifecycle, so it is cancelled with the view. It waits until STARTED,
         // so every observer registered below is attached before the fetch runs.
         viewModelJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            shoppingBagViewModel.fetchShoppingBag()
+            shoppingBagViewModel.init()
         }
     }
 
@@ -289,10 +309,10 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
         val argument = ProductDetailBottomSheetArgument(
             "cart_page",
             productId,
-            shoppingBagViewModel.argument?.liveStreamId,
+            shoppingBagViewModel.argument?.streamId,
             shoppingBagViewModel.argument?.creatorId,
             AppSession.getInstance().sessionId,
-            shoppingBagViewModel.argument?.entrySource
+            shoppingBagViewModel.argument?.source
         )
         liveSharedViewModel.productDetailSheetArgs.apply {
             value = argument
@@ -309,20 +329,20 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
         position?.let {
             adapter.items.removeAt(it)
             adapter.items.add(it, CouponDataModel(null, ArrayList(), null))
-            b_2.K0(binding.recyclerView, it)
+            adapter.notifyItemChanged(it)
         }
         return adapter
     }
 
     fun showEmptyCart(showProductList: Boolean) {
-        hide(binding.bottomCtaContainer)
-        hide(binding.recyclerView)
-        show(binding.emptyCartTitle)
-        show(binding.emptyCartBackground)
-        show(binding.emptyCartDivider)
-        show(binding.icEmptyCart)
-        b_2.p1(binding.emptyCartSubTitle, showProductList)
-        b_2.p1(binding.productList, showProductList)
+        binding.bottomCtaContainer.hide()
+        binding.recyclerView.hide()
+        binding.emptyCartTitle.show()
+        binding.emptyCartBackground.show()
+        binding.emptyCartDivider.show()
+        binding.icEmptyCart.show()
+        binding.emptyCartSubTitle.visibility = if (showProductList) View.VISIBLE else View.GONE
+        binding.productList.visibility = if (showProductList) View.VISIBLE else View.GONE
     }
 
     /**
@@ -331,7 +351,7 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
      */
     fun showErrorToast(error: String?) {
         Toast.makeText(
-            AppContextHolder.context,
+            AppContextHolder.application,
             error ?: resourceProvider.getString(R.string.something_went_wrong),
             Toast.LENGTH_SHORT
         ).show()
@@ -343,15 +363,98 @@ class ShoppingBagFragment : BackAwareFragment(), ShoppingBagContract, ProfileFra
             // The animation is set and started before the view is shown, so it appears already
             // playing.
             playAnimation()
-            show(binding.progressBar)
+            binding.progressBar.show()
         }
     }
 
     fun hideLoader() {
         // Stopped as well as hidden, so the loader does not keep animating off-screen.
         binding.progressBar.cancelAnimation()
-        hide(binding.progressBar)
+        binding.progressBar.hide()
     }
+
+    /**
+     * Shows the bag: its items, the coupon row and the payment details, or the empty bag when it holds no item.
+     * A failed call keeps what is shown and says so.
+     */
+    fun showShoppingBag(result: NetworkResult<ShoppingBagDataModel>?) {
+        when (result) {
+            is NetworkResult.Loading -> showLoader()
+            is NetworkResult.Idle -> {
+                hideLoader()
+                val bag = result.data
+                val items = bag?.cartItems?.filterNotNull().orEmpty()
+                if (items.isEmpty()) {
+                    shoppingBagAdapter?.apply {
+                        this.items.clear()
+                        notifyDataSetChanged()
+                    }
+                    showEmptyCart(false)
+                    return
+                }
+                binding.emptyCartBackground.hide()
+                binding.recyclerView.show()
+                binding.bottomCtaContainer.show()
+                shoppingBagAdapter?.apply {
+                    val rows = ArrayList<BaseCartModel>()
+                    rows.add(CartItemsModel(ArrayList(items)))
+                    rows.add(bag?.couponsDataModel ?: CouponDataModel(null, null, null))
+                    bag?.paymentDetails?.let { rows.add(it) }
+                    this.items.clear()
+                    this.items.addAll(rows)
+                    notifyDataSetChanged()
+                }
+                if (bag?.couponsDataModel == null) {
+                    viewLifecycleOwner.lifecycleScope.launch { fetchCouponsIfApplicable() }
+                }
+            }
+            is NetworkResult.Success -> {
+                hideLoader()
+                showErrorToast((result.data as? Throwable)?.message)
+            }
+            else -> hideLoader()
+        }
+    }
+
+    /** The coupons offered replace the coupon row. */
+    fun showCoupons(result: NetworkResult<CouponDataModel>?) {
+        val coupons = (result as? NetworkResult.Idle)?.data ?: return
+        shoppingBagAdapter?.apply {
+            val position = items.indexOfFirst { it is CouponDataModel }
+            if (position != -1) {
+                items[position] = coupons
+                notifyItemChanged(position)
+            }
+        }
+    }
+
+    /** A pick made in the variant tile the bag opened: 110 a quantity, 109 a size. */
+    fun onProductSelected(selection: SelectedProductVariantModel?) {
+        selection ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (selection.selectionType) {
+                110 -> updateVariantQty(selection)
+                109 -> updateVariantSize(selection)
+            }
+        }
+    }
+
+    /** Takes the bag off the live page. */
+    fun closeScreen() {
+        onBagClosed()
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
+    suspend fun removeShoppingBagItemCoroutine(variant: CartProductVariant?, item: CartItem?) =
+        ShoppingBagItemRemovedTracker(this, variant, item)()
+
+    suspend fun removeCouponCoroutine(couponCode: String, couponId: String) =
+        CouponRemovedTracker(this, couponId, couponCode).invoke()
+
+    suspend fun couponSelectedCoroutine(couponCode: String, couponId: String, isApplied: Boolean) =
+        CouponSelectedTracker(this, couponId, couponCode, isApplied).invoke()
+
+    fun showProductDetailSheet(productId: String?) = openProductDetail(productId)
 
     override fun onProfileUpdated() {}
 

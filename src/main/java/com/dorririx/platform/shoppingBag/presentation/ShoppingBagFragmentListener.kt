@@ -20,7 +20,7 @@ class ShoppingBagFragmentListener(private val fragment: ShoppingBagFragment) : S
         // Cancels any removal still in flight before a new job is stored, so only the latest
         // removal keeps running.
         fragment.viewModelJob?.cancel()
-        fragment.viewModelJob = fragment.viewLifecycleOwner.lifecycleScope.i {
+        fragment.viewModelJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.removeShoppingBagItemCoroutine(variant, item)
         }
     }

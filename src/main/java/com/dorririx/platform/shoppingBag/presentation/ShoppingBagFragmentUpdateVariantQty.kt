@@ -5,6 +5,6 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVar
 internal suspend fun ShoppingBagFragment.updateVariantQty(selectProductVariant:
     SelectedProductVariantModel?) {
   // A null selection or variant forwards null id and quantity unchanged.
-  shoppingBagViewModel.updateVariantQty(selectProductVariant?.productVariant?.variantId(),
+  shoppingBagViewModel.updateVariantQty(selectProductVariant?.productVariant?.variantId() ?: return,
       selectProductVariant?.productVariant?.quantity())
 }

@@ -6,7 +6,7 @@ internal suspend fun ShoppingBagFragment.updateVariantSize(selectProductVariant:
     SelectedProductVariantModel?) {
   // Passes the view model's own pendingCoupon back with the change; a null selection forwards
   // nulls.
-  shoppingBagViewModel.updateVariantSize(selectProductVariant?.productVariant?.variantId(),
-      selectProductVariant?.productVariant?.index(), shoppingBagViewModel.pendingCoupon,
-      selectProductVariant?.productVariant?.size())
+  shoppingBagViewModel.updateVariantSize(selectProductVariant?.productVariant?.variantId() ?: return,
+      selectProductVariant?.productVariant?.index(), shoppingBagViewModel.pendingCoupon ?: return,
+      selectProductVariant?.productVariant?.size() ?: return)
 }

@@ -15,7 +15,7 @@ internal class ShoppingBagItemRemovedTracker(
     suspend operator fun invoke() {
         // A null variant still calls removal, with a null variantId.
         fragment.shoppingBagViewModel.removeShoppingBagItem(
-            currentProductVariant?.variantId
+            currentProductVariant?.variantId ?: return
         )
         val logger: ShoppingBagLogger = fragment.shoppingBagLogger
         // Only reached if removal returns without throwing. The payload holds just channel and

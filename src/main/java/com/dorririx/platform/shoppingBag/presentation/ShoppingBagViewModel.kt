@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class ShoppingBagViewModel: ViewModel() {
 
     val resourceProvider by lazy {
-        val component = ResourceProviderComponentHolder.instance.get() as ResourceProviderComponent
+        val component = ResourceProviderComponentHolder.get() as ResourceProviderComponent
         component.resourceProvider()
     }
 
@@ -34,7 +34,7 @@ class ShoppingBagViewModel: ViewModel() {
      * already hold a PlatformComponent when this ViewModel is created.
      */
     private val repository = let {
-        val dataComponent = (PlatformComponentHolder.instance.get() as PlatformComponent).dataComponent()
+        val dataComponent = (PlatformComponentHolder.holder.get() as PlatformComponent).dataComponent()
         dataComponent.shoppingBagRepository(dataComponent.shoppingBagDataSource())
     }
 
@@ -51,7 +51,7 @@ class ShoppingBagViewModel: ViewModel() {
     private val mapShop101UserUseCase: MapShop101UserUseCase by lazy { MapShop101UserUseCase(repository) }
     private val initProductTileUseCase: InitProductTileUseCase by lazy {
         InitProductTileUseCase(
-            (PlatformComponentHolder.instance.get()  as PlatformComponent).productTileComponent()
+            (PlatformComponentHolder.holder.get()  as PlatformComponent).productTileComponent()
         )
     }
     private val couponUseCase: CouponUseCase by lazy { CouponUseCase(repository) }
@@ -68,9 +68,9 @@ class ShoppingBagViewModel: ViewModel() {
      */
     var oosProductIndex: Int = -1
     /**
-     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     * Null when the bag was opened without arguments.
      */
-    lateinit var  argument: ShoppingBagArgument
+    var argument: ShoppingBagArgument? = null
 
     fun handleShoppingBagResponse(response: NetworkResult<ShoppingBagDataModel>) {
         // Only Idle responses update the cached cart fields; every response, including non-Idle
@@ -79,12 +79,12 @@ class ShoppingBagViewModel: ViewModel() {
             cartId = response.data?.cartId
             // A missing amount becomes the string "null", not a null reference.
             totalAmount = response.data?.paymentDetails?.amount.toString()
-            response.data?.productTiles?.let { productTiles ->
-                oosProductIndex = productTiles.indexOfFirst { it.outOfStock == true }
+            response.data?.cartItems?.let { cartItems ->
+                oosProductIndex = cartItems.indexOfFirst { it?.outOfStock == true }
             }
-            defaultAddress = response.data?.address
+            defaultAddress = response.data?.defaultAddress
             response.data?.let {
-                CommerceNativeConfigHelper.instance.updateCartItemCount(it.cartCount.toInt())
+                CommerceNativeConfigHelper.updateCartItemCount(it.totalItems ?: 0)
             }
         }
 
@@ -151,11 +151,11 @@ class ShoppingBagViewModel: ViewModel() {
 
     var defaultAddress: DefaultAddress? = null
 
-    companion object
+    companion object {}
 
     // Sheet type: 112 when an address is already on file, 111 when one has to be added
     suspend fun mapUserMergeCartAndOpenWebViewBottomSheet() {
-        mapShop101UserUseCase().let {
+        mapShop101UserUseCase.invoke().let {
             if(it is NetworkResult.Idle && it.data != null) {
                 // With a checkout pending, the cart merge is skipped and the address already
                 // cached is used.
@@ -163,10 +163,10 @@ class ShoppingBagViewModel: ViewModel() {
                     openWebViewBottomSheet.value = if (defaultAddress != null) 112 else 111
                     openWebViewBottomSheet.value = null
                 } else {
-                    mergeCartUseCase().let { mergeCartResponse ->
+                    mergeCartUseCase.invoke().let { mergeCartResponse ->
                         if (mergeCartResponse is NetworkResult.Idle && mergeCartResponse.data != null) {
                             handleShoppingBagResponse(mergeCartResponse)
-                            defaultAddress = mergeCartResponse.data?.address
+                            defaultAddress = mergeCartResponse.data?.defaultAddress
                             openWebViewBottomSheet.value = if (defaultAddress != null) 112 else 111
                             openWebViewBottomSheet.value = null
                         }

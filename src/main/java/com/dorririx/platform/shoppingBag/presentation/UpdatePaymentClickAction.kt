@@ -13,5 +13,6 @@ internal class UpdatePaymentClickAction(private val fragment: ShoppingBagFragmen
      */
     override fun invoke(it: View) = with(fragment) {
         updatePaymentDetails(true)
+        Unit
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 class CartItem(
     productId: String?,
     @SerializedName("storeId")
-    private val storeId: String?,
+    val storeId: String?,
     productVariantId: String?,
     currencySymbol: String?,
     productName: String?,
@@ -25,29 +25,29 @@ class CartItem(
     productVariantBriefList: ArrayList<CartProductVariant?>?
 ): Parcelable {
     @SerializedName("productId")
-    private val productId: String?
+    val productId: String?
     @SerializedName("productVariantId")
-    private val productVariantId: String?
+    val productVariantId: String?
     @SerializedName("currencySymbol")
-    private val currencySymbol: String?
+    val currencySymbol: String?
     @SerializedName("productName")
-    private val  productName: String?
+    val  productName: String?
     @SerializedName("discountedPrice")
-    private val discountedPrice: Long?
+    val discountedPrice: Long?
     @SerializedName("originalPrice")
-    private val originalPrice: Long?
+    val originalPrice: Long?
     @SerializedName("outOfStock")
-    private val outOfStock: Boolean?
+    val outOfStock: Boolean?
     @SerializedName("discountPercentage")
-    private val discountPercentage: String?
+    val discountPercentage: String?
     @SerializedName("thumbnailUrl")
-    private val thumbnailUrl: String?
+    val thumbnailUrl: String?
     @SerializedName("couponDescriptionTxt")
-    private val couponDescriptionTxt: String?
+    val couponDescriptionTxt: String?
     @SerializedName("offerValidity")
-    private val offerValidity: Long?
+    val offerValidity: Long?
     @SerializedName("productVariantBriefList")
-    private val productVariantBriefList: ArrayList<CartProductVariant?>?
+    val productVariantBriefList: ArrayList<CartProductVariant?>?
 
     init {
         this.productId = productId
@@ -178,49 +178,16 @@ class CartItem(
         }
     }
 
-    fun getCouponDescriptionTxt(): String? {
-        return couponDescriptionTxt
-    }
 
-    fun getCurrencySymbol(): String? {
-        return currencySymbol
-    }
 
-    fun getDiscountPercentage(): String? {
-        return discountPercentage
-    }
 
-    fun getDiscountedPrice(): Long? {
-        return discountedPrice
-    }
 
-    fun getOriginalPrice(): Long? {
-        return originalPrice
-    }
 
-    fun getOutOfStock(): Boolean? {
-        return outOfStock
-    }
 
-    fun getProductId(): String? {
-        return productId
-    }
 
-    fun getProductName(): String? {
-        return productName
-    }
 
-    fun getProductVariantId(): String? {
-        return productVariantId
-    }
 
-     fun getProductVariantBriefList(): ArrayList<CartProductVariant?>? {
-        return productVariantBriefList
-    }
 
-    fun getThumbnailUrl(): String? {
-        return  thumbnailUrl
-    }
 
     class CartItemCreator : Parcelable.Creator<CartItem> {
         /**

@@ -1,6 +1,9 @@
 package com.dorririx.platform.shoppingBag.domain.usecases
 
+import com.dorririx.core.network.NetworkResult
 import com.dorririx.platform.di.ProductTileComponent
+import com.dorririx.platform.shoppingBag.data.dataModels.Shop101UserInfo
+import com.dorririx.platform.shoppingBag.data.dataModels.ShoppingBagDataModel
 import com.dorririx.platform.shoppingBag.data.ShoppingBagRepository
 
 /** Loads the bag when the screen opens. */
@@ -25,12 +28,12 @@ class CouponUseCase(private val repository: ShoppingBagRepository) {
 
 /** Merges the guest bag into the signed-in user's bag. */
 class MergeCartUseCase(private val repository: ShoppingBagRepository) {
-    suspend operator fun invoke() = repository.mergeCart()
+    suspend operator fun invoke(): NetworkResult<ShoppingBagDataModel> = repository.mergeCart()
 }
 
 /** Maps the signed-in user to the shop's user. */
 class MapShop101UserUseCase(private val repository: ShoppingBagRepository) {
-    suspend operator fun invoke() = repository.mapShop101User()
+    suspend operator fun invoke(): NetworkResult<Shop101UserInfo> = repository.mapShop101User()
 }
 
 /** The product carousel shown with an empty bag. */

@@ -1,20 +1,20 @@
 package com.dorririx.platform.shoppingBag.presentation.view
 
+import coil.load
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.animation.core.b_2
-import androidx.compose.animation.core.f
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.play.core.appupdate.d
 import com.dorririx.core.kotlinExtensions.setClickListener
 import com.dorririx.core.kotlinExtensions.setGone
 import com.dorririx.core.kotlinExtensions.setVisible
-import com.dorririx.core.util.AnalyticsTracker
+import com.dorririx.common.utils.DimenUtils
+import com.dorririx.lib_common.di.ResourceProviderComponent
+import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.CartItemBinding
 import com.dorririx.platform.ColorResources
@@ -40,8 +40,8 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
 
     private val listener = shoppingBagListener
     private val binding : CartItemBinding
-    private val htmlHelper by lazy { PlatformComponentHolder.component.provideHtmlHelper() }
-    private val resourceProvider by lazy { ResourceProviderComponentHolder.component.getResourceProvider() }
+    private val htmlHelper by lazy { (PlatformComponentHolder.holder.get() as PlatformComponent).dataComponent().provideHtmlHelper() }
+    private val resourceProvider by lazy { (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider() }
 
     init {
         binding = CartItemBinding.bind(itemView)
@@ -62,7 +62,7 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
             selectQuantity.background = ViewBackgroundUtils.simpleRoundCornerView(4, strokeColor = ColorResources.white_five, strokeWidth = 1, resourceProvider = resourceProvider)
             // Only the bottom corners are rounded
             lowInventoryLabel.background = GradientDrawable().apply {
-                val radius = AnalyticsTracker.dpToPx(4).toFloat()
+                val radius = DimenUtils.dpToPx(4).toFloat()
                 // The values are x/y radius pairs for top-left, top-right, bottom-right and
                 // bottom-left. At density 2, 4dp makes each of the last four values 8f.
                 cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)
@@ -83,17 +83,17 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
         if (item == null) return
         with (binding) {
             root.setVisible()
-            d.r1(productImageView, item.images, 0, false, 8190)
-            b_2.m1(productName, item.productName)
-            b_2.m1(discountPercentage, item.discountPercentage)
-            b_2.m1(sellPrice, ViewBackgroundUtils.getString(item.currencySymbol, item.discountedPrice?.toString()))
+            productImageView.load(item.thumbnailUrl)
+            (item.productName).let { productName.text = it; productName.visibility = if (it != null) View.VISIBLE else View.GONE }
+            (item.discountPercentage).let { discountPercentage.text = it; discountPercentage.visibility = if (it != null) View.VISIBLE else View.GONE }
+            (ViewBackgroundUtils.getString(item.currencySymbol, item.discountedPrice?.toString())).let { sellPrice.text = it; sellPrice.visibility = if (it != null) View.VISIBLE else View.GONE }
             val oP = ViewBackgroundUtils.getString(item.currencySymbol, item.originalPrice?.toString())
             originalPrice.text = oP
             // The flag is true only when a discount exists and the original price formatted to a
             // non-null string.
-            b_2.p1(originalPrice, (item.discountPercentage != null && oP != null))
+            originalPrice.visibility = if ((item.discountPercentage != null && oP != null)) View.VISIBLE else View.GONE
 
-            val couponText = item.getCouponDescriptionTxt()
+            val couponText = item.couponDescriptionTxt
             couponText?.let {
                 couponLabelBackground.setVisible()
                 soldOutBackground.setGone()
@@ -108,11 +108,11 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
             }
 
             val soldOutColor = ColorResources.white_60
-            val isSoldOut = item.isSoldOut
-            val couponOr = item.getCouponDescriptionTxt()
+            val isSoldOut = item.outOfStock
+            val couponOr = item.couponDescriptionTxt
             // This block runs after the coupon block and overwrites its label text, colour and
             // icon, so a sold-out item shows the sold-out message in place of any coupon.
-            if (f.t0(isSoldOut)) {
+            if ((isSoldOut == true)) {
                 icSoldOut.setVisible()
                 // INVISIBLE, unlike GONE, keeps the icon's layout space.
                 icCouponApplied.visibility = View.INVISIBLE
@@ -125,13 +125,13 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
                 couponAppliedLabel.setVisible()
             } else {
                 icSoldOut.setGone()
-                b_2.p1(couponLabelBackground, couponOr != null)
+                couponLabelBackground.visibility = if (couponOr != null) View.VISIBLE else View.GONE
                 soldOutBackground.setGone()
-                b_2.p1(couponAppliedLabel, couponOr != null)
+                couponAppliedLabel.visibility = if (couponOr != null) View.VISIBLE else View.GONE
             }
 
             val variant = findVariant(item.productVariantBriefList, item.productVariantId)
-            b_2.m1(lowInventoryLabel, variant?.lowInventoryText)
+            (variant?.lowInventoryText).let { lowInventoryLabel.text = it; lowInventoryLabel.visibility = if (it != null) View.VISIBLE else View.GONE }
             selectSize.text = variant?.size
             // With no matching variant or a null quantity, this becomes the text "null".
             val qty = variant?.quantity.toString()
@@ -140,28 +140,28 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
             selectSize.setClickListener {
                 // Size clicks reach the listener only when the d.x1 value of the variant count is
                 // above 1.
-                if (d.x1(item.productVariantBriefList?.size) > 1) {
+                if ((item.productVariantBriefList?.size ?: 0) > 1) {
                     // bindingAdapterPosition is read at click time, so it follows later moves and
                     // can be RecyclerView.NO_POSITION while the row is being removed.
-                    listener.onSizeClicked(item, variant, bindingAdapterPosition)
+                    listener.onVariantChanged(item, variant, bindingAdapterPosition)
                 }
             }
 
             selectQuantity.setClickListener {
-                listener.onQuantityClicked(item, variant, bindingAdapterPosition)
+                listener.onQuantityChanged(item, variant, bindingAdapterPosition)
             }
 
             // Listeners are set anew on each bind, so they capture this item and variant rather
             // than those of an earlier binding.
             icDelete.setClickListener {
-                listener.onDeleteClicked(item, variant)
+                listener.onShoppingBagItemRemoved(item, variant)
             }
 
             productName.setClickListener {
-                listener.onProductClicked(item, variant)
+                listener.onProductTileClicked(item, variant)
             }
             productImageView.setClickListener {
-                listener.onProductClicked(item, variant)
+                listener.onProductTileClicked(item, variant)
             }
         }
     }
@@ -171,7 +171,7 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
      * a null id. A null list or no match gives null, and a null key matches an entry whose
      * variantId is also null.
      */
-    fun findVariant(list: ArrayList<CartProductVariant>?, key: String?): CartProductVariant? {
+    fun findVariant(list: ArrayList<CartProductVariant?>?, key: String?): CartProductVariant? {
         return list?.find {
             it?.id != null && key.equals(it.variantId, false)
         }

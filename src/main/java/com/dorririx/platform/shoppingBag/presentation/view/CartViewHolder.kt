@@ -5,11 +5,10 @@ import android.graphics.drawable.InsetDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.compose.animation.core.b_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dorririx.core.util.AnalyticsTracker
+import com.dorririx.common.utils.DimenUtils
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.LiveDestinationBinding
 import com.dorririx.platform.ColorResources
@@ -37,7 +36,7 @@ class CartViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagListener
     }
 
     private val binding: LiveDestinationBinding = LiveDestinationBinding.bind(itemView)
-    private val resourceProvider by lazy { ResourceProviderComponentHolder.component.getResourceProvider() }
+    private val resourceProvider by lazy { (ResourceProviderComponentHolder.get() as com.dorririx.lib_common.di.ResourceProviderComponent).resourceProvider() }
 
     init {
         binding.recyclerView.apply {
@@ -61,21 +60,21 @@ class CartViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagListener
             data.addAll(cartModel.cartItems)
             val gradientDrawable = GradientDrawable().apply {
                 setColor(resourceProvider.getColor(ColorResources.white_five))
-                setSize(AnalyticsTracker.displayMetrics.widthPixels, AnalyticsTracker.dpToPx(1))
+                setSize(DimenUtils.displayMetrics.widthPixels, DimenUtils.dpToPx(1))
             }
             // The line is inset 16dp on the left and 10dp on the right. At density 3 that trims
             // 48px and 30px off a screen-wide, 1dp-tall line.
             val insetDrawable = InsetDrawable(
                 gradientDrawable,
-                AnalyticsTracker.dpToPx(16),
+                DimenUtils.dpToPx(16),
                 0,
-                AnalyticsTracker.dpToPx(10),
+                DimenUtils.dpToPx(10),
                 0
             )
             recyclerView.addItemDecoration(DividerItemDecoration(itemView.context).apply {
                 this.drawable = insetDrawable
             })
-            b_2.J0(recyclerView)
+            recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 }

@@ -3,8 +3,6 @@ package com.dorririx.platform.shoppingBag.presentation.view
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.core.b_2
-import androidx.compose.animation.core.f
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.core.kotlinExtensions.clearView
 import com.dorririx.core.kotlinExtensions.prepareView
@@ -38,7 +36,7 @@ class CouponItemViewHolder(
 
     // This is resolved during init, because the applied badge background needs it at construction.
     private val resourceProvider by lazy {
-        (ResourceProviderComponentHolder.holder.get() as ResourceProviderComponent).provideResourceProvider()
+        (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
     }
 
     init {
@@ -68,7 +66,7 @@ class CouponItemViewHolder(
         binding.couponCode.text = coupon.code
 
         // These are copied into locals so the click handler uses the values from this bind call.
-        val isApplied = f.t0(coupon.appliedStatus)
+        val isApplied = (coupon.appliedStatus == true)
         val couponId = coupon.id
         val couponCode = coupon.code
 
@@ -101,8 +99,8 @@ class CouponItemViewHolder(
     // An applied coupon gets the selected placeholder background; otherwise the plain placeholder
     // is used.
     fun updateCouponSelection(isApplied: Boolean) {
-        b_2.p1(binding.icCouponApplied, isApplied)
-        b_2.p1(binding.icCouponArrow, isApplied)
+        binding.icCouponApplied.visibility = if (isApplied) View.VISIBLE else View.GONE
+        binding.icCouponArrow.visibility = if (isApplied) View.VISIBLE else View.GONE
         binding.root.background = if (isApplied)
             resourceProvider.getDrawable(DrawableResources.ic_coupon_selected_placeholder)
         else

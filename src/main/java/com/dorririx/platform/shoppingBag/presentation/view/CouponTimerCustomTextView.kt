@@ -13,7 +13,7 @@ import com.dorririx.platform.shoppingBag.presentation.listener.CouponTimerListen
 class CouponTimerCustomTextView : AppCompatTextView, CouponTimerListener {
 
     private val resourceProvider by lazy {
-        (ResourceProviderComponentHolder.holder.get() as ResourceProviderComponent).provideResourceProvider()
+        (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
     }
 
     var couponExpiredListener: ((Boolean) -> Unit)? = null

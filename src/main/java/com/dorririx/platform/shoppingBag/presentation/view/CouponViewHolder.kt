@@ -6,14 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.animation.core.b_2
-import androidx.compose.animation.core.f
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.requestInputFocus
 import com.dorririx.core.kotlinExtensions.setOnClick
 import com.dorririx.core.kotlinExtensions.show
-import com.dorririx.core.util.AppContextHolder
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.util.ViewUtils
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
@@ -52,7 +50,7 @@ class CouponViewHolder(
     private val binding = CouponViewHolderBinding.bind(itemView)
 
     private val resourceProvider by lazy {
-        (ResourceProviderComponentHolder.instance.component() as ResourceProviderComponent).provideResourceProvider()
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
     /**
@@ -61,7 +59,7 @@ class CouponViewHolder(
      */
     private val couponSelectListener by lazy {
         { couponId: String, code: String?->
-            shoppingBagListener.applyCoupon(couponId, code, true)
+            shoppingBagListener.onCouponSelected(code.orEmpty(), couponId, true)
         }
     }
 
@@ -82,7 +80,7 @@ class CouponViewHolder(
         }
         // The result is cast to Activity, so the cast throws if it is anything else. The helper
         // gets this holder as its AttachLifecycleAware callback.
-        commentHelper = AttachedCommentHelper(b_2.c0(itemView.context) as Activity, this)
+        commentHelper = AttachedCommentHelper(itemView.context as Activity, this)
         // Registered once, so the helper follows window attach and detach. The row can attach and
         // detach many times as it scrolls, independent of bind.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener{
@@ -116,9 +114,9 @@ class CouponViewHolder(
                 val inputCode = model.couponCode
                 // Only the first coupon flagged as applied counts, and null entries are skipped.
                 val inputAppliedCoupon = coupons.find { it?.isApplied == true }
-                if (f.t0(inputAppliedCoupon?.isApplied)) {
-                    b_2.p1(binding.icCouponApplied, message != null)
-                    b_2.m1(binding.couponAppliedLabel, message)
+                if ((inputAppliedCoupon?.isApplied == true)) {
+                    binding.icCouponApplied.visibility = if (message != null) View.VISIBLE else View.GONE
+                    (message).let { binding.couponAppliedLabel.text = it; binding.couponAppliedLabel.visibility = if (it != null) View.VISIBLE else View.GONE }
                     binding.couponAppliedLabel.setTextColor(
                         resourceProvider.getColor(ColorResources.product_tile_discount_view_bg)
                     )
@@ -143,7 +141,7 @@ class CouponViewHolder(
                         setBackgroundColor(resourceProvider.getColor(ColorResources.white_five))
                         // The handler captures the coupon found in this bind.
                         setOnClick {
-                            shoppingBagListener.removeCoupon(inputAppliedCoupon?.id, inputAppliedCoupon?.code)
+                            shoppingBagListener.onCouponRemoved(inputAppliedCoupon?.code.orEmpty(), inputAppliedCoupon?.id.orEmpty())
                         }
                     }
                 } else {
@@ -174,17 +172,17 @@ class CouponViewHolder(
                             // code again.
                             if (binding.couponInput.text.isNullOrEmpty().not()) {
                                 ViewUtils.setEnabled(this@apply, false)
-                                shoppingBagListener.applyCoupon(null,
-                                    binding.couponInput.text.toString(), false)
+                                shoppingBagListener.onCouponSelected(
+                                    binding.couponInput.text.toString(), "", false)
                             } else {
-                                Toast.makeText(AppContextHolder.context, ResourceStrings.apply_valid_coupon, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(AppContextHolder.application, ResourceStrings.apply_valid_coupon, Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
                 }
             } else {
                 enteredCode?.let {
-                    b_2.m1(binding.couponAppliedLabel, it)
+                    (it).let { binding.couponAppliedLabel.text = it; binding.couponAppliedLabel.visibility = if (it != null) View.VISIBLE else View.GONE }
                     binding.couponAppliedLabel.setTextColor(resourceProvider.getColor(ColorResources.strawberry))
 
                     binding.inputContainer.background = ViewBackgroundUtils.createBackground(
@@ -213,7 +211,7 @@ class CouponViewHolder(
                 (adapter as? CouponAdapter)?.let {
                     it.items.clear()
                     it.items.addAll(coupons)
-                    b_2.J0(this)
+                    this.adapter?.notifyDataSetChanged()
                 }
             }
         }

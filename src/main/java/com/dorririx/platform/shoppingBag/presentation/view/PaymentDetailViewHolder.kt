@@ -1,9 +1,8 @@
 package com.dorririx.platform.shoppingBag.presentation.view
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.animation.core.b_2
-import androidx.compose.animation.core.f
 import com.dorririx.core.kotlinExtensions.setOnClick
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
@@ -32,7 +31,7 @@ class PaymentDetailViewHolder(
          */
         private fun toggleExpanded(holder: PaymentDetailViewHolder, paymentDetails: PaymentDetails?) {
             paymentDetails?.apply {
-                isExpanded = !f.t0(isExpanded)
+                isExpanded = !(isExpanded == true)
             }
             holder.shoppingBagListener.onPaymentDetailsToggled(paymentDetails?.isExpanded)
         }
@@ -41,12 +40,12 @@ class PaymentDetailViewHolder(
     private val binding = PaymentDetailViewHolderBinding.bind(itemView)
 
     private val resourceProvider by lazy {
-        (ResourceProviderComponentHolder.instance.component() as ResourceProviderComponent).provideResourceProvider()
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
     init {
         // Sets the group's starting state before any bind. bind sets it again from the model.
-        b_2.p1(binding.paymentDetailsGroup, false)
+        binding.paymentDetailsGroup.visibility = if (false) View.VISIBLE else View.GONE
     }
 
     override fun bind(model: BaseCartModel) {
@@ -54,9 +53,9 @@ class PaymentDetailViewHolder(
         binding.totalPrice.text = ViewBackgroundUtils.formatPrice(model.currency, model.total.toString())
         // The product discount label hides only for a null or empty value, so a blank value still
         // shows it. The coupon discount label also hides for blank.
-        b_2.p1(binding.productDiscountLabel, !model.productDiscount.isNullOrEmpty())
-        b_2.m1(binding.productDiscount, ViewBackgroundUtils.formatPrice(model.currency, model.productDiscount))
-        b_2.p1(binding.couponDiscountLabel, model.couponDiscount.isNullOrBlank().not())
+        binding.productDiscountLabel.visibility = if (!model.productDiscount.isNullOrEmpty()) View.VISIBLE else View.GONE
+        (ViewBackgroundUtils.formatPrice(model.currency, model.productDiscount)).let { binding.productDiscount.text = it; binding.productDiscount.visibility = if (it != null) View.VISIBLE else View.GONE }
+        binding.couponDiscountLabel.visibility = if (model.couponDiscount.isNullOrBlank().not()) View.VISIBLE else View.GONE
         // The label names the coupon only when couponCode has non-blank text.
         binding.couponDiscountLabel.text =
             if (model.couponCode.isNullOrBlank()) {
@@ -64,12 +63,12 @@ class PaymentDetailViewHolder(
             } else {
                 resourceProvider.getString(ResourceStrings.coupon_discount_name, model.couponCode)
             }
-        b_2.m1(binding.couponDiscount, ViewBackgroundUtils.formatPrice(model.currency, model.couponDiscount))
+        (ViewBackgroundUtils.formatPrice(model.currency, model.couponDiscount)).let { binding.couponDiscount.text = it; binding.couponDiscount.visibility = if (it != null) View.VISIBLE else View.GONE }
         binding.shippingCharge.text = ViewBackgroundUtils.formatPrice(model.currency, model.shipping?.amount)
         binding.finalAmount.text = ViewBackgroundUtils.formatPrice(model.currency, model.finalAmount.toString())
 
-        b_2.p1(binding.paymentDetailsGroup, model.isExpanded)
-        val drawable = if (f.t0(model.isExpanded))
+        binding.paymentDetailsGroup.visibility = if (model.isExpanded == true) View.VISIBLE else View.GONE
+        val drawable = if ((model.isExpanded == true))
             DrawableResources.ic_up_arrow_small
         else
             DrawableResources.ic_down_arrow_small

@@ -1,9 +1,9 @@
 package com.dorririx.platform.live.productdetail.data.source
 
+import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.util.BaseRemoteDataSource
-import com.dorririx.core.util.Encryptor
-import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.live.cartbag.presentation.views.CartCountResponse
 import com.dorririx.platform.live.commerceTiles.presentation.views.utility.CommerceNativeConfigHelper
 import com.dorririx.platform.live.productdetail.data.dtomodel.AddToBagResponse
@@ -13,8 +13,7 @@ import org.json.JSONObject
 
 object CartOperationDataSource {
 
-    private val crashReportingManager by lazy { PlatformComponentHolder.component().crashReportingManager() }
-    private val dorririxInitParam by lazy { CoreComponentHolder.component().initParam() }
+    private val crashReportingManager by lazy { CoreComponentHolder.CoreDelegate.get().getCrashReporter() }
 
     /**
      * Runs on the IO dispatcher, so callers may invoke it from the main thread.
@@ -36,14 +35,14 @@ object CartOperationDataSource {
             jsonObject.put("cartVariantId", cartVariantId)
             jsonObject.put("cartQuantity", cartQuantity)
 
-            val result = BaseRemoteDataSource.postRequest(addToBagUrl, AddToBagResponse::class, jsonObject, Encryptor.headers())
+            val result = BaseRemoteDataSource.asyncPOST(addToBagUrl, AddToBagResponse::class, jsonObject, AuthTokenManager.getHeaders().toMutableMap(), null, 0)
             // Keep the locally cached cart badge count in sync with the server
             result.cartCount()?.let {
                 CommerceNativeConfigHelper.updateCartItemCount(it.toInt())
             }
             result
         } catch (e: Exception) {
-            crashReportingManager?.logException(e)
+            crashReportingManager.reportException(e)
             null
         }
     }
@@ -54,15 +53,15 @@ object CartOperationDataSource {
      */
     suspend fun fetchCartItemCount(): Int? = withContext(Dispatchers.IO) {
         try {
-            val url = dorririxInitParam.baseUrl() + "shopping/carts/cartCount"
-            val result = BaseRemoteDataSource.getRequest(url, CartCountResponse::class, headers = Encryptor.headers())
+            val url = NetworkUtils.getAbsoluteUrl("shopping/carts/cartCount")
+            val result = BaseRemoteDataSource.asyncGET(url, CartCountResponse::class, AuthTokenManager.getHeaders().toMutableMap(), null)
             val count = result.count()
             count?.let {
                 CommerceNativeConfigHelper.updateCartItemCount(it)
             }
             return@withContext count
         } catch (e: Exception) {
-            crashReportingManager?.logException(e)
+            crashReportingManager.reportException(e)
             return@withContext  null
         }
     }

@@ -2,7 +2,7 @@ package com.dorririx.platform.live.productdetail.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.assetpacks.c1
+import androidx.lifecycle.viewModelScope
 import com.dorririx.core.network.NetworkResult
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 class ProductDetailViewModel: ViewModel() {
 
     private val productDetailUseCase: ProductDetailUseCase by lazy {
-        (PlatformComponentHolder.getPlatformComponent() as PlatformComponent).platformDataComponent
+        (PlatformComponentHolder.holder.get() as PlatformComponent).dataComponent()
             .provideProductDetailsUseCase()
     }
 
     private val htmlHelper: HtmlHelper by lazy {
-        (PlatformComponentHolder.getPlatformComponent() as PlatformComponent).platformDataComponent
+        (PlatformComponentHolder.holder.get() as PlatformComponent).dataComponent()
             .provideHtmlHelper()
     }
 
@@ -40,7 +40,7 @@ class ProductDetailViewModel: ViewModel() {
     var selectedVariant: SelectedProductVariantModel? = null
 
     val resourceProvider: ResourceProvider by lazy {
-        ((ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).resourceProvider)
+        ((ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider())
     }
 
     val productDetailResult =
@@ -51,32 +51,32 @@ class ProductDetailViewModel: ViewModel() {
      * Any missing field becomes "N/A", so the engagement model never gets a null id. The variant
      * name comes from the current selection.
      */
-    fun createEngagementModel() = PdpEngagementModel(userId = userId ?: "N/A",
+    fun createEngagementModel() = PdpEngagementModel(creatorId = userId ?: "N/A",
         productId = productId ?: "N/A",
         productName = productDetail?.name ?: "N/A",
-        sessionId = sessionId ?: "N/A",
-        variantName = selectedVariant?.variant?.variantName ?: "N/A",
-        pageSource = pageSource ?: "N/A")
+        streamId = sessionId ?: "N/A",
+        selectedVariant = selectedVariant?.variant?.variantName ?: "N/A",
+        channelId = pageSource ?: "N/A")
 
     /**
      * Unlike createEngagementModel, the given variant name is passed on as is, null included.
      */
     fun createEngagementModelForVariant(variantName: String?) = PdpEngagementModel(
-        userId = userId ?: "N/A",
+        creatorId = userId ?: "N/A",
         productId = productId ?: "N/A",
         productName = productDetail?.name ?: "N/A",
-        sessionId = sessionId ?: "N/A",
-        variantName = variantName,
-        pageSource = pageSource ?: "N/A")
+        streamId = sessionId ?: "N/A",
+        selectedVariant = variantName ?: "N/A",
+        channelId = pageSource ?: "N/A")
 
     fun createImpressionModel(variantName: String?) =
-        PdpImpressionModel(referrer = referrer ?: "N/A",
-            userId = userId ?: "N/A",
+        PdpImpressionModel(source = referrer ?: "N/A",
+            creatorId = userId ?: "N/A",
             productId = productId ?: "N/A",
             productName = productDetail?.name ?: "N/A",
-            sessionId = sessionId ?: "N/A",
-            pageSource = pageSource ?: "N/A",
-            variantName = variantName)
+            streamId = sessionId ?: "N/A",
+            channelId = pageSource ?: "N/A",
+            srcPage = variantName ?: "N/A")
 
     /**
      * This reads through to the current productDetail and is null whenever productDetail is null.
@@ -86,20 +86,20 @@ class ProductDetailViewModel: ViewModel() {
         return productDetail?.productVariants
     }
 
-    fun getProductDetailData() = c1.I(this).launch {
-        productDetailResult.o(NetworkResult.Loading)
+    fun getProductDetailData() = viewModelScope.launch {
+        productDetailResult.setValue(NetworkResult.Loading)
         // productId is passed on even when null. The use case receives it unchecked.
         val result = productDetailUseCase.getProductDetail(productId)
         // A null from the use case is reported as an Error wrapping a NullPointerException, so
         // Success always carries data. Loading is handed over before the request, and exactly one
         // of Error or Success follows it.
         if(result == null) {
-            productDetailResult.o(
+            productDetailResult.setValue(
                 NetworkResult.Error(
                     NullPointerException()
                 ))
         } else {
-            productDetailResult.o(NetworkResult.Success(result))
+            productDetailResult.setValue(NetworkResult.Success(result))
         }
     }
 
@@ -107,7 +107,7 @@ class ProductDetailViewModel: ViewModel() {
         buyingProductId: Long?,
         quantity: Int?,
         source: Int
-    ): kotlinx.coroutines.flow.e<NetworkResult<AddToBagResponse>> {
+    ): kotlinx.coroutines.flow.Flow<NetworkResult<AddToBagResponse?>> {
         // With no productDetail loaded, the product id argument is null and is passed along with
         // the other arguments.
         return productDetailUseCase.getCategoryList(productDetail?.id?.toLong(), buyingProductId, quantity, source)

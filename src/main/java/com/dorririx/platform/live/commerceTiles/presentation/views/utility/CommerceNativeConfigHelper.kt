@@ -95,6 +95,6 @@ object CommerceNativeConfigHelper {
         // The count is stored before the broadcast, so a listener that reads cartItemCount during
         // it sees the new count.
         this.cartItemCount = cartItemCount
-        DataBroadcastSource.broadcast("cart_item_count_data", CartItemCountData(cartItemCount, "cart_item_count_data"))
+        DataBroadcastSource.broadcastData("cart_item_count_data", CartItemCountData(cartItemCount, "cart_item_count_data"))
     }
 }

@@ -1,0 +1,24 @@
+package com.dorririx.core.feature_registry.registries
+
+/** One remote-configured feature: its value from the host's config, off/unset without one. */
+class Feature(private val values: Map<String, String>, private val key: String) {
+    val value: String? get() = values[key]
+    fun isEnabled() = value?.toBoolean() == true
+}
+
+/** The shop theme of the live commerce: its id, its web pages and whether commerce shows. */
+class ThemeIdFeatureRegistry(values: Map<String, String>) {
+    val themeId = Feature(values, "commerce_theme_id")
+    val buyNowUrl = Feature(values, "commerce_buy_now_url")
+    val bagUrl = Feature(values, "commerce_bag_url")
+    val show = Feature(values, "commerce_theme_show")
+}
+
+class ShopTabFeatureRegistry(values: Map<String, String>) {
+    private val shopTab = Feature(values, "shop_tab")
+    fun shopTab() = shopTab
+}
+
+class AppGatingFeatureRegistry(values: Map<String, String>) {
+    val commerceTile = Feature(values, "commerce_tile")
+}

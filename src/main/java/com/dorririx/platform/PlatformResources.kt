@@ -1,0 +1,47 @@
+package com.dorririx.platform
+
+/** The live platform's resource ids by type, as the shopping bag's views read them. */
+object ColorResources {
+    @JvmField val green_soft = R.color.green_soft
+    @JvmField val grey_shade_text = R.color.grey_shade_text
+    @JvmField val ketchup = R.color.ketchup
+    @JvmField val product_tile_discount_view_bg = R.color.product_tile_discount_view_bg
+    @JvmField val strawberry = R.color.strawberry
+    @JvmField val strawberry_o_10 = R.color.strawberry_o_10
+    @JvmField val transparent = R.color.transparent
+    @JvmField val white = R.color.white
+    @JvmField val white_60 = R.color.white_60
+    @JvmField val white_five = R.color.white_five
+}
+
+object ResourceStrings {
+    @JvmField val apply = R.string.apply
+    @JvmField val apply_valid_coupon = R.string.apply_valid_coupon
+    @JvmField val coupon_discount = R.string.coupon_discount
+    @JvmField val coupon_discount_name = R.string.coupon_discount_name
+    @JvmField val expires_in = R.string.expires_in
+    @JvmField val expires_on = R.string.expires_on
+    @JvmField val hr = R.string.hr
+    @JvmField val hrs = R.string.hrs
+    @JvmField val min = R.string.min
+    @JvmField val mins = R.string.mins
+    @JvmField val qty_label = R.string.qty_label
+    @JvmField val remove = R.string.remove
+    @JvmField val sold_out_msg = R.string.sold_out_msg
+}
+
+object DrawableResources {
+    @JvmField val ic_coupon_placeholder = R.drawable.ic_coupon_placeholder
+    @JvmField val ic_coupon_selected_placeholder = R.drawable.ic_coupon_selected_placeholder
+    @JvmField val ic_down_arrow_small = R.drawable.ic_down_arrow_small
+    @JvmField val ic_up_arrow_small = R.drawable.ic_up_arrow_small
+}
+
+object LayoutResources {
+    @JvmField val coupon_view_holder = R.layout.coupon_view_holder
+    @JvmField val payment_detail_view_holder = R.layout.payment_detail_view_holder
+}
+
+object AppResources2 {
+    @JvmField val coupon_item_view_holder = R.layout.coupon_item_view_holder
+}

@@ -1,0 +1,45 @@
+package com.dorririx.platform.feed.presentation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
+import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
+import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
+import com.dorririx.platform.live.productdetail.domain.model.ProductDetailBottomSheetArgument
+
+/**
+ * State the live page shares with the sheets it hosts (shopping bag, product detail, variant tiles): the screen's
+ * logger, the tile to pick a variant in and the pick made, cart changes and the sheets to open.
+ */
+class LiveSharedViewModel : ViewModel() {
+    class LoggerState {
+        val logger = MutableLiveData<Any?>()
+    }
+
+    val loggerState = LoggerState()
+
+    /** A tile of variants (sizes or quantities) to pick from; the pick comes back as [productSelection]. */
+    val productTile = MutableLiveData<ProductTileDataModel?>()
+    val productSelection = MutableLiveData<SelectedProductVariantModel?>()
+
+    /** The bag changed elsewhere (an add to bag on the live page): the bag reloads. */
+    val cartChanges = MutableLiveData<Boolean?>()
+
+    /** true asks the open bag to close. */
+    val bagUiEvents = MutableLiveData<Boolean?>()
+    val productDetailSheetArgs = MutableLiveData<ProductDetailBottomSheetArgument?>()
+    val productDetailClickLiveData = MutableLiveData<ProductDetailClickModel?>()
+
+    fun updateProductTile(tile: ProductTileDataModel) {
+        productTile.value = tile
+    }
+
+    fun openProductTile(tile: ProductTileDataModel) = updateProductTile(tile)
+
+    /** Forgets the one-shot state of a closed sheet. */
+    fun resetState() {
+        productTile.value = null
+        productSelection.value = null
+        bagUiEvents.value = null
+    }
+}

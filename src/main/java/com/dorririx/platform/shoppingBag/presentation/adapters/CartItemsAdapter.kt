@@ -1,0 +1,30 @@
+package com.dorririx.platform.shoppingBag.presentation.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.platform.shoppingBag.data.dataModels.CartItem
+import com.dorririx.platform.shoppingBag.presentation.listener.ShoppingBagListener
+import com.dorririx.platform.shoppingBag.presentation.view.CartItemViewHolder
+
+/** The bag's items, one CartItemViewHolder each. */
+class CartItemsAdapter(private val listener: ShoppingBagListener) : RecyclerView.Adapter<CartItemViewHolder>() {
+    val data = ArrayList<CartItem>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CartItemViewHolder(parent, listener)
+    override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) = holder.bind(data.getOrNull(position))
+    override fun getItemCount() = data.size
+}
+
+/** The coupons offered, one CouponItemViewHolder each. */
+class CouponAdapter(
+    private val coroutineScope: () -> kotlinx.coroutines.CoroutineScope,
+    private val couponSelectionListener: ((couponId: String, couponCode: String) -> Unit)?
+) : RecyclerView.Adapter<com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder>() {
+    val items = ArrayList<com.dorririx.platform.shoppingBag.data.dataModels.Coupon?>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder(parent, coroutineScope, couponSelectionListener)
+    override fun onBindViewHolder(holder: com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder, position: Int) =
+        holder.bind(items.getOrNull(position))
+    override fun getItemCount() = items.size
+}
