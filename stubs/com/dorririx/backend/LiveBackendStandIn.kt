@@ -39,6 +39,7 @@ object LiveBackendStandIn {
 
     /** The live API answers only requests that carry the token pair (digest `thvk` in hex, encrypted `tevk`). */
     private fun route(request: HttpExchange): Pair<Int, Any> {
+        ShopCartStandIn.route(request)?.let { return it }
         val hash = request.requestHeaders.getFirst("thvk").orEmpty()
         val encrypted = request.requestHeaders.getFirst("tevk").orEmpty()
         if (hash.length !in setOf(32, 40, 64) || !hash.all { it in "0123456789abcdef" } || encrypted.isEmpty()) {

@@ -1,0 +1,95 @@
+package com.dorririx.platform.shoppingBag
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.core.util.NetworkUtils
+import com.dorririx.platform.R
+import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
+import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
+import com.dorririx.platform.live.productdetail.presentation.viewmodel.ProductDetailViewModel
+import com.dorririx.platform.shoppingBag.presentation.ShoppingBagArgument
+import com.dorririx.platform.shoppingBag.presentation.ShoppingBagFragment
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * E4: the shopping bag over the live backend's cart (stand-in), in a plain host: the live page that opens it as its
+ * child sheet is not built. Two products added to the bag through the product detail's add to bag show with their total.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingBagFragmentTest : AppStartTest() {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startLiveBackend() {
+            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
+        }
+    }
+
+    /** The live page standing in as the bag's parent. */
+    class Host : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
+            FrameLayout(inflater.context).apply { id = R.id.container }
+    }
+
+    /** The bag's list scrolled to [position] (as a finger would). */
+    private fun scrolledTo(view: View, position: Int) = view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(view: View) = scrolledTo(view, 0).getChildAt(0)
+        ?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list -> List(list.childCount) { list.getChildAt(it) } }.orEmpty()
+
+    private fun toPay(view: View) = scrolledTo(view, 2).findViewById<TextView?>(R.id.finalAmount)?.text?.toString()
+
+    @Test
+    fun showsTheTotalFollowsAQuantityChangeAndEmptiesWhenTheLastItemGoes() {
+        runBlocking { for (variant in listOf(501L, 611L)) ProductDetailViewModel().fetchVariants(variant, 1, 113).last() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        ViewModelProvider(host)[LiveSharedViewModel::class.java].loggerState.logger.value = ShoppingBagLogger(activity, "live")
+        val bag = ShoppingBagFragment().apply {
+            arguments = Bundle().apply { putParcelable("shopping_bag_args", ShoppingBagArgument("live", "s1", "ch1", "cr1")) }
+        }
+        host.childFragmentManager.beginTransaction().add(R.id.container, bag).commitNow()
+        val view = bag.requireView()
+
+        waitFor { rows(view).size == 2 && toPay(view) == "₹1798" }
+        assertEquals(listOf("Cotton Kurta", "Canvas Sneakers"), rows(view).map { it.findViewById<TextView>(R.id.productName).text.toString() })
+
+        // Qty on the kurta's row opens the quantity tile (1..5); picking 2 updates the bag.
+        rows(view)[0].findViewById<View>(R.id.selectQuantity).performClick()
+        val shared = ViewModelProvider(host)[LiveSharedViewModel::class.java]
+        val tile = waitFor { shared.productTile.value }
+        shared.productSelection.value = SelectedProductVariantModel(tile.productVariants!![1], 1, 110, "50", "Cotton Kurta")
+        waitFor { toPay(view) == "₹2297" }
+        assertEquals("Qty: 2", rows(view)[0].findViewById<TextView>(R.id.selectQuantity).text.toString())
+
+        rows(view)[0].findViewById<View>(R.id.icDelete).performClick()
+        waitFor { rows(view).size == 1 && toPay(view) == "₹1299" }
+        rows(view)[0].findViewById<View>(R.id.icDelete).performClick()
+        waitFor { view.findViewById<View>(R.id.emptyCartTitle).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottomCtaContainer).visibility)
+    }
+}
