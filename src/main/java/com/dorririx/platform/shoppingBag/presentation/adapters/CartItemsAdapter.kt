@@ -3,8 +3,11 @@ package com.dorririx.platform.shoppingBag.presentation.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.platform.shoppingBag.data.dataModels.CartItem
+import com.dorririx.platform.shoppingBag.data.dataModels.Coupon
 import com.dorririx.platform.shoppingBag.presentation.listener.ShoppingBagListener
 import com.dorririx.platform.shoppingBag.presentation.view.CartItemViewHolder
+import com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder
+import kotlinx.coroutines.CoroutineScope
 
 /** The bag's items, one CartItemViewHolder each. */
 class CartItemsAdapter(private val listener: ShoppingBagListener) : RecyclerView.Adapter<CartItemViewHolder>() {
@@ -17,14 +20,12 @@ class CartItemsAdapter(private val listener: ShoppingBagListener) : RecyclerView
 
 /** The coupons offered, one CouponItemViewHolder each. */
 class CouponAdapter(
-    private val coroutineScope: () -> kotlinx.coroutines.CoroutineScope,
+    private val coroutineScope: () -> CoroutineScope,
     private val couponSelectionListener: ((couponId: String, couponCode: String) -> Unit)?
-) : RecyclerView.Adapter<com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder>() {
-    val items = ArrayList<com.dorririx.platform.shoppingBag.data.dataModels.Coupon?>()
+) : RecyclerView.Adapter<CouponItemViewHolder>() {
+    val items = ArrayList<Coupon?>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder(parent, coroutineScope, couponSelectionListener)
-    override fun onBindViewHolder(holder: com.dorririx.platform.shoppingBag.presentation.view.CouponItemViewHolder, position: Int) =
-        holder.bind(items.getOrNull(position))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CouponItemViewHolder(parent, coroutineScope, couponSelectionListener)
+    override fun onBindViewHolder(holder: CouponItemViewHolder, position: Int) = holder.bind(items.getOrNull(position))
     override fun getItemCount() = items.size
 }
