@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Shared factory for creating [NavigationRoute] instances
  */
 val FeatureGatedNavigationGateFactory: Function2<Scope, ParametersHolder, NavigationRoute> = { scope, _ ->
-    FeatureGatedNavigationGate(fr = scope.get<FeatureRegistry>())
+    FeatureGatedNavigationGate(featureRegistry = scope.get<FeatureRegistry>())
 }
