@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11), run with the app's own Application. */
+/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11, the gesture screen), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherScreensTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -122,5 +122,19 @@ class LauncherScreensTest : AppStartTest() {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         activity.binding.taglineText.performClick()
         waitFor { notified(PictorialProvider.taglineStateUri).takeIf { it.isNotEmpty() } }
+    }
+
+    /** The gesture screen shows System UI's swipe-left state; switching it off turns the content off for the SDK and SystemUI. */
+    @Test
+    fun swipeLeftSwitchOff() {
+        listOf(PictorialSettings.enablePlayKey, "swipe_left_display_content").forEach { Settings.System.putInt(app.contentResolver, it, 1) }
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        GlanceSdkRegistry.glanceSdk.acceptEula()
+        GlanceSdkRegistry.glanceSdk.enableGlance("test")
+        val activity = Robolectric.buildActivity(SwipeLeftGestureActivity::class.java).setup().get()
+        waitFor { activity.binding.swipeLeftSwitch.isChecked.takeIf { it } }
+        activity.binding.swipeLeftText.performClick()
+        waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith("=0") } }
+        assertEquals(false, GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled)
     }
 }
