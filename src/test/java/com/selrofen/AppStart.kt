@@ -56,16 +56,24 @@ fun fetchAndDownloadGlances(app: Application) {
     TaskRegistry.getTask(52707540).execute()
     val manager = app.getSystemService(DownloadManager::class.java)
     waitFor { shadowOf(manager).requestCount == 2 }
+    runDownloads(app)
+    val dao = GlanceRoomDB.getInstance(app).glanceDao()
+    waitFor { runBlocking(Dispatchers.IO) { dao.getGlancesByIds(listOf(4)).size == 2 } }
+}
+
+/** The phone's DownloadManager part (Robolectric's never downloads): fetches each pending request's URL into its file,
+ *  marks it successful and broadcasts the completion. */
+fun runDownloads(app: Application) {
+    val manager = app.getSystemService(DownloadManager::class.java)
     val ids = manager.query(DownloadManager.Query()).use { c -> List(c.count) { c.moveToNext(); c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)) } }
     for (id in ids) {
         val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(shadowOf(manager).getRequest(id))
+        if (request.status == DownloadManager.STATUS_SUCCESSFUL) continue
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes())
         request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
     }
-    val dao = GlanceRoomDB.getInstance(app).glanceDao()
-    waitFor { runBlocking(Dispatchers.IO) { dao.getGlancesByIds(listOf(4)).size == 2 } }
 }
 
 /** The phone's app market: its package (at a version the lock screen's market check accepts) and its OAPS install dialog (the stand-in). */

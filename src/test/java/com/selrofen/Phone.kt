@@ -181,6 +181,7 @@ class Phone {
                 settle()
                 reached.forEach { println("receiver: $it") }
             }
+            "downloads" -> { runDownloads(app); settle() }
             "pm grant" -> { shadowOf(app).grantPermissions(a.last()); println("granted ${a.last()}") }
             "sqlite3" -> sqlite3(a[1], a.getOrElse(2) { error("usage: sqlite3 DB-NAME \"SQL\"") })
             "dumpsys glance" -> {
