@@ -8,11 +8,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.activity.r
-import androidx.compose.animation.core.d
+import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.internal.ads.xe
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
+import com.dorririx.banner_ads_impl.analytics.BannerAdTracker
 import com.dorririx.banner_ads_impl.container.BannerAdBottomSheetFragment
 import com.dorririx.banner_ads_impl.jsbridge.JsBridge
 import com.dorririx.bannerads_api.BannerAdsView
@@ -41,7 +40,7 @@ class BannerAdImpl constructor(
     var renderJob: Job? = null
     var animationJob: Job? = null
     var animation: BannerAdAnimation? = null
-    var adTracker: xe? = null
+    var adTracker: BannerAdTracker? = null
     var trackingSent: Boolean = false
 
     var jsHost: BannerJsHost? = null
@@ -63,10 +62,10 @@ class BannerAdImpl constructor(
 
         jsHost = BannerJsHost(this)
         animation = BannerAdAnimation()
-        adTracker = xe(analyticsManager, "banner_ad", sourceScreen)
+        adTracker = BannerAdTracker(analyticsManager, "banner_ad", sourceScreen)
         trackingSent = false
         bannerView = bannerAdsView
-        d.s(bannerAdsView, false)
+        bannerAdsView.visibility = View.GONE
 
         val bannerAdContainer = bannerAdsView.bannerAdContainer
 
@@ -89,7 +88,7 @@ class BannerAdImpl constructor(
 
                 if (!trackingSent) {
                     trackingSent = true
-                    adTracker?.b(this@BannerAdImpl.trackingParams)
+                    adTracker?.logImpression(this@BannerAdImpl.trackingParams)
                 }
             }
 
@@ -103,13 +102,13 @@ class BannerAdImpl constructor(
 
                     val view = bannerView ?: return@launch
                     delay(200)
-                    d.s(view, true)
-                    adTracker?.c(true, "ad_started", this@BannerAdImpl.trackingParams)
+                    view.visibility = View.VISIBLE
+                    adTracker?.logAdState(true, "ad_started", this@BannerAdImpl.trackingParams)
 
                     animation?.animateHeightFromTo(
                         view,
-                        r.g(view.context, 0),
-                        r.g(view.context, 50)
+                        dpToPx(view, 0),
+                        dpToPx(view, 50)
                     )
                 }
             }
@@ -130,18 +129,18 @@ class BannerAdImpl constructor(
                 val range = animation.heightRange
                 animation.animateHeightFromTo(
                     view,
-                    r.g(view.context, range.startDp),
-                    r.g(view.context, range.endDp)
+                    dpToPx(view, range.startDp),
+                    dpToPx(view, range.endDp)
                 )
             }
-            d.s(view, false)
-            adTracker?.c(false, "ad_ended", trackingParams)
+            view.visibility = View.GONE
+            adTracker?.logAdState(false, "ad_ended", trackingParams)
         }
     }
 
     override fun release() {
         if (adShown) {
-            adTracker?.c(false, "ad_ended", trackingParams)
+            adTracker?.logAdState(false, "ad_ended", trackingParams)
         }
         adShown = false
         trackingSent = true
@@ -154,7 +153,7 @@ class BannerAdImpl constructor(
         animationJob?.cancel()
 
         jsHost = null
-        bannerView?.let { d.s(it, false) }
+        bannerView?.let { it.visibility = View.GONE }
         bannerView = null
         webView = null
 
@@ -177,11 +176,9 @@ class BannerAdImpl constructor(
                     val urlString = request.url.toString()
                     val bottomSheet = BannerAdBottomSheetFragment()
                     bottomSheet.arguments = Bundle().apply { putString("container_url", urlString) }
-                    val activity = webView?.context as? androidx.appcompat.app.d
+                    val activity = webView?.context as? AppCompatActivity
                     activity?.supportFragmentManager?.let { fm ->
-                        val transaction = androidx.fragment.app.a(fm)
-                        transaction.e(0, bottomSheet, "BannerAdBottomSheetFragment", 1)
-                        transaction.k()
+                        fm.beginTransaction().add(bottomSheet, "BannerAdBottomSheetFragment").commitAllowingStateLoss()
                     }
 
                     val callbackName = jsCallbackName
@@ -201,6 +198,8 @@ class BannerAdImpl constructor(
             return super.shouldOverrideUrlLoading(view, request)
         }
     }
+
+    private fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
 
     private fun buildBaseUrl(uri: Uri): String? {
         val scheme = uri.scheme

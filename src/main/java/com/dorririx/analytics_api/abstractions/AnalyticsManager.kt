@@ -1,0 +1,8 @@
+package com.dorririx.analytics_api.abstractions
+
+import com.dorririx.analytics_api.data.events.CustomEvent
+
+/** The live modules' analytics sink: takes the events their screens and ads log. */
+interface AnalyticsManager {
+    fun logEvent(event: CustomEvent)
+}
