@@ -1,8 +1,10 @@
 package com.dorririx.analytics_api.abstractions
 
+import com.dorririx.analytics_api.data.events.CustomEvent
 import com.dorririx.core.analytics.AnalyticsEvent
 
-/** Where the live screens send their analytics events. */
+/** The live modules' analytics sink: takes the events their screens and ads log. */
 interface AnalyticsManager {
     fun logEvent(event: AnalyticsEvent)
+    fun logEvent(event: CustomEvent)
 }
