@@ -5,6 +5,10 @@ import androidx.annotation.RawRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -203,6 +207,10 @@ fun GifImageAtom(
         contentDescription = contentDescription,
         contentScale = contentScale,
         imageLoader = imageLoader,
-        loading = { imageLoadingPlaceholderLambda() },
+        loading = {
+            Box {
+                CircularProgressIndicator(modifier = Modifier.size(32.dp).align(Alignment.Center), color = Color.White)
+            }
+        },
     )
 }

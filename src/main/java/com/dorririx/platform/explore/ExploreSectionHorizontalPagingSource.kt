@@ -1,7 +1,6 @@
 package com.dorririx.platform.explore
 
 import android.net.Uri
-import androidx.compose.foundation.text.k
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
@@ -50,7 +49,7 @@ class ExploreSectionHorizontalPagingSource(
             // built from it.
             val nextKey = if (nextUrl.isNullOrEmpty()) null else {
                 val uri = Uri.parse(nextUrl)
-                val map = k.z(uri)
+                val map = uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
                 ExplorePageKey(
                     currentKey.uri,
                     nextUrl,

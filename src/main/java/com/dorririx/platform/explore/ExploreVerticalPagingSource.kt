@@ -1,7 +1,6 @@
 package com.dorririx.platform.explore
 
 import android.net.Uri
-import androidx.compose.foundation.text.k
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
@@ -40,7 +39,7 @@ class ExploreVerticalPagingSource(
             // 3) Compute nextKey using the same fetchKey's metadata
             val nextKey = if (nextUrl.isNullOrEmpty()) null else {
                 val uri = Uri.parse(nextUrl)
-                val map = k.z(uri)
+                val map = uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
                 ExplorePageKey(
                     fetchKey!!.uri,
                     nextUrl,

@@ -44,13 +44,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.paging.compose.itemKey
 
 import com.airbnb.lottie.compose.LottieConstants
 import com.dorririx.bannerads_api.BannerAdsView
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.composableRepository.Karla
-import com.dorririx.composableRepository.LottieInline
+import com.dorririx.composableRepository.LottiePlayerIntComposable
 import com.dorririx.lib_explore_live_api.data.ChannelHeaderPrefs
 import com.dorririx.platform.R
 import com.dorririx.platform.explore.ExploreLiveSectionViewModel
@@ -187,10 +187,11 @@ internal fun ExploreLiveContentPage(
                             .weight(1f),
                         state = listState
                     ) {
-                        itemsIndexed(
-                            items = sections,
-                            key = { _, item -> item.title ?: "" },
-                        ) { index, section ->
+                        items(
+                            count = sections.itemCount,
+                            key = sections.itemKey { item -> item.title ?: "" },
+                        ) { index ->
+                            val section = sections[index]
                             when (section?.type) {
                                 SPOTLIGHT_SECTION_TYPE -> {
                                     // Remembered without keys, so this keeps the first section
@@ -211,14 +212,14 @@ internal fun ExploreLiveContentPage(
                                             connectionId = sectionState.value?.header?.connectionId
                                         )
                                     }
-                                    SpotlightContentComposable(
-                                        spotlightListItems = sectionState.value?.items,
+                                    SpotlightPager(
+                                        pageConfigs = sectionState.value?.items,
                                         exploreTabListener = exploreTabListener,
-                                        sectionTitle = sectionState.value?.title,
+                                        sectionId = sectionState.value?.title,
                                         sectionRank = index.toString(),
-                                        sectionId = sectionState.value?.id,
+                                        sectionIID = sectionState.value?.id,
                                         exploreLiveSectionViewModel = exploreLiveSectionViewModel,
-                                        lifecycleEvent = lifeCycleEvent
+                                        lifeCycleEvent = lifeCycleEvent
                                     )
                                     VerticalSpacer(Dimens.spotlightSpacing)
                                 }
@@ -235,7 +236,7 @@ internal fun ExploreLiveContentPage(
                                         val isError = section?.connectionId == "local"
                                         if (!isError) {
                                             ChannelHeaderComposable(
-                                                channelHeader = header
+                                                headerDetails = header
                                             )
                                             VerticalSpacer(Dimens.headerSpacing)
 
@@ -251,14 +252,14 @@ internal fun ExploreLiveContentPage(
                                                 .getSectionPagingFlow(entityList, sectionTitle, section?.items)
                                                 .collectAsLazyPagingItems()
                                             LiveCardContentComposable(
-                                                connectionId = section?.connectionId,
-                                                pagingFLowItems = sectionFlow,
-                                                exploreTabListener = exploreTabListener,
-                                                sectionTitle = sectionTitle,
-                                                sectionType = header?.sectionType,
-                                                listState = listState,
+                                                sectionDataType = section?.connectionId,
+                                                pageConfigsLazyPagingItems = sectionFlow,
+                                                exploreTabListenerState = exploreTabListener,
+                                                sectionId = sectionTitle,
+                                                section = header?.sectionType,
+                                                lazyColumnListState = listState,
                                                 sectionRank = sectionRank,
-                                                sectionId = sectionId
+                                                sectionIID = sectionId
                                             )
 
                                             VerticalSpacer(Dimens.sectionSpacing)
@@ -342,13 +343,14 @@ internal fun LiveLoadingAnimation() {
                 textAlign = TextAlign.Center
             )
             VerticalSpacer(8.dp)
-            LottieInline(
-                rawId = R.raw.data,
+            LottiePlayerIntComposable(
+                lottieId = R.raw.data,
                 modifier = Modifier
                     .size(Dimens.loadingAnimationSize)
                     .align(Alignment.CenterHorizontally),
-                iterations = LottieConstants.IterateForever
-            ) { }
+                iterations = LottieConstants.IterateForever,
+                onLottieEnd = { }
+            )
         }
     }
 }

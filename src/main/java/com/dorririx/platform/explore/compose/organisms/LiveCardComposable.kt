@@ -42,9 +42,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.paging.compose.itemKey
 import com.dorririx.composableRepository.AppTypography
-import com.dorririx.composableRepository.ImageUtilComposable
+import com.dorririx.composableRepository.NetworkImageAtom
 import com.dorririx.lib_explore_live_api.data.LivePosterGradient
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
 import com.dorririx.platform.R
@@ -96,14 +96,8 @@ fun ExploreFeedSectionImpression(
     exploreTabListener: ExploreTabListener?,
 ) {
 
-    val listRowVisible = visibleItemsWithThreshold(
-        listRowState,
-        0.1f
-    )
-    val lazyColumnVisible = visibleItemsWithThreshold(
-        lazyColumnListState,
-        0.15f
-    )
+    val listRowVisible = listRowState.visibleItemsWithThreshold(0.1f)
+    val lazyColumnVisible = lazyColumnListState.visibleItemsWithThreshold(0.15f)
     // An impression needs both checks to pass: this card's id among the row's visible items and
     // this section's id among the outer list's visible items.
     val isVisible = listRowVisible.contains(item?.id) &&
@@ -181,7 +175,7 @@ fun LiveCardContent(bigSqImgUrl: String?, pageConfig: LiveStreamInfo?, sectionDa
         if (sectionDataType == "local") {
             ContinueWatchingCardComposable(pageConfig)
         } else {
-            LiveContentBoxComposableForExploreTab(pageConfig)
+            LiveContentBoxOrganism(pageConfig)
         }
     }
 }
@@ -283,10 +277,11 @@ fun LiveCardContentComposable(
                 contentPadding = PaddingValues(horizontal = ComposeConstants.rowHorizontalPadding),
                 horizontalArrangement = Arrangement.spacedBy(ComposeConstants.cardSpacing),
                 content = {
-                    itemsIndexed(
-                        items = pageConfigs.value,
-                        key = { _: Int, item: LiveStreamInfo -> item.id },
-                    ) { index: Int, value: LiveStreamInfo? ->
+                    items(
+                        count = pageConfigs.value.itemCount,
+                        key = pageConfigs.value.itemKey { item: LiveStreamInfo -> item.id },
+                    ) { index: Int ->
+                        val value: LiveStreamInfo? = pageConfigs.value[index]
                         val item = remember { mutableStateOf(value) }
                         // The index is captured once per item key. If paging shifts an item to a
                         // new position, its tile rank stays at the old index.
@@ -328,8 +323,8 @@ fun BoxScope.LiveCardImageComposable(
     // With no URL only the gradient is drawn over the card background.
     if (bigSqImgUrlValue != null) {
 
-        ImageUtilComposable(
-            imgUrl = bigSqImgUrlValue,
+        NetworkImageAtom(
+            imageUrl = bigSqImgUrlValue,
             modifier = Modifier
                 .fillMaxSize()
         )

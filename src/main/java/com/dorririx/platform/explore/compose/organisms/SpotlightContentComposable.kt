@@ -43,7 +43,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
 import com.dorririx.composableRepository.customShadow
-import com.dorririx.composableRepository.networkImageAtom
+import com.dorririx.composableRepository.NetworkImageAtom
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
 import com.dorririx.platform.R
 import com.dorririx.platform.explore.ExploreLiveSectionViewModel
@@ -164,10 +164,10 @@ fun SpotlightCardComposable(
             .customShadow(
                 colorResource(R.color.explore_card_bottom_bg).copy(alpha = 0.8f),
                 ComposeConstants.spotlightShadowOffset,
-                20,
+                20.dp,
                 45.dp,
                 45.dp,
-                25.0f
+                25.dp
             )
             .clip(RoundedCornerShape(ComposeConstants.spotlightCornerRadius))
             .clickable(onClick = {
@@ -204,7 +204,7 @@ fun SpotlightCardComposable(
 
             // With no imageUrl, no image is drawn, but the gradients and content still are.
             pageConfig.value?.imageUrl?.let {
-                networkImageAtom(
+                NetworkImageAtom(
                     it,
                     Modifier.fillMaxSize()
                 )

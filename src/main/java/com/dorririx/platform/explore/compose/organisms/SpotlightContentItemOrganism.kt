@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.y
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -35,10 +34,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.p
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.dorririx.composableRepository.NetworkImage
+import com.dorririx.composableRepository.NetworkImageAtom
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
 import com.dorririx.platform.R
 import com.dorririx.platform.explore.compose.atoms.TextAtom
@@ -51,7 +50,7 @@ import com.dorririx.platform.presentation.compose.constants.ComposeConstants
  * band. Outside the start/end points a linear gradient clamps to the end colours, which are fully
  * transparent.
  */
-val gradientColors = listOf(
+val liveBadgeGradientColors = listOf(
     Color.White.copy(alpha = 0.0f),
     Color.White.copy(alpha = 0.2f),
     Color.White.copy(alpha = 0.8f),
@@ -140,10 +139,10 @@ fun SpotlightContentBottomOrganism(
                         )
                         HorizontalSpacer(ComposeConstants.itemSpacing)
                         TextAtom(
-                            y.o(it.toInt(), "KMBTPE"),
+                            it.toLong().prettyCount("KMBTPE"),
                             ComposeConstants.captionTextSize,
                             Color.White,
-                            p.g
+                            FontWeight.W700
                         )
                     }
                 }
@@ -163,8 +162,8 @@ fun SpotlightContentBottomOrganism(
             ) {
                 // With no creatorImageUrl, the row starts directly with the spacer and the name.
                 pageConfig?.creatorImageUrl?.let {
-                    NetworkImage(
-                        url = it,
+                    NetworkImageAtom(
+                        imageUrl = it,
                         modifier = Modifier
                             .size(ComposeConstants.avatarSize)
                             .align(Alignment.CenterVertically),
@@ -177,10 +176,8 @@ fun SpotlightContentBottomOrganism(
                     pageConfig?.creatorName.toString(),
                     ComposeConstants.nameTextSize,
                     Color.White,
-                    p.o,
-                    ItemModifier.decorate(
-                        ActivityItem.wrapModifier(Modifier.wrapContentSize()).align(Alignment.CenterVertically)
-                    )
+                    FontWeight.SemiBold,
+                    Modifier.wrapContentSize().align(Alignment.CenterVertically)
                 )
 
                 HorizontalSpacer(ComposeConstants.itemSpacing)
@@ -199,7 +196,7 @@ fun SpotlightContentBottomOrganism(
                                 width = 1.dp,
                                 brush = brushOffsetX.let { t ->
                                     Brush.linearGradient(
-                                        colors = gradientColors,
+                                        colors = liveBadgeGradientColors,
                                         start = Offset(t - 200f, brushOffsetY - 200f),
                                         end = Offset(t, brushOffsetY)
                                     )
@@ -215,7 +212,7 @@ fun SpotlightContentBottomOrganism(
                             stringResource(R.string.live).uppercase(),
                             ComposeConstants.badgeTextSize,
                             Color.White,
-                            p.o,
+                            FontWeight.SemiBold,
                             Modifier
                                 .wrapContentSize()
                                 .padding(vertical = ComposeConstants.badgePaddingVertical)
@@ -236,7 +233,7 @@ fun SpotlightContentBottomOrganism(
                     it.uppercase(),
                     ComposeConstants.captionTextSize,
                     Color.White,
-                    p.l,
+                    FontWeight.Light,
                     Modifier
                         .wrapContentSize()
                         .align(Alignment.Start)
@@ -244,7 +241,7 @@ fun SpotlightContentBottomOrganism(
                         .offset(y = yTranslationTrendsName.value),
                     false,
                     1,
-                    androidx.compose.ui.text.font.l.c
+                    androidx.compose.ui.text.font.FontFamily.SansSerif
                 )
                 // Sits outside the offset modifier, so the gap stays put while the trends text is
                 // translated.
@@ -255,7 +252,7 @@ fun SpotlightContentBottomOrganism(
                 pageConfig?.title.toString(),
                 ComposeConstants.titleTextSize,
                 Color.White,
-                p.o,
+                FontWeight.SemiBold,
                 Modifier
                     .wrapContentSize()
                     .alpha(alphaTitle.value)

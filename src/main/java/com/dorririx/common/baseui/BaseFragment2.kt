@@ -1,0 +1,16 @@
+package com.dorririx.common.baseui
+
+import androidx.fragment.app.Fragment
+
+/** Base of the live pages that a pager or navigator hosts. */
+abstract class BaseFragment2 : Fragment() {
+
+    /** Told when the page is shown or hidden inside its host (a pager tab), beside the lifecycle. */
+    open fun onVisibilityChanged(visible: Boolean) {}
+
+    /** False when the page consumed the back press itself; true lets the host handle it. */
+    open fun onBackPressed(): Boolean = true
+
+    /** The tag the page is added and put on the back stack under. */
+    open fun getFragmentTag(): String = javaClass.simpleName
+}

@@ -1,0 +1,9 @@
+package com.dorririx.common.feature_registry.di
+
+object FeatureRegistriesComponentHolder {
+    private val registries by lazy { FeatureRegistriesComponent() }
+
+    fun getComponent(): FeatureRegistriesComponent = registries
+
+    fun get(): Any = registries
+}
