@@ -26,8 +26,9 @@ class ExploreLiveRepository : ActivityBoardState {
         fetch(key.nextDataUri ?: key.uri ?: EXPLORE_PATH, key.map)
 
     private suspend fun fetch(path: String, params: Map<String, String>?): Pair<List<LiveStreamInfo>, String?> {
-        // The query of a next-page path is sent as the key's map, so the path goes without it.
-        val page = BaseRemoteDataSource.asyncGET(path.substringBefore('?'), ExplorePageResponse::class,
+        // A key's map holds the query of its next-page path: then the path goes without it.
+        val url = if (params != null) path.substringBefore('?') else path
+        val page = BaseRemoteDataSource.asyncGET(url, ExplorePageResponse::class,
             AuthTokenManager.getHeaders().toMutableMap(), params?.toMutableMap()).data
         return (page?.entries ?: emptyList()) to page?.next
     }
