@@ -51,4 +51,10 @@ object LiveDeeplinkUtil {
 
     /** The link that opens the stream: its watchlive page. */
     fun getStreamDeeplink(streamId: String?) = buildWatchLiveUrl(streamId)
+
+    /** The live feed opened at a stream (the feed path the container falls back to, with the stream first). */
+    fun getStreamFeedUrl(streamId: String) = "/live/consumption/v1/feed?streamsShown=false&streamId=$streamId"
+
+    /** The live feed of a creator's profile. */
+    fun getProfileFeedUrl(profileId: String) = "/live/consumption/v1/feed?streamsShown=false&profileId=$profileId"
 }

@@ -4,7 +4,7 @@ package com.dorririx.common.feature_registry.registries
 class FeatureRegistry {
     val ads = LiveFeature("live.ads.enabled", false)
     val exploreBannerAd = LiveFeature("live.explore.banner.ad", false)
-    val loaderMessages = LiveFeature("live.loader.messages", null)
+    val loaderMessages = LiveFeature<String?>("live.loader.messages", null)
     val spotlightAutoScrollDelay = LiveFeature("live.explore.spotlight.scroll.delay", 3000L)
 
     fun isAdsEnabled(): Boolean = ads.isEnabled()
@@ -13,4 +13,21 @@ class FeatureRegistry {
 /** The explore tab's switches. */
 class ExploreFeatureRegistry {
     val exploreSpotlight = LiveFeature("live.explore.spotlight", true)
+}
+
+/** The live container's tabs: their JSON config and the live feed's id. */
+class LiveTabFeatureRegistry {
+    val tabsConfig = LiveFeature<String?>("live.tabs.config", null)
+    val liveFeedId = LiveFeature<String?>("live.tabs.feed.id", "live_feed")
+}
+
+/** The web tab: whether it replaces the explore tab, and its page. */
+class WebPageFeatureRegistry {
+    val webTabFeature = LiveFeature("live.web.tab.enabled", false)
+    val webTabUrl = LiveFeature<String?>("live.web.tab.url", null)
+}
+
+/** The vibes view of stream links. */
+class Vibes2FeatureRegistry {
+    val vibesFeature = LiveFeature("live.vibes.enabled", false)
 }

@@ -6,11 +6,12 @@ import com.dorririx.common.firebase.FirebaseConfigManager
  * A setting of the live modules: the value stored under [key] in the live remote settings
  * ([FirebaseConfigManager]), else [default].
  */
-class LiveFeature(val key: String, private val default: Any?) {
+class LiveFeature<T>(val key: String, private val default: T) {
 
-    fun get(): Any? = FirebaseConfigManager.getInstance().config.load()[key] ?: default
+    @Suppress("UNCHECKED_CAST")
+    fun get(): T = (FirebaseConfigManager.getInstance().config.load()[key] as T?) ?: default
 
-    fun defaultValue(): Any? = default
+    fun defaultValue(): T = default
 
     fun isEnabled(): Boolean = when (val value = get()) {
         is Boolean -> value
@@ -19,7 +20,7 @@ class LiveFeature(val key: String, private val default: Any?) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> getOrDefault(fallback: T): T = (get() as? T) ?: fallback
+    fun <V> getOrDefault(fallback: V): V = (get() as? V) ?: fallback
 
     val stringValue: String? get() = get()?.toString()
 }

@@ -7,8 +7,8 @@ import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.feature_registry.registries.LiveTabFeatureRegistry
 import com.dorririx.common.feature_registry.registries.Vibes2FeatureRegistry
 import com.dorririx.common.feature_registry.registries.WebPageFeatureRegistry
-import com.dorririx.common.gson.GsonParser
-import com.dorririx.common.utils.LiveDeeplinkUtil
+import com.dorririx.core.gson.GsonParser
+import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.platform.rsdk.util.FragmentRequest
 import com.dorririx.platform.rsdk.util.LivePagerState
 import com.dorririx.platform.rsdk.util.ModeLiveFragSource
@@ -108,8 +108,8 @@ class DorririxFragArgsToRequest {
         state: LivePagerState? = null
     ): PagerRequest {
         val tabConfigResponse = GsonParser.fromJson(
-            TabConfigResponse::class.java,
-            liveTabFeatureRegistry.value.tabsConfig.get()
+            liveTabFeatureRegistry.value.tabsConfig.get(),
+            TabConfigResponse::class.java
         )
         val isWebTabEnabled = webPageFeatRegistry.value.webTabFeature.isEnabled()
         // Covers a missing, empty or unparsable tab config: one fallback tab, web if enabled, else
