@@ -153,10 +153,9 @@ open class LiveWebView : WebView, KoinComponent {
   ) {
     interfaces?.forEach {
       (name: String, obj: Any) ->
-      //Call onAttach callback
+      // The bridge learns its web view before it is registered.
       if  (obj is JsBridgeInterface)
-        // onAttach runs before the object is registered under its name.
-        obj.onAttach(this)
+        obj.attachWebView(this)
       addJavascriptInterface(obj, name)
     }
   }
@@ -185,7 +184,7 @@ open class LiveWebView : WebView, KoinComponent {
 
   // Evaluates the script once the view's message queue gets to it.
   fun postEvaluateJavascript(js: String, callback: ValueCallback<String>?) {
-    this@LiveWebView.post(com.google.firebase.concurrent.g(js, 1, this@LiveWebView, callback))
+    this@LiveWebView.post { evaluateJavascript(js, callback) }
   }
 
   inner class ChromeClient : WebChromeClient() {
