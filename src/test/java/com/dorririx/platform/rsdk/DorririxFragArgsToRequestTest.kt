@@ -1,5 +1,6 @@
 package com.dorririx.platform.rsdk
 
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.rsdk.manager.DorririxFragArgsToRequest
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
 import com.dorririx.platform.rsdk.util.LiveDeepLinkData
@@ -12,15 +13,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The live container's choice of what to open, from its args and the live settings (live_remote_config). */
 @RunWith(RobolectricTestRunner::class)
 class DorririxFragArgsToRequestTest {
-    private val settings = RuntimeEnvironment.getApplication().getSharedPreferences("live_remote_config", 0)
+    // The live modules read the application their start stored (a shared sandbox keeps an earlier test's).
+    private val settings = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
 
     @Test
     fun modeThenDeepLinkThenConfiguredTabs() {
+        settings.edit().clear().commit()
         val resolve = DorririxFragArgsToRequest()
         assertEquals("replay", (resolve.resolveFragSource(DorririxLiveFragArgs("replay", null), null) as ModeLiveFragSource).mode)
 
