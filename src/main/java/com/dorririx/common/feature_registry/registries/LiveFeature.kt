@@ -1,0 +1,26 @@
+package com.dorririx.common.feature_registry.registries
+
+import com.dorririx.common.firebase.FirebaseConfigManager
+
+/**
+ * A setting of the live modules: the value stored under [key] in the live remote settings
+ * ([FirebaseConfigManager]), else [default].
+ */
+class LiveFeature<T>(val key: String, private val default: T) {
+
+    @Suppress("UNCHECKED_CAST")
+    fun get(): T = (FirebaseConfigManager.getInstance().config.load()[key] as T?) ?: default
+
+    fun defaultValue(): T = default
+
+    fun isEnabled(): Boolean = when (val value = get()) {
+        is Boolean -> value
+        is String -> value.toBoolean()
+        else -> false
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <V> getOrDefault(fallback: V): V = (get() as? V) ?: fallback
+
+    val stringValue: String? get() = get()?.toString()
+}
