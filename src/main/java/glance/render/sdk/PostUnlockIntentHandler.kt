@@ -16,15 +16,30 @@ class PostUnlockIntentHandler private constructor() {
 
     fun handleIntent(context: Context, intent: Intent, interimAction: Runnable?, postUnlockAction: Runnable?) {
         val app = context.applicationContext
+        afterUnlock(app, interimAction) { start(app, intent, postUnlockAction) }
+    }
+
+    /**
+     * The trigger intent (`glance.action.trigger.unlock`) only asks for the unlock: nothing is
+     * started, the callback runs once the phone is unlocked, then the post-unlock action.
+     */
+    fun triggerUnlock(context: Context, intent: Intent, interimAction: Runnable?, postUnlockAction: Runnable?, callback: Runnable) {
+        afterUnlock(context.applicationContext, interimAction) {
+            callback.run()
+            postUnlockAction?.run()
+        }
+    }
+
+    private fun afterUnlock(app: Context, interimAction: Runnable?, action: () -> Unit) {
         if (app.getSystemService(KeyguardManager::class.java)?.isKeyguardLocked != true) {
-            start(app, intent, postUnlockAction)
+            action()
             return
         }
         interimAction?.run()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
                 app.unregisterReceiver(this)
-                start(app, intent, postUnlockAction)
+                action()
             }
         }
         IntentCompat.registerReceiverCompat(app, receiver, IntentFilter(Intent.ACTION_USER_PRESENT), false)

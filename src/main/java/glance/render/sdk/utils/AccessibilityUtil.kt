@@ -1,5 +1,6 @@
 package glance.render.sdk.utils
 
+import android.app.KeyguardManager
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 
@@ -11,4 +12,8 @@ object AccessibilityUtil {
     @JvmStatic
     fun isEnabled(context: Context?): Boolean =
         (context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true
+
+    @JvmStatic
+    fun isKeyguardLocked(context: Context?): Boolean =
+        (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?)?.isKeyguardLocked == true
 }

@@ -80,14 +80,14 @@ object WebNavigator {
             WebNavigatorAnalyticsHelper.sendDeeplinkEngagementEvent(url, source)
             // glance links, and any link when accessibility is off, start directly; other links go
             // through the post-unlock handler with a trigger tag.
-            if (url.startsWith("glance") || !AccessibilityUtil.isAccessibilityOn(context)) {
+            if (url.startsWith("glance") || !AccessibilityUtil.isEnabled(context)) {
                 context.startActivity(intent)
             } else {
                 // For example, source "feed" with an https URL gives "webDeeplink_feed_https".
                 val triggerName = "webDeeplink_${source}_${url.toUri().scheme}"
                 val analyticsBundle = Bundle().apply { putString("intentTrigger", triggerName) }
                 intent.putExtra("analytics_bundle", analyticsBundle)
-                PostUnlockIntentHandler.getInstance().startActivityAfterUnlock(context, intent, null, null)
+                PostUnlockIntentHandler.getInstance().handleIntent(context, intent, null, null)
             }
         }
     }
@@ -100,13 +100,13 @@ object WebNavigator {
         // Acts only when accessibility is on; otherwise neither the unlock nor the callback
         // happens.
         context?.let {
-            if (AccessibilityUtil.isAccessibilityOn(it.applicationContext)) {
+            if (AccessibilityUtil.isEnabled(it.applicationContext)) {
                 val intent = Intent("glance.action.trigger.unlock")
                 val triggerName = "lsBlackListed_" + url.getTrimmedURL()
                 val analyticsBundle = Bundle().apply { putString("intentTrigger", triggerName) }
                 intent.putExtra("analytics_bundle", analyticsBundle)
                 PostUnlockIntentHandler.getInstance()
-                    .triggerUnlock(it, intent, null, null, false, false, PostUnlockCallback(interceptedCallback))
+                    .triggerUnlock(it, intent, null, null) { interceptedCallback?.invoke() }
             }
         }
     }

@@ -2,15 +2,8 @@ package glance.render.sdk.utils
 
 import android.net.Uri
 import android.os.Bundle
-import glance.internal.content.sdk.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.util.ConnectivityUtils
-import glance.internal.sdk.commons.util.EventExtrasConverter
-import glance.internal.sdk.commons.util.toEventProperties
-import glance.content.sdk.SdkEventBusHolder
-import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdkProvider
-import glance.sdk.analytics.eventbus.events.SdkEvent
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.events.engagement.WebDeeplinkEngagementEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,6 +12,11 @@ import org.json.JSONObject
 
 object WebNavigatorAnalyticsHelper {
 
+    /** The SDK's analytics (set once the SDK has started); before that nothing is sent. */
+    private fun track(eventType: String, properties: Bundle) {
+        GlanceSdkRegistry.glanceSdk?.analytics?.trackEvent(System.currentTimeMillis(), properties, eventType)
+    }
+
     @JvmStatic
     fun sendDeeplinkEngagementEvent(
         url: String,
@@ -26,8 +24,7 @@ object WebNavigatorAnalyticsHelper {
     ) {
         // launch on a background thread
         GlobalScope.launch(Dispatchers.IO) {
-            // Any failure, including a ClassCastException if the API is not a GlanceSdk, is only
-            // logged at debug level and the caller is never told.
+            // Any failure is only logged at debug level and the caller is never told.
             try {
                 val json = JSONObject().apply {
                     // A URL with no scheme gives null, and JSONObject.put with null drops the key.
@@ -35,11 +32,7 @@ object WebNavigatorAnalyticsHelper {
                     put("source", source)
                 }.toString()
                 val event = WebDeeplinkEngagementEvent(json)
-                (GlanceSdkProvider.getApi() as GlanceSdk).getAnalyticsManager().transportListeners.forEach {
-                    // This goes straight to every transport listener instead of through logEvent,
-                    // with the properties serialized as a JSON string.
-                    it.sendEvent(event.getEventType(), EventExtrasConverter.toJson(event.getProperties()).toString())
-                }
+                track(event.getEventType(), event.getProperties())
             } catch (e: Exception) {
                 Logger.d("Exception in sendDeeplinkEngagementEvent")
             }
@@ -63,18 +56,7 @@ object WebNavigatorAnalyticsHelper {
                     // Unlike the engagement event, this carries the full URL, not just its scheme.
                     putString("deeplink", url)
                 }
-
-                val event = AnalyticsEvent(
-                    eventExtras,
-                    "web_deeplink_failed",
-                    ConnectivityUtils.getNetworkType(),
-                )
-
-                // getting the analytics tool from glance sdk
-                val sdk = GlanceSdkProvider.getApi() as GlanceSdk
-                sdk.getAnalyticsManager().logEvent(event)
-
-
+                track("web_deeplink_failed", eventExtras)
             } catch (e: Exception) {
                 Logger.d("Exception in sendWebDeeplinkSdkFailureEvent")
 
@@ -93,18 +75,11 @@ object WebNavigatorAnalyticsHelper {
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val properties = mapOf(
-                    "url" to url,
-                    "source" to source
-                )
-                val event = SdkEvent(
-                    eventType = "restricted_kw_urls",
-                    time = System.currentTimeMillis(), // Use current time in milliseconds
-                    properties = properties.toEventProperties(true)
-                )
-
-                SdkEventBusHolder.ensureInitialized()
-                SdkEventBusHolder.eventBus.post(event)
+                val properties = Bundle().apply {
+                    putString("url", url)
+                    putString("source", source)
+                }
+                track("restricted_kw_urls", properties)
             } catch (e: IllegalStateException) {
                 Logger.w("Exception in fireLoginRelatedUrlSdkEvent")
             }

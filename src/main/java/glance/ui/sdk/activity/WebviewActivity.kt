@@ -11,7 +11,7 @@ import glance.internal.sdk.commons.Logger
 import glance.render.sdk.BubbleEvent
 import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback
-import glance.render.sdk.jsBridge.configration.impl.JsBridgeConfigurationImpl
+import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
 import glance.render.sdk.utils.ThreadUtils
 import glance.render.sdk.utils.WebNavigator
 import glance.render.sdk.utils.WebUrlChecker
@@ -52,7 +52,7 @@ open class WebviewActivity : LockScreenActivity() {
      * last recorded.
      */
     private val jsBridgeCallback: JsBridgeCallback by lazy {
-        JsBridgeCallback { WebUrlChecker.isUrlAllowed(currentUrl) }
+        JsBridgeCallback { WebUrlChecker.isTrustedUrl(currentUrl) }
     }
 
     @Inject
@@ -66,14 +66,14 @@ open class WebviewActivity : LockScreenActivity() {
      * rather than injected.
      */
     private fun initWebView() {
-        val cfgModule = SdkInjector.getInjector().configModule
+        val cfgModule = SdkInjector.getInjector().renderConfig
         featureRegistry = FeatureRegistryProvider.provideFeatureRegistry(cfgModule)
         uiConfigStore = cfgModule.provideGeneralPrefs()
         // Without a URL nothing is configured or loaded, and webView stays null, so the focus
         // scripts in onPause and onResume never run.
         val url = intent.getStringExtra("webview_url") ?: return
         binding?.webview?.let { wv ->
-            JsBridgeConfigurationImpl()
+            WebViewConfigurationImpl()
                 .configure(wv, null, jsBridgeCallback)
 
             unsupportedActionHandler = {
@@ -177,7 +177,7 @@ open class WebviewActivity : LockScreenActivity() {
                         return true
                     }
                     currentUrl = this
-                    return if (WebUrlChecker.shouldOpenExternally(context, this, "ads")) {
+                    return if (WebUrlChecker.isBlacklisted(context, this, "ads")) {
                         // The lambda loads the URL in this view if WebNavigator invokes it.
                         WebNavigator.openBlacklistedUrl(this@WebviewActivity, this) {
                             view?.loadUrl(this)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.render.sdk.jsBridge.bridges.api.BridgeBase
-import glance.render.sdk.jsBridge.controller.api.ScreenController
+import glance.render.sdk.jsBridge.controller.api.DisplayJsController
 import glance.render.sdk.jsBridge.params.impl.AndroidUtilParams
 import glance.render.sdk.utils.AccessibilityUtil
 import org.koin.core.component.KoinComponent
@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  */
 internal class AndroidUtilJsBridgeImpl(params: AndroidUtilParams) : BridgeBase(params.jsBridgeCallback), KoinComponent {
     private val context: Context by inject()
-    private val screenController: ScreenController by inject()
+    private val screenController: DisplayJsController by inject()
 
     @JavascriptInterface
     fun getScreenWidth() = if (!bridgeGuard.isAllowed) 0 else screenController.screenWidth

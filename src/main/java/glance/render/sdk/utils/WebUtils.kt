@@ -1,0 +1,33 @@
+package glance.render.sdk.utils
+
+import android.net.Uri
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import glance.render.sdk.config.ConfigValues
+import glance.sdk.feature_registry.FeatureRegistry
+
+/** The WebView settings the web screens share and the URL kinds they tell apart. */
+object WebUtils {
+    /**
+     * JavaScript and DOM storage on; the HTTP cache only with the web-cache feature; cookies as
+     * the user's cookie consent gives them (third-party ones only where the screen allows them).
+     */
+    @JvmStatic
+    fun configureWebView(webView: WebView, featureRegistry: FeatureRegistry, configValues: ConfigValues, allowThirdPartyCookies: Boolean) {
+        webView.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            cacheMode = if (featureRegistry.webCacheEnabled.isEnabled) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+        }
+        CookieManager.getInstance().apply {
+            setAcceptCookie(configValues.isFirstPartyCookieEnabled)
+            setAcceptThirdPartyCookies(webView, allowThirdPartyCookies && configValues.isAdditionalCookieToggled == true)
+        }
+    }
+
+    /** http and https links load in the WebView; other schemes go to WebNavigator. */
+    @JvmStatic
+    fun isWebUrl(url: String?): Boolean = Uri.parse(url ?: "").scheme?.lowercase() in setOf("http", "https")
+}
