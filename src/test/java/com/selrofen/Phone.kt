@@ -312,6 +312,7 @@ class Phone {
             val t = if (v.text.isNullOrBlank()) v.hint?.let { "(hint) $it" } else v.text
             if (!t.isNullOrBlank()) out += "${v.javaClass.simpleName}: $t" + if (v is CompoundButton) " [${if (v.isChecked) "on" else "off"}]" else ""
         }
+        if (v is android.webkit.WebView) org.robolectric.Shadows.shadowOf(v).lastLoadedUrl?.let { out += "WebView: $it" }
         if (v is RootForTest) try { semantics(v.semanticsOwner.unmergedRootSemanticsNode, out) } catch (e: Exception) { out += "compose: ($e)" }
         if (v is ViewGroup) for (k in 0 until v.childCount) texts(v.getChildAt(k), out)
         return out
