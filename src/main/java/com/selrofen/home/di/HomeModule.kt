@@ -51,6 +51,7 @@ import java.io.File
 
 /** The home screen's graph: one set per GlHomeActivity scope, the view model built by HomeViewModelDefinition. */
 val homeModule = module {
+    includes(com.selrofen.feed.di.feedModule)
     // The app-wide scope CoroutineScopeProvider launches on (it names it; nothing registered it).
     single<CoroutineScope>(named("AppScope")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 

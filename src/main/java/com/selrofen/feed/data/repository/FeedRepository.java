@@ -16,4 +16,11 @@ public interface FeedRepository {
     Object fetchData(FeedUiModel feedRequest, Continuation<? super Result<? extends List<? extends FeedModelBase>>> continuation);
 
     Object reportUnseenGlances(Continuation<? super Unit> continuation);
+
+    /** The items of the last fetch, their count, and the first of them (null before a fetch gave any). */
+    int getItemCount();
+
+    List<FeedModelBase> getFeedItems();
+
+    FeedModelBase getCurrentFeedResponse();
 }

@@ -12,6 +12,14 @@ class GlanceFeedRepositoryImpl(
     private val remoteDataSource: RemoteFeedSource,
     private val ioDispatcher: CoroutineDispatcher
 ) : FeedRepository {
+    /** The items the last fetch gave (remote or local). */
+    @Volatile
+    private var items: List<FeedModelBase> = emptyList()
+
+    override fun getItemCount() = items.size
+    override fun getFeedItems() = items
+    override fun getCurrentFeedResponse() = items.firstOrNull()
+
     override suspend fun fetchData(
         feedRequest: FeedUiModel
     ): Result<List<FeedModelBase>> {
@@ -21,7 +29,7 @@ class GlanceFeedRepositoryImpl(
             //try remote first
             val remoteResult = fetchRemoteData()
             //return remote result or local result if remote fails
-            return@withContext if (remoteResult.isSuccess) remoteResult else fetchLocalData()
+            (if (remoteResult.isSuccess) remoteResult else fetchLocalData()).onSuccess { items = it }
         }
     }
 

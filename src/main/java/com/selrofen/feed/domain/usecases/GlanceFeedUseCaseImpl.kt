@@ -15,7 +15,7 @@ import com.selrofen.feed.domain.models.widgets.FeedWidget
 import com.selrofen.feed.logging.FeedLogger
 import com.selrofen.home.domain.resolver.FeedType
 import com.selrofen.home.domain.resolver.ScrollType
-import glance.internal.sdk.commons.util.StoreAdapter
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
 import glance.sdk.feature_registry.FeatureRegistry
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +32,7 @@ class GlanceFeedUseCaseImpl(
     private val scope: CoroutineDispatcher,
     private val responseMapper: AdWidgetMapper,
     private val repository: FeedRepository,
-    private val storeAdapter: StoreAdapter,
+    private val storeAdapter: SuspendStoreAdapter<FeatureRegistry>,
     private val logger: FeedLogger,
     private val actionHandler: FeedActionHandler
 ) : FeedUseCase {
@@ -80,10 +80,10 @@ class GlanceFeedUseCaseImpl(
     // Reads the continuous feed page size and prefetch distance from the feature store
     private suspend fun continuousFeedPagingConfig(): PagingConfig {
         // Both values come from a single store read.
-        val (pageSize, prefetchDistance) = storeAdapter.read { store: FeatureRegistry ->
+        val (pageSize, prefetchDistance) = storeAdapter.read {
             Pair(
-                androidx.compose.animation.m.c(10, store.fsFeedVisibleTriggerWidget),
-                androidx.compose.animation.m.c(3, store.fsFeedMaxPreloadPages)
+                fsFeedVisibleTriggerWidget.selectInt(10),
+                fsFeedMaxPreloadPages.selectInt(3)
             )
         }
         return PagingConfig(

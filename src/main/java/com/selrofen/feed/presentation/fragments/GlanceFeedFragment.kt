@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,13 +19,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.selrofen.feed.di.koinScopes.FeedFragmentScope
-import com.selrofen.feed.domain.models.WelcomeModel
-import com.selrofen.feed.presentation.widgets.ArticleWidget
-import com.selrofen.feed.presentation.widgets.FeedWidgetState
+import com.selrofen.feed.presentation.viewmodels.FeedViewModel
+import com.selrofen.home.domain.resolver.FeedSourceType
+import com.selrofen.home.domain.resolver.FeedType
+import com.selrofen.home.domain.resolver.ScrollType
+import com.selrofen.home.domain.resolver.TabHost
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
 
@@ -34,6 +43,16 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
      */
     override val scope = getKoin().get<FeedFragmentScope>().scope.also {
         BubbleScopes.bindScope(this, it)
+    }
+
+    /** The feed the arguments name (newInstance), built by the first commit's view model in this fragment's scope. */
+    private val viewModel: FeedViewModel by viewModel {
+        val args = requireArguments()
+        parametersOf(
+            args.getParcelable<FeedType>(ARG_FEED_TYPE) ?: FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default),
+            args.getParcelable<ScrollType>(ARG_SCROLL_TYPE) ?: ScrollType.FullScreen,
+            args.getParcelable<TabHost>(ARG_TAB_HOST) ?: TabHost.Home,
+        )
     }
 
 
@@ -74,12 +93,8 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
     @Composable
     private fun SetUpFeedView() {
         val listState = rememberLazyListState()
-        // Nine models with ids "1" to "9", built once and kept across recompositions.
-        val widgets = remember {
-            (1..9).map {
-                WelcomeModel(it.toString(),FeedWidgetState.StartState.INSTANCE)
-            }
-        }
+        // The view model's pages of the feed; a scroll near the end loads the next page.
+        val widgets = remember { flow { emitAll(viewModel.feedPager()) } }.collectAsLazyPagingItems()
 
         // Padding comes before background in the chain, so the 56dp bottom strip is not painted.
         Box(
@@ -95,15 +110,22 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
                 state = listState,
             ) {
 
-                // Without a key, items are identified by position. The same index is passed to
-                // each widget.
-                items(widgets.size) { index ->
-                    ArticleWidget(index, widgets[index], Modifier.padding(vertical = 8.dp))
+                // Without a key, items are identified by position; an empty feed leaves the list empty.
+                items(widgets.itemCount) { index ->
+                    Text(widgets[index]?.title.orEmpty(), Modifier.padding(vertical = 8.dp))
                 }
 
             }
         }
     }
 
-    companion object
+    companion object {
+        private const val ARG_FEED_TYPE = "feedType"
+        private const val ARG_TAB_HOST = "tabHost"
+        private const val ARG_SCROLL_TYPE = "scrollType"
+
+        fun newInstance(feedType: FeedType, tabHost: TabHost, scrollType: ScrollType) = GlanceFeedFragment().apply {
+            arguments = bundleOf(ARG_FEED_TYPE to feedType, ARG_TAB_HOST to tabHost, ARG_SCROLL_TYPE to scrollType)
+        }
+    }
 }

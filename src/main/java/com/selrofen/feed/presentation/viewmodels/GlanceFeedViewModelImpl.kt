@@ -168,8 +168,8 @@ class GlanceFeedViewModelImpl(
     // setOverlayVisible writes this flow, and only overlayStateFlow() exposes it.
     private val overlayVisibleFlow = MutableStateFlow(false)
 
-    override fun combinedLoadStates(): CombinedLoadStates {
-        return feedRepository.loadStates()
+    override fun combinedLoadStates(): CombinedLoadStates? {
+        return feedRepository.getCombinedLoadStates()
     }
 
     override suspend fun handleAutoNextState(event: AutoNextConstants) {
@@ -263,7 +263,7 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun feedItems(): List<FeedItem> {
-        return feedRepository.feedItems()
+        return feedRepository.getFeedItems()
     }
 
     override suspend fun handleActionBarAction(action: ActionBarAction) {
@@ -299,7 +299,7 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun itemCount(): Int {
-        return feedRepository.itemCount()
+        return feedRepository.getItemCount()
     }
 
     override fun resetAppInstallAnalytics() {
@@ -323,7 +323,7 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun feedGlanceAt(): FeedItem? {
-        return feedRepository.currentFeedItem()
+        return feedRepository.getCurrentResponse()
     }
 
     // Restores the same start value that screenFlow is created with.
@@ -386,7 +386,7 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun updateFeedLink(link : FeedSourceInfo) {
-      feedRepository.updateFeedSource(link)
+      feedRepository.handleResponse(link)
     }
 
     override fun currentScrollOwner(): ScrollOwnerType {
@@ -529,7 +529,7 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun canScroll(actionBar: ActionBarUseCase?): Boolean {
-        return androidx.collection.c.p(actionBar?.canScroll())
+        return actionBar?.canScroll() == true
     }
 
     override suspend fun scrollToPage(actionBar: ActionBarUseCase?, index: Int) {
@@ -632,18 +632,18 @@ class GlanceFeedViewModelImpl(
     }
 
     override fun onLoadStatesChanged(combinedLoadStates: CombinedLoadStates) {
-        feedRepository.onLoadStatesChanged(combinedLoadStates)
+        feedRepository.setCombinedLoadStates(combinedLoadStates)
     }
 
     // Feed type and scroll type are read once, so a later changeFeedType or setScrollType only
     // affects pagers built after it. cachedIn keeps loaded pages alive across re-collection until
     // viewModelScope is cancelled. Each call builds a fresh paging source and a separate cached
     // flow.
-    override suspend fun feedPager(): Flow<PagingData<FeedItem>> {
+    override suspend fun feedPager(): Flow<PagingData<FeedWidget>> {
         val feedType = feedTypeResolver.type
         val scrollType = scrollStateHolder.scrollType
-        val pagingSource = feedRepository.preparePaging(feedType)
-        return feedRepository.pagingFlow(pagingSource, feedType, scrollType).cachedIn(viewModelScope)
+        val pagingConfig = feedRepository.createPagingConfig(feedType)
+        return feedRepository.feedPager(pagingConfig, feedType, scrollType).cachedIn(viewModelScope)
     }
 
     override fun resetFeed() {
@@ -653,7 +653,7 @@ class GlanceFeedViewModelImpl(
     // The repository and the state use case each keep their own current index. Both are set here
     // so they stay equal. Setting only one would let them drift apart.
     override fun setScreenState(index: Int) {
-       feedRepository.setCurrentIndex(index)
+       feedRepository.logPosition(index)
        feedStateUseCase.setCurrentIndex(index)
     }
 
@@ -755,7 +755,7 @@ class GlanceFeedViewModelImpl(
     ) {
         val widget = current ?: return
         val isFullscreen = widget is FullscreenCarouselWidget
-        val isEligible = androidx.compose.material.ripple.p.w(widget)
+        val isEligible = widget.isAutoNextEligible
         val nudgeInfo = nudgeUseCase.nudgeInfo(next)
         val nudgeEvent = AutoNextConstants.NudgeUpdate(index, isEligible, isFullscreen, nudgeInfo)
         handleAutoNextState(nudgeEvent)

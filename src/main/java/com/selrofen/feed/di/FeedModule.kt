@@ -1,0 +1,51 @@
+package com.selrofen.feed.di
+
+import com.selrofen.feed.data.paging.FeedPagingSource
+import com.selrofen.feed.di.koinScopes.FeedFragmentScope
+import com.selrofen.feed.domain.models.widgets.AdWidgetMapper
+import com.selrofen.feed.domain.usecases.FeedActionHandlerImpl
+import com.selrofen.feed.domain.usecases.FeedAdsImpl
+import com.selrofen.feed.domain.usecases.FeedAnalyticsImpl
+import com.selrofen.feed.domain.usecases.FeedAutoNextImpl
+import com.selrofen.feed.domain.usecases.FeedInteractionsImpl
+import com.selrofen.feed.domain.usecases.FeedSessionImpl
+import com.selrofen.feed.domain.usecases.FeedStateImpl
+import com.selrofen.feed.domain.usecases.GlanceFeedUseCaseImpl
+import com.selrofen.feed.logging.FeedLogger
+import com.selrofen.feed.presentation.viewmodels.FeedViewModel
+import com.selrofen.feed.presentation.viewmodels.GlanceFeedViewModelImpl
+import glance.internal.sdk.commons.util.CoroutineDispatcherManager
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.sdk.feature_registry.FeatureRegistry
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The feed screen's graph (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
+val feedModule = module {
+    scope<FeedFragmentScope> {
+        // The feed's type, scroll and host tab come from the fragment's arguments.
+        viewModel<FeedViewModel> { params ->
+            val io = get<kotlinx.coroutines.CoroutineDispatcher>(named("IO"))
+            val features = object : SuspendStoreAdapter<FeatureRegistry>(get(), CoroutineDispatcherManager(io)) {}
+            val feed = GlanceFeedUseCaseImpl(FeedPagingSource(get()), io, AdWidgetMapper(), get(), features, FeedLogger(), FeedActionHandlerImpl())
+            val session = FeedSessionImpl(params.get(), params.get(), params.get())
+            val interactions = FeedInteractionsImpl()
+            val state = FeedStateImpl()
+            val ads = FeedAdsImpl()
+            val autoNext = FeedAutoNextImpl()
+            val analytics = FeedAnalyticsImpl()
+            GlanceFeedViewModelImpl(
+                dispatcher = io, feedRepository = feed, feedSourceUseCase = state, likeUseCase = interactions,
+                feedTypeResolver = session, dislikeUseCase = interactions, feedWidgetsProvider = state,
+                ociInteractionHandler = analytics, mobileAdUseCase = ads, widgetSourceUseCase = state, adsUseCase = ads,
+                seenGlanceUseCase = interactions, feedStateUseCase = state, analyticsUseCase = analytics,
+                appInstallAnalyticsUseCase = analytics, analyticsTracker = analytics, errorHandlingUseCase = state,
+                feedFlowUseCase = autoNext, sdkAnalytics = session, feedRefreshUseCase = state, tabHostResolver = session,
+                scrollStateHolder = session, modifierProvider = analytics, overlayAdUseCase = ads, autoNextController = autoNext,
+                scrollEventUseCase = autoNext, nudgeUseCase = autoNext, feedbackUseCase = ads, feedStateHolder = state,
+                glanceUseCase = state, overlayStateUseCase = ads,
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrofen.feed.domain.models.widgets
+
+import com.selrofen.feed.data.source.model.FeedGlance
+import com.selrofen.feed.data.source.model.FeedItem
+import com.selrofen.feed.data.source.model.FeedModelBase
+
+/** Maps a feed item (a fetched glance or a stored one) to the widget the feed shows for it. */
+class AdWidgetMapper {
+    fun mapResponse(item: FeedItem): FeedWidget {
+        val glance = (item as? FeedModelBase.GlanceFeedModel)?.let { it.glanceRemoteFeedDto ?: it.localFeed as? FeedGlance }
+            ?: item as? FeedGlance
+        return FeedWidget(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title)
+    }
+}

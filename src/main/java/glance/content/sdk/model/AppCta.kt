@@ -1,0 +1,4 @@
+package glance.content.sdk.model
+
+/** A glance's call to action that opens an app or a link. */
+data class AppCta(val url: String?, val packageName: String?)

@@ -1,0 +1,6 @@
+package glance.ui.sdk.navigation
+
+/** Opens what a CTA points at. */
+interface Navigator {
+    fun navigate(url: String): Boolean
+}
