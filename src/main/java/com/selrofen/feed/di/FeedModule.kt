@@ -2,6 +2,7 @@ package com.selrofen.feed.di
 
 import com.selrofen.feed.data.paging.FeedPagingSource
 import com.selrofen.feed.di.koinScopes.FeedFragmentScope
+import com.selrofen.feed.di.koinScopes.FeedScope
 import com.selrofen.feed.domain.models.widgets.AdWidgetMapper
 import com.selrofen.feed.domain.usecases.FeedActionHandlerImpl
 import com.selrofen.feed.domain.usecases.FeedAdsImpl
@@ -17,12 +18,24 @@ import com.selrofen.feed.presentation.viewmodels.GlanceFeedViewModelImpl
 import glance.internal.sdk.commons.util.CoroutineDispatcherManager
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
 import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.fragment.FeedSourceProvider
+import glance.ui.sdk.logger.FeedDurationLogger
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.BundleTabDeepLinkStrategy
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** The feed screen's graph (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
+/** The feed container's and the feed screen's graphs (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
 val feedModule = module {
+    // The feed container's scope (GlanceFeedContainerFragment): its bundle deep links, time logger and source.
+    factory { FeedScope() }
+    scope<FeedScope> {
+        scoped<DeepLinkStrategy>(named("BundleTabDeepLinkStrategy")) { BundleTabDeepLinkStrategy() }
+        scoped { FeedDurationLogger() }
+        scoped { FeedSourceProvider { "source_ls" } }
+    }
+
     scope<FeedFragmentScope> {
         // The feed's type, scroll and host tab come from the fragment's arguments.
         viewModel<FeedViewModel> { params ->

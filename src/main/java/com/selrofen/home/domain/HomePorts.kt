@@ -3,6 +3,9 @@ package com.selrofen.home.domain
 import android.app.Application
 import com.selrofen.analytics.sdkActivity.ActivitySessionTracker
 import com.selrofen.home.data.models.BottomTabResponse
+import com.selrofen.home.data.models.TabDescription
+import com.selrofen.home.data.models.TabIcon
+import glance.internal.sdk.commons.analytics.BottomTab
 import com.selrofen.home.data.models.nudge.NudgeAction
 import com.selrofen.home.data.source.HomeSource
 import com.selrofen.home.domain.models.AdVisibilityState
@@ -44,8 +47,11 @@ import java.util.concurrent.ConcurrentHashMap
 internal class HomeInitializerImpl : HomeInitializer {
     override suspend fun initialize() = GlanceSdkRegistry.isInitialized()
 
-    /** No tab configuration is built yet (BottomTabConfigRepositoryImpl waits for its sources): the home shows no bar. */
-    override suspend fun bottomTabs(): List<BottomTabResponse> = emptyList()
+    /** No tab configuration is built yet (BottomTabConfigRepositoryImpl waits for its sources): the home shows its
+     *  highlights feed tab alone, with no bar. */
+    override suspend fun bottomTabs(): List<BottomTabResponse> = listOf(
+        BottomTabResponse.Highlight(TabDescription("Home", "home", null), TabIcon(0, null, null, null), BottomTab.Highlight, null)
+    )
 }
 
 /** The home screen's ad placements. No ad network is rebuilt: a requested ad fails with no fill. */

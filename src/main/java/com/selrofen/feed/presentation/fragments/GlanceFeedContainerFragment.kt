@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.core.C
-import androidx.compose.foundation.u
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -23,8 +22,9 @@ import com.selrofen.home.presentation.navigator.Navigator
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.analytics.WidgetEventTracker
-import glance.internal.sdk.commons.util.ConnectivityUtils
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.internal.sdk.commons.util.NetworkUtil
+import com.selrofen.analytics.WidgetEventTrackerProvider
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.fragment.FeedSourceProvider
 import glance.ui.sdk.logger.FeedDurationLogger
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
@@ -49,7 +49,7 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
         val fragmentName = GlanceFeedContainerFragment::class.java.simpleName
         try {
             val feedScope = getKoin().get<FeedScope>().scope
-            KoinScopeBinder.linkToParentScope(this, feedScope)
+            BubbleScopes.bindScope(this, feedScope)
             feedScope
         } catch (e: Exception) {
             Logger.warn(
@@ -61,7 +61,7 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
             val fallbackScopeId = fragmentName + "_fallback_" + Random.nextInt(10000, 99999)
             val fallbackScope = getKoin().createScope(fallbackScopeId, TypeQualifier(FeedScope::class))
             try {
-                KoinScopeBinder.linkToParentScope(this, fallbackScope)
+                BubbleScopes.bindScope(this, fallbackScope)
             } catch (linkError: Exception) {
                 Logger.error("Could not connect fallback scope to parent", linkError)
             }
@@ -90,7 +90,7 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
     private val scrollTypeState = mutableStateOf<ScrollType?>(null)
     private val deepLinkCollector by lazy { BundleDeepLinkCollector<String>(this) }
     override val tracker: WidgetEventTracker?
-        get() = androidx.compose.animation.core.k.n(childFragmentManager)?.tracker as? FeedTracker
+        get() = (childFragmentManager.findFragmentByTag("feedFragment") as? WidgetEventTrackerProvider)?.getWidgetEventTracker() as? FeedTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val feedType = arguments?.getParcelable<FeedType>("feedType")
@@ -174,7 +174,7 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
         if (resumeTimeMillis != -1L) {
             val duration = System.currentTimeMillis() - resumeTimeMillis
 
-            ConnectivityUtils.getNetworkType().name
+            NetworkUtil.getNetworkType().name
             logger.logTimeSpent(
                 duration,
                 source,
@@ -197,16 +197,16 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
             fragment.hasDeepLink = deepLink.isNotEmpty()
             // A link that fails at any step below sets the state to null and clears any earlier
             // bundle.
-            fragment.bundleDataState.value = u.p(deepLink)?.let { parsedUri ->
+            fragment.bundleDataState.value = deepLink.takeIf { it.isNotEmpty() }?.let(Uri::parse)?.let { parsedUri ->
                 val fsPostId = fragment.viewModel.getCurrentPost().id
                 val ctaUrlString = parsedUri.getQueryParameter("ctaUrl")?.takeIf { it.isNotEmpty() }
                 if (ctaUrlString == null) {
-                    C.n("CTA URL is null or empty for bundle deeplink")
+                    Logger.error("CTA URL is null or empty for bundle deeplink")
                     return@let null
                 }
                 // The ctaUrl must carry its own query string, because bundleId and title are read
                 // from it.
-                val bundleUri = u.p(ctaUrlString)?.takeIf { it.query != null }
+                val bundleUri = Uri.parse(ctaUrlString).takeIf { it.query != null }
                 if (bundleUri == null) {
                     Logger.recordException(Exception("Invalid CTA URL: $ctaUrlString"))
                     return@let null
@@ -219,11 +219,11 @@ internal class GlanceFeedContainerFragment : BaseFeedContainerFragment(), Naviga
                 }
                 // bundleId is required and title falls back to "".
                 FsBundleFeedData(
-                    ctaUrl = ctaUrlString,
-                    bundleId = bundleId,
-                    bundleTitle = bundleUri.getQueryParameter("title") ?: "",
+                    url = ctaUrlString,
+                    id = bundleId,
+                    title = bundleUri.getQueryParameter("title") ?: "",
                     tabHost = TabHost.Bundle,
-                    fsPostId = fsPostId,
+                    parentImpressionId = fsPostId,
                 )
             }
             // This runs after every emission, whether or not parsing produced bundle data.

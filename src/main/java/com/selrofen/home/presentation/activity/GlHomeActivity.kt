@@ -160,6 +160,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         }
         runSafely {
             startActivitySession()
+            setupTabs()
         }
         // This runs even when runSafely skipped the session start, so a tracker always exists
         // until onStop.
@@ -259,6 +260,17 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         activitySessionManager().start(sessionSource(), sessionIdProvider)
         lifecycleScope.launch {
             observeActivitySession()
+        }
+    }
+
+    private var tabsSetUp = false
+
+    /** Puts the home's bottom tabs (the view model's tab configuration) into the pager, once. */
+    private fun setupTabs() {
+        if (tabsSetUp) return
+        tabsSetUp = true
+        lifecycleScope.launch {
+            tabs.setup(this@GlHomeActivity, binding.homeViewPager, pagerAdapter, viewModel.bottomTabs())
         }
     }
 

@@ -137,6 +137,24 @@ abstract class HomeViewModel : ViewModel() {
         }
     }
 
+    /** How the feed scrolls: the destination the home resolves. */
+    suspend fun getScrollType(): ScrollType = resolveDestination()
+
+    /** The post the home's feed shows (none before the feed reports one); a bundle opened from it names it. */
+    data class Post(val id: String)
+
+    private var currentPost = Post("")
+
+    fun getCurrentPost() = currentPost
+
+    /** The session of the feed while it is visible (null: hidden). */
+    var feedSessionId: String? = null
+        private set
+
+    fun setSessionId(sessionId: String?) {
+        feedSessionId = sessionId
+    }
+
     fun onPagerEvent(event: PagerFocusEvent) = onScreenVisibilityChanged(
         if (event is PagerFocusEvent.Gained) PagerEvent.Visible else PagerEvent.Hidden
     )
