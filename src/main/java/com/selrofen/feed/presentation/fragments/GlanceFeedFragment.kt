@@ -93,6 +93,7 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
     @Composable
     private fun SetUpFeedView() {
         val listState = rememberLazyListState()
+        val fullScreen = remember { viewModel.scrollType() == ScrollType.FullScreen }
         // The view model's pages of the feed; a scroll near the end loads the next page.
         val widgets = remember { flow { emitAll(viewModel.feedPager()) } }.collectAsLazyPagingItems()
 
@@ -111,8 +112,10 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
             ) {
 
                 // Without a key, items are identified by position; an empty feed leaves the list empty.
+                // A full-screen feed shows one glance a screen.
                 items(widgets.itemCount) { index ->
-                    Text(widgets[index]?.title.orEmpty(), Modifier.padding(vertical = 8.dp))
+                    val itemModifier = if (fullScreen) Modifier.fillParentMaxSize() else Modifier.padding(vertical = 8.dp)
+                    Text(widgets[index]?.title.orEmpty(), itemModifier)
                 }
 
             }

@@ -1,0 +1,88 @@
+package com.selrofen.feed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.node.RootForTest
+import com.selrofen.AppStartTest
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.sdk.GlanceSdkRegistry
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** D2: the home screen's feed tab lists the online feed's glances by title, one a screen, three at first; a scroll to
+ * the last loads the next page. With the backend down and nothing stored the feed is empty. Own sandbox: its app start is the SDK start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.d2"])
+class HomeFeedTest : AppStartTest() {
+    @Test
+    fun listsTheFeedByTitleAndPagesOnScroll() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+        frames(home) { "Morning headlines" in texts(home.window.decorView) }
+        assertFalse("Cricket live" in texts(home.window.decorView))
+
+        // The third glance ends the first load: scrolling to it loads the next page, the fourth glance.
+        scrollTo(home, 2)
+        frames(home) { "Trailer of the week" in texts(home.window.decorView) }
+        frames(home) { scrollTo(home, 3); "Cricket live" in texts(home.window.decorView) }
+
+        BackendStandIn.stop()
+        try {
+            val empty = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+            frames(empty) { feedList(empty.window.decorView) != null }
+            frames(empty, 20) { false }
+            assertFalse(texts(empty.window.decorView).any { it.isNotBlank() })
+        } finally {
+            BackendStandIn.start()
+        }
+    }
+
+    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done], for up to
+     * [times] rounds (then fails, unless it is 20: a settle). */
+    private fun frames(activity: Activity, times: Int = 600, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(times) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            decor.draw(canvas)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        if (times != 20) error("timed out")
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun allNodes(v: View) = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(v: View) = allNodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+
+    private fun feedList(v: View) = allNodes(v).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+
+    private fun scrollTo(home: GlHomeActivity, index: Int) {
+        feedList(home.window.decorView)!!.config[SemanticsActions.ScrollToIndex].action!!(index)
+    }
+}
