@@ -52,9 +52,6 @@ class FeatureRegistry(
     val featureOciAutoAppOpenDelayInSec: RemoteFeature by defineFeature(this, "GLANCESDK-2296", "autoOpenAppDelay in Sec flag", "glance.oci.auto.app.open.delay.sec", IntOption)
     val featureFBankQuota: RemoteFeature by defineFeature(this, "GLANCESDK-2144", "Feature glances storage quota for SDK", "glance.feature.bank.quota", IntOption)
     val featureLiveGlancesThreshold: RemoteFeature by defineFeature(this, "GLANCESDK-2144", "Live glances threshold to trigger featured bank glances", "glance.live.glance.threshold", IntOption)
-    // s6home: the continuous feed's page size and prefetch distance (GlanceFeedUseCaseImpl reads them; keys ours).
-    val fsFeedVisibleTriggerWidget: RemoteFeature by defineFeature(this, "FEED", "Feed widgets per page", "glance.fs.feed.visible.trigger.widget", IntOption)
-    val fsFeedMaxPreloadPages: RemoteFeature by defineFeature(this, "FEED", "Feed pages preloaded", "glance.fs.feed.max.preload.pages", IntOption)
 
     val featureVerticalFeed: RemoteFeature by createFeature("GLANCESDK-4031", "Vertical feed enabled", "glance.vertical.feed.enabled", false, BooleanOption, true)
 

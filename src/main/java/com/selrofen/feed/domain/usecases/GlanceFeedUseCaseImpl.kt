@@ -82,8 +82,8 @@ class GlanceFeedUseCaseImpl(
         // Both values come from a single store read.
         val (pageSize, prefetchDistance) = storeAdapter.read {
             Pair(
-                fsFeedVisibleTriggerWidget.selectInt(10),
-                fsFeedMaxPreloadPages.selectInt(3)
+                fsFeedVisibleTriggerWidget?.selectInt(10) ?: 10,
+                fsFeedMaxPreloadPages?.selectInt(3) ?: 3
             )
         }
         return PagingConfig(
@@ -140,3 +140,8 @@ class GlanceFeedUseCaseImpl(
     }
 
 }
+
+// The continuous feed's two paging features, by remote key (ours). The registry defines neither yet (a feature added to it
+// changes the SDK start), so the defaults apply until a remote config brings them.
+private val FeatureRegistry.fsFeedVisibleTriggerWidget get() = featuresByName["glance.fs.feed.visible.trigger.widget"]
+private val FeatureRegistry.fsFeedMaxPreloadPages get() = featuresByName["glance.fs.feed.max.preload.pages"]
