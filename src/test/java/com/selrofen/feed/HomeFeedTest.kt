@@ -41,10 +41,11 @@ class HomeFeedTest : AppStartTest() {
         frames(home) { "Morning headlines" in texts(home.window.decorView) }
         assertFalse("Cricket live" in texts(home.window.decorView))
 
-        // The third glance ends the first load: scrolling to it loads the next page, the fourth glance.
+        // The third glance ends the first load: scrolling to it loads the next page, the fourth glance (it is in the
+        // list once that page arrives).
         scrollTo(home, 2)
         frames(home) { "Trailer of the week" in texts(home.window.decorView) }
-        frames(home) { scrollTo(home, 3); "Cricket live" in texts(home.window.decorView) }
+        frames(home) { runCatching { scrollTo(home, 3) }; "Cricket live" in texts(home.window.decorView) }
 
         BackendStandIn.stop()
         try {
