@@ -291,6 +291,10 @@ class Phone {
         val a = stack.lastOrNull()?.get() ?: return println("screen: no activity")
         println("activity: ${a.javaClass.name}")
         val decor = a.window.decorView
+        // Compose views nested in fragments lay out as they are drawn: draw a few frames before reading the texts.
+        if (decor.width > 0 && decor.height > 0) Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)).let { c ->
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); decor.draw(c); Thread.sleep(20) }
+        }
         texts(decor).forEach { println("  $it") }
         val dlg = dialogOf(a)
         if (dlg != null) println("dialog: ${dlg.javaClass.name}")
