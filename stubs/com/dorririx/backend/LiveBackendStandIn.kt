@@ -4,15 +4,12 @@
 // system property `dorririx.backend.url` (read by core.util.NetworkUtils) at it.
 package com.dorririx.backend
 
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import standin.JsonStandInServer
 
 object LiveBackendStandIn {
 
-    private val json = jacksonObjectMapper()
     private var server: HttpServer? = null
 
     /** The moderation list the backend keeps (words a comment may not hold). */
@@ -20,21 +17,10 @@ object LiveBackendStandIn {
 
     @Synchronized
     fun start(): String {
-        server?.let { return url(it) }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        s.createContext("/") { exchange -> exchange.use { answer(it, route(it)) } }
-        s.start()
+        server?.let { return JsonStandInServer.url(it) }
+        val s = JsonStandInServer.start(::route)
         server = s
-        return url(s)
-    }
-
-    private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
-
-    private fun answer(exchange: HttpExchange, reply: Pair<Int, Any>) {
-        val bytes = json.writeValueAsBytes(reply.second)
-        exchange.responseHeaders.set("Content-Type", "application/json")
-        exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+        return JsonStandInServer.url(s)
     }
 
     /** The live API answers only requests that carry the token pair (digest `thvk` in hex, encrypted `tevk`). */

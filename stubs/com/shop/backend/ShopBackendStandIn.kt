@@ -5,17 +5,14 @@
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
 package com.shop.backend
 
-import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import standin.JsonStandInServer
 
 object ShopBackendStandIn {
 
     const val URL_PROPERTY = "shop.backend.url"
 
-    private val json = jacksonObjectMapper()
     private const val PAGE_SIZE = 3
     private val CATALOGUE = listOf(
         "p-1" to "Linen shirt", "p-2" to "Canvas sneakers", "p-3" to "Denim jacket",
@@ -25,27 +22,16 @@ object ShopBackendStandIn {
 
     @Synchronized
     fun start(): String {
-        server?.let { return url(it) }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        s.createContext("/") { exchange -> exchange.use { answer(it, route(it)) } }
-        s.start()
+        server?.let { return JsonStandInServer.url(it) }
+        val s = JsonStandInServer.start(::route)
         server = s
-        return url(s)
+        return JsonStandInServer.url(s)
     }
 
     @Synchronized
     fun stop() {
         server?.stop(0)
         server = null
-    }
-
-    private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
-
-    private fun answer(exchange: HttpExchange, reply: Pair<Int, Any>) {
-        val bytes = json.writeValueAsBytes(reply.second)
-        exchange.responseHeaders.set("Content-Type", "application/json")
-        exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 
     private fun route(request: HttpExchange): Pair<Int, Any> {
