@@ -1,27 +1,16 @@
 package com.shop.collection
 
 import android.os.Looper
-import com.dorririx.core_networking.NetworkClient
-import com.dorririx.core_networking.NetworkEngine
-import com.dorririx.lib_serialization.AppSerializer
-import com.shop.backend.ShopBackendStandIn
 import com.shop.collection.impl.viewModel.CollectionViewModel
 import com.shop.common.api.ListState
 import com.shop.common.api.data.HeaderItem
 import com.shop.common.api.data.ProductCollectionItem
-import com.shop.common.api.mockData.MockDataSource
-import com.shop.common.api.sharedPref.SharedPrefStore
-import com.shop.common.impl.mockData.MockDataSourceImpl
-import com.shop.common.impl.sharedPref.SharedPrefWrapperImpl
-import com.shop.injector.AppConfig
 import com.shop.injector.collection.getCollectionModuleDependencies
-import com.shop.injector.network.MockDataConfig
-import com.shop.injector.network.NetworkErrorHandler
+import com.shop.shopHostModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,14 +21,7 @@ class ShopCollectionTest {
 
     @Test
     fun collectionOpensAndPagesToItsEnd() {
-        System.setProperty(MockDataConfig.BASE_URL_PROPERTY, ShopBackendStandIn.start())
-        val app = RuntimeEnvironment.getApplication()
-        val host = module {
-            single { AppSerializer() }
-            single { NetworkClient(NetworkEngine(), get(), MockDataConfig(AppConfig("u-1")), NetworkErrorHandler()) }
-            single<SharedPrefStore> { SharedPrefWrapperImpl(app) }
-            single<MockDataSource> { MockDataSourceImpl(app) }
-        }
+        val host = shopHostModule(RuntimeEnvironment.getApplication())
         val collection = koinApplication { modules(listOf(host) + getCollectionModuleDependencies()) }.koin.get<CollectionViewModel>()
 
         collection.loadCollections("summer")

@@ -2,27 +2,18 @@ package com.shop.home
 
 import android.os.Looper
 import com.dorririx.core_networking.KtorNetworkError
-import com.dorririx.core_networking.NetworkClient
-import com.dorririx.core_networking.NetworkEngine
-import com.dorririx.lib_serialization.AppSerializer
 import com.shop.backend.ShopBackendStandIn
 import com.shop.common.api.data.HomeFeedData
-import com.shop.common.api.mockData.MockDataSource
-import com.shop.common.api.sharedPref.SharedPrefStore
-import com.shop.common.impl.mockData.MockDataSourceImpl
-import com.shop.common.impl.sharedPref.SharedPrefWrapperImpl
 import com.shop.common.ui.widget.common.UiState
 import com.shop.home.impl.viewModel.HomeViewModel
-import com.shop.injector.AppConfig
 import com.shop.injector.home.getHomeModuleDependencies
 import com.shop.injector.network.MockDataConfig
-import com.shop.injector.network.NetworkErrorHandler
+import com.shop.shopHostModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,15 +24,7 @@ class ShopHomeFeedTest {
 
     @Test
     fun homeFeedListsProductsThenErrorWhenTheBackendIsDown() {
-        System.setProperty(MockDataConfig.BASE_URL_PROPERTY, ShopBackendStandIn.start())
-        val app = RuntimeEnvironment.getApplication()
-        // What the shop's network and util modules give the home modules.
-        val host = module {
-            single { AppSerializer() }
-            single { NetworkClient(NetworkEngine(), get(), MockDataConfig(AppConfig("u-1")), NetworkErrorHandler()) }
-            single<SharedPrefStore> { SharedPrefWrapperImpl(app) }
-            single<MockDataSource> { MockDataSourceImpl(app) }
-        }
+        val host = shopHostModule(RuntimeEnvironment.getApplication())
         val koin = koinApplication { modules(listOf(host) + getHomeModuleDependencies()) }.koin
         val home = koin.get<HomeViewModel>()
 
