@@ -19,6 +19,7 @@ object LiveBackendStandIn {
     fun start(): String {
         server?.let { return JsonStandInServer.url(it) }
         val s = JsonStandInServer.start(::route)
+        s.createContext(HLS_PATH) { exchange -> exchange.use { playlist(it) } }
         server = s
         return JsonStandInServer.url(s)
     }
@@ -42,6 +43,22 @@ object LiveBackendStandIn {
     }
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"
+
+    /** A stream's HLS playlist: `/live/hls/<streamId>.m3u8`, a live media playlist of two 2 s segments. */
+    const val HLS_PATH = "/live/hls/"
+
+    private fun playlist(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix(HLS_PATH)
+        val body = if (name.endsWith(".m3u8")) {
+            val id = name.removeSuffix(".m3u8")
+            "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+                "#EXTINF:2.0,\n$id/0.ts\n#EXTINF:2.0,\n$id/1.ts\n"
+        } else null
+        val bytes = body?.toByteArray() ?: ByteArray(0)
+        exchange.responseHeaders.set("Content-Type", "application/vnd.apple.mpegurl")
+        exchange.sendResponseHeaders(if (body != null) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
 
     /** The explore tab's sections (id to title); each has [PAGES] pages of [PAGE_SIZE] streams. */
     val sections = listOf("trending" to "Trending now", "music" to "Music live")

@@ -1,5 +1,7 @@
 package com.dorririx.dorririx_hls_live_api.util
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class PlayerDebugLogger {
 
     /**
@@ -10,6 +12,12 @@ class PlayerDebugLogger {
     private val playingUrList: MutableList<String> by lazy {
         mutableListOf<String>()
     }
+
+    val isEnabled: Boolean
+        get() = enabled
+
+    /** The stream URLs the player was given, in order. */
+    val playingUrls: MutableStateFlow<MutableList<String>> by lazy { MutableStateFlow(playingUrList) }
 
 
 

@@ -12,6 +12,10 @@ import com.dorririx.common.tracker.AppTracker
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
+import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
+import com.dorririx.dorririx_hls_live.hls.di.HlsLiveComponentHolder
+import com.dorririx.dorririx_hls_live.hls.di.HlsLiveDependencies
+import com.dorririx.dorririx_hls_live_api.util.PlayerDebugLogger
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.reporting_api.CrashReporter
@@ -38,6 +42,18 @@ object Injector {
         val common = LockscreenCommonDependencies(application)
         CommonComponentHolder.holder.dependencyProvider = { common }
         PlatformComponentHolder.holder.dependencyProvider = { application }
+        val hls = LockscreenHlsDependencies(application)
+        HlsLiveComponentHolder.componentHolderDelegate.dependencyProvider = { hls }
+    }
+
+    /** The live players load over the phone's HTTP stack (the app ships no Cronet engine). */
+    private class LockscreenHlsDependencies(private val application: Application) : HlsLiveDependencies {
+        private val config = HlsPlayerConfig()
+
+        override fun context(): android.content.Context = application
+        override fun hlsPlayerConfig(): HlsPlayerConfig = config
+        override fun cronetEngine(): org.chromium.net.CronetEngine? = null
+        override fun debugLogger(): PlayerDebugLogger? = null
     }
 
     /** The lock-screen app lets the live screens share, and starts their share intents itself. */

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.util.Util
 import com.dorririx.dorririx_hls_live_api.hls.HlsDataSourceProvider
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerStats
 import com.dorririx.dorririx_hls_live_api.util.PlayerDebugLogger
+import com.google.android.exoplayer2.ext.cronet.CronetDataSource
 import java.net.URLEncoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

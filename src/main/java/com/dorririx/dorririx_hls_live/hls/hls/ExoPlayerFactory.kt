@@ -14,13 +14,13 @@ class ExoPlayerFactory @Inject constructor(
     /**
      * Minimum and maximum are both 1500 ms, giving one fixed buffer target rather than a range.
      */
-    private val MIN_BUFFER_MS = 1500
-    private val MAX_BUFFER_MS = 1500
-    private val BUFFER_PLAYBACK_MS = 200
-    private val BUFFER_PLAYBACK_REBUFFER_MS = 200
-    private val PLAYLIST_SUFFIX = ".m3u8"
+    val minBufferMs = 1500
+    val maxBufferMs = 1500
+    val bufferForPlaybackMs = 200
+    val bufferForPlaybackAfterRebufferMs = 200
+    val playlistSuffix = ".m3u8"
 
-    private val trackSelector by lazy {
+    val trackSelector = lazy {
         // A non-null abrList needs at least four entries: three millisecond durations, then the
         // bandwidth fraction, which is converted to Float.
         val abrList = hlsPlayerConfig.abrList()

@@ -1,7 +1,6 @@
 package com.dorririx.dorririx_hls_live.hls.hls
 
 import android.net.Uri
-import androidx.compose.animation.core.h
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -24,7 +23,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.ParsableByteArray
-import com.dorririx.platform.live.page.presentation.liveviews.RecordedLiveContentView
 import com.dorririx.dorririx_hls_live.hls.buffering.BufferingClock
 import com.dorririx.dorririx_hls_live.hls.buffering.BufferingInterval
 import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
@@ -55,7 +53,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class HlsPlayerControllerImpl(
-    private val dataSourceProvider: HlsDataSourceProvider,
+    val dataSourceProvider: HlsDataSourceProvider,
     private val playerFactory: ExoPlayerFactory,
     private val debugLogger: PlayerDebugLogger?,
     private val hlsConfig: HlsPlayerConfig,
@@ -88,7 +86,7 @@ class HlsPlayerControllerImpl(
             seiCache?.let { cache ->
                 if (cache.seiQueue.peekLast() !== seiData) {
                     cache.seiQueue.add(seiData)
-                    cache.debugLogger?.let {
+                    cache.logger?.let {
                         seiData.toString()
                     }
                 }
@@ -371,11 +369,11 @@ class HlsPlayerControllerImpl(
         volume = hlsConfig.initialVolume()
     }
 
-    override fun setPositionListener(listener: RecordedLiveContentView.CommentsLoadListener) {
+    override fun setPositionListener(listener: HlsPositionListener) {
         positionListenerRef = WeakReference(listener)
     }
 
-    override fun setProgressListener(listener: RecordedLiveContentView.PlaybackPositionListener) {
+    override fun setProgressListener(listener: HlsProgressListener) {
         progressListenerRef = WeakReference(listener)
     }
 
@@ -485,7 +483,7 @@ class HlsPlayerControllerImpl(
         }
 
         debugLogger?.let {
-            h.l(Uri.parse(url))
+            Uri.parse(url).toString()
         }
 
         // Playback starts only if this URL was already added through addSource; otherwise nothing
@@ -577,7 +575,7 @@ class HlsPlayerControllerImpl(
             // A manifest already present is not added again and -1 is returned for it.
             if (findWindowIndex(sourceManifest) == null) {
                 debugLogger?.let {
-                    h.l(Uri.parse(sourceManifest)).let {
+                    Uri.parse(sourceManifest).toString().let {
                         debugLogger.playingUrls.value.add(it)
                     }
                 }
@@ -588,7 +586,7 @@ class HlsPlayerControllerImpl(
                     val dataSourceFactory: () -> DataSource.Factory = { HlsDataSourceFactory(this) }
                     val mediaItem = MediaItem.Builder().setUri(sourceManifest).setMediaId(sourceManifest).build()
                     val mediaSourceFactory: MediaSourceFactory =
-                        if (androidx.core.util.f.a.matcher(sourceManifest).matches() && sourceManifest.endsWith(playerFactory.playlistSuffix, ignoreCase = true))
+                        if (androidx.core.util.PatternsCompat.WEB_URL.matcher(sourceManifest).matches() && sourceManifest.endsWith(playerFactory.playlistSuffix, ignoreCase = true))
                             HlsMediaSource.Factory(dataSourceFactory())
                                 .setExtractorFactory(SeiExtractorFactory(seiRetrieval))
                                 .setPlaylistParserFactory(

@@ -8,7 +8,7 @@ class SeiCache(val logger: PlayerDebugLogger?) {
     /**
      * The list is created only on first access.
      */
-    private val seiDataCache: LinkedList<SeiData> by lazy {
+    val seiQueue: LinkedList<SeiData> by lazy {
         LinkedList()
     }
 
