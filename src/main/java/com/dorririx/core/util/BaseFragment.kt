@@ -1,5 +1,8 @@
 package com.dorririx.core.util
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
 import com.dorririx.core.fragments.BackAwareFragment
 
 /** Base of the live screens' fragments; knows whether it is the top of its navigator's stack. */
@@ -8,4 +11,16 @@ abstract class BaseFragment : BackAwareFragment() {
 
     /** Whether a back press may close this fragment (a sheet closes through back only then). */
     var onBackPressedAllowed: Boolean = true
+
+    /** A theme this fragment's views are inflated with; 0 keeps the host's theme. */
+    var customThemeId: Int = 0
+
+    /** Told when the fragment's tab is shown or hidden while it stays resumed. */
+    open fun onVisibilityChanged(visible: Boolean) {}
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return if (customThemeId == 0) inflater
+        else inflater.cloneInContext(ContextThemeWrapper(inflater.context, customThemeId))
+    }
 }

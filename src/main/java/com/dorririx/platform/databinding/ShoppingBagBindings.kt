@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -49,13 +50,17 @@ class FragmentShoppingBagBinding(private val rootView: CoordinatorLayout) : View
     }
 }
 
-/** cart_view_holder: the list of the bag's items. */
-class LiveDestinationBinding(private val rootView: RecyclerView) : ViewBinding {
-    val recyclerView: RecyclerView = rootView
-    override fun getRoot(): RecyclerView = rootView
+/**
+ * Bound on two layouts: cart_view_holder (the list of the bag's items, its root) and
+ * live_destination_fragment (the live tab page's child container).
+ */
+class LiveDestinationBinding(private val rootView: View) : ViewBinding {
+    val recyclerView: RecyclerView get() = rootView as RecyclerView
+    val container: FrameLayout get() = rootView.findViewById(R.id.container)
+    override fun getRoot(): View = rootView
 
     companion object {
-        fun bind(view: View) = LiveDestinationBinding(view as RecyclerView)
+        fun bind(view: View) = LiveDestinationBinding(view)
     }
 }
 

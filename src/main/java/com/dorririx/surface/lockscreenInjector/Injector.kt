@@ -12,6 +12,9 @@ import com.dorririx.common.tracker.AppTracker
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
+import com.dorririx.core.feature_registry.di.FeatureRegistriesDependencies
+import com.dorririx.common.firebase.FirebaseConfigManager
 import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
 import com.dorririx.dorririx_hls_live.hls.di.HlsLiveComponentHolder
 import com.dorririx.dorririx_hls_live.hls.di.HlsLiveDependencies
@@ -42,8 +45,19 @@ object Injector {
         val common = LockscreenCommonDependencies(application)
         CommonComponentHolder.holder.dependencyProvider = { common }
         PlatformComponentHolder.holder.dependencyProvider = { application }
+        val registries = object : FeatureRegistriesDependencies {
+            override fun featureValues(): Map<String, String> = LiveSettings
+        }
+        FeatureRegistriesComponentHolder.featureRegistriesDelegate.dependencyProvider = { registries }
         val hls = LockscreenHlsDependencies(application)
         HlsLiveComponentHolder.componentHolderDelegate.dependencyProvider = { hls }
+    }
+
+    /** The live remote settings as the core registries read them: each read sees the stored values. */
+    private object LiveSettings : AbstractMap<String, String>() {
+        override val entries: Set<Map.Entry<String, String>>
+            get() = FirebaseConfigManager.getInstance().config.load()
+                .mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap().entries
     }
 
     /** The live players load over the phone's HTTP stack (the app ships no Cronet engine). */

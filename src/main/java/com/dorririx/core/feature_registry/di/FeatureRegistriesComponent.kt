@@ -1,6 +1,7 @@
 package com.dorririx.core.feature_registry.di
 
 import com.dorririx.core.feature_registry.registries.AppGatingFeatureRegistry
+import com.dorririx.core.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ShopTabFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ThemeIdFeatureRegistry
 import com.dorririx.core_di_holder.DiComponent
@@ -21,6 +22,7 @@ class FeatureRegistriesComponent private constructor(dependencies: FeatureRegist
     val themeIdFeatureRegistryProvider = Provider { themeId }
     fun shopTabFeatureRegistry() = ShopTabFeatureRegistry(values)
     fun appGatingFeatureRegistry() = AppGatingFeatureRegistry(values)
+    fun liveFeatureRegistry() = LiveFeatureRegistry(values)
 
     companion object {
         @Volatile

@@ -4,7 +4,8 @@ import com.dorririx.core_di_holder.ComponentHolderDelegate
 
 object FeatureRegistriesComponentHolder {
 
-    private val featureRegistriesDelegate = ComponentHolderDelegate<
+    /** The start sets its dependencies (the host's live settings). */
+    val featureRegistriesDelegate = ComponentHolderDelegate<
             FeatureRegistries,
             FeatureRegistriesDependencies,
             FeatureRegistriesComponent>({
@@ -18,5 +19,8 @@ object FeatureRegistriesComponentHolder {
      * Registries are served through the delegate, so every caller shares one component.
      */
     fun getFeatureRegistries(): FeatureRegistries = featureRegistriesDelegate.get()
+
+    /** What callers reach the holder through. */
+    val instance: FeatureRegistriesComponentHolder get() = this
 
 }

@@ -22,3 +22,8 @@ class ShopTabFeatureRegistry(values: Map<String, String>) {
 class AppGatingFeatureRegistry(values: Map<String, String>) {
     val commerceTile = Feature(values, "commerce_tile")
 }
+
+/** The live tab: whether it shows the live sections (else the live web page). */
+class LiveFeatureRegistry(values: Map<String, String>) {
+    val externalLiveFeature = Feature(values, "external_live")
+}

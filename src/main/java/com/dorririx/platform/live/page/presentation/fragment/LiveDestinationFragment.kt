@@ -65,7 +65,7 @@ class LiveDestinationFragment : BaseFragment() {
             if (webFragment!= null) return
             liveSectionFragment = ExploreLiveSectionFragment()
             childFragmentManager.safeCommit {
-                this.k(binding.container.id, liveSectionFragment!!, LiveDestinationFragment::class.java.simpleName)
+                this.replace(binding.container.id, liveSectionFragment!!, LiveDestinationFragment::class.java.simpleName)
             }
         } else {
             val bundle = Bundle()
@@ -74,7 +74,7 @@ class LiveDestinationFragment : BaseFragment() {
             bundle.putBoolean("tabMode", false)
 
             childFragmentManager.safeCommit {
-                this.k(binding.container.id, WebFragment().apply {
+                this.replace(binding.container.id, WebFragment().apply {
                     listener = null
                     arguments = bundle
                 }, LiveDestinationFragment::class.java.simpleName)
