@@ -44,20 +44,67 @@ object LiveBackendStandIn {
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"
 
-    /** A stream's HLS playlist: `/live/hls/<streamId>.m3u8`, a live media playlist of two 2 s segments. */
+    /**
+     * A stream's HLS playlist, `/live/hls/<streamId>.m3u8`: a live media playlist of two 2 s segments, `<streamId>/<n>.ts`,
+     * each one MPEG-TS access unit of the H.264 stream carrying an SEI user-data message `<streamId>/<n>` (no picture).
+     */
     const val HLS_PATH = "/live/hls/"
 
     private fun playlist(exchange: HttpExchange) {
         val name = exchange.requestURI.path.removePrefix(HLS_PATH)
-        val body = if (name.endsWith(".m3u8")) {
-            val id = name.removeSuffix(".m3u8")
-            "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-                "#EXTINF:2.0,\n$id/0.ts\n#EXTINF:2.0,\n$id/1.ts\n"
-        } else null
-        val bytes = body?.toByteArray() ?: ByteArray(0)
-        exchange.responseHeaders.set("Content-Type", "application/vnd.apple.mpegurl")
-        exchange.sendResponseHeaders(if (body != null) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        val (type, bytes) = when {
+            name.endsWith(".m3u8") -> "application/vnd.apple.mpegurl" to name.removeSuffix(".m3u8").let { id ->
+                ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+                    "#EXTINF:2.0,\n$id/0.ts\n#EXTINF:2.0,\n$id/1.ts\n").toByteArray()
+            }
+            name.endsWith(".ts") -> "video/mp2t" to tsSegment(name.removeSuffix(".ts"), name.substringAfterLast('/').removeSuffix(".ts").toLongOrNull() ?: 0L)
+            else -> "text/plain" to ByteArray(0)
+        }
+        exchange.responseHeaders.set("Content-Type", type)
+        exchange.sendResponseHeaders(if (bytes.isNotEmpty()) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private const val PMT_PID = 0x1000
+    private const val VIDEO_PID = 0x100
+
+    /** PAT, PMT (one H.264 stream) and one PES packet: an access unit delimiter and an SEI with [text], at segment [n]'s time. */
+    private fun tsSegment(text: String, n: Long): ByteArray {
+        val pat = section(0x00, byteArrayOf(0x00, 0x01, 0xC1.toByte(), 0, 0, 0x00, 0x01, (0xE0 or (PMT_PID shr 8)).toByte(), PMT_PID.toByte()))
+        val pmt = section(0x02, byteArrayOf(0x00, 0x01, 0xC1.toByte(), 0, 0, (0xE0 or (VIDEO_PID shr 8)).toByte(), VIDEO_PID.toByte(),
+            0xF0.toByte(), 0x00, 0x1B, (0xE0 or (VIDEO_PID shr 8)).toByte(), VIDEO_PID.toByte(), 0xF0.toByte(), 0x00))
+        val userData = ByteArray(16) { it.toByte() } + text.toByteArray()
+        val es = byteArrayOf(0, 0, 0, 1, 0x09, 0xF0.toByte(), 0, 0, 0, 1, 0x06, 0x05, userData.size.toByte()) + userData + byteArrayOf(0x80.toByte())
+        val pts = 90_000L * 2 * n + 90_000L
+        val ptsBytes = byteArrayOf((0x21 or ((pts shr 29) and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (((pts shr 14) and 0xFE) or 1).toByte(),
+            (pts shr 7).toByte(), (((pts shl 1) and 0xFE) or 1).toByte())
+        val pesLength = 3 + ptsBytes.size + es.size
+        val pes = byteArrayOf(0, 0, 1, 0xE0.toByte(), (pesLength shr 8).toByte(), pesLength.toByte(), 0x80.toByte(), 0x80.toByte(), ptsBytes.size.toByte()) + ptsBytes + es
+        return packet(0, byteArrayOf(0) + pat) + packet(PMT_PID, byteArrayOf(0) + pmt) + packet(VIDEO_PID, pes)
+    }
+
+    /** A PSI section: table id, syntax flag and length, [body], then its CRC-32/MPEG-2. */
+    private fun section(tableId: Int, body: ByteArray): ByteArray {
+        val length = body.size + 4
+        val head = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte()) + body
+        var crc = -1
+        for (b in head) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return head + byteArrayOf((crc ushr 24).toByte(), (crc ushr 16).toByte(), (crc ushr 8).toByte(), crc.toByte())
+    }
+
+    /** One 188-byte TS packet starting a payload unit on [pid], padded with adaptation-field stuffing. */
+    private fun packet(pid: Int, payload: ByteArray): ByteArray {
+        val stuffing = 184 - payload.size
+        val header = byteArrayOf(0x47, (0x40 or (pid shr 8)).toByte(), pid.toByte(), (if (stuffing > 0) 0x30 else 0x10).toByte())
+        val adaptation = when {
+            stuffing <= 0 -> ByteArray(0)
+            stuffing == 1 -> byteArrayOf(0)
+            else -> byteArrayOf((stuffing - 1).toByte(), 0) + ByteArray(stuffing - 2) { 0xFF.toByte() }
+        }
+        return header + adaptation + payload
     }
 
     /** The explore tab's sections (id to title); each has [PAGES] pages of [PAGE_SIZE] streams. */

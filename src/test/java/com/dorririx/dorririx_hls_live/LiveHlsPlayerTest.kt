@@ -6,6 +6,7 @@ import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.common.live.hls.LiveHlsConfig
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerCallback
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlaylistTags
+import com.dorririx.dorririx_hls_live.hls.hls.HlsPlayerControllerImpl
 import com.google.android.exoplayer2.Player
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E1's playback: the live screens' shared player (made by the HLS module the app start sets up) plays a stand-in stream. */
+/** E1's playback: the live screens' shared player (made by the HLS module the app start sets up) plays a stand-in stream and reads its SEI data. */
 @RunWith(RobolectricTestRunner::class)
 class LiveHlsPlayerTest : AppStartTest() {
     @Test
@@ -30,7 +31,7 @@ class LiveHlsPlayerTest : AppStartTest() {
         assertEquals(0, player.addSource(url, HlsPlaylistTags()))
         assertEquals(-1, player.addSource(url, HlsPlaylistTags()))
         assertFalse(player.load(" ", 0, object : HlsPlayerCallback {}, false))
-        assertTrue(player.load(url, 0, object : HlsPlayerCallback {}, false))
+        assertTrue(player.load(url, 0, object : HlsPlayerCallback {}, true))
         val exo = player.getPlayer()!!
         // The playlist comes from the stand-in on the player's loader thread.
         waitFor { exo.currentTimeline.windowCount > 0 }
@@ -39,5 +40,9 @@ class LiveHlsPlayerTest : AppStartTest() {
         assertTrue(exo.playWhenReady)
         assertTrue(player.toggleMute())
         assertEquals(0f, exo.volume)
+
+        // The stream's SEI user data reaches the player's SEI cache as its segments are read.
+        val sei = waitFor { (player as HlsPlayerControllerImpl).seiCache?.seiQueue?.peekFirst() }
+        assertEquals("s-1/0", sei.data)
     }
 }
