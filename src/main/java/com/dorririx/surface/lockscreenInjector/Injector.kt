@@ -12,6 +12,13 @@ import com.dorririx.common.tracker.AppTracker
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
+import com.dorririx.core.feature_registry.di.FeatureRegistriesDependencies
+import com.dorririx.common.firebase.FirebaseConfigManager
+import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
+import com.dorririx.dorririx_hls_live.hls.di.HlsLiveComponentHolder
+import com.dorririx.dorririx_hls_live.hls.di.HlsLiveDependencies
+import com.dorririx.dorririx_hls_live_api.util.PlayerDebugLogger
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.reporting_api.CrashReporter
@@ -38,6 +45,29 @@ object Injector {
         val common = LockscreenCommonDependencies(application)
         CommonComponentHolder.holder.dependencyProvider = { common }
         PlatformComponentHolder.holder.dependencyProvider = { application }
+        val registries = object : FeatureRegistriesDependencies {
+            override fun featureValues(): Map<String, String> = LiveSettings
+        }
+        FeatureRegistriesComponentHolder.featureRegistriesDelegate.dependencyProvider = { registries }
+        val hls = LockscreenHlsDependencies(application)
+        HlsLiveComponentHolder.componentHolderDelegate.dependencyProvider = { hls }
+    }
+
+    /** The live remote settings as the core registries read them: each read sees the stored values. */
+    private object LiveSettings : AbstractMap<String, String>() {
+        override val entries: Set<Map.Entry<String, String>>
+            get() = FirebaseConfigManager.getInstance().config.load()
+                .mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap().entries
+    }
+
+    /** The live players load over the phone's HTTP stack (the app ships no Cronet engine). */
+    private class LockscreenHlsDependencies(private val application: Application) : HlsLiveDependencies {
+        private val config = HlsPlayerConfig()
+
+        override fun context(): android.content.Context = application
+        override fun hlsPlayerConfig(): HlsPlayerConfig = config
+        override fun cronetEngine(): org.chromium.net.CronetEngine? = null
+        override fun debugLogger(): PlayerDebugLogger? = null
     }
 
     /** The lock-screen app lets the live screens share, and starts their share intents itself. */
