@@ -17,7 +17,7 @@ public class CookieJsBridge(val params: CookieParams) : BridgeBase(params.jsBrid
    */
   @JavascriptInterface
   public fun isFirstPartyCookiesEnabled(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     return CookieManager.getInstance().acceptCookie()
   }
 
@@ -28,7 +28,7 @@ public class CookieJsBridge(val params: CookieParams) : BridgeBase(params.jsBrid
    */
   @JavascriptInterface
   public fun isThirdPartyCookiesEnabled(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     return params.thirdPartyCookiesEnabled
   }
 }

@@ -80,7 +80,7 @@ internal class DynamicWebJsBridgeImpl(private val params: DataBridgeParams) : Br
     private fun launchIntent(intent: Intent) {
         if (!bridgeGuard.isAllowed) return
         if (AccessibilityUtil.isKeyguardLocked(context)) {
-            PostUnlockIntentHandler.getInstance().handle(context, intent, null, null)
+            PostUnlockIntentHandler.getInstance().handleIntent(context, intent, null, null)
         } else {
             context.startActivity(intent)
         }
@@ -105,9 +105,9 @@ internal class DynamicWebJsBridgeImpl(private val params: DataBridgeParams) : Br
     @JavascriptInterface
     fun replacesMacrosInUrl(url: String?): String {
         if (!bridgeGuard.isAllowed) return ""
-        val beaconDataBuilder = BeaconData.BeaconDataBuilder()
+        val beaconDataBuilder = BeaconData.Builder()
         BeaconDataPopulator.populateBeacon(beaconDataBuilder)
-        return BeaconMacroReplacer.replace(beaconDataBuilder.beaconData, url)
+        return BeaconMacroReplacer.replaceMacros(beaconDataBuilder.data, url ?: "")
     }
 
     @JavascriptInterface

@@ -16,7 +16,7 @@ public class GoogleRatingJsBridge(val params: PlayStoreParams) :
      */
     @JavascriptInterface
     public fun openGoogleRatingDialog() {
-        if (!webUtils.isEnabled()) return
+        if (!bridgeGuard.isAllowed) return
         params.playStoreCallback?.showDialog(PlayStoreDialogUseCaseType.WEB_TRIGGER)
     }
 }

@@ -25,7 +25,7 @@ class ShopJsBridgeImpl(val arguments: BridgeParams) : BridgeBase(arguments.jsBri
     @JavascriptInterface
     fun getUserDataModel(): String? {
         // While the bridge is disabled, every method returns null, false or does nothing.
-        if (!bridgeStatus.enabled()) return null
+        if (!bridgeGuard.isAllowed) return null
         val sessionId = GlanceAnalytics.analyticsSession?.sessionId
         val callbackHandler = arguments.callbackHandler
         val userData = UserData(sessionId,
@@ -38,7 +38,7 @@ class ShopJsBridgeImpl(val arguments: BridgeParams) : BridgeBase(arguments.jsBri
 
     @JavascriptInterface
     fun isLiveEnabled(): Boolean {
-        if (!bridgeStatus.enabled()) return false
+        if (!bridgeGuard.isAllowed) return false
         val callbackHandler = arguments.callbackHandler
         // With no callback handler, live is reported as off.
         return callbackHandler?.isLive ?: false
@@ -46,14 +46,14 @@ class ShopJsBridgeImpl(val arguments: BridgeParams) : BridgeBase(arguments.jsBri
 
     @JavascriptInterface
     fun onBackPressed() {
-        if (!bridgeStatus.enabled()) return
+        if (!bridgeGuard.isAllowed) return
         val callbackHandler = arguments.callbackHandler
         callbackHandler?.onBackPressed()
     }
 
     @JavascriptInterface
     fun replaceMacros(url: String?): String? {
-        if (!bridgeStatus.enabled()) return null
+        if (!bridgeGuard.isAllowed) return null
 
         // Replaces $TS, $IMP_ID, $USER_ID, $GPID and $TAB_SESSION_ID, then URL-decodes the result
         val timeStamp: Long = System.currentTimeMillis()
@@ -68,7 +68,7 @@ class ShopJsBridgeImpl(val arguments: BridgeParams) : BridgeBase(arguments.jsBri
         // Each pattern escapes the dollar sign so it matches literally. A new UUID is drawn on
         // every call, so two calls on the same url get different impression ids.
         val urlEditor = url
-                .replace("\\\$TS".toRegex(), BeaconMacroReplacer.toMacroValue(timeStamp))
+                .replace("\\\$TS".toRegex(), BeaconMacroReplacer.toMacroValue(timeStamp.toString()))
                 .replace("\\\$IMP_ID".toRegex(), UUID.randomUUID().toString())
                 .replace("\\\$USER_ID".toRegex(), BeaconMacroReplacer.toMacroValue(userId))
                 .replace("\\\$GPID".toRegex(), BeaconMacroReplacer.toMacroValue(gpId))
