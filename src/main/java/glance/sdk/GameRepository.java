@@ -1,8 +1,9 @@
 package glance.sdk;
 
-import glance.content.sdk.AnalyticsSession;
+import glance.internal.content.sdk.analytics.gaming.GamingAnalyticsSession;
 import glance.content.sdk.model.domain.game.Game;
 import glance.internal.content.sdk.analytics.gaming.WebGameEvent;
+import glance.internal.sdk.config.ImaAdTagModel;
 
 import java.util.List;
 import java.util.Map;
@@ -31,5 +32,7 @@ public interface GameRepository {
 
     void trackWebGameEvent(WebGameEvent event);
 
-    AnalyticsSession getContentApi();
+    GamingAnalyticsSession getContentApi();
+
+    List<ImaAdTagModel> getImaAdTagModels();
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import glance.content.sdk.model.domain.game.Game
 import glance.internal.sdk.config.ImaAdTagModel
-import glance.render.sdk.config.RenderConfig
-import glance.sdk.GameCenterSdk
-import glance.sdk.feature_registry.FeatureRegistry2
+import glance.render.sdk.config.ConfigValues
+import glance.sdk.GameRepository
+import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.models.GameCenterMode
 import java.io.File
 import javax.inject.Inject
@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GamesViewModel @Inject constructor(
-    private val gameCenterSdkWrapper: GameCenterSdk,
+    private val gameCenterSdkWrapper: GameRepository,
     private val ioContext: CoroutineContext,
-    private val featureRegistry: FeatureRegistry2,
+    private val featureRegistry: FeatureRegistry,
 ) : ViewModel() {
 
     @Inject
-    lateinit var renderConfig: RenderConfig
+    lateinit var renderConfig: ConfigValues
     val connectivityState = MutableLiveData<Boolean>()
     private val baseUrl = "file:///"
     private val indexFileName = "index.html"
@@ -44,8 +44,8 @@ class GamesViewModel @Inject constructor(
                 liveData.postValue(GameCenterMode.PWA)
             } else if (isNetworkAvailable && !gameCenterSdkWrapper.getAllGames().isNullOrEmpty()) {
                 liveData.postValue(GameCenterMode.ONLINE)
-            } else if (gameCenterSdkWrapper.getAvailableGames().isNullOrEmpty() &&
-                gameCenterSdkWrapper.getSortedNativeGames().isNullOrEmpty()) {
+            } else if (gameCenterSdkWrapper.getRecentGames().isNullOrEmpty() &&
+                gameCenterSdkWrapper.getSuggestedGames().isNullOrEmpty()) {
                 // Reached when offline or when no games came back online. NONE needs both the
                 // available and the native lists to be null or empty; otherwise the mode is
                 // OFFLINE.
@@ -58,11 +58,11 @@ class GamesViewModel @Inject constructor(
     }
 
     fun isPwaFeatureEnabled(): Boolean {
-        return featureRegistry.pwaFeature.isEnabled
+        return featureRegistry.pwaOnlineGameCenterFeature.isEnabled
     }
 
     fun isOfflineFeatureEnabled(): Boolean {
-        return featureRegistry.offlineFeature.isEnabled
+        return featureRegistry.pwaGameCenterFeature.isEnabled
     }
 
     /**
@@ -102,7 +102,7 @@ class GamesViewModel @Inject constructor(
         val liveData = MutableLiveData<List<Game>>()
         viewModelScope.launch {
             val availableGames = withContext(ioContext){
-                gameCenterSdkWrapper.getAvailableGames()
+                gameCenterSdkWrapper.getRecentGames()
             }
 
             liveData.value = availableGames
@@ -114,7 +114,7 @@ class GamesViewModel @Inject constructor(
         val liveData = MutableLiveData<Map<String, List<Game>?>>()
         viewModelScope.launch {
             val categoriesMap = withContext(ioContext){
-                gameCenterSdkWrapper.getCategorizedGames()
+                gameCenterSdkWrapper.getGamesByCategory()
             }
             liveData.value = categoriesMap
         }
@@ -136,7 +136,7 @@ class GamesViewModel @Inject constructor(
         val liveData = MutableLiveData<List<Game>>()
         viewModelScope.launch {
             val recentlyPlayedGames = withContext(ioContext){
-                gameCenterSdkWrapper.getRecentlyPlayedGames()
+                gameCenterSdkWrapper.getPopularGames()
             }
             liveData.value = recentlyPlayedGames
         }
@@ -147,7 +147,7 @@ class GamesViewModel @Inject constructor(
         val liveData = MutableLiveData<List<Game>>()
         viewModelScope.launch {
             val sortedNativeGames = withContext(ioContext){
-                gameCenterSdkWrapper.getSortedNativeGames()
+                gameCenterSdkWrapper.getSuggestedGames()
             }
             liveData.value = sortedNativeGames
         }
@@ -158,7 +158,7 @@ class GamesViewModel @Inject constructor(
         val liveData = MutableLiveData<List<Game>>()
         viewModelScope.launch {
             val trendingGames = withContext(ioContext){
-                gameCenterSdkWrapper.getTrendingGames()
+                gameCenterSdkWrapper.getFeaturedGames()
             }
             liveData.value = trendingGames
         }
