@@ -349,7 +349,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     if (nativeKeyboardCallback != null && nativeKeyboardCallback.isNativeKeyboardOpen()) {
       gameView.goBack();
     }else if(waitingForBackButton) {
-      gameView.evaluateJsWithCallback("" + "backbuttonpressed()" + "", null);
+      gameView.evaluateJs("" + "backbuttonpressed()" + "", null);
       waitingForBackButton = false;
     } else {
       exiting = true;

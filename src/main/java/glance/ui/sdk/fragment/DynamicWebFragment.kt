@@ -199,7 +199,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
 
     val readMoreDismissListener by lazy {
         DialogInterface.OnDismissListener {
-            webView?.executeJs("onFocus()", null)
+            webView?.evaluateJs("onFocus()", null)
         }
     }
 
@@ -624,7 +624,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
                     actionBottomFragment.show(childFragmentManager, "ActionBottomFragmentDynamicWebFragment")
                     // This is paired with the "onFocus()" call in readMoreDismissListener, which
                     // runs when the sheet is dismissed.
-                    webView?.executeJs("outOfFocus()", null)
+                    webView?.evaluateJs("outOfFocus()", null)
                 } catch (exception: IllegalStateException) {
                     LogUtils.error("Unable to open CTA" + exception.localizedMessage)
                 }

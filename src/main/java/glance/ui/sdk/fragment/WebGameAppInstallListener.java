@@ -31,7 +31,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
         // The argument is placed inside single quotes. For example, "a.b" gives
         // appPackageDownloadCompleted('a.b').
         String apiCall = "appPackageDownloadCompleted('" + str + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -45,7 +45,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
         // Two arguments, the package first and then the reason:
         // appPackageDownloadFailed('a.b','r').
         String apiCall = "appPackageDownloadFailed('" + packageName + "','" + reason + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -57,7 +57,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
         String apiCall = "appPackageDownloadCancelled('" + str + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -69,7 +69,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
         String apiCall = "appPackageInstallFailed('" + packageName + "','" + reason + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -82,7 +82,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       if (glanceWebView != null) {
         // Install start is reported as "Submitted", matching download start in onDownloadStarted.
         String apiCall = "appPackageInstallSubmitted('" + str + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -94,7 +94,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
         String apiCall = "appPackageInstallCompleted('" + str + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
@@ -106,7 +106,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
         String apiCall = "appPackageDownloadSubmitted('" + str + "')";
-        glanceWebView.runJavascript(apiCall, null);
+        glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }

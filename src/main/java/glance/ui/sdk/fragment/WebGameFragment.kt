@@ -467,7 +467,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         }
 
         if (isRefreshRequested) {
-            binding?.webView?.executeJavascript("backAfterGamePlay()", null)
+            binding?.webView?.evaluateJs("backAfterGamePlay()", null)
         }
         val webView = binding?.webView
         // Params are injected now if the page has loaded, otherwise once it finishes loading.
@@ -510,7 +510,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
             binding?.webView?.goBack()
             return false
         } else if (isBackPressEnabled) {
-            binding?.webView?.executeJavascript("backbuttonPressed()", null)
+            binding?.webView?.evaluateJs("backbuttonPressed()", null)
             return false
         }
         return true
@@ -715,7 +715,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
             if (gameCenterParams != null) {
                 // JSONObject.quote turns the params into an escaped JS string literal, so quotes
                 // or backslashes in them cannot break the call.
-                binding?.webView?.executeJavascript("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
+                binding?.webView?.evaluateJs("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
                 gamesViewModel!!.launchParams.l(null)
             } else {
                 // When no params are set yet, they are injected when they arrive, for as long as
@@ -725,7 +725,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                     object : Observer<String?> {
                         override fun onChanged(gameCenterParams: String?) {
                             if (gameCenterParams != null) {
-                                binding?.webView?.executeJavascript("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
+                                binding?.webView?.evaluateJs("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
                                 gamesViewModel!!.launchParams.l(null)
                             }
                         }
@@ -771,7 +771,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
             val bubblesActivity = activity as? BubblesActivity
             val latinKeyboardView = bubblesActivity?.binding?.keyboardView
             latinKeyboardView?.setNativeKeyBoardListener { layoutHeight, _ ->
-                if (layoutHeight > 0) binding?.webView?.executeJavascript("onviewportHeightChange($layoutHeight)", null)
+                if (layoutHeight > 0) binding?.webView?.evaluateJs("onviewportHeightChange($layoutHeight)", null)
             }
         } else {
             val keyboardHost = activity as? KeyboardHost

@@ -1,0 +1,160 @@
+package glance.render.sdk
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.content.sdk.beacons.BeaconMacroReplacer
+import glance.internal.sdk.commons.Logger
+import glance.render.sdk.config.ConfigValues
+import glance.render.sdk.utils.WebNavigator
+import glance.render.sdk.utils.WebUtils
+import glance.sdk.analytics.eventbus.events.impression.TabLoadData
+import glance.sdk.feature_registry.FeatureRegistry
+
+/**
+ * The render SDK's WebView for the web tabs, game centre and game play: loads a page with its beacon macros filled,
+ * keeps the URL shown for the JS bridges' checks, hands http(s) links to itself and other schemes to WebNavigator
+ * (the deeplink-error listener hears when none opens), and tells its screen of page loads, errors and progress.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
+
+    /** The URL the page shown came from (the last one started or visited). */
+    var currentUrl: String? = null
+        private set
+
+    private val tabLoadData = TabLoadData()
+    private var initializedFrom: String? = null
+    private var featureRegistry: FeatureRegistry? = null
+    private var webBrowserCallback: WebBrowserCallback? = null
+    private var pageFinishedListener: ((String) -> Unit)? = null
+    private var progressListener: ((Int) -> Unit)? = null
+    private var deeplinkErrorListener: (() -> Unit)? = null
+
+    /** The page's JS function to ask before a link leaves the page (set through the dynamic-web bridge), or null. */
+    private var overrideUrlLoadingCallback: String? = null
+
+    init {
+        webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                currentUrl = url
+                webBrowserCallback?.onPageStarted(url)
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                webBrowserCallback?.onPageFinished(url)
+                pageFinishedListener?.invoke(url)
+            }
+
+            override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
+                currentUrl = url
+            }
+
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (request.isForMainFrame) webBrowserCallback?.onError(WebViewError(error.errorCode, error.description?.toString()))
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val url = request.url.toString()
+                if (WebUtils.isWebUrl(url)) {
+                    overrideUrlLoadingCallback?.let { evaluateJs("$it(${org.json.JSONObject.quote(url)})") }
+                    return false
+                }
+                WebNavigator.openUrl(featureRegistry, url, context, deeplinkErrorListener, initializedFrom ?: "web")
+                return true
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                progressListener?.invoke(newProgress)
+            }
+        }
+    }
+
+    fun getTabLoadData(): TabLoadData = tabLoadData
+
+    /** Which screen set the view up ("DynamicWeb", "Live", "game_play" ...): the source of the links it opens. */
+    fun setInitializedFrom(source: String) {
+        initializedFrom = source
+    }
+
+    fun setWebBrowserCallback(callback: WebBrowserCallback?) {
+        webBrowserCallback = callback
+    }
+
+    fun setPageFinishedListener(listener: ((String) -> Unit)?) {
+        pageFinishedListener = listener
+    }
+
+    fun setProgressListener(listener: ((Int) -> Unit)?) {
+        progressListener = listener
+    }
+
+    fun setDeeplinkErrorListener(listener: (() -> Unit)?) {
+        deeplinkErrorListener = listener
+    }
+
+    fun setOverrideUrlLoadingCallback(jsCallback: String?) {
+        overrideUrlLoadingCallback = jsCallback
+    }
+
+    /**
+     * Loads [url] with the beacon's macros filled ($USER_ID, $GPID ...); the first load (isInitialize) sets the view up
+     * with the shared web settings first.
+     */
+    fun load(url: String, isInitialize: Boolean, beaconData: BeaconData?, featureRegistry: FeatureRegistry, configValues: ConfigValues, source: String) {
+        this.featureRegistry = featureRegistry
+        setInitializedFrom(source)
+        if (isInitialize) WebUtils.configureWebView(this, featureRegistry, configValues, true)
+        loadUrl(beaconData?.let { BeaconMacroReplacer.replaceMacros(it, url) } ?: url)
+    }
+
+    override fun loadUrl(url: String) {
+        currentUrl = url
+        super.loadUrl(url)
+    }
+
+    /** Runs [js] in the page (on the view's thread); a destroyed view only logs. */
+    @JvmOverloads
+    fun evaluateJs(js: String, callback: ValueCallback<String>? = null) {
+        try {
+            evaluateJavascript(js, callback)
+        } catch (e: Exception) {
+            Logger.error(e, "evaluateJs failed: %s", js)
+        }
+    }
+
+    /** Tells the page how much of it the keyboard (or the tab bar) covers. */
+    fun setKeyboardHeight(height: Int) = evaluateJs("setKeyboardHeight($height)")
+
+    /** The tab is shown again: the page resumes and gets its focus back. */
+    fun onTabSelected() {
+        onResume()
+        evaluateJs("onFocus()")
+    }
+
+    /** The user left the tab: the page loses focus and pauses. */
+    fun onTabDeselected() {
+        evaluateJs("outOfFocus()")
+        onPause()
+    }
+
+    /** Stops the page and frees the view; it is not used again. */
+    fun release() {
+        webBrowserCallback = null
+        pageFinishedListener = null
+        progressListener = null
+        deeplinkErrorListener = null
+        stopLoading()
+        removeAllViews()
+        destroy()
+    }
+}
