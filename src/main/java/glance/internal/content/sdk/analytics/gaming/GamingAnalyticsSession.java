@@ -1,10 +1,15 @@
 package glance.internal.content.sdk.analytics.gaming;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The game-centre analytics session (SdkAnalyticsLogger.getEventHelper): its id, made once when
- * the session is created, tags the game unlock events.
+ * the session is created, tags the game unlock events; extraInfo keeps, per impression, what the
+ * game centre page reported of a game's install (its id and mode).
  */
 public class GamingAnalyticsSession
 {
 	public final long sessionId = System.currentTimeMillis();
+	public final Map<String, Map<String, String>> extraInfo = new ConcurrentHashMap<>();
 }

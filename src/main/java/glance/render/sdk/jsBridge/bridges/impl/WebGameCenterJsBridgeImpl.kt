@@ -10,8 +10,7 @@ import android.webkit.JavascriptInterface
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
-import com.google.gson.j
-import com.google.gson.k
+import com.google.gson.JsonParser
 import glance.content.sdk.GlanceContentSdk
 import glance.content.sdk.model.domain.game.Game
 import glance.internal.content.sdk.analytics.gaming.GamingAnalyticsSession
@@ -45,9 +44,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun handleGameClick(game: String, referrer: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
-      val gameObject = Gson().b(Game::class.java, game)
+      val gameObject = Gson().fromJson(game, Game::class.java)
       params.gameCenterCallback?.onGameClicked(gameObject, referrer, null)
     } catch (e: Exception) {
       Logger.error(e, "Exception while handling game click")
@@ -62,9 +61,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun handleGameClickById(gameId: String, referrer: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
-      params.gameRepository?.getGameById2(gameId)?.let { game ->
+      params.gameRepository?.getGameById(gameId)?.let { game ->
         params.gameCenterCallback?.onGameClicked(game, referrer, null)
       }
     } catch (e: Exception) {
@@ -84,7 +83,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun launchIntentAfterUnlock(intentAction: String?, intentData: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     // No intent if both intentAction and intentData are null.
     if (intentAction == null && intentData == null) return
     try {
@@ -100,7 +99,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
         }
       }
 
-      if (AccessibilityUtil.isAccessibilityEnabled(context)) {
+      if (AccessibilityUtil.isEnabled(context)) {
         params.intentCallback?.handleIntent(i, intentAction, intentData)
       } else context.startActivity(i)
     } catch (e: Exception) {
@@ -120,7 +119,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun openVideoUrlFullScreen(url: String, videoId: String, referrer: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     params.gameCenterCallback?.onOpenVideoUrlFullScreen(url, videoId, referrer, true)
   }
 
@@ -139,7 +138,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
     referrer: String,
     isTncEnabled: Boolean
   ) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     params.gameCenterCallback?.onOpenVideoUrlFullScreen(
       url,
       videoId,
@@ -157,9 +156,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun handleGameClick(game: String, referrer: String, payload: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
-      val gameObject = Gson().b(Game::class.java, game)
+      val gameObject = Gson().fromJson(game, Game::class.java)
       params.gameCenterCallback?.onGameClicked(gameObject, referrer, payload)
     } catch (e: Exception) {
       Logger.error(e, "Exception while handling game click")
@@ -175,9 +174,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun handleGameClickById(gameId: String, referrer: String, payload: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
-      params.gameRepository?.getGameById2(gameId)?.let { game ->
+      params.gameRepository?.getGameById(gameId)?.let { game ->
         params.gameCenterCallback?.onGameClicked(
                       game, referrer, payload
                   )
@@ -208,7 +207,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
     impressionId: String,
     referrer: String
   ) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     // No intent if both intentAction and intentData are null.
     if (intentAction == null && intentData == null) return
     try {
@@ -234,7 +233,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
         i.data = Uri.parse(replacesMacrosInUrl(intentData))
       }
 
-      if (AccessibilityUtil.isAccessibilityEnabled(context)) {
+      if (AccessibilityUtil.isEnabled(context)) {
         params.intentCallback?.handleIntent(i, intentAction, intentData)
       } else context.startActivity(i)
     } catch (e: Exception) {
@@ -252,7 +251,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun enablePWABackButton(shouldEnable: Boolean) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this.params.gameCenterCallback?.setPwaBackButtonEnabled(shouldEnable)
   }
 
@@ -263,7 +262,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun fetchGames(isMobileData: Boolean) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     params.gameCenterCallback?.fetchGames(isMobileData)
   }
 
@@ -272,10 +271,10 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun fireBeaconUrl(impressionUrl: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
       GlanceContentSdk.checkInitialized()
-      GlanceContentSdk.beaconManager.sendBeacon(replacesMacrosInUrl(impressionUrl))
+      GlanceContentSdk.beaconManager.fireUrlBeacon(replacesMacrosInUrl(impressionUrl))
     } catch (e: Exception) {
       Logger.error(e, "Exception in fireBeaconUrl with url : $impressionUrl")
     }
@@ -288,9 +287,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getAllGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
-      return gson.toJson(params.gameRepository?.getAllGames2())
+      return gson.toJson(params.gameRepository?.getAllGames())
     } catch (e: JsonIOException) {
       Logger.error(e, "Exception in getAllGames")
     }
@@ -304,7 +303,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getAppInstallStatus(packageNames: List<String>) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this.params.gameCenterCallback?.checkAppInstallStatus(packageNames)
   }
 
@@ -315,7 +314,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getAvailableOfflineGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
       return gson.toJson(params.gameRepository?.getRecentGames())
     } catch (e: JsonIOException) {
@@ -331,7 +330,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getCategorizedGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
       return gson.toJson(params.gameRepository?.getGamesByCategory())
     } catch (e: JsonIOException) {
@@ -347,7 +346,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getMuteAudioStatus(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     return this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.isMuteAudioEnabled()
       ?: false
   }
@@ -359,7 +358,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getOfflineSectionOrdering(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
       return gson.toJson(
         this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.getOfflineSectionOrdering()
@@ -377,7 +376,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getOnlineSectionOrdering(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
       return gson.toJson(
         this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.getOnlineSectionOrdering()
@@ -395,7 +394,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getRecentlyPlayedGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
       return gson.toJson(params.gameRepository?.getPopularGames())
     } catch (e: JsonIOException) {
@@ -411,7 +410,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getSessionId(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     return (params.gameRepository?.contentApi as GamingAnalyticsSession?)?.sessionId.toString()
   }
 
@@ -420,9 +419,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getSortedNativeGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
-      return gson.toJson(params.gameRepository?.getSuggestedGames2())
+      return gson.toJson(params.gameRepository?.getSuggestedGames())
     } catch (e: JsonIOException) {
       Logger.error(e, "Exception in getSortedNativeGames")
     }
@@ -436,9 +435,9 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun getTrendingGames(): String {
-    if (!webUtils.isEnabled()) return ""
+    if (!bridgeGuard.isAllowed) return ""
     try {
-      return gson.toJson(params.gameRepository?.getFeaturedGames2())
+      return gson.toJson(params.gameRepository?.getFeaturedGames())
     } catch (e: JsonIOException) {
       Logger.error(e, "Exception in getTrendingGames")
     }
@@ -450,7 +449,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun hideBottomNavigationBar() {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.hideBottomNavigationBar()
   }
 
@@ -461,7 +460,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun isDeveloperModeEnabled(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     val context = this@WebGameCenterJsBridgeImpl.context
     try {
       val value : Int= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -485,7 +484,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun isDeviceRooted(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     val buildTags = Build.TAGS
     return buildTags != null && buildTags.contains("test-keys")
   }
@@ -497,7 +496,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun isEmulator(): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     val brandMatch = Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
     val fingerprintMatch =
       Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
@@ -529,7 +528,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun launchIntent(intentAction: String?, intentData: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     // No intent if both intentAction and intentData are null.
     if (intentAction == null && intentData == null) return
     try {
@@ -560,7 +559,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun openLiveStream(streamUrl: String, packageName: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.openLiveStream(streamUrl)
   }
 
@@ -574,7 +573,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
     isParentOncoreParams: Boolean,
     isThirdPartyCookiesEnabled: Boolean
   ) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.openUrl(
       url,
       uuid,
@@ -590,7 +589,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun openUrlInWebviewActivity(url: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.let {
       it.openUrlInWebviewActivity(url)
 
@@ -602,10 +601,10 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun replacesMacrosInUrl(baseUrl: String?): String? {
-    if (webUtils.isEnabled()) {
-      val beaconDataBuilder = BeaconData.BeaconDataBuilder()
+    if (bridgeGuard.isAllowed) {
+      val beaconDataBuilder = BeaconData.Builder()
       BeaconDataPopulator.populateBeacon(beaconDataBuilder)
-      return BeaconMacroReplacer.replaceMacros(beaconDataBuilder.beaconData, baseUrl)
+      return baseUrl?.let { BeaconMacroReplacer.replaceMacros(beaconDataBuilder.data, it) }
     }
     return baseUrl
   }
@@ -617,7 +616,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun sendAnalytics(extras: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
       this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.sendAnalytics(extras)
     } catch (e: Exception) {
@@ -638,7 +637,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
     intentData: String?,
     intentExtras: String?
   ) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     if (intentAction == null && intentData == null) return
     try {
       val intent = Intent()
@@ -649,16 +648,15 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
         Logger.warn(e, "Exception in parsing intentData")
       }
       if (intentExtras != null) try {
-        j()
-        for ((key, value) in j.a(intentExtras).f().a.entries) {
+        for ((key, value) in JsonParser.parseString(intentExtras).asJsonObject.entrySet()) {
           try {
-            val isPrimitive = value is k
-            if (isPrimitive == (value.g().a is Boolean)) {
-              intent.putExtra(key, value.c())
-            } else if (isPrimitive == (value.g().a is Number)) {
-              intent.putExtra(key, value.e())
-            } else if (isPrimitive == (value.g().a is String)) {
-              intent.putExtra(key, value.j())
+            val primitive = if (value.isJsonPrimitive) value.asJsonPrimitive else continue
+            if (primitive.isBoolean) {
+              intent.putExtra(key, primitive.asBoolean)
+            } else if (primitive.isNumber) {
+              intent.putExtra(key, primitive.asLong)
+            } else if (primitive.isString) {
+              intent.putExtra(key, primitive.asString)
             }
           } catch (e: Exception) {
             Logger.warn(e, "Exception in iterating json")
@@ -667,7 +665,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
       } catch (e: Exception) {
         Logger.warn(e, "Exception in parsing intentExtras")
       }
-      LocalBroadcastManager.getInstance(context).c(intent)
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
       Logger.debug("Fired intent$intent")
     } catch (e: Exception) {
       Logger.error(
@@ -689,7 +687,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
     gameName: String?,
     ctaType: String
   ) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     params.gameCenterCallback?.sendNativeGameClickedAnalyticEvent(
       gameSource,
       gameId,
@@ -707,7 +705,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun setOverrideUrlLoadingCallback(callback: String?) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.setOverrideUrlLoadingCallback(
       callback
     )
@@ -718,7 +716,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun showBottomNavigationBar() {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.showBottomNavigationBar()
   }
 
@@ -727,7 +725,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun submitOfflineGameDownload(gameId: String): Boolean {
-    if (!webUtils.isEnabled()) return false
+    if (!bridgeGuard.isAllowed) return false
     return this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.submitOfflineGameDownload(
       gameId
     ) ?: false
@@ -738,7 +736,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun updateInstalledAttemptedGame(impressionId: String, gameId: String, mode: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     val map = hashMapOf<String, String>()
     map["gameId"] = gameId
     map["mode"] = mode
@@ -754,7 +752,7 @@ public class WebGameCenterJsBridgeImpl(val params: WebGameCenterParams) :
    */
   @JavascriptInterface
   public fun updateRecentlyPlayedGame(gameId: String) {
-    if (!webUtils.isEnabled()) return
+    if (!bridgeGuard.isAllowed) return
     try {
       this@WebGameCenterJsBridgeImpl.params.gameCenterCallback?.updateRecentlyPlayedGame(gameId)
     } catch (e: Exception) {
