@@ -1,6 +1,7 @@
 package glance.render.sdk.jsBridge.bridges.api
 
 import android.webkit.JavascriptInterface
+import glance.appinstall.sdk.AppInstallSdk
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.JsonSerializer
 import glance.render.sdk.config.ConfigValues
@@ -50,7 +51,7 @@ internal abstract class OciJsBridgeImpl(private val params: InstallParams) : Oci
         Logger.debug("isOneClickInstallEnabled")
         // Any SDK failure is reported as disabled.
         return try {
-            GlanceSdkRegistry.getGlanceSdk().isOneClickEnabled
+            AppInstallSdk.isInitialized()
         } catch (e: Exception) {
             false
         }
@@ -62,7 +63,7 @@ internal abstract class OciJsBridgeImpl(private val params: InstallParams) : Oci
         if (!bridgeGuard.isAllowed)
             return -1
         return try {
-            GlanceSdkRegistry.getGlanceSdk().getInstallAttempts(packageName)
+            GlanceSdkRegistry.getAppInstallSdk().getInstallAttempts(packageName)
         } catch (e: Exception) {
             -1
         }
@@ -75,7 +76,7 @@ internal abstract class OciJsBridgeImpl(private val params: InstallParams) : Oci
         return try {
             // uiConfigStore is lateinit and set by injection. Reading it before then throws, and
             // the catch turns that into false.
-            uiConfigStore.isSettingNovember
+            uiConfigStore.isAppInstallLater
         } catch (e: Exception) {
             Logger.warn("Exception in isInstallLater")
             false
