@@ -1,7 +1,5 @@
 package glance.render.sdk.model;
 
-import androidx.activity.h;
-
 import com.google.gson.annotations.SerializedName;
 
 import glance.content.sdk.model.AppBeacons;
@@ -73,7 +71,6 @@ public class AppPackageInfo implements Cloneable, Serializable {
 
   @Override
   public String toString() {
-    return h.d(new StringBuilder("AppPackageInfo{packageName='").append(this.packageName).append("', appName='")
-        .append(this.appName).append("', apkUrl='"), this.apkUrl, "'}");
+    return "AppPackageInfo{packageName='" + this.packageName + "', appName='" + this.appName + "', apkUrl='" + this.apkUrl + "'}";
   }
 }

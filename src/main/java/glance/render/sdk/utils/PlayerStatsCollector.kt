@@ -2,7 +2,6 @@ package glance.render.sdk.utils
 
 import glance.internal.sdk.commons.Logger
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.h0
 
 /**
  * Folds player events into the tracker's fields, changing them directly without any locking.
@@ -30,7 +29,7 @@ internal class PlayerStatsCollector(
                     if (it.height == -1) return
                     tracker.startHeights.add(it.height)
                     tracker.startBitRates.add(it.bitrate)
-                    val resolvedURL = tracker.url?.let { h0.O(it) }
+                    val resolvedURL = tracker.url?.substringBefore("?")
                     Logger.d("${tracker.tag} Buffer Started at: ${tracker.bufferStartTime}\n" +
                             "Resolution now: ${it.width}x${it.height}\n" +
                             "Bit rate: ${it.bitrate} \t URL: $resolvedURL")
@@ -49,7 +48,7 @@ internal class PlayerStatsCollector(
                     if (it.height == -1) return
                     tracker.readyHeights.add(it.height)
                     tracker.readyBitRates.add(it.bitrate)
-                    val resolvedURL = tracker.url?.let { h0.O(it) }
+                    val resolvedURL = tracker.url?.substringBefore("?")
                     Logger.d(
                         "${tracker.tag} PlayerReady: Buffer Ended at: ${tracker.bufferDuration}\n" +
                         " Resolution now: ${it.width}x${it.height} \n"+
