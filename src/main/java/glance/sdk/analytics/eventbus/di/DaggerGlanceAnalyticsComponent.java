@@ -10,6 +10,7 @@ import glance.sdk.analytics.eventbus.EventDispatcher;
 import glance.sdk.analytics.eventbus.GlanceAnalyticsManagerFactory;
 import glance.sdk.analytics.eventbus.GlanceAnalyticsManagerImpl;
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
+import glance.sdk.analytics.eventbus.subsession.SubSessionEventLogger;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactory;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactoryFactory;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsImplFactory;
@@ -126,6 +127,12 @@ public final class DaggerGlanceAnalyticsComponent
     public SessionIdGenerator getSessionIdGenerator()
     {
       return this.bindSessionIdGeneratorProvider.get();
+    }
+
+    @Override
+    public SubSessionEventLogger getSubSessionEventLogger()
+    {
+      return new SubSessionEventLogger(this.provideAnalyticsBroadcasterProvider.get());
     }
   }
 

@@ -6,6 +6,7 @@ import glance.internal.sdk.commons.SessionIdGenerator;
 import glance.sdk.analytics.eventbus.ContainerAppAnalyticsManager;
 import glance.sdk.analytics.eventbus.EventBus;
 import glance.sdk.analytics.eventbus.EventDispatcher;
+import glance.sdk.analytics.eventbus.subsession.SubSessionEventLogger;
 
 import javax.inject.Singleton;
 
@@ -21,4 +22,5 @@ public interface GlanceAnalyticsComponent {
     EventDispatcher getLockScreenAnalyticsManager();
     ContainerAppAnalyticsManager getContainerAppAnalyticsManager();
     SessionIdGenerator getSessionIdGenerator();
+    SubSessionEventLogger getSubSessionEventLogger();
 }

@@ -1,11 +1,11 @@
 package glance.sdk.analytics.eventbus.events.engagement
 
 import androidx.annotation.Keep
-import glance.internal.sdk.commons.util.EventExtrasConverter
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.sdk.analytics.eventbus.events.session.Mode
 
 /**
- * The typed extras are turned into a string by EventExtrasConverter.toJson before reaching the
+ * The typed extras are turned into a string by JsonSerializer.toJson before reaching the
  * base event.
  */
 @Keep
@@ -17,5 +17,5 @@ class T2T4Event(action: String, sessionId: Long?, extras: T2T4EventExtras? = nul
     null,
     name = "t2_t4",
     action = action,
-    extras = EventExtrasConverter.toJson(extras, true)
+    extras = JsonSerializer.toJson(extras, true)
 )
