@@ -3,6 +3,12 @@ package com.selrofen.feed.di
 import com.selrofen.feed.data.paging.FeedPagingSource
 import com.selrofen.feed.di.koinScopes.FeedFragmentScope
 import com.selrofen.feed.di.koinScopes.FeedScope
+import com.selrofen.feed.domain.analytics.emitter.ActionBarImpressionEventEmitter
+import com.selrofen.feed.domain.analytics.emitter.ActionBarImpressionEventEmitterImpl
+import com.selrofen.feed.domain.analytics.emitter.BundleDiscoveryImpressionEventEmitter
+import com.selrofen.feed.domain.analytics.emitter.BundleDiscoveryImpressionEventEmitterImpl
+import com.selrofen.feed.domain.analytics.emitter.EngagementEmitter
+import com.selrofen.feed.domain.analytics.emitter.EngagementEventEmitterImpl
 import com.selrofen.feed.domain.models.widgets.AdWidgetMapper
 import com.selrofen.feed.domain.usecases.FeedActionHandlerImpl
 import com.selrofen.feed.domain.usecases.FeedAdsImpl
@@ -17,6 +23,7 @@ import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.feed.presentation.viewmodels.GlanceFeedViewModelImpl
 import glance.internal.sdk.commons.util.CoroutineDispatcherManager
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.fragment.FeedSourceProvider
 import glance.ui.sdk.logger.FeedDurationLogger
@@ -37,6 +44,11 @@ val feedModule = module {
     }
 
     scope<FeedFragmentScope> {
+        // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
+        scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
+        scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }
+        scoped<ActionBarImpressionEventEmitter> { ActionBarImpressionEventEmitterImpl(get(), get(named("IO"))) }
+        scoped<BundleDiscoveryImpressionEventEmitter> { BundleDiscoveryImpressionEventEmitterImpl(get(), get(named("IO"))) }
         // The feed's type, scroll and host tab come from the fragment's arguments.
         viewModel<FeedViewModel> { params ->
             val io = get<kotlinx.coroutines.CoroutineDispatcher>(named("IO"))

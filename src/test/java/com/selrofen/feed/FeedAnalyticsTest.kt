@@ -1,0 +1,50 @@
+package com.selrofen.feed
+
+import android.database.sqlite.SQLiteDatabase
+import org.robolectric.RuntimeEnvironment
+import com.selrofen.AppStartTest
+import com.selrofen.feed.di.koinScopes.FeedFragmentScope
+import com.selrofen.feed.domain.analytics.emitter.ActionBarImpressionEventEmitter
+import com.selrofen.feed.domain.analytics.emitter.EngagementEmitter
+import com.selrofen.waitFor
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.events.engagement.SwipeScreenEvent
+import glance.sdk.analytics.eventbus.events.widget.ActionWidgetEvent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** D9: the feed scope's emitters log their events into the SDK's analytics store (glance_analytics.db) with their
+ * fields as extras; an online-feed sub-session's event stays out of it (the REST transport leaves those to the feed).
+ * Own sandbox: this app's start is the SDK start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.d9"])
+class FeedAnalyticsTest : AppStartTest() {
+    private fun stored(): List<Pair<String, String>> {
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
+        if (!db.exists()) return emptyList()
+        // The store makes its table on its first write.
+        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+            }.orEmpty()
+        }.filter { it.first == "swipe_screen" || it.first == ActionWidgetEvent.EVENT_NAME }
+    }
+
+    @Test
+    fun feedEventsReachTheAnalyticsStore() {
+        val scope = waitFor { GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.takeIf { GlanceSdkRegistry.isInitialized() } }.scope
+        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
+
+        scope.get<ActionBarImpressionEventEmitter>().logEvent(ActionWidgetEvent(eventType = "impression", widgetId = "w-1", sessionMode = "ONLINE_FEED"))
+        scope.get<EngagementEmitter>().logEvent(SwipeScreenEvent("swipe_up", "g-101", 7L, "imp-1", "u-1", "d-1", "IN", "en"))
+
+        val (_, data) = waitFor { stored().firstOrNull { it.first == "swipe_screen" } }
+        assert("\"glanceId\":\"g-101\"" in data && "\"action\":\"swipe_up\"" in data) { data }
+        assertEquals(listOf("swipe_screen"), stored().map { it.first })
+    }
+}
