@@ -40,11 +40,15 @@ class FeedAnalyticsTest : AppStartTest() {
         val scope = waitFor { GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.takeIf { GlanceSdkRegistry.isInitialized() } }.scope
         (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
 
-        scope.get<ActionBarImpressionEventEmitter>().logEvent(ActionWidgetEvent(eventType = "impression", widgetId = "w-1", sessionMode = "ONLINE_FEED"))
+        val actionBar = scope.get<ActionBarImpressionEventEmitter>()
+        actionBar.logEvent(ActionWidgetEvent(eventType = "impression", widgetId = "w-online", sessionMode = "ONLINE_FEED"))
+        actionBar.logEvent(ActionWidgetEvent(eventType = "impression", widgetId = "w-1", sessionMode = "HIGHLIGHTS"))
         scope.get<EngagementEmitter>().logEvent(SwipeScreenEvent("swipe_up", "g-101", 7L, "imp-1", "u-1", "d-1", "IN", "en"))
 
-        val (_, data) = waitFor { stored().firstOrNull { it.first == "swipe_screen" } }
-        assert("\"glanceId\":\"g-101\"" in data && "\"action\":\"swipe_up\"" in data) { data }
-        assertEquals(listOf("swipe_screen"), stored().map { it.first })
+        val rows = waitFor { stored().takeIf { it.size == 2 } }
+        val swipe = rows.single { it.first == "swipe_screen" }.second
+        assert("\"glanceId\":\"g-101\"" in swipe && "\"action\":\"swipe_up\"" in swipe) { swipe }
+        assert("\"widgetId\":\"w-1\"" in rows.single { it.first == ActionWidgetEvent.EVENT_NAME }.second) { rows.toString() }
+        assertEquals(2, stored().size)
     }
 }
