@@ -37,7 +37,11 @@ class FeedAnalyticsTest : AppStartTest() {
 
     @Test
     fun feedEventsReachTheAnalyticsStore() {
-        val scope = waitFor { GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.takeIf { GlanceSdkRegistry.isInitialized() } }.scope
+        // The SDK start registers Koin before it has loaded every module: wait for the feed module's emitters.
+        val scope = waitFor {
+            GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.scope
+                ?.takeIf { GlanceSdkRegistry.isInitialized() && it.getOrNull<EngagementEmitter>() != null }
+        }
         (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
 
         val actionBar = scope.get<ActionBarImpressionEventEmitter>()
