@@ -441,6 +441,18 @@ class FeatureRegistry(
     val pwTaglineDefaultCtaColor: RemoteFeature by defineFeature(this, "OEM-3571", "Default Cta color for tagline shown on PW", "glance.pw.tagline.default.cta.color", ObjectOption)
     val pwTaglineDefaultContextColor: RemoteFeature by defineFeature(this, "OEM-3571", "Default context color for tagline shown on PW", "glance.pw.tagline.default.context.color", ObjectOption)
 
+    // The highlights feed's (BubbleViewModel's) switches and limits
+    val globalAutoplayFeature: RemoteFeature by defineFeature(this, "HL-AUTOPLAY", "Autoplay highlights videos for every user", "glance.highlights.global.autoplay.enabled", BooleanOption)
+    val nudgeDelayFeature: RemoteFeature by defineFeature(this, "HL-NUDGE", "Seconds before a highlights nudge shows", "glance.highlights.nudge.delay.sec", IntOption)
+    val addShortcutBottomsheetFeature: RemoteFeature by defineFeature(this, "HL-SHORTCUT", "Add-shortcut bottom sheet in the highlights", "glance.highlights.add.shortcut.bottomsheet.enabled", BooleanOption)
+    val addShortcutMaxTotalCountFeature: RemoteFeature by defineFeature(this, "HL-SHORTCUT", "Add-shortcut bottom sheet: most shown plus dismissed", "glance.highlights.add.shortcut.max.total.count", IntOption)
+    val addShortcutMaxShownCountFeature: RemoteFeature by defineFeature(this, "HL-SHORTCUT", "Add-shortcut bottom sheet: most shown", "glance.highlights.add.shortcut.max.shown.count", IntOption)
+    val addShortcutTapIntervalFeature: RemoteFeature by defineFeature(this, "HL-SHORTCUT", "Add-shortcut bottom sheet: every how many taps", "glance.highlights.add.shortcut.tap.interval", IntOption)
+    val adShavingFeature: RemoteFeature by defineFeature(this, "HL-ADS", "Ad shaving (disabled CTA taps counted)", "glance.highlights.ad.shaving.enabled", BooleanOption)
+    val dataSaverIconFeature: RemoteFeature by defineFeature(this, "HL-DATASAVER", "Data saver icon in the highlights", "glance.highlights.data.saver.icon.enabled", BooleanOption)
+    val swipeNudgeMaxShownCountFeature: RemoteFeature by defineFeature(this, "HL-SWIPE", "Swipe nudge: most times shown", "glance.highlights.swipe.nudge.max.shown.count", IntOption)
+    val swipeNudgeMaxSwipeCountFeature: RemoteFeature by defineFeature(this, "HL-SWIPE", "Swipe nudge: swipes after which it stops", "glance.highlights.swipe.nudge.max.swipe.count", IntOption)
+
     fun applyEvent(name: String, remote: FeatureOption) {
         val feature = featuresByName[name]
         if (feature == null) {

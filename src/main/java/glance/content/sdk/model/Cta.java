@@ -6,9 +6,20 @@ import java.io.Serializable;
 public class Cta implements Cloneable, Serializable {
 
     private OpenUrlCta openUrlCta;
+    /** 0: the open-url CTA; otherwise an app CTA may lead. */
+    private int ctaType;
+    private AppCta appCta;
 
     public OpenUrlCta getOpenUrlCta() {
         return openUrlCta;
+    }
+
+    public int getCtaType() {
+        return ctaType;
+    }
+
+    public AppCta getAppCta() {
+        return appCta;
     }
 
     @Override

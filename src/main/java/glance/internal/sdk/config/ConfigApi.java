@@ -120,6 +120,9 @@ public interface ConfigApi {
 
   void setGenderData(String gender);
 
+  /** Forgets the user's answers to the age and gender nudges. */
+  void removeOldNudgeData();
+
   void setMd5EncryptedUserId(String value);
 
   void setSentCategoriesHash(int hash);

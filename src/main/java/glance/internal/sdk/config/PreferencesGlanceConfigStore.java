@@ -1249,6 +1249,11 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
     }
 
     @Override
+    public void removeOldNudgeData() {
+        preferences.edit().remove("glance.user.nudge.age").remove("glance.user.nudge.gender").apply();
+    }
+
+    @Override
     public void setGenderData(String gender) {
         if (gender != null) {
             preferences.edit().putString("glance.user.nudge.gender", gender).apply();

@@ -22,7 +22,18 @@ class PermissionMeta : HashMap<String, Any?>() {
 
 class GlanceMenuItem : HashMap<String, Any?>()
 class L2CtaViewCfg : HashMap<String, Any?>()
-class L2ScreenBackBtnConfig : HashMap<String, Any?>()
+/** The L2 screen's back button: shown (enabled) on the glances of the listed categories. */
+class L2ScreenBackBtnConfig : HashMap<String, Any?>() {
+    val enabled: Boolean get() = this["enabled"] == true
+    val categoryIds: List<String> get() = (this["categoryIds"] as? List<*>)?.map { it.toString() } ?: emptyList()
+
+    object Defaults {
+        @JvmStatic
+        fun fromSerializedConfig(serialized: String?): L2ScreenBackBtnConfig =
+            runCatching { com.google.gson.Gson().fromJson(serialized, L2ScreenBackBtnConfig::class.java) }.getOrNull()
+                ?: L2ScreenBackBtnConfig()
+    }
+}
 class PlayStoreRatingCfg : HashMap<String, Any?>()
 class UserAgentCfg : HashMap<String, Any?>()
 

@@ -4,5 +4,8 @@ package glance.mobile.ads.model
 enum class AdPlacement(val id: String) {
     HL_HOME_HORZ("hl_home_horz"),
     HL_IN_VIDEO("hl_in_video"),
-    HL_OVERLAY("hl_overlay"),
+    HL_OVERLAY("hl_overlay");
+
+    /** Whether a placement config's name names this placement. */
+    fun equalsTo(name: String?) = id.equals(name, ignoreCase = true) || this.name.equals(name, ignoreCase = true)
 }

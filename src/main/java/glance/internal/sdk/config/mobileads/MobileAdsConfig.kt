@@ -18,4 +18,6 @@ data class AdPlacementConfig(
     val adSources: List<AdSourceConfig>,
     val backfillSources: List<AdSourceConfig>,
     val lsAdConfig: LsAdConfig?,
+    /** The ad format the placement serves (AdFormat.id), when the config names one. */
+    val format: Int? = null,
 )

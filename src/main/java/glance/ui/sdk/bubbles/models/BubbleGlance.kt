@@ -2,13 +2,32 @@ package glance.ui.sdk.bubbles.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import glance.content.sdk.model.Peek
+import glance.content.sdk.model.PeekData
+import glance.content.sdk.model.bubbles.BubbleGlanceContent
+import glance.content.sdk.model.bubbles.GlanceImage
 
 /**
  * One glance of a bubble in the highlights feed (NavigationHub.openBubble), handed to its page as the
- * "bubble.glance" argument (FragmentFactory): its id, its type (1 an article/image glance, 5 sponsored) and
- * the title of its peek.
+ * "bubble.glance" argument (FragmentFactory): its id, its type (1 an article/image glance, 5 sponsored),
+ * the title of its peek and, while the feed holds it, the stored glance it was made from (its peek,
+ * images, flags).
  */
-class BubbleGlance(val glanceId: String, val type: Int, val title: String?) : Parcelable {
+class BubbleGlance(
+    val glanceId: String,
+    val type: Int,
+    val title: String?,
+    val content: BubbleGlanceContent? = null,
+) : Parcelable {
+
+    val peek: Peek get() = content?.peek ?: Peek()
+    val peekData: PeekData? get() = content?.peekData
+    val peekImage: GlanceImage? get() = content?.peekImage
+    val storyImage: GlanceImage? get() = content?.storyImage
+    val overlayImage: GlanceImage? get() = content?.overlayImage
+    val isSponsored: Boolean get() = content?.isSponsored == true
+    val showSummary: Boolean get() = content?.showSummary ?: true
+    val backPressDestination: Int? get() = content?.backPressDestination
 
     override fun describeContents() = 0
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.net.Uri
 import android.os.Bundle
-import androidx.compose.animation.core.o
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +14,7 @@ import glance.content.sdk.model.Attribution
 import glance.content.sdk.model.Cta
 import glance.content.sdk.model.CtaDisplay
 import glance.content.sdk.model.CtaMeta
-import glance.content.sdk.model.InteractionData
+import glance.content.sdk.model.GlanceInteraction
 import glance.content.sdk.model.LiveInteractionMeta
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.bubbles.BubbleFeed
@@ -23,8 +23,8 @@ import glance.content.sdk.model.bubbles.BubbleProperties
 import glance.content.sdk.model.bubbles.BubbleResponse
 import glance.internal.content.sdk.FetchGlanceUtils
 import glance.internal.content.sdk.InternalContentApi
-import glance.internal.content.sdk.beacons.BeaconMacroData
-import glance.internal.content.sdk.beacons.BeaconUrlFormatter
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.content.sdk.beacons.BeaconMacroReplacer
 import glance.internal.content.sdk.bubbles.BubbleStore
 import glance.internal.content.sdk.nudge.upgrade.SessionMode
 import glance.internal.content.sdk.store.BubbleFrequencyInfo
@@ -32,9 +32,9 @@ import glance.internal.content.sdk.transport.InteractionTransport
 import glance.internal.sdk.commons.AudioUtils
 import glance.internal.sdk.commons.BatterySaverUtils
 import glance.internal.sdk.commons.DeviceNetworkType
-import glance.internal.sdk.commons.GlanceLogger
+import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.NetworkStateObserver
-import glance.internal.sdk.commons.util.JsonUtils
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
 import glance.internal.sdk.config.DislikeOptions
@@ -48,12 +48,12 @@ import glance.mobile.ads.model.AdPlacement
 import glance.mobile.ads.model.AdSource
 import glance.render.sdk.PlayStoreDialogUseCaseType
 import glance.render.sdk.config.RenderConfigStore
-import glance.render.sdk.utils.DeviceUtils
+import glance.render.sdk.utils.AccessibilityUtil
 import glance.sdk.BeaconDataPopulator
 import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.GlobalAnalytics
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.feature_registry.FeatureValues
+import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.ui.sdk.bubbles.gestures.GestureTracker
 import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.models.BubbleGlance
@@ -61,7 +61,7 @@ import glance.ui.sdk.bubbles.models.BubbleStateInfo
 import glance.ui.sdk.bubbles.models.GlanceSwipeUpNudge
 import glance.ui.sdk.feed.domain.PageSource
 import glance.ui.sdk.nudge.UserNudgeHandler
-import glance.ui.sdk.utils.HighlightsSettings
+import glance.ui.sdk.settings.HighlightsSettings
 import glance.ui.sdk.utils.MuteNudgeState
 import glance.viewability.sdk.ViewabilityEvent
 import java.lang.ref.WeakReference
@@ -131,7 +131,7 @@ class BubbleViewModel @Inject constructor(
     var fromSource: String? = null
     var peekOpenTime: Long? = null
 
-    val interactionDataList = ArrayList<InteractionData>()
+    val interactionDataList = ArrayList<GlanceInteraction>()
     val bubbleStateInfoMap = MutableLiveData<Map<String, BubbleStateInfo>>()
     val persistedBubbleMap = LinkedHashMap<String, BubbleProperties?>()
     val unseenGlanceCount = MutableLiveData<Int>(0)
@@ -164,7 +164,7 @@ class BubbleViewModel @Inject constructor(
     // Track whether the user clicked on the mute nudge on the ls page when enabled
     var isMuteNudgeClicked = MuteNudgeState.START
 
-    val toShowMuteNudge: Boolean = featureRegistry.getMuteNudgeFeature().isEnabled()
+    val toShowMuteNudge: Boolean = featureRegistry.featureShowUnmuteNudgeEnabled.isEnabled()
 
     // Set initial state based on whether autoplay is enabled
     val currentAutoPlaySetting = MutableLiveData<Boolean>(
@@ -255,15 +255,15 @@ class BubbleViewModel @Inject constructor(
     val mobileAdFirstReqPos: Int by lazy {
         // This uses the first native ad placement for HL_HOME_HORZ. With no such placement, the
         // first request position is 0.
-        contentConfigStore.getMobileAdsConfig()?.googleMobileAdsConfig?.placements?.firstOrNull {
+        contentConfigStore.mobileAdsConfig?.placements?.firstOrNull {
             it.format != null && AdFormat.Native.id == it.format &&
-                AdPlacement.HL_HOME_HORZ.equalsTo(it.placementName)
-        }?.firstAdRequestPosition ?: 0
+                AdPlacement.HL_HOME_HORZ.equalsTo(it.name)
+        }?.requestConfig?.firstAdRequestPosition ?: 0
     }
 
     val unseenGlanceCountState = MutableStateFlow(0)
 
-    val nudgeDelay: Int = featureRegistry.nudgeDelayFeature.getIntValue(3)
+    val nudgeDelay: Int = featureRegistry.nudgeDelayFeature.selectInt(3)
 
     init {
         fetchUnseenGlanceCount()
@@ -312,11 +312,11 @@ class BubbleViewModel @Inject constructor(
                 // known source and can skip its summary.
                 if (!(isLaunchedFromLockscreen && fromSource != null && canSkipSummary(peek))) {
                     if (configStore.getAddShortcutDismissCount() + configStore.getAddShortcutShownCount() <
-                        featureRegistry.addShortcutMaxTotalCountFeature.getIntValue(0) &&
+                        featureRegistry.addShortcutMaxTotalCountFeature.selectInt(0) &&
                         configStore.getAddShortcutShownCount() <
-                        featureRegistry.addShortcutMaxShownCountFeature.getIntValue(0) &&
+                        featureRegistry.addShortcutMaxShownCountFeature.selectInt(0) &&
                         tapcount != 0 &&
-                        tapcount % featureRegistry.addShortcutTapIntervalFeature.getIntValue(1000) == 0
+                        tapcount % featureRegistry.addShortcutTapIntervalFeature.selectInt(1000) == 0
                     ) {
                         return@withContext true
                     }
@@ -364,9 +364,9 @@ class BubbleViewModel @Inject constructor(
         // peek image wins over the story image. Local lookups happen only when useLocalAssets is
         // set, and the background image is the last fallback.
         if (useLocalAssets) {
-            val peekImageUri = glance.peekImage?.assetId?.let { getAssetUriById(it) }?.toString()
+            val peekImageUri = glance.peekImage?.id?.let { getAssetUriById(it) }?.toString()
                 ?: glance.peekImage?.url?.takeIf { !it.isBlank() }
-            val storyImageUri = glance.storyImage?.assetId?.let { getAssetUriById(it) }?.toString()
+            val storyImageUri = glance.storyImage?.id?.let { getAssetUriById(it) }?.toString()
                 ?: glance.storyImage?.url?.takeIf { !it.isBlank() }
             (peekImageUri ?: storyImageUri)?.let { return it }
         }
@@ -392,10 +392,7 @@ class BubbleViewModel @Inject constructor(
     }
 
     fun updateSessionType(sessionType: SessionMode) {
-        featureRegistry.updateFeatureValue(
-            "glance.global.nudge.session.valid",
-            FeatureValues.of(sessionType.type),
-        )
+        featureRegistry.applyEvent("glance.global.nudge.session.valid", FeatureOptionsKt.toIntOption(sessionType.type))
     }
 
     suspend fun getImageLocalUri(url: String?): Uri? {
@@ -405,8 +402,8 @@ class BubbleViewModel @Inject constructor(
     }
 
     fun replaceMacros(glanceId: String, url: String): String {
-        val result = BeaconUrlFormatter.replaceMacros(getBeaconMacroData(glanceId), url)
-        GlanceLogger.debug("Url with macros replaced for glanceId $glanceId - $result")
+        val result = BeaconMacroReplacer.replaceMacros(getBeaconMacroData(glanceId), url)
+        Logger.debug("Url with macros replaced for glanceId $glanceId - $result")
         return result!!
     }
 
@@ -431,7 +428,7 @@ class BubbleViewModel @Inject constructor(
                 // The unlock-success action is added only when the device is still locked.
                 // action_on_unlock_back below is added only when it is unlocked.
                 peek.articlePeek?.cta?.openUrlCta?.url
-                    ?.takeUnless { DeviceUtils.isDeviceUnlocked(context?.applicationContext) }
+                    ?.takeUnless { !AccessibilityUtil.isKeyguardLocked(context?.applicationContext) }
                     ?.let { addUnlockSuccessAction(it, canSkipSummary(peek), json) }
             }
 
@@ -441,11 +438,11 @@ class BubbleViewModel @Inject constructor(
                 json.addProperty("should_unlock", peek.nativeVideoPeek?.cta?.openUrlCta?.shouldUnlock)
                 json.addProperty("peek_unlock", peek.nativeVideoPeek?.shouldUnlockOnPeek)
                 peek.nativeVideoPeek?.cta?.openUrlCta?.url
-                    ?.takeUnless { DeviceUtils.isDeviceUnlocked(context?.applicationContext) }
+                    ?.takeUnless { !AccessibilityUtil.isKeyguardLocked(context?.applicationContext) }
                     ?.let { addUnlockSuccessAction(it, canSkipSummary(peek), json) }
             }
         }
-        if (DeviceUtils.isDeviceUnlocked(context?.applicationContext)) {
+        if (!AccessibilityUtil.isKeyguardLocked(context?.applicationContext)) {
             json.addProperty("action_on_unlock_back", glance.backPressDestination)
         }
         // Caller extras are added last, so a pair with the same key replaces a property set above.
@@ -455,12 +452,12 @@ class BubbleViewModel @Inject constructor(
                 json.addProperty(pair.first, pair.second)
             }
         }
-        return JsonUtils.toJson(json, true)
+        return JsonSerializer.toJson(json, true)
     }
 
-    fun getBeaconMacroData(glanceId: String): BeaconMacroData {
-        val builder = BeaconMacroData.Builder()
-        BeaconDataPopulator.populate(builder)
+    fun getBeaconMacroData(glanceId: String): BeaconData {
+        val builder = BeaconData.Builder()
+        BeaconDataPopulator.populateBeacon(builder)
         val data = builder.data
         data.glanceId = glanceId
         // A missing impression id becomes an empty string, so the macro data never holds null
@@ -473,7 +470,7 @@ class BubbleViewModel @Inject constructor(
         // The nudge store is queried only while the cache is empty. A null result leaves the cache
         // empty, so every collection queries again and also lowers the global peek count again.
         if (cachedNudgeItem == null) {
-            GlanceLogger.info("GlobalNudge : getNextGlobalNudge > cachedNudgeItem is null fetch new data from DB")
+            Logger.info("GlobalNudge : getNextGlobalNudge > cachedNudgeItem is null fetch new data from DB")
             cachedNudgeItem = withContext(ioContext) {
                 userNudgeHandler.getNextGlobalNudge()
             }
@@ -481,7 +478,7 @@ class BubbleViewModel @Inject constructor(
                 updateGlobalNudgePeekCount()
             }
         }
-        GlanceLogger.info("GlobalNudge : getNextGlobalNudge ${cachedNudgeItem != null}")
+        Logger.info("GlobalNudge : getNextGlobalNudge ${cachedNudgeItem != null}")
         emit(cachedNudgeItem)
     }.flowOn(Dispatchers.IO)
 
@@ -517,8 +514,8 @@ class BubbleViewModel @Inject constructor(
     }
 
     fun getGlobalNudgeSessionType(): Int {
-        val sessionType = featureRegistry.globalNudgeSessionTypeFeature.getIntValue(SessionMode.VALID.type)
-        GlanceLogger.info("GlobalNudge : SessionType= $sessionType currentPagePosition= $currentPagePosition")
+        val sessionType = featureRegistry.globalNudgeSessionType.selectInt(SessionMode.VALID.type)
+        Logger.info("GlobalNudge : SessionType= $sessionType currentPagePosition= $currentPagePosition")
         return sessionType
     }
 
@@ -538,12 +535,12 @@ class BubbleViewModel @Inject constructor(
 
     fun getKeepScreenOnCfg(): KeepScreenOnCfg {
         return KeepScreenOnCfg.Defaults.fromSerializedConfig(
-            featureRegistry.keepScreenOnConfigFeature.getStringValue(),
+            featureRegistry.isKeepScreenOnEnabled.defaultValue,
         )
     }
 
     fun shouldDisableKeepScreenOnDialog(): Boolean {
-        GlanceLogger.debug(
+        Logger.debug(
             "KeepScreenOn : disableKeepScreenOnDialog keepScreenOnAcknowledgeCount = " +
                 configStore.getKeepScreenOnAcknowledgeCount(),
         )
@@ -564,7 +561,7 @@ class BubbleViewModel @Inject constructor(
     }
 
     val isAdShavingEnabled: Boolean
-        get() = featureRegistry.getAdShavingFeature().isEnabled()
+        get() = featureRegistry.adShavingFeature.isEnabled()
 
     fun isPeekGlance(glanceId: String): Boolean {
         // A glance counts as the peek glance only for lockscreen launches.
@@ -582,8 +579,8 @@ class BubbleViewModel @Inject constructor(
     }
 
     fun isValidSessionCounter(count: Int): Boolean {
-        val counter = featureRegistry.globalNudgePeekCountFeature.getIntValue(0)
-        GlanceLogger.info("GlobalNudge : isValidSessionCounter $counter")
+        val counter = featureRegistry.globalNudgePeekCount.selectInt(0)
+        Logger.info("GlobalNudge : isValidSessionCounter $counter")
         // The comparison is strict. With a peek count of 3, counts 0 to 2 are valid and 3 is not.
         return counter > count
     }
@@ -638,7 +635,7 @@ class BubbleViewModel @Inject constructor(
         highlightsBubbles: List<BubbleProperties>,
         allContent: Map<String, BubbleProperties>,
     ) {
-        GlanceLogger.debug(
+        Logger.debug(
             "initSponsoredContent: #highLightsBubbles=${highlightsBubbles.size}, #allContent=${allContent.size}",
         )
         // sponsoredListMap is never cleared here, so entries build up across calls. It keeps only
@@ -685,8 +682,8 @@ class BubbleViewModel @Inject constructor(
         position: Int,
         sponsoredCount: Int?,
     ) {
-        val extras = o.w(
-            arrayOf<Pair<String, Any?>>(
+        val extras = bundleOf(
+            *arrayOf<Pair<String, Any?>>(
                 Pair("id", adId),
                 Pair("gma", gmaScore),
                 Pair("gl", glanceScore),
@@ -713,7 +710,7 @@ class BubbleViewModel @Inject constructor(
             val pendingAd = loader.pendingAd
             if (pendingAd != null) {
                 val pendingAdId = pendingAd.adId
-                GlanceLogger.debug("adding $pendingAdId to cache")
+                Logger.debug("adding $pendingAdId to cache")
                 // The pending ad is cached under its own adId, so a later win with the same id
                 // replaces it.
                 loader.cachedAds[pendingAdId] = pendingAd
@@ -728,7 +725,7 @@ class BubbleViewModel @Inject constructor(
         // is even checked.
         val action = if (url.startsWith("glance")) {
             "end_destination"
-        } else if (featureRegistry.chromeDisabledFeature.isEnabled() && canSkipSummary) {
+        } else if (featureRegistry.isChromeBrowserDisabled.isEnabled() && canSkipSummary) {
             "chrome_disabled"
         } else {
             "home_tab"
@@ -746,7 +743,7 @@ class BubbleViewModel @Inject constructor(
                 analytics.disabledCtaTapCount(bubbleGlance.glanceId)
             }
         } catch (e: Exception) {
-            GlanceLogger.info("Got exception while adding disabled cta tap count")
+            Logger.info("Got exception while adding disabled cta tap count")
         }
     }
 
@@ -763,7 +760,7 @@ class BubbleViewModel @Inject constructor(
     suspend fun onActionBottomSheetBackPress() {
         withContext(ioContext) {
             val config = L2ScreenBackBtnConfig.Defaults.fromSerializedConfig(
-                featureRegistry.l2ScreenBackButtonFeature.getStringValue(),
+                featureRegistry.l2ScreenBackBtnCfg.defaultValue,
             )
             if (isL2Screen && config.enabled) {
                 val categoryIds = contentApi.getCategoriesForGlance(currentGlanceId).map { it.id }
@@ -811,9 +808,9 @@ class BubbleViewModel @Inject constructor(
         // scored page changes only the impression count, not the scores. Passing a null seenBubble
         // always rescores and never moves currPeekPosition.
         if (seenBubble != null && currentPagePosition <= currPeekPosition) {
-            GlanceLogger.debug("duplicate impression, ignoring adjusting adScore")
+            Logger.debug("duplicate impression, ignoring adjusting adScore")
         } else {
-            GlanceLogger.debug("adjustAdScores, seenBubble=$seenBubble")
+            Logger.debug("adjustAdScores, seenBubble=$seenBubble")
             for (bubbleData in sponsoredList) {
                 val properties = bubbleData?.properties ?: continue
                 properties.adScore = calculateAdScore(properties, properties.id == seenBubble?.id)
@@ -835,7 +832,7 @@ class BubbleViewModel @Inject constructor(
             }
             viewModelScope.launch(Dispatchers.IO) {
                 for (bubbleData in sponsoredList) {
-                    GlanceLogger.debug("adScore ${bubbleData?.properties?.id}=${bubbleData?.properties?.adScore}")
+                    Logger.debug("adScore ${bubbleData?.properties?.id}=${bubbleData?.properties?.adScore}")
                 }
             }
         }
@@ -843,23 +840,20 @@ class BubbleViewModel @Inject constructor(
 
     fun updateGlobalNudgePeekCount() {
         val cfg = GlobalNudgeCfg.Defaults.fromSerializedConfig(
-            featureRegistry.globalNudgeConfigFeature.getStringValue(),
+            featureRegistry.isGlobalNudgeEnabled.defaultValue,
         )
         // A positive globalFrequency resets the peek counter to that frequency. Otherwise the
         // counter goes down by one, a negative counter is set to 0, and 0 is left as it is.
         if (cfg.globalFrequency > 0) {
-            GlanceLogger.info("GlobalNudge : removingCurrentPeekCount1=${cfg.globalFrequency}")
-            featureRegistry.updateFeatureValue(
-                "glance.global.nudge.peek.count",
-                FeatureValues.of(cfg.globalFrequency),
-            )
+            Logger.info("GlobalNudge : removingCurrentPeekCount1=${cfg.globalFrequency}")
+            featureRegistry.applyEvent("glance.global.nudge.peek.count", FeatureOptionsKt.toIntOption(cfg.globalFrequency))
         } else {
-            GlanceLogger.info("GlobalNudge : removingCurrentPeekCount2=${cfg.globalFrequency}")
-            val peekCount = featureRegistry.globalNudgePeekCountFeature.getIntValue(0)
+            Logger.info("GlobalNudge : removingCurrentPeekCount2=${cfg.globalFrequency}")
+            val peekCount = featureRegistry.globalNudgePeekCount.selectInt(0)
             if (peekCount >= 1) {
-                featureRegistry.updateFeatureValue("glance.global.nudge.peek.count", FeatureValues.of(peekCount - 1))
+                featureRegistry.applyEvent("glance.global.nudge.peek.count", FeatureOptionsKt.toIntOption(peekCount - 1))
             } else if (peekCount < 0) {
-                featureRegistry.updateFeatureValue("glance.global.nudge.peek.count", FeatureValues.of(0))
+                featureRegistry.applyEvent("glance.global.nudge.peek.count", FeatureOptionsKt.toIntOption(0))
             }
         }
     }
@@ -883,13 +877,13 @@ class BubbleViewModel @Inject constructor(
 
     fun saveAgeNudgeData(api: ConfigApi, age: String?) {
         viewModelScope.launch(ioContext) {
-            api.saveAgeNudgeData(age)
+            api.setAgeData(age)
         }
     }
 
     fun saveGenderNudgeData(api: ConfigApi, gender: String?) {
         viewModelScope.launch(ioContext) {
-            api.saveGenderNudgeData(gender)
+            api.setGenderData(gender)
         }
     }
 
@@ -925,7 +919,7 @@ class BubbleViewModel @Inject constructor(
 
     suspend fun canShowDataSaverIcon(): Boolean {
         return withContext(ioContext) {
-            featureRegistry.getDataSaverFeature().isEnabled() && featureRegistry.getDataSaverIconFeature().isEnabled()
+            featureRegistry.featureDataSaverEnabled.isEnabled() && featureRegistry.dataSaverIconFeature.isEnabled()
         }
     }
 
@@ -937,8 +931,8 @@ class BubbleViewModel @Inject constructor(
 
     /** Updates the swipe nudge completion flag and tells whether the swipe nudge can still be shown. */
     fun canShowSwipeNudge(): Boolean {
-        val maxShownCount = featureRegistry.swipeNudgeMaxShownCountFeature.getIntValue(10)
-        val maxSwipeCount = featureRegistry.swipeNudgeMaxSwipeCountFeature.getIntValue(4)
+        val maxShownCount = featureRegistry.swipeNudgeMaxShownCountFeature.selectInt(10)
+        val maxSwipeCount = featureRegistry.swipeNudgeMaxSwipeCountFeature.selectInt(4)
         val canShow = configStore.getSwipeNudgeShownCount().toInt() < maxShownCount &&
             configStore.getUserSwipedCount().toInt() < maxSwipeCount
         // The completed flag is always the inverse of canShow. It is written only when it differs,
@@ -982,7 +976,7 @@ class BubbleViewModel @Inject constructor(
                 analytics.sendEvent(eventName, bundle)
             }
         } catch (e: Exception) {
-            GlanceLogger.info("Got exception inside sendGlobalNudgeFailureEvent")
+            Logger.info("Got exception inside sendGlobalNudgeFailureEvent")
         }
     }
 
@@ -1028,7 +1022,7 @@ class BubbleViewModel @Inject constructor(
         val uri = withContext(ioContext) {
             contentApi.getGlanceAssetUri(1, glanceId)
         } ?: return
-        userActionHelper.setWallpaper(glanceId, attribution, uri)
+        userActionHelper.setHomeScreenWallpaper(glanceId!!, attribution!!, uri)
     }
 
     /** Provides an empty [BitSet] state if the bubbleId is not found. */
@@ -1044,7 +1038,7 @@ class BubbleViewModel @Inject constructor(
             val shareData = contentApi.getShareData(glanceId, shareUrl)
             // The home page source is switched to the LS trigger before the share action runs.
             pageSourceHomePage = PageSource.withTrigger(PageSource.HIGHLIGHTS, "LS")
-            userActionHelper.shareGlance(glanceId, shareData!!, appPackageName)
+            userActionHelper.performShare(glanceId!!, shareData!!, appPackageName)
         }
     }
 
@@ -1139,7 +1133,7 @@ class BubbleViewModel @Inject constructor(
         var viewModel: BubbleViewModel? = null
 
         override fun onLiveInteractionsUpdated(
-            interactionData: List<InteractionData>,
+            interactionData: List<GlanceInteraction>,
             liveMeta: LiveInteractionMeta,
         ) {
             // Updates that arrive after detaching are dropped. The list is replaced as a whole,

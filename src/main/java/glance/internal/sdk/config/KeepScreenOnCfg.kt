@@ -1,0 +1,13 @@
+package glance.internal.sdk.config
+
+import com.google.gson.Gson
+
+/** The keep-screen-on dialog's config, as the feature `glance.keep.screen.on.config` holds it (JSON). */
+data class KeepScreenOnCfg(val enabled: Boolean? = null) {
+    object Defaults {
+        /** The config a serialized one gives; none, or one that doesn't parse, is the disabled default. */
+        @JvmStatic
+        fun fromSerializedConfig(serialized: String?): KeepScreenOnCfg =
+            runCatching { Gson().fromJson(serialized, KeepScreenOnCfg::class.java) }.getOrNull() ?: KeepScreenOnCfg()
+    }
+}
