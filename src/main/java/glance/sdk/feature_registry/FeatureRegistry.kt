@@ -451,6 +451,9 @@ class FeatureRegistry(
     val adShavingFeature: RemoteFeature by defineFeature(this, "HL-ADS", "Ad shaving (disabled CTA taps counted)", "glance.highlights.ad.shaving.enabled", BooleanOption)
     val dataSaverIconFeature: RemoteFeature by defineFeature(this, "HL-DATASAVER", "Data saver icon in the highlights", "glance.highlights.data.saver.icon.enabled", BooleanOption)
     val swipeNudgeMaxShownCountFeature: RemoteFeature by defineFeature(this, "HL-SWIPE", "Swipe nudge: most times shown", "glance.highlights.swipe.nudge.max.shown.count", IntOption)
+    val offlineLogoFeature: RemoteFeature by defineFeature(this, "HL-LOGO", "Tint the highlights logo by the connection", "glance.highlights.offline.logo.enabled", BooleanOption)
+    val liveFeature: RemoteFeature by defineFeature(this, "HL-LIVE", "Live button in the highlights", "glance.highlights.live.enabled", BooleanOption)
+    val liveDisplayConfig: RemoteFeature by defineFeature(this, "HL-LIVE", "The highlights live button's display name", "glance.highlights.live.display.name", ObjectOption)
     val swipeNudgeMaxSwipeCountFeature: RemoteFeature by defineFeature(this, "HL-SWIPE", "Swipe nudge: swipes after which it stops", "glance.highlights.swipe.nudge.max.swipe.count", IntOption)
 
     fun applyEvent(name: String, remote: FeatureOption) {

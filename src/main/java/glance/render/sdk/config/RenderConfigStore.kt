@@ -18,4 +18,6 @@ interface RenderConfigStore {
     fun getKeepScreenOnAcknowledgeCount(): Int
     fun getSwipeNudgeShownCount(): Long
     fun getUserSwipedCount(): Long
+    /** The highlights feed's UI flag the config sets, if any. */
+    fun getFeedUiFlag(): Int?
 }

@@ -8,19 +8,35 @@ import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
 
 /**
- * The highlights feed's pager: one page per glance, in the order updatePages gives them. Each page gets
- * the arguments FragmentFactory gives an article glance.
+ * The highlights feed's pager (BubbleContainerFragment): one page per glance, in the order updatePages
+ * gives them, appendPages adding at the end. Each page gets the arguments FragmentFactory gives an article
+ * glance.
  */
-class BubbleGlanceAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class BubbleGlanceAdapter : FragmentStateAdapter {
 
-    private var pages: List<BubbleGlance> = emptyList()
+    constructor(fragment: Fragment) : super(fragment)
+
+    constructor(activity: FragmentActivity) : super(activity)
+
+    private val pages = ArrayList<BubbleGlance>()
 
     fun updatePages(pages: List<BubbleGlance>) {
-        this.pages = pages
+        this.pages.clear()
+        this.pages.addAll(pages)
         notifyDataSetChanged()
     }
 
+    fun appendPages(pages: List<BubbleGlance>) {
+        val start = this.pages.size
+        this.pages.addAll(pages)
+        notifyItemRangeInserted(start, pages.size)
+    }
+
     override fun getItemCount() = pages.size
+
+    override fun getItemId(position: Int) = pages[position].glanceId.hashCode().toLong()
+
+    override fun containsItem(itemId: Long) = pages.any { it.glanceId.hashCode().toLong() == itemId }
 
     override fun createFragment(position: Int): Fragment = ArticleGlanceFragment().apply {
         arguments = Bundle().apply {

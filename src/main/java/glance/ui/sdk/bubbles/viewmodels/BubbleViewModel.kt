@@ -54,6 +54,7 @@ import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.GlobalAnalytics
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureOptionsKt
+import glance.ui.sdk.bubbles.custom.views.BubbleSource
 import glance.ui.sdk.bubbles.gestures.GestureTracker
 import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.models.BubbleGlance
@@ -98,7 +99,7 @@ class BubbleViewModel @Inject constructor(
     private val gmaNativeAdManager: GmaNativeAdManager,
     private val audioUtils: AudioUtils,
     private val analytics: AnalyticsEventBus,
-    private val featureRegistry: FeatureRegistry,
+    val featureRegistry: FeatureRegistry,
     private val batterySaverUtils: BatterySaverUtils,
     private val networkStateObserver: NetworkStateObserver,
     private val fetchGlanceUtils: FetchGlanceUtils,
@@ -264,6 +265,76 @@ class BubbleViewModel @Inject constructor(
     val unseenGlanceCountState = MutableStateFlow(0)
 
     val nudgeDelay: Int = featureRegistry.nudgeDelayFeature.selectInt(3)
+
+    // The highlights container's state (BubbleContainerFragment): the launch it was opened for, the
+    // session's sources, the window focus, the feed's bubbles and the views' observed values.
+    var glanceId: String? = null
+    var peekSource: String? = null
+    var eventId: Long = -1L
+    val connectivity: NetworkStateObserver get() = networkStateObserver
+    val windowFocus = MutableLiveData<Boolean>()
+    val scrollToPosition = MutableLiveData<Int>()
+    val liveCountData = MutableLiveData<Int>()
+    val liveEvents = MutableLiveData<Int>()
+    val rewardsEnabled = MutableStateFlow(false)
+    val rewardCoins = MutableLiveData<Int>()
+    val rewardEvents = MutableLiveData<String>()
+    val payItems = MutableLiveData<List<String>>()
+    val navigationEvent = MutableLiveData<String>()
+    val privacyMode = MutableLiveData<Boolean>()
+    val unseenBubbles = MutableLiveData<List<String>>()
+    val feedUiFlag = MutableLiveData<Int?>()
+    val profileButton = MutableLiveData<android.view.View?>()
+    val isProfileEnabled: Boolean get() = featureRegistry.isProfileIconEnabled.isEnabled()
+    val contentConfig = ContentConfig(isContentImaEnabled = false)
+    var imaAdManager: ImaAdManager = ImaAdManager.None
+    val autoplaySettings = AutoplaySettings()
+    var exitSource: BubbleSource? = null
+    var pendingExitSource: BubbleSource? = null
+    var isSessionEnded = false
+    var currentPageIndex = 0
+    var initialSource: BubbleSource = BubbleSource.from(null, null)
+    private var source: BubbleSource? = null
+    val bubbleData = BubbleData()
+    val subjectId: String? get() = currentBubbleId
+
+    /** The content config's switches the container reads: in-content IMA ads (no IMA SDK here: off). */
+    class ContentConfig(val isContentImaEnabled: Boolean)
+
+    /** The feed's in-content video ads (IMA); None while no IMA SDK is set up. */
+    interface ImaAdManager {
+        fun init()
+        fun resume()
+        fun destroy()
+
+        object None : ImaAdManager {
+            override fun init() = Unit
+            override fun resume() = Unit
+            override fun destroy() = Unit
+        }
+    }
+
+    /** Autoplay is suppressed while the user's autoplay setting is off (null: not known yet). */
+    inner class AutoplaySettings {
+        fun isSuppressed(): Boolean? = currentAutoPlaySetting.value?.not()
+    }
+
+    /** The bubbles the feed pages through, in their order. */
+    class BubbleData {
+        val bubbles: MutableList<BubbleItem> = CopyOnWriteArrayList()
+    }
+
+    /** The session's source: the first one set is the session's initial source. */
+    fun updateSource(newSource: BubbleSource) {
+        if (source == null) initialSource = newSource
+        source = newSource
+    }
+
+    fun replaceSource(newSource: BubbleSource) {
+        source = newSource
+    }
+
+    fun currentSource(): BubbleSource = source ?: initialSource
 
     init {
         fetchUnseenGlanceCount()

@@ -1,6 +1,13 @@
 package glance.ui.sdk.bubbles.views
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import androidx.lifecycle.asLiveData
+import glance.internal.sdk.commons.Logger
+import glance.ui.sdk.activity.LanguagesActivity
+import kotlin.math.abs
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -24,9 +31,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import glance.content.sdk.ContentApi
 import glance.content.sdk.model.bubbles.BubbleFeed.BubbleItem
-import glance.render.sdk.config.RenderConfig
-import glance.render.sdk.utils.AccessibilityUtils
-import glance.sdk.GlanceSdk
+import glance.render.sdk.config.RenderConfigStore
+import glance.render.sdk.utils.AccessibilityUtil
 import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.commons.BaseFragmentWithConstructor
 import glance.ui.sdk.R
@@ -55,6 +61,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    @get:JvmName("bubbleViewModelDelegate")
     private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
     private val onlineFeedViewModel: OnlineFeedViewModel by activityViewModels { viewModelFactory }
 
@@ -73,7 +80,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
     lateinit var coroutineContext: CoroutineContext
 
     @Inject
-    lateinit var uiConfigStore: RenderConfig
+    lateinit var uiConfigStore: RenderConfigStore
 
     private val pageChangeListener by lazy {
         object : ViewPager2.OnPageChangeCallback() {}
@@ -94,8 +101,8 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             val pager = findCachedView(R.id.viewPager) as ViewPager2? ?: return
             // Acts only when a single item lands exactly on the current page, that page is not the
             // first, and pager.d() is false.
-            if (!pager.d() && itemCount == 1 && positionStart == pager.currentItem && positionStart > 0) {
-                pager.post(g0(pager))
+            if (!pager.isFakeDragging && itemCount == 1 && positionStart == pager.currentItem && positionStart > 0) {
+                pager.post { pager.setCurrentItem(pager.currentItem + 1, false) }
             }
         }
     }
@@ -121,7 +128,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         savedInstanceState?.clear()
         super.onCreate(savedInstanceState)
         (activity as BubblesActivity).component.inject(this)
-        if (::viewModelFactory.isInitialized && bubbleViewModel.windowFocus.g() == null) {
+        if (::viewModelFactory.isInitialized && bubbleViewModel.windowFocus.value == null) {
             updateLiveStatus((activity as BubblesActivity).hasWindowFocus())
         }
     }
@@ -155,7 +162,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             glanceIdRef.element = getStringExtra("glanceId")
             bubbleViewModel.glanceId = glanceIdRef.element
             bubbleViewModel.peekSource = getStringExtra("peekSource")
-            bubbleViewModel.eventId = GlanceSdk.api().eventId
+            bubbleViewModel.eventId = getLongExtra("glanceStartedEventId", -1L)
             isShortcutLaunch = getStringExtra("glance.activity.start.source") == "shortcut"
         }
         // A shortcut launch overrides any source passed in the arguments.
@@ -164,16 +171,19 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         // if isOnline reports a connection.
         val initialMode = if (!onlineFeedViewModel.isOnlineFeedEnabled) FeedUiMode.OFFLINE else if(onlineFeedViewModel.isOnline(requireContext())) FeedUiMode.ONLINE else FeedUiMode.OFFLINE
         onlineFeedViewModel.setFeedUiMode(initialMode)
-        bubbleViewModel.connectivity.connectionState().observe(viewLifecycleOwner, r(this, 0))
+        bubbleViewModel.connectivity.connectivityFlow.asLiveData().observe(viewLifecycleOwner) { connected ->
+            // The online feed follows the connection; the stored glances don't.
+            if (onlineFeedViewModel.isOnlineFeedEnabled) {
+                onlineFeedViewModel.setFeedUiMode(if (connected) FeedUiMode.ONLINE else FeedUiMode.OFFLINE)
+            }
+        }
         // updateLiveStatus(true) runs on every feed load, whether or not a FeedLoadingFragment is
         // attached.
         onlineFeedViewModel.feedLoaded.observe(viewLifecycleOwner) {
             val fragmentManager = this.childFragmentManager
             val fragment = fragmentManager.findFragmentByTag("FeedLoadingFragment")
             if (fragment != null) {
-                val backStackRecord = androidx.fragment.app.a(fragmentManager)
-                backStackRecord.f(fragment)
-                backStackRecord.j()
+                fragmentManager.beginTransaction().remove(fragment).commit()
             }
             updateLiveStatus(true)
         };
@@ -183,52 +193,54 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         val adapter = BubbleGlanceAdapter(this)
         adapter.registerAdapterDataObserver(bubbleGlanceAdapterObserver)
         val pager = findCachedView(R.id.viewPager) as ViewPager2
-        pager.post(androidx.room.s(pager, 3, adapter, this))
-        (findCachedView(R.id.viewPager) as ViewPager2).setPageTransformer(s0())
-        bubbleViewModel.scrollToPosition.observe(viewLifecycleOwner, y(this, view, 0))
-        if (bubbleViewModel.featureRegistry.offlineLogoFeature().isEnabled) {
+        pager.post { pager.adapter = adapter }
+        (findCachedView(R.id.viewPager) as ViewPager2).setPageTransformer { page, position -> page.alpha = 1f - abs(position).coerceAtMost(1f) }
+        bubbleViewModel.scrollToPosition.observe(viewLifecycleOwner) { (findCachedView(R.id.viewPager) as ViewPager2?)?.setCurrentItem(it, false) }
+        if (bubbleViewModel.featureRegistry.offlineLogoFeature.isEnabled()) {
             val isNetworkAvailable = context?.let {
                 val connectivityManager = it.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 val capabilities = connectivityManager?.let { cm -> cm.getNetworkCapabilities(cm.activeNetwork) }
                 // A missing ConnectivityManager or no active network counts as no network and
                 // gives the offline tint.
-                capabilities != null && androidx.compose.animation.core.h.b(
-                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
-                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
+                capabilities != null &&
+                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             } ?: false
             applyLogoTint(view, isNetworkAvailable)
         }
-        bubbleViewModel.connectivity.connectionState().observe(viewLifecycleOwner, z(this, view))
-        bubbleViewModel.liveCountData.observe(viewLifecycleOwner, a0(this, view))
+        bubbleViewModel.connectivity.connectivityFlow.asLiveData().observe(viewLifecycleOwner) { applyLogoTint(view, it) }
+        bubbleViewModel.liveCountData.observe(viewLifecycleOwner) { (findCachedView(R.id.live_count) as TextView?)?.text = it.toString() }
         // Observe reward status
         if (bubbleViewModel.rewardsEnabled.value) {
-            bubbleViewModel.rewardCoins.observe(viewLifecycleOwner, b0(adapter, this))
+            bubbleViewModel.rewardCoins.observe(viewLifecycleOwner) { (findCachedView(R.id.coin_view) as RewardSmallCoinView?)?.text = it.toString() }
 
-            bubbleViewModel.rewardEvents.observe(viewLifecycleOwner, c0(adapter, this))
+            bubbleViewModel.rewardEvents.observe(viewLifecycleOwner) { Logger.debug("Reward event %s", it) }
         }
 
-        bubbleViewModel.payItems.observe(viewLifecycleOwner, d0(adapter, this));
+        bubbleViewModel.payItems.observe(viewLifecycleOwner) { Logger.debug("Pay items %s", it) }
 
-        bubbleViewModel.navigationEvent.observe(viewLifecycleOwner, o(this, 1));
+        bubbleViewModel.navigationEvent.observe(viewLifecycleOwner) { link ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(requireContext().packageName))
+        }
 
         //Observe privacyMode
-        bubbleViewModel.privacyMode.observe(viewLifecycleOwner, e0(this));
+        bubbleViewModel.privacyMode.observe(viewLifecycleOwner) { findCachedView(R.id.viewPager)?.visibility = if (it) View.INVISIBLE else View.VISIBLE }
 
         //Observe unseen Bubbles
-        bubbleViewModel.unseenBubbles.observe(viewLifecycleOwner, c(this, 1))
+        bubbleViewModel.unseenBubbles.observe(viewLifecycleOwner) { Logger.debug("Unseen bubbles %s", it) }
 
         // A null suppression setting counts as not suppressed.
         val shouldSuppressAutoplay = bubbleViewModel.autoplaySettings.isSuppressed() ?: false
-        (findCachedView(R.id.rootLayout) as BubbleGestureView?)?.post(t(this, shouldSuppressAutoplay))
+        (findCachedView(R.id.rootLayout) as BubbleGestureView?)?.post { if (shouldSuppressAutoplay) bubbleViewModel.currentAutoPlaySetting.value = false }
 
-        (findCachedView(R.id.action_language) as ImageButton).setOnClickListener(ai.meson.rendering.models.d(this, 7))
+        (findCachedView(R.id.action_language) as ImageButton).setOnClickListener { startActivity(Intent(requireContext(), LanguagesActivity::class.java)) }
 
-        if (bubbleViewModel.featureRegistry.liveFeature().isEnabled) {
-            val displayName = bubbleViewModel.featureRegistry.liveDisplayConfig().displayName
+        if (bubbleViewModel.featureRegistry.liveFeature.isEnabled()) {
+            val displayName = bubbleViewModel.featureRegistry.liveDisplayConfig.defaultValue
             // This is the same condition as hasDisplayName. Live events are observed only when
             // both parts hold.
             if (!displayName.isNullOrEmpty()) {
-                bubbleViewModel.liveEvents.observe(viewLifecycleOwner, com.dorririx.platform.live.paywall.b(this, 1))
+                bubbleViewModel.liveEvents.observe(viewLifecycleOwner) { (findCachedView(R.id.live_button) as LinearLayout?)?.visibility = if (it > 0) View.VISIBLE else View.GONE }
             }
         }
 
@@ -236,10 +248,10 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         try {
             // Both fields are looked up by name. If either is absent or has an unexpected type,
             // the exception is swallowed and the value stays unchanged. A value of 8 becomes 24.
-            val mRecyclerViewField = ViewPager2::class.java.getDeclaredField("k")
+            val mRecyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             mRecyclerViewField.isAccessible = true
             val mRecyclerView = mRecyclerViewField.get(findCachedView(R.id.viewPager) as ViewPager2) as RecyclerView
-            val touchSlopField = RecyclerView::class.java.getDeclaredField("V")
+            val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlopField.isAccessible = true
             val touchSlop = touchSlopField.get(mRecyclerView) as Int
             touchSlopField.set(mRecyclerView, touchSlop * 3)
@@ -251,29 +263,37 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             viewModel.imaAdManager.init()
         }
 
-        onlineFeedViewModel.feedItems.observe(viewLifecycleOwner, w(adapter, this))
+        onlineFeedViewModel.feedItems.observe(viewLifecycleOwner) { glances ->
+            adapter.updatePages(glances)
+            // The feed opens on the glance it was launched for.
+            val launched = glances.indexOfFirst { it.glanceId == glanceIdRef.element }
+            if (launched >= 0) (findCachedView(R.id.viewPager) as ViewPager2?)?.setCurrentItem(launched, false)
+            bubbleViewModel.bubbleData.bubbles.clear()
+            bubbleViewModel.bubbleData.bubbles.addAll(onlineFeedViewModel.bubbles.map { BubbleItem(it) })
+            dataLoadCallback?.onDataLoaded(bubbleViewModel.bubbleData.bubbles)
+        }
 
-        onlineFeedViewModel.appendedItems.observe(viewLifecycleOwner, x(this, adapter, source, glanceIdRef, 0))
+        onlineFeedViewModel.appendedItems.observe(viewLifecycleOwner) { adapter.appendPages(it) }
 
-        bubbleViewModel.feedUiFlag.observe(viewLifecycleOwner, com.selrofen.ui.personalPhoto.viewModel.b(this, 3))
+        bubbleViewModel.feedUiFlag.observe(viewLifecycleOwner) { Logger.debug("Feed UI flag %s (%s)", it, source.sourceName) }
 
         if(bubbleViewModel.isProfileEnabled) {
             (findCachedView(R.id.ic_profile) as ImageButton?)?.let {
-                androidx.compose.animation.core.j.o0(it)
+                it.visibility = View.VISIBLE
             }
-            bubbleViewModel.profileButton.o(findCachedView(R.id.ic_profile) as ImageButton?)
+            bubbleViewModel.profileButton.value = findCachedView(R.id.ic_profile) as ImageButton?
         } else {
             (findCachedView(R.id.ic_profile) as ImageButton?)?.let {
-                androidx.compose.animation.core.j.l0(it)
+                it.visibility = View.GONE
             }
         }
-        (findCachedView(R.id.ic_profile) as ImageButton?)?.setOnClickListener(com.selrofen.ui.privacy.a(this, 5))
+        (findCachedView(R.id.ic_profile) as ImageButton?)?.setOnClickListener { startActivity(Intent().setClassName(requireContext(), "glance.ui.sdk.bubbles.views.ProfileActivity")) }
     }
 
     override fun onSourceChanged(source: BubbleSource) {
         bubbleViewModel.exitSource = source
         (findCachedView(R.id.viewPager) as ViewPager2?)?.let {
-            it.post(androidx.core.content.res.h(5, it, this))
+            it.post { recordSource(source) }
         }
     }
 
@@ -300,7 +320,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         // computed here.
         lifecycleScope.launch {
             awaitDataLoad(this@BubbleContainerFragment)
-            if (!AccessibilityUtils.isEnabled(context)) {
+            if (!AccessibilityUtil.isEnabled(context)) {
                 startHighlightsSession(bubbleViewModel.initialSource, bubbleViewModel.bubbleData.bubbles)
                 bubbleViewModel.replaceSource(BubbleSource.fromName("LS_UNLOCK"))
             } else {
@@ -316,7 +336,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         // The flag is posted only when the store returns a non-null value.
         val result = uiConfigStore.getFeedUiFlag()
         if (result != null) {
-            bubbleViewModel.feedUiFlag.o(uiConfigStore.getFeedUiFlag());
+            bubbleViewModel.feedUiFlag.value = uiConfigStore.getFeedUiFlag()
         }
 
     }
@@ -352,7 +372,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             awaitDataLoad(this@BubbleContainerFragment)
             // With accessibility off, an "LS" exit is reported under initialSource instead of
             // "LS".
-            if (!AccessibilityUtils.isEnabled(context) && source.sourceName == "LS") {
+            if (!AccessibilityUtil.isEnabled(context) && source.sourceName == "LS") {
                 reportHighlightsEnd(this@BubbleContainerFragment, bubbleViewModel.initialSource)
             } else {
                 reportHighlightsEnd(this@BubbleContainerFragment, source)
@@ -360,7 +380,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         }
         (findCachedView(R.id.viewPager) as ViewPager2?)?.let {
             // The posted action runs 500 ms after the session is recorded.
-            it.postDelayed(com.google.android.datatransport.runtime.scheduling.jobscheduling.e(3, it, this), 500L)
+            it.postDelayed({ bubbleViewModel.currentPageIndex = it.currentItem }, 500L)
         }
         // Viewed count and session timer are reset only in online mode.
         if (onlineFeedViewModel.isOnlineMode()) {
@@ -471,7 +491,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
     fun updateLiveStatus(hasFocus: Boolean) {
         // Before injection this is a no-op, so focus changes are not recorded.
         if (!::viewModelFactory.isInitialized) return
-        bubbleViewModel.windowFocus.o(hasFocus)
+        bubbleViewModel.windowFocus.value = hasFocus
     }
 
 
@@ -489,7 +509,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
                 }
                 return@suspendCancellableCoroutine
             }
-            fragment.dataLoadCallback = f0(fragment, continuation)
+            fragment.dataLoadCallback = DataLoadCallback { data -> if (continuation.isActive) continuation.resume(data) }
             continuation.invokeOnCancellation {
                 fragment.dataLoadCallback = null
             }
@@ -497,8 +517,8 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
     }
 
     fun hasDisplayName(): Boolean {
-        return bubbleViewModel.featureRegistry.liveFeature().isEnabled &&
-                !bubbleViewModel.featureRegistry.liveDisplayConfig().displayName.isNullOrEmpty()
+        return bubbleViewModel.featureRegistry.liveFeature.isEnabled() &&
+                !bubbleViewModel.featureRegistry.liveDisplayConfig.defaultValue.isNullOrEmpty()
     }
 
     /**
@@ -507,7 +527,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
     override fun goBack() {
             bubbleViewModel.updateSource(BubbleSource.Back)
             (findCachedView(R.id.viewPager) as ViewPager2?)?.let {
-                it.post(androidx.work.impl.utils.v(5, it, this))
+                it.post { activity?.finish() }
             }
 
     }
@@ -532,9 +552,12 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         // These casts are non-null, so every live view id must exist in the current layout.
         // Background and click handler are applied only to views that are currently visible.
         if ((findCachedView(R.id.live_count) as TextView).visibility == View.VISIBLE) {
-            (findCachedView(R.id.live_count) as TextView).background = androidx.compose.animation.core.u.i(bgColor, 100, 0, 0)
+            (findCachedView(R.id.live_count) as TextView).background = GradientDrawable().apply { setColor(bgColor); cornerRadius = 100f }
         }
-        if ((findCachedView(R.id.live_button) as LinearLayout).visibility == View.VISIBLE) (findCachedView(R.id.live_button) as LinearLayout).setOnClickListener(s(isOffline, context, this))
+        if ((findCachedView(R.id.live_button) as LinearLayout).visibility == View.VISIBLE) (findCachedView(R.id.live_button) as LinearLayout).setOnClickListener {
+            // Offline the live tab can't play: the tap does nothing.
+            if (!isOffline) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("glance://live")).setPackage(context.packageName))
+        }
 
         if(isOffline) {
             (findCachedView(R.id.img_live_logo) as ImageView).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.glance_live_logo_offline))

@@ -9,6 +9,7 @@ import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.StyleResources
 import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.bubbles.adapters.BubbleGlanceAdapter
+import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,9 @@ import kotlinx.coroutines.withContext
  * glance the peek names ("glanceId"). Only article (image) glances have a built page.
  */
 class BubblesActivity : LockScreenActivity() {
+
+    /** The feed's dependencies, which its fragments inject from (BubbleContainerFragment). */
+    lateinit var component: BubbleComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(StyleResources.GlanceTheme_Dark)

@@ -1,0 +1,4 @@
+package glance.content.sdk
+
+/** The content SDK's API as the highlights container is handed it (it calls none of it yet). */
+interface ContentApi

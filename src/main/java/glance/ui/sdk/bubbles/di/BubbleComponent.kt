@@ -1,0 +1,8 @@
+package glance.ui.sdk.bubbles.di
+
+import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+
+/** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
+interface BubbleComponent {
+    fun inject(fragment: BubbleContainerFragment)
+}
