@@ -34,10 +34,6 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
 
     override fun getItemCount() = pages.size
 
-    override fun getItemId(position: Int) = pages[position].glanceId.hashCode().toLong()
-
-    override fun containsItem(itemId: Long) = pages.any { it.glanceId.hashCode().toLong() == itemId }
-
     override fun createFragment(position: Int): Fragment = ArticleGlanceFragment().apply {
         arguments = Bundle().apply {
             putParcelable("bubble.glance", pages[position])
