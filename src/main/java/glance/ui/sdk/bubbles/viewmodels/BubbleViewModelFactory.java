@@ -1,20 +1,19 @@
 package glance.ui.sdk.bubbles.viewmodels;
 
-import glance.internal.content.sdk.GlanceContentManager;
-import glance.internal.content.sdk.RateLimiter;
-import glance.internal.content.sdk.bubbles.BubbleRepository;
-import glance.internal.sdk.commons.CommonsUtils;
-import glance.internal.sdk.commons.DeviceInfo;
-import glance.internal.sdk.commons.connectivity.ConnectivityMonitor;
+import glance.internal.content.sdk.FetchGlanceUtils;
+import glance.internal.content.sdk.InternalContentApi;
+import glance.internal.content.sdk.bubbles.BubbleStore;
+import glance.internal.sdk.commons.AudioUtils;
+import glance.internal.sdk.commons.BatterySaverUtils;
+import glance.internal.sdk.commons.connectivity.NetworkStateObserver;
 import glance.internal.sdk.config.ContentConfigStore;
-import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry;
-import glance.render.sdk.config.ConfigValues;
-import glance.sdk.analytics.eventbus.EventBus;
+import glance.mobile.ads.gma.nativeads.GmaNativeAdManager;
+import glance.render.sdk.config.RenderConfigStore;
+import glance.sdk.analytics.eventbus.AnalyticsEventBus;
 import glance.sdk.feature_registry.FeatureRegistry;
-import glance.ui.sdk.bubbles.di.BubblesComponent;
 import glance.ui.sdk.bubbles.helpers.UserActionHelper;
-import glance.ui.sdk.nudge.NudgeManager;
-import glance.ui.sdk.utils.AppDispatchers;
+import glance.ui.sdk.nudge.UserNudgeHandler;
+import glance.ui.sdk.settings.HighlightsSettings;
 
 import javax.inject.Provider;
 
@@ -25,45 +24,45 @@ import kotlin.coroutines.CoroutineContext;
  * moment. The raw Provider type means callers receive Object and must cast.
  */
 public final class BubbleViewModelFactory implements Provider {
-    public final Provider<BubbleRepository> contentBubblesProvider;
+    public final Provider<BubbleStore> contentBubblesProvider;
 
     /**
      * Supplies the GlanceContentManager, the second view-model argument; the FeatureRegistry comes
      * from featureRegistryProvider2.
      */
-    public final Provider<GlanceContentManager> featureRegistryProvider;
+    public final Provider<InternalContentApi> featureRegistryProvider;
 
-    public final Provider<ConfigValues> renderConfigProvider;
+    public final Provider<RenderConfigStore> renderConfigProvider;
 
     public final Provider<CoroutineContext> coroutineContextProvider;
 
     public final Provider<UserActionHelper> bubbleHelperProvider;
 
-    public final Provider<NudgeManager> nudgeProvider;
+    public final Provider<UserNudgeHandler> nudgeProvider;
 
-    public final Provider<AppDispatchers> uiUtilsProvider;
+    public final Provider<HighlightsSettings> uiUtilsProvider;
 
     public final Provider<ContentConfigStore> contentConfigStoreProvider;
 
-    public final Provider<GmaNativeAdRegistry> adsProvider;
+    public final Provider<GmaNativeAdManager> adsProvider;
 
-    public final Provider<CommonsUtils> commonsProvider;
+    public final Provider<AudioUtils> commonsProvider;
 
-    public final Provider<EventBus> eventBusProvider;
+    public final Provider<AnalyticsEventBus> eventBusProvider;
 
     public final Provider<FeatureRegistry> featureRegistryProvider2;
 
     /**
      * Supplies the DeviceInfo; the ConnectivityMonitor comes from connectivityProvider.
      */
-    public final Provider<DeviceInfo> connectivityCommonsProvider;
+    public final Provider<BatterySaverUtils> connectivityCommonsProvider;
 
-    public final Provider<ConnectivityMonitor> connectivityProvider;
+    public final Provider<NetworkStateObserver> connectivityProvider;
 
     /**
      * Supplies the RateLimiter, the last view-model argument.
      */
-    public final Provider<RateLimiter> contentSdkProvider;
+    public final Provider<FetchGlanceUtils> contentSdkProvider;
 
     /**
      * Most arguments are raw Providers assigned to typed fields without a check. A provider passed
@@ -77,11 +76,11 @@ public final class BubbleViewModelFactory implements Provider {
             Provider bubbleHelperProvider, Provider nudgeProvider,
             Provider uiUtilsProvider,
             Provider contentConfigStoreProvider,
-            Provider adsProvider, BubblesComponent.ComponentImpl.CommonsUtilsProvider commonsProvider,
+            Provider adsProvider, Provider commonsProvider,
             Provider eventBusProvider, Provider featureRegistryProvider2,
-            BubblesComponent.ComponentImpl.DeviceInfoProvider connectivityCommonsProvider,
-            BubblesComponent.ComponentImpl.ConnectivityMonitorProvider connectivityProvider,
-            BubblesComponent.ComponentImpl.RateLimiterProvider contentSdkProvider) {
+            Provider connectivityCommonsProvider,
+            Provider connectivityProvider,
+            Provider contentSdkProvider) {
         this.contentBubblesProvider = contentBubblesProvider;
         this.featureRegistryProvider = featureRegistryProvider;
         this.renderConfigProvider = renderConfigProvider;
@@ -103,19 +102,19 @@ public final class BubbleViewModelFactory implements Provider {
     public final Object get() {
         // Each provider's get() may hand out a new or a shared instance, depending on its scope.
         // The values are read in the same order as the constructor arguments.
-        BubbleRepository bubbleRepository = this.contentBubblesProvider.get();
-        GlanceContentManager contentManager = this.featureRegistryProvider.get();
-        ConfigValues renderConfig = this.renderConfigProvider.get();
+        BubbleStore bubbleRepository = this.contentBubblesProvider.get();
+        InternalContentApi contentManager = this.featureRegistryProvider.get();
+        RenderConfigStore renderConfig = this.renderConfigProvider.get();
         CoroutineContext coroutineContext = this.coroutineContextProvider.get();
         UserActionHelper userActionHelper = this.bubbleHelperProvider.get();
-        NudgeManager nudgeManager = this.nudgeProvider.get();
-        AppDispatchers appDispatchers = this.uiUtilsProvider.get();
+        UserNudgeHandler nudgeManager = this.nudgeProvider.get();
+        HighlightsSettings appDispatchers = this.uiUtilsProvider.get();
         ContentConfigStore contentConfigStore = this.contentConfigStoreProvider.get();
-        GmaNativeAdRegistry adRegistry = this.adsProvider.get();
-        CommonsUtils commonsUtils = this.commonsProvider.get();
-        EventBus eventBus = this.eventBusProvider.get();
+        GmaNativeAdManager adRegistry = this.adsProvider.get();
+        AudioUtils commonsUtils = this.commonsProvider.get();
+        AnalyticsEventBus eventBus = this.eventBusProvider.get();
         FeatureRegistry featureRegistry = this.featureRegistryProvider2.get();
-        DeviceInfo deviceInfo = this.connectivityCommonsProvider.get();
+        BatterySaverUtils deviceInfo = this.connectivityCommonsProvider.get();
 
         // Argument order must match the BubbleViewModel constructor. The last two dependencies are
         // read inline, after all the others.
