@@ -6,7 +6,8 @@ import glance.internal.sdk.commons.DeviceNetworkType
 
 /**
  * The UI SDK's app-wide events that no screen's bus is at hand for: each goes, as a named bundle, to the
- * bus the SDK start hands in (none before: the event is dropped).
+ * bus set here; while none is set (nothing sets one yet: AnalyticsEventBus has no built implementation)
+ * the event is dropped.
  */
 object GlobalAnalytics {
     @Volatile
