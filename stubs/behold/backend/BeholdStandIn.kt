@@ -1,7 +1,8 @@
 // Stands in for the Behold stories backend (the partner REST API of the embedded stories SDK): a local HTTP
 // server (the JDK's com.sun.net.httpserver) that runs the token handshake (auth init, auth token with the
 // hashed code challenge checked), and answers the partner config for a valid token. Started by the tests
-// and by the start command, which point the system property `behold.backend.url` at it.
+// and by the start command, which point the system property `behold.backend.url` at it. It pages a channel's
+// stories (`partner/v1/channel/<id>/stories`, one story a page, two pages) for a valid token.
 package behold.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -70,9 +71,27 @@ object BeholdStandIn {
                 200 to JSONObject().put("partnerId", url.queryParameter("partnerId"))
                     .put("swipeMode", "VERTICAL").put("storiesPageSize", 2).toString()
             }
-            else -> 404 to ""
+            else -> {
+                val channel = Regex("/partner/v1/channel/([^/]+)/stories").matchEntire(url.encodedPath)?.groupValues?.get(1)
+                    ?: return 404 to ""
+                if (headers.getFirst("token") !in tokens) return 401 to """{"message":"invalid token"}"""
+                200 to storiesPage(url, channel, url.queryParameter("page")?.toIntOrNull() ?: 1)
+            }
         }
     }
+
+    /** A channel's stories, one a page, [STORY_PAGES] pages; each story's id and summary name its channel and page. */
+    private fun storiesPage(url: okhttp3.HttpUrl, channel: String, page: Int): String {
+        val id = "$channel-$page"
+        val video = JSONObject().put("type", "video").put("videoUrl", JSONObject().put("url", "${url.scheme}://local/media/$id.org.mp4"))
+        val story = JSONObject().put("id", id).put("summary", "Story $page of $channel").put("media", video)
+            .put("owner", JSONObject().put("userName", "creator-$page")).put("likeInfo", JSONObject().put("isLiked", false))
+        val next = if (page < STORY_PAGES) "/partner/v1/channel/$channel/stories?page=${page + 1}" else null
+        return JSONObject().put("data", JSONObject().put("stories", org.json.JSONArray().put(story)))
+            .put("meta", JSONObject().put("pagination", JSONObject().put("nextUrl", next ?: JSONObject.NULL))).toString()
+    }
+
+    private const val STORY_PAGES = 2
 
     private fun hash(text: String, method: Int): String {
         val algorithm = mapOf(1 to "MD5", 2 to "SHA-1", 3 to "SHA-256", 4 to "SHA-384", 5 to "SHA-512")[method] ?: return text

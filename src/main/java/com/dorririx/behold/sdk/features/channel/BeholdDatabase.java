@@ -2,7 +2,6 @@ package com.dorririx.behold.sdk.features.channel;
 
 import androidx.room.RoomDatabase;
 
-import sdk.shared.core.internal.data.common.StoryLikeDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -9,8 +9,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sdk.shared.core.internal.data.common.StoryLikeDao;
-import sdk.shared.core.internal.data.common.StoryLikeDao_Impl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,7 +45,7 @@ public final class BeholdDatabase_Impl extends BeholdDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -59,13 +57,13 @@ public final class BeholdDatabase_Impl extends BeholdDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void h(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Builds the expected schema. storyId has primary-key position 1 and timeStored 0, meaning
         // it is not in the key.
         final HashMap<String, TableInfo.Column> _columnsStoryLikeModel = new HashMap<String, TableInfo.Column>(2);
@@ -75,13 +73,14 @@ public final class BeholdDatabase_Impl extends BeholdDatabase {
         final HashSet<TableInfo.Index> _indicesStoryLikeModel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStoryLikeModel = new TableInfo("StoryLikeModel", _columnsStoryLikeModel, _foreignKeysStoryLikeModel, _indicesStoryLikeModel);
         final TableInfo _existingStoryLikeModel = TableInfo.read(_db, "StoryLikeModel");
-        // If the on-disk table differs from the entity, this throws. Any column change needs a new
+        // If the on-disk table differs from the entity, Room refuses it. Any column change needs a new
         // version and a migration.
         if (! _infoStoryLikeModel.equals(_existingStoryLikeModel)) {
-          throw new IllegalStateException("Migration didn't properly handle StoryLikeModel(com.dorririx.behold.sdk.features.channel.StoryLikeModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "StoryLikeModel(com.dorririx.behold.sdk.features.channel.StoryLikeModel).\n"
                   + " Expected:\n" + _infoStoryLikeModel + "\n"
                   + " Found:\n" + _existingStoryLikeModel);
         }
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "70435305df1b7d40259a467c8d303850", "24870eb368f5208459928a9376f0d593");
     final Context _context = configuration.context;
@@ -91,9 +90,22 @@ public final class BeholdDatabase_Impl extends BeholdDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // A null name gives an in-memory database.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `StoryLikeModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

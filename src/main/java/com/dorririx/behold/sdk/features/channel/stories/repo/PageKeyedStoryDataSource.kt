@@ -11,25 +11,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
-import kotlinx.serialization.modules.SerializersModule
-import sdk.core.base.impl.common.logging.Logger
-import sdk.core.base.impl.common.state.LogTags
-import sdk.core.base.impl.common.state.ResourceState
-import sdk.core.base.impl.common.state.ViewState
-import sdk.core.base.impl.data.local.LikeModelsDao
-import sdk.core.base.impl.data.local.OfflineIds
-import sdk.core.base.impl.data.local.model.ImageDetails
-import sdk.core.base.impl.data.local.model.MediaDetails
-import sdk.core.base.impl.data.local.model.StoriesResponse
-import sdk.core.base.impl.data.local.model.StoryDetails
-import sdk.core.base.impl.data.local.model.VideoDetails
-import sdk.core.base.impl.data.local.model.offline.OfflineStories
+import com.dorririx.behold.sdk.features.channel.StoryLikeDao
+import com.dorririx.behold.sdk.features.channel.stories.StoriesResponse
+import com.dorririx.behold.sdk.features.channel.stories.StoryDetails
+import com.dorririx.behold.sdk.internal.network.LogTags
+import com.dorririx.behold.sdk.libraries.common.Logger
 
 class PageKeyedStoryDataSource(
     val channelId: String,
     val extraUrl: String?,
-    val likeModelsDao: LikeModelsDao,
+    val likeModelsDao: StoryLikeDao,
     val offline : Boolean,
     val context: Context
 ) :
@@ -45,15 +36,10 @@ class PageKeyedStoryDataSource(
     private val pageLimit = 4
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
-     * Non-strict parsing tolerates unknown keys; the polymorphic block lets MediaDetails decode as
-     * VideoDetails or ImageDetails.
+     * Non-strict parsing tolerates unknown keys; the sealed MediaDetails decodes as VideoDetails or
+     * ImageDetails by its "type".
      */
-    private val responseParser : Json = Json(JsonConfiguration.Default.copy(strictMode = false), context = SerializersModule {
-        polymorphic(MediaDetails::class) {
-            VideoDetails::class with VideoDetails.serializer()
-            ImageDetails::class with ImageDetails.serializer()
-        }
-    })
+    private val responseParser : Json = Json { ignoreUnknownKeys = true }
     val baseUrl = LogTags.baseUrl
     override fun loadInitial(
         params: LoadInitialParams<String>,
@@ -99,10 +85,10 @@ class PageKeyedStoryDataSource(
                 if(offline){
                     data = OfflineStories.load(context)
                 }else{
-                    data = OkHttpNetworkClient.fetch(url)
+                    data = OkHttpNetworkClient.get(url)
                 }
                 val response: StoriesResponse = withContext(Dispatchers.IO){
-                    responseParser.parse(StoriesResponse.serializer(), data)
+                    responseParser.decodeFromString(StoriesResponse.serializer(), data)
                 }
                 for(story in response.data.stories) {
                     // Liked state comes from the local store, not from the response.
@@ -119,8 +105,8 @@ class PageKeyedStoryDataSource(
                     pageCount++
                     val url = baseUrl + nextUrl
                     val response: StoriesResponse = withContext(Dispatchers.IO){
-                        val nextData = OkHttpNetworkClient.fetch(url)
-                        responseParser.parse(StoriesResponse.serializer(), nextData)
+                        val nextData = OkHttpNetworkClient.get(url)
+                        responseParser.decodeFromString(StoriesResponse.serializer(), nextData)
                     }
                     nextResponse = response
                     nextUrl = response.meta.pagination.nextUrl

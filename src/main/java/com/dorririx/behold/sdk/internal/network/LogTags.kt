@@ -1,0 +1,9 @@
+package com.dorririx.behold.sdk.internal.network
+
+import com.dorririx.sdk.behold.libraries.serverconfig.ServerConfig
+
+/** The Behold SDK's backend base url (the partner API) and log tag. */
+object LogTags {
+    const val TAG = "Behold"
+    val baseUrl: String get() = ServerConfig.BASE_ENDPOINT_URL
+}
