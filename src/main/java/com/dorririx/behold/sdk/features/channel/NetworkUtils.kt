@@ -2,11 +2,17 @@ package com.dorririx.behold.sdk.features.channel
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
-/** True when the active network has internet. */
-fun Context.isNetworkAvailable(): Boolean {
-    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork ?: return false) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-}
+/** True when the active network is connected. */
+@Suppress("DEPRECATION")
+fun Context.isNetworkAvailable(): Boolean =
+    (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+
+/** True when the package is installed on the phone. */
+fun Context.isAppInstalled(packageName: String): Boolean =
+    try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }

@@ -206,7 +206,7 @@ object BeholdAnalytics {
         map[EventQueueIds.valueOf(prefKey)] = queue
     }
 
-    fun trackEvent(
+    fun logEvent(
         eventName: String, bundle: Bundle,
         context: Context, queueId: EventQueueIds,
         doAddServerTimestamp: Boolean = true
@@ -279,7 +279,7 @@ object BeholdAnalytics {
         if (!trackingEnabled) return
         var eventName = ename
         eventName =
-            eventName.replace(" ", "_").toLowerCase()
+            eventName.replace(" ", "_").lowercase()
         // The name is cut to 20 characters after spaces become underscores and the text is
         // lowercased. "Video Seen Full Screen Event" is sent as "video_seen_full_scre". The
         // exception is only printed, never thrown.

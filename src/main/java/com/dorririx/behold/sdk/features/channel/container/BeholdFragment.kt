@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dorririx.behold.sdk.features.channel.HostInteractionAware
 import com.dorririx.behold.sdk.features.channel.HostInteractionListener
 import com.dorririx.behold.sdk.features.channel.R
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
 import com.dorririx.behold.sdk.libraries.analytics.BeholdAnalytics
 import com.dorririx.behold.sdk.libraries.analytics.snowplow.tracker.eventQueue.EventQueueIds
 import com.dorririx.behold.sdk.libraries.common.Logger
@@ -27,6 +28,7 @@ class BeholdFragment : Fragment(), HostInteractionAware {
     private val sharedNavViewModel: SharedRootViewModel by activityViewModels()
 
     private var externalUri: String? = null
+    private var channelId: String? = null
 
     companion object {
         private const val ARG_CHANNEL_ID = "channelId"
@@ -91,7 +93,7 @@ class BeholdFragment : Fragment(), HostInteractionAware {
             }
 
             val context_ =  context.applicationContext
-            BeholdAnalytics.trackEvent("sdk_init", props, context_, EventQueueIds.BEHOLD_lw)
+            BeholdAnalytics.logEvent("sdk_init", props, context_, EventQueueIds.q_0)
         }
     }
 
@@ -99,7 +101,7 @@ class BeholdFragment : Fragment(), HostInteractionAware {
         super.onCreate(savedInstanceState)
         arguments?.let {
             externalUri = it.getString(ARG_EXTERNAL_URI)
-            it.getString(ARG_CHANNEL_ID)
+            channelId = it.getString(ARG_CHANNEL_ID)
         }
         // Registered in onCreate and unregistered in onDestroy, so callbacks cover the whole life
         // of the child fragment manager.
@@ -129,10 +131,13 @@ class BeholdFragment : Fragment(), HostInteractionAware {
         navHostFragment = childFragmentManager.findFragmentById(R.id.behold_nav_fragment) as NavHostFragment
         val navController = navHostFragment.navController
         val navInflater = navController.navInflater
-        val graph = navInflater.inflate(R.navigation.behold_nav_graph)
+        val graph = navInflater.inflate(R.xml.behold_nav_graph)
         val args = Bundle()
         externalUri?.let {
             args.putString("external_story_url", it)
+        }
+        channelId?.let {
+            args.putString("arg_channel_id", it)
         }
 
         // Onboarding is only ever chosen when online. Offline always starts at StoriesFragment

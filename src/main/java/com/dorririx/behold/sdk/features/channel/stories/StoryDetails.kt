@@ -43,15 +43,22 @@ data class ProductLink(val url: String, val isExternal: Boolean = false)
 
 /** A story's media: a video or an image, told apart by the JSON's "type". */
 @Serializable
-sealed class MediaDetails
+sealed class MediaDetails {
+    /** Where the media file is served. */
+    abstract val url: String
+}
 
 @Serializable
 @SerialName("video")
-data class VideoDetails(val videoUrl: VideoUrl) : MediaDetails()
+data class VideoDetails(val videoUrl: VideoUrl) : MediaDetails() {
+    override val url: String get() = videoUrl.url
+}
 
 @Serializable
 @SerialName("image")
-data class ImageDetails(val imageUrl: String) : MediaDetails()
+data class ImageDetails(val imageUrl: String) : MediaDetails() {
+    override val url: String get() = imageUrl
+}
 
 /** The original `.org.mp4` url and the renditions that replace its suffix. */
 @Serializable

@@ -7,13 +7,10 @@ import android.os.Environment
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
-import internal.sdk.core.common.features.channel.model.DataCallback
-import internal.sdk.core.common.features.channel.model.ImageDetails
-import internal.sdk.core.common.features.channel.model.MediaDetails
-import internal.sdk.core.common.features.channel.model.StoryDetails
-import internal.sdk.core.common.features.channel.model.VideoDetails
-import internal.sdk.core.common.libraries.logging.Logger
-import internal.sdk.core.common.libraries.config.LogTags
+import com.dorririx.behold.sdk.features.channel.isAppInstalled
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
+import com.dorririx.behold.sdk.internal.network.LogTags
+import com.dorririx.behold.sdk.libraries.common.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,10 +30,10 @@ class StoryShareHelper(private val context: Context) {
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val fileIOMutex = Mutex()
-    private val pendingShareMap = ConcurrentHashMap<String, Int>()
-    private var currentCall: Call? = null
-    private var currentMediaAction: Int = 0
-    private var isCancellationRequested = false
+    internal val pendingShareMap = ConcurrentHashMap<String, Int>()
+    internal var currentCall: Call? = null
+    internal var currentMediaAction: Int = 0
+    internal var isCancellationRequested = false
 
     fun isSharePending(storyId: String, mediaAction: Int): Boolean {
         // The key joins storyId and mediaAction as strings. A set cancellation flag makes this
@@ -69,10 +66,10 @@ class StoryShareHelper(private val context: Context) {
                 var outputStream: FileOutputStream? = null
                 var needToCleanup = false
                 try {
-                    val call = OkHttpNetworkClient.createCall(url, true)
+                    val call = OkHttpNetworkClient.getCancellableCallForBody(url, true)
                     currentMediaAction = mediaAction
                     currentCall = call
-                    responseBody = OkHttpNetworkClient.executeCallForBody(call)
+                    responseBody = OkHttpNetworkClient.executeCallForBody(call) as ResponseBody?
                     inputStream = responseBody?.byteStream()
                     outputStream = FileOutputStream(fileName)
                     // The whole body is read into memory before it is written, so large videos are
@@ -140,7 +137,7 @@ class StoryShareHelper(private val context: Context) {
     }
 
     fun downloadOrShare(mediaAction: Int, storyDetails: StoryDetails, param: DataCallback) {
-        val mediaDetails = storyDetails.mediaDetails
+        val mediaDetails = storyDetails.media
         try {
             val appName = getAppName().toString()
             val appsDirectory = File(Environment.getExternalStorageDirectory(), appName)
@@ -163,7 +160,7 @@ class StoryShareHelper(private val context: Context) {
 
         val stringUri = "${LogTags.TAG}" +
                 "${storyDetails.media?.url!!}"
-        val storyId = storyDetails.storyId
+        val storyId = storyDetails.id
         val b = storyId
         // This path must match the directories created above. Videos get .mp4 and everything else
         // gets .jpeg, named by storyId.
@@ -219,7 +216,7 @@ class StoryShareHelper(private val context: Context) {
                         // Share actions fall back to a text-only share unless the download was cancelled
                         val storyDataAvailable = data.isNotEmpty()
                         if (mediaAction == 2 || mediaAction == 3) {
-                            if (isNetworkAvailable(context)) {
+                            if (context.isNetworkAvailable()) {
                                 val text = storyDetails.shareMedia?.text
                                 var shareIntent: Intent? = null
                                 if (text != null) {
@@ -263,7 +260,7 @@ class StoryShareHelper(private val context: Context) {
      * text-only share.
      */
     private fun createWhatsappIntent(fileLocation: String?, storyData: MediaDetails?, text: String?): Intent? {
-        if (isAppInstalled("com.whatsapp", context)) {
+        if (context.isAppInstalled("com.whatsapp")) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             if (text != null && text.isNotEmpty()) {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, text)

@@ -16,8 +16,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import behold.sdk.base.core.features.channel.R
-import behold.sdk.base.core.features.channel.stories.ui.UpdateProgressRunnable
+import com.dorririx.behold.sdk.features.channel.R
 
 /**
  * Compound button built from the behold_icon_button layout: an icon, an optional label and a

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
-import sdk.shared.core.internal.data.common.Fonts;
-import sdk.shared.core.internal.data.common.Styleables;
+import com.dorririx.behold.sdk.features.channel.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,20 +19,20 @@ public class BeholdIconUnitView extends AppCompatTextView {
 
     public BeholdIconUnitView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // With no attrs, useFontV2 stays false and the first icon font is used.
         if(attrs != null) {
             // Uses the same default style attribute as the super call. The TypedArray must be
             // recycled after reading.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.BeholdIconUnitView, android.R.attr.textViewStyle, 0);
-            useFontV2 = attributes.getBoolean(Styleables.BeholdIconUnitView_iuv_use_font_v2, false);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BeholdIconUnitView, android.R.attr.textViewStyle, 0);
+            useFontV2 = attributes.getBoolean(R.styleable.BeholdIconUnitView_iuv_use_font_v2, false);
             attributes.recycle();
         }
         // Font loading is skipped in the layout editor preview.
         if (!isInEditMode()) {
             Typeface typeface = null;
             try {
-                typeface = useFontV2 ? ResourcesCompat.getFont(getContext(), Fonts.icons_behold_v2) : ResourcesCompat.getFont(getContext(), Fonts.icons_behold);
+                typeface = useFontV2 ? ResourcesCompat.getFont(getContext(), R.font.icons_behold_v2) : ResourcesCompat.getFont(getContext(), R.font.icons_behold);
             } catch (Resources.NotFoundException e) {
             }
             // A missing font resource leaves typeface null, and setTypeface(null) falls back to

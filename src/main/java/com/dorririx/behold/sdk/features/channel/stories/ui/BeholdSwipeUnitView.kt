@@ -10,8 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import behold.sdk.base.core.features.channel.R
-import behold.sdk.base.core.features.channel.stories.ui.TipClickListener
+import com.dorririx.behold.sdk.features.channel.R
 
 /**
  * Swipe tip built from generic_swipe_layout_tip. Both tip messages get a rounded pink background,

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.collection.arrayMapOf
 
-import behold.sdk.base.core.features.channel.R
+import com.dorririx.behold.sdk.features.channel.R
 
 /**
  * Hosts tips_view. swipeUpTip stays null until something inflates it from swipeUpTipViewStub.

@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,31 +33,33 @@ import com.dorririx.behold.sdk.libraries.analytics.snowplow.tracker.eventQueue.E
 import com.dorririx.behold.sdk.libraries.common.SwipeMode
 import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
 
-import sdk.internal.core.module.features.channel.HostInteractionAware
-import sdk.internal.core.module.features.channel.HostInteractionListener
-import sdk.internal.core.module.features.channel.NetworkReceiver
-import sdk.internal.core.module.features.channel.R
-import sdk.internal.core.module.features.channel.container.SharedRootViewModel
-import sdk.internal.core.module.features.channel.stories.DataCallback
-import sdk.internal.core.module.features.channel.stories.ReportBottomSheet
-import sdk.internal.core.module.features.channel.stories.StoryDetails
-import sdk.internal.core.module.features.channel.stories.VideoDetails
-import sdk.internal.core.module.features.channel.stories.ui.NetworkStateTracker
-import sdk.internal.core.module.features.channel.stories.ui.ObservablePagerSnapHelper
-import sdk.internal.core.module.features.channel.stories.ui.RepoPageViewModelFactory
-import sdk.internal.core.module.features.channel.stories.ui.StoriesFragmentDirections
-import sdk.internal.core.module.features.channel.stories.ui.StoriesViewModel
-import sdk.internal.core.module.features.channel.stories.ui.StoryActionListener
-import sdk.internal.core.module.features.channel.stories.ui.StoryAdapter
-import sdk.internal.core.module.features.channel.stories.ui.StoryDataObserver
-import sdk.internal.core.module.features.channel.stories.ui.TncFragment
-import sdk.internal.core.module.libraries.common.Logger
-import sdk.internal.core.module.libraries.common.PreferenceStore
-import sdk.internal.core.module.libraries.common.events.EventBus
-import sdk.internal.core.module.libraries.config.ConfigManager
-import sdk.internal.core.module.libraries.media.MediaCacheManager
-import sdk.internal.core.module.libraries.network.ApiEndpoints
-import sdk.internal.remote.module.libraries.serverconfig.ServerConfig
+import com.dorririx.behold.sdk.features.channel.HostInteractionAware
+import com.dorririx.behold.sdk.features.channel.HostInteractionListener
+import com.dorririx.behold.sdk.features.channel.NetworkReceiver
+import com.dorririx.behold.sdk.features.channel.isAppInstalled
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
+import com.dorririx.behold.sdk.features.channel.R
+import com.dorririx.behold.sdk.features.channel.container.SharedRootViewModel
+import com.dorririx.behold.sdk.features.channel.stories.DataCallback
+import com.dorririx.behold.sdk.features.channel.stories.ReportBottomSheet
+import com.dorririx.behold.sdk.features.channel.stories.StoryDetails
+import com.dorririx.behold.sdk.features.channel.stories.VideoDetails
+import com.dorririx.behold.sdk.features.channel.stories.ui.NetworkStateTracker
+import com.dorririx.behold.sdk.features.channel.stories.ui.ObservablePagerSnapHelper
+import com.dorririx.behold.sdk.features.channel.stories.ui.RepoPageViewModelFactory
+import com.dorririx.behold.sdk.features.channel.stories.ui.StoriesFragmentDirections
+import com.dorririx.behold.sdk.features.channel.stories.ui.StoriesViewModel
+import com.dorririx.behold.sdk.features.channel.stories.ui.StoryActionListener
+import com.dorririx.behold.sdk.features.channel.stories.ui.StoryAdapter
+import com.dorririx.behold.sdk.features.channel.stories.ui.StoryDataObserver
+import com.dorririx.behold.sdk.features.channel.stories.ui.TncFragment
+import com.dorririx.behold.sdk.libraries.common.Logger
+import com.dorririx.behold.sdk.libraries.common.PreferenceStore
+import com.dorririx.behold.sdk.libraries.common.events.EventBus
+import com.dorririx.behold.sdk.libraries.config.ConfigManager
+import com.dorririx.behold.sdk.libraries.media.MediaCacheManager
+import com.dorririx.behold.sdk.libraries.network.ApiEndpoints
+import com.dorririx.sdk.behold.libraries.serverconfig.ServerConfig
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,12 +71,12 @@ import org.json.JSONObject
  * from onViewCreated until onDestroyView.
  */
 class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
-    private val likedStories = i.f.h_2<String, Boolean>()
+    private val likedStories = androidx.collection.ArrayMap<String, Boolean>()
 
     companion object {
         // Read once when the class loads and shared by all instances. Afterwards only the
         // featureEnabled observer in onViewCreated changes it.
-        private var isFeatureEnabled = ConfigManager.getInstance().partnerConfig?.featureEnabled ?: false
+        internal var isFeatureEnabled = ConfigManager.getInstance().partnerConfig?.featureEnabled ?: false
     }
 
     private lateinit var channelId: String
@@ -91,7 +92,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
     private var pendingStory: StoryDetails? = null
     private var pendingCallback: DataCallback? = null
     private var canLaunchCreatePost = true
-    private var downloadingStories = i.f.h_2<String, Byte>()
+    private var downloadingStories = androidx.collection.ArrayMap<String, Byte>()
     private lateinit var tipsView: BeholdTipsView
     private var swipeUpTipShown = false
 
@@ -131,7 +132,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
         // A no-argument Handler binds to the calling thread's looper, here the main thread, so
         // delayed tasks below run on the UI thread.
         handler = Handler()
-        ServerConfig.fetchConfig(isOffline)
+        ServerConfig.fetchConfig()
         NetworkStateTracker.updateMode(if (isOffline) NetworkMode.OFFLINE else NetworkMode.ONLINE)
         Logger.debug("Stories fragment - Created")
     }
@@ -160,9 +161,9 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
         EventBus.getInstance().unregister(this, 8)
         if (shareHelper != null) {
             // 0 means no download or share is running
-            if (shareHelper?.activeMediaAction != 0) {
+            if (shareHelper?.currentMediaAction != 0) {
                 shareHelper?.currentCall?.cancel()
-                shareHelper?.cancelled = true
+                shareHelper?.isCancellationRequested = true
             }
         }
         // Closes the session whose "start" is logged in onViewCreated.
@@ -230,7 +231,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                     if (activity != null) {
                         intent.data = Uri.fromParts("package", activity?.packageName, null)
                     }
-                    hostInteractionListener?.launchIntent(intent)
+                    hostInteractionListener?.onIntent(intent)
                 } catch (e: Exception) {
                     Logger.error("Unable to launch GRANT-PERMISSION-POPUP")
                 }
@@ -328,7 +329,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
         }
         // Created once per fragment. Later view recreations reuse it.
         if (!::viewModel.isInitialized) {
-            viewModel = ViewModelProviders.of(
+            viewModel = ViewModelProvider(
                 this, RepoPageViewModelFactory(
                     channelId,
                     externalStoryUrl,
@@ -345,7 +346,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
         val showError: (Int) -> Unit = { retryCount: Int ->
             context?.run {
                 Bundle().apply {
-                    putBoolean("is_nw_avl", MediaSessionCompat.f0(this@run))
+                    putBoolean("is_nw_avl", this@run.isNetworkAvailable())
                     putString("mode", NetworkStateTracker.mode.eventValue)
                     putLong("time_stamp", System.currentTimeMillis())
                 }.let { params ->
@@ -361,7 +362,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                 isOffline ->
                     navigateToChannel()
                 retryCount > 3 ->
-                    hostInteractionListener?.close() ?: activity?.onBackPressed() ?: throw NullPointerException()
+                    hostInteractionListener?.onClose() ?: activity?.onBackPressed() ?: throw NullPointerException()
                 else -> {
                     viewModel.networkState.value?.retry?.invoke()
                 }
@@ -394,6 +395,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
             }
         }
         adapter.registerAdapterDataObserver(dataSetObserver ?: throw NullPointerException())
+        viewModel.stories.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
         viewModel.retryEvent.observe(viewLifecycleOwner, Observer<Int> { showError(it) })
         viewModel.featureEnabled.observe(viewLifecycleOwner, Observer<Boolean> { isEnabled ->
             isFeatureEnabled = isEnabled
@@ -444,12 +446,12 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
             3 -> {
                 shareHelper?.run {
                     val storyId = pendingStory?.id
-                    if (activeMediaAction == 3) {
+                    if (currentMediaAction == 3) {
                         currentCall?.cancel()
                     }
                     if (storyId != null) {
                         // Key is the story id followed by the action code
-                        pendingShares[storyId + 3] = 1
+                        pendingShareMap[storyId + 3] = 1
                     }
                 }
             }
@@ -629,9 +631,9 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
             }
 
             override fun onCreatePostClicked() {
-                // If MediaSessionCompat.B returns false for that package name, the store page
+                // If that package is not installed, the store page
                 // opens. Otherwise the create-post deep link opens once until the next onResume.
-                if (!MediaSessionCompat.B("com.dorririx.android", appContext ?: throw NullPointerException())) {
+                if (!(appContext ?: throw NullPointerException()).isAppInstalled("com.dorririx.android")) {
                     openPlayStore()
                 } else if (canLaunchCreatePost) {
                     canLaunchCreatePost = false
@@ -652,7 +654,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                         // Failures are only logged.
                         GlobalScope.launch {
                             try {
-                                OkHttpNetworkClient.postCall(ApiEndpoints.baseUrl + interactionId)
+                                OkHttpNetworkClient.post(ApiEndpoints.baseUrl + interactionId)
                                 Logger.debug("Like interaction - Log success")
                             } catch (e: java.lang.Exception) {
                                 Logger.error("Like interaction - Log failed")
@@ -671,7 +673,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                         val interactionId = story.interaction?.id ?: throw NullPointerException()
                         GlobalScope.launch {
                             try {
-                                OkHttpNetworkClient.deleteCall(ApiEndpoints.baseUrl + interactionId)
+                                OkHttpNetworkClient.deleteCall(ApiEndpoints.baseUrl + interactionId, true)
                                 Logger.debug("Unlike interaction - Log success")
                             } catch (e: java.lang.Exception) {
                                 Logger.error("Unlike interaction - Log failed")
@@ -723,7 +725,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                                     Uri.parse("http://$it")
                             }
                             try {
-                                hostInteractionListener?.launchIntent(this)
+                                hostInteractionListener?.onIntent(this)
                             } catch (e: Exception) {
                                 Logger.error(e.toString())
                             }
@@ -736,7 +738,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                             false
                         )
                     } else {
-                        hostInteractionListener?.openUrl(productLink.url)
+                        hostInteractionListener?.onUrl(productLink.url)
                         BeholdAnalytics.logEvent(
                             "buy",
                             this,
@@ -756,7 +758,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
             try {
                 val dataJson = JSONObject()
                 dataJson.put("dst", actionName)
-                OkHttpNetworkClient.postCall(ApiEndpoints.baseUrl + url, dataJson)
+                OkHttpNetworkClient.post(ApiEndpoints.baseUrl + url, dataJson)
                 Logger.debug("Share interaction ($actionName) - Logged Successfully")
             } catch (e: java.lang.Exception) {
                 Logger.error("Share interaction ($actionName) - Log failed")
@@ -796,7 +798,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                         EventBus.getInstance().post(2)
                         if (data.isNotEmpty() && data[0] is Intent) {
                             val intent = data[0] as Intent
-                            hostInteractionListener?.launchIntent(intent)
+                            hostInteractionListener?.onIntent(intent)
                         }
                     }
                 })
@@ -819,7 +821,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                     putExtra("partnerId", getInstance().sessionInfo.partnerId)
                 }
                 data = Uri.parse(deeplink)
-                hostInteractionListener?.launchIntent(this)
+                hostInteractionListener?.onIntent(this)
             }
             break
         }
@@ -828,7 +830,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
     private fun navigateToChannel() {
         // Navigates only in offline mode with a context present. context!! relies on the null
         // check just before it.
-        if (isOffline && context != null && MediaSessionCompat.f0(context!!)) {
+        if (isOffline && context != null && context!!.isNetworkAvailable()) {
             val storyUrl = externalStoryUrl
             // Goes to the root container when the shared view model has one, otherwise straight to
             // the channel.
@@ -846,15 +848,15 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                 "http://play.google.com/store/apps/details?id=com.dorririx.android"
             )
         )
-        // Prefers the store app package. If MediaSessionCompat.d0 returns false, the package is
+        // Prefers the store app package. If no activity of it takes the intent, the package is
         // cleared so any handler for the URL can open it.
         intent.setPackage("com.android.vending")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (MediaSessionCompat.d0(appContext ?: throw NullPointerException(), intent))
-            hostInteractionListener?.launchIntent(intent)
+        if ((appContext ?: throw NullPointerException()).packageManager.queryIntentActivities(intent, 0).isNotEmpty())
+            hostInteractionListener?.onIntent(intent)
         else {
             intent.setPackage(null)
-            hostInteractionListener?.launchIntent(intent)
+            hostInteractionListener?.onIntent(intent)
         }
     }
 
@@ -891,7 +893,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                     override fun onSuccess(vararg data: Any?) {
                         if (data.isNotEmpty() && data[0] is Intent) {
                             val intent = data[0] as Intent
-                            hostInteractionListener?.launchIntent(intent)
+                            hostInteractionListener?.onIntent(intent)
                         }
                         downloadingStories.put(story.id, 0)
                         callback?.onSuccess()

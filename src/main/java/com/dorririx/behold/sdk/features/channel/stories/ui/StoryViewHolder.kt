@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -24,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -35,34 +34,27 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.util.Util
 
-import app.sdk.core.base.common.config.AppConfig
-import app.sdk.core.base.common.image.ImageLoader
-import app.sdk.core.base.common.network.connection.state.NetworkStateChecker
-import app.sdk.core.base.common.player.ExoPlayerManager
-import app.sdk.core.base.common.player.PlayerEventLogger
-import app.sdk.core.base.common.player.RawDataSourceFactory
-import app.sdk.core.base.common.player.factory.CustomExtractorsFactory
-import app.sdk.core.base.common.player.factory.CustomRenderersFactory
-import app.sdk.core.base.common.storage.Sdk
-import app.sdk.core.base.feature.widget.ColorResources
-import app.sdk.core.base.feature.widget.DrawableRes
-import app.sdk.core.base.feature.widget.IdRes
-import app.sdk.core.base.feature.widget.StringRes
-import app.sdk.core.base.feature.widget.stories.StoryDetails
-import app.sdk.core.base.feature.widget.stories.view.DownloadClickCallback
-import app.sdk.core.base.feature.widget.stories.view.ErrorRetryListener
-import app.sdk.core.base.feature.widget.stories.view.PlayerEventListener
-import app.sdk.core.base.feature.widget.stories.view.ShareClickListener
-import app.sdk.core.base.feature.widget.stories.view.StoriesAdapter
-import app.sdk.core.base.feature.widget.stories.view.StoryActionListener
-import app.sdk.core.base.feature.widget.stories.view.StoryLikeAnimatorListener
-import app.sdk.core.base.feature.widget.stories.view.StoryLikeHelper
+import beholdsdk.internal.core.base.support.utils.Prefs as Sdk
+import com.dorririx.behold.sdk.features.channel.R.color as ColorResources
+import com.dorririx.behold.sdk.features.channel.R.drawable as DrawableRes
+import com.dorririx.behold.sdk.features.channel.R.id as IdRes
+import com.dorririx.behold.sdk.features.channel.R.string as StringRes
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
+import com.dorririx.behold.sdk.features.channel.stories.StoryDetails
+import com.dorririx.behold.sdk.features.channel.stories.VideoDetails
+import com.dorririx.behold.sdk.internal.config.AppConfig
+import com.dorririx.behold.sdk.libraries.common.ImageLoader
+import com.dorririx.behold.sdk.libraries.player.CustomExtractorsFactory
+import com.dorririx.behold.sdk.libraries.player.CustomRenderersFactory
+import com.dorririx.behold.sdk.libraries.player.ExoPlayerManager
+import com.dorririx.behold.sdk.libraries.player.PlayerEventLogger
+import com.dorririx.behold.sdk.libraries.player.RawDataSourceFactory
 
 import java.text.NumberFormat
 import java.util.Locale
 
 internal class StoryViewHolder(itemView: View, private val clickObserver: StoryActionListener) :
-    RecyclerView.ViewHolder(itemView), StoriesAdapter.PlaybackStateListener, View.OnClickListener {
+    RecyclerView.ViewHolder(itemView), ObservablePagerSnapHelper.StoryViewHolderWrapper, View.OnClickListener {
 
     private val storyImage: ImageView = itemView.findViewById(IdRes.item_story_image)
 
@@ -114,7 +106,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
 
     private var player: SimpleExoPlayer? = null
 
-    private var currentUrl: String? = null
+    internal var currentUrl: String? = null
 
     private var rawResourceId: Int? = null
 
@@ -169,7 +161,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
             creationButton.visibility = View.VISIBLE
 
             val context = itemView.context
-            val radius = MediaSessionCompat.C(30f, context).toFloat()
+            val radius = 30f.dpToPx(context).toFloat()
 
             val gradient = GradientDrawable()
             gradient.colors = intArrayOf(Color.parseColor("#f85445"), Color.parseColor("#ec0eab"))
@@ -221,7 +213,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
                 if (it.fullWidth!!) {
                     layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
                         width = LinearLayout.LayoutParams.MATCH_PARENT
-                        marginEnd = MediaSessionCompat.C(14f, itemView.context)
+                        marginEnd = 14f.dpToPx(itemView.context)
                     }
                 }
                 true
@@ -239,7 +231,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
                     endColor
                 )
             ).apply {
-                setStroke(MediaSessionCompat.C(1f, itemView.context), strokeColor)
+                setStroke(1f.dpToPx(itemView.context), strokeColor)
                 cornerRadius = Float.MAX_VALUE
             }.let {
                 clickToAction.background = it
@@ -260,7 +252,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
         userInteractionLayout.layoutParams = (userInteractionLayout.layoutParams as RelativeLayout.LayoutParams).apply {
             // The margin adds extraBottomMargin (truncated to Int) and bottomOffset to the fixed
             // part. Missing config values count as 0.
-            bottomMargin = MediaSessionCompat.C(38f, itemView.context) + extraBottomMargin + bottomOffset
+            bottomMargin = 38f.dpToPx(itemView.context) + extraBottomMargin + bottomOffset
         }
 
         languageButton.visibility = View.GONE
@@ -385,7 +377,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
             .setLoadControl(loadControl)
             .setBandwidthMeter(bandwidthMeter)
             .build().apply {
-                i(exo.getHelper().getPlayerComponent(context))
+                setVideoScalingMode(exo.getHelper().getPlayerComponent(context))
                 addListener(eventListener)
             }
 
@@ -395,14 +387,14 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
             val rawResourceDataSource = RawResourceDataSource(context)
             val dataSpec = DataSpec(RawResourceDataSource.buildRawResourceUri(rawResourceId!!))
             rawResourceDataSource.open(dataSpec)
-            ExtractorMediaSource.Factory(RawDataSourceFactory(rawResourceDataSource))
-                .createMediaSource(rawResourceDataSource.uri)
+            ProgressiveMediaSource.Factory(RawDataSourceFactory(rawResourceDataSource))
+                .createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri ?: Uri.EMPTY))
         } else {
             ExoPlayerManager.currentUrl = url
             val videoUri = Uri.parse(url)
             ProgressiveMediaSource.Factory(exo.getHelper().getDataSourceFactory(context), CustomExtractorsFactory())
                 .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(3))
-                .createMediaSource(videoUri)
+                .createMediaSource(MediaItem.fromUri(videoUri))
         }
 
         // Both reset flags are set, so each story starts from the beginning. REPEAT_MODE_ALL then
@@ -429,7 +421,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
         } else {
             changeLikeCount(true)
         }
-        clickObserver.onLikeClicked(storyDetails, storyLike.storyLiked.not())
+        clickObserver.onLikeChanged(storyDetails, storyLike.storyLiked.not())
         AnimatorSet().apply {
             playSequentially(
                 storyLike.createScaleAnimator(storyLike.likeView, 1f, 0.8f, null, 150, null),
@@ -460,8 +452,8 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
         isPausedByUser = false
         playerView.setCustomErrorMessage(null)
         player?.playWhenReady = true
-        // retry lets a player stuck in an error state load again once play is requested.
-        player?.retry()
+        // prepare lets a player stuck in an error state load again once play is requested.
+        player?.prepare()
     }
 
     private fun toggleSummary() {
@@ -543,7 +535,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
                 args.putInt("bufPer", buffPer)
                 args.putString("exoErrMsg", exoErrorMessage)
 
-                clickObserver.onStoryViewed(args)
+                clickObserver.onVideoSeen(args)
             }
 
             //reset loop count and story id
@@ -563,7 +555,7 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
             }
 
             // Playback is retried only when the user paused it and the network is available.
-            if (isPausedByUser && NetworkStateChecker.isNetworkAvailable(itemView.context)) {
+            if (isPausedByUser && itemView.context.isNetworkAvailable()) {
                 exoErrorMessage = null
                 resumePlayback()
             }
@@ -574,11 +566,11 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
         when (v.id) {
             IdRes.like_button -> toggleLike()
             IdRes.download_button -> clickObserver.onDownloadClicked(storyDetails, DownloadClickCallback(this))
-            IdRes.share_button -> clickObserver.onShareClicked(storyDetails, ShareClickListener(this))
-            IdRes.click_to_action -> clickObserver.onCallToActionClicked(storyDetails, storyId ?: throw NullPointerException())
-            IdRes.creation_button -> clickObserver.onCreationClicked()
+            IdRes.share_button -> clickObserver.onWhatsAppShareClicked(storyDetails, ShareClickListener(this))
+            IdRes.click_to_action -> clickObserver.onBuyClicked(storyDetails, storyId ?: throw NullPointerException())
+            IdRes.creation_button -> clickObserver.onCreatePostClicked()
             IdRes.story_summary -> toggleSummary()
-            IdRes.user_name -> clickObserver.onUserNameClicked(storyDetails)
+            IdRes.user_name -> clickObserver.onProfileClicked(storyDetails)
             IdRes.mute_audio -> {
                 if (muted) {
                     unmute()
@@ -593,10 +585,34 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
                 }
                 updateMuteText()
             }
-            IdRes.three_dots -> clickObserver.onMoreOptionsClicked(storyDetails)
+            IdRes.three_dots -> clickObserver.onReportClicked(storyDetails)
             IdRes.view_count -> toggleSummary()
         }
     }
+
+    /** Shows [story] on this page; its video plays once the page is focused. */
+    internal fun bind(story: StoryDetails) {
+        storyDetails = story
+        storyId = story.id
+        storyLike = StoryLikeHelper(likeButton, centerHeart, clickObserver.isLiked(story))
+        likeButton.isActivated = storyLike.storyLiked
+        userName.text = story.owner.userName
+        storySummary.text = story.summary
+        likeCount.text = story.likes?.count
+        itemView.setOnTouchListener(touchListener)
+        currentUrl = (story.media as? VideoDetails)?.videoUrl?.url
+    }
+
+    internal fun showPlayerError(message: String?) {
+        exoErrorMessage = message
+        playerView.setCustomErrorMessage(message)
+    }
+
+    internal fun setDownloadProgress(running: Boolean) =
+        downloadButton.setProgressVisibility(if (running) View.VISIBLE else View.GONE)
+
+    internal fun setShareProgress(running: Boolean) =
+        shareButton.setProgressVisibility(if (running) View.VISIBLE else View.GONE)
 
     companion object {
         fun setProgressBarVisibility(holder: StoryViewHolder, visibility: Int) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -12,15 +11,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import e.g.b.d.r.BottomSheetDialogFragment
-import i.i.f.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.core.content.ContextCompat
 import java.util.Locale
-import sdk.core.shared.main.data.events.tracking.EventTracker
-import sdk.core.shared.main.ui.resources.ColorResources
-import sdk.core.shared.main.ui.resources.IdRes
-import sdk.core.shared.main.ui.resources.LayoutRes
-import sdk.core.shared.main.ui.resources.StringRes
-import sdk.core.shared.main.ui.resources.StyleResources
+import com.dorririx.behold.sdk.features.channel.R.color as ColorResources
+import com.dorririx.behold.sdk.features.channel.R.id as IdRes
+import com.dorririx.behold.sdk.features.channel.R.layout as LayoutRes
+import com.dorririx.behold.sdk.features.channel.R.string as StringRes
+import com.dorririx.behold.sdk.features.channel.R.style as StyleResources
+import com.dorririx.behold.sdk.features.channel.isAppInstalled
+import com.dorririx.behold.sdk.libraries.common.events.EventBus
 
 class TryDorririxDialogBottomSheet : BottomSheetDialogFragment() {
 
@@ -61,32 +61,32 @@ class TryDorririxDialogBottomSheet : BottomSheetDialogFragment() {
         // GradientDrawable limits the radius to half the smaller side, so this gives fully rounded
         // ends at any button size.
         nButton.cornerRadius = Float.MAX_VALUE
-        nButton.setStroke(MediaSessionCompat.C(1f, context), ContextCompat.b(context, ColorResources.behold_grey_arrowhead))
+        nButton.setStroke(1f.dpToPx(context), ContextCompat.getColor(context, ColorResources.behold_grey_arrowhead))
         leftButton.background = nButton
-        leftButton.setTextColor(ContextCompat.b(context, ColorResources.behold_grey_arrowhead))
+        leftButton.setTextColor(ContextCompat.getColor(context, ColorResources.behold_grey_arrowhead))
         leftButton.text = context.getString(StringRes.behold_later)
-        leftButton.setPadding(MediaSessionCompat.C(0f, context), MediaSessionCompat.C(10f, context),
-                MediaSessionCompat.C(0f, context), MediaSessionCompat.C(10f, context))
+        leftButton.setPadding(0f.dpToPx(context), 10f.dpToPx(context),
+                0f.dpToPx(context), 10f.dpToPx(context))
         leftButton.visibility = View.VISIBLE
         leftButton.setOnClickListener {
-            u()
+            dismiss()
         }
 
         val pButton = GradientDrawable()
         pButton.cornerRadius = Float.MAX_VALUE
-        pButton.setColor(ContextCompat.b(context, ColorResources.behold_button_color))
+        pButton.setColor(ContextCompat.getColor(context, ColorResources.behold_button_color))
         rightButton.background = pButton
         rightButton.typeface = Typeface.DEFAULT_BOLD
         rightButton.text = context.getString(StringRes.behold_try_dorririx)
-        rightButton.setPadding(MediaSessionCompat.C(0f, context), MediaSessionCompat.C(10f, context),
-                MediaSessionCompat.C(0f, context), MediaSessionCompat.C(10f, context))
+        rightButton.setPadding(0f.dpToPx(context), 10f.dpToPx(context),
+                0f.dpToPx(context), 10f.dpToPx(context))
         rightButton.visibility = View.VISIBLE
         rightButton.setOnClickListener(TryClickListener(context, this, view))
 
         userName?.let {
             // Lowercases, then capitalizes each space-separated word, e.g. "AB CD" becomes "Ab
             // Cd". Runs of spaces give empty words, which are kept, so the spacing is unchanged.
-            val name = it.toLowerCase(Locale.ENGLISH).split(' ').joinToString(" ") { s -> s.capitalize() }
+            val name = it.lowercase(Locale.ENGLISH).split(' ').joinToString(" ") { s -> s.replaceFirstChar { c -> c.titlecase(Locale.ENGLISH) } }
             val desString = context.getString(StringRes.behold_check_profile)
             // The same name fills both placeholders of the format string.
             val text = String.format(desString, name, name)
@@ -114,13 +114,13 @@ class TryDorririxDialogBottomSheet : BottomSheetDialogFragment() {
     class TryClickListener(private val context: Context, private val sheet: TryDorririxDialogBottomSheet,
                            private val view: View) : View.OnClickListener {
         override fun onClick(v: View?) {
-            sheet.u()
+            sheet.dismiss()
             val uri = sheet.profileUri
             // Event 6 or 7 is dispatched with the same uri, chosen by this check.
-            if (MediaSessionCompat.B("com.dorririx.android", context)) {
-                EventTracker.getInstance().dispatch(6, uri)
+            if (context.isAppInstalled("com.dorririx.android")) {
+                EventBus.getInstance().post(6, uri)
             } else {
-                EventTracker.getInstance().dispatch(7, uri)
+                EventBus.getInstance().post(7, uri)
             }
         }
     }
