@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.dorririx.behold.sdk.core.logging.Logger
 import com.dorririx.behold.sdk.features.channel.R
 import com.dorririx.behold.sdk.features.channel.container.SharedRootViewModel
-import com.dorririx.behold.sdk.utils.dp
-import com.dorririx.behold.sdk.utils.isOnline
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
+import com.dorririx.behold.sdk.features.channel.stories.ui.dpToPx
+import com.dorririx.behold.sdk.libraries.common.Logger
 
 /**
  * Screen shown while the device is offline. Its retry button leaves only once connectivity is
@@ -62,13 +62,13 @@ class OfflineFragment : Fragment() {
         val retry = view.findViewById<TextView>(R.id.retryButton)
         val drawable = GradientDrawable()
         // 8dp corner radius, converted to pixels for this display.
-        drawable.cornerRadius = 8.0f.dp(view.context)
+        drawable.cornerRadius = 8.0f.dpToPx(view.context).toFloat()
         drawable.setColor(Color.parseColor("#fb3963"))
         retry.background = drawable
 
         // When still offline a tap does nothing, so the user stays here.
         view.findViewById<TextView>(R.id.retryButton).setOnClickListener {
-            if (view.context.isOnline()) {
+            if (view.context.isNetworkAvailable()) {
                 // Unfinished onboarding takes priority over opening the channel.
                 if (navSharedViewModel.needsOnboarding()) {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.offline_to_onboarding))
