@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 
 @Singleton
 class SettingsRepositoryImpl @Inject constructor(
-    private val dataSource: SettingsDataSource,
+    internal val dataSource: SettingsDataSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : SettingsRepository {
     /**

@@ -10,28 +10,37 @@ import android.provider.Settings
 import com.selrofen.app.data.PictorialNotifier
 import com.selrofen.app.data.provider.PictorialProvider
 import com.selrofen.data.BridgeSdkUtils
-import com.selrofen.data.DataHelper
+import com.selrofen.app.ui.viewmodel.AppViewModel
+import com.selrofen.data.ContentQueryHelper
+import com.selrofen.data.DataUtils
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.PwTaglineState
-import com.selrofen.data.UriNotifier
 import com.selrofen.data.WallpaperHelper
 import com.selrofen.data.domain.UserStateManager
 import com.selrofen.data.domain.UserType
-import com.selrofen.data.helper.AnalyticsHelper
-import com.selrofen.data.helper.StoreProvider
+import com.selrofen.data.helper.AnalyticsEvents
+import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.data.service.GlanceApiService
 import com.selrofen.data.settings.datasource.SettingsDataSource
+import com.selrofen.data.settings.model.ContentUpdateResult
 import com.selrofen.data.settings.model.GlanceSettings
 import com.selrofen.data.settings.model.SubtitleInfo
 import com.selrofen.data.settings.model.TaglineState
 import com.selrofen.ui.R
 import com.selrofen.ui.service.NudgeService
-import com.selrofen.utils.UrlUtils
+import com.selrofen.utils.DeviceUtils
+import com.selrofen.internet.helper.isInternetAvailable
 import com.selrofen.utils.helper.NetworkHelper
-import glance.internal.sdk.commons.GlanceLogger
-import glance.internal.sdk.commons.util.SdkUtils
+import glance.internal.content.sdk.GlanceContentManager2
+import glance.internal.sdk.commons.util.JsonSerializer
+import glance.internal.sdk.commons.Logger
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.events.engagement.OptOutFlowEventExtras
 import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdkApi
+import android.app.WallpaperManager
+import java.util.Locale
+import kotlinx.coroutines.delay
 import java.text.DateFormat
 import java.util.Date
 import javax.inject.Inject
@@ -70,7 +79,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
         val isLockscreen = isLockscreenEnabled()
         val isCoreContent = isCoreContentEnabled()
         val isWallpaper = isWallpaperEnabled()
-        val storedFlag = StoreProvider.getPreferenceStore()?.isStoredFlagSet() ?: false
+        val storedFlag = AppStoreHolder.getStore()?.getPersonalWallpaperSet() ?: false
         val isPersonalWallpaper = isPersonalWallpaperEnabled()
         val isLiveWallpaper = isLiveWallpaperEnabled()
         syncGlanceState()
@@ -121,11 +130,11 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
                 Settings.System.getUriFor("oplus_customize_pictorial_tagline"),
                 Settings.System.getUriFor(PictorialSettings.autoPlayKey),
                 Settings.System.getUriFor("mobile_data_pictorial_support"),
-                PictorialProvider.SETTINGS_URI,
-                PictorialProvider.CONTENT_URI,
-                PictorialProvider.TAGLINE_URI,
-                PictorialProvider.WALLPAPER_URI,
-                PictorialProvider.LOCKSCREEN_URI
+                PictorialProvider.enablePlayUri,
+                PictorialProvider.imageListUri,
+                PictorialProvider.taglineStateUri,
+                PictorialProvider.photoRotationStateUri,
+                PictorialProvider.autoPlayUri
             ).distinct()
 
             // notifyForDescendants is false, so only changes to these exact URIs are observed.
@@ -147,35 +156,33 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     override fun setTaglineState(state: Int) {
         // Does nothing until the SDK is initialized.
         if (GlanceSdk.isInitialized()) {
-            val api = GlanceSdk.api() as GlanceSdkApi
-            api.settingsStore.setTaglineState(state)
-            api.settingsStore.setTaglineStateExplicitly(true)
+            GlanceSdk.api().setTaglineState(state)
         }
     }
 
     override fun isReactivationFeatureEnabled(): Boolean {
-        val flagAccessor = StoreProvider.getPreferenceStore()
+        val flagAccessor = AppStoreHolder.getStore()
         // Both a missing store and a missing key read as false.
-        return flagAccessor?.preferences?.getBoolean(
+        return flagAccessor?.sharedPreferences?.getBoolean(
             "glance.reactivation.feature.realme",
             false
         ) == true
     }
 
     override fun getSettingsSubtitle(): SubtitleInfo {
-        val isGlobal = glanceApiService.isGlobal(context)
+        val isGlobal = DataUtils.getStoredRegion() != "IN"
         val resId = if (isGlobal) R.string.settings_glance_sub_title_global else R.string.settings_glance_sub_title
-        val region = DataHelper.getRegion()
+        val region = DataUtils.getStoredRegion()
         // A null language throws here, before any URL is built.
-        val language = SdkUtils.getLanguage()!!
-        val termsUrl = Uri.parse(UrlUtils.getTermsUrl(region, language)).buildUpon().appendQueryParameter("launch_source", ":LAUNCH_SOURCE_SETTING").build().toString()
-        val privacyUrl = Uri.parse(UrlUtils.getPrivacyPolicyUrl(region, language)).buildUpon().appendQueryParameter("launch_source", ":LAUNCH_SOURCE_SETTING").build().toString()
+        val language = Locale.getDefault().language
+        val termsUrl = Uri.parse(DeviceUtils.buildEulaUrl(region, language)).buildUpon().appendQueryParameter("launch_source", ":LAUNCH_SOURCE_SETTING").build().toString()
+        val privacyUrl = Uri.parse(DeviceUtils.buildPrivacyPolicyUrl(region, language)).buildUpon().appendQueryParameter("launch_source", ":LAUNCH_SOURCE_SETTING").build().toString()
         // If the string's format specifiers do not match the arguments, the unformatted template
         // is shown instead.
         val subtitle = try {
             String.format(context.getString(resId), termsUrl, privacyUrl)
         } catch (e: Exception) {
-            GlanceLogger.logException(e)
+            Logger.logException(e)
             context.getString(resId)
         }
         return SubtitleInfo(subtitle, termsUrl, privacyUrl, isGlobal)
@@ -183,19 +190,19 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
 
     override suspend fun sendOptOutFlowReasonPopupEvent() {
         withContext(Dispatchers.IO) {
-            AnalyticsHelper.sendEvent(context, "opt_out_reason_popup")
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_reason_popup", null)
         }
     }
 
     override suspend fun sendOptOutFlowInitiatedEvent() {
         withContext(Dispatchers.IO) {
-            AnalyticsHelper.sendEvent(context, "opt_out_initiated")
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_initiated", null)
         }
     }
 
     override suspend fun isInternetConnected(): Boolean {
         // Both checks must pass; the first false short-circuits.
-        return NetworkHelper.isInternetAvailable() && NetworkHelper.isNetworkConnected(context)
+        return isInternetAvailable() && NetworkHelper.isNetworkConnected(context)
     }
 
     suspend fun isPersonalWallpaperEnabled(): Boolean =
@@ -212,15 +219,14 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override suspend fun isReactivationEnabled(): Boolean {
-        val featureStore = StoreProvider.getFeatureStore() ?: return false
-        return featureStore.isReactivationEnabled()
+        return AppViewModel.isReactivationEnabled()
     }
 
     override suspend fun resetToType1(): Boolean {
         setNudgeState(false)
         wallpaperHelper.resetWallpaper()
-        val flagAccessor = StoreProvider.getPreferenceStore()
-        flagAccessor?.setPwTaglineState(PwTaglineState.DISABLED)
+        val flagAccessor = AppStoreHolder.getStore()
+        flagAccessor?.sharedPreferences?.edit()?.putString("glance.pw.tagline.state", PwTaglineState.DISABLED.name)?.apply()
         // Lockscreen display is turned on only when pictorial is on and lockscreen is off.
         if (isPictorialEnabled() && !isLockscreenEnabled()) {
             updateShowOnLockscreen(true)
@@ -229,17 +235,17 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun hasLaunchedSettings(): Boolean {
-        val flagAccessor = StoreProvider.getPreferenceStore()
+        val flagAccessor = AppStoreHolder.getStore()
         // A missing key reads as true, but a missing store reads as false.
-        return flagAccessor?.preferences?.getBoolean(
+        return flagAccessor?.sharedPreferences?.getBoolean(
             "glance.settings.launched",
             true
         ) == true
     }
 
     override fun setNudgeState(state: Boolean) {
-        val flagAccessor = StoreProvider.getPreferenceStore()
-        flagAccessor?.setNudgeState(state)
+        val flagAccessor = AppStoreHolder.getStore()
+        flagAccessor?.setNudgeState(if (state) 1 else 0)
         wallpaperHelper.setWallpaperState(2)
     }
 
@@ -260,14 +266,14 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
                 // still runs.
                 BridgeSdkUtils.getParentalControlStatus(currentContext) == 1
             } catch (e: Exception) {
-                GlanceLogger.logException(e)
+                Logger.logException(e)
                 false
             }
             // When enabling under parental control, the SDK status call is skipped and listeners
             // are told the status is 0.
             if (isParentalControlActive && enabled) {
-                GlanceLogger.logInfo("Parental control is active. Skipping setGlanceStatus to avoid timeout.")
-                contentNotifier.notifyGlanceStatusChanged(0)
+                Logger.logInfo("Parental control is active. Skipping setGlanceStatus to avoid timeout.")
+                contentNotifier.setEnablePlay(0)
             } else {
                 try {
                     // Wait for the status callback, but give up after ten seconds
@@ -277,7 +283,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
                         // never fires, the surrounding timeout ends the wait.
                         callbackFlow {
                             glanceApiService.setGlanceStatus(referrer, enabled, currentContext, isEulaRejected) {
-                                contentNotifier.notifyGlanceStatusChanged(if (enabled) 1 else 0)
+                                contentNotifier.setEnablePlay(if (enabled) 1 else 0)
                                 trySend(Unit)
                                 close()
                             }
@@ -285,7 +291,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
                         }.first()
                     }
                 } catch (e: Exception) {
-                    GlanceLogger.logError(e, "Failed to update Glance status")
+                    Logger.logError(e, "Failed to update Glance status")
                 }
             }
         }
@@ -299,56 +305,56 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
             }
             // Enabling informs the nudge service, then showNudge dismisses any nudge and marks it
             // inactive.
-            currentNudgeService.onGlanceEnabled(currentContext)
+            currentNudgeService.cancelNudge(currentContext)
             showNudge("ui")
         } else {
             if (shouldUpdateGesture) {
                 notifyContentUpdated()
             }
-            val flagAccessor = StoreProvider.getPreferenceStore()
+            val flagAccessor = AppStoreHolder.getStore()
             if (flagAccessor != null) {
-                flagAccessor.preferences.edit().putBoolean("glance.nudge.disabled", false).apply()
+                flagAccessor.sharedPreferences.edit().putBoolean("glance.nudge.disabled", false).apply()
             }
-            currentNudgeService.onGlanceDisabled(currentContext)
+            currentNudgeService.scheduleNudgeWorker(currentContext)
         }
 
         return true
     }
 
     override fun showNudge(triggerSource: String) {
-        contentNotifier.notifyGlanceEnabled(triggerSource)
-        nudgeService.dismissNudge(context)
-        val flagAccessor = StoreProvider.getPreferenceStore()
+        contentNotifier.triggerNudge(triggerSource)
+        nudgeService.cancelNudgeWork(context)
+        val flagAccessor = AppStoreHolder.getStore()
         flagAccessor?.setNudgeActive(false)
     }
 
     override fun getTaglineDisplayCount(): Int {
-        return contentHandler.getTaglineDisplayCount()
+        return if (contentHandler.isTaglineEnabled) 1 else 0
     }
 
     override fun setOnboardingComplete() {
-        val flagAccessor = StoreProvider.getPreferenceStore()
-        flagAccessor?.setOnboardingComplete(true)
+        val flagAccessor = AppStoreHolder.getStore()
+        flagAccessor?.sharedPreferences?.edit()?.putBoolean(ONBOARDING_COMPLETE, true)?.apply()
     }
 
     override fun trackPersonalWallpaperOptionClicked() {
-        AnalyticsHelper.logTimedEvent("personal_wallpaper_option_clicked", System.currentTimeMillis(), null)
+        AnalyticsEvents.sendBundleEvent(System.currentTimeMillis(), null, "personal_wallpaper_option_clicked")
     }
 
     override fun trackInitiated() {
-        AnalyticsHelper.logEvent("initiated")
+        AnalyticsEvents.trackPhotoRotation(context, "initiated")
     }
 
     override fun trackInfoPopupShown() {
-        AnalyticsHelper.logEvent("info_popup_shown")
+        AnalyticsEvents.trackPhotoRotation(context, "info_popup_shown")
     }
 
     override fun trackPhotoSelected() {
-        AnalyticsHelper.logEvent("photo_selected")
+        AnalyticsEvents.trackPhotoRotation(context, "photo_selected")
     }
 
     override fun trackEventWithValue(value: Int?, eventName: String) {
-        DataHelper.trackEvent(context, eventName, value)
+        AnalyticsEvents.trackOptOutFlow(context, eventName, value?.toString())
     }
 
     override fun isNetworkConnected(): Boolean {
@@ -359,8 +365,8 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun setGlanceEnabled(value: Boolean) {
-        glanceApiService.setGlanceEnabled(value)
-        contentNotifier.notifySettingsChanged()
+        contentNotifier.setEnablePlay(if (value) 1 else 0)
+        refreshPictorialData()
     }
 
     override suspend fun updateShowOnLockscreen(enabled: Boolean): Boolean {
@@ -382,26 +388,26 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun refreshPictorialData() {
-        UriNotifier.notifyChange(contentNotifier.context, PictorialProvider.CONTENT_URI)
+        context.contentResolver.notifyChange(PictorialProvider.imageListUri, null)
     }
 
     override fun setNudgeTriggerSource(triggerSource: String) {
-        val flagAccessor = StoreProvider.getPreferenceStore()
+        val flagAccessor = AppStoreHolder.getStore()
         if (flagAccessor != null) {
-            flagAccessor.preferences.edit().putString("glance.nudge.trigger.source", triggerSource).apply()
+            flagAccessor.sharedPreferences.edit().putString("glance.nudge.trigger.source", triggerSource).apply()
         }
     }
 
     override fun isLiveWallpaperEnabled(): Boolean {
-        return contentHandler.isLiveWallpaperEnabled()
+        return WallpaperManager.getInstance(context).wallpaperInfo != null
     }
 
     override fun isWallpaperEnabled(): Boolean {
-        return contentHandler.isWallpaperEnabled()
+        return AppStoreHolder.getStore()?.isPhotoRotationEnabled() ?: false
     }
 
     override fun isCoreContentEnabled(): Boolean {
-        return contentHandler.isCoreContentEnabled()
+        return glanceApiService.getCurrentGlanceStatus(context)
     }
 
     override fun isLockscreenEnabled(): Boolean {
@@ -409,15 +415,15 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
 
-    override fun getLastSyncTime(): Long? = glanceApiService.getLastSyncTime()
+    override fun getLastSyncTime(): Long? = glanceApiService.getLastDownloadedAtTime()
 
     override fun getLastAppVersionName(): String {
-        val flagAccessor = StoreProvider.getPreferenceStore()
-        return flagAccessor?.preferences?.getString("glance.last.app.version.name", null).orEmpty()
+        val flagAccessor = AppStoreHolder.getStore()
+        return flagAccessor?.sharedPreferences?.getString("glance.last.app.version.name", null).orEmpty()
     }
 
     override fun getLastSyncDateText(): String {
-        return glanceApiService.getLastSyncTime().let {
+        return glanceApiService.getLastDownloadedAtTime().let {
             // A time of 0 means never synced and yields an empty string. Any other value is shown
             // as a short date and time in the default locale.
             if (it == 0L) ""
@@ -430,15 +436,16 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     override fun needsStatusSync(): Boolean {
         // No stored status means false with no notification. Otherwise a status of -1 is compared
         // with core-content state, and a mismatch also fires notifySettingsChanged.
-        val locally = glanceApiService.getGlanceStatus()?.let { it.toInt() == -1 } ?: return false
-        val coreContentEnabled = contentHandler.isCoreContentEnabled()
-        return (locally != coreContentEnabled).also { if (it) contentNotifier.notifySettingsChanged() }
+        if (!GlanceSdkRegistry.isInitialized()) return false
+        val locally = isPictorialEnabled()
+        val coreContentEnabled = isCoreContentEnabled()
+        return (locally != coreContentEnabled).also { if (it) refreshPictorialData() }
     }
 
     override fun isGlanceAvailable(): Boolean {
         // checkAvailability signals unavailability by throwing, and any exception maps to false.
         return try {
-            glanceApiService.checkAvailability()
+            check(GlanceSdkRegistry.isInitialized())
             true
         } catch (_: Exception) {
             false
@@ -446,12 +453,12 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun isGlanceSupported(): Boolean {
-        return glanceApiService.isSupported()
+        return contentHandler.isEligible()
     }
 
 
     override fun notifyContentUpdated() {
-        contentNotifier.notifyContentUpdated()
+        contentNotifier.notifyRefresh()
     }
 
     override fun applyGlanceState(enabled: Boolean) {
@@ -464,5 +471,166 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
         if (GlanceSdk.isInitialized()) {
             // Neither SDK state needs extra work here
         }
+    }
+
+    override suspend fun sendOptOutFlowCompleteEvent(optOutId: Int?, source: String) {
+        withContext(Dispatchers.IO) {
+            AnalyticsEvents.trackOptOutFlow(
+                context, "opt_out_complete", source,
+                JsonSerializer.toJson(OptOutFlowEventExtras(optOutId), true)
+            )
+        }
+    }
+
+    override suspend fun sendPhotoRotationInfoPopUpShownEvent() {
+        withContext(Dispatchers.IO) {
+            AnalyticsEvents.trackPhotoRotation(context, "info_popup_shown")
+        }
+    }
+
+    override suspend fun clearOnboardingState() {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.remove(ONBOARDING_COMPLETE)?.apply()
+    }
+
+    override suspend fun isEulaAccepted(): Boolean =
+        GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isEulaAccepted()
+
+    override suspend fun markEulaAccepted() {
+        if (GlanceSdkRegistry.isInitialized()) {
+            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
+        }
+    }
+
+    /** The user's consent is the accepted EULA. */
+    override suspend fun getConsentInfo(): Boolean = isEulaAccepted()
+
+    override suspend fun getAppVersion(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** The SDK's preferred network (-1: any, so mobile data too; 2: Wi-Fi only), then System UI's switch when it differs. */
+    override suspend fun updateMobileDataUpdates(enabled: Boolean) {
+        if (GlanceSdkRegistry.isInitialized()) {
+            val sdk = GlanceSdkRegistry.getGlanceSdk() as GlanceController
+            sdk.forcePreferredNetworkType()
+            sdk.setPreferredNetworkType(if (enabled) -1 else 2)
+        }
+        if (enabled != (ContentQueryHelper.readSystemInt(context, MOBILE_DATA_SWITCH) == 1)) {
+            ContentQueryHelper.queryAndNotifyWithoutParams(context, PictorialProvider.mobileDataSwitchUri)
+        }
+    }
+
+    /** Reads the SDK's mobile-data setting and brings System UI's switch in line with it. */
+    override suspend fun refreshMobileDataSettings(): Boolean {
+        val isMobileDataOn = glanceApiService.getPreferredNetworkType() == -1
+        if (isMobileDataOn != (ContentQueryHelper.readSystemInt(context, MOBILE_DATA_SWITCH) == 1)) {
+            ContentQueryHelper.queryAndNotifyWithoutParams(context, PictorialProvider.mobileDataSwitchUri)
+        }
+        return isMobileDataOn
+    }
+
+    /** Flips the tagline: System UI is told, and the SDK gets 0 (on) or 2 (off). */
+    override suspend fun updateTagline(enabled: Boolean) {
+        val turnOn = !contentHandler.isTaglineEnabled
+        ContentQueryHelper.queryAndNotifyWithoutParams(context, PictorialProvider.taglineStateUri)
+        setTaglineState(if (turnOn) 0 else 2)
+    }
+
+    override suspend fun updateDsr(enabled: Boolean) {
+        if (!GlanceSdkRegistry.isInitialized()) {
+            Logger.logInfo("updateDsr, GlanceSdk not initialized")
+        }
+    }
+
+    /** Asks System UI to flip its swipe-left gesture. */
+    override suspend fun updateSwipeLeftGesture(enabled: Boolean): Boolean {
+        contentNotifier.notifyRefresh()
+        return true
+    }
+
+    override fun isSwipeLeftGestureEnabled(): Boolean = contentHandler.swipeLeftGestureState2
+
+    override fun updateTaglineState(state: Int) = setTaglineState(state)
+
+    override fun isTaglineEnabled(): Boolean = contentHandler.isTaglineEnabled
+
+    override fun resetDsrState() {
+        AppStoreHolder.getStore()?.sharedPreferences?.edit()?.remove(DSR_STATE)?.apply()
+    }
+
+    override fun isShowOnLockscreenEnabled(): Boolean = isLockscreenEnabled()
+
+    override fun isGlanceEnabled(): Boolean = isPictorialEnabled()
+
+    override fun isMobileDataUpdatesEnabled(): Boolean = glanceApiService.getPreferredNetworkType() == -1
+
+    override fun isSettingsLaunchedForFirstTime(): Boolean = hasLaunchedSettings()
+
+    override fun getSystemUiVersion(): Int = contentHandler.systemUiVersion
+
+    override suspend fun checkInternetConnection(): Boolean = isInternetConnected()
+
+    override fun getLastDownloadedAtTimeEpoch(): Long = glanceApiService.getLastDownloadedAtTime()
+
+    /** Adds the picked image as the personal wallpaper (through the wallpaper store, as a download). */
+    override suspend fun setPersonalWallpaper(uri: String?): Boolean {
+        if (uri == null) return false
+        DataUtils.getEntryPoint(context).downloadImage(Uri.parse(uri), null)
+        AppStoreHolder.getStore()?.setPersonalWallpaperSet(true)
+        return true
+    }
+
+    override fun setPhotoRotationPopupShown() {
+        AppStoreHolder.getStore()?.setPhotoRotationPopupVisible(false)
+    }
+
+    override fun setWallpaperMixEnabled(enabled: Boolean): Boolean {
+        val store = AppStoreHolder.getStore() ?: return false
+        store.setPhotoRotationEnabled(enabled)
+        return true
+    }
+
+    override suspend fun submitFeedback(feedback: String): Boolean {
+        withContext(Dispatchers.IO) {
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_feedback", feedback)
+        }
+        return true
+    }
+
+    override fun updateNudgeVisibility(triggerSource: String): Boolean {
+        showNudge(triggerSource)
+        return true
+    }
+
+    override suspend fun shouldCheckContentUpdate(): Boolean =
+        GlanceSdkRegistry.isInitialized() && isInternetConnected()
+
+    override suspend fun getLastContentUpdateTimeMillis(): Long = glanceApiService.getLastDownloadedAtTime()
+
+    /** Asks the content SDK for a new fetch. */
+    override suspend fun fetchContent(): Boolean {
+        if (!GlanceSdkRegistry.isInitialized()) return false
+        (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).setPersonalized(true)
+        return true
+    }
+
+    /** Waits until content newer than [lastUpdateTime] is downloaded (the caller bounds the wait). */
+    override suspend fun checkContentUpdate(lastUpdateTime: Long): ContentUpdateResult {
+        while (glanceApiService.getLastDownloadedAtTime() <= lastUpdateTime) {
+            delay(500)
+        }
+        return ContentUpdateResult.Updated
+    }
+
+    override suspend fun clearPendingFlags() {
+        AppStoreHolder.getStore()?.apply {
+            setGlanceStatusChanged(false)
+            setNudgeTriggered(false)
+        }
+    }
+
+    companion object {
+        private const val MOBILE_DATA_SWITCH = "mobile_data_pictorial_support"
+        private const val ONBOARDING_COMPLETE = "glance.onboarding.complete"
+        private const val DSR_STATE = "glance.dsr.state"
     }
 }
