@@ -1,0 +1,53 @@
+package com.selrofen.data.settings
+
+import android.provider.Settings
+import com.selrofen.AppStartTest
+import com.selrofen.app.data.PictorialNotifier
+import com.selrofen.app.data.provider.PictorialProvider
+import com.selrofen.app.service.NudgeServiceImpl
+import com.selrofen.data.PictorialSettings
+import com.selrofen.data.WallpaperHelper
+import com.selrofen.data.domain.UserStateManager
+import com.selrofen.data.service.GlanceApiService
+import com.selrofen.data.settings.datasource.impl.RealmeSettingsDataSourceImpl
+import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.repository.SettingsRepositoryImpl
+import com.selrofen.waitFor
+import glance.sdk.GlanceSdkRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A4: the settings repository over the Realme data source reads System UI's switches and writes the settings where the SDK and System UI see them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRepositoryTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun togglesReachTheSdkAndSystemUi() {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val repository = SettingsRepositoryImpl(
+            RealmeSettingsDataSourceImpl(app, PictorialSettings(app), PictorialNotifier(app), GlanceApiService(),
+                WallpaperHelper(app), NudgeServiceImpl(), UserStateManager(app)),
+            Dispatchers.IO,
+        )
+        runBlocking {
+            assertEquals(Result2.Success(false), repository.isEulaAccepted())
+            repository.markEulaAccepted()
+            assertEquals(Result2.Success(true), repository.isEulaAccepted())
+            assertEquals(Result2.Success(true), repository.updateMobileDataUpdates(false))
+            assertEquals(2, GlanceSdkRegistry.getGlanceSdk().preferredNetworkType)
+            assertEquals(Result2.Success(true), repository.updateMobileDataUpdates(true))
+            assertEquals(-1, GlanceSdkRegistry.getGlanceSdk().preferredNetworkType)
+            val notified = shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }
+            assertTrue(notified.any { it.startsWith(PictorialProvider.mobileDataSwitchUri.toString()) })
+        }
+    }
+}
