@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: the settings repository over the Realme data source reads System UI's switches and writes the settings where the SDK and System UI see them. */
+/** A4: the settings repository over the Realme data source writes the settings where the SDK and System UI see them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
@@ -48,6 +48,10 @@ class SettingsRepositoryTest : AppStartTest() {
             assertEquals(-1, GlanceSdkRegistry.getGlanceSdk().preferredNetworkType)
             val notified = shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }
             assertTrue(notified.any { it.startsWith(PictorialProvider.mobileDataSwitchUri.toString()) })
+            // Show on lock screen is System UI's auto-play toggle: asked only when it differs, else an error.
+            assertTrue(repository.updateShowOnLockscreen(false) is Result2.Error)
+            assertEquals(Result2.Success(true), repository.updateShowOnLockscreen(true))
+            assertTrue(shadowOf(app.contentResolver).notifiedUris.any { it.uri.toString().startsWith(PictorialProvider.autoPlayUri.toString()) })
         }
     }
 }
