@@ -33,4 +33,6 @@ interface SettingsRepository {
     suspend fun isReactivationEnabled(): Result2<Boolean>
     suspend fun updateDsr(): Result2<Unit>
     suspend fun updateSwipeLeftGesture(): Result2<Unit>
+    suspend fun isGlanceEnabled(): Result2<Boolean>
+    suspend fun isWallpaperEnabled(): Result2<Boolean>
 }

@@ -219,6 +219,16 @@ class SettingsRepositoryImpl @Inject constructor(
             dataSource.updateSwipeLeftGesture(false)
         }
 
+    override suspend fun isGlanceEnabled(): Result2<Boolean> =
+        safeCall("Error checking Glance enabled") {
+            dataSource.isGlanceEnabled()
+        }
+
+    override suspend fun isWallpaperEnabled(): Result2<Boolean> =
+        safeCall("Error checking wallpaper enabled") {
+            dataSource.isWallpaperEnabled()
+        }
+
     companion object {
         /**
          * 8000 ms is 8 seconds.
