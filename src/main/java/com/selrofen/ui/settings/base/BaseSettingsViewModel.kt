@@ -2,6 +2,7 @@ package com.selrofen.ui.settings.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selrofen.data.settings.model.AllSettings
 import com.selrofen.data.settings.model.Result2
 import com.selrofen.ui.R
 import com.selrofen.ui.settings.base.model.DialogState
@@ -46,7 +47,7 @@ constructor(
         MutableStateFlow(
             SettingsState(
                 glanceToggle = GlanceToggleState(isEnabled = false),
-                lockscreen = LockscreenState(type = LockscreenType.STORIES_ONLY),
+                lockscreen = LockscreenState(type = LockscreenType.GLANCE_STORIES),
                 privacy = PrivacyState(),
                 tagline = TaglineState(isEnabled = false),
                 loadingState = LoadingState.Idle,
@@ -73,6 +74,22 @@ constructor(
         viewModelScope.launch { initialize() }
 
         viewModelScope.launch { observeSettings() }
+    }
+
+    /** The stored settings as the screen's state: the main switch (System UI, lock screen and SDK all on), the lock-screen type and the tagline. */
+    private fun applySettings(settings: AllSettings?, current: SettingsState): SettingsState {
+        if (settings == null) return current.copy(isLoading = false)
+        val type = when {
+            settings.isPersonalWallpaperEnabled -> LockscreenType.PERSONAL_WALLPAPER
+            settings.isWallpaperEnabled -> LockscreenType.WALLPAPER_MIX
+            else -> LockscreenType.GLANCE_STORIES
+        }
+        return current.copy(
+            glanceToggle = GlanceToggleState(settings.isPictorialEnabled && settings.isLockscreenEnabled && settings.isCoreContentEnabled),
+            lockscreen = current.lockscreen.copy(type = type),
+            tagline = TaglineState(settings.taglineState == com.selrofen.data.settings.model.TaglineState.ON),
+            isLoading = false,
+        )
     }
 
     private suspend fun loadAppVersion(): Result2<String> = VersionProvider.loadAppVersionResult()
