@@ -10,7 +10,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import com.selrofen.app.ui.viewmodel.AppViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -35,7 +34,7 @@ abstract class BaseSettingsActivity<
     /**
      * Provide ViewModel instance.
      */
-    abstract fun getViewModel(): AppViewModel
+    abstract fun getViewModel(): VM
 
     /**
      * Render UI based on current state and intent emitting lambda.
@@ -61,9 +60,7 @@ abstract class BaseSettingsActivity<
         super.onCreate(savedInstanceState)
 
         setContent {
-            // Implementations must return a BaseSettingsViewModel here, or this cast throws
-            // ClassCastException.
-            val viewModel = getViewModel() as BaseSettingsViewModel
+            val viewModel = getViewModel()
             val state by viewModel.state.collectAsState()
 
             // Collect one-off events while the activity is at least started
@@ -79,13 +76,8 @@ abstract class BaseSettingsActivity<
                     .collectLatest { route ->
                         when (route) {
 
-                            is SettingsEvent.ShowMessage -> {
-                                // Literal text wins over the resource id.
-                                val message = route.text
-                                    ?: route.resId?.let { getString(it) }
-
-                                // When both are null, no toast is shown.
-                                message?.let {
+                            is SettingsEvent.ShowToast -> {
+                                getString(route.resId).let {
                                     Toast.makeText(
                                         this@BaseSettingsActivity,
                                         it,
@@ -94,7 +86,7 @@ abstract class BaseSettingsActivity<
                                 }
                             }
 
-                            is SettingsEvent.NavigateTo -> {
+                            is SettingsEvent.Navigate -> {
                                 handleEffect(route.route)
                             }
                         }

@@ -133,6 +133,11 @@ constructor(
         }
     }
 
+    /** The screen's entry for user actions: queued on the intent channel that init collects. */
+    fun handleIntent(intent: SettingsIntent) {
+        intentChannel.trySend(intent)
+    }
+
     suspend fun processIntent(intent: SettingsIntent) {
         when (intent) {
             is SettingsIntent.DismissDialog -> clearPendingState()

@@ -20,16 +20,19 @@ data class SettingsState(
     val consentText: String? = null,
 )
 
+/** A settings screen's destination, by name; each screen's handleEffect opens its own. */
+typealias SettingsRoute = String
+
 /** One-time effects for the screen. */
 sealed class SettingsEvent {
-    data class Navigate(val route: String) : SettingsEvent()
+    data class Navigate(val route: SettingsRoute) : SettingsEvent()
     data class ShowToast(val resId: Int) : SettingsEvent()
 }
 
 /** The user's actions on the settings screen and its sheets. */
 sealed class SettingsIntent {
     object DismissDialog : SettingsIntent()
-    data class Navigate(val route: String) : SettingsIntent()
+    data class Navigate(val route: SettingsRoute) : SettingsIntent()
     data class Batch(val intents: List<SettingsIntent>) : SettingsIntent()
     data class Toggle(val enabled: Boolean, val source: String?) : SettingsIntent()
     object CheckForUpdates : SettingsIntent()
