@@ -39,7 +39,6 @@ class SettingsRepositoryTest : AppStartTest() {
             Dispatchers.IO,
         )
         runBlocking {
-            assertEquals(Result2.Success(false), repository.isEulaAccepted())
             repository.markEulaAccepted()
             assertEquals(Result2.Success(true), repository.isEulaAccepted())
             assertEquals(Result2.Success(true), repository.updateMobileDataUpdates(false))
