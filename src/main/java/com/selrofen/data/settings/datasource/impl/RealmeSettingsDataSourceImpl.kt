@@ -434,8 +434,8 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun needsStatusSync(): Boolean {
-        // No stored status means false with no notification. Otherwise a status of -1 is compared
-        // with core-content state, and a mismatch also fires notifySettingsChanged.
+        // Before the SDK is up this is false with no notification. Otherwise System UI's switch is
+        // compared with the SDK's state, and a mismatch also refreshes System UI's data.
         if (!GlanceSdkRegistry.isInitialized()) return false
         val locally = isPictorialEnabled()
         val coreContentEnabled = isCoreContentEnabled()
@@ -443,7 +443,7 @@ class RealmeSettingsDataSourceImpl @Inject constructor(
     }
 
     override fun isGlanceAvailable(): Boolean {
-        // checkAvailability signals unavailability by throwing, and any exception maps to false.
+        // The availability check signals unavailability by throwing, and any exception maps to false.
         return try {
             check(GlanceSdkRegistry.isInitialized())
             true
