@@ -19,7 +19,7 @@ import kotlinx.coroutines.withTimeout
 
 @Singleton
 class SettingsRepositoryImpl @Inject constructor(
-    private val dataSource: SettingsDataSource,
+    internal val dataSource: SettingsDataSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : SettingsRepository {
     /**
@@ -217,6 +217,16 @@ class SettingsRepositoryImpl @Inject constructor(
     override suspend fun updateSwipeLeftGesture(): Result2<Unit> =
         safeCall("Error updating swipe left gesture") {
             dataSource.updateSwipeLeftGesture(false)
+        }
+
+    override suspend fun isGlanceEnabled(): Result2<Boolean> =
+        safeCall("Error checking Glance enabled") {
+            dataSource.isGlanceEnabled()
+        }
+
+    override suspend fun isWallpaperEnabled(): Result2<Boolean> =
+        safeCall("Error checking wallpaper enabled") {
+            dataSource.isWallpaperEnabled()
         }
 
     companion object {
