@@ -69,4 +69,22 @@ public final class LanguageSelectionBinding implements ViewBinding {
         return (RelativeLayout) rootContainer;
     }
   }
+
+  /** Binds the onboarding language page (layout/fragment_on_boarding_language_selection.xml). */
+  @NonNull
+  public static LanguageSelectionBinding bind(@NonNull View rootView) {
+    int id = com.selrofen.R.id.image_logo;
+    ImageView leftIcon = rootView.findViewById(id);
+    ImageView rightIcon = rootView.findViewById(com.selrofen.R.id.image_bg);
+    RecyclerView listView = rootView.findViewById(com.selrofen.R.id.recycler_view_languages);
+    TextView primaryText = rootView.findViewById(com.selrofen.R.id.text_view_title);
+    TextView secondaryText = rootView.findViewById(com.selrofen.R.id.text_view_sub_title);
+    TextView tertiaryText = rootView.findViewById(com.selrofen.R.id.text_view_language_continue);
+    if (leftIcon == null || rightIcon == null || listView == null || primaryText == null
+        || secondaryText == null || tertiaryText == null) {
+      throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(id));
+    }
+    return new LanguageSelectionBinding((RelativeLayout) rootView, leftIcon, rightIcon, listView,
+        primaryText, secondaryText, tertiaryText);
+  }
 }

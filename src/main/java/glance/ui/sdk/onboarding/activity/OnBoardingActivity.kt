@@ -13,7 +13,7 @@ import glance.render.sdk.extensions.setVisible
 import glance.render.sdk.utils.ViewInsetsUtils
 import glance.ui.sdk.onboarding.adapter.OnBoardingPagerAdapter
 import glance.ui.sdk.onboarding.databinding.ActivityOnBoardingBinding
-import glance.ui.sdk.onboarding.di.OnBoardingComponent
+import glance.ui.sdk.onboarding.di.OnBoardingComponent2
 import glance.ui.sdk.onboarding.models.OnBoardingResponse
 import glance.ui.sdk.onboarding.remote.Resource
 import glance.ui.sdk.onboarding.util.goToPage
@@ -33,7 +33,7 @@ class OnBoardingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setShowWhenLocked(true)
-        OnBoardingComponent.instance.inject(this)
+        OnBoardingComponent2.get().inject(this)
         binding = ActivityOnBoardingBinding.inflate(layoutInflater)
         glanceId = intent?.getStringExtra("glanceId")
 
@@ -44,11 +44,11 @@ class OnBoardingActivity : AppCompatActivity() {
 
         // When isSettingQuebec() is true, only the confirmation layout is shown and no content is
         // loaded or collected.
-        if (configValues.isSettingQuebec()) {
-            setVisible(binding.layoutOb.layoutObConfirmation)
+        if (configValues.isUserOnboardingDone()) {
+            binding.layoutOb.layoutObConfirmation.setVisible()
         } else {
-         configValues.setSettingTwentyNine(false)
-            setGone(binding.layoutOb.layoutObConfirmation)
+         configValues.setCanShowNewOnboarding(false)
+            binding.layoutOb.layoutObConfirmation.setGone()
             setLoading(true)
             lifecycleScope.launch {
                 onBoardingViewModel.loadContent()
@@ -89,10 +89,10 @@ class OnBoardingActivity : AppCompatActivity() {
 
     private fun setLoading(loading: Boolean) {
         // Every loading change also hides the completion layout.
-        setGone(binding.layoutOnboardingCompleted.layoutOnboardingCompleted)
-        if (loading) setVisible(binding.progressBar) else setGone(binding.progressBar)
-        if (loading) setGone(binding.viewPagerOnBoarding) else setVisible(binding.viewPagerOnBoarding)
-        if (loading) setGone(binding.tabLayoutContainer) else setVisible(binding.tabLayoutContainer)
+        binding.layoutOnboardingCompleted.layoutOnboardingCompleted.setGone()
+        if (loading) binding.progressBar.setVisible() else binding.progressBar.setGone()
+        if (loading) binding.viewPagerOnBoarding.setGone() else binding.viewPagerOnBoarding.setVisible()
+        if (loading) binding.tabLayoutContainer.setGone() else binding.tabLayoutContainer.setVisible()
     }
 
     companion object {
@@ -141,9 +141,9 @@ class OnBoardingActivity : AppCompatActivity() {
 
             // A single page gets no back arrow and no tabs.
             if (fragments.size > 1) {
-                setVisible(activity.binding.imageLeftArrow)
+                activity.binding.imageLeftArrow.setVisible()
             } else {
-                setGone(activity.binding.imageLeftArrow)
+                activity.binding.imageLeftArrow.setGone()
             }
 
             // Create the ViewPager adapter
@@ -181,11 +181,11 @@ class OnBoardingActivity : AppCompatActivity() {
 
                     if (currentItem == itemCount - 1) {
 
-                        setGone(activity.binding.progressBar)
-                        setGone(activity.binding.viewPagerOnBoarding)
-                        setGone(activity.binding.imageLeftArrow)
-                        setGone(activity.binding.tabLayoutContainer)
-                        setVisible(activity.binding.layoutOnboardingCompleted.layoutOnboardingCompleted)
+                        activity.binding.progressBar.setGone()
+                        activity.binding.viewPagerOnBoarding.setGone()
+                        activity.binding.imageLeftArrow.setGone()
+                        activity.binding.tabLayoutContainer.setGone()
+                        activity.binding.layoutOnboardingCompleted.layoutOnboardingCompleted.setVisible()
                         activity.binding.layoutOnboardingCompleted.loaderOnboardingCompleted.let {
                             it.addAnimatorListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
@@ -193,7 +193,7 @@ class OnBoardingActivity : AppCompatActivity() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     activity.apply {
                                         Logger.log("OnBoarding: OnBoardingCompletedMarking")
-                                        (onBoardingViewModel.configValues.value as ConfigValues).markOnBoardingCompleted()
+                                        (onBoardingViewModel.configValues.value as ConfigValues).markUserOnboardingDone()
                                         onBoardingViewModel.sendEvent(glanceId, "ONBOARDING_COMPLETED", null)
                                         finish()
                                     }

@@ -126,7 +126,7 @@ class CategoryAdapter(
             val imageLoader = ImageLoaderProvider.imageLoader(context)
             val request =
                 ImageRequest.Builder(imageView.context).data(content.imageUrl).target(imageView)
-                    .b(content.transformations)
+                    .transformations(content.transformations)
                     .build()
             imageLoader.enqueue(request)
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import glance.ui.sdk.databinding.SwitchableViewBinding
-import glance.ui.sdk.fragment.ShortcutClickListener
 import glance.ui.sdk.onboarding.IdRes
 import glance.ui.sdk.onboarding.LayoutRes
 import glance.ui.sdk.onboarding.models.ScreenContent
@@ -79,9 +78,15 @@ class LanguageSelectionAdapter(
         // This runs on every bind so the map follows the item's current flags.
         vh.bindSelection(data)
 
-        (vh.binding.primaryView as LinearLayout).setOnClickListener(
-            ShortcutClickListener(data, 1, vh, this)
-        )
+        // A tap toggles the row (unless it is disabled) and reports the selection and the row's id.
+        (vh.binding.primaryView as LinearLayout).setOnClickListener {
+            if (!data.isDisabled) {
+                data.isSelected = !data.isSelected
+                notifyItemChanged(vh.bindingAdapterPosition)
+                vh.bindSelection(data)
+                onLanguageToggled?.invoke(selectedLanguages, data.key ?: "")
+            }
+        }
     }
 
     override fun getItemCount(): Int {

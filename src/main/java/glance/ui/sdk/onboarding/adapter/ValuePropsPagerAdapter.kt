@@ -13,7 +13,7 @@ import glance.ui.sdk.onboarding.models.ValuePropContent
  */
 class ValuePropsPagerAdapter(
     activity: FragmentActivity,
-    private val onBoardingResponse: OnBoardingResponse,
+    private val onBoardingResponse: OnBoardingResponse?,
     private val valueProps: List<ValuePropContent>
 ) : FragmentStateAdapter(activity) {
 

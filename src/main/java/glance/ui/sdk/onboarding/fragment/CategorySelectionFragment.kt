@@ -17,7 +17,7 @@ import glance.ui.sdk.onboarding.databinding.FragmentCategorySelectionBinding
 import glance.ui.sdk.onboarding.di.OnBoardingComponent2
 import glance.ui.sdk.onboarding.models.OnBoardingResponse
 import glance.ui.sdk.onboarding.models.ScreenContent
-import glance.ui.sdk.onboarding.util.CategorySpacingDecoration
+import glance.ui.sdk.onboarding.util.GridSpacingItemDecoration
 import glance.ui.sdk.onboarding.util.CommonUtil
 import glance.ui.sdk.onboarding.viewmodel.OnBoardingViewModel
 import javax.inject.Inject
@@ -244,19 +244,19 @@ class CategorySelectionFragment(
         val layoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerViewCategory.apply {
             this.layoutManager = layoutManager
-            addItemDecoration(CategorySpacingDecoration(requireContext()))
+            addItemDecoration(GridSpacingItemDecoration(requireContext()))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             adapter = categoryAdapter
         }
         binding.textViewCategoryContinue.run {
             background = CommonUtil.createDrawableSelector(
-                normalDrawable = CommonUtil.createRoundedDrawable(
+                CommonUtil.createRoundedDrawable(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.non_selected_color
                     ), requireContext(), categorySelectionScreen?.cta?.nonSelectedColor ?: ""
                 ),
-                selectedDrawable = CommonUtil.createRoundedDrawable(
+                CommonUtil.createRoundedDrawable(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.selected_color
@@ -266,8 +266,8 @@ class CategorySelectionFragment(
             setTextColor(
                 CommonUtil.createColorStateList(
                     requireContext(),
-                    mainColor = categorySelectionScreen?.cta?.textColor ?: "",
-                    selectedColor = categorySelectionScreen?.cta?.selectedTextColor
+                    categorySelectionScreen?.cta?.textColor ?: "",
+                    categorySelectionScreen?.cta?.selectedTextColor
                         ?: ""
                 )
             )

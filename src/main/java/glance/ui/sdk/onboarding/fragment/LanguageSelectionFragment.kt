@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.selrofen.composable.repository.compose.utils.ImageLoaderProvider
 import com.selrofen.databinding.LanguageSelectionBinding
@@ -89,17 +90,17 @@ internal class LanguageSelectionFragment(
         // onResume runs after onViewCreated, so the LANGUAGES_SHOWN event sees the id read here.
         glanceId = arguments?.getString("glanceId")
 
-        binding.imageLogo.load(response?.logo, ImageLoaderProvider.getImageLoader(requireContext())) {
+        binding.leftIcon.load(response?.logo, ImageLoaderProvider.getImageLoader(requireContext())) {
             placeholder(R.drawable.ic_logo_glance_onboarding)
             error(R.drawable.ic_logo_glance_onboarding)
         }
         val screen = response?.screens?.find { it.content == "LANGUAGE" }
-        binding.imageBg.load(screen?.background, ImageLoaderProvider.getImageLoader(requireContext())) {
+        binding.rightIcon.load(screen?.background, ImageLoaderProvider.getImageLoader(requireContext())) {
             placeholder(R.drawable.language_selection_bg)
             error(R.drawable.language_selection_bg)
         }
-        binding.textViewTitle.text = screen?.title ?: getString(R.string.language_selection_title)
-        binding.textViewSubTitle.text =
+        binding.primaryText.text = screen?.title ?: getString(R.string.language_selection_title)
+        binding.secondaryText.text =
             screen?.subText ?: getString(R.string.language_selection_sub_title)
 
         var languages = screen?.data
@@ -145,14 +146,14 @@ internal class LanguageSelectionFragment(
         updateSelectedLanguage(selectedList)
 
         // Continue is enabled when any listed item is selected or enabled.
-        binding.textViewLanguageContinue.isEnabled = finalList.find { it.selected || it.enabled } != null
+        binding.tertiaryText.isEnabled = finalList.find { it.selected || it.enabled } != null
         adapter =
             LanguageSelectionAdapter(this::onLanguageSelected, finalList)
-        binding.recyclerViewLanguages.layoutManager = FlexboxLayoutManager(requireContext()).apply {
+        (binding.listView as RecyclerView).layoutManager = FlexboxLayoutManager(requireContext()).apply {
             flexDirection = FlexDirection.ROW
             justifyContent = JustifyContent.CENTER
         }
-        binding.recyclerViewLanguages.adapter = adapter
+        (binding.listView as RecyclerView).adapter = adapter
         // The normal background uses topStartRadius and the pressed background uses topEndRadius.
         // A missing button config passes empty strings.
         val normalBg = CommonUtil.createRoundedDrawable(
@@ -172,7 +173,7 @@ internal class LanguageSelectionFragment(
             screen?.button?.background.orEmpty(),
             screen?.button?.selected.orEmpty()
         )
-        binding.textViewLanguageContinue.apply {
+        binding.tertiaryText.apply {
             background = dynamicDrawable
             setTextColor(dynamicColor)
             text = screen?.button?.title ?: getString(R.string.continue_text)
@@ -192,7 +193,7 @@ internal class LanguageSelectionFragment(
      * non-empty.
      */
     private fun onLanguageSelected(selectedLanguages: LinkedHashMap<String, Boolean>, clickedId: String) {
-        binding.textViewLanguageContinue.isEnabled = selectedLanguages.isNotEmpty()
+        binding.tertiaryText.isEnabled = selectedLanguages.isNotEmpty()
         // The subscription calls and the selection update run on Dispatchers.Default, off the main
         // thread.
         GlobalScope.launch(Dispatchers.Default) {

@@ -76,6 +76,15 @@ class ValuePropsFragment(
         }
     }
 
+    fun setLanguageCode(code: String) {
+        languageCode = code
+    }
+
+    fun getLanguageCode(): String = languageCode
+
+    /** Shows the value props again, for the language now set. */
+    fun setUpViews() = initViewPager()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs before any view callback, so onBoardingViewModel is set by the time
@@ -106,8 +115,8 @@ class ValuePropsFragment(
         binding.imageLogo.load(
             onBoardingResponse?.a, ImageLoaderProvider.getImageLoader(requireContext())
         ) {
-            b(R.drawable.ic_logo_glance_onboarding)
-            c(R.drawable.ic_logo_glance_onboarding)
+            placeholder(R.drawable.ic_logo_glance_onboarding)
+            error(R.drawable.ic_logo_glance_onboarding)
         }
 
         // When the button config is missing, its colour strings fall back to empty strings. The

@@ -29,7 +29,7 @@ class ValuePropsItemFragment : Fragment() {
         arguments?.getParcelable<ValuePropContent>("valuePropContent")
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -67,7 +67,7 @@ class ValuePropsItemFragment : Fragment() {
                 imageContentBg.load(
                     valData.d, ImageLoaderProvider.getImageLoader(requireContext())
                 ) {
-                    b(R.drawable.drawable_rounded_corner_background_value_prop)
+                    placeholder(R.drawable.drawable_rounded_corner_background_value_prop)
                 }
                 textViewValuePropsCta.text = valData.w?.b ?: ""
             }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import glance.render.sdk.RenderColors;
 import glance.ui.sdk.onboarding.ColorRes;
 
 public final class CommonUtil
@@ -35,7 +35,7 @@ public final class CommonUtil
     {
       // keep the default color when the value cannot be parsed
     }
-    int i3 = ContextCompat.getColor(context, RenderColors.white);
+    int i3 = ContextCompat.getColor(context, android.R.color.white);
     try
     {
       i3 = Color.parseColor(str2);
@@ -60,9 +60,9 @@ public final class CommonUtil
    * Each drawable gets one of two opposite state specs, so every view state matches exactly one of
    * them.
    */
-  public static final CommonUtil$createDrawableSelector$1 createDrawableSelector(GradientDrawable unselectedState, GradientDrawable selectedState)
+  public static final StateListDrawable createDrawableSelector(GradientDrawable unselectedState, GradientDrawable selectedState)
   {
-    CommonUtil$createDrawableSelector$1 drawableSelector = new CommonUtil$createDrawableSelector$1();
+    StateListDrawable drawableSelector = new StateListDrawable();
     drawableSelector.addState(new int[]{
           -16842910
         }, unselectedState);

@@ -13,12 +13,12 @@ import glance.ui.sdk.onboarding.models.OnBoardingResponse
 /**
  * One page per screen key. Keys must match exactly and are case-sensitive.
  */
-class OnboardingPagerAdapter(
+class OnBoardingPagerAdapter(
     fragmentActivity: FragmentActivity,
-    private val onBoardingResponse: OnBoardingResponse,
+    private val onBoardingResponse: OnBoardingResponse?,
     private val screenKeys: List<String>,
-    private val onPageAction: (key: String) -> Unit,
-    private val glanceId : String
+    private val nextPage: (key: String) -> Unit,
+    private val glanceId : String?
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
@@ -26,13 +26,15 @@ class OnboardingPagerAdapter(
      * other pages are built fresh in each createFragment.
      */
     private val valuePropsFragment =
-        ValuePropsFragment(onBoardingResponse, onPageAction).apply {
+        ValuePropsFragment(onBoardingResponse, nextPage).apply {
             val bundle = Bundle().apply {
                 // Every page receives glanceId through its arguments under the key "glanceId".
                 putString("glanceId", glanceId)
             }
             arguments = bundle
         }
+
+    fun getValuePropsFragment(): ValuePropsFragment = valuePropsFragment
 
     override fun getItemCount(): Int {
         return screenKeys.size
@@ -43,7 +45,7 @@ class OnboardingPagerAdapter(
             "VALUE_PROP" -> valuePropsFragment
             "LANGUAGE" -> LanguageSelectionFragment(
                 onBoardingResponse,
-                onPageAction
+                nextPage
             ).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
@@ -53,14 +55,14 @@ class OnboardingPagerAdapter(
 
             "CATEGORIES" -> CategorySelectionFragment(
                 onBoardingResponse,
-                onPageAction
+                nextPage
             ).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
                 }
                 arguments = bundle
             }
-            else -> LanguageSelectionFragment(onBoardingResponse, onPageAction).apply {
+            else -> LanguageSelectionFragment(onBoardingResponse, nextPage).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
                 }
