@@ -8,7 +8,6 @@ import glance.ui.sdk.onboarding.fragment.CategorySelectionFragment
 import glance.ui.sdk.onboarding.fragment.LanguageSelectionFragment
 import glance.ui.sdk.onboarding.fragment.ValuePropsFragment
 import glance.ui.sdk.onboarding.viewmodel.OnBoardingViewModel
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The onboarding graph over the started SDK: each injection gets a new [OnBoardingViewModel] on the
@@ -22,7 +21,6 @@ internal object OnBoardingComponent2 : OnBoardingInjector {
     fun getComponent(): OnBoardingInjector = this
 
     fun createOnBoardingViewModel(): OnBoardingViewModel = OnBoardingViewModel(
-        Dispatchers.IO,
         SdkInjector.injector?.configValues,
         if (GlanceSdkRegistry.isInitialized()) GlanceSdkRegistry.getContentManager() as? GlanceContentManager2 else null
     )

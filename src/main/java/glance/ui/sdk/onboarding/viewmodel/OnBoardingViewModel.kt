@@ -9,15 +9,12 @@ import glance.ui.sdk.onboarding.models.OnBoardingResponse
 import glance.ui.sdk.onboarding.remote.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
 
 /**
  * State of the onboarding pages: the UI config, the onboarding content, and the user's language
  * and category subscriptions, which live in the content SDK's stores.
  */
 class OnBoardingViewModel(
-    private val coroutineContext: CoroutineContext,
     configValues: ConfigValues?,
     private val contentManager: GlanceContentManager2?
 ) : ViewModel() {
@@ -42,16 +39,15 @@ class OnBoardingViewModel(
         _content.value = Resource.Error("no onboarding content")
     }
 
-    /** Whether the user has subscribed to the language. */
-    suspend fun isSubscribed(languageId: String): Boolean =
-        withContext(coroutineContext) { contentManager?.hasCreator(languageId) == true }
+    /** Whether the user has subscribed to the language (the store is read off the calling thread). */
+    fun isSubscribed(languageId: String): Boolean = contentManager?.hasCreator(languageId) == true
 
-    suspend fun subscribeLanguage(languageId: String) {
-        withContext(coroutineContext) { contentManager?.updateUserPreferences(mapOf(languageId to true)) }
+    fun subscribeLanguage(languageId: String) {
+        contentManager?.updateUserPreferences(mapOf(languageId to true))
     }
 
-    suspend fun unSubscribeLanguage(languageId: String) {
-        withContext(coroutineContext) { contentManager?.updateUserPreferences(mapOf(languageId to false)) }
+    fun unSubscribeLanguage(languageId: String) {
+        contentManager?.updateUserPreferences(mapOf(languageId to false))
     }
 
     fun sendEvent(glanceId: String?, event: String, extras: String?) {

@@ -1,0 +1,69 @@
+package glance.ui.sdk.onboarding
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.internal.content.sdk.GlanceContentManager2
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
+import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.onboarding.activity.OnBoardingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * C10: with no onboarding content served, the screen shows its built-in language page, then the category page;
+ * a tapped language is subscribed in the content store, and the last page's continue marks onboarding done and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.onboarding.c10"])
+class OnBoardingActivityTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> if (view.isShown) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun OnBoardingActivity.text(text: String): TextView =
+        waitFor { texts(window.decorView).firstOrNull { it.text.toString() == text } }
+
+    @Test
+    fun languagesThenCategoriesThenDone() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        // Animations off: the finished screen's animation (Lottie) ends as it starts, as on a phone set so.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val languages = GlanceRoomDB.getInstance(app).glanceLanguageDao()
+        runBlocking(Dispatchers.IO) { languages.deleteAll(); languages.insert(GlanceLanguageEntity("hi", "Hindi", userSubscribed = false)) }
+
+        val intent = Intent(app, OnBoardingActivity::class.java).putExtra("glanceId", "g-101")
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get()
+        activity.text("Choose your languages")
+        (activity.text("हिन्दी").parent.parent as View).performClick() // the row takes the tap
+        waitFor { (GlanceSdkRegistry.getContentManager() as GlanceContentManager2).hasCreator("hi") }
+
+        activity.text("Continue").performClick()
+        activity.text("What do you like?")
+        activity.text("News")
+        assertEquals(1, activity.binding.viewPagerOnBoarding.currentItem)
+
+        texts(activity.window.decorView).last { it.text.toString() == "Continue" }.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(SdkInjector.getInjector().getConfigValues().isUserOnboardingDone())
+    }
+}
