@@ -10,6 +10,7 @@ import glance.sdk.GlanceControl
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
+import glance.ui.sdk.onboarding.activity.OnBoardingActivity
 import javax.inject.Inject
 
 class ActivityResolverImpl @Inject constructor(
@@ -40,8 +41,7 @@ class ActivityResolverImpl @Inject constructor(
         {
             if(featureRegistry.isOnboardingFlowEnabled.isEnabled && uiConfigStore.canShowNewOnboarding() && !uiConfigStore.isUserOnboardingDone())
             {
-                // Onboarding (C10) is not in the build, so it is named rather than referenced.
-                intent = Intent().setClassName(context, ONBOARDING_ACTIVITY)
+                intent = Intent(context, OnBoardingActivity::class.java)
                 // NEW_TASK lets a non-Activity context start this. CLEAR_TOP reuses an existing
                 // instance and drops activities above it.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -67,9 +67,5 @@ class ActivityResolverImpl @Inject constructor(
             intent.data = uri
         }
         context.startActivity(intent)
-    }
-
-    private companion object {
-        const val ONBOARDING_ACTIVITY = "glance.ui.sdk.onboarding.activity.OnBoardingActivity"
     }
 }
