@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import com.melravo.playercore.api.adaptive.AdaptivePlayer
 import com.melravo.playercore.api.caching.PlayerCache
+import com.selrofen.base.ui.analytics.TabsAnalytics
+import com.selrofen.base.ui.pager.TabsDisplayUseCaseImpl
+import com.selrofen.base.ui.viewModels.TabViewModel
+import glance.ui.sdk.SdkInjector
 import com.selrofen.home.domain.EventAnalyser
 import com.selrofen.home.domain.EventAnalyserImpl
 import com.selrofen.home.domain.GlanceGestureUseCase
@@ -39,6 +43,7 @@ import com.selrofen.injector.di.modules.activities.HomeViewModelDefinition
 import com.selrofen.navigation.peek.PeekConfig
 import com.selrofen.navigation.peek.PeekHandler
 import glance.internal.sdk.commons.analytics.AnalyticsProvider
+import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
 import glance.internal.sdk.commons.media.di.InjectorHolder as MediaInjectorHolder
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -58,6 +63,14 @@ val homeModule = module {
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
         viewModel { LockScreenNavigationViewModel() }
+        viewModel {
+            TabViewModel(
+                SdkInjector.getInjector().renderConfig.generalPrefs,
+                ConnectivityComponentHolder.getComponent().connectivityMonitor(),
+                TabsDisplayUseCaseImpl(),
+                TabsAnalytics(),
+            )
+        }
 
         scoped { HomeInitializerImpl() } binds arrayOf(HomeInitializer::class)
         scoped { HomeRepositoryImpl() } binds arrayOf(HomeRepository::class)

@@ -47,10 +47,11 @@ import java.util.concurrent.ConcurrentHashMap
 internal class HomeInitializerImpl : HomeInitializer {
     override suspend fun initialize() = GlanceSdkRegistry.isInitialized()
 
-    /** No tab configuration is built yet (BottomTabConfigRepositoryImpl waits for its sources): the home shows its
-     *  highlights feed tab alone, with no bar. */
+    /** No tab configuration is read yet (BottomTabConfigRepositoryImpl waits for its sources): the home shows the
+     *  tabs the highlights show by default with nothing enabled, its feed and the profile. */
     override suspend fun bottomTabs(): List<BottomTabResponse> = listOf(
-        BottomTabResponse.Highlight(TabDescription("Home", "home", null), TabIcon(0, null, null, null), BottomTab.Highlight, null)
+        BottomTabResponse.Highlight(TabDescription("Home", "home", null), TabIcon(0, null, null, null), BottomTab.Highlight, null),
+        BottomTabResponse.Profile(TabDescription("Profile", "profile", null), TabIcon(0, null, null, null), BottomTab.Profile, null, null),
     )
 }
 

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrofen.base.ui.analytics.TabsAnalytics
 import com.selrofen.base.ui.pager.TabsDisplayUseCase
-import glance.internal.sdk.commons.AppPreferences
+import glance.render.sdk.config.AppPreferences
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
 import kotlinx.coroutines.launch
 
 class TabViewModel(
     private val preferences: AppPreferences,
     private val connectivityMonitor: ConnectivityMonitor,
-    private val tabsUseCase: TabsDisplayUseCase,
+    val tabsUseCase: TabsDisplayUseCase,
     private val analyticsTracker: TabsAnalytics
 ) : ViewModel() {
 

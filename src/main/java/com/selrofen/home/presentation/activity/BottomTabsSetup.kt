@@ -1,7 +1,7 @@
 package com.selrofen.home.presentation.activity
 
 import android.view.View
-import androidx.compose.foundation.layout.U
+import androidx.lifecycle.lifecycleScope
 import com.selrofen.home.data.models.nudge.NudgeAction
 import glance.internal.sdk.commons.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.analytics.BottomTab
@@ -19,7 +19,7 @@ internal class BottomTabsSetup(private val activity: GlHomeActivity) {
         // The load runs on the IO dispatcher; the view writes below resume on the caller's
         // dispatcher, so execute must run where views may be touched.
         val tabsResponse = withContext(Dispatchers.IO) {
-            activity.loadBottomTabsResponse()
+            activity.fetchBottomTabResponses()
         }
         activity.binding.bottomBar.setBackgroundResource(activity.gestureHelper.value.tabsBackgroundResource)
         activity.binding.bottomBar.elevation = activity.gestureHelper.value.tabsElevation
@@ -42,9 +42,9 @@ internal class BottomTabsSetup(private val activity: GlHomeActivity) {
             activity.binding.bottomDivider.visibility = View.VISIBLE
         }
         // Scope tied to the activity's lifecycle
-        U.k(activity).launch {
+        activity.lifecycleScope.launch {
             // Observation starts only after setup, so it always sees a configured tabsManager.
-            activity.observeBottomTabs(tabsManager)
+            activity.collectTabAnalytics(tabsManager)
         }
     }
 
@@ -53,13 +53,13 @@ internal class BottomTabsSetup(private val activity: GlHomeActivity) {
             activity: GlHomeActivity,
             event: AnalyticsEvent
         ) {
-            activity.homeViewModel.updateTabHighlight(event)
+            activity.viewModel.updateTabHighlight(event)
             // Each highlight event sends one nudge action: Shown only for the Highlight tab,
             // Hidden for every other tab.
             if (event.tab == BottomTab.Highlight) {
-                activity.homeViewModel.onNudgeAction(NudgeAction.TabHighlight.Shown)
+                activity.viewModel.onNudgeAction(NudgeAction.TabHighlight.Shown)
             } else {
-                activity.homeViewModel.onNudgeAction(NudgeAction.TabHighlight.Hidden)
+                activity.viewModel.onNudgeAction(NudgeAction.TabHighlight.Hidden)
             }
         }
 
@@ -79,7 +79,7 @@ internal class BottomTabsSetup(private val activity: GlHomeActivity) {
             event: AnalyticsEvent
         ) {
             activity.dispatchTabEvent(event)
-            activity.homeViewModel.tabEvents.submit(event)
+            activity.viewModel.tabEvents.submit(event)
         }
 
         fun onBottomTabSelected(
@@ -87,7 +87,7 @@ internal class BottomTabsSetup(private val activity: GlHomeActivity) {
             event: AnalyticsEvent
         ) {
             // The tab is mapped to a name before logging.
-            activity.homeViewModel.logTabSelected(BottomTabMapper.toTabName(event.tab))
+            activity.viewModel.logTabSelected(BottomTabMapper.toTabName(event.tab))
         }
     }
 }

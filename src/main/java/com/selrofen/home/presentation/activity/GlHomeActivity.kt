@@ -9,6 +9,7 @@ import android.os.PowerManager
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.analytics.WidgetEventTrackerProvider
+import com.selrofen.base.ui.viewModels.TabViewModel
 import com.selrofen.analytics.sdkActivity.ActivitySessionTracker
 import com.selrofen.home.data.models.HomeAction
 import com.selrofen.home.data.models.nudge.NudgeTrigger
@@ -33,6 +34,7 @@ import com.melravo.playercore.api.adaptive.AdaptivePlayer
 import com.melravo.playercore.api.caching.PlayerCache
 import glance.internal.sdk.commons.DefaultSessionIdProvider
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.analytics.CtaStage
 import glance.internal.sdk.commons.analytics.CtaStageTracker
 import glance.internal.sdk.commons.analytics.TabItem
@@ -68,11 +70,12 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     private val sessionIdProvider by lazy { DefaultSessionIdProvider() }
     val viewModel by viewModel<HomeViewModel>()
     private val glanceNavigationViewModel by viewModel<LockScreenNavigationViewModel>()
-    val tabs by inject<TabsManager>()
+    internal val navigationViewModel = viewModel<TabViewModel>()
+    val tabsManager by inject<TabsManager>()
     private val peekNavigator by inject<PeekHandler>()
-    private val presentationHelper by inject<HomeHelper>()
+    internal val presentationHelper by inject<HomeHelper>()
     private val layoutHelper by lazy { LayoutHelper(this) }
-    private val gestureHelper by lazy { GestureHelper(this) }
+    internal val gestureHelper = lazy { GestureHelper(this) }
     val navigator by inject<HomeNavigator>()
     private val peekEventHandler by inject<PeekConfig>()
     private lateinit var _binding: ActivityGlHomeBinding
@@ -265,13 +268,25 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
     private var tabsSetUp = false
 
-    /** Puts the home's bottom tabs (the view model's tab configuration) into the pager, once. */
+    /** The root, which lets the tab pager take swipes while the tabs are expanded. */
+    internal val swipeContainer get() = binding.root
+
+    /**
+     * Sets up the bottom tabs once (the view model's tab configuration into the pager and the tab bar), and
+     * follows the tab bar's height, visibility and background flows and the bottom CTA.
+     */
     private fun setupTabs() {
         if (tabsSetUp) return
         tabsSetUp = true
-        lifecycleScope.launch {
-            tabs.setup(this@GlHomeActivity, binding.homeViewPager, pagerAdapter, viewModel.bottomTabs())
-        }
+        binding.viewPager.adapter = pagerAdapter
+        lifecycleScope.launch { initBottomTabSetup() }
+        lifecycleScope.launch { observeTabsHeightFlow() }
+        lifecycleScope.launch { observeTabsVisibility() }
+    }
+
+    /** Hands a tab event to the current tab's page tracker. */
+    internal fun dispatchTabEvent(event: AnalyticsEvent) {
+        getWidgetEventTracker()?.track(event)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -287,7 +302,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     }
 
     override fun getWidgetEventTracker(): WidgetEventTracker? {
-        val currentItem = binding.homeViewPager.currentItem
+        val currentItem = binding.viewPager.currentItem
         // Looks up the page by the tag "f" plus the current item, e.g. "f2" for item 2. Any
         // fragment that is not a TabContainerFragment yields null.
         val fragment = supportFragmentManager.findFragmentByTag("f$currentItem")
@@ -299,7 +314,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     }
 
     fun navigateInHomeTab(tab: TabItem) {
-        val homeTab = tabs.getTab("home")
+        val homeTab = tabsManager.getTab("home")
         // If the home tab's fragment is missing or of another type, nothing happens.
         val fragment = supportFragmentManager.findFragmentByTag("f${homeTab.position}")
         val tabNavigator = if (fragment is TabContainerFragment) fragment.findNavigator() else null

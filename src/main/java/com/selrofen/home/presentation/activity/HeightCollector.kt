@@ -14,7 +14,7 @@ internal class HeightCollector(private val activity: GlHomeActivity) :
         // Scroll settings wait for the animation to end; the pager attaches only when expanding.
         animation.doOnEnd {
             activity.swipeContainer.isNestedScrollingEnabled =
-                activity.presentationHelper.value.isSeekBarSlidable
+                activity.presentationHelper.isSeekBarSlidable
             activity.swipeContainer.setTabViewPager(activity.binding.viewPager.takeIf { value.isExpand })
         }
     }

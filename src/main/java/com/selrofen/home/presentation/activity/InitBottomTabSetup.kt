@@ -3,11 +3,11 @@ package com.selrofen.home.presentation.activity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-private suspend fun GlHomeActivity.initBottomTabSetup() {
+internal suspend fun GlHomeActivity.initBottomTabSetup() {
     viewModel.loadBottomTabs()
     // Each collector gets its own coroutine so one suspended collector cannot hold up others.
     lifecycleScope.launch {
-        setupBottomTabs()
+        BottomTabsSetup(this@initBottomTabSetup).execute()
     }
     lifecycleScope.launch {
         observeTabsBackgroundResourceFlow()

@@ -6,6 +6,9 @@ class HomeHelper {
     var hasWindowFocus = false
         private set
 
+    /** Whether a seek bar on the page may be slid: the tab pager then lets nested scrolls through. */
+    val isSeekBarSlidable = true
+
     fun onWindowFocusChanged(hasFocus: Boolean) {
         hasWindowFocus = hasFocus
     }

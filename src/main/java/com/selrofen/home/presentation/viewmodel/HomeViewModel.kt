@@ -33,7 +33,13 @@ import glance.mobile.ads.core.models.AdState
 import glance.mobile.ads.model.AdPlacement
 import glance.render.sdk.PlayStoreDialogUseCaseType
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
+import glance.internal.sdk.commons.analytics.BottomTab
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -154,6 +160,53 @@ abstract class HomeViewModel : ViewModel() {
     fun setSessionId(sessionId: String?) {
         feedSessionId = sessionId
     }
+
+    // The bottom tabs' calls (BottomTabsSetup, TabCollector, the tab and CTA observers).
+
+    private var loadedTabs: List<BottomTabResponse>? = null
+
+    /** Loads the tab configuration once; [fetchBottomTabs] then gives it. */
+    internal suspend fun loadBottomTabs() {
+        loadedTabs = bottomTabs()
+    }
+
+    internal suspend fun fetchBottomTabs(): List<BottomTabResponse> = loadedTabs ?: bottomTabs()
+
+    /** The bar gives way to scrolled ads only where it shows. */
+    fun isScrollObservationEnabled() = homeState().tabsEnabled
+
+    fun scrollState(): Flow<AdVisibilityState> = adVisibility()
+
+    fun bottomTabCta(): Flow<BottomTabCtaState> = flow { emitAll(bottomTabCtaStates()) }
+
+    /** The tabs whose pages were shown, in turn. */
+    fun analyticsEvents(): Flow<AnalyticsEvent> = bottomTabPosition().filterNotNull()
+
+    val analyticsTracker: WidgetEventTracker
+        get() = widgetEventTracker()
+
+    /** The tab whose page came last into view. */
+    var highlightedTab: BottomTab? = null
+        private set
+
+    fun updateTabHighlight(event: AnalyticsEvent) {
+        highlightedTab = event.tab
+    }
+
+    /** The tab events handed on to the tabs' pages (a tab picked again). */
+    class TabEvents {
+        private val events = MutableSharedFlow<AnalyticsEvent>(extraBufferCapacity = 8)
+
+        fun events(): SharedFlow<AnalyticsEvent> = events
+
+        fun submit(event: AnalyticsEvent) {
+            events.tryEmit(event)
+        }
+    }
+
+    val tabEvents = TabEvents()
+
+    fun logTabSelected(tabName: String) = trackScreen(tabName)
 
     fun onPagerEvent(event: PagerFocusEvent) = onScreenVisibilityChanged(
         if (event is PagerFocusEvent.Gained) PagerEvent.Visible else PagerEvent.Hidden

@@ -16,6 +16,12 @@ sealed interface NudgeAction {
         data object Stopped : Lifecycle
     }
 
+    /** A bottom tab came into view: the highlights tab (Shown) or another one (Hidden). */
+    sealed interface TabHighlight : NudgeAction {
+        data object Shown : TabHighlight
+        data object Hidden : TabHighlight
+    }
+
     sealed interface LikeNudge : NudgeAction {
         data object WebTrigger : LikeNudge
     }
