@@ -32,7 +32,14 @@ import com.selrofen.home.domain.resolver.DestinationResolver
 import com.selrofen.home.domain.resolver.ResolverHelper
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.activity.LockScreenNavigationViewModel
+import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcastReceiverImpl
 import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcaster
+import glance.internal.sdk.commons.util.CoroutineDispatcherManager
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.render.sdk.config.ConfigValues
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.media.VolumeStore
+import glance.ui.sdk.media.VolumeStoreImpl
 import com.selrofen.home.presentation.helper.HomeHelper
 import com.selrofen.home.presentation.navigator.HomeNavigator
 import com.selrofen.home.presentation.pager.PagerFocusUseCase
@@ -59,6 +66,10 @@ val homeModule = module {
     includes(com.selrofen.feed.di.feedModule)
     // The app-wide scope CoroutineScopeProvider launches on (it names it; nothing registered it).
     single<CoroutineScope>(named("AppScope")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // The one mute state of the videos the screens play.
+    single<VolumeStore> {
+        VolumeStoreImpl(object : SuspendStoreAdapter<ConfigValues>(get(), CoroutineDispatcherManager(get(named("IO")))) {})
+    }
 
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
@@ -90,7 +101,12 @@ val homeModule = module {
         scoped { PeekConfig() }
         scoped { HomeHelper() }
         scoped { HomeNavigator() }
-        scoped { AppShortcutBroadcaster() }
+        scoped {
+            val io = CoroutineDispatcherManager(get(named("IO")))
+            val features = object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}
+            val config = object : SuspendStoreAdapter<ConfigValues>(get(), io) {}
+            AppShortcutBroadcaster { AppShortcutBroadcastReceiverImpl(features, config) }
+        }
         scoped<EventAnalyser> { EventAnalyserImpl(get(named("IO"))) }
         // The SDK's one player (the media graph the SDK start builds) and its media cache folder.
         scoped<AdaptivePlayer> { MediaInjectorHolder.getInjector().getAdaptiveManager() }

@@ -1,18 +1,18 @@
 package glance.ui.sdk.media
 
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.config.ConfigValues
 
 class VolumeStoreImplInitRead2(
-    private val adapter: SuspendStoreAdapter
+    private val adapter: SuspendStoreAdapter<ConfigValues>
 ) {
 
     /**
-     * Reports whether rendering is muted, per the RenderConfig store.
+     * Reports whether this session's sound is muted, per the render config store (null: never set).
      */
-    suspend fun invokeSuspend(): Boolean {
-        return with(adapter.getStore<RenderConfig>()) {
-            isMuted()
+    suspend fun invokeSuspend(): Boolean? {
+        return adapter.read {
+            getSessionDefaultMuted()
         }
     }
 }

@@ -1,18 +1,18 @@
 package glance.ui.sdk.media
 
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.config.ConfigValues
 
 class VolumeStoreImplInitRead3(
-    private val adapter: SuspendStoreAdapter
+    private val adapter: SuspendStoreAdapter<ConfigValues>
 ) {
 
     /**
      * Returns the mute-by-default setting rather than the current mute state.
      */
     suspend fun invokeSuspend(): Boolean {
-        return with(adapter.getStore<RenderConfig>()) {
-            isMuteByDefault()
+        return adapter.read {
+            getBubblesDefaultMuteState() ?: true
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selrofen.home.presentation.activity
 
-private suspend fun GlHomeActivity.addAppShortcutBroadcast() {
+internal suspend fun GlHomeActivity.addAppShortcutBroadcast() {
     // Prepare runs before register; keep this order when changing setup.
-    receiverManager.prepare(this)
-    receiverManager.register(this)
+    receiver.prepare(this)
+    receiver.register(this)
 }

@@ -49,6 +49,7 @@ import glance.sdk.SdkActivityObserver
 import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.fragment.BaseFeedContainerFragment
 import glance.ui.sdk.fragment.FeedActionHandler
+import glance.ui.sdk.media.VolumeStore
 import glance.ui.sdk.navigation.GlanceNavigationController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -88,6 +89,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     private val eventAnalyser by inject<EventAnalyser>()
     private val elementDependency by inject<ReportAdDependency>()
     val receiver by inject<AppShortcutBroadcaster>()
+    internal val volumeStore = inject<VolumeStore>()
     private val pagerAdapter by lazy { HomePagerAdapter(this) }
     private val composeHelper by lazy { ComposeHelper(this) }
     private val broadcastReceivers by inject<BroadcastReceivers>()
@@ -164,6 +166,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         runSafely {
             startActivitySession()
             setupTabs()
+            lifecycleScope.launch { addAppShortcutBroadcast() }
         }
         // This runs even when runSafely skipped the session start, so a tracker always exists
         // until onStop.
@@ -273,7 +276,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
     /**
      * Sets up the bottom tabs once (the view model's tab configuration into the pager and the tab bar), and
-     * follows the tab bar's height, visibility and background flows and the bottom CTA.
+     * follows the tab bar's height, visibility and background flows; initializes the volume store.
      */
     private fun setupTabs() {
         if (tabsSetUp) return
@@ -282,6 +285,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         lifecycleScope.launch { initBottomTabSetup() }
         lifecycleScope.launch { observeTabsHeightFlow() }
         lifecycleScope.launch { observeTabsVisibility() }
+        lifecycleScope.launch { initializeVolumeStore() }
     }
 
     /** Hands a tab event to the current tab's page tracker. */

@@ -4,8 +4,8 @@ import glance.internal.sdk.commons.util.SuspendStoreAdapter
 import glance.sdk.feature_registry.FeatureRegistry
 
 /**
- * Fetches the store on every call and returns its feature flag value.
+ * Reads the store on every call and returns the shortcut toast's text (null: none configured).
  */
-private suspend fun SuspendStoreAdapter<FeatureRegistry>.readFeatureFlagValue(): String {
-    return getStore().featureFlag.featureFlagValue()
+internal suspend fun SuspendStoreAdapter<FeatureRegistry>.readFeatureFlagValue(): String? {
+    return read { featureAddShortcutToastText.defaultValue }
 }

@@ -1,11 +1,11 @@
 package com.selrofen.home.presentation.broadcast_recievers
 
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.config.ConfigValues
 
 /**
- * Only ever sets isShortCutAvailable to false, then commits the store.
+ * Marks the shortcut as added in the store, so it is no longer offered.
  */
-private suspend fun SuspendStoreAdapter<RenderConfig>.writeShortCutStore() {
- getStore().apply { isShortCutAvailable = false }.commit()
+internal suspend fun SuspendStoreAdapter<ConfigValues>.writeShortCutStore() {
+ write { markAppShortcutAdded() }
 }

@@ -2,35 +2,34 @@ package com.selrofen.home.presentation.broadcast_recievers
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import glance.internal.sdk.commons.Logger
 
-/** Listens, while the home screen is shown, for the launcher's answer to a pinned app-shortcut request. */
-class AppShortcutBroadcaster {
+/**
+ * Listens, while the home screen is shown, for the launcher's answer to a pinned app-shortcut request
+ * ([AppShortcutBroadcastReceiverImpl]). [prepare] makes the receiver, [register] registers it once; while the
+ * screen is stopped ([pause]) answers are let through to nobody.
+ */
+class AppShortcutBroadcaster(private val makeReceiver: () -> BroadcastReceiver) {
     private var receiver: BroadcastReceiver? = null
-    private var paused = false
+    private var registered: BroadcastReceiver? = null
+
+    fun prepare(context: Context) {
+        if (receiver == null) receiver = makeReceiver()
+    }
 
     fun register(context: Context) {
-        paused = false
-        if (receiver != null) return
-        receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                if (!paused) Logger.debug("app shortcut added")
-            }
-        }.also {
-            ContextCompat.registerReceiver(context, it, IntentFilter(ACTION_SHORTCUT_ADDED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        }
+        val receiver = receiver ?: return
+        if (registered != null) return
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(ACTION_SHORTCUT_ADDED), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registered = receiver
     }
 
-    fun pause(context: Context) {
-        paused = true
-    }
+    fun pause(context: Context) = unregister(context)
 
     fun unregister(context: Context) {
-        receiver?.let { context.unregisterReceiver(it) }
-        receiver = null
+        registered?.let { context.unregisterReceiver(it) }
+        registered = null
     }
 
     companion object {
