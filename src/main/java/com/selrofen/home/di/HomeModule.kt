@@ -47,6 +47,8 @@ import com.selrofen.home.presentation.tabs.TabFragmentFactory
 import com.selrofen.home.presentation.tabs.TabsManager
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.selrofen.injector.di.modules.activities.HomeViewModelDefinition
+import com.selrofen.navigation.bottom.BottomCtaNavigator
+import com.selrofen.navigation.bottom.BottomCtaNavigatorImpl
 import com.selrofen.navigation.peek.PeekConfig
 import com.selrofen.navigation.peek.PeekHandler
 import glance.internal.sdk.commons.analytics.AnalyticsProvider
@@ -101,6 +103,7 @@ val homeModule = module {
         scoped { PeekConfig() }
         scoped { HomeHelper() }
         scoped { HomeNavigator() }
+        scoped<BottomCtaNavigator> { BottomCtaNavigatorImpl() }
         scoped {
             val io = CoroutineDispatcherManager(get(named("IO")))
             val features = object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}

@@ -25,6 +25,7 @@ import com.selrofen.home.presentation.pager.PagerFocusEvent
 import com.selrofen.home.presentation.pager.PagerState2
 import com.selrofen.home.presentation.tabs.TabsManager
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
+import com.selrofen.navigation.bottom.BottomCtaNavigator
 import com.selrofen.navigation.bottom.BottomNavigationHost
 import com.selrofen.navigation.peek.PeekConfig
 import com.selrofen.navigation.peek.PeekHandler
@@ -90,6 +91,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     private val elementDependency by inject<ReportAdDependency>()
     val receiver by inject<AppShortcutBroadcaster>()
     internal val volumeStore = inject<VolumeStore>()
+    internal val bottomCtaNavigator = inject<BottomCtaNavigator>()
     private val pagerAdapter by lazy { HomePagerAdapter(this) }
     private val composeHelper by lazy { ComposeHelper(this) }
     private val broadcastReceivers by inject<BroadcastReceivers>()
@@ -276,7 +278,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
     /**
      * Sets up the bottom tabs once (the view model's tab configuration into the pager and the tab bar), and
-     * follows the tab bar's height, visibility and background flows; initializes the volume store.
+     * follows the tab bar's height, visibility and background flows and the bottom CTA; initializes the volume store.
      */
     private fun setupTabs() {
         if (tabsSetUp) return
@@ -285,6 +287,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         lifecycleScope.launch { initBottomTabSetup() }
         lifecycleScope.launch { observeTabsHeightFlow() }
         lifecycleScope.launch { observeTabsVisibility() }
+        observeBottomTabCta()
         lifecycleScope.launch { initializeVolumeStore() }
     }
 

@@ -4,11 +4,15 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import coil.request.ImageRequest
-import com.selrofen.composable.repository.compose.utils.getImageLoader
+import coil.imageLoader
 import com.selrofen.home.domain.models.BottomTabCtaState
-import glance.render.sdk.extensions.ViewExtensions
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisible
 import glance.ui.sdk.R
 import glance.ui.sdk.extensions.ImageLoadListener
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 private fun GlHomeActivity.observeBottomTabCta(
@@ -16,14 +20,14 @@ private fun GlHomeActivity.observeBottomTabCta(
 ) {
     when (state) {
         is BottomTabCtaState.BottomTabCtaVisible -> {
-            ViewExtensions.show(binding.bottomCtaImage)
+            binding.bottomCtaImage.setVisible()
 
             val imageView = binding.bottomCtaImage
             val imageUrl = state.imageUrl
             // A null or empty URL hides the view again, but the click listener below is still
             // attached.
             if (!imageUrl.isNullOrEmpty()) {
-                val imageLoader = getImageLoader(imageView.context)
+                val imageLoader = imageView.context.imageLoader
                 // A black placeholder shows until the image arrives, then a 100 ms crossfade
                 // replaces it.
                 val request = ImageRequest.Builder(imageView.context)
@@ -48,7 +52,31 @@ private fun GlHomeActivity.observeBottomTabCta(
         is BottomTabCtaState.BottomTabCtaHidden -> {
             // The listener is cleared so a hidden CTA cannot fire an earlier cta.
             binding.bottomCtaImage.setOnClickListener(null)
-            ViewExtensions.hide(binding.bottomCtaImage)
+            binding.bottomCtaImage.setGone()
+        }
+    }
+}
+
+/**
+ * ## Role:
+ *  Launches a coroutine to collect CTA (Call to Action) events from bottom tabs.
+ *
+ * ## Params:
+ *  - `this`: Instance of [GlHomeActivity].
+ *
+ * ## Workflow:
+ *  - Starts collection on the `STARTED` lifecycle state.
+ *  - Collects the latest values from `viewModel.bottomTabCta()`.
+ *  - Forwards collected events to the [BottomTabCtaCollector].
+ *
+ */
+internal fun GlHomeActivity.observeBottomTabCta() {
+    lifecycleScope.launch {
+        // Collection stops when the activity drops below STARTED and restarts on return, so CTA
+        // events are not handled while stopped.
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // A new collector is bound on each restart.
+            viewModel.bottomTabCta().collectLatest { observeBottomTabCta(it) }
         }
     }
 }
