@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import com.melravo.playercore.api.adaptive.AdaptivePlayer
 import com.melravo.playercore.api.caching.PlayerCache
+import com.selrofen.base.ui.analytics.TabsAnalytics
+import com.selrofen.base.ui.pager.TabsDisplayUseCaseImpl
+import com.selrofen.base.ui.viewModels.TabViewModel
+import glance.ui.sdk.SdkInjector
 import com.selrofen.home.domain.EventAnalyser
 import com.selrofen.home.domain.EventAnalyserImpl
 import com.selrofen.home.domain.GlanceGestureUseCase
@@ -28,7 +32,14 @@ import com.selrofen.home.domain.resolver.DestinationResolver
 import com.selrofen.home.domain.resolver.ResolverHelper
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.activity.LockScreenNavigationViewModel
+import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcastReceiverImpl
 import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcaster
+import glance.internal.sdk.commons.util.CoroutineDispatcherManager
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.render.sdk.config.ConfigValues
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.media.VolumeStore
+import glance.ui.sdk.media.VolumeStoreImpl
 import com.selrofen.home.presentation.helper.HomeHelper
 import com.selrofen.home.presentation.navigator.HomeNavigator
 import com.selrofen.home.presentation.pager.PagerFocusUseCase
@@ -36,9 +47,12 @@ import com.selrofen.home.presentation.tabs.TabFragmentFactory
 import com.selrofen.home.presentation.tabs.TabsManager
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.selrofen.injector.di.modules.activities.HomeViewModelDefinition
+import com.selrofen.navigation.bottom.BottomCtaNavigator
+import com.selrofen.navigation.bottom.BottomCtaNavigatorImpl
 import com.selrofen.navigation.peek.PeekConfig
 import com.selrofen.navigation.peek.PeekHandler
 import glance.internal.sdk.commons.analytics.AnalyticsProvider
+import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
 import glance.internal.sdk.commons.media.di.InjectorHolder as MediaInjectorHolder
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -54,10 +68,22 @@ val homeModule = module {
     includes(com.selrofen.feed.di.feedModule)
     // The app-wide scope CoroutineScopeProvider launches on (it names it; nothing registered it).
     single<CoroutineScope>(named("AppScope")) { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // The one mute state of the videos the screens play.
+    single<VolumeStore> {
+        VolumeStoreImpl(object : SuspendStoreAdapter<ConfigValues>(get(), CoroutineDispatcherManager(get(named("IO")))) {})
+    }
 
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
         viewModel { LockScreenNavigationViewModel() }
+        viewModel {
+            TabViewModel(
+                SdkInjector.getInjector().renderConfig.generalPrefs,
+                ConnectivityComponentHolder.getComponent().connectivityMonitor(),
+                TabsDisplayUseCaseImpl(),
+                TabsAnalytics(),
+            )
+        }
 
         scoped { HomeInitializerImpl() } binds arrayOf(HomeInitializer::class)
         scoped { HomeRepositoryImpl() } binds arrayOf(HomeRepository::class)
@@ -77,7 +103,13 @@ val homeModule = module {
         scoped { PeekConfig() }
         scoped { HomeHelper() }
         scoped { HomeNavigator() }
-        scoped { AppShortcutBroadcaster() }
+        scoped<BottomCtaNavigator> { BottomCtaNavigatorImpl() }
+        scoped {
+            val io = CoroutineDispatcherManager(get(named("IO")))
+            val features = object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}
+            val config = object : SuspendStoreAdapter<ConfigValues>(get(), io) {}
+            AppShortcutBroadcaster { AppShortcutBroadcastReceiverImpl(features, config) }
+        }
         scoped<EventAnalyser> { EventAnalyserImpl(get(named("IO"))) }
         // The SDK's one player (the media graph the SDK start builds) and its media cache folder.
         scoped<AdaptivePlayer> { MediaInjectorHolder.getInjector().getAdaptiveManager() }
