@@ -1,6 +1,6 @@
 package com.dorririx.analytics_imp.emitter
 
-import co.touchlab.kermit.d
+import co.touchlab.kermit.Logger
 import com.dorririx.analytics_api.abstractions.AnalyticsEmitter
 import com.dorririx.analytics_api.abstractions.AnalyticsExceptionReporting
 import com.dorririx.analytics_imp.config.AnalyticsConfig
@@ -81,7 +81,7 @@ class Emitter (
             exceptionReporter.report(Exception("sendEventToServer - Uri host null"))
             return false
         }
-        list.forEach { rec -> d.b.a("rna-analytics : -emit-${rec.name} data - ${rec.data}") }
+        list.forEach { rec -> Logger.a("rna-analytics : -emit-${rec.name} data - ${rec.data}") }
 
         return try {
             val data = eventDataParser.parse(list)
@@ -89,18 +89,18 @@ class Emitter (
             val segments = config.segments() ?: listOf()
             val body = serializer.json.encodeToString(data)
             val sessionHeaders = analyticsSession.sessionHeaders()
-            val mockResponseWithCode = networkClient.mockProvider?.mockResponse()
+            val mockResponseWithCode = networkClient.networkConfig
             val host = configHost ?: mockResponseWithCode?.host
             // session headers are only merged in when the mock response carries headers
-            val requestHeaders = mockResponseWithCode?.headers?.toMutableMap()?.apply { putAll(sessionHeaders) }
+            val requestHeaders = mockResponseWithCode?.defaultHeaders?.toMutableMap()?.apply { putAll(sessionHeaders) }
             val port = mockResponseWithCode?.port
 
             // The inner catch turns request failures into an Error result, so the listener is told
             // about failures as well as successes.
             val result = try {
-                val response = networkClient.client().post {
+                val response = networkClient.clientNew.httpClient.post {
                     url {
-                        protocol = URLProtocol.HTTPS
+                        protocol = mockResponseWithCode?.protocol ?: URLProtocol.HTTPS
                         // This throw is caught by the inner catch and becomes an Error result.
                         this.host = host ?: throw Exception("Host can't be null")
                         port?.let { this.port = it }
@@ -116,15 +116,15 @@ class Emitter (
                 val rawBody = response.body<String>()
                 // Only the first value of each response header is kept.
                 val responseHeaders = response.headers.toMap().mapValues { it.value.first() }
-                networkClient.listener?.onResult(
+                networkClient.requestListener?.onResponse(
                     URLProtocol.HTTPS.name, segments, HttpMethod.Post.value,
                     requestHeaders ?: mapOf(), responseHeaders, rawBody
                 )
                 NetworkResult.Success(MockData(rawBody, responseHeaders))
 
             } catch (e: Exception) {
-                d.b.a("NetworkClientNew failure ${e.message}")
-                networkClient.listener?.onResult(
+                Logger.a("NetworkClientNew failure ${e.message}")
+                networkClient.requestListener?.onResponse(
                     URLProtocol.HTTPS.name, segments, HttpMethod.Post.value,
                     requestHeaders ?: mapOf(), mapOf(), null
                 )
@@ -140,7 +140,7 @@ class Emitter (
         } catch (e: Exception) {
             // Cancellation still returns false but is not reported as an error.
             if (e !is CancellationException) exceptionReporter.report(e)
-            d.b.a("rna-analytics : RNA-emit Error $e")
+            Logger.a("rna-analytics : RNA-emit Error $e")
             false
         }
     }

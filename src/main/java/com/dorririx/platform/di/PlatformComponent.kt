@@ -1,10 +1,9 @@
 package com.dorririx.platform.di
 
 import android.app.Application
-import android.util.Log
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
-import com.dorririx.analytics_api.data.events.CustomEvent
-import com.dorririx.core.analytics.AnalyticsEvent
+import com.dorririx.analytics_imp.AnalyticsManagerImp
+import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.platform.share.ShareIntentProvider
 
@@ -19,16 +18,8 @@ class PlatformComponent(private val application: Application) : DiComponent {
     fun dataComponent(): DataComponent = dataComponent
     fun productTileComponent(): ProductTileComponent = productTileComponent
 
-    /** The live screens' events go to the app's log (tag DorririxTracker), as the app tracker's do. */
-    private val analyticsManager = object : AnalyticsManager {
-        override fun logEvent(event: AnalyticsEvent) {
-            Log.i("DorririxTracker", event.toString())
-        }
-
-        override fun logEvent(event: CustomEvent) {
-            Log.i("DorririxTracker", event.toString())
-        }
-    }
+    /** The live screens' events go to the app's log (tag DorririxTracker) and wait in the analytics store for the upload. */
+    private val analyticsManager: AnalyticsManager by lazy { AnalyticsManagerImp(EventStoreHelper.get(application)) }
 
     fun analyticsManager(): AnalyticsManager = analyticsManager
 }

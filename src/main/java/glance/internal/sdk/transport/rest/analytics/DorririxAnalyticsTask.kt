@@ -7,18 +7,17 @@ import com.shop.common.api.deeplink.CoroutineContextProvider
 import com.dorririx.surface.lockscreenInjector.Injector
 import com.dorririx.surface.lockscreenInjector.analytics.AnalyticsInitHelper
 import com.dorririx.surface.lockscreenInjector.analytics.FlushAnalytics
-import glance.content.sdk.ContentSdk
-import glance.internal.content.sdk.analytics.AnalyticsEvent
+import glance.content.sdk.GlanceContentSdk
+import glance.internal.content.sdk.analytics.SdkFailureEvent
 import glance.internal.sdk.commons.DeviceNetworkType
-import glance.internal.sdk.commons.job.Job
-import glance.internal.sdk.commons.job.JobParams
-import glance.internal.sdk.transport.rest.RestConfig
-import glance.sdk.feature_registry.FeatureRegistry2
+import glance.internal.sdk.commons.job.JobTask
+import glance.internal.sdk.commons.job.TaskParams
+import glance.sdk.feature_registry.FeatureRegistry
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0
 
-class DorririxAnalyticsTask(val context: Context, featureRegistry: FeatureRegistry2) : Job {
+class DorririxAnalyticsTask(val context: Context, featureRegistry: FeatureRegistry) : JobTask {
     private val flushAnalytics by lazy {
         FlushAnalytics()
     }
@@ -28,27 +27,26 @@ class DorririxAnalyticsTask(val context: Context, featureRegistry: FeatureRegist
 
 
 
-    private val taskParams: JobParams = JobParams().apply {
-        jobId = 128555429
-        hasEndToEndTimeout = true
-        endToEndTimeoutMs = RestConfig.jobTimeout
-        maxRetries = 5
-        backoffPolicy = 2
+    private val taskParams: TaskParams = TaskParams().apply {
+        id = 128555429
+        retryable = true
+        numRetries = 5
+        backOffPolicy = 2
         requiresNetwork = true
         networkType = 2
-        isPeriodic = true
-        // The window is one hour, 3,600,000 ms.
-        initialWindowMs = FLUSH_INTERVAL
+        periodic = true
+        // The interval is one hour, 3,600,000 ms.
+        interval = FLUSH_INTERVAL
         // default backoff when none was set
-        if (initialBackoffMs == 0L) {
-            initialBackoffMs = 500L
+        if (initialDelayForRetryable == 0L) {
+            initialDelayForRetryable = 500L
         }
     }
 
     override fun execute() {
         // The flush runs in a launched coroutine, so execute returns before it finishes and the
         // job never sees its outcome.
-        CoroutineContextProvider.provide(p0.d).launch {
+        CoroutineContextProvider.scope(Dispatchers.IO).launch {
             try {
                 // Nothing is flushed unless the helper reports that initialization succeeded.
                 if (analyticsInitHelper.initialize()) {
@@ -58,17 +56,17 @@ class DorririxAnalyticsTask(val context: Context, featureRegistry: FeatureRegist
                 }
             } catch (e: Exception) {
                 // Any failure in the block above, including a context that is not an Application,
-                // lands here and is reported as an event. The event is dropped when ContentSdk is
+                // lands here and is reported as an event. The event is dropped when GlanceContentSdk is
                 // not initialized.
                 var bundle = Bundle()
                 bundle.putString("exception", e.message)
 
                 val type =
                     DeviceNetworkType.fromContext(context.applicationContext)
-                val event = AnalyticsEvent(bundle, "DorririxAnalyticsTask", type)
-                if (ContentSdk.isInitialized()) {
-                    ContentSdk.ensureInitialized()
-                    ContentSdk.api.sendAnalyticsEvent(
+                val event = SdkFailureEvent(bundle, "DorririxAnalyticsTask", type)
+                if (GlanceContentSdk.isInitialized()) {
+                    GlanceContentSdk.checkInitialized()
+                    GlanceContentSdk.analyticsTracker.dispatchRemoteEvent(
                         event
                     )
                 }
@@ -76,7 +74,7 @@ class DorririxAnalyticsTask(val context: Context, featureRegistry: FeatureRegist
         }
     }
 
-    override fun getTaskParams(): JobParams = taskParams
+    override fun getTaskParams(): TaskParams = taskParams
 
     companion object {
         private val FLUSH_INTERVAL = TimeUnit.HOURS.toMillis(1)

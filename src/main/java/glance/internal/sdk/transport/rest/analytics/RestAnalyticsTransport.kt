@@ -46,6 +46,8 @@ constructor(
     private var regionResolver: RegionProvider? = null
     private var periodicTask: PeriodicTask? = null
     private var diagnosticsTask: DiagnosticsTask? = null
+    /** Uploads the live modules' analytics events. */
+    private val dorririxAnalyticsTask by lazy { DorririxAnalyticsTask(context, featureRegistry) }
     private var configApi: ConfigApi? = null
     private var contentConfigStore: ContentConfigStore? = null
 
@@ -264,6 +266,7 @@ constructor(
             jobScheduler.scheduleAsync(analyticsTask!!)
             jobScheduler.scheduleAsync(periodicTask!!)
         }
+        jobScheduler.scheduleAsync(dorririxAnalyticsTask)
     }
 
     /**
@@ -345,6 +348,7 @@ constructor(
         jobScheduler.prepare(periodicTask!!)
         jobScheduler.prepare(networkTask!!)
         jobScheduler.prepare(diagnosticsTask!!)
+        jobScheduler.prepare(dorririxAnalyticsTask)
     }
 
     /** ContentUtils.getNetworkTypeForAnalytics (ContentUtils is not built): the analytics network type, else the preferred one. */
