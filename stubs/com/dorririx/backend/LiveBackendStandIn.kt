@@ -1,9 +1,11 @@
 // Stands in for the live platform's backend (the REST paths the live modules' OkHttp/Ktor clients
 // call): a local HTTP server (the JDK's com.sun.net.httpserver) that answers from the request and a
-// small in-memory moderation list and explore feed (sections of paged streams). Started by the tests and by the start command, which point the
+// small in-memory moderation list and explore feed (sections of paged streams), and keeps the analytics
+// batches posted to it. Started by the tests and by the start command, which point the
 // system property `dorririx.backend.url` (read by core.util.NetworkUtils) at it.
 package com.dorririx.backend
 
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import standin.JsonStandInServer
@@ -11,6 +13,9 @@ import standin.JsonStandInServer
 object LiveBackendStandIn {
 
     private var server: HttpServer? = null
+
+    /** Analytics batches received: the event names of each batch, in order. */
+    val analyticsBatches: MutableList<List<String>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The moderation list the backend keeps (words a comment may not hold). */
     val stopWords = listOf("idiot", "loser", "scammer")
@@ -33,6 +38,11 @@ object LiveBackendStandIn {
         }
         val path = request.requestURI.path
         return when {
+            request.requestMethod == "POST" && path == "/live/analytics/v1/events" -> {
+                val events = jacksonObjectMapper().readTree(request.requestBody)["events"] ?: return 400 to mapOf("gsc" to 400)
+                analyticsBatches += events.map { it["name"].asText() }
+                200 to mapOf("gsc" to 200, "received" to events.size())
+            }
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
             path == "/live/consumption/v1/explore" -> 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to sections.map(::section), "next" to null))
