@@ -40,7 +40,7 @@ class FeedAnalyticsTest : AppStartTest() {
         // The SDK start registers Koin before it has loaded every module: wait for the feed module's emitters.
         val scope = waitFor {
             GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.scope
-                ?.takeIf { GlanceSdkRegistry.isInitialized() && it.getOrNull<EngagementEmitter>() != null }
+                ?.takeIf { GlanceSdkRegistry.isInitialized() && runCatching { it.get<EngagementEmitter>(); it.get<ActionBarImpressionEventEmitter>() }.isSuccess }
         }
         (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
 

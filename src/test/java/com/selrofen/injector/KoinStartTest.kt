@@ -25,11 +25,10 @@ class KoinStartTest : AppStartTest() {
     @Test
     fun appStartStartsKoinWithTheModuleLists() {
         val app = RuntimeEnvironment.getApplication()
-        // The SDK starts on a background thread; Koin is registered before its modules load.
-        val context = waitFor { GlobalContext.getOrNull()?.getOrNull<Context>() }
-        val koin = GlobalContext.get()
+        // The SDK starts on a background thread; Koin is registered before its modules load: wait for them.
+        val koin = waitFor { GlobalContext.getOrNull()?.takeIf { runCatching { it.get<EventBus>(); it.get<ScreenInfo>(); it.get<BubbleKoinScope>().scope }.isSuccess } }
 
-        assertSame(app, context.applicationContext)
+        assertSame(app, koin.get<Context>().applicationContext)
         assertNotNull(koin.get<EventBus>())
         assertNotNull(koin.get<ScreenInfo>())
         assertNotNull(koin.get<BubbleKoinScope>().scope)

@@ -46,7 +46,9 @@ class LauncherScreensTest : AppStartTest() {
         val fragment = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as OldSettingsFragment? }
         val item = waitFor { fragment.binding }.settingsItem
         assertTrue(item.label.text.startsWith(activity.getString(R.string.settings_languages_categories)))
-
+        // The switch listens only once the fragment has read the stored states (background hops).
+        val listener = android.widget.CompoundButton::class.java.getDeclaredField("mOnCheckedChangeListener").apply { isAccessible = true }
+        waitFor { listener.get(item.secondarySwitch) }
         item.secondarySwitch.isChecked = !item.secondarySwitch.isChecked
         waitFor { notified(PictorialProvider.mobileDataSwitchUri).takeIf { it.isNotEmpty() } }
 
