@@ -55,4 +55,7 @@ sealed class SettingsIntent {
     object CancelTurnOff : SettingsIntent()
     object AutoCloseElapsed : SettingsIntent()
     object LockscreenSheetShown : SettingsIntent()
+    object Confirm : SettingsIntent()
+    object ManageInterests : SettingsIntent()
+    object PhraseClicked : SettingsIntent()
 }

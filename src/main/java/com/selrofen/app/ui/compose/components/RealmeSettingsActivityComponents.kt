@@ -1,6 +1,8 @@
 package com.selrofen.app.ui.compose.components
 
+import android.app.Activity
 import android.app.KeyguardManager
+import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import com.selrofen.app.ui.viewmodel.RealmeSettingsViewModel
-import com.selrofen.utils.KeyguardUtils
+import com.selrofen.utils.KeyguardUtil
 
 @Composable
 fun KeyguardCheck(
@@ -18,16 +20,17 @@ fun KeyguardCheck(
 
     // Keyed on the intent, so the check runs again whenever a new intent is passed.
     LaunchedEffect(intent) {
-        val activity = androidx.compose.foundation.gestures.d.g(context) ?: return@LaunchedEffect
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+            ?: return@LaunchedEffect
         val uri = intent?.data
-        KeyguardUtils()
+        KeyguardUtil()
         // A null intent or null data gives a null host, which never equals "profile".
         val isInProfile = uri?.host == "profile"
         val isLocked = (activity.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
 
         // A profile link opened over the lock screen asks for unlock, then recreates the activity
         if (isLocked && isInProfile) {
-            KeyguardUtils().dismissKeyguard(activity, activity, true) { activity.recreate() }
+            KeyguardUtil().requestKeyguardDismiss(activity, activity, true) { activity.recreate() }
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import com.selrofen.ui.settings.base.SettingsIntent
 import com.selrofen.ui.settings.base.model.DialogState
 import com.selrofen.ui.settings.base.model.LockscreenType
-import glance.internal.sdk.commons.LogUtils
+import glance.internal.sdk.commons.Logger
 
 /**
  * Every sheet's dismiss sends DismissDialog, so the view model's state, not the sheet, decides
@@ -44,7 +44,7 @@ fun RealmeSettingsDialogHandler(
         is DialogState.Gallery -> {
             ModalSheet(
                 onDismissRequest = { onIntent(SettingsIntent.DismissDialog) },
-                containerColor = Color.h_3,
+                containerColor = Color.White,
                 content = {
                     GallerySheetContent(
                         onIntent = onIntent,
@@ -67,7 +67,7 @@ fun RealmeSettingsDialogHandler(
         is DialogState.Lockscreen -> {
             ModalSheet(
                 onDismissRequest = { onIntent(SettingsIntent.DismissDialog) },
-                containerColor = Color.h_3,
+                containerColor = Color.White,
                 content = {
                     LaunchedEffect(Unit) { ImmediateIntent(onIntent) }
                     LockscreenSheetContent(
@@ -88,7 +88,7 @@ fun RealmeSettingsDialogHandler(
             )
         }
         else -> {
-            LogUtils.reportException(Exception("Unhandled DialogState: $activeDialog"))
+            Logger.reportException(Exception("Unhandled DialogState: $activeDialog"))
         }
     }
 }
@@ -97,7 +97,7 @@ fun RealmeSettingsDialogHandler(
 @Composable
 fun ModalSheet(
     onDismissRequest: () -> Unit,
-    containerColor: Color = MaterialTheme.colorScheme.p_3,
+    containerColor: Color = MaterialTheme.colorScheme.surface,
     content: @Composable () -> Unit
 ) {
     ModalBottomSheet(

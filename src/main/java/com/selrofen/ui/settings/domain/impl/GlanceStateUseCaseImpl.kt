@@ -2,11 +2,15 @@ package com.selrofen.ui.settings.domain.impl
 
 import com.selrofen.data.settings.model.Result2 as Result
 import com.selrofen.data.settings.repository.SettingsRepository
+import com.selrofen.ui.settings.domain.GlanceStateUseCase
 
 class GlanceStateUseCaseImpl(
     private val settingsRepository: SettingsRepository,
     private val userTypeProvider: () -> Any?
-) {
+) : GlanceStateUseCase {
+    /** The EULA check the settings screen asks before it turns Glance on. */
+    override suspend fun check(): Result<Boolean> = settingsRepository.isEulaAccepted()
+
     /**
      * Always succeeds. The provider is invoked on each call, so the value is never cached here.
      */
