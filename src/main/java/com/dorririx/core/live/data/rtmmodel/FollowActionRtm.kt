@@ -11,7 +11,7 @@ data class FollowActionRtm(
         @SerializedName("cb_role")
         override val cbRole: Int?,
         @SerializedName("data")
-        private val data: FollowActionRtmData,
+        override val data: FollowActionRtmData,
         @SerializedName("id")
         override val id: String?,
         @SerializedName("ts")
@@ -19,9 +19,6 @@ data class FollowActionRtm(
         @SerializedName("ty")
         override val ty: String?
 ) : RtmMessage() {
-    override fun getData(): BaseRtmData? {
-        return data
-    }
 
     override fun describeContents() = 0
 

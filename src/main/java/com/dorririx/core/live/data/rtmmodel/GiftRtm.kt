@@ -11,7 +11,7 @@ data class GiftRtm(
         @SerializedName("cb_role")
         override val cbRole: Int?,
         @SerializedName("data")
-        private val data: GiftingRtmData,
+        override val data: GiftingRtmData,
         @SerializedName("id")
         override val id: String?,
         @SerializedName("ts")
@@ -20,9 +20,6 @@ data class GiftRtm(
         override val ty: String?
 ) : RtmMessage() {
 
-    override fun getData(): BaseRtmData? {
-        return data
-    }
 
     override fun describeContents() = 0
 
