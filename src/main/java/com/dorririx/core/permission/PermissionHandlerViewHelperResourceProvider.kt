@@ -8,6 +8,6 @@ object PermissionHandlerViewHelperResourceProvider : () -> ResourceProvider {
 
     override fun invoke(): ResourceProvider {
         // Fetched from the holder on every call; the cast throws if the component is another type.
-        return (ResourceProviderComponentHolder.getComponent() as ResourceProviderComponent).getResourceProvider()
+        return (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 }

@@ -7,6 +7,6 @@ import com.dorririx.lib_common.resourceProvider.ResourceProvider
 object RequestMulticastPermissionsResourceProvider : () -> ResourceProvider {
 
     override fun invoke(): ResourceProvider {
-        return (ResourceProviderComponentHolder.getComponent() as ResourceProviderComponent).getResourceProvider()
+        return (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 }

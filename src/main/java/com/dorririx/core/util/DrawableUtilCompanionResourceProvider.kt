@@ -10,7 +10,6 @@ import com.dorririx.lib_common.resourceProvider.ResourceProvider
 object DrawableUtilCompanionResourceProvider : () -> ResourceProvider {
 
     override fun invoke(): ResourceProvider {
-        return (ResourceProviderComponentHolder.instance.getResourceProviderComponent()
-            as ResourceProviderComponent).getResourceProvider()
+        return (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 }

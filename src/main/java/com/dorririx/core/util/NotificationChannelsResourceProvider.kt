@@ -10,7 +10,7 @@ private object NotificationChannelsResourceProvider: () -> ResourceProvider {
      * Fetches the resource provider from the component holder on each call, without caching.
      */
     override fun invoke(): ResourceProvider {
-        return ResourceProviderComponentHolder.instance.component<ResourceProviderComponent>().resourceProvider()
+        return (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
 }

@@ -10,7 +10,7 @@ private object NumeralSystemFormatterResourceProvider: () -> ResourceProvider {
      * Looks up the resource provider anew on each call rather than caching it.
      */
     override fun invoke(): ResourceProvider {
-        return ResourceProviderComponentHolder.instance.component<ResourceProviderComponent>().resourceProvider()
+        return (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
 }

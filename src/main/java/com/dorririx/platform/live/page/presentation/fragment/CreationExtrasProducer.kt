@@ -17,7 +17,7 @@ class CreationExtrasProducer(private val extrasProducer: (() -> CreationExtras)?
             val storeOwner = owner.value
             val hasDefaultViewModelProviderFactory = if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner else null
             if (hasDefaultViewModelProviderFactory != null) {
-                (hasDefaultViewModelProviderFactory as HasDefaultViewModelProviderFactory).getDefaultViewModelCreationExtras()
+                (hasDefaultViewModelProviderFactory as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
                     ?: CreationExtras.Empty
             } else {
                 CreationExtras.Empty

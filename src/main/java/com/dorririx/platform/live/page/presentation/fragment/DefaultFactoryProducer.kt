@@ -14,7 +14,7 @@ class DefaultFactoryProducer(private val fragment: Fragment, private val owner: 
         val storeOwner = owner.value
         val hasDefaultViewModelProviderFactory = if (storeOwner is HasDefaultViewModelProviderFactory) storeOwner else null
         if (hasDefaultViewModelProviderFactory != null) {
-            val defaultViewModelProviderFactory = (hasDefaultViewModelProviderFactory as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory()
+            val defaultViewModelProviderFactory = (hasDefaultViewModelProviderFactory as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
             if (defaultViewModelProviderFactory != null) {
                 return defaultViewModelProviderFactory
             }
