@@ -15,7 +15,6 @@ import androidx.compose.foundation.text.k
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.d
 import com.dorririx.common.extentions.hide
 import com.dorririx.common.extentions.show
 import com.dorririx.common.utils.DimenUtils
@@ -137,7 +136,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
         streamId = argument?.streamId
         channelId = argument?.channelId
 
-        isBuyNow = d.j0(argument?.isBuyNow)
+        isBuyNow = (argument?.isBuyNow == true)
 
         keyboardHeightProvider = KeyboardHeightProvider(context?.let { h0.m(it) }, this)
         binding.webView.webViewClient = PopShopWebViewClient()

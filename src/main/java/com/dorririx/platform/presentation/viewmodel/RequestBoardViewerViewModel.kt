@@ -5,7 +5,6 @@ import androidx.compose.animation.core.f
 import androidx.compose.foundation.text.i
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.appupdate.d
 import com.google.android.play.core.assetpacks.c1
 import com.inmobi.koral.IKoralSDK
 import com.inmobi.koral.delegate.IKoralDelegate
@@ -60,7 +59,7 @@ class RequestBoardViewerViewModel : ViewModel() {
             wrapper.list.clear()
             wrapper.list.addAll(sortedList)
             // A tie for the top vote count marks the runner-up as highest too
-            if(i.U(wrapper.list)&&d.x1(wrapper.list.size)>=2
+            if(i.U(wrapper.list)&&(wrapper.list.size ?: 0)>=2
                 &&wrapper.list[0].voteCount==wrapper.list[1].voteCount) {
                 wrapper.list[1].isHighest = true
             }

@@ -2,7 +2,6 @@ package com.dorririx.platform.live.commerceTiles.domain
 
 import androidx.compose.animation.core.f
 
-import com.google.android.play.core.appupdate.d
 import com.dorririx.core.live.data.rtmmodel.RtmModel
 import com.dorririx.core.util.AppSession
 import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileRepository
@@ -129,7 +128,7 @@ class ProductTilesWidgetDataBinding(
 
     fun getProductCount(): Int {
         val productModel = this.repository.getProductModel()
-        return d.x1(productModel?.productList?.size)
+        return (productModel?.productList?.size ?: 0)
     }
 
     /**

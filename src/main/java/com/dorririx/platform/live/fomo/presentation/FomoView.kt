@@ -119,7 +119,7 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
         switchTimeSec?.let {
             val adapter = binding.coupons.adapter as? CouponAdapter
             // Auto-scrolling needs at least two coupons; with one or none nothing is scheduled.
-            if (com.google.android.play.core.appupdate.d.x1(adapter?.itemCount) > 1) {
+            if ((adapter?.itemCount ?: 0) > 1) {
                 val delayCoupon = TimeUnit.SECONDS.toMillis(switchTimeSec)
                 couponScrollJob = widgetCoroutineScope?.launch {
                     // The first switch waits one full interval so the first coupon stays visible
@@ -128,7 +128,7 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
                     while (true) {
                         // The count is read again on every tick because bindFomo can replace the
                         // adapter items while this loop runs.
-                        val itemCountDynamic = com.google.android.play.core.appupdate.d.x1(binding.coupons.adapter?.itemCount)
+                        val itemCountDynamic = (binding.coupons.adapter?.itemCount ?: 0)
                         val layoutManager = binding.coupons.layoutManager as LinearLayoutManager
                         var currentPosition = layoutManager.findFirstVisibleItemPosition()
                         // Moves forward one coupon and wraps to the first after the last, e.g.

@@ -17,7 +17,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.d
 import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.common.extentions.FragmentStackListener
 import com.dorririx.common.listener.Listener
@@ -135,7 +134,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
     final override fun isVisibleToUser(): Boolean {
         // The fragment must be added and the activity's state is checked against STARTED before
         // the back stack is consulted; otherwise it is never visible.
-        if (isAdded && d.j0(activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED))) {
+        if (isAdded && (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true)) {
             // With an empty back stack the base fragment's flag decides, otherwise the top entry must be this fragment
             var isAtTop = isTopWhenBackStackEmpty
             val fragmentManager: FragmentManager? = parentFragmentManager

@@ -176,8 +176,8 @@ class TileWidgetView(context: Context, attrs: AttributeSet?) : LiveStreamViewBas
      */
     fun shouldShowTile() =
         toggleFeatReg.commerceTiles.isEnabled() &&
-                (com.google.android.play.core.appupdate.d.j0(liveWidgetViewConfig?.story?.isTileEnabled()) ||
-                        com.google.android.play.core.appupdate.d.j0(liveWidgetViewConfig?.story?.isClientTileEnabled()))
+                ((liveWidgetViewConfig?.story?.isTileEnabled() == true) ||
+                        (liveWidgetViewConfig?.story?.isClientTileEnabled() == true))
 
     fun setAnimationCallback(callback: AnimationCallback) {
         (binding.child as TileViewGroup).setAnimationCallback(callback)

@@ -449,7 +449,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     fun getCurrentCallback() = getItemViewBy(getSnapHelper().currentPosition) as? NVFragmentCallback
 
     override fun isPopupShown(): Boolean {
-        return com.google.android.play.core.appupdate.d.j0(getCurrentCallback()?.hasOpenPopup())
+        return (getCurrentCallback()?.hasOpenPopup() == true)
     }
 
     override fun onPause() {
@@ -666,7 +666,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
                 return false
             }
         }
-        if (com.google.android.play.core.appupdate.d.j0(getCurrentCallback()?.consumeBackPress())) {
+        if ((getCurrentCallback()?.consumeBackPress() == true)) {
             return false
         }
 

@@ -485,7 +485,7 @@ class OBSStreamContentView(
         liveRevampLoggerProvider.logStreamViewed(storyDet?.channelId, storyDet?.streamId, liveWidgetViewConfig?.liveTab, dataBinding?.showType)
 
         if (FeatureRegistriesComponentHolder.getComponent().adsRegistry().isLiveBannerEnabled()) {
-            if (com.google.android.play.core.appupdate.d.j0(liveWidgetViewConfig?.storyDet?.isBannerAdEnabled())) {
+            if (liveWidgetViewConfig?.storyDet?.isBannerAdEnabled() == true) {
                 if (!h0.r(context)) {
                     dataBinding?.loadBannerAd(
                         binding.bannerAdView,
@@ -510,7 +510,7 @@ class OBSStreamContentView(
             binding.headerView.backButton?.visible()
         }
         val featureFlags = liveWidgetViewConfig?.storyDet?.getFeatureFlags()
-        if (com.google.android.play.core.appupdate.d.j0(featureFlags?.isFitToScreen())) {
+        if (featureFlags?.isFitToScreen() == true) {
             binding.hlsSurface.setResizeMode("fit")
         }
         binding.headerView.pitaraView?.setPitaraInitialModel(liveWidgetViewConfig?.storyDet?.getPitaraInitialModel())
@@ -587,8 +587,8 @@ class OBSStreamContentView(
 
     fun updateTrustStrip() {
         val storyDet = liveWidgetViewConfig?.storyDet
-        val isTrustStripEligible = com.google.android.play.core.appupdate.d.j0(storyDet?.isTrustStripEnabled()) ||
-            com.google.android.play.core.appupdate.d.j0(storyDet?.isSellerVerified())
+        val isTrustStripEligible = (storyDet?.isTrustStripEnabled() == true) ||
+            (storyDet?.isSellerVerified() == true)
         // The strip needs both eligibility (trust strip enabled or seller verified) and the
         // toggle. The shown event is logged every time this path runs.
         if (isTrustStripEligible && toggleState.trustStrip) {
@@ -694,7 +694,7 @@ class OBSStreamContentView(
 
     override fun setAmaButtonVisibility(result: Int) {
         binding.amaButton.visibility =
-            if (!com.google.android.play.core.appupdate.d.j0(dataBinding?.isAmaEnabled()) ||
+            if (!(dataBinding?.isAmaEnabled() == true) ||
                 !toggleState.amaButton
             ) View.GONE
             else result

@@ -62,11 +62,11 @@ class PollView : LiveStreamViewBase, LiveWidget {
                     pollDataBinding.isAnswered = true
                 }
                 if (isPollViewVisible()) {
-                    if (com.google.android.play.core.appupdate.d.j0(pollData?.showResult) || pollDataBinding.isAnswered) {
+                    if ((pollData?.showResult == true) || pollDataBinding.isAnswered) {
                         // Final results cancel the pending 5-second reveal and show at once. An
                         // answered poll without final results only refreshes the bars, without
                         // setting resultShown or logging the poll as ended.
-                        if (com.google.android.play.core.appupdate.d.j0(pollData?.showResult)) {
+                        if (pollData?.showResult == true) {
                             pollTimeEndedJob?.cancel()
                             showPollResults()
                         } else {
@@ -195,7 +195,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
         binding.pollTimerGroup.hide()
         // Once results are final, closing clears the poll. Otherwise it collapses to the icon so
         // the viewer can reopen it.
-        if (com.google.android.play.core.appupdate.d.j0(pollData?.showResult) || resultShown) {
+        if ((pollData?.showResult == true) || resultShown) {
             resetPoll()
         } else {
             binding.pollIconGroup.visible()

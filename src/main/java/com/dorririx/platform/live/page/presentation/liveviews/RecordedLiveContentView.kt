@@ -549,7 +549,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         midRollListener = RecordedLiveMidRollListener(this)
         widgetListener = RecordedLiveAdListener(this)
         val tabType = recordedLiveWidgetViewConfig?.uiConfig?.tabType
-        if (com.google.android.play.core.appupdate.d.j0(liveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled)) {
+        if (liveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled == true) {
             dataBinding?.loadMidRollAd(
                 binding.midRollAdView,
                 midRollListener,
@@ -740,7 +740,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      */
     fun setBannerAdType(type: TabType?) {
         if (FeatureRegistriesComponentHolder.coreFeatureRegistryComponent.getAdsRegistry().isBannerAdsEnabled()) {
-            if (com.google.android.play.core.appupdate.d.j0(liveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled)) {
+            if (liveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
                 dataBinding?.loadBannerAd(
                     binding.bannerAdView,
                     liveStoryViewListener?.recordedLiveViewListener?.adSource(),

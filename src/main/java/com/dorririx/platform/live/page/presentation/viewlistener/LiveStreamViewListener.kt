@@ -155,9 +155,9 @@ class LiveStreamViewListener(
                 // 3 while currentHostCount drops to 1.
                 sessionInfo.maxHostCount = max(
                     sessionInfo.maxHostCount,
-                    com.google.android.play.core.appupdate.d.x1(hostUids?.size)
+                    (hostUids?.size ?: 0)
                 )
-                sessionInfo.currentHostCount = com.google.android.play.core.appupdate.d.x1(hostUids?.size)
+                sessionInfo.currentHostCount = (hostUids?.size ?: 0)
             }
             // Any other status, or a null uuid, logs nothing. Status 0 is reported as host_join
             // and status 1 as host_leave.

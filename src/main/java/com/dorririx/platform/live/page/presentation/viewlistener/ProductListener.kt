@@ -139,7 +139,7 @@ class ProductListener(
                             "productName" to (productTile.getProductName()
                                 ?: ""),
                             "product_tray_expanded" to isProductTrayExpanded.toString(),
-                            "position" to d.x1(position).toString(),
+                            "position" to (position ?: 0).toString(),
                             "isPinned" to isPinned.toString()
                         ),
                         event = "product_tile_clicked",
@@ -220,7 +220,7 @@ class ProductListener(
                         "variant_selected" to (variantSelected
                             ?: ""),
                         "product_tray_expanded" to isProductTrayExpanded.toString(),
-                        "position" to d.x1(position).toString(),
+                        "position" to (position ?: 0).toString(),
                         "isPinned" to isPinned.toString()
                     ),
                     event = eventAction,

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import androidx.compose.animation.core.b_2
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.d
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.setClickListener
 import com.dorririx.core.kotlinExtensions.show
@@ -50,7 +49,7 @@ class ProductVariantViewHolder(val binding: ProductVariantItemBinding,
             else {
                 textVariantLeftCount.show()
                 // Out of stock: grey count text and struck-through variant name
-                if(d.x1(variant.stock) == 0) {
+                if((variant.stock ?: 0) == 0) {
                     b_2.o1(textVariantLeftCount, variant.stockLeftText, ColorResources.grey_shade_text_light)
                     textProductVariantName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 } else {

@@ -2,7 +2,6 @@ package com.dorririx.platform.live.page.presentation.liveviews.databinding
 
 import androidx.activity.r
 import androidx.compose.animation.core.u
-import com.google.android.play.core.appupdate.d
 import com.dorririx.common.feature_registry.registries.DynamicLiveRefreshRegistry
 import com.dorririx.platform.di.PlatformComponent2
 import com.dorririx.platform.di.PlatformComponentHolder
@@ -51,7 +50,7 @@ class UpcomingLiveStreamDataBinding(
         // If the chosen end time is null, no timer is created and nothing is started.
         closeTimer = endTime?.let { CountdownTimer(it, this) }
         closeTimer?.start()
-        if (!d.j0(scope?.isActive))
+        if (!(scope?.isActive == true))
             scope = CoroutineContextProvider.createScope(m.a + kotlinx.coroutines.h.a())
         with(dynamicLiveRefreshFeatReg) {
             if (dynamicLiveConfig.isEnabled) {

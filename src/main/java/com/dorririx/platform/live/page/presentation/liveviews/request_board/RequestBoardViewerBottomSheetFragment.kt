@@ -212,7 +212,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
             "Button_Status" to if(item.isVoted) "Active" else "Inactive",
             "click_cta" to "RB_Votebutton",
             "RB_Timercount" to TimeUnit.MILLISECONDS.toSeconds(
-                System.currentTimeMillis() - com.google.android.play.core.appupdate.d.y1(startTime)
+                System.currentTimeMillis() - (startTime ?: 0L)
             ).toString(),
             "timestamp" to startTime.toString(),
             "current_timestamp" to System.currentTimeMillis().toString(),

@@ -51,7 +51,7 @@ class RequestBoardViewerLogger {
             metaData = payload,
             creativeType = contentType,
             blogId = contentId,
-            duration = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - com.google.android.play.core.appupdate.d.y1(startTime))
+            duration = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - (startTime ?: 0L))
         )
 
         analyticsManager.track(event)

@@ -3,7 +3,6 @@ package com.dorririx.platform.presentation.compose.pages.request_board.request_b
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.appupdate.d
 import com.dorririx.platform.data.models.CoinDeductionApiRequest
 import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponent2
@@ -90,7 +89,7 @@ class RbPremiumViewerViewModel: ViewModel() {
     fun isBalanceFresh(): Boolean {
         // A null balance skips the comparison, so an unknown balance counts as fresh.
         uiState.value.coinBalance?.let {
-            if (d.y1(it) < d.x1(uiState.value.rbInfoData?.coins)) return false
+            if ((it ?: 0L) < (uiState.value.rbInfoData?.coins ?: 0)) return false
         }
         return true
     }
