@@ -2,8 +2,12 @@ package com.shop.common.api.deeplink
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /** Hands out a scope on the given dispatcher for fire-and-forget UI work. */
 object CoroutineContextProvider {
     fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** Runs [block] in a child scope of the caller and returns once every coroutine it launched is done. */
+    suspend fun <T> withScope(block: suspend CoroutineScope.() -> T): T = coroutineScope(block)
 }

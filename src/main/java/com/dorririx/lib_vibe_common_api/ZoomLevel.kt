@@ -1,0 +1,19 @@
+package com.dorririx.lib_vibe_common_api
+
+/** The activity board's zoom steps, from the whole board (LEVEL_ZERO) to the closest view. */
+enum class ZoomLevel {
+    LEVEL_ZERO, LEVEL_ONE, LEVEL_TWO, LEVEL_THREE, LEVEL_FOUR, LEVEL_FIVE, LEVEL_SIX
+}
+
+/** Between a zoom level, the board's scale (1x at LEVEL_ZERO, half a step more each level) and its percentage. */
+object ZoomLevelConverter {
+    private const val STEP = 0.5f
+
+    fun scaleOf(level: ZoomLevel): Float = 1f + level.ordinal * STEP
+
+    fun toPercentage(level: ZoomLevel): Int = (scaleOf(level) * 100).toInt()
+
+    /** The highest level whose scale the given scale reaches. */
+    fun fromScale(scale: Float): ZoomLevel =
+        ZoomLevel.entries.lastOrNull { scaleOf(it) <= scale } ?: ZoomLevel.LEVEL_ZERO
+}
