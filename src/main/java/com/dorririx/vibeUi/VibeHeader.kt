@@ -179,7 +179,7 @@ fun ScheduleHeader(
             }
             // Aligned through the enclosing Box's scope
             Box(
-                modifier = Modifier.align(Alignment.CenterEnd)
+                modifier = with(this@Box) { Modifier.align(Alignment.CenterEnd) }
             ) {
                 liveCountAndTextLayout()
             }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dorririx.composableRepository.rippleFreeClickable
-import com.dorririx.vibeUi.DrawableResources
+import com.dorririx.vibeUi.R.drawable as DrawableResources
 
 @Composable
 fun MuteStatusIcon(

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorririx.vibeUi.DrawableResources
-import com.dorririx.vibeUi.StringResources
+import com.dorririx.vibeUi.R.drawable as DrawableResources
+import com.dorririx.vibeUi.R.string as StringResources
 
 @Composable
 fun MuteToolTip(modifier: Modifier = Modifier) {

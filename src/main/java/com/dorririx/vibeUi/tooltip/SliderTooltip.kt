@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorririx.composableRepository.TextStyles
-import com.dorririx.vibeUi.StringResources
+import com.dorririx.vibeUi.R.string as StringResources
 
 /**
  * Shows a drag-to-zoom bubble with a sideways arrow on its right.
