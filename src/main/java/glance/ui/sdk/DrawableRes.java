@@ -14,6 +14,8 @@ public final class DrawableRes {
     public static int selector_shop_navigation_bar_icon = R.drawable.selector_shop_navigation_bar_icon;
     public static int tab_icon_placeholder = R.drawable.tab_icon_placeholder;
 
+    public static int bg_highlights_gray_outline = R.drawable.bg_highlights_gray_outline;
+
     private DrawableRes() {
     }
 }

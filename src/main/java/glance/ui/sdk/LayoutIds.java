@@ -12,6 +12,9 @@ public final class LayoutIds {
     public static int activity_highlights_profile = R.layout.activity_highlights_profile;
     public static int layout_progress = R.layout.layout_progress;
 
+    public static int activity_cookies_consent = R.layout.activity_cookies_consent;
+    public static int fragment_cookies_consent = R.layout.fragment_cookies_consent;
+
     private LayoutIds() {
     }
 }

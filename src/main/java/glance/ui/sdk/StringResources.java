@@ -12,6 +12,11 @@ public final class StringResources {
     public static int bubble_id_label = R.string.bubble_id_label;
     public static int glance_image_provider = R.string.glance_image_provider;
 
+    public static int cookies_cleared = R.string.cookies_cleared;
+    public static int clear_all_cookies = R.string.clear_all_cookies;
+    public static int cookie_policy_text = R.string.cookie_policy_text;
+    public static int read_more_text = R.string.read_more_text;
+
     private StringResources() {
     }
 }

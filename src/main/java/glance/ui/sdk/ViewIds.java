@@ -14,6 +14,8 @@ public final class ViewIds {
     public static int copyContent = R.id.copyContent;
     public static int progress_bar = R.id.progress_bar;
 
+    public static int bottom_sheet_container = R.id.bottom_sheet_container;
+
     private ViewIds() {
     }
 }

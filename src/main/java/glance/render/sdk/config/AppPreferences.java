@@ -89,6 +89,16 @@ public final class AppPreferences implements ConfigValues {
         return this.preferences.getBoolean("glance.ui.user.consent.cookies.updated", false);
     }
 
+    @Override
+    public final int getSettingsOpenCount() {
+        return this.preferences.getInt("glance.ui.user.consent.settings.open.count", 0);
+    }
+
+    @Override
+    public final int getClearCookiesCount() {
+        return this.preferences.getInt("glance.ui.user.consent.clear.cookies.count", 0);
+    }
+
     @Override 
     public final boolean isFirstPartyCookieEnabled() {
         return this.preferences.getBoolean("glance.ui.user.consent.enable.first.party.cookie", true);

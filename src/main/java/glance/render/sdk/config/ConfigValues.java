@@ -53,6 +53,9 @@ public interface ConfigValues {
   void incrementUserSwipeCount();
   void incrementGameIconAnimShownCount();
   boolean isConsentCookiesDismissed();
+  /** How often the cookie settings were opened and the cookies cleared (the cookie event's counters). */
+  int getSettingsOpenCount();
+  int getClearCookiesCount();
   Boolean isAppShortcutAdded();
   int getConsentDailyCount();
   void setLanguageInteracted(boolean value);

@@ -27,6 +27,15 @@ object WebUtils {
         }
     }
 
+    /** Drops every cookie the WebViews hold (the cookie settings' clear action). */
+    @JvmStatic
+    fun clearCookies() {
+        CookieManager.getInstance().apply {
+            removeAllCookies(null)
+            flush()
+        }
+    }
+
     /** http and https links load in the WebView; other schemes go to WebNavigator. */
     @JvmStatic
     fun isWebUrl(url: String?): Boolean = Uri.parse(url ?: "").scheme?.lowercase() in setOf("http", "https")

@@ -3,7 +3,7 @@ package glance.ui.sdk.activity
 import android.os.Bundle
 import glance.internal.content.sdk.nudge.upgrade.SessionMode
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.feature_registry.toIntOption
+import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.ui.sdk.LayoutIds
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.ViewIds
@@ -22,7 +22,7 @@ class CookiesConsentActivity : LockScreenActivity() {
      */
     override fun onBackPressed() {
         // When the feature is enabled, back is only allowed if opened from settings
-        if (featureRegistry.getCookiesDpdaComplianceEnabled2().isEnabled &&
+        if (featureRegistry.cookiesDpdaComplianceEnabled.isEnabled &&
             (intent == null || "setting" != intent.getStringExtra("source"))
         ) {
             return
@@ -36,7 +36,7 @@ class CookiesConsentActivity : LockScreenActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_cookies_consent)
         // Assigned here despite @Inject, and before any use; onBackPressed reads it.
-        featureRegistry = FeatureRegistryProvider.provideFeatureRegistry(SdkInjector.getInjector().injector)
+        featureRegistry = FeatureRegistryProvider.provideFeatureRegistry(SdkInjector.getInjector().renderConfig)
         cookiesConsentDialogFragment = CookiesConsentDialogFragment()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -49,7 +49,7 @@ class CookiesConsentActivity : LockScreenActivity() {
         // Reports the nudge session as INVALID each time this screen is created.
         featureRegistry.applyEvent(
             "glance.global.nudge.session.valid",
-            toIntOption(SessionMode.INVALID.type)
+            FeatureOptionsKt.toIntOption(SessionMode.INVALID.type)
         )
     }
 }

@@ -20,11 +20,11 @@ class CookiesClearClickListener(
             button.isClickable = false
             fragment.clearCookies()
         } else {
-            fragment.cookieConfigStore().setConsentGiven(true)
-            fragment.cookieConfigStore().setCookiesAllowed(true)
-            fragment.cookieConfigStore().setConsentRequired(false)
-            fragment.cookieConfigStore().updateConsentTimestamp()
-            fragment.dismissAfterConsent()
+            fragment.uiConfigStore.setConsentCookiesDismissed(false)
+            fragment.uiConfigStore.setFirstPartyCookieEnabled(true)
+            fragment.uiConfigStore.markConsentCookiesUpdated()
+            fragment.uiConfigStore.setConsentLastShownDate(System.currentTimeMillis())
+            fragment.submitConsent()
         }
     }
 }

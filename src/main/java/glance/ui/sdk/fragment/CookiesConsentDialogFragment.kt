@@ -6,9 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.selrofen.app.ClickHandler
-import com.selrofen.app.DialogClickListener
-import com.selrofen.app.ui.deactivation.DeactivationClickListener
 import com.selrofen.di.FeatureRegistryProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -27,9 +24,6 @@ import glance.ui.sdk.LayoutIds
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.StringResources
 import glance.ui.sdk.activity.WebviewActivity
-import glance.ui.sdk.bubbles.views.ActionDialogFragment
-import glance.ui.sdk.bubbles.views.ClickActionListener
-import glance.ui.sdk.bubbles.views.ViewClickListener
 import glance.ui.sdk.databinding.CookiesConsentBinding
 import javax.inject.Inject
 
@@ -58,7 +52,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
      */
     fun dismissFragment() {
         // opened from ActionDialogFragment
-        if (startSource.equals(ActionDialogFragment.javaClass.name, false)) {
+        if (startSource.equals(ACTION_DIALOG_SOURCE, false)) {
             childFragmentManager.popBackStack()
             dismissListener?.onDismiss(dialog)
         } else {
@@ -72,9 +66,9 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val injector = SdkInjector.getInjector().injector
+        val injector = SdkInjector.getInjector().renderConfig
         featureRegistry = FeatureRegistryProvider.provideFeatureRegistry(injector)
-        uiConfigStore = injector.generalPrefs()
+        uiConfigStore = injector.provideGeneralPrefs()
         startSource = this.arguments?.getString("startSource")
     }
 
@@ -100,10 +94,10 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
             settingsTitle = it
         }
         featureRegistry.cookiesUserConsentFirstPartyText.defaultValue?.let { text ->
-            binding?.firstPartySwitch?.text = text
+            binding?.firstPartySwitch?.setText(text)
         }
         featureRegistry.cookiesUserConsentThirdPartyText.defaultValue?.let { text ->
-            binding?.thirdPartySwitch?.text = text
+            binding?.thirdPartySwitch?.setText(text)
         }
         featureRegistry.cookiesUserConsentAcceptButtonText.defaultValue?.let {
             disclaimerText = it
@@ -126,7 +120,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
 
         // Under DPDA compliance, the first-party switch shows its image and cannot be toggled by
         // the user.
-        if (featureRegistry.cookiesDpdaComplianceEnabled2.isEnabled) {
+        if (featureRegistry.cookiesDpdaComplianceEnabled.isEnabled) {
             binding?.firstPartySwitch?.setImageAsVisible()
             binding?.firstPartySwitch?.setToggleable(false)
         }
@@ -140,12 +134,12 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
             // These states are set before the switch-coupling listeners are attached at the end of
             // this method.
             binding?.run {
-                firstPartySwitch.isChecked = uiConfigStore.isFirstPartyCookiesEnabled
-                thirdPartySwitch.isChecked = uiConfigStore.isThirdPartyCookiesEnabled
+                firstPartySwitch.setChecked(uiConfigStore.isFirstPartyCookieEnabled)
+                thirdPartySwitch.setChecked(uiConfigStore.isThirdPartyCookiesEnabled)
                 clearCookiesButton.visibility = View.GONE
                 backToDisclaimer.setOnClickListener(CookiesConsentPrimaryClickListener(this@CookiesConsentDialogFragment))
 
-                if (featureRegistry.cookiesDpdaComplianceEnabled2.isEnabled) {
+                if (featureRegistry.cookiesDpdaComplianceEnabled.isEnabled) {
                     cookiePolicyLink.setVisible()
                     cookiePolicyLink.setOnClickListener(CookiesConsentSecondaryClickListener(this@CookiesConsentDialogFragment))
                     acceptCookies.setVisible()
@@ -157,11 +151,11 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
                     acceptCookies.setBackgroundDrawable(acceptCookies.context?.resources?.getDrawable(DrawableRes.bg_highlights_gray_outline))
                 } else {
                     buttonNotNow.setVisibility(View.VISIBLE)
-                    buttonNotNow.setOnClickListener(ViewClickListener(1, this@CookiesConsentDialogFragment, buttonNotNow))
+                    buttonNotNow.setOnClickListener { dismissFragment() }
                 }
             }
         } else {
-            val isDPDAMessagingEnabled = featureRegistry.cookiesDpdaComplianceEnabled2.isEnabled
+            val isDPDAMessagingEnabled = featureRegistry.cookiesDpdaComplianceEnabled.isEnabled
             // Can be null. The disclaimer is then set to null text, and in that case only the DPDA
             // branch sets a link phrase.
             var longText = featureRegistry.cookiesUserConsentShortText.defaultValue
@@ -174,12 +168,12 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
                 if (disclaimerFullText.isNotEmpty()) {
                     binding.modifyCookies.text = disclaimerFullText
                 }
-                if (!uiConfigStore.isThirdPartyCookiesAllowed) {
-                    binding.thirdPartySwitch.isChecked = false
+                if (uiConfigStore.isAdditionalCookieToggled == false) {
+                    binding.thirdPartySwitch.setChecked(false)
                 }
                 if(isDPDAMessagingEnabled) {
                     hyperlinkTxt = getString(StringResources.cookie_policy_text)
-                    if (uiConfigStore.isModifyButtonEnabled()) {
+                    if (uiConfigStore.isConsentModifyButtonVisible == true) {
                         binding.modifyCookies.visibility = View.VISIBLE
                     }
                     binding.clearCookiesButton.visibility = View.GONE
@@ -206,7 +200,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
             // Any failure while linking is logged, and the dialog still shows without the link.
             try {
                 binding?.disclaimerText?.let {
-                    it.applyLinks(
+                    TextLinks.applyLinks(it,
                         hyperlinkTxt to {
                             openCookiePolicy()
                         }
@@ -219,23 +213,52 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
         // These listeners are attached for both layouts.
         binding?.run {
             acceptCookies.setOnClickListener(CookiesClearClickListener(this@CookiesConsentDialogFragment, isSettingsLayout))
-            modifyCookies.setOnClickListener(DialogClickListener(3, this@CookiesConsentDialogFragment, this))
-            saveExit.setOnClickListener(DeactivationClickListener(this@CookiesConsentDialogFragment, 4))
-            clearCookiesButton.setOnClickListener(ClickHandler(this@CookiesConsentDialogFragment, 9))
-            notNow.setOnClickListener(ClickActionListener(1, this, this@CookiesConsentDialogFragment))
+            modifyCookies.setOnClickListener {
+                showSettingsLayout()
+                val layoutParams = rootContainer.layoutParams
+                if (layoutParams != null) {
+                    // -2 is WRAP_CONTENT, so the container resizes to fit the settings layout.
+                    layoutParams.height = -2
+                }
+                rootContainer.layoutParams = layoutParams
+            }
+            saveExit.setOnClickListener {
+                // Consent is stored before it is submitted.
+                uiConfigStore.setConsentCookiesDismissed(false)
+                submitConsent()
+            }
+            clearCookiesButton.setOnClickListener {
+                uiConfigStore.setConsentCookiesDismissed(false)
+                submitConsent()
+            }
+            notNow.setOnClickListener {
+                // Both switches and the updated flag are stored before submitConsent runs.
+                uiConfigStore.setFirstPartyCookieEnabled(firstPartySwitch.isChecked())
+                uiConfigStore.setThirdPartyCookiesEnabled(thirdPartySwitch.isChecked())
+                uiConfigStore.markConsentCookiesUpdated()
+                submitConsent()
+            }
             // Keeps the rule that third-party on implies first-party on. Turning first-party off
             // clears third-party.
             firstPartySwitch?.setOnCheckedChangeListener { isChecked ->
                 if (!isChecked)
-                    thirdPartySwitch?.isChecked = false
+                    thirdPartySwitch?.setChecked(false)
             }
             // Turning third-party on forces first-party on.
             thirdPartySwitch?.setOnCheckedChangeListener { isChecked ->
                 if (isChecked)
-                    firstPartySwitch?.isChecked = true
+                    firstPartySwitch?.setChecked(true)
             }
         }
 
+    }
+
+    /**
+     * The host's back press (allowed only when opened from the settings, or without DPDA
+     * compliance): the consent is stored as dismissed.
+     */
+    fun handleBackPressed() {
+        uiConfigStore.setConsentCookiesDismissed(true)
     }
 
     fun clearCookies() {
@@ -243,7 +266,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
         Logger.info("Cookies cleared")
         // actionStatus is the inverse of the dismissed flag. The last argument marks this as a
         // settings-page event.
-        sendCookieEvent("setting", !uiConfigStore.isCookieConsentDismissed, uiConfigStore.isFirstPartyCookiesEnabled, uiConfigStore.isThirdPartyCookiesEnabled, uiConfigStore.settingsOpenCount, uiConfigStore.clearCookiesCount, true)
+        sendCookieEvent("setting", !uiConfigStore.isConsentCookiesDismissed, uiConfigStore.isFirstPartyCookieEnabled, uiConfigStore.isThirdPartyCookiesEnabled, uiConfigStore.settingsOpenCount, uiConfigStore.clearCookiesCount, true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -274,9 +297,9 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
         }
         // Only when DPDA compliance is off, the first-party switch is hidden and forced on. The
         // divider above it is hidden too.
-        if (featureRegistry.cookiesUserConsentDefaultAccepted.isEnabled && !featureRegistry.cookiesDpdaComplianceEnabled2.isEnabled) {
+        if (featureRegistry.isFirstPartyCookiesEnabled.isEnabled && !featureRegistry.cookiesDpdaComplianceEnabled.isEnabled) {
             binding?.firstPartySwitch?.visibility = View.GONE
-            binding?.firstPartySwitch?.isChecked = true
+            binding?.firstPartySwitch?.setChecked(true)
             binding?.dividerLine?.visibility = View.GONE
         }
     }
@@ -300,15 +323,18 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
 
     fun submitConsent() {
         Logger.info("Cookies update action called")
-        Logger.info("Cookies isDismiss" + uiConfigStore.isCookieConsentDismissed)
+        Logger.info("Cookies isDismiss" + uiConfigStore.isConsentCookiesDismissed)
         val source = activity?.intent?.getStringExtra("source")
         // The source tag is "setting" or "consent_screen". isSettingPage is false here even when
         // opened from settings.
-        sendCookieEvent((if(source == "setting") "setting" else "consent_screen"), !uiConfigStore.isCookieConsentDismissed, uiConfigStore.isFirstPartyCookiesEnabled, uiConfigStore.isThirdPartyCookiesEnabled, uiConfigStore.settingsOpenCount, uiConfigStore.clearCookiesCount, false)
+        sendCookieEvent((if(source == "setting") "setting" else "consent_screen"), !uiConfigStore.isConsentCookiesDismissed, uiConfigStore.isFirstPartyCookieEnabled, uiConfigStore.isThirdPartyCookiesEnabled, uiConfigStore.settingsOpenCount, uiConfigStore.clearCookiesCount, false)
         dismissFragment()
     }
 
     companion object {
+        /** The startSource ActionDialogFragment (C5, not built) passes: its companion's class name. */
+        const val ACTION_DIALOG_SOURCE = "glance.ui.sdk.bubbles.views.ActionDialogFragment\$Companion"
+
         fun sendCookieEvent(source: String, actionStatus: Boolean, firstPartyStatus: Boolean, thirdPartyStatus: Boolean, settingsOpenCount: Int, clearCookiesCount: Int, isSettingPage: Boolean){
             val extras = CookieFlowSdkExtras(
                 source,
@@ -324,7 +350,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
             val json = JsonSerializer.toJson(extras, true)
             // Called before GlanceContentSdk.api is read.
             GlanceContentSdk.checkInitialized()
-            GlanceContentSdk.api.sendEvent(SdkEvent("cookies", timestamp, json))
+            GlanceContentSdk.analyticsTracker.dispatchSdkEvent(SdkEvent("cookies", timestamp, json))
         }
     }
 

@@ -9,6 +9,6 @@ class CookiesConsentPrimaryClickListener(
     val fragment: CookiesConsentDialogFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.onPrimaryAction()
+        fragment.dismissFragment()
     }
 }

@@ -9,6 +9,6 @@ class CookiesConsentSecondaryClickListener(
     val fragment: CookiesConsentDialogFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.onSecondaryAction()
+        fragment.openCookiePolicy()
     }
 }

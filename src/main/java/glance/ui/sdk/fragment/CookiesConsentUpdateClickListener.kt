@@ -14,22 +14,21 @@ class CookiesConsentUpdateClickListener(
         val binding = fragment.binding
         // Does nothing once the binding is gone.
         if (binding != null) {
-            binding.titleText?.text = fragment.settingsTitle
-            binding.settingsContainer?.visibility = View.VISIBLE
-            val modifyButtonEnabled: Boolean = fragment.cookieConfigStore().isModifyButtonEnabled()
+            binding.fragmentTitle.text = fragment.settingsTitle
+            binding.switchLayout.visibility = View.VISIBLE
+            val modifyButtonEnabled: Boolean = fragment.uiConfigStore.isConsentModifyButtonVisible == true
             // When the flag is off the button keeps its current visibility.
             if (modifyButtonEnabled) {
-                binding.modifyButton?.visibility = View.VISIBLE
+                binding.modifyCookies.visibility = View.VISIBLE
             }
-            binding.consentDescription?.visibility = View.GONE
-            binding.consentActions?.visibility = View.GONE
-            binding.preferencesButton?.visibility = View.GONE
+            binding.disclaimerText.visibility = View.GONE
+            binding.acceptCookies.visibility = View.GONE
+            binding.saveExit.visibility = View.GONE
             if (!isMinimized) {
-                fragment.showCookieDetails()
-                binding.cookieDetails?.visibility = View.VISIBLE
-                binding.clearCookiesButton?.visibility = View.VISIBLE
+                binding.disclaimerFullText.visibility = View.VISIBLE
+                binding.clearCookiesButton.visibility = View.VISIBLE
             } else {
-                binding.minimizedInfo?.visibility = View.VISIBLE
+                binding.cookiePolicyLink.visibility = View.VISIBLE
             }
         }
     }

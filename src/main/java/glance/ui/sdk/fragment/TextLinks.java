@@ -2,9 +2,13 @@ package glance.ui.sdk.fragment;
 
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class TextLinks {
   /**
@@ -15,10 +19,14 @@ public final class TextLinks {
     SpannableString spannedString = new SpannableString(textView.getText());
     int start = 0;
     for (Pair pair : pairs) {
-      CookiesConsentDialogFragmentKt$makeLinks$clickableSpan$1 clickableSpan =
-          new CookiesConsentDialogFragmentKt$makeLinks$clickableSpan$1(textView, pair);
+      ClickableSpan clickableSpan = new ClickableSpan() {
+        @Override
+        public void onClick(View widget) {
+          ((Function0<?>) pair.getSecond()).invoke();
+        }
+      };
       // each link is looked up after the position of the previous one
-      start = kotlin.text.s.z(textView.getText().toString(), (String) pair.getFirst(), start + 1, false, 4);
+      start = StringsKt.indexOf(textView.getText().toString(), (String) pair.getFirst(), start + 1, false);
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not added to the link.
       spannedString.setSpan(clickableSpan, start, start + ((String) pair.getFirst()).length(), 33);
     }

@@ -68,6 +68,7 @@ class CustomSwitchView : LinearLayout {
     fun setChecked(checked: Boolean) {
         toggleButton.isChecked = checked
     }
+    fun isChecked(): Boolean = toggleButton.isChecked
     /**
      * The switch always stays enabled, and isToggleable only sets clickability. setChecked still
      * changes the state when the switch is not clickable.
