@@ -1,4 +1,4 @@
-package glance.ui.sdk.appinstall.ui;
+package glance.appinstall.ui.data;
 
 /**
  * Each constant carries its string id; for example, DOUBLE_CTA_V1 returns "doubleCtaV1" from
@@ -17,6 +17,16 @@ public enum ConfirmationOciTemplate {
 
     public final String getId() {
         return this.id;
+    }
+
+    /** The template a confirmation names by its string id, or null for an unknown or missing id. */
+    public static ConfirmationOciTemplate fromId(String id) {
+        for (ConfirmationOciTemplate template : values()) {
+            if (template.id.equals(id)) {
+                return template;
+            }
+        }
+        return null;
     }
 
     public static final class TemplateCompanion {
