@@ -12,7 +12,17 @@ import glance.internal.sdk.commons.util.IntentCompat
  * the user is next present. The interim action runs while it waits, the post-unlock action after
  * the start.
  */
-class PostUnlockIntentHandler private constructor() {
+class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
+
+    /** The intent starts after the unlock; the calling screen finishes then if asked. */
+    override fun launch(context: Context, intent: Intent, renderConfig: RenderConfig?, renderState: RenderState?,
+                        showInterim: Boolean, finishOnLaunch: Boolean, postUnlockAction: Runnable?) {
+        handleIntent(context, intent, null) {
+            if (finishOnLaunch) (context as? android.app.Activity)?.finish()
+            postUnlockAction?.run()
+        }
+    }
+
 
     fun handleIntent(context: Context, intent: Intent, interimAction: Runnable?, postUnlockAction: Runnable?) {
         val app = context.applicationContext

@@ -11,6 +11,10 @@ public final class StringResources {
     public static int glance_id_label = R.string.glance_id_label;
     public static int bubble_id_label = R.string.bubble_id_label;
     public static int glance_image_provider = R.string.glance_image_provider;
+    public static int glance_video_provider = R.string.glance_video_provider;
+    public static int glance_send_feedback_glance_title = R.string.glance_send_feedback_glance_title;
+    public static int glance_app_shortcut_unlock_interim_title = R.string.glance_app_shortcut_unlock_interim_title;
+    public static int glance_app_shortcut_unlock_interim_text = R.string.glance_app_shortcut_unlock_interim_text;
 
     private StringResources() {
     }

@@ -15,6 +15,7 @@ import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3: a new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed at that
- * glance's title; a swipe shows the next stored glance. Own sandbox: this app's start is the SDK start.
+ * C3: a new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed
+ * (BubblesActivity's BubbleContainerFragment over BubbleViewModel) at that glance's title; a swipe shows
+ * the next stored glance. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.feed12"])
@@ -54,10 +56,11 @@ class HighlightsFeedTest : AppStartTest() {
         intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         val feed = Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
 
-        val pager = feed.findViewById<ViewPager2>(R.id.viewPager)
+        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
+        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
         fun title() = waitFor {
             shadowOf(Looper.getMainLooper()).idle()
-            feed.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view
+            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view
                 ?.findViewById<TextView>(R.id.article_glance_title)?.text?.toString()
         }
         assertEquals("Morning headlines", title())

@@ -57,6 +57,10 @@ public class GlanceContent implements Serializable {
         content.peekData = peekData;
     }
 
+    public static void setBubbleId(GlanceContent content, String bubbleId) {
+        content.bubbleId = bubbleId;
+    }
+
     public static void setExpiryTime(GlanceContent content, RelativeTime endTime) {
         content.endTime = endTime;
     }

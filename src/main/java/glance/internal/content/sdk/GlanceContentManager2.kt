@@ -2,6 +2,7 @@ package glance.internal.content.sdk
 
 import android.app.DownloadManager
 import android.net.Uri
+import glance.content.sdk.ContentApi
 import glance.content.sdk.ContentRepository
 import glance.content.sdk.model.GlanceCategory
 import glance.content.sdk.model.GlanceContent
@@ -52,7 +53,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
     @JvmField var contentConfigStore: ContentConfigStore? = null,
-) : ContentRepository {
+) : ContentRepository, ContentApi, FetchGlanceUtils {
     @JvmField var liveGlanceTransport: ContentTransport? = null
     @JvmField var offlineGlanceTransport: ContentTransport? = null
     @JvmField var categoryTransport: StreamTransport? = null
@@ -213,7 +214,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
                 holder.priority, holder.imageUrl ?: id, content.glanceType, false, null, 0, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, 0f, content, null, null, null, holder.userNetworkType,
                 System.currentTimeMillis(), null, null, null, null, false, null, null, null, null, null,
-            )
+            ).apply { bubbleId = content.bubbleId } // the highlights feed pages the stored glances by bubble
             store { if (glanceRepository.getGlanceEntity(id) == null) glanceRepository.insertGlance(entity) else glanceRepository.updateGlance(entity) }
             categoryMappingStore?.let { m -> store { m.deleteByGlanceIds(listOf(id)); m.insertAll(categoryIds.map { CategoryMappingEntity(id, it) }) } }
         }

@@ -9,7 +9,10 @@ import javax.inject.Inject
 class BatterySaverConfig @Inject constructor(
     private val context: Context,
     val featureRegistry: FeatureRegistry
-) : DeviceInfo {
+) : DeviceInfo, BatterySaverUtils {
+    /** The feed's battery-saver icon shows while the battery saver is on. */
+    override fun isBatterySaverIconEnabled(): Boolean = isBatterySaverFeatureEnabled
+
     /**
      * The battery-saver feature (glance.feature.battery.saver.enabled) and the battery-low flag
      * must both be on, or the battery saver stays off.

@@ -8,7 +8,10 @@ import javax.inject.Inject
 
 class RingerStateProvider @Inject constructor(
     private val context: Context,
-) : RingerState {
+) : RingerState, AudioUtils {
+    /** Videos may start by themselves, with their sound, while the phone is not silenced. */
+    override fun isAutoPlayAllowed(): Boolean = !isSilentMode
+
     /**
      * Vibrate mode counts as silent, and so does vibrate_when_ringing set to 1. A missing setting
      * reads as 0.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Every getter reads SharedPreferences on each call and falls back to its own default when the key
  * is absent. Writes go through apply().
  */
-public final class AppPreferences implements ConfigValues {
+public final class AppPreferences implements ConfigValues, RenderConfigStore {
     /**
      * The default orders are kept as JSON strings so they can serve as getString defaults and go
      * through the same parse as stored values.
@@ -652,5 +652,68 @@ public final class AppPreferences implements ConfigValues {
     @Override 
     public final boolean isAppInstallConfirmationEnabled() {
         return this.preferences.getBoolean("glance.appinstall.confirmation", true);
+    }
+
+    // RenderConfigStore: the highlights feed's names for the settings above.
+    @Override
+    public final List<Integer> getSponsoredHighlightSlot() {
+        return getSponsoredSlotList();
+    }
+
+    @Override
+    public final Long getSponsoredHighlightInterval() {
+        return Long.valueOf(getSponsoredFallbackSlot().longValue());
+    }
+
+    @Override
+    public final Boolean getUserAutoPlaySetting() {
+        return this.preferences.contains("glance.autoplay.user.enabled")
+                ? Boolean.valueOf(this.preferences.getBoolean("glance.autoplay.user.enabled", false)) : null;
+    }
+
+    @Override
+    public final boolean getDefaultAutoPlaySetting() {
+        return this.preferences.getBoolean("glance.autoplay.default.enabled", false);
+    }
+
+    @Override
+    public final boolean isHomeShortcutAdded() {
+        return isAppShortcutAdded().booleanValue();
+    }
+
+    @Override
+    public final boolean isSwipeNudgeCompleted() {
+        return isUserSwipeUpCompleted();
+    }
+
+    @Override
+    public final void setSwipeNudgeCompleted(boolean completed) {
+        setUserSwipeUpCompleted(Boolean.valueOf(completed));
+    }
+
+    @Override
+    public final int getAddShortcutDismissCount() {
+        return getAppShortcutDialogDailyCount();
+    }
+
+    @Override
+    public final int getAddShortcutShownCount() {
+        return getAppShortcutDialogLifetimeCount();
+    }
+
+    @Override
+    public final int getExtraDurationForPeek() {
+        return getBubblesExtraPeekDuration().intValue();
+    }
+
+    @Override
+    public final long getUserSwipedCount() {
+        return getUserSwipeCount().longValue();
+    }
+
+    @Override
+    public final Integer getFeedUiFlag() {
+        return this.preferences.contains("glance.highlights.feed.ui.flag")
+                ? Integer.valueOf(this.preferences.getInt("glance.highlights.feed.ui.flag", 0)) : null;
     }
 }

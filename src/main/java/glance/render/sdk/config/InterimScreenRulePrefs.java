@@ -24,6 +24,17 @@ public final class InterimScreenRulePrefs extends BasePreferences implements Int
         return Boolean.valueOf(this.preferences.getBoolean("enabled", false));
     }
 
+    @Override
+    public final String getTitle(String ruleType) {
+        return this.preferences.getString(ruleType.concat(".title"), null);
+    }
+
+    @Override
+    public final Boolean getShowConfetti(String ruleType) {
+        String key = ruleType.concat(".showConfetti");
+        return this.preferences.contains(key) ? Boolean.valueOf(this.preferences.getBoolean(key, false)) : null;
+    }
+
     public final void storeInterimScreenEnabledStatus(boolean enabled) {
         putBoolean("enabled", enabled);
     }

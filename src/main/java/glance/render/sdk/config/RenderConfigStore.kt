@@ -16,7 +16,7 @@ interface RenderConfigStore {
     fun getAddShortcutShownCount(): Int
     fun getExtraDurationForPeek(): Int
     fun getKeepScreenOnAcknowledgeCount(): Int
-    fun getSwipeNudgeShownCount(): Long
+    fun getSwipeNudgeShownCount(): Int?
     fun getUserSwipedCount(): Long
     /** The highlights feed's UI flag the config sets, if any. */
     fun getFeedUiFlag(): Int?

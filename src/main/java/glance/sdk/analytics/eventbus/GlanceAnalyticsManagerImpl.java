@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Serves the three sides of the analytics event bus and sends every event to the broadcaster.
  * Lock-screen glance events are held from their start until their end, then sent once.
  */
-public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatcher, ContainerAppAnalyticsManager {
+public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, EventDispatcher, ContainerAppAnalyticsManager {
 
     private final AnalyticsBroadcaster broadcaster;
     private final AtomicLong nextEventId = new AtomicLong(1);
@@ -162,5 +162,54 @@ public final class GlanceAnalyticsManagerImpl implements EventBus, EventDispatch
         props.putString("source", source);
         props.putLong("sessionId", sessionId);
         send("reactivation_nudge", props);
+    }
+
+    // AnalyticsEventBus: the UI SDK screens' events.
+    @Override
+    public long getActivitySessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public void sendEvent(String eventName, Bundle bundle) {
+        send(eventName, bundle != null ? bundle : new Bundle());
+    }
+
+    @Override
+    public void disabledCtaTapCount(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("disabled_cta_tap", props);
+    }
+
+    @Override
+    public void sendUnmuteNudgeEngagementEvent(String type, String glanceId, String bubbleId) {
+        Bundle props = new Bundle();
+        props.putString("type", type);
+        props.putString("glanceId", glanceId);
+        props.putString("bubbleId", bubbleId);
+        send("unmute_nudge", props);
+    }
+
+    @Override
+    public void startHighlightsSession(String source, String subjectId, int bubbleCount, String from, int liveBubbles) {
+        Bundle props = new Bundle();
+        props.putString("source", source);
+        props.putString("subjectId", subjectId);
+        props.putInt("bubbleCount", bubbleCount);
+        props.putString("from", from);
+        props.putInt("liveBubbles", liveBubbles);
+        props.putLong("time", System.currentTimeMillis());
+        send("highlights_session_started", props);
+    }
+
+    @Override
+    public void endHighlightsSession(String source, String subjectId, String sessionMode) {
+        Bundle props = new Bundle();
+        props.putString("source", source);
+        props.putString("subjectId", subjectId);
+        props.putString("sessionMode", sessionMode);
+        props.putLong("time", System.currentTimeMillis());
+        send("highlights_session_ended", props);
     }
 }

@@ -14,7 +14,7 @@ object GlanceConverter {
 
     /**
      * The glance's id, type (sponsored 5, else a wallpaper glance 1), peek (the glance title, else the title of its
-     * bubble), image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
+     * bubble), its bubble (the highlights feed's), image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
@@ -23,6 +23,7 @@ object GlanceConverter {
         GlanceContent.setId(content, glance.id)
         GlanceContent.setType(if (glance.type == GlanceType.SPONSORED) 5 else 1, content)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
+        GlanceContent.setBubbleId(content, glance.bubbleId ?: bubble?.id)
         val holder = GlanceContentHolder()
         GlanceContentHolder.setId(holder, glance.id)
         GlanceContentHolder.setContent(holder, content)

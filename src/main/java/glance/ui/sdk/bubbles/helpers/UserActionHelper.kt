@@ -1,11 +1,18 @@
 package glance.ui.sdk.bubbles.helpers
 
+import android.content.Intent
 import android.net.Uri
 import glance.content.sdk.model.Attribution
 import glance.content.sdk.model.ShareInfo
+import glance.render.sdk.RenderConfig
+import glance.render.sdk.RenderState
 
 /** The highlights feed's user actions on a glance (UserActionHelperImpl). */
 interface UserActionHelper {
+    fun launchWithAnalytics(glanceId: String, intent: Intent, intentTrigger: String?, renderConfig: RenderConfig,
+                            renderState: RenderState? = null, finishOnLaunch: Boolean = false, impressionId: String? = null)
+    fun sendFeedback(glanceId: String, emailId: String?)
     fun setHomeScreenWallpaper(glanceId: String, attribution: Attribution, imageUri: Uri)
+    fun openFromAppShortcut(glanceId: String)
     suspend fun performShare(glanceId: String, shareInfo: ShareInfo, packageName: String?)
 }

@@ -61,7 +61,7 @@ class UserActionHelperImpl @Inject constructor(
         finishOnLaunch: Boolean,
         impressionId: String?
     ) {
-        if (!AccessibilityUtil.isAccessibilityEnabled(context)) {
+        if (!AccessibilityUtil.isEnabled(context)) {
             // A failed direct start is only logged; the caller is never told.
             try {
                 context.startActivity(intent)
@@ -88,7 +88,7 @@ class UserActionHelperImpl @Inject constructor(
         val intent = if (!emailId.isNullOrEmpty()) {
             Intent(Intent.ACTION_VIEW).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                val beaconData = BeaconData.Builder().also(BeaconDataPopulator::populateBeacon).beaconData.also {
+                val beaconData = BeaconData.Builder().also(BeaconDataPopulator::populateBeacon).data.also {
                     it.glanceId = glanceId
                     val impressionId = analytics.getImpressionId(glanceId)
                     // An unknown impression id becomes an empty string, so the macro still gets a
@@ -122,7 +122,7 @@ class UserActionHelperImpl @Inject constructor(
             putExtra("attribution_text", attribution.text)
             putExtra("key.notify", true)
 
-            if (AccessibilityUtil.isAccessibilityEnabled(context)) {
+            if (AccessibilityUtil.isEnabled(context)) {
                 launchWithAnalytics(
                     glanceId,
                     this,
@@ -139,7 +139,7 @@ class UserActionHelperImpl @Inject constructor(
 
     override fun openFromAppShortcut(glanceId: String) {
         // Without accessibility enabled the shortcut opens nothing.
-        if (!AccessibilityUtil.isAccessibilityEnabled(context)) {
+        if (!AccessibilityUtil.isEnabled(context)) {
             return
         }
 
@@ -329,12 +329,12 @@ class UserActionHelperImpl @Inject constructor(
             intent.putExtra(Intent.EXTRA_SUBJECT, shareInfo.subject ?: "")
 
             val url = shareInfo.url
-            val beaconData = BeaconData.Builder().also(BeaconDataPopulator::populateBeacon).beaconData.also {
+            val beaconData = BeaconData.Builder().also(BeaconDataPopulator::populateBeacon).data.also {
                 it.glanceId = glanceId
                 val impressionId = analytics.getImpressionId(glanceId)
                 it.impressionId = impressionId ?: ""
             }
-            val beaconizedUrl = BeaconMacroReplacer.replaceMacros(beaconData, url)
+            val beaconizedUrl = BeaconMacroReplacer.replaceMacros(beaconData, url ?: "")
             // Subject, beaconized URL and message go on separate lines; trimIndent strips the
             // shared indent. A null subject leaves an empty first line.
             intent.putExtra(

@@ -1004,7 +1004,7 @@ class BubbleViewModel @Inject constructor(
     fun canShowSwipeNudge(): Boolean {
         val maxShownCount = featureRegistry.swipeNudgeMaxShownCountFeature.selectInt(10)
         val maxSwipeCount = featureRegistry.swipeNudgeMaxSwipeCountFeature.selectInt(4)
-        val canShow = configStore.getSwipeNudgeShownCount().toInt() < maxShownCount &&
+        val canShow = (configStore.getSwipeNudgeShownCount() ?: 0) < maxShownCount &&
             configStore.getUserSwipedCount().toInt() < maxSwipeCount
         // The completed flag is always the inverse of canShow. It is written only when it differs,
         // to avoid needless store writes. With the defaults, the nudge stops after 10 showings or

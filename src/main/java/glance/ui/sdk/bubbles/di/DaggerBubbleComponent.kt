@@ -1,0 +1,124 @@
+package glance.ui.sdk.bubbles.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import dagger.internal.DoubleCheck
+import glance.internal.content.sdk.ContentInjector
+import glance.internal.content.sdk.ContentRegistry
+import glance.internal.content.sdk.GlanceContentManager2
+import glance.internal.content.sdk.bubbles.BubbleStore
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.BatterySaverConfig
+import glance.internal.sdk.commons.RingerStateProvider
+import glance.internal.sdk.commons.connectivity.NetworkStateObserver
+import glance.render.sdk.config.AppPreferences
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
+import glance.sdk.analytics.eventbus.di.GlanceAnalyticsComponent
+import glance.ui.sdk.UiComponentImpl
+import glance.ui.sdk.bubbles.di.modules.BubbleModule
+import glance.ui.sdk.bubbles.helpers.UserActionHelperImpl
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModelFactory
+import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
+import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.nudge.NudgeManager
+import glance.ui.sdk.utils.PreferenceHelper
+import glance.ui.sdk.utils.UiUtils
+import javax.inject.Provider
+
+/**
+ * The highlights feed's component, written out by hand (the build runs no annotation processor), as
+ * BubblesActivity and the feed's fragments build it: DaggerBubbleComponent.builder() with the bubble
+ * module and the SDK's content, UI and analytics components. The view model's dependencies are the
+ * ones BubbleComponent2 hands BubbleViewModelFactory, under the names they are built as.
+ */
+class DaggerBubbleComponent private constructor() {
+
+    class Builder internal constructor() {
+        private var bubbleModule: BubbleModule? = null
+        private var contentModule: ContentInjector? = null
+        private var appModule: UiComponentImpl? = null
+        private var analyticsModule: GlanceAnalyticsComponent? = null
+
+        fun bubbleModule(module: BubbleModule) = apply { bubbleModule = module }
+        fun contentModule(component: ContentInjector) = apply { contentModule = component }
+        fun appModule(component: UiComponentImpl) = apply { appModule = component }
+        fun analyticsModule(component: GlanceAnalyticsComponent) = apply { analyticsModule = component }
+
+        fun build(): BubbleComponentImpl = BubbleComponentImpl(
+            checkNotNull(bubbleModule) { "BubbleModule must be set" },
+            checkNotNull(contentModule) { "ContentInjector must be set" },
+            checkNotNull(appModule) { "UiComponentImpl must be set" },
+            checkNotNull(analyticsModule) { "GlanceAnalyticsComponent must be set" },
+        )
+    }
+
+    class BubbleComponentImpl internal constructor(
+        bubbleModule: BubbleModule,
+        contentComponent: ContentInjector,
+        sdkComponent: UiComponentImpl,
+        analyticsComponent: GlanceAnalyticsComponent,
+    ) : BubbleComponent {
+        private val context = bubbleModule.provideContext()
+        private val contentManagerProvider: Provider<GlanceContentManager2> = contentComponent.glanceContentManager
+        private val coroutineContextProvider = single { bubbleModule.provideCoroutineContext() }
+        private val featureRegistryProvider = Provider { contentComponent.featureRegistry }
+
+        /** The analytics manager of the SDK serves the UI's events too (GlanceAnalyticsManagerImpl). */
+        private val analyticsManagerProvider = Provider { analyticsComponent.glanceAnalyticsManager as AnalyticsEventBus }
+        private val renderConfigProvider = Provider { sdkComponent.configValues as AppPreferences }
+        private val bubbleStoreProvider = Provider { contentComponent.bubbleRepository() as BubbleStore }
+        private val connectivityProvider = single { NetworkStateObserver(context) }
+
+        private val bubbleViewModelFactory = BubbleViewModelFactory(
+            bubbleStoreProvider,
+            single { ContentRegistry(contentManagerProvider.get()) },
+            renderConfigProvider,
+            coroutineContextProvider,
+            single {
+                UserActionHelperImpl(context, bubbleModule.provideViewRenderer(), analyticsManagerProvider.get(),
+                    sdkComponent.interimScreenHelper, coroutineContextProvider.get())
+            },
+            single { NudgeManager { GlanceRoomDB.getInstance(context).openHelper.writableDatabase } },
+            Provider { PreferenceHelper(renderConfigProvider.get().preferences) },
+            Provider { contentManagerProvider.get().contentConfigStore },
+            single { bubbleModule.provideGmaNativeAdManager() },
+            Provider { RingerStateProvider(context) },
+            analyticsManagerProvider,
+            featureRegistryProvider,
+            Provider { BatterySaverConfig(context, featureRegistryProvider.get()) },
+            connectivityProvider,
+            contentManagerProvider,
+        )
+
+        /** Makes the feed's two view models, BubbleViewModel through its factory. */
+        val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                BubbleViewModel::class.java -> bubbleViewModelFactory.get()
+                OnlineFeedViewModel::class.java -> OnlineFeedViewModel(bubbleStoreProvider.get(), coroutineContextProvider.get(),
+                    featureRegistryProvider.get(), connectivityProvider.get())
+                else -> throw IllegalArgumentException("Unknown view model $modelClass")
+            } as T
+        }
+
+        override fun inject(fragment: BubbleContainerFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.analytics = analyticsManagerProvider.get()
+            fragment.gson = Gson()
+            fragment.uiUtils = UiUtils()
+            fragment.contentManager = contentManagerProvider.get()
+            fragment.coroutineContext = coroutineContextProvider.get()
+            fragment.uiConfigStore = renderConfigProvider.get()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+
+        /** One instance, made on the first get (Dagger's scoped binding). */
+        private fun <T : Any> single(make: () -> T): Provider<T> = DoubleCheck.provider(Provider<T> { make() })
+    }
+}
