@@ -137,6 +137,8 @@ object BackendStandIn {
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false),
+                    // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
+                    "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }
             request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "analytics") && p.size == 5 -> {

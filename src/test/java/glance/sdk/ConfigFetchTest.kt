@@ -12,6 +12,7 @@ import com.selrofen.workerParams
 import glance.backend.BackendStandIn
 import glance.internal.sdk.commons.job.GlanceJobService
 import glance.internal.sdk.commons.job.TaskRegistry
+import glance.internal.sdk.config.PreferencesContentConfigStore
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
@@ -52,6 +53,9 @@ class ConfigFetchTest : AppStartTest() {
         // B15: the config's UI part reaches the feature registry (its preferences) through the render config's UI callback.
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         assertEquals(true to false, flags.featurePocketMode.isEnabled to flags.featureSilentMode.isEnabled)
+        // B13: its mobile ads part is kept for the content config store (GMA starts with the next SDK start).
+        val ads = PreferencesContentConfigStore(app.getSharedPreferences("glance_sdk", Context.MODE_PRIVATE)).mobileAdsConfig
+        assertEquals(true, ads?.googleMobileAdsConfig?.initWithGlanceSdk)
 
         // Backend down: the fetch fails (the job is retried) and the stored config stays.
         BackendStandIn.stop()

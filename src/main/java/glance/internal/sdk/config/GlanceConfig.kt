@@ -1,6 +1,11 @@
 package glance.internal.sdk.config
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import glance.internal.sdk.config.mobileads.MobileAdsConfig
+import glance.internal.sdk.transport.rest.api.model.mobileads.MobileAdsConfigResponse
+import glance.internal.sdk.transport.rest.api.model.mobileads.toDomainModel
 
 /** The SDK config fetched from the backend; GlanceConfigStore.setConfig stores it (null leaves the store's default). */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -14,4 +19,9 @@ data class GlanceConfig(
     val configUpdateWindowMaxCount: Int? = null,
     /** The UI switches and feature flags; the fetch hands them to the UI callbacks registered on RestConfig. */
     val uiConfig: UiConfig? = null,
-)
+    /** The mobile ads part (ad SDKs and placements) in its wire form; setConfig keeps it for ContentConfigStore.mobileAdsConfig. */
+    @JsonProperty("mobileAdsConfig") val mobileAdsConfigResponse: MobileAdsConfigResponse? = null,
+) {
+    @get:JsonIgnore
+    val mobileAdsConfig: MobileAdsConfig? get() = mobileAdsConfigResponse?.toDomainModel()
+}

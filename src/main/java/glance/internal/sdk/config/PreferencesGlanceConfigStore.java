@@ -1028,6 +1028,10 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
         setWakeupMethod(config.getWakeupMethod());
         setConfigUpdateWindowInHrs(config.getConfigUpdateWindowInHrs());
         setConfigUpdateWindowMaxCount(config.getConfigUpdateWindowMaxCount());
+        // The content config store (same preferences) reads the mobile ads part back as this JSON.
+        if (config.getMobileAdsConfig() != null) {
+            preferences.edit().putString("glance.mobile.ads.config", Constants.gson.toJson(config.getMobileAdsConfig())).apply();
+        }
     }
 
     @Override

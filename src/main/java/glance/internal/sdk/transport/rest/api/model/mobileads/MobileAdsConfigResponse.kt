@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 @JsonIgnoreProperties(ignoreUnknown = true) // Ignore unknown keys during deserialization
 @JsonInclude(JsonInclude.Include.NON_NULL)
-internal data class MobileAdsConfigResponse(
+data class MobileAdsConfigResponse(
     @JsonProperty("enabled") val enabled: Boolean?,
     @JsonProperty("sdks") val adSdksResponse: AdSdksResponse?,
     @JsonProperty("plms") val placements: List<AdPlacementConfigResponse?>?,

@@ -5,7 +5,7 @@ import glance.internal.sdk.config.mobileads.MobileAdsConfig
 /**
  * A missing placements list becomes empty; null entries and null mapping results are skipped.
  */
-internal fun MobileAdsConfigResponse.toDomainModel() = MobileAdsConfig(
+fun MobileAdsConfigResponse.toDomainModel() = MobileAdsConfig(
     enabled ?: false,
     adSdksResponse.toDomainModel(),
     this.placements?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
