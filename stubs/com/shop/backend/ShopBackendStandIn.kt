@@ -1,7 +1,8 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
-// answers `/shoptab/config`, the home feed `/shoptab/mainFeed` and `/shoptab/collection` (its catalogue a page at a
-// time) from the request. Started by the tests and by the start command, which
+// answers `/shoptab/config`, the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
+// time), the onboarding page, the guest's cart count (`/shoptab/cartCount`; POST `/shoptab/cart` adds an item),
+// the video feed and the play-and-win cards from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
 package com.shop.backend
 
@@ -19,6 +20,8 @@ object ShopBackendStandIn {
         "p-4" to "Leather belt", "p-5" to "Wool scarf",
     )
     private var server: HttpServer? = null
+    /** Items in each guest's cart (the host's product page adds them: POST /shoptab/cart). */
+    private val carts = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     @Synchronized
     fun start(): String {
@@ -62,6 +65,38 @@ object ShopBackendStandIn {
                     mapOf("type" to "productCard", "productId" to pid, "productInfo" to mapOf("name" to name, "brand" to "Shop"))
                 }
                 200 to mapOf("items" to header + cards, "nextPaginationKey" to (page + 1).takeIf { page * PAGE_SIZE < CATALOGUE.size })
+            }
+            // The onboarding page: its background, header, skip link and the gender chooser.
+            "GET" to "/shoptab/onboarding" -> {
+                val host = request.requestHeaders.getFirst("Host")
+                fun image(name: String, label: String) = mapOf("url" to "http://$host/img/$name.png", "label" to label)
+                200 to mapOf("data" to mapOf(
+                    "background" to image("onboarding_bg", "Shop"), "header" to image("onboarding_header", "Welcome to the shop"),
+                    "skip" to mapOf("text" to "Skip"),
+                    "gender" to mapOf("title" to "Shop for", "men" to image("men", "Men"), "women" to image("women", "Women")),
+                ))
+            }
+            "PUT" to "/shoptab/user" -> 200 to true
+            // The guest's cart: its count, and an item added.
+            "GET" to "/shoptab/cartCount" -> 200 to mapOf("itemCount" to (carts[query["guestUserId"].orEmpty()] ?: 0))
+            "POST" to "/shoptab/cart" -> 200 to mapOf("itemCount" to carts.merge(query["guestUserId"].orEmpty(), 1, Int::plus))
+            // The video feed from the asked product: one video a product, a page at a time.
+            "GET" to "/shoptab/videoFeed" -> {
+                val host = request.requestHeaders.getFirst("Host")
+                val from = CATALOGUE.indexOfFirst { it.first == query["productId"] }.coerceAtLeast(0)
+                val page = query["paginationKey"]?.toIntOrNull() ?: 1
+                val items = CATALOGUE.drop(from).drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { (id, name) ->
+                    mapOf("media" to mapOf("url" to "http://$host/video/$id.mp4"), "product" to mapOf("productId" to id, "trendName" to name))
+                }
+                200 to mapOf("items" to items, "nextPaginationKey" to (page + 1).takeIf { from + page * PAGE_SIZE < CATALOGUE.size })
+            }
+            // The play-and-win cards, a page (cursor) at a time; cursor "0" after the last.
+            "GET" to "/shoptab/cfts" -> {
+                val page = query["cursor"]?.toIntOrNull() ?: 1
+                val cards = CATALOGUE.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { (id, name) ->
+                    mapOf("cardData" to mapOf("cftId" to "cft-$id", "title" to "Win a $name", "redirectionLink" to "https://shop.example/win/$id"))
+                }
+                200 to mapOf("title" to "Play and win", "cards" to cards, "nextCursor" to if (page * PAGE_SIZE < CATALOGUE.size) "${page + 1}" else "0")
             }
             else -> 404 to mapOf("error" to "no such path")
         }

@@ -1,7 +1,7 @@
 package com.shop.injector
 
 import com.dorririx.banner_ads_impl.BannerAdImpl
-import com.dorririx.bannerads_api.presentation.BannerAd
+import com.dorririx.bannerads_api.presentation.BannerAdPresenter
 import com.shop.common.api.shared.SharedModelParser
 import com.shop.common.api.shared.SharedRepository
 import com.shop.common.api.shared.SharedUseCase
@@ -30,7 +30,7 @@ fun getASharedDependenciesModule(): List<Module> {
     }
 
     val sharedRepositoryModule: Module = module {
-        single<SharedRepository> { SharedRepositoryImpl(get(), get()) }
+        single<SharedRepository> { SharedRepositoryImpl(get(), get(), get()) }
     }
 
 
@@ -41,7 +41,7 @@ fun getASharedDependenciesModule(): List<Module> {
     }
 
     val bannerAdsModule: Module = module {
-        single<BannerAd> {
+        single<BannerAdPresenter> {
             BannerAdImpl(get())
         }
     }

@@ -32,7 +32,7 @@ object ShopKoinInjector {
             single { application } binds arrayOf(Context::class, Application::class)
         }
 
-        IsolatedKoinContext.koinApp.loadModules(
+        IsolatedKoinContext.koin.loadModules(
             listOf(appDependencyProviderModule)
                     + getApplicationUtilModule(appConfig)
                     + getNetworkModule()

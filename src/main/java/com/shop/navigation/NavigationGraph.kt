@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.shop.navigation
 
 import androidx.collection.ArrayMap
@@ -18,7 +20,7 @@ import com.shop.config.api.viewModel.ConfigViewModel
 import com.shop.home.impl.ui.compose.HomePage
 import com.shop.home.impl.ui.compose.OnboardingPage
 import com.shop.video.feed.impl.ui.VerticalVideoPager
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun HomeNavHost(
@@ -28,7 +30,7 @@ fun HomeNavHost(
     sharedViewModel: SharedViewModel
 ) {
 
-    val configViewModel = getViewModel<ConfigViewModel>(
+    val configViewModel = koinViewModel<ConfigViewModel>(
         scope = IsolatedKoinContext.koin.scopeRegistry.rootScope
     )
 
@@ -119,9 +121,9 @@ fun NavHost(
                 ?: deeplinkRoute.getOrDefault("productId", null)
 
             VerticalVideoPager(
-                productActions = productActions,
+                actions = productActions,
                 sharedViewModel = sharedViewModel,
-                productId = productId
+                requestProductId = productId
             )
         }
 

@@ -11,12 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.asFlow
 import com.dorririx.bannerads_api.BannerAdsView
 import com.dorririx.bannerads_api.data.AdsConfig
 import com.shop.common.api.koin.IsolatedKoinContext
@@ -70,7 +71,7 @@ class ShopMainFragment : Fragment(), KoinComponent {
                 utmTracker.setUtmSource(coponaData?.utmSource)
                 utmTracker.setUtmMedium(coponaData?.utmMedium)
                 utmTracker.setUtmCampaign(coponaData?.utmCampaign)
-                val networkStatus by sharedViewModel.networkStatusObserver.observe().observeAsState()
+                val networkStatus by remember { sharedViewModel.networkStatusObserver.observe().asFlow() }.collectAsState(null)
                 val analyticsManager = remember { sharedViewModel.analyticsManager }
 
                 CompositionLocalProvider(LocalAnalyticsComposition provides analyticsManager) {
@@ -83,7 +84,7 @@ class ShopMainFragment : Fragment(), KoinComponent {
                                         .fillMaxSize()
                                         .heightIn(min = Dimens.bannerMinHeight, max = Dimens.bannerMaxHeight),
                                     update = { bannerAdsView ->
-                                        val configData = sharedViewModel.configProvider.getConfigData()
+                                        val configData = sharedViewModel.configUseCase.getConfig()
                                         // Fill the placeholders of the configured ad URL
                                         val adsUrl = configData.bannerAdsUrl
                                             ?.replace("\$BUILD_VERSION", "1", false)
@@ -95,13 +96,13 @@ class ShopMainFragment : Fragment(), KoinComponent {
                                             configData.bannerAdsRefreshInterval,
                                             adsUrl,
                                         )
-                                        sharedViewModel.bannerAdsManager.loadBannerAd(bannerAdsView, adsConfig, null, null)
+                                        sharedViewModel.bannerAdsManager.bind(bannerAdsView, adsConfig, null, null)
                                     }
                                 )
                             }
                         ) { innerPadding ->
                             Box(modifier = Modifier.padding(innerPadding)) {
-                                NavigationGraph(deeplinkUrl, { link, isExternal ->
+                                SetNavigationGraph(deeplinkUrl, { link, isExternal ->
                                     sharedViewModel.lastClickedLink = link
                                     // The view-model state is updated before the listener runs, so
                                     // the listener already sees the new link and open flag.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.shop.cfts.ui
 
 import androidx.activity.compose.BackHandler
@@ -23,7 +25,7 @@ import com.shop.common.api.koin.IsolatedKoinContext
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.Dimens
 import com.shop.common.ui.widget.cfts.CardCFTView
-import com.shop.common.ui.widget.common.AppContainer
+import com.shop.common.ui.widget.common.Container
 import com.shop.common.ui.widget.common.ErrorScreen
 import com.shop.common.ui.widget.common.LoaderScreen
 import com.shop.common.ui.widget.events.TrackImpressionEvent
@@ -31,7 +33,7 @@ import com.shop.common.ui.widget.events.addEventParam
 import com.shop.common.ui.widget.events.markTracked
 import com.shop.common.ui.widget.toolbar.ToolBar
 import com.shop.common.ui.widget.toolbar.ToolBarItem
-import com.shop.common.ui.widget.toolbar.ToolBarStyle
+import com.shop.common.ui.widget.toolbar.NavigationItem
 import com.shop.cfts.viewModel.CftsViewModel
 
 import org.koin.androidx.compose.koinViewModel
@@ -80,13 +82,13 @@ fun CftsPage(
             sharedViewModel.currentChild = "play_and_win"
         }
     }
-    AppContainer {
+    Container {
         Column(modifier = Modifier.fillMaxSize()) {
             ToolBar(
                 actions = actions,
                 title = title.value,
-                style = ToolBarStyle.Default,
-                shareData = listOf(ToolBarItem.Cart(sharedViewModel, "", cartDetails))
+                navigationAction = NavigationItem.Back,
+                menuActions = listOf(ToolBarItem.Cart(sharedViewModel, "", cartDetails))
             )
 
             when (viewModel.isLoading.value) {

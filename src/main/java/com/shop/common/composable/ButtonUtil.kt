@@ -7,23 +7,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.p
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 
 @Composable
 fun CtaButton(
     modifier: Modifier,
     text:String,
-    cornerRadius:Float,
+    cornerRadius: Dp,
     bgColor:Color,
     textColor:Color
 ){
     // Clip comes before background so the fill follows the rounded corners; padding comes after,
     // so it sits inside the fill.
-    coponaText(
+    CoponaText(
         text,
         Dimens.ctaTextSize,
         textColor,
-        p.n,
+        FontWeight.SemiBold,
         modifier.clip(RoundedCornerShape(cornerRadius)).background(bgColor)
             .padding(horizontal = Dimens.ctaPaddingHorizontal, vertical = Dimens.ctaPaddingVertical),
         true,
@@ -35,7 +36,7 @@ fun CtaButton(
 fun CtaButtonBlack(
     modifier: Modifier,
     text:String,
-    clipRadius:Float
+    clipRadius: Dp
 ) = CtaButton(modifier,text,clipRadius,
     Color.Black, ColorTokens.white)
 
@@ -46,5 +47,5 @@ fun CtaButtonBlack(
 fun CtaButtonWhite(
     modifier: Modifier,
     text:String,
-    clipRadius:Float
+    clipRadius: Dp
 ) = CtaButton(modifier,text,clipRadius, ColorTokens.white, ColorTokens.black)

@@ -273,3 +273,18 @@ fun cornerShapeFor(shape: String) = when (shape) {
     )
     else -> RoundedCornerShape(Dimens.defaultCorner)
 }
+
+/** An image from a drawable id or a URL, as the toolbars give their logo and banner. */
+@Composable
+fun ImageComponent(
+    image: Any?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Fit,
+    contentDescription: String? = null,
+) {
+    if (image is Int) {
+        LocalResourceImageAtom(modifier, image, contentDescription, contentScale)
+    } else {
+        NetworkImageAtom(image as? String, modifier, contentScale, contentDescription)
+    }
+}

@@ -26,11 +26,11 @@ class AnalyticsFeatureConfigImpl(
         }
     }
 
-    override fun endpointHost(): String? = analyticsEndpoint?.host
+    override fun host(): String? = analyticsEndpoint?.host
 
-    override fun endpointPathSegments(): List<String>? = analyticsEndpoint?.pathSegments
+    override fun segments(): List<String>? = analyticsEndpoint?.pathSegments
 
-    override fun isAnalyticsEnabled(): Boolean = coponaConfig.isEnabled && analyticsConfig.isEnabled
+    fun isEnabled(): Boolean = coponaConfig.isEnabled && analyticsConfig.isEnabled
 
-    override fun sourceName() = "shop"
+    fun sourceName() = "shop"
 }

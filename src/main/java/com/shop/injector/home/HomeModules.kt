@@ -59,7 +59,7 @@ fun getHomeModuleDependencies(): List<Module> {
         // factory builds a new HomeViewModel on every resolution, so separate screens never share
         // one instance.
         factory {
-            HomeViewModel(get(),get(),get())
+            HomeViewModel(get(), get(), get(), get())
         }
     }
 

@@ -8,16 +8,15 @@ import com.dorririx.lib_serialization.AppSerializer
 import com.shop.common.api.mockData.MockDataSource
 import com.shop.common.impl.mockData.MockDataSourceImpl
 import com.shop.injector.AppConfig
-import com.shop.injector.serialization.AnalyticsSerializersModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 fun getNetworkModule(): List<Module> {
     val appSerializerModule = module {
         single<AppSerializer> {
-            AppSerializer(
-                serializersModules = listOf(AnalyticsSerializersModule()),
-            )
+            // The analytics events' polymorphic module (AnalyticsSerializersModule) waits for
+            // analytics_api's event classes; the shop's events are logged as CustomEvent.
+            AppSerializer()
         }
     }
 

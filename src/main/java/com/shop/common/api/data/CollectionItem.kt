@@ -11,7 +11,7 @@ sealed class CollectionItem {
 
 @Serializable
 @SerialName("collectionHeader")
-data class HeaderItem(val title: String? = null) : CollectionItem() {
+data class HeaderItem(val title: String? = null, val media: CardMedia? = null) : CollectionItem() {
     override val type get() = "collectionHeader"
 }
 
@@ -22,4 +22,17 @@ data class ProductCollectionItem(val productId: String? = null, val productInfo:
 }
 
 @Serializable
-data class ProductInfo(val name: String? = null, val brand: String? = null, val price: String? = null)
+data class ProductInfo(
+    val name: String? = null,
+    val brand: String? = null,
+    val price: String? = null,
+    val imageUrl: String? = null,
+    val subtitle: String? = null,
+    val badge: String? = null,
+    val discount: String? = null,
+    val ribbon: String? = null,
+    val image: String? = null,
+    val fallbackImage: String? = null,
+    /** The product page's link, which a tap hands to the host. */
+    val cta: String? = null,
+)

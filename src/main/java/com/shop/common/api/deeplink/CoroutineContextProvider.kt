@@ -3,7 +3,12 @@ package com.shop.common.api.deeplink
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-/** Hands out a scope on the given dispatcher for fire-and-forget UI work. */
+/** Hands out a scope on the given dispatcher for fire-and-forget UI work; [instance] is the shop's own deep-link prefix. */
 object CoroutineContextProvider {
+    /** The deep-link prefix the shop takes when the config names none. */
+    const val instance = "glance://shop"
+
     fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    fun provide(context: CoroutineContext): CoroutineScope = scope(context)
 }

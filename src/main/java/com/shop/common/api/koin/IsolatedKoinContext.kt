@@ -1,6 +1,7 @@
 package com.shop.common.api.koin
 
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 
 /**
@@ -8,7 +9,9 @@ import org.koin.dsl.koinApplication
  */
 object IsolatedKoinContext {
     // Own Koin instance, not registered with the global Koin context
-    val koinApp: Koin = koinApplication {
+    val koinApp: KoinApplication = koinApplication {
 
-    }.koin
+    }
+
+    val koin: Koin get() = koinApp.koin
 }

@@ -1,20 +1,21 @@
 package com.shop.common.api.shared
 
 import com.dorririx.lib_common.ApiResult
+import com.shop.common.api.data.CartDetails
 import kotlinx.coroutines.flow.FlowCollector
 
-class CartDataCollector(private val model: SharedViewModel) : FlowCollector<ApiResult<Any?>> {
+class CartDataCollector(private val model: SharedViewModel) : FlowCollector<ApiResult<CartDetails>> {
     /**
-     * Only Success updates onboardingData; an Error is printed and keeps the previous value; other
-     * results are ignored.
+     * Only Success updates cartDetails (the badge's count); an Error is printed and keeps the
+     * previous value; other results are ignored.
      */
-    override suspend fun emit(value: ApiResult<Any?>) {
+    override suspend fun emit(value: ApiResult<CartDetails>) {
         when (value) {
             is ApiResult.Success -> {
-                model.onboardingData.value = value.data
+                model.cartDetails.value = value.data
             }
             is ApiResult.Error -> {
-                println("Error fetching onboarding data: ${value.message}")
+                println("Error fetching cart data: ${value.error.message}")
             }
             else -> Unit
         }

@@ -10,4 +10,5 @@ interface ConfigRepository {
     fun saveConfig(config: ConfigResponse)
     fun getConfig(): ConfigData
     fun getDeeplinks(): List<String>?
+    fun getGender(): String?
 }

@@ -10,4 +10,8 @@ interface ConfigUseCase {
     fun saveConfig(config: ConfigResponse)
     fun getConfig(): ConfigData
     fun getDeeplinks(): List<String>?
+    fun isGenderSelected(): Boolean
+    fun getGender(): String?
+    fun getDeeplink(): String?
+    fun getCartLabel(): String?
 }

@@ -28,6 +28,9 @@ class ConfigRepositoryImpl(
 
     override fun getDeeplinks() = getConfig().deeplinks
 
+    /** The gender the onboarding page stored (the home's `gender` key). */
+    override fun getGender() = prefs.getString("gender", null)
+
     private companion object {
         const val CONFIG_KEY = "shop_config"
     }

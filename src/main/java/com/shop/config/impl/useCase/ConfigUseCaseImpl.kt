@@ -9,4 +9,8 @@ class ConfigUseCaseImpl(private val configRepository: ConfigRepository) : Config
     override fun saveConfig(config: ConfigResponse) = configRepository.saveConfig(config)
     override fun getConfig() = configRepository.getConfig()
     override fun getDeeplinks() = configRepository.getDeeplinks()
+    override fun isGenderSelected() = getConfig().isGenderSelected
+    override fun getGender() = configRepository.getGender()
+    override fun getDeeplink() = getConfig().cartDeeplink
+    override fun getCartLabel() = getConfig().cartLabel
 }

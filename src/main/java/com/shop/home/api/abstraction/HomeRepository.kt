@@ -12,4 +12,5 @@ interface HomeRepository {
     fun getOnboardingData(): Flow<ApiResult<OnboardingData>>
     fun getNavigationDrawerData(): Flow<ApiResult<DrawerData>>
     fun updateUserPersona(gender: String): Flow<ApiResult<Boolean>>
+    fun saveGender(gender: String?)
 }

@@ -28,4 +28,6 @@ class HomeRepositoryImpl(
 
     /** The gender chosen on the onboarding page, null until one is. */
     fun getGender(): String? = prefs.getString("gender", null)
+
+    override fun saveGender(gender: String?) = prefs.putString("gender", gender)
 }

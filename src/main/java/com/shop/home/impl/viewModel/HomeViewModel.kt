@@ -3,21 +3,59 @@ package com.shop.home.impl.viewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorririx.lib_common.ApiResult
+import com.shop.common.api.ActivityBoardState
+import com.shop.common.api.ProductActions
+import com.shop.common.api.data.CardMedia
 import com.shop.common.api.data.HomeFeedData
 import com.shop.common.ui.widget.common.UiState
 import com.shop.home.api.abstraction.FetchHomeSectionsUseCase
 import com.shop.home.api.abstraction.GetHomeBannersUseCase
 import com.shop.home.api.abstraction.GetHomeFeedUseCase
+import com.shop.home.api.abstraction.HomeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The home page's state: the feed's first page, loading until the backend answers, then its products or the error. */
+/** The onboarding and home pages' state; the home page's: the feed's first page, loading until the backend answers, then its products or the error. */
 class HomeViewModel(
     private val getHomeFeedUseCase: GetHomeFeedUseCase,
     private val getHomeBannersUseCase: GetHomeBannersUseCase,
     private val fetchHomeSectionsUseCase: FetchHomeSectionsUseCase,
+    private val homeRepository: HomeRepository,
 ) : ViewModel() {
+
+    private val _uiState = MutableStateFlow<UiState<CardMedia>>(UiState.Loading)
+    /** The onboarding page's state: its media once `/shoptab/onboarding` answers. */
+    val uiState: StateFlow<UiState<CardMedia>> = _uiState
+
+    /** Loads the onboarding page; a retry calls it again. */
+    fun init() {
+        viewModelScope.launch {
+            getHomeBannersUseCase().collect { result ->
+                _uiState.value = when (result) {
+                    is ApiResult.Loading -> UiState.Loading
+                    is ApiResult.Success -> UiState.Success(result.data.data)
+                    is ApiResult.Error -> UiState.Error(result.error)
+                }
+            }
+        }
+    }
+
+    /** A gender card: the choice is kept, sent as the user's persona, and the home opens. */
+    fun selectGender(gender: String, actions: ProductActions, fromDrawer: Boolean) {
+        updatePreference(gender, actions, fromDrawer)
+        viewModelScope.launch { homeRepository.updateUserPersona(gender).collect {} }
+    }
+
+    /** Keeps the chosen gender (none when skipped) and leaves onboarding for the home; from the drawer it stays. */
+    fun updatePreference(gender: String?, actions: ProductActions, fromDrawer: Boolean) {
+        homeRepository.saveGender(gender)
+        if (!fromDrawer) {
+            actions.navController.navigate(ActivityBoardState.Home.route) {
+                popUpTo(ActivityBoardState.Onboarding.route) { inclusive = true }
+            }
+        }
+    }
 
     private val _homeState = MutableStateFlow<UiState<HomeFeedData>>(UiState.Loading)
     val homeState: StateFlow<UiState<HomeFeedData>> = _homeState

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.l1
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +27,7 @@ fun collectionContentPageContent(
     collectionViewModel: CollectionViewModel,
     collections: SnapshotStateList<CollectionItem>,
     actions: ProductActions,
-    cartDetails: l1<CartDetails>,
+    cartDetails: State<CartDetails?>,
     getCollections: () -> Unit,
     coroutineScope: CoroutineScope
 ): @Composable () -> Unit =

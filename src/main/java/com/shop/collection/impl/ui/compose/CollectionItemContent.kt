@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.l1
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.shop.common.api.ProductActions
 import com.shop.common.api.data.CartDetails
 import com.shop.common.api.data.CollectionItem
 import com.shop.common.api.data.HeaderItem
+import com.shop.common.api.data.TitleBar
 import com.shop.common.api.data.ProductCollectionItem
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.Dimens
@@ -25,7 +26,7 @@ fun collectionItemContent(
     actions: ProductActions,
     sharedViewModel: SharedViewModel,
     collectionViewModel: CollectionViewModel,
-    cartDetails: l1<CartDetails>
+    cartDetails: State<CartDetails?>
 ): @Composable LazyItemScope.(index: Int) -> Unit =
     { index ->
         val item = items[index]
@@ -33,7 +34,7 @@ fun collectionItemContent(
             "collectionHeader" -> {
                 val headerItem = item as? HeaderItem
                 ToolBarCollection(
-                    title = headerItem?.title,
+                    titleBar = TitleBar(headerItem?.title, headerItem?.media),
                     actions = actions,
                     cartDetails = cartDetails.value,
                     sharedViewModel = sharedViewModel

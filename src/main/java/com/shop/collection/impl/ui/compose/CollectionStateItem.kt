@@ -16,7 +16,7 @@ fun collectionStateItem(
         ListState.LOADING -> LoaderScreen()
         ListState.PAGINATION_EXHAUST -> Unit
         ListState.PAGINATING -> LoaderScreen()
-        ListState.ERROR -> ErrorScreen(retry = remember(getCollections) { retryAction(getCollections) })
+        ListState.ERROR -> ErrorScreen(onRefresh = remember(getCollections) { retryAction(getCollections) })
         else -> Unit
     }
 }

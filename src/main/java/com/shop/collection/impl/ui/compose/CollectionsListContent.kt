@@ -1,7 +1,7 @@
 package com.shop.collection.impl.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.l1
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.shop.collection.impl.viewModel.CollectionViewModel
 import com.shop.common.api.ProductActions
@@ -14,7 +14,7 @@ fun collectionsListContent(
     collectionViewModel: CollectionViewModel,
     actions: ProductActions,
     sharedViewModel: SharedViewModel,
-    cartDetails: l1<CartDetails>,
+    cartDetails: State<CartDetails?>,
     getCollections: () -> Unit
 ): (LazyListScope.() -> Unit) =
     {

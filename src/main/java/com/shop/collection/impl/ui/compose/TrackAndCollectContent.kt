@@ -2,14 +2,14 @@ package com.shop.collection.impl.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.l1
+import androidx.compose.runtime.State
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.ui.widget.events.ImpressionScope
 import com.shop.common.ui.widget.events.addEventParam
 
 fun trackAndCollectContent(
     sharedViewModel: SharedViewModel,
-    isWebViewClosed: l1<Boolean>
+    isWebViewClosed: State<Boolean>
 ): @Composable (impressionScope: ImpressionScope) -> Unit =
     { impressionScope ->
         impressionScope.addEventParam(

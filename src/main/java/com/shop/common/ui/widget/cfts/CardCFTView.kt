@@ -43,8 +43,8 @@ fun CardCFTView(
         context = calledFromContext,
         action = "cft_viewed",
         sessionId = sessionId,
-        cartId = cartId,
-        impressionScope = {
+        source = cartId,
+        content = {
             // Add basic event parameters
             addEventParam("utm_src", sharedViewModel.userPhone)
             addEventParam("user_id", sharedViewModel.userId)
@@ -59,11 +59,11 @@ fun CardCFTView(
     )
     TrackEngagementEvent(
         context = calledFromContext,
-        intent = "click",
+        eventType = "click",
         action = actionEvent,
         sessionId = sharedViewModel.sessionId,
-        cartId = sharedViewModel.cartId,
-        engagementScope = {
+        source = sharedViewModel.cartId,
+        content = {
             addEventProperty("utm_src", sharedViewModel.userPhone)
             addEventProperty("user_id", sharedViewModel.userId)
             addEventProperty("gp_id", sharedViewModel.deviceId)
@@ -97,14 +97,12 @@ fun CardCFTView(
                     data.media.type.equals(ImageType.GIF.name, ignoreCase = true) -> {
                         GifImageAtom(
                             modifier = modifier,
-                            imgUrl = data.media.url,
-                            placeholder = data.media.placeholderUrl
+                            gifUrl = data.media.url
                         )
                     }
                     else -> {
                         NetworkImageAtom(
-                            imgUrl = data.media.url,
-                            bitmapPlaceHolder = data.media.placeholderUrl,
+                            imageUrl = data.media.url,
                             modifier = modifier
                         )
                     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.TextUtils
+import com.shop.common.composable.CoponaText
 import com.shop.common.ui.widget.R
 
 @Composable
@@ -36,18 +36,18 @@ fun CardHeader(title: String? = null,
         Column(modifier = Modifier) {
             // A missing title still renders as empty text, so a subtitle-only header keeps the
             // same two-row layout.
-            TextUtils(text = title ?: "",
-                size = Dimens.titleTextSize,
-                color = Color.c_3,
-                fontWeight = FontWeight.m,
-                maxChars = 32)
+            CoponaText(text = title ?: "",
+                fontSize = Dimens.titleTextSize,
+                textColor = Color.White,
+                fontWeight = FontWeight.Bold,
+                maxChar = 32)
 
             // The subtitle row, including its top padding, appears only when a subtitle is given.
             if (subTitle != null) {
-                TextUtils(text = subTitle,
-                    size = Dimens.bodyTextSize,
-                    color = Color.c_3,
-                    fontWeight = FontWeight.k,
+                CoponaText(text = subTitle,
+                    fontSize = Dimens.bodyTextSize,
+                    textColor = Color.White,
+                    fontWeight = FontWeight.Normal,
                     modifier = Modifier.padding(top = Dimens.subtitleTopPadding))
             }
         }
@@ -55,6 +55,6 @@ fun CardHeader(title: String? = null,
         Icon(painter = painterResource(R.drawable.chevron_left),
             contentDescription = "chevron",
             modifier = Modifier.rotate(180f),
-            tint = Color.c_3)
+            tint = Color.White)
     }
 }

@@ -21,7 +21,7 @@ fun Container(background: Int, content: @Composable () -> Unit) {
       painter = painterResource(background),
       contentDescription = null,
       modifier = Modifier.fillMaxSize(),
-      contentScale = ContentScale.b
+      contentScale = ContentScale.Crop
     )
     content()
   }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.shop.common.composable.CtaButtonBlack
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.styledText
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.verticalSpacer
 import com.shop.common.ui.widget.DrawableIcons
 
@@ -46,23 +46,23 @@ fun ErrorScreen(onRefresh:()->Unit,) {
 
             // The \n already uses both of the two allowed lines, so the title should not get
             // longer.
-            styledText(
+            CoponaText(
                 text = "Oops!\nLooks like something broke",
                 fontSize = Dimens.titleFontSize,
                 textColor = Color.White,
                 fontWeight = FontWeight.Black,
-                isTextCenterAligned = true,
+                textCenterAlign = true,
                 maxLines = 2
             )
 
             verticalSpacer(Dimens.textSpacing)
 
-            styledText(
+            CoponaText(
                 text = "Refresh to continue",
                 fontSize = Dimens.bodyFontSize,
                 textColor = Color.White,
                 fontWeight = FontWeight.Medium,
-                isTextCenterAligned = true,
+                textCenterAlign = true,
                 maxLines = 2
             )
 
@@ -77,8 +77,8 @@ fun ErrorScreen(onRefresh:()->Unit,) {
                     .clickable {
                         onRefresh()
                     },
-                buttonText = "Refresh",
-                fontSize = Dimens.buttonFontSize,
+                text = "Refresh",
+                clipRadius = Dimens.cornerRadius,
             )
 
         }

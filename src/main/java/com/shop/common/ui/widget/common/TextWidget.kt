@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.textWithIcon
+import com.shop.common.composable.TextWithIcon
 import com.shop.common.ui.widget.DrawableIcons
 
 /**
@@ -13,12 +13,12 @@ import com.shop.common.ui.widget.DrawableIcons
  */
 @Composable
 fun RatingTextView(modifier: Modifier, text: String){
-    textWithIcon(
+    TextWithIcon(
         modifier = modifier,
         text = text,
-        paddingDirection = Dimens.ratingPadding,
-        backgroundColor = ColorTokens.ratingBackground,
-        paddingColor = ColorTokens.ratingPaddingColor,
-        resourceID = DrawableIcons.ic_star
+        clipRadius = Dimens.ratingPadding,
+        bgColor = ColorTokens.ratingBackground,
+        textColor = ColorTokens.ratingPaddingColor,
+        iconId = DrawableIcons.ic_star
     )
 }

@@ -1,6 +1,5 @@
 package com.shop.common.ui.widget.events
 
-import androidx.compose.animation.core.h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,12 +37,12 @@ fun TrackEngagementEvent(
                 val event = EngagementEvent(
                     eventType = eventType,
                     context = context,
-                    eventProperties = scope.eventProperties.properties?.let { h.f(it) },
+                    eventProperties = scope.eventProperties.properties?.toMap(),
                     action = action,
                     source = source,
                     sessionId = sessionId
                 )
-                analyticsManager?.trackEvent(event)
+                analyticsManager?.logEvent(event.toCustomEvent())
                 onEngagementEventPosted.invoke()
             }
             logTrigger.value = false
@@ -54,7 +53,7 @@ fun TrackEngagementEvent(
 /**
  * Replaces the map with a new copy each time; a repeated key overwrites the earlier value.
  */
-fun EngagementScope.addEventProperty(key: String, value: String) {
+fun EngagementScope.addEventProperty(key: String, value: String?) {
     eventProperties.properties =
         (eventProperties.properties
             ?.toMutableMap() ?: mutableMapOf())

@@ -1,6 +1,5 @@
 package com.shop.common.ui.widget.events
 
-import androidx.compose.animation.core.h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -43,18 +42,18 @@ fun TrackImpressionEvent(
         // the flag stays true.
         LaunchedEffect(true) {
             launch {
-                val params = impressionScope.eventParams.params?.let { h.f(it) }
+                val params = impressionScope.eventParams.params?.toMap()
                 val engagementEvent =
                     EngagementEvent(
                         eventType = "impression",
                         context = context,
-                        params = params,
+                        eventProperties = params,
                         action = action,
                         source = source,
-                        sessionid = sessionId,
+                        sessionId = sessionId,
                     )
                 // With no manager provided, the event is dropped.
-                analyticsManager?.track(engagementEvent)
+                analyticsManager?.logEvent(engagementEvent.toCustomEvent())
             }
         }
     }
@@ -65,7 +64,7 @@ fun TrackImpressionEvent(
  * @param key The key of the parameter.
  * @param value The value of the parameter.
  */
-fun ImpressionScope.addEventParam(key: String, value: String) {
+fun ImpressionScope.addEventParam(key: String, value: String?) {
     // Copies into a new map, so the stored map is replaced rather than changed in place. A
     // repeated key overwrites the earlier value.
     val mutableParams = eventParams.params?.toMutableMap() ?: mutableMapOf()

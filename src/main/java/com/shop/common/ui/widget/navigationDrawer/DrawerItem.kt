@@ -23,7 +23,7 @@ import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.AppImages
 import com.shop.common.composable.AppText
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.SpacerAtoms
+import com.shop.common.composable.horizontalSpacer
 import com.shop.common.ui.widget.DrawableIcons
 import com.shop.common.ui.widget.events.TrackEngagementEvent
 import com.shop.common.ui.widget.events.addProperty
@@ -81,7 +81,7 @@ fun DrawerItem(
                 contentScaleMode = ContentScale.Fit,
                 fallback = navItem.media?.fallBackImageUrl
             )
-            SpacerAtoms(Dimens.iconTextSpacing)
+            horizontalSpacer(Dimens.iconTextSpacing)
             AppText(
                 text = navItem.content.title ?: "",
                 fontSize = Dimens.itemTextSize,

@@ -16,7 +16,7 @@ import com.shop.common.api.data.NavSection
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.SpacerAtomsVerticalSmall
+import com.shop.common.composable.verticalSpacer
 import com.shop.common.composable.Text
 
 @Composable
@@ -38,7 +38,7 @@ fun DrawerSection(
             color = Color.Black,
             fontWeight = FontWeight.SemiBold,
         )
-        SpacerAtomsVerticalSmall(Dimens.g)
+        verticalSpacer(Dimens.g)
         // spacedBy puts the gap between every child, so each item and its following divider are
         // separated too.
         Column(

@@ -23,7 +23,7 @@ import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.AppImages
 import com.shop.common.composable.AppText
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.SpacerAtoms
+import com.shop.common.composable.horizontalSpacer
 import com.shop.common.composable.imageStyleModifier
 import com.shop.common.ui.widget.DrawableIcons
 import com.shop.common.ui.widget.events.TrackEngagementEvent
@@ -90,7 +90,7 @@ fun DrawerSectionItem(
                 fallback = navItem.media?.fallBackImageUrl
 
             )
-            SpacerAtoms(Dimens.iconTextSpacing)
+            horizontalSpacer(Dimens.iconTextSpacing)
             // A missing title renders as empty text, while menu_item_name still reports null.
             AppText(
                 text = navItem.content.title.orEmpty(),

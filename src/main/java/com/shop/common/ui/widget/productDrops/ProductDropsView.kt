@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.p
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.shop.common.api.data.ProductDrops
 import com.shop.common.api.data.Product
@@ -27,7 +27,7 @@ import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.NetworkImageAtom
 import com.shop.common.composable.cornerShapeFor
-import com.shop.common.composable.coponaText
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.verticalSpacer
 import com.shop.common.ui.widget.events.TrackEngagementEvent
 import com.shop.common.ui.widget.events.TrackImpressionEvent
@@ -44,10 +44,10 @@ fun ProductDropView(productDrops: ProductDrops?, title : String?, actions: Produ
         horizontalAlignment = Alignment.Start
     ){
         TrackImpressionEvent(
-            screen = "main_page",
-            eventName = "product_drops_viewed",
-            selectedType = sharedViewModel.selectedType,
-            selectedValue = sharedViewModel.selectedValue,
+            context = "main_page",
+            action = "product_drops_viewed",
+            sessionId = sharedViewModel.selectedType,
+            source = sharedViewModel.selectedValue,
         ) {
             addEventParam(
                 "utm_src",
@@ -79,11 +79,11 @@ fun ProductDropView(productDrops: ProductDrops?, title : String?, actions: Produ
             )
             markTracked()
         }
-        coponaText(
+        CoponaText(
             title ?: "",
             fontSize = Dimens.sectionTitleTextSize,
             textColor = ColorTokens.textPrimary,
-            fontFamaily = p.m,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(horizontal = Dimens.screenHorizontalPadding),
             false,
             1,
@@ -158,7 +158,7 @@ fun ProductDropCard(position : Int = 0, product : Product?, actions: ProductActi
                 imageUrl = product?.media?.imageUrl,
                 modifier = Modifier
                     .size(Dimens.productImageSize)
-                    .clip(cornerShapeFor(product?.media?.cornerStyle))
+                    .clip(cornerShapeFor(product?.media?.cornerStyle.orEmpty()))
                     .clickable {
                         actions.onProductIdSelected(
                             product?.productId.toString()
@@ -166,16 +166,15 @@ fun ProductDropCard(position : Int = 0, product : Product?, actions: ProductActi
                         triggerLogging()
                     },
                 contentDescription = product?.media?.description,
-                contentScale = ContentScale.Crop,
-                onError = null
+                contentScale = ContentScale.Crop
             )
         }
         verticalSpacer(Dimens.cardTextTopSpacing)
-        coponaText(
+        CoponaText(
             product?.trendName ?: "",
             fontSize = Dimens.cardTitleTextSize,
             textColor = ColorTokens.textPrimary,
-            fontFamaily = p.k,
+            fontWeight = FontWeight.Normal,
             modifier = Modifier.wrapContentSize(),
             false,
             1,

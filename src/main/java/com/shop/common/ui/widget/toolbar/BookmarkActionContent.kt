@@ -10,8 +10,8 @@ object BookmarkActionContent {
         actions: ProductActions
     ) {
         IconAction(
-            icon = DrawableIcons.ic_bookmark,
-            contentDescription = "Bookmark",
+            iconId = DrawableIcons.ic_bookmark,
+            description = "Bookmark",
             onClick = { }
         )
     }

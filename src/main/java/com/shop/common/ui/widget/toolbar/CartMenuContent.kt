@@ -19,11 +19,11 @@ class CartMenuContent(
         actions: ProductActions
     ) {
         TrackEngagementEvent(
-            view = "header",
-            action = "click",
-            component = "cart_clicked",
-            sid = sharedViewModel.sessionId,
-            cartId = sharedViewModel.cartId
+            context = "header",
+            eventType = "click",
+            action = "cart_clicked",
+            sessionId = sharedViewModel.sessionId,
+            source = sharedViewModel.cartId
         ) {
             addEventProperty("utm_src", sharedViewModel.userPhone)
             addEventProperty("user_id", sharedViewModel.userId)
@@ -33,9 +33,9 @@ class CartMenuContent(
             addEventProperty("card_source", sharedViewModel.authToken)
             addEventProperty("background_context", calledFrom)
             BadgeIconAction(
-                icon = DrawableIcons.ic_bag,
-                contentDescription = "Cart",
-                count = cartDetails?.itemCount?.toString().orEmpty(),
+                iconId = DrawableIcons.ic_bag,
+                description = "Cart",
+                badgeCount = cartDetails?.itemCount?.toString().orEmpty(),
                 onClick = {
                     actions.onCartClick(sharedViewModel.configUseCase.getDeeplink().orEmpty())
                     triggerLogging()

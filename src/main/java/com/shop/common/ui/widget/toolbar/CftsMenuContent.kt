@@ -17,11 +17,11 @@ class CftsMenuContent(
         actions: ProductActions
     ) {
         TrackEngagementEvent(
-            view = "header",
-            action = "click",
-            component = "play_and_win_clicked",
-            sid = sharedViewModel.sessionId,
-            cartId = sharedViewModel.cartId
+            context = "header",
+            eventType = "click",
+            action = "play_and_win_clicked",
+            sessionId = sharedViewModel.sessionId,
+            source = sharedViewModel.cartId
         ) {
             addEventProperty("utm_src", sharedViewModel.userPhone)
             addEventProperty("user_id", sharedViewModel.userId)
@@ -31,8 +31,8 @@ class CftsMenuContent(
             addEventProperty("card_source", sharedViewModel.authToken)
             addEventProperty("background_context", calledFrom)
             IconAction(
-                icon = DrawableIcons.ic_s_crown,
-                contentDescription = "CFTs",
+                iconId = DrawableIcons.ic_s_crown,
+                description = "CFTs",
                 onClick = {
                     actions.onCftsClick()
                     triggerLogging()

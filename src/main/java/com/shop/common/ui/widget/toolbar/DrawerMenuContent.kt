@@ -21,10 +21,10 @@ class DrawerMenuContent(
         actions: ProductActions
     ) {
         TrackImpressionEvent(
-            view = "side_menu",
+            context = "side_menu",
             action = "menu_viewed",
-            sid = sharedViewModel.generateSessionId(),
-            cartId = sharedViewModel.cartId
+            sessionId = sharedViewModel.generateSessionId(),
+            source = sharedViewModel.cartId
         ) {
             addEventParam("utm_src", sharedViewModel.userPhone)
             addEventParam("user_id", sharedViewModel.userId)
@@ -33,8 +33,8 @@ class DrawerMenuContent(
             addEventParam("glanceId", sharedViewModel.userEmail)
             addEventParam("card_source", sharedViewModel.authToken)
             IconAction(
-                icon = DrawableIcons.ham_burger,
-                contentDescription = "navigationDrawer",
+                iconId = DrawableIcons.ham_burger,
+                description = "navigationDrawer",
                 onClick = {
                     markTracked()
                     scope.launch {

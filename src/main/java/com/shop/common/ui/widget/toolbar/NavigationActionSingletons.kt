@@ -7,8 +7,8 @@ import com.shop.common.ui.widget.DrawableIcons
 object NavigationActionSingletons {
     val navigationActionLambda: @Composable (ProductActions) -> Unit = { actions ->
         IconAction(
-            icon = DrawableIcons.ic_arrow,
-            contentDescription = "back",
+            iconId = DrawableIcons.ic_arrow,
+            description = "back",
             onClick = { actions.onBackClick() }
         )
     }

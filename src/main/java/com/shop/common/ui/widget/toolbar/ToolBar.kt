@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.shop.common.api.ProductActions
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.ImageComponent
-import com.shop.common.composable.SpacerAtoms
-import com.shop.common.composable.TextComposable
+import com.shop.common.composable.horizontalSpacer
+import com.shop.common.composable.CoponaText
 import com.shop.common.ui.widget.DrawableIcons
 
 @Composable
@@ -38,9 +38,9 @@ fun ToolBar(
                     // The logo shows only when title is null. An empty string still renders as
                     // text, because the let block returns Unit, which is never null.
                     title?.let {
-                        TextComposable(
+                        CoponaText(
                                 text = it,
-                                color = Color.Black,
+                                textColor = Color.Black,
                                 fontSize = Dimens.fontSize,
                                 fontWeight = FontWeight.W600
                         )
@@ -60,7 +60,7 @@ fun ToolBar(
                     // even when menuActions is empty.
                     it.draw(actions)
                 }
-                SpacerAtoms(width = Dimens.spacerWidth)
+                horizontalSpacer(Dimens.spacerWidth)
             },
             elevation = Dimens.spacing
     )

@@ -33,7 +33,7 @@ fun ToolBarCollection(
                 image = titleBar?.media?.imageUrl,
                 modifier = Modifier.height(198.dp).fillMaxWidth(),
                 contentScale = ContentScale.Crop,
-                contentDescription = titleBar?.media?.contentDescription
+                contentDescription = titleBar?.media?.description
         )
         // Crown and cart share one Row pinned top-end, kept apart by Dimens.spacing. They use the
         // same padding as the back button, so all three sit at the same top inset.
@@ -49,24 +49,24 @@ fun ToolBarCollection(
                 horizontalArrangement = Arrangement.spacedBy(Dimens.spacing),
                 verticalAlignment = Alignment.Top
         ) {
-            ToolbarImageButton(
+            CircularIconAction(
                     modifier = Modifier,
-                    imageResId = DrawableIcons.ic_s_crown,
-                    contentDescription = "cfts",
-                    onClicked = { actions.onCrownClick() }
+                    iconId = DrawableIcons.ic_s_crown,
+                    description = "cfts",
+                    onClick = { actions.onCrownClick() }
             )
             // A null cartDetails or itemCount gives an empty count string rather than "0".
-            ToolbarCartButton(
-                    imageResId = DrawableIcons.ic_bag,
-                    contentDescription = "cart",
-                    cartCountDesc = cartDetails?.itemCount?.toString()
+            BadgeIconAction(
+                    iconId = DrawableIcons.ic_bag,
+                    description = "cart",
+                    badgeCount = cartDetails?.itemCount?.toString()
                                     ?: "",
-                    onClicked = {
+                    onClick = {
                         actions.onCartClick(sharedViewModel.configUseCase.getCartLabel() ?: "")
                     }
             )
         }
-        ToolbarImageButton(
+        CircularIconAction(
                 modifier =
                         Modifier.align(
                                         Alignment.TopStart
@@ -75,9 +75,9 @@ fun ToolBarCollection(
                                         horizontal = Dimens.horizontalPadding,
                                         vertical = Dimens.spacing
                                 ),
-                imageResId = DrawableIcons.ic_arrow,
-                contentDescription = "back",
-                onClicked = { actions.onBackClick() }
+                iconId = DrawableIcons.ic_arrow,
+                description = "back",
+                onClick = { actions.onBackClick() }
         )
     }
 }

@@ -107,7 +107,7 @@ fun IconAction(
         Icon(
             painter = painterResource(id = iconId),
             contentDescription = description,
-            tint = Color.n_3
+            tint = Color.Unspecified
         )
     }
 }
@@ -133,7 +133,7 @@ fun CircularIconAction(
         Icon(
             painter = painterResource(id = iconId),
             contentDescription = description,
-            tint = if (darkVariant) Color.g else Color.n_3
+            tint = if (darkVariant) Color.White else Color.Unspecified
         )
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -40,8 +39,9 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.shop.common.api.network.NetworkStatus
 import com.shop.common.api.shared.SharedViewModel
-import com.shop.common.composable.BitmapImageAtom
-import com.shop.common.composable.firstVideoFrame
+import com.shop.common.composable.BitmapImages
+import com.shop.common.composable.videoFirstFrame
+import androidx.lifecycle.asFlow
 import com.shop.common.ui.widget.common.MuteUi
 import com.shop.common.ui.widget.productCard.ProductCardUiModel
 
@@ -57,7 +57,7 @@ fun ShowExoplayer(
     val context = LocalContext.current
     val isRefreshing by sharedViewModel.isRefreshing.collectAsState()
     val hasError by sharedViewModel.hasError.collectAsState()
-    val networkStatus by sharedViewModel.networkStatusObserver.networkStatus.observeAsState()
+    val networkStatus by remember { sharedViewModel.networkStatusObserver.observe().asFlow() }.collectAsState(null)
 
     val isVideoScreenBlocked = remember { mutableStateOf(false) }
     val isCurrentVideoPaused = remember { mutableStateOf(false) }
@@ -163,12 +163,12 @@ fun ShowExoplayer(
 
     // A null status, before the first value arrives, changes nothing.
     LaunchedEffect(networkStatus) {
-        if (networkStatus == NetworkStatus.Offline) {
+        if (networkStatus == NetworkStatus.Unavailable) {
             isVideoScreenBlocked.value = true
             if (player.isPlaying) {
                 player.pause()
             }
-        } else if (networkStatus == NetworkStatus.Online) {
+        } else if (networkStatus == NetworkStatus.Available) {
             isVideoScreenBlocked.value = false
             if (!player.isPlaying && !isCurrentVideoPaused.value) {
                 player.play()
@@ -185,13 +185,13 @@ fun VideoCardFirstFrameCoverImage(
 ) {
     // The cover shows only until the first frame renders, and only if a thumbnail was decoded.
     if (!firstFrameRendered && bitmap != null) {
-        BitmapImageAtom(
+        BitmapImages(
             bitmap,
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black)
                 .padding(0.dp, 0.dp, 0.dp, 60.dp),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
     }
 }
@@ -214,7 +214,7 @@ fun VideoCardPlayer(
     LaunchedEffect(productCardUiModel?.media?.url) {
         // With no URL, an empty string is passed. A null result leaves the previous thumbnail in
         // place.
-        val bitmap = (productCardUiModel?.media?.url ?: "").firstVideoFrame()
+        val bitmap = videoFirstFrame(productCardUiModel?.media?.url ?: "")
         bitmap?.let { imageBitmap.value = it.asImageBitmap() }
     }
     // Recomputed only when the list layout changes, not on every recomposition.

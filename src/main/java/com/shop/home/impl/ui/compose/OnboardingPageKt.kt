@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.shop.home.impl.ui.compose
 
 import androidx.compose.foundation.background
@@ -34,11 +36,10 @@ import com.shop.common.api.data.GenderData
 import com.shop.common.api.koin.IsolatedKoinContext
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.AppColors
-import com.shop.common.composable.CustomText
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.Dimens
-import com.shop.common.composable.ImageUtil
-import com.shop.common.composable.ScaledImage
-import com.shop.common.composable.VerticalSpacer
+import com.shop.common.composable.NetworkImageAtom
+import com.shop.common.composable.verticalSpacer
 import com.shop.common.ui.widget.R
 import com.shop.common.ui.widget.common.Container
 import com.shop.common.ui.widget.common.ErrorScreen
@@ -46,12 +47,12 @@ import com.shop.common.ui.widget.common.LoaderScreen
 import com.shop.common.ui.widget.common.UiState
 import com.shop.common.ui.widget.events.TrackEngagementEvent
 import com.shop.common.ui.widget.events.TrackImpressionEvent
-import com.shop.common.ui.widget.events.addEngagementAttribute
-import com.shop.common.ui.widget.events.addImpressionAttribute
-import com.shop.common.ui.widget.events.trackEngagement
-import com.shop.common.ui.widget.events.trackImpression
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.addEventParam
+import com.shop.common.ui.widget.events.triggerLogging
+import com.shop.common.ui.widget.events.markTracked
 import com.shop.home.impl.viewModel.HomeViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun OnboardingPage(
@@ -60,10 +61,10 @@ fun OnboardingPage(
     // Both view models come from the root scope of the isolated Koin context, not from the
     // screen's own scope.
     val viewModel =
-        getViewModel<HomeViewModel>(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
+        koinViewModel<HomeViewModel>(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
 
     val sharedViewModel =
-        getViewModel<SharedViewModel>(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
+        koinViewModel<SharedViewModel>(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
     // The constant key runs init only once while this page stays in composition. Retrying from the
     // error screen calls init again by hand.
     LaunchedEffect("init") {
@@ -90,16 +91,16 @@ fun OnboardingPage(
                 TrackImpressionEvent(
                     pageId,
                     "page_viewed",
-                    sharedViewModel.screenType(),
+                    sharedViewModel.sessionId,
                     sharedViewModel.eventId
                 ) {
-                    addImpressionAttribute("utm_src", sharedViewModel.utmSource())
-                    addImpressionAttribute("user_id", sharedViewModel.userId())
-                    addImpressionAttribute("gp_id", sharedViewModel.gpId())
-                    addImpressionAttribute("utm_medium", sharedViewModel.utmMedium())
-                    addImpressionAttribute("glanceId", sharedViewModel.utmMedium())
-                    addImpressionAttribute("card_source", sharedViewModel.cardSource())
-                    trackImpression()
+                    addEventParam("utm_src", sharedViewModel.getUtmSource())
+                    addEventParam("user_id", sharedViewModel.getUserId())
+                    addEventParam("gp_id", sharedViewModel.getGpid())
+                    addEventParam("utm_medium", sharedViewModel.getUtmMedium())
+                    addEventParam("glanceId", sharedViewModel.getUtmMedium())
+                    addEventParam("card_source", sharedViewModel.getCardSource())
+                    markTracked()
                 }
                 // The impression above has already captured eventId as it was before this
                 // assignment. The engagement trackers below read it after, so they receive pageId.
@@ -107,7 +108,7 @@ fun OnboardingPage(
                 val tapEventId = pageId
                 sharedViewModel.eventId = tapEventId
                 Container {
-                    ScaledImage(
+                    NetworkImageAtom(
                         imageUrl = data.background?.url,
                         modifier = Modifier.fillMaxSize(),
                         contentDescription = data.header?.label
@@ -125,19 +126,19 @@ fun OnboardingPage(
                             tapEventId,
                             "click",
                             "page_skipped",
-                            sharedViewModel.screenName,
+                            sharedViewModel.sessionId,
                             sharedViewModel.eventId
                         ) {
-                            addEngagementAttribute("utm_src", sharedViewModel.utmSource())
-                            addEngagementAttribute("user_id", sharedViewModel.userId())
-                            addEngagementAttribute("gp_id", sharedViewModel.gpId())
-                            addEngagementAttribute("utm_medium", sharedViewModel.utmMedium())
-                            addEngagementAttribute("glanceId", sharedViewModel.utmMedium())
-                            addEngagementAttribute("card_source", sharedViewModel.cardSource())
-                            CustomText(
+                            addEventProperty("utm_src", sharedViewModel.getUtmSource())
+                            addEventProperty("user_id", sharedViewModel.getUserId())
+                            addEventProperty("gp_id", sharedViewModel.getGpid())
+                            addEventProperty("utm_medium", sharedViewModel.getUtmMedium())
+                            addEventProperty("glanceId", sharedViewModel.getUtmMedium())
+                            addEventProperty("card_source", sharedViewModel.getCardSource())
+                            CoponaText(
                                 text = data.skip.text ?: "",
                                 fontSize = Dimens.textSizeMedium,
-                                fontColor = Color.White,
+                                textColor = Color.White,
                                 fontWeight = FontWeight.W600,
                                 modifier = Modifier
                                     .padding(all = Dimens.spacingMedium)
@@ -148,12 +149,12 @@ fun OnboardingPage(
                                         // The event is tracked only after the preference call
                                         // returns.
                                         viewModel.updatePreference(null, actions, false)
-                                        trackEngagement()
+                                        triggerLogging()
                                     },
                                 textDecoration = TextDecoration.Underline
                             )
                         }
-                        ScaledImage(
+                        NetworkImageAtom(
                             imageUrl = data.header?.url,
                             modifier = Modifier
                                 .padding(horizontal = Dimens.spacingLarge)
@@ -203,14 +204,14 @@ fun GenderChooser(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A missing title shows as empty text, and long titles are cut at three lines.
-        CustomText(
+        CoponaText(
             text = gender.title ?: "",
             fontSize = Dimens.textSizeLarge,
-            fontColor = Color.White,
+            textColor = Color.White,
             fontWeight = FontWeight.W600,
             maxLines = 3
         )
-        VerticalSpacer(Dimens.spacerHeight)
+        verticalSpacer(Dimens.spacerHeight)
 
         // The Max intrinsic height sizes the row to its tallest card. Without it, the divider's
         // fillMaxHeight would have no bounded height to fill.
@@ -270,15 +271,15 @@ fun GenderCard(
         elementType,
         eventName,
         optionId,
-        sharedViewModel.screenName,
+        sharedViewModel.sessionId,
         sharedViewModel.eventId
     ) {
-        addEngagementAttribute("utm_src", sharedViewModel.utmSource())
-        addEngagementAttribute("user_id", sharedViewModel.userId())
-        addEngagementAttribute("gp_id", sharedViewModel.gpId())
-        addEngagementAttribute("utm_medium", sharedViewModel.utmMedium())
-        addEngagementAttribute("glanceId", sharedViewModel.utmMedium())
-        addEngagementAttribute("card_source", sharedViewModel.cardSource())
+        addEventProperty("utm_src", sharedViewModel.getUtmSource())
+        addEventProperty("user_id", sharedViewModel.getUserId())
+        addEventProperty("gp_id", sharedViewModel.getGpid())
+        addEventProperty("utm_medium", sharedViewModel.getUtmMedium())
+        addEventProperty("glanceId", sharedViewModel.getUtmMedium())
+        addEventProperty("card_source", sharedViewModel.getCardSource())
         // Each card registers its own tracker, so the selected_gender attribute stays on this
         // card's event only.
         Column(
@@ -288,12 +289,12 @@ fun GenderCard(
                     // null when the card has no label. Tracking fires last, after the attribute is
                     // added.
                     onClick()
-                    addEngagementAttribute("selected_gender", text)
-                    trackEngagement()
+                    addEventProperty("selected_gender", text)
+                    triggerLogging()
                 },
             horizontalAlignment = Alignment.CenterHorizontally
         ){
-            ImageUtil(
+            NetworkImageAtom(
                 imageUrl = imageUrl,
                 contentDescription = text,
                 modifier = Modifier.size(Dimens.genderImageSize),
@@ -308,10 +309,10 @@ fun TextWithRightIcon(text: String?) {
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CustomText(
+        CoponaText(
             text = text ?: "",
             fontSize = Dimens.textSizeMedium,
-            fontColor = Color.White,
+            textColor = Color.White,
             fontWeight = FontWeight.W600,
         )
         // The left chevron is rotated 180 degrees so that it points right, after the text.

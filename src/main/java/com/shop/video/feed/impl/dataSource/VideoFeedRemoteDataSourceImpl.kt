@@ -41,17 +41,17 @@ class VideoFeedRemoteDataSourceImpl(
         limit?.let { params["limit"] = it.toString() }
         guestUserId?.let { params["guestUserId"] = it }
         try {
-            val mockResponse = networkClient.mockDataProvider?.mock()
+            val mockResponse = networkClient.networkConfig
             val host = mockResponse?.host
             // When no headers are provided, none are appended and the listener receives an empty
             // map.
-            val reqHeaders = mockResponse?.headers?.toMutableMap()
+            val reqHeaders = mockResponse?.defaultHeaders?.toMutableMap()
             val port = mockResponse?.port
             val mockData = try {
-                val ktorResponse = networkClient.client().request {
+                val ktorResponse = networkClient.clientNew.httpClient.request {
                     method = HttpMethod.Get
                     url {
-                        protocol = URLProtocol.HTTPS
+                        protocol = mockResponse?.protocol ?: URLProtocol.HTTPS
                         // The host comes only from the mockDataProvider response. When that
                         // provider or its host is null, this throws and the inner catch returns a
                         // KtorNetworkError. The listener is still notified, with no response
@@ -70,9 +70,7 @@ class VideoFeedRemoteDataSourceImpl(
                 val responseHeaders =
                     ktorResponse.headers.entries().associateBy({ it.key }, { it.value.first() })
                 networkClient.requestListener?.let {
-                    // The client is resolved again before the listener is notified
-                    networkClient.client()
-                    it.onRequest(
+                    it.onResponse(
                         URLProtocol.HTTPS.name,
                         subPaths,
                         HttpMethod.Get.value,
@@ -83,11 +81,9 @@ class VideoFeedRemoteDataSourceImpl(
                 }
                 MockData(result, responseHeaders)
             } catch (e: Exception) {
-                Logger.a("NetworkClientNew failure ${e.message}")
+                Logger.e("NetworkClientNew failure ${e.message}")
                 networkClient.requestListener?.let {
-                    // The client is resolved again before the listener is notified
-                    networkClient.client()
-                    it.onRequest(
+                    it.onResponse(
                         URLProtocol.HTTPS.name,
                         subPaths,
                         HttpMethod.Get.value,
@@ -101,8 +97,8 @@ class VideoFeedRemoteDataSourceImpl(
             NetworkResult.Success(mockData)
                 .run {
                     // A null body becomes EmptyServerResponse and is never handed to the parser.
-                    return value.data?.let { data ->
-                        videoFeedParser.parse(data).let { ApiResult.Success(it) }
+                    return data.body?.let { body ->
+                        videoFeedParser.parse(body).let { ApiResult.Success(it) }
                     } ?: ApiResult.Error(EmptyServerResponse())
                 }
         } catch (e: Exception) {

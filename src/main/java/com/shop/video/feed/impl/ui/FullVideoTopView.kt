@@ -25,7 +25,7 @@ import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.LocalResourceImageAtom
 import com.shop.common.composable.verticalSpacer
-import com.shop.common.composable.coponaText
+import com.shop.common.composable.CoponaText
 import com.shop.common.ui.widget.DrawableIcons
 import com.shop.common.ui.widget.common.MuteUi
 import com.shop.common.ui.widget.toolbar.BadgeCircularIconAction
@@ -54,8 +54,8 @@ fun FullVideoTopView(
             // Back CTA
             CircularIconAction(
                 modifier = Modifier,
-                iconRes = DrawableIcons.ic_arrow,
-                contentDescription = "back",
+                iconId = DrawableIcons.ic_arrow,
+                description = "back",
                 onClick = { actions.onBackClick() }
             )
 
@@ -64,7 +64,7 @@ fun FullVideoTopView(
             // Shop logo
             LocalResourceImageAtom(
                 modifier = Modifier.wrapContentSize().padding(start = startPadding),
-                resId = DrawableIcons.ic_dorririx_shop_white,
+                drawableId = DrawableIcons.ic_dorririx_shop_white,
                 contentDescription = "logo",
                 contentScale = ContentScale.Crop
             )
@@ -74,10 +74,10 @@ fun FullVideoTopView(
 
             // Cart icon with count badge
             BadgeCircularIconAction(
-                iconRes = DrawableIcons.ic_bag,
-                contentDescription = "cart",
-                badgeToCount = cartDetails?.itemCount?.toString() ?: "",
-                onClick = { actions.onCartClick(sharedViewModel.currentTitle.value() ?: "") },
+                iconId = DrawableIcons.ic_bag,
+                description = "cart",
+                badgeCount = cartDetails?.itemCount?.toString() ?: "",
+                onClick = { actions.onCartClick(sharedViewModel.configUseCase.getDeeplink().orEmpty()) },
             )
         }
         // Equal spacing above and below the divider keeps it centred between the bar and the
@@ -115,15 +115,15 @@ fun MuteUnmuteFullView(
             .padding(start = Dimens.horizontalPadding, top = Dimens.verticalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        coponaText(
+        CoponaText(
             text = "",
             fontSize = Dimens.textSize,
-            color = ColorTokens.textPrimary,
+            textColor = ColorTokens.textPrimary,
             fontWeight = FontWeight.Bold,
             modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-            acceptsHtml = false,
+            textCenterAlign = false,
             maxLines = 1,
-            maxChars = 30
+            maxChar = 30
         )
         // Pushes the mute control to the end of the row.
         Spacer(modifier = Modifier.weight(1f))
@@ -132,7 +132,7 @@ fun MuteUnmuteFullView(
         if (exoplayer != null) {
             MuteUi(
                 modifier = muteUnmuteModifier,
-                exoPlayer = exoplayer,
+                exoplayer = exoplayer,
                 onMuteUnmuteClicked = onMuteUnmuteClicked
             )
         }

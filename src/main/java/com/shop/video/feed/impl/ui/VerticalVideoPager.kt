@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package com.shop.video.feed.impl.ui
 
 import androidx.activity.compose.BackHandler
@@ -33,7 +35,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.shop.common.api.ProductActions
 import com.shop.common.api.koin.IsolatedKoinContext
 import com.shop.common.api.shared.SharedViewModel
-import com.shop.common.composable.firstVideoFrame
+import com.shop.common.composable.videoFirstFrame
 import com.shop.common.ui.widget.common.ErrorScreen
 import com.shop.common.ui.widget.common.LoaderScreen
 import com.shop.common.ui.widget.common.UiState
@@ -46,7 +48,7 @@ import com.shop.common.ui.widget.events.triggerLogging
 import com.shop.video.feed.impl.FullVideoFeedViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -60,14 +62,14 @@ fun VerticalVideoPager(
     val isVideoScrolled = remember { mutableStateOf(false) }
     val pagerState = rememberPagerState()
     var currentSelectedPage = 0
-    val cartDetails by sharedViewModel.cartData.collectAsState()
+    val cartDetails by sharedViewModel.cartDetails.collectAsState()
 
     LaunchedEffect("init") {
-        sharedViewModel.onInit()
+        sharedViewModel.getCartData()
     }
 
     val fullVideoFeedViewModel: FullVideoFeedViewModel =
-        getViewModel(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
+        koinViewModel(scope = IsolatedKoinContext.koin.scopeRegistry.rootScope)
     val uiState by fullVideoFeedViewModel.uiState.collectAsState()
 
     LaunchedEffect("key") {
@@ -91,11 +93,11 @@ fun VerticalVideoPager(
     )
 
     TrackImpressionEvent(
-        eventName = "video_feed",
-        eventKey = "video_card_viewed",
-        eventSessionId = sharedViewModel.generateSessionId(),
-        pageName = sharedViewModel.pageName,
-        viewForTracking = {
+        context = "video_feed",
+        action = "video_card_viewed",
+        sessionId = sharedViewModel.generateSessionId(),
+        source = sharedViewModel.pageName,
+        content = {
             addEventParam("utm_src", sharedViewModel.userPhone)
             addEventParam("user_id", sharedViewModel.cartId)
             addEventParam("gp_id", sharedViewModel.deviceId)
@@ -116,14 +118,14 @@ fun VerticalVideoPager(
         }
 
         is UiState.Error -> {
-            ErrorScreen(onRetry = { fullVideoFeedViewModel.loadVideos(requestProductId) })
+            ErrorScreen(onRefresh = { fullVideoFeedViewModel.loadVideos(requestProductId) })
         }
 
         is UiState.Success -> {
             val videoFeedList = fullVideoFeedViewModel.videoFeedList
             VerticalPager(
                 count = videoFeedList.size, modifier = modifier, state = pagerState,
-                flingBehavior = defaultPagerFlingConfig(
+                flingBehavior = com.google.accompanist.pager.PagerDefaults.flingBehavior(
                     state = pagerState
                 )
             ) { page ->
@@ -137,7 +139,7 @@ fun VerticalVideoPager(
                 val videoUrl: String = videoFeeds.media?.url ?: ""
                 val productId: String = videoFeeds.product?.productId?.toString() ?: ""
                 LaunchedEffect(key1 = videoUrl) {
-                    val frame = videoUrl.firstVideoFrame()
+                    val frame = videoFirstFrame(videoUrl)
                     if (frame != null) {
                         bitmap.value = frame.asImageBitmap()
                     }
@@ -146,12 +148,12 @@ fun VerticalVideoPager(
                     mutableStateOf(false)
                 }
                 TrackEngagementEvent(
-                    eventName = "video_feed",
+                    context = "video_feed",
                     eventType = "click",
-                    eventKey = "mute_unmute",
-                    eventSessionId = sharedViewModel.sessionId,
-                    pageName = sharedViewModel.pageName,
-                    viewForTracking = {
+                    action = "mute_unmute",
+                    sessionId = sharedViewModel.sessionId,
+                    source = sharedViewModel.pageName,
+                    content = {
                         addEventProperty("utm_src", sharedViewModel.userPhone)
                         addEventProperty("user_id", sharedViewModel.cartId)
                         addEventProperty("gp_id", sharedViewModel.deviceId)
@@ -226,12 +228,12 @@ fun VerticalVideoPager(
                 )
                 if (isVideoScrolled.value && pagerState.currentPage == page) {
                     TrackEngagementEvent(
-                        eventName = "video_feed",
+                        context = "video_feed",
                         eventType = "click",
-                        eventKey = "video_scrolled",
-                        eventSessionId = sharedViewModel.sessionId,
-                        pageName = sharedViewModel.pageName,
-                        viewForTracking = {
+                        action = "video_scrolled",
+                        sessionId = sharedViewModel.sessionId,
+                        source = sharedViewModel.pageName,
+                        content = {
                             addEventProperty("utm_src", sharedViewModel.userPhone)
                             addEventProperty("product_id", productId)
                             addEventProperty("user_id", sharedViewModel.cartId)
@@ -274,11 +276,11 @@ fun VerticalVideoPager(
         actions.onBack()
     }
     TrackImpressionEvent(
-        eventName = "video_feed",
-        eventKey = "video_card_viewed",
-        eventSessionId = sharedViewModel.generateSessionId(),
-        pageName = sharedViewModel.pageName,
-        viewForTracking = {
+        context = "video_feed",
+        action = "video_card_viewed",
+        sessionId = sharedViewModel.generateSessionId(),
+        source = sharedViewModel.pageName,
+        content = {
             addEventParam("utm_src", sharedViewModel.userPhone)
             addEventParam("user_id", sharedViewModel.cartId)
             addEventParam("gp_id", sharedViewModel.deviceId)

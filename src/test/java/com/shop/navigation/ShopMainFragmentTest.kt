@@ -1,0 +1,100 @@
+package com.shop.navigation
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.shop.backend.ShopBackendStandIn
+import com.shop.injector.AppConfig
+import com.shop.injector.ShopKoinInjector
+import com.shop.injector.network.MockDataConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * F1: the shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
+ * host's arguments): the home lists the stand-in's products and the cart badge counts an item the
+ * guest added; a tapped product drop opens its video feed; a deep link opens a collection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopMainFragmentTest {
+
+    private fun open(deeplink: String?): FragmentActivity {
+        val base = ShopBackendStandIn.start()
+        System.setProperty(MockDataConfig.BASE_URL_PROPERTY, base)
+        ShopKoinInjector.initiateKoin(RuntimeEnvironment.getApplication(), AppConfig("u-1"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ShopMainFragment().apply {
+            arguments = Bundle().apply {
+                putString("DeeplinkUrl", deeplink)
+                putParcelable("coponaData", CoponaData("gp-1", "act-1", "u-1"))
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    @Test
+    fun homeListsProductsWithTheCartCountADropOpensItsVideosAndALinkACollection() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shop_prefs", 0).edit().putString("user_id", "u-1").commit()
+        val base = ShopBackendStandIn.start()
+        (URL("$base/shoptab/cart?guestUserId=u-1").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
+        val activity = open(null)
+        frames(activity) { listOf("Linen shirt", "Canvas sneakers", "Denim jacket").all { it in texts(activity.window.decorView) } }
+        frames(activity) { "1" in texts(activity.window.decorView) }
+
+        // The first drop's image opens the video feed at that product (its page's cart button carries the count too).
+        click(activity, "Linen shirt")
+        frames(activity) { "cart" in descriptions(activity.window.decorView) && "back" in descriptions(activity.window.decorView) }
+
+        // A deep link opens the tab on a collection: its products with their brand.
+        val linked = open("glance://shop/collection?collectionId=c-7")
+        frames(linked) { "Linen shirt" in texts(linked.window.decorView) && "Shop" in texts(linked.window.decorView) }
+    }
+
+    private fun frames(activity: FragmentActivity, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            decor.draw(canvas)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out; screen: " + texts(decor) + " " + descriptions(decor))
+    }
+
+    private fun nodes(v: View): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        val own = if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
+        return own + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList())
+    }
+
+    private fun texts(v: View) = nodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+
+    private fun descriptions(v: View) = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Taps the clickable node nearest above the text (the drop's image sits above its name). */
+    private fun click(activity: FragmentActivity, text: String) {
+        val all = nodes(activity.window.decorView)
+        val label = all.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val target = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= label.boundsInRoot.top + 1 &&
+            it.boundsInRoot.left <= label.boundsInRoot.left + 1 }.maxBy { it.boundsInRoot.bottom }
+        target.config[SemanticsActions.OnClick].action!!()
+    }
+}
