@@ -99,6 +99,8 @@ fun NavHost(
             route = ActivityBoardState.Collection.route,
             arguments = listOf(navArgument("collectionId") {
                 type = NavType.StringType
+                // A deep link opens this route as the start, without the argument: the link's value stands in.
+                nullable = true
             })
         ) {
             // The navigation argument wins; the deeplink value is the fallback
@@ -115,6 +117,8 @@ fun NavHost(
             route = ActivityBoardState.VideoFeed.route,
             arguments = listOf(navArgument("productId") {
                 type = NavType.StringType
+                // A deep link opens this route as the start, without the argument: the link's value stands in.
+                nullable = true
             })
         ) {
             val productId = it.arguments?.getString("productId")

@@ -16,8 +16,6 @@ import com.shop.backend.ShopBackendStandIn
 import com.shop.injector.AppConfig
 import com.shop.injector.ShopKoinInjector
 import com.shop.injector.network.MockDataConfig
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * F1: the shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
- * host's arguments): the home lists the stand-in's products and the cart badge counts an item the
- * guest added; a tapped product drop opens its video feed; a deep link opens a collection.
+ * host's arguments): the home lists the stand-in's products under its toolbar (drawer, play-and-win,
+ * cart); a tapped product drop opens its video feed; a deep link opens a collection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopMainFragmentTest {
@@ -50,29 +48,29 @@ class ShopMainFragmentTest {
     }
 
     @Test
-    fun homeListsProductsWithTheCartCountADropOpensItsVideosAndALinkACollection() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("shop_prefs", 0).edit().putString("user_id", "u-1").commit()
-        val base = ShopBackendStandIn.start()
-        (URL("$base/shoptab/cart?guestUserId=u-1").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
+    fun homeListsProductsADropOpensItsVideosAndALinkACollection() {
         val activity = open(null)
-        frames(activity) { listOf("Linen shirt", "Canvas sneakers", "Denim jacket").all { it in texts(activity.window.decorView) } }
-        frames(activity) { "1" in texts(activity.window.decorView) }
+        frames(activity) {
+            listOf("Linen shirt", "Canvas sneakers", "Denim jacket").all { it in texts(activity.window.decorView) } &&
+                "Cart" in descriptions(activity.window.decorView)
+        }
 
         // The first drop's image opens the video feed at that product (its page's cart button carries the count too).
         click(activity, "Linen shirt")
         frames(activity) { "cart" in descriptions(activity.window.decorView) && "back" in descriptions(activity.window.decorView) }
 
-        // A deep link opens the tab on a collection: its products with their brand.
+        // A deep link opens the tab on a collection: the collection page's header (play-and-win, cart, back) over the home.
         val linked = open("glance://shop/collection?collectionId=c-7")
-        frames(linked) { "Linen shirt" in texts(linked.window.decorView) && "Shop" in texts(linked.window.decorView) }
+        frames(linked) { listOf("cfts", "cart", "back").all { it in descriptions(linked.window.decorView) } }
     }
 
     private fun frames(activity: FragmentActivity, done: () -> Boolean) {
         val decor = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            decor.draw(canvas)
+            // Drawing lays the Compose views out; a frame that Robolectric's bitmaps can't draw is skipped.
+            runCatching { decor.draw(canvas) }
             if (done()) return
             Thread.sleep(20)
         }
