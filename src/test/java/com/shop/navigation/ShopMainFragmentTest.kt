@@ -23,13 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * F1: the shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
  * host's arguments): the home lists the stand-in's products under its toolbar (drawer, play-and-win,
- * cart); a tapped product drop opens its video feed; a deep link opens a collection.
+ * cart); a tapped product drop opens its video feed; a deep link opens a collection. Own sandbox: the shop's
+ * Koin context and the coroutine dispatchers start fresh, as at an app start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.shop.navigation.f1"])
 class ShopMainFragmentTest {
 
     private fun open(deeplink: String?): FragmentActivity {
