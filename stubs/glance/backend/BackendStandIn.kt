@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap
 object BackendStandIn {
 
     const val API_KEY_HEADER = "X-Api-Key"
+
+    private const val LIVE_PAGE = "<html><body><h1>Live</h1></body></html>"
 
     private val json = jacksonObjectMapper()
     private var server: HttpServer? = null
@@ -88,6 +90,8 @@ object BackendStandIn {
             beacons += url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
             return status(204)
         }
+        // The live PWA page (the config's livePwaConfig endpoint), a public web page.
+        if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
@@ -136,7 +140,8 @@ object BackendStandIn {
                 // A user the backend holds no profile of is asked to send its user data.
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
-                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false),
+                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
+                        "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/")),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))

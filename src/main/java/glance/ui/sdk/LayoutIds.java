@@ -15,6 +15,8 @@ public final class LayoutIds {
     public static int activity_cookies_consent = R.layout.activity_cookies_consent;
     public static int fragment_cookies_consent = R.layout.fragment_cookies_consent;
 
+    public static int activity_live_pwa = R.layout.activity_live_pwa;
+
     private LayoutIds() {
     }
 }

@@ -16,6 +16,10 @@ public final class ViewIds {
 
     public static int bottom_sheet_container = R.id.bottom_sheet_container;
 
+    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int keyboard = R.id.keyboard;
+    public static int keyboardView = R.id.keyboardView;
+
     private ViewIds() {
     }
 }

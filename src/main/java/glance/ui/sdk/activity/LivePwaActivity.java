@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.y0;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBindings;
 
+import com.selrofen.di.FeatureRegistryProvider;
+
+import glance.render.sdk.GlanceWebView;
+import glance.render.sdk.config.ConfigModule3;
 import glance.sdk.feature_registry.FeatureRegistry;
 import glance.ui.sdk.LayoutIds;
+import glance.ui.sdk.SdkInjector;
 import glance.ui.sdk.ViewIds;
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 import glance.ui.sdk.view.StatelessConstraintLayout;
@@ -35,22 +39,39 @@ public final class LivePwaActivity extends LockScreenActivity {
     
         View inflate = getLayoutInflater().inflate(LayoutIds.activity_live_pwa, null, false);
         int i = ViewIds.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) b.a(i, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
         if (frameLayout != null) {
             i = ViewIds.keyboard;
-            StatelessConstraintLayout statelessConstraintLayout = (StatelessConstraintLayout) b.a(i, inflate);
+            StatelessConstraintLayout statelessConstraintLayout = (StatelessConstraintLayout) ViewBindings.findChildViewById(inflate, i);
             if (statelessConstraintLayout != null) {
                 i = ViewIds.keyboardView;
-                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) b.a(i, inflate);
+                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) ViewBindings.findChildViewById(inflate, i);
                 if (latinKeyboardView != null) {
                     setContentView((StatelessConstraintLayout) inflate);
-                    performOnSdkInit(new y0(this, 3));
+                    performOnSdkInit(() -> loadLivePage(frameLayout));
                     return;
                 }
             }
         }
         String missingId = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Runs once the SDK is up: shows the live PWA endpoint (feature glance.live.pwa.endpoint) in the fragment container,
+     * timestamp marking when the page was opened; with no endpoint set the container stays empty.
+     */
+    private void loadLivePage(FrameLayout container) {
+        ConfigModule3 cfgModule = SdkInjector.getInjector().renderConfig;
+        featureRegistry = FeatureRegistryProvider.provideFeatureRegistry(cfgModule);
+        String endpoint = featureRegistry.getFeatureLivePwaEndpoint().getDefaultValue();
+        if (endpoint == null || endpoint.isEmpty()) {
+            return;
+        }
+        GlanceWebView webView = new GlanceWebView(this);
+        container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        timestamp = System.currentTimeMillis();
+        webView.load(endpoint, true, null, featureRegistry, cfgModule.provideGeneralPrefs(), ctaName);
     }
 
     @Override

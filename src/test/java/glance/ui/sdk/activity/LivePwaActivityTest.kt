@@ -1,0 +1,49 @@
+package glance.ui.sdk.activity
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.os.PersistableBundle
+import android.provider.Settings
+import android.webkit.WebView
+import android.widget.FrameLayout
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.job.GlanceJobService
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.sdk.feature_registry.FeatureState
+import glance.sdk.feature_registry.ObserverRegistry
+import glance.ui.sdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** C9: the fetched config's live PWA endpoint (the backend's live page) is what the live PWA screen shows once the SDK is up with Glance on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.activity.c9pwa"])
+class LivePwaActivityTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun showsTheConfiguredLivePage() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        waitFor { TaskRegistry.getTask(52111391) }
+        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        val endpoint = BackendStandIn.start() + "live/"
+        val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
+        waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
+        val activity = Robolectric.buildActivity(LivePwaActivity::class.java).setup().get()
+        val container = activity.findViewById<FrameLayout>(R.id.fragmentContainer)
+        val webView = waitFor { container.getChildAt(0) as? WebView }
+        assertEquals(endpoint, shadowOf(webView).lastLoadedUrl)
+    }
+}
