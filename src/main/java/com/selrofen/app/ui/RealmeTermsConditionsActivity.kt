@@ -2,11 +2,14 @@ package com.selrofen.app.ui
 
 import android.database.ContentObserver
 import android.os.Handler
+import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
+import com.selrofen.app.TermsConditionsActivity
+import com.selrofen.data.PictorialSettings
 import glance.sdk.GlanceSdk
 import kotlinx.coroutines.launch
 
-class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
+class RealmeTermsConditionsActivity : TermsConditionsActivity() {
 
     private var turnOnObserver: ContentObserver? = null
     private var autoPlayObserver: ContentObserver? = null
@@ -14,7 +17,7 @@ class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            val mainActivityViewModel = appViewModel()
+            val mainActivityViewModel = appViewModel
             // Set up ContentObservers for turnOn and autoPlayConsent
             val handler = Handler(this@RealmeTermsConditionsActivity.mainLooper)
             // The handler on the main looper makes onChange run on the main thread, where finish()
@@ -23,23 +26,23 @@ class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
                 override fun onChange(selfChange: Boolean) {
                     super.onChange(selfChange)
                     lifecycleScope.launch {
-                        val accepted = mainActivityViewModel.checkEulaAccepted()
+                        val accepted = sharedViewModel.isEulaAccepted()
                         // Closes the screen if the EULA or the auto-play consent is not accepted;
-                        // with both accepted, auto-play is set to false.
+                        // with both accepted, System UI is told to update its show-on-lock-screen state.
                         if (!accepted) {
                             finish()
                         } else {
-                            val autoPlayAccepted = mainActivityViewModel.checkAutoPlayConsent()
+                            val autoPlayAccepted = mainActivityViewModel.isShowOnLockscreenEnabled()
                             if (!autoPlayAccepted) {
                                 finish()
                             } else {
-                                mainActivityViewModel.setAutoPlay(false)
+                                mainActivityViewModel.updateShowOnLockscreenState()
                             }
                         }
                     }
                 }
             }
-            mainActivityViewModel.turnOnUri()?.let {
+            Settings.System.getUriFor(PictorialSettings.enablePlayKey)?.let {
                 // With notifyForDescendants false, only changes to this exact URI fire; a null URI
                 // registers nothing.
                 contentResolver?.registerContentObserver(it, false, turnOnObserver!!)
@@ -50,7 +53,7 @@ class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
                 override fun onChange(selfChange: Boolean) {
                     super.onChange(selfChange)
                     lifecycleScope.launch {
-                        val accepted = mainActivityViewModel.checkAutoPlayConsent()
+                        val accepted = mainActivityViewModel.isShowOnLockscreenEnabled()
 
                         if (!accepted) {
                             finish()
@@ -58,7 +61,7 @@ class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
                     }
                 }
             }
-            mainActivityViewModel.autoPlayUri()?.let {
+            Settings.System.getUriFor(PictorialSettings.autoPlayKey)?.let {
                 contentResolver?.registerContentObserver(it, false, autoPlayObserver!!)
             }
         }
@@ -80,22 +83,18 @@ class RealmeTermsConditionsActivity : BaseTermsConditionsActivity() {
         autoPlayObserver?.let { contentResolver?.unregisterContentObserver(it) }
     }
 
-    override fun setupUi() {}
-
     override fun triggerWithdrawConsentFlow() {
         lifecycleScope.launch {
-            val mainActivityViewModel = appViewModel()
-            // Only proceed if withdraw consent is set to true
-            if (mainActivityViewModel.withdrawConsentConfirmed()) {
-                // Reset the withdraw consent flag
-                mainActivityViewModel.resetWithdrawConsent()
+            val mainActivityViewModel = appViewModel
+            // Consent given (Glance on): withdraw it through the base flow
+            if (mainActivityViewModel.isGlanceEnabled()) {
                 super.triggerWithdrawConsentFlow()
             } else {
-                mainActivityViewModel.apiService().run {
+                mainActivityViewModel.glanceApiService.run {
                     // The rejection is reported only while the SDK is enabled, but the activity
                     // finishes either way.
-                    if (GlanceSdk.isEnabled) {
-                        eulaService().eulaRejected()
+                    if (GlanceSdk.isInitialized()) {
+                        glanceApi.eulaRejected()
                     }
                 }
                 finish()

@@ -107,6 +107,15 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
+    /** A8, the Realme terms screen: System UI switching Glance while the EULA is not accepted closes it. */
+    @Test
+    fun realmeTermsCloseWithoutEula() {
+        val activity = Robolectric.buildActivity(RealmeTermsConditionsActivity::class.java).setup().get()
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 0)
+        app.contentResolver.notifyChange(Settings.System.getUriFor(PictorialSettings.enablePlayKey), null)
+        waitFor { activity.isFinishing.takeIf { it } }
+    }
+
     /** A9: privacy settings open the device-id screen, which shows the identifier. */
     @Test
     fun privacySettingsOpenDeviceIds() {
