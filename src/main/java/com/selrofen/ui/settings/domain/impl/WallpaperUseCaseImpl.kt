@@ -1,5 +1,5 @@
 package com.selrofen.ui.settings.domain.impl
 
 class WallpaperUseCaseImpl {
-    suspend fun completePersonalWallpaperSetup() = TODO()
+    suspend fun completePersonalWallpaperSetup(): Nothing = TODO()
 }
