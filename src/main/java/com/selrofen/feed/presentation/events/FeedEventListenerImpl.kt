@@ -44,7 +44,7 @@ class FeedEventListenerImpl(
     /**
      * Events that need a missing context or tracker are dropped or only partly handled.
      */
-    override suspend fun onEvent(
+    override suspend fun onInteraction(
         event: InteractionData, context: Context?, widgetEventTracker: WidgetEventTracker?
     ) {
         // Branches are tested top to bottom, so an event matching several types is handled only by

@@ -23,7 +23,7 @@ class FeedCachingMediatorImpl(
             // list and focus keep caching.
             pageRequestJob?.cancel()
             pageRequestJob = launch {
-                pageCacheRequester.requestCache(list, sponsoredPage, focusedIndex)
+                pageCacheRequester.cachePages(list, sponsoredPage, focusedIndex)
             }
             imageJob?.cancel()
             imageJob = launch {

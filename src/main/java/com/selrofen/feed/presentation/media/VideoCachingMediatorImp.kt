@@ -39,7 +39,7 @@ class VideoCachingMediatorImp(
     /**
      * Preload videos around current position for smooth playback
      */
-    override suspend fun addVideoPreLoadData(feedArray: List<FeedItem>, currentVideo: FeedItem?, currentPos: Int) {
+    override suspend fun cachePages(feedArray: List<FeedItem>, currentVideo: FeedItem?, currentPos: Int) {
         val configArray = mutableListOf<CacheRequest>()
         // The item just before currentPos is treated as the one playing; at currentPos 0,
         // getOrNull(-1) gives null, so no slot is reserved.

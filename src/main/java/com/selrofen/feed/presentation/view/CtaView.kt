@@ -39,7 +39,7 @@ fun CtaView(
                 val interactionData = ctaViewData.interactionData
                 // Launched in the remembered scope, so the disposal below cancels it.
                 scope.launch {
-                    eventListener.onInteractionCta(interactionData, context, null)
+                    eventListener.onInteraction(interactionData, context, null)
                 }
             },
         verticalAlignment = Alignment.CenterVertically

@@ -75,7 +75,7 @@ internal fun FeedErrorView(
                                 // A tap does nothing when interactionData is null. Otherwise each
                                 // tap starts its own coroutine on the composition scope, so
                                 // repeated taps can run interactions at the same time.
-                                eventListener.onTileInteraction(
+                                eventListener.onInteraction(
                                     interactionData,
                                     context,
                                     null

@@ -162,7 +162,7 @@ fun FsErrorView(
                                 // The click lambda is not a coroutine; this scope is tied to the
                                 // composition and is cancelled when the view leaves it.
                                 coroutineScope.launch {
-                                    eventListener.handleInteraction(interactionData, context, null)
+                                    eventListener.onInteraction(interactionData, context, null)
                                 }
                             }
                         },
@@ -191,7 +191,7 @@ fun FsErrorView(
                     parentImpressionId = resolveFsBundleFeedData(feedViewModel.feedType)?.parentImpressionId
                     feedViewModel.eventBus.post(FeedAnalyticsEvent.ErrorRetry(this))
                 }
-                eventListener.handleInteraction(it, context, null)
+                eventListener.onInteraction(it, context, null)
             }
         }
     }

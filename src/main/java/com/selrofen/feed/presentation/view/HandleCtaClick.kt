@@ -10,5 +10,5 @@ suspend fun handleCtaClick(
     context: Context
 ) {
     // The third argument to onCtaClicked is always null from here.
-    eventListener.onCtaClicked(interactionData, context, null)
+    eventListener.onInteraction(interactionData, context, null)
 }

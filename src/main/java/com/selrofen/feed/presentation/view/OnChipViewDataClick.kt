@@ -10,9 +10,5 @@ internal suspend fun onChipViewDataClick(
     context: Context,
 ) {
     // Forwards the chip's interaction with the context as its source and no extra data.
-    eventListener.handleInteraction(
-        data = interactionData,
-        from = context,
-        extraData = null,
-    )
+    eventListener.onInteraction(interactionData, context, null)
 }

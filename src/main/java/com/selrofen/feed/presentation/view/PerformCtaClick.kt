@@ -45,5 +45,5 @@ suspend fun performCtaClick(
             homeViewModel.sessionInfo().startTime
     }
     // Runs even when navigation or its trigger is null.
-    eventListener.handleInteraction(interaction, context, localEventTracker)
+    eventListener.onInteraction(interaction, context, localEventTracker)
 }

@@ -11,5 +11,5 @@ internal suspend fun dispatchInteraction(
     interaction: Interaction,
 ) {
     // The two remaining arguments are always passed as null here.
-    eventListener.onEvent(interaction, null, null)
+    eventListener.onInteraction(interaction, null, null)
 }

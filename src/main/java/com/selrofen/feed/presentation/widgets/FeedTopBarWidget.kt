@@ -177,7 +177,7 @@ private fun FeedTopBarRightContent(
                             // Each tap starts its own coroutine, so rapid taps can send
                             // overlapping events.
                             coroutineScope.launch {
-                                eventListener.onEvent(item.interaction, context, null)
+                                eventListener.onInteraction(item.interaction, context, null)
                             }
                         },
                     icon

@@ -252,7 +252,7 @@ internal fun CarouselVideoPlayCard(
         {
             val interactionData = item.interactionData
             scope.launch {
-                eventListener.handleInteraction(interactionData, context, null)
+                eventListener.onInteraction(interactionData, context, null)
             }
         }
     }
