@@ -2,13 +2,14 @@ package com.selrofen.base.ui.view;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public abstract class BaseBackHandlingActivity extends d {
+public abstract class BaseBackHandlingActivity extends AppCompatActivity {
 
     public final ArrayList backPressHandlers;
 
@@ -22,9 +23,9 @@ public abstract class BaseBackHandlingActivity extends d {
         ArrayList handlers = this.backPressHandlers;
 
         // Newest handler first; stop at the first one that consumes the event
-        for (int i = x.f(handlers); -1 < i; i--) {
+        for (int i = CollectionsKt.getLastIndex(handlers); -1 < i; i--) {
             // A handler returns true when it consumed the press; later-added handlers run first.
-            if ((Boolean) ((kotlin.jvm.functions.a) handlers.get(i)).invoke()) {
+            if ((Boolean) ((Function0) handlers.get(i)).invoke()) {
                 return;
             }
         }

@@ -1,21 +1,21 @@
 package com.selrofen.composable.repository.compose.widgets
 
-import com.airbnb.lottie.compose.e
+import com.airbnb.lottie.compose.LottieCompositionResult
 
 /**
  * Checks the composition state.
  * If a loading failure has occurred, it invokes the provided [onLottieFailure] callback.
  */
 internal class LottieFailureReporter(
-    private val composition: e,
+    private val composition: LottieCompositionResult,
     private val onLottieFailure: ((Throwable) -> Unit)?,
     private val url: String
 ) {
     suspend fun invoke() {
-        if (composition.e()) {
-            // If b() yields null, a fallback Throwable naming the url is passed; a null callback
+        if (composition.isFailure) {
+            // If error is null, a fallback Throwable naming the url is passed; a null callback
             // skips reporting.
-            onLottieFailure?.invoke(composition.b() ?: Throwable("Unknown error loading Lottie animation from URL: $url"))
+            onLottieFailure?.invoke(composition.error ?: Throwable("Unknown error loading Lottie animation from URL: $url"))
         }
     }
 }
