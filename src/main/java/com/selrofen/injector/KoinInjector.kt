@@ -1,5 +1,6 @@
 package com.selrofen.injector
 
+import com.dorririx.libWebApi.di.liveWebModule
 import com.selrofen.home.di.homeModule
 import com.selrofen.injector.online.feed.OnlineFeedKoinModules
 import com.selrofen.injector.sdk.SdkKoinModules
@@ -24,7 +25,8 @@ object KoinInjector {
                             OnlineFeedKoinModules.getModules() +
                             FeedFragmentKoinModules.getModules() +
                             SdkKoinModules.getModules() +
-                            homeModule
+                            homeModule +
+                            liveWebModule
                 )
             }
         }

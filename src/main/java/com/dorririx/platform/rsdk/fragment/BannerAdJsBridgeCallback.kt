@@ -2,6 +2,7 @@ package com.dorririx.platform.rsdk.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.dorririx.banner_ads_impl.container.BannerAdBottomSheetFragment
 import com.dorririx.libWebApi.bridge.callback.BannerAdCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class BannerAdJsBridgeCallback constructor(private val host: LiveWebFragment) : 
             // Drops the request if the parent is no longer added, since its child manager can't
             // host the sheet then.
             if (!iLiveFragments.isAdded) return@launch
-            val fragment = LivePageFragment()
+            val fragment = BannerAdBottomSheetFragment()
             val fragArgs = Bundle()
             fragArgs.putString("container_url", url)
             fragment.arguments = fragArgs

@@ -1,13 +1,13 @@
 package com.dorririx.platform.rsdk.fragment
 
 import android.os.Bundle
-import androidx.compose.animation.core.j
 import androidx.lifecycle.lifecycleScope
 import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.common.user.UserSession
 import com.dorririx.libWebApi.bridge.callback.LiveBridgeCallback
 import com.dorririx.platform.rsdk.manager.DorririxFragArgsToRequest
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
+import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.dorririx.platform.share.GenericShareFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,9 @@ class LiveJsBridgeCallback constructor(private val host: LiveWebFragment) : Live
     override fun onLinkClick(link: String, screen: String?) {
         host.lifecycleScope.launch(Dispatchers.Main) {
             val webFragmentsHandler = host.webFragmentNavigator
-            val data = j.y0(link)
+            // The stream a watchlive link names (".../watchlive/<id>" or ".../watchlive/recorded/<id>").
+            val streamId = link.substringAfter("watchlive/", "").removePrefix("recorded/").substringBefore("?").ifEmpty { null }
+            val data = LiveDeepLinkData(deepLink = link, streamId = streamId)
             // Marked as not a deep link because the click came from inside the page.
             data.isFromDeepLink = false
             val fragmentRequest =
@@ -29,9 +31,9 @@ class LiveJsBridgeCallback constructor(private val host: LiveWebFragment) : Live
             // activity's player.
             val fragment = webFragmentsHandler.liveFragmentProvider.value.provideFragment(
                 fragmentRequest,
-                webFragmentsHandler.liveHlsConfig.getPlayerController(),
+                webFragmentsHandler.liveHlsConfig?.getPlayerController(),
                 null
-            )
+            ) ?: return@launch
             // Analytics params are attached before the fragment is shown.
             WebFragmentNavigator.setAnalyticsParams(fragment, screen)
             webFragmentsHandler.showLivePage(fragment)

@@ -1,8 +1,8 @@
 package com.dorririx.platform.rsdk.fragment
 
 import android.os.Bundle
-import com.dorririx.common.baseui.BaseFragment2
-import com.dorririx.common.gson.GsonParser
+import androidx.fragment.app.Fragment
+import com.dorririx.core.gson.GsonParser
 import com.dorririx.common.live.hls.LiveHlsConfig
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.platform.rsdk.abstraction.LiveFragmentFactory
@@ -10,25 +10,26 @@ import com.dorririx.platform.rsdk.abstraction.LiveFragmentFactory
 /**
  * Adds live pages to the child fragment manager of the parent, inside its container view.
  */
-class WebFragmentNavigator(private val parentFragment: LiveWebFragment, private val liveHlsConfig: LiveHlsConfig?) {
+class WebFragmentNavigator(val parentFragment: LiveWebFragment, val liveHlsConfig: LiveHlsConfig?) {
 
     companion object {
         /**
          * Merges into the fragment's existing arguments, so other keys stay; a JSON that does not
          * parse to a map gives null params.
          */
-        fun setAnalyticsParams(fragment: BaseFragment2, analyticsParams: String) {
+        fun setAnalyticsParams(fragment: Fragment, analyticsParams: String?) {
             val existingArgs = fragment.arguments ?: Bundle()
-            existingArgs.putParcelable("analyticsParams", ExternalParams(GsonParser.fromJson(Map::class.java, analyticsParams) as? Map<*, *>))
+            val params = GsonParser.fromJson(analyticsParams, Map::class.java)?.entries?.associate { (k, v) -> k.toString() to v.toString() }
+            existingArgs.putParcelable("analyticsParams", ExternalParams(params))
             fragment.arguments = existingArgs
         }
     }
 
-    private val liveFragmentProvider by lazy {
+    val liveFragmentProvider = lazy {
         LiveFragmentFactory()
     }
 
-    fun showLivePage(fragment: BaseFragment2?) {
+    fun showLivePage(fragment: Fragment?) {
         if (fragment == null) return
         with(parentFragment) {
             // When the parent is not added, nothing is shown and no error is raised.
