@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.banner_ads_impl.container.BannerAdBottomSheetFragment
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.libWebApi.bridge.jsbridge.BannerAdJsBridge
 import com.dorririx.libWebApi.bridge.jsbridge.LiveJsBridge
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** E2: the live web tab in a plain host activity (its host, glance's live tab, is not built): the page and its JS bridges. */
@@ -24,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 class LiveWebFragmentTest : AppStartTest() {
     @Test
     fun loadsThePageAndOpensWhatItsBridgesAsk() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("live_login", 0).edit().putString("uid", "u7").putString("uname", "Asha").commit()
         waitFor { GlobalContext.getOrNull() }
+        // The live modules read the preferences of the application their start stored.
+        AppContextHolder.application.getSharedPreferences("live_login", 0).edit().putString("uid", "u7").putString("uname", "Asha").commit()
         val base = LiveBackendStandIn.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LiveWebFragment().apply { arguments = Bundle().apply { putString("webUrl", "$base/live/web?user={userId}") } }
