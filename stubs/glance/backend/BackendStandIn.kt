@@ -35,22 +35,25 @@ object BackendStandIn {
     private val categories = listOf("#national", "#sports", "#entertainment")
     private val languages = listOf("en", "hi")
 
-    /** id, bubble, title, updatedAtInSecs, categories, language (all regular glances, each with its image) */
+    /** id, bubble, title, updatedAtInSecs, categories, language (all regular glances, each with its image; g-104's peek is a web page, webpeek/g-104) */
     private val glances = listOf(
         Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("#national"), "en"),
         Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
         Glance("g-103", "b-2", "Trailer of the week", 1_700_000_300, listOf("#entertainment"), "hi"),
-        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi"),
+        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi", webPeek = true),
     )
     private val removed = listOf("g-001")
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
-                              val categories: List<String>, val languageId: String, val type: String = "REGULAR") {
+                              val categories: List<String>, val languageId: String, val type: String = "REGULAR",
+                              val webPeek: Boolean = false) {
         /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
             "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
+        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
+        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id")) } else null
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 
@@ -92,6 +95,11 @@ object BackendStandIn {
         }
         // The live PWA page (the config's livePwaConfig endpoint), a public web page.
         if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
+        // A web peek's page (the content batch's webPeek url), a public web page.
+        val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
+        glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
+            return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1></body></html>", "text/html")
+        }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)

@@ -52,6 +52,7 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
             override fun onPageFinished(view: WebView, url: String) {
                 webBrowserCallback?.onPageFinished(url)
                 pageFinishedListener?.invoke(url)
+                onLoadCompletedEvent?.invoke()
             }
 
             override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
@@ -60,6 +61,7 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 if (request.isForMainFrame) webBrowserCallback?.onError(WebViewError(error.errorCode, error.description?.toString()))
+                if (request.isForMainFrame) onLoadErrorEvent?.invoke()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -146,6 +148,49 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
         evaluateJs("outOfFocus()")
         onPause()
     }
+
+    // What the highlights feed's web pages call (WebpeekGlanceFragment).
+    private var onLoadErrorEvent: (() -> Unit)? = null
+    private var onLoadCompletedEvent: (() -> Unit)? = null
+
+    /**
+     * Loads a page of the highlights feed: [url] with the beacon's macros filled; touches reach the page only when
+     * [interactionEnabled]; [onLoadCompletedEvent] runs when it has loaded, [onLoadErrorEvent] when it failed.
+     */
+    fun loadUrl(url: String, interactionEnabled: Boolean, beaconData: BeaconData?, onLoadErrorEvent: (() -> Unit)?,
+                onLoadCompletedEvent: (() -> Unit)?, onLoadCompletedEventPartner: String?) {
+        this.onLoadErrorEvent = onLoadErrorEvent
+        this.onLoadCompletedEvent = onLoadCompletedEvent
+        Logger.d("loading %s for %s", url, onLoadCompletedEventPartner)
+        isClickable = interactionEnabled
+        setInteractionEnabled(interactionEnabled)
+        loadUrl(beaconData?.let { BeaconMacroReplacer.replaceMacros(it, url) } ?: url)
+    }
+
+    /** Whether touches reach the page. */
+    fun setInteractionEnabled(enabled: Boolean) {
+        setOnTouchListener(if (enabled) null else OnTouchListener { _, _ -> true })
+    }
+
+    /** Draws the page with the GPU or without it. */
+    fun setHardwareAccelerated(enabled: Boolean) {
+        setLayerType(if (enabled) LAYER_TYPE_HARDWARE else LAYER_TYPE_SOFTWARE, null)
+    }
+
+    fun callJs(js: String, callback: ValueCallback<String>?) = evaluateJs(js, callback)
+
+    fun runJavascript(js: String, callback: ValueCallback<String>?) = evaluateJs(js, callback)
+
+    /** The page came on screen: it resumes and gets its focus. */
+    fun onViewVisible() = onTabSelected()
+
+    /** The page left the screen: it loses focus and pauses. */
+    fun onViewHidden() = onTabDeselected()
+
+    /** The unlock the page asked for failed, or went through. */
+    fun onUnlockFailed() = evaluateJs("onUnlockFailed()")
+
+    fun onPostUnlock() = evaluateJs("onPostUnlock()")
 
     /** Stops the page and frees the view; it is not used again. */
     fun release() {

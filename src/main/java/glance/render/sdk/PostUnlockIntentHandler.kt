@@ -14,6 +14,9 @@ import glance.internal.sdk.commons.util.IntentCompat
  */
 class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
+    /** The page shown now, told when an unlock it waits for has gone through. */
+    var unlockListener: RenderUnlockListener? = null
+
     /** The intent starts after the unlock; the calling screen finishes then if asked. */
     override fun launch(context: Context, intent: Intent, renderConfig: RenderConfig?, renderState: RenderState?,
                         showInterim: Boolean, finishOnLaunch: Boolean, postUnlockAction: Runnable?) {
@@ -57,6 +60,7 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
     private fun start(context: Context, intent: Intent, postUnlockAction: Runnable?) {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        unlockListener?.onSuccess()
         postUnlockAction?.run()
     }
 
@@ -65,5 +69,8 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
         @JvmStatic
         fun getInstance(): PostUnlockIntentHandler = instance
+
+        @JvmStatic
+        fun get(): PostUnlockIntentHandler = instance
     }
 }

@@ -17,6 +17,8 @@ public final class LayoutIds {
 
     public static int activity_live_pwa = R.layout.activity_live_pwa;
 
+    public static int layout_webpeek_fragment = R.layout.layout_webpeek_fragment;
+
     private LayoutIds() {
     }
 }

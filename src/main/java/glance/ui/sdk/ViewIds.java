@@ -20,6 +20,39 @@ public final class ViewIds {
     public static int keyboard = R.id.keyboard;
     public static int keyboardView = R.id.keyboardView;
 
+    // s9bub: the highlights pages' views (WebpeekGlanceFragment.highlightsUiElements)
+    public static int primary_logo = R.id.primary_logo;
+    public static int title = R.id.title;
+    public static int subTitle = R.id.subTitle;
+    public static int sponsored = R.id.sponsored;
+    public static int titleSuffix = R.id.titleSuffix;
+    public static int subTitleSuffix = R.id.subTitleSuffix;
+    public static int thumbnailImage = R.id.thumbnailImage;
+    public static int followButtonRoot = R.id.followButtonRoot;
+    public static int productTilesView = R.id.productTilesView;
+    public static int imaTitle = R.id.imaTitle;
+    public static int live_badge = R.id.live_badge;
+    public static int live_counter = R.id.live_counter;
+    public static int overflow = R.id.overflow;
+    public static int likeContainer = R.id.likeContainer;
+    public static int shareContainer = R.id.shareContainer;
+    public static int selected_like = R.id.selected_like;
+    public static int view_count = R.id.view_count;
+    public static int image_attribution = R.id.image_attribution;
+    public static int longPressElements = R.id.longPressElements;
+    public static int socialGroup = R.id.socialGroup;
+    public static int non_ima_ad_elements = R.id.non_ima_ad_elements;
+    public static int toggle_mute = R.id.toggle_mute;
+    public static int nudge_mute_button = R.id.nudge_mute_button;
+    public static int offline_indicator = R.id.offline_indicator;
+    public static int video_title = R.id.video_title;
+    public static int brand_logo = R.id.brand_logo;
+    public static int brand_logo_offline = R.id.brand_logo_offline;
+    public static int offlineThumbnailImage = R.id.offlineThumbnailImage;
+    public static int verified_tick = R.id.verified_tick;
+    public static int creator_brand_logo = R.id.creator_brand_logo;
+    public static int dislikeContainer = R.id.dislikeContainer;
+
     private ViewIds() {
     }
 }

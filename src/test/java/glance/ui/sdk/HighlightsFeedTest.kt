@@ -38,24 +38,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.feed12"])
 class HighlightsFeedTest : AppStartTest() {
-    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun tapOpensTheGlanceAndASwipeTheNext() {
-        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
-        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
-        TaskRegistry.getTask(52707540).execute()
-        val dao = GlanceRoomDB.getInstance(app).glanceDao()
-        waitFor { runBlocking(Dispatchers.IO) { dao.getGlanceEntity("g-102") } }
-
-        Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
-        Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0) // the phone's three-button navigation
-        Robolectric.buildActivity(PictorialSlideActivity::class.java,
-            Intent(app, PictorialSlideActivity::class.java).putExtra("imageId", "g-101")).setup()
-        val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
-        intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
-        val feed = Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
-
+        val feed = openFeedAt("g-101")
         val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
         val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
         fun title() = waitFor {
@@ -70,4 +56,22 @@ class HighlightsFeedTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Match highlights", title())
     }
+}
+
+/** A new user's lock-screen tap on the fetched glance glanceId, past the highlights intro: the feed it opens. */
+internal fun openFeedAt(glanceId: String): BubblesActivity {
+    val app = RuntimeEnvironment.getApplication()
+    Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+    waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
+    TaskRegistry.getTask(52707540).execute()
+    val dao = GlanceRoomDB.getInstance(app).glanceDao()
+    waitFor { runBlocking(Dispatchers.IO) { dao.getGlanceEntity(glanceId) } }
+
+    Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
+    Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0) // the phone's three-button navigation
+    Robolectric.buildActivity(PictorialSlideActivity::class.java,
+        Intent(app, PictorialSlideActivity::class.java).putExtra("imageId", glanceId)).setup()
+    val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+    intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+    return Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
 }

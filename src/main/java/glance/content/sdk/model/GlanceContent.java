@@ -53,6 +53,10 @@ public class GlanceContent implements Serializable {
         content.glanceType = glanceType;
     }
 
+    public static void setPeek(GlanceContent content, Peek peek) {
+        content.peek = peek;
+    }
+
     public static void setPeekData(GlanceContent content, PeekData peekData) {
         content.peekData = peekData;
     }

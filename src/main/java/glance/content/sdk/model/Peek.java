@@ -8,6 +8,7 @@ public class Peek implements Serializable {
     private int type;
     private NativeVideoPeek nativeVideoPeek;
     private ArticlePeek articlePeek;
+    private WebPeek webPeek;
 
     public Peek() {
     }
@@ -16,6 +17,16 @@ public class Peek implements Serializable {
         this.type = type;
         this.nativeVideoPeek = nativeVideoPeek;
         this.articlePeek = articlePeek;
+    }
+
+    /** A web peek (type 3): the page it shows. */
+    public Peek(int type, WebPeek webPeek) {
+        this.type = type;
+        this.webPeek = webPeek;
+    }
+
+    public WebPeek getWebPeek() {
+        return webPeek;
     }
 
     public int getType() {

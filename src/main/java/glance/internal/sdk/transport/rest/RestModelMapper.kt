@@ -5,6 +5,7 @@ import glance.content.sdk.model.CtaViewConfig
 import glance.content.sdk.model.NativeVideoPeek
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.PeekData
+import glance.content.sdk.model.WebPeek
 import glance.internal.sdk.config.AppOpenNotificationConfig
 import glance.internal.sdk.config.AppOpenNudgeConfig
 import glance.internal.sdk.config.OciNotificationConfig
@@ -20,12 +21,16 @@ import glance.internal.sdk.transport.rest.api.model.PeekType
  */
 object RestModelMapper {
 
-    /** Article peeks are type 1, native video peeks type 4; other peek types have no content peek. */
+    /** Article peeks are type 1, web peeks type 3 (the page at the web peek's url), native video peeks type 4. */
     @JvmStatic
     fun toPeek(peek: PeekDto?): Peek? {
         val type = when (peek?.type) {
             PeekType.ARTICLE -> 1
             PeekType.NATIVE_VIDEO -> 4
+            PeekType.WEBPEEK -> return Peek(3, peek.webPeek?.let {
+                WebPeek(it["url"] as String?, it["originalUrl"] as String?, it["loadAndroidJs"] as Boolean?,
+                    it["hardwareAccelerationEnabled"] as Boolean?)
+            })
             else -> return null
         }
         val articlePeek = peek.articlePeek?.let { ArticlePeek().apply { summary = it.summary } }

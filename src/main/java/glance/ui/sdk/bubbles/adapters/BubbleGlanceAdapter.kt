@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 
 /**
  * The highlights feed's pager (BubbleContainerFragment): one page per glance, in the order updatePages
- * gives them, appendPages adding at the end. Each page gets the arguments FragmentFactory gives an article
- * glance.
+ * gives them, appendPages adding at the end.
  */
 class BubbleGlanceAdapter : FragmentStateAdapter {
 
@@ -34,11 +34,23 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
 
     override fun getItemCount() = pages.size
 
-    override fun createFragment(position: Int): Fragment = ArticleGlanceFragment().apply {
-        arguments = Bundle().apply {
-            putParcelable("bubble.glance", pages[position])
-            putInt("bubble.glance.position", 0)
-            putString("FragmentTAG", "Article")
+    /**
+     * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
+     * WebpeekGlanceFragment; every other type the article page (the video and native-ad pages are not built,
+     * so FragmentFactory, which makes them, stays out).
+     */
+    override fun createFragment(position: Int): Fragment {
+        val glance = pages[position]
+        val (fragment, tag) = when (glance.type) {
+            3 -> WebpeekGlanceFragment() to "Webpeek"
+            else -> ArticleGlanceFragment() to "Article"
+        }
+        return fragment.apply {
+            arguments = Bundle().apply {
+                putParcelable("bubble.glance", glance)
+                putInt("bubble.glance.position", 0)
+                putString("FragmentTAG", tag)
+            }
         }
     }
 }

@@ -26,6 +26,12 @@ import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.utils.PreferenceHelper
 import glance.ui.sdk.utils.UiUtils
 import javax.inject.Provider
+import glance.internal.appinstall.sdk.AppInstallManager
+import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.ContentConfigStore
+import glance.sdk.GlanceSdk
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The highlights feed's component, written out by hand (the build runs no annotation processor), as
@@ -71,6 +77,35 @@ class DaggerBubbleComponent private constructor() {
         private val bubbleStoreProvider = Provider { contentComponent.bubbleRepository() as BubbleStore }
         private val connectivityProvider = single { NetworkStateObserver(context) }
 
+        val nudgeHandlerProvider: Provider<NudgeManager> = single { NudgeManager { GlanceRoomDB.getInstance(context).openHelper.writableDatabase } }
+
+        // What the feed's pages take (GlanceFragment.injectDependencies): the contexts their work runs on, the SDK's
+        // stores, helpers and analytics, under the names the pages read them by.
+        /** The component binds no object of its own for the pages' "dummy" and install-delegate slots. */
+        val dummyProvider: Provider<Any> = Provider { Unit }
+        val installAppDelegateFactoryProvider: Provider<Any> = Provider { Unit }
+        val appInstallManagerProvider: Provider<AppInstallManager> = Provider { GlanceSdk.getAppInstallManager() }
+        val sdkApi: GlanceAnalyticsComponent = analyticsComponent
+        val mainContextProvider: Provider<CoroutineContext> = Provider { Dispatchers.Main }
+        val computeContextProvider: Provider<CoroutineContext> = Provider { Dispatchers.Default }
+        val ioContextProvider: Provider<CoroutineContext> = coroutineContextProvider
+        val contentConfigStoreProvider: Provider<ContentConfigStore> = Provider { contentManagerProvider.get().contentConfigStore }
+        val renderDependencies = RenderDependencies(sdkComponent)
+        val coreDependencies = CoreDependencies(contentComponent)
+
+        /** The render SDK's part of the UI component, as the pages ask it. */
+        class RenderDependencies(private val sdkComponent: UiComponentImpl) {
+            fun configValues() = sdkComponent.configValues
+            fun recursiveScreenHelper() = sdkComponent.recursiveScreenHelper
+            fun interimScreenHelper() = sdkComponent.interimScreenHelper
+            fun featureRegistry() = sdkComponent.featureRegistry
+        }
+
+        /** The content SDK's part, as the pages ask it. */
+        class CoreDependencies(private val contentComponent: ContentInjector) {
+            fun configApi(): ConfigApi = contentComponent.configApi.get()
+        }
+
         private val bubbleViewModelFactory = BubbleViewModelFactory(
             bubbleStoreProvider,
             single { ContentRegistry(contentManagerProvider.get()) },
@@ -80,7 +115,7 @@ class DaggerBubbleComponent private constructor() {
                 UserActionHelperImpl(context, bubbleModule.provideViewRenderer(), analyticsManagerProvider.get(),
                     sdkComponent.interimScreenHelper, coroutineContextProvider.get())
             },
-            single { NudgeManager { GlanceRoomDB.getInstance(context).openHelper.writableDatabase } },
+            nudgeHandlerProvider,
             Provider { PreferenceHelper(renderConfigProvider.get().preferences) },
             Provider { contentManagerProvider.get().contentConfigStore },
             single { bubbleModule.provideGmaNativeAdManager() },

@@ -28,6 +28,9 @@ class BubbleGlance(
     val isSponsored: Boolean get() = content?.isSponsored == true
     val showSummary: Boolean get() = content?.showSummary ?: true
     val backPressDestination: Int? get() = content?.backPressDestination
+    val canShowKeyBoard: Boolean get() = content?.canShowKeyboard == true
+    /** How long the page stays up (ms). */
+    val duration: Long get() = content?.duration ?: 7000
 
     override fun describeContents() = 0
 

@@ -5,7 +5,9 @@ import android.database.sqlite.SQLiteException
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import glance.render.sdk.config.AppPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrofen.base.ui.analytics.GlanceAnalyticsInfo
@@ -269,6 +271,39 @@ class BubbleViewModel @Inject constructor(
     // The highlights container's state (BubbleContainerFragment): the launch it was opened for, the
     // session's sources, the window focus, the feed's bubbles and the views' observed values.
     var glanceId: String? = null
+
+    // What the feed's pages read (GlanceFragment and its pages).
+    /** Whether the feed is muted: the pages' mute toggles write it, every page follows it. */
+    val muteState = MutableLiveData<Boolean>(true)
+    val volumeState: LiveData<Boolean> get() = muteState
+
+    /** The UI config the pages ask (keyboard allowed, ...). */
+    val uiConfig: AppPreferences get() = configStore as AppPreferences
+
+    /** The state of the bubble the feed shows. */
+    val bubbleState = BubbleState()
+
+    /** Where each web page was scrolled to when it was left (one past the position), by glance. */
+    private val savedPositions = HashMap<String, Int>()
+    private val startTimes = HashMap<String, Long>()
+
+    fun savePosition(position: Int, glanceId: String) {
+        savedPositions[glanceId] = position
+    }
+
+    fun getSavedPosition(glanceId: String): Int? = savedPositions[glanceId]
+
+    /** Whether glanceId is the glance the feed was opened at (the peek's). */
+    fun isLaunchedGlance(glanceId: String): Boolean = glanceId == this.glanceId
+
+    /** When the page of glanceId was first shown in this feed. */
+    fun getStartTime(glanceId: String): Long = startTimes.getOrPut(glanceId) { System.currentTimeMillis() }
+
+    /** Whether the bubble is open full screen (expanded) or folded into the tray. */
+    class BubbleState {
+        var expanded = true
+        fun isExpanded() = expanded
+    }
     var peekSource: String? = null
     var eventId: Long = -1L
     val connectivity: NetworkStateObserver get() = networkStateObserver

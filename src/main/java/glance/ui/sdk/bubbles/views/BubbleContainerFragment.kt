@@ -265,9 +265,9 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
 
         onlineFeedViewModel.feedItems.observe(viewLifecycleOwner) { glances ->
             adapter.updatePages(glances)
-            // The feed opens on the glance it was launched for.
+            // The feed opens on the glance it was launched for (posted: the pager gets its adapter in a post too).
             val launched = glances.indexOfFirst { it.glanceId == glanceIdRef.element }
-            if (launched >= 0) (findCachedView(R.id.viewPager) as ViewPager2?)?.setCurrentItem(launched, false)
+            if (launched >= 0) pager.post { pager.setCurrentItem(launched, false) }
             bubbleViewModel.bubbleData.bubbles.clear()
             bubbleViewModel.bubbleData.bubbles.addAll(onlineFeedViewModel.bubbles.map { BubbleItem(it) })
             dataLoadCallback?.onDataLoaded(bubbleViewModel.bubbleData.bubbles)

@@ -1,6 +1,8 @@
 package glance.ui.sdk.bubbles.views
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import com.selrofen.internet.R
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.Logger
@@ -11,6 +13,7 @@ import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
+import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
 
 /**
  * The highlights (bubbles) feed screen that IntentLauncher's peek and feed intents open, over the
@@ -21,6 +24,18 @@ class BubblesActivity : LockScreenActivity() {
 
     /** The feed's dependencies, which its fragments inject from (BubbleContainerFragment). */
     lateinit var component: BubbleComponent
+
+    /** The screen's views: the container and the native keyboard its web pages type with. */
+    lateinit var binding: ActivityBubblesFeedBinding
+
+    /** Whether the native keyboard shows. */
+    fun isKeyboardVisible(): Boolean = binding.keyboardContainer?.visibility == View.VISIBLE
+
+    /** Puts the native keyboard away. */
+    fun hideKeyboard() {
+        binding.keyboardContainer?.visibility = View.GONE
+        binding.keyboardView?.setInputConnection(null)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(StyleResources.GlanceTheme_Dark)
@@ -35,6 +50,7 @@ class BubblesActivity : LockScreenActivity() {
             .analyticsModule(AnalyticsComponentHolder.getComponent())
             .build()
         setContentView(R.layout.activity_bubbles_feed)
+        binding = ActivityBubblesFeedBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         // The container keeps no saved fragments (BubbleContainerFragment.onSaveInstanceState): it is added anew.
         if (supportFragmentManager.findFragmentById(R.id.bubbles_container) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.bubbles_container, BubbleContainerFragment()).commit()

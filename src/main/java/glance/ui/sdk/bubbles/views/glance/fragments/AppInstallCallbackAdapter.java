@@ -17,7 +17,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
     }
 
     @Override
-    public final void onInstallQueued(String pkg, String t) {
+    public final void downloadFailed(String pkg, String t) {
         WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
         // Every callback is a no-op if the fragment was collected, or its overlay binding or web
         // view is null.
@@ -28,8 +28,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
                 if (wv != null) {
                     // Builds a JavaScript call with the package and the second value as
                     // single-quoted arguments, then runs it with no result callback.
-                    String s = androidx.activity.v.j("appPackageDownloadFailed('", pkg, "','", t, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    String s = "appPackageDownloadFailed('" + pkg + "','" + t + "')";
                     wv.runJavascript(s, null);
                 }
             }
@@ -45,8 +44,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
                     // For package "x.y" this yields appPackageInstallCompleted('x.y').
-                    String s = androidx.appcompat.view.menu.t.k("appPackageInstallCompleted('", pkg, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    String s = "appPackageInstallCompleted('" + pkg + "')";
                     wv.runJavascript(s, null);
                 }
             }
@@ -61,15 +59,14 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadCancelled('", pkg, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    String s = "appPackageDownloadCancelled('" + pkg + "')";
                     wv.runJavascript(s, null);
                 }
             }
         }
     }
 
-    @Override
+    /** The install failed (reason t). */
     public final void onInstallProgress(String pkg, String t) {
         WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
         if (f != null) {
@@ -77,40 +74,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    String s = androidx.activity.v.j("appPackageInstallFailed('", pkg, "','", t, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
-                    wv.runJavascript(s, null);
-                }
-            }
-        }
-    }
-
-    @Override
-    public final void onInstallStarted(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
-        if (f != null) {
-            OverlayBinding b = f.overlayBinding;
-            if (b != null) {
-                GlanceWebView wv = b.webView;
-                if (wv != null) {
-                    String s = androidx.appcompat.view.menu.t.k("appPackageInstallSubmitted('", pkg, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
-                    wv.runJavascript(s, null);
-                }
-            }
-        }
-    }
-
-    @Override
-    public final void onInstallFailed(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
-        if (f != null) {
-            OverlayBinding b = f.overlayBinding;
-            if (b != null) {
-                GlanceWebView wv = b.webView;
-                if (wv != null) {
-                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadCompleted('", pkg, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    String s = "appPackageInstallFailed('" + pkg + "','" + t + "')";
                     wv.runJavascript(s, null);
                 }
             }
@@ -125,8 +89,37 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    String s = androidx.appcompat.view.menu.t.k("appPackageDownloadSubmitted('", pkg, "')");
-                    kotlin.reflect.KProperty<Object>[] p = GlanceWebView.delegatedProperties;
+                    String s = "appPackageInstallSubmitted('" + pkg + "')";
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadFinished(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = "appPackageDownloadCompleted('" + pkg + "')";
+                    wv.runJavascript(s, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadStarted(String pkg) {
+        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        if (f != null) {
+            OverlayBinding b = f.overlayBinding;
+            if (b != null) {
+                GlanceWebView wv = b.webView;
+                if (wv != null) {
+                    String s = "appPackageDownloadSubmitted('" + pkg + "')";
                     wv.runJavascript(s, null);
                 }
             }

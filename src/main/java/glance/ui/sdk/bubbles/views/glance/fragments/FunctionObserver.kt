@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: T) = function(value)
 
@@ -13,7 +12,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
    * Equality follows the wrapped lambda, so two wrappers of one function match, e.g. in
    * removeObserver.
    */
-  override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter) && this.function == other.functionDelegate
+  override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter) && this.function == other.getFunctionDelegate()
 
   override fun hashCode(): Int = this.function.hashCode()
 }

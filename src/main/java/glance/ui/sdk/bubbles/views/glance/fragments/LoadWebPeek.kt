@@ -10,7 +10,7 @@ import glance.render.sdk.jsBridge.params.impl.NavigationBridgeParams
 import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
 import glance.render.sdk.extensions.setVisible
 import glance.ui.sdk.bubbles.models.BubbleGlance
-import glance.ui.sdk.databinding.ActionBinding
+import glance.ui.sdk.databinding.ActionBinding2
 
 /**
  * Get the webview from the action binding and load the given url
@@ -53,10 +53,11 @@ internal suspend fun WebpeekGlanceFragment.loadWebPeek(glance: BubbleGlance, mac
 
                 TabJsBridge(
                     installParams = InstallParams(
-                        appCallback = appCallback,
-                        jsBridgeCallback = jsBridgeCallback,
                         glanceId = glance.glanceId,
-                        webViewCallback = webViewCallbackController?.getWebViewCallback()
+                        analyticsSession = null,
+                        webBridgeCallback = null,
+                        installListener = appCallback,
+                        jsBridgeCallback = jsBridgeCallback,
                     )
                 )
             ), jsBridgeCallback
@@ -67,7 +68,7 @@ internal suspend fun WebpeekGlanceFragment.loadWebPeek(glance: BubbleGlance, mac
     webView.setHardwareAccelerated(glance.peek.webPeek.hardwareAccelerationEnabled ?: false)
     // With no url, the view is still shown and the page finished listener is still attached.
     unzippedUrl?.let { url ->
-        this.binding = overlayBinding?.root?.let { rootView -> ActionBinding.bind(rootView) }
+        this.binding = overlayBinding?.root?.let { rootView -> ActionBinding2.bind(rootView) }
         webView.setDeeplinkErrorListener(DeeplinkErrorListener(this, webView))
 
         // Touch is enabled only when the keyboard may show and the bubble is expanded, checked

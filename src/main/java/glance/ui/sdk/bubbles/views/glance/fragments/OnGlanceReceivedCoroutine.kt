@@ -5,7 +5,7 @@ import glance.sdk.BeaconDataPopulator
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import kotlinx.coroutines.withContext
 
-private suspend fun WebpeekGlanceFragment.onGlanceReceivedCoroutine(
+internal suspend fun WebpeekGlanceFragment.onGlanceReceivedCoroutine(
     glance: BubbleGlance
 ) {
     // Beacon data is built on the caller's context; only loadWebPeek switches to mainDispatcher.

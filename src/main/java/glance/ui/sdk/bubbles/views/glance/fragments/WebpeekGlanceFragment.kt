@@ -20,6 +20,7 @@ import glance.ui.sdk.ColorIds
 import glance.ui.sdk.LayoutIds
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.bubbles.adapters.HighlightTiming
+import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
@@ -71,13 +72,13 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
     private var savedPosition: Int? = null
     private var peekSource: String? = null
     private var callbackName: String? = null
-    private var binding: ActionBinding2? = null
+    internal var binding: ActionBinding2? = null
 
-    private val highlightsBridgeCallback: BaseBridgeCallbacks by lazy {
+    internal val highlightsBridgeCallback: BaseBridgeCallbacks by lazy {
         getHighLightsBridgeCallback(WeakReference(this))
     }
 
-    private val jsBridgeCallback: JsBridgeCallback by lazy {
+    internal val jsBridgeCallback: JsBridgeCallback by lazy {
         JsBridgeCallback {
             // Trust is checked against the web view's current URL each time the bridge asks, not
             // once at creation.
@@ -112,14 +113,14 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
         }
     }
 
-    private val liveCallback by lazy { object {} }
+    internal val liveCallback: Any by lazy { object {} }
 
     @SuppressLint("ClickableViewAccessibility")
     private val touchListener = WebpeekTouchListener(this)
 
-    private val nativeKeyboardListener = androidx.media3.exoplayer.offline.f(this)
+    private val nativeKeyboardListener = LatinKeyboardView.NativeKeyboardListener { _, _ -> sendKeyboardHeightToWebView() }
 
-    private val appCallback: AppInstallManager.InstallListener by lazy {
+    internal val appCallback: AppInstallManager.InstallListener by lazy {
         AppInstallCallbackAdapter(WeakReference(this))
     }
 
@@ -300,6 +301,7 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
     fun sendKeyboardHeightToWebView() {
         (activity as? BubblesActivity)?.binding?.overlay?.visibility = View.GONE
         lifecycleScope.launch(ioContext) {
+            keyboardHeightCoroutine()
         }
     }
 
@@ -311,10 +313,11 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
 
         // The touch listener is attached only when both the glance and the UI config allow the
         // keyboard.
-        if (bubbleGlance().canShowKeyBoard && bubbleViewModel().uiConfig.isKeyboardEnabled()) {
+        if (bubbleGlance().canShowKeyBoard && bubbleViewModel().uiConfig.isKeyboardAllowed()) {
             overlayBinding?.webView?.setOnTouchListener(touchListener)
         }
         lifecycleScope.launch(ioContext) {
+            onGlanceReceivedCoroutine(glance)
         }
         val duration = glance.duration
         val startTime = bubbleViewModel().getStartTime(glance.glanceId)

@@ -1,0 +1,43 @@
+package glance.ui.sdk.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import glance.ui.sdk.R;
+import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
+
+/** The highlights feed screen (layout activity_bubbles_feed): its container and the native keyboard its web pages type with. */
+public final class ActivityBubblesFeedBinding implements ViewBinding {
+    @NonNull
+    public final View root;
+    @Nullable
+    public final LatinKeyboardView keyboardView;
+    @Nullable
+    public final View keyboardContainer;
+    @Nullable
+    public final View keyboardPlaceholder;
+    @Nullable
+    public final View overlay;
+
+    private ActivityBubblesFeedBinding(@NonNull View root) {
+        this.root = root;
+        keyboardView = root.findViewById(R.id.keyboardView);
+        keyboardContainer = root.findViewById(R.id.keyboard_container);
+        keyboardPlaceholder = root.findViewById(R.id.keyboard_placeholder);
+        overlay = root.findViewById(R.id.overlay);
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ActivityBubblesFeedBinding bind(@NonNull View root) {
+        return new ActivityBubblesFeedBinding(root);
+    }
+}
