@@ -118,7 +118,6 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         overlayBinding = OverlayBinding.bind(view)
         imageContainerBinding = LayoutBubblesGlanceImageContainerBinding.bind(view)
-        bubbleViewModel().volumeState.observe(viewLifecycleOwner) { observerForVolumeStateChange(it) }
         onGlanceReceived(bubbleGlance())
         glanceReceived = true
     }
