@@ -14,6 +14,9 @@ import glance.internal.sdk.commons.util.IntentCompat
  */
 class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
+    /** The started screen that waits for the unlock's outcome (the app-install confirmation). */
+    var renderUnlockListener: RenderUnlockListener? = null
+
     /** The intent starts after the unlock; the calling screen finishes then if asked. */
     override fun launch(context: Context, intent: Intent, renderConfig: RenderConfig?, renderState: RenderState?,
                         showInterim: Boolean, finishOnLaunch: Boolean, postUnlockAction: Runnable?) {

@@ -38,6 +38,8 @@ public final class SdkInjector {
                     new CoroutineContextModule();
                     builder.renderSettings = new ConfigModule2(appInstallUtils);
                     injector = builder.build();
+                    // The app-install UI (the one-click-install confirmation) builds over this graph.
+                    glance.appinstall.ui.di.AppInstallUiRegistry.initialize(context);
                 }
             }
         }

@@ -2,29 +2,30 @@ package com.selrofen.base.ui.view;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public abstract class BaseBackHandlingActivity extends d {
+public abstract class BaseBackHandlingActivity extends AppCompatActivity {
 
-    public final ArrayList backPressHandlers;
+    public final ArrayList<Function0<Boolean>> backPressHandlers;
 
     public BaseBackHandlingActivity() {
-        this.backPressHandlers = new ArrayList();
+        this.backPressHandlers = new ArrayList<>();
     }
 
     @Override
     public final void onBackPressed() {
 
-        ArrayList handlers = this.backPressHandlers;
+        ArrayList<Function0<Boolean>> handlers = this.backPressHandlers;
 
         // Newest handler first; stop at the first one that consumes the event
-        for (int i = x.f(handlers); -1 < i; i--) {
+        for (int i = CollectionsKt.getLastIndex(handlers); -1 < i; i--) {
             // A handler returns true when it consumed the press; later-added handlers run first.
-            if ((Boolean) ((kotlin.jvm.functions.a) handlers.get(i)).invoke()) {
+            if (handlers.get(i).invoke()) {
                 return;
             }
         }

@@ -21,15 +21,15 @@ import glance.appinstall.ui.di.DaggerAppInstallUiComponent
 import glance.appinstall.ui.presentation.common.ConfirmationScreen
 import glance.appinstall.ui.presentation.common.LoadingView
 import glance.appinstall.ui.presentation.common.ToastMessage
-import glance.appinstall.ui.presentation.theme.AppTheme
 import glance.appinstall.ui.util.PendingIntentHelper
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.extensions.ContextExtensions
+import glance.internal.sdk.commons.extensions.isKeyguardLocked
 import glance.render.sdk.PostUnlockIntentHandler
 import glance.render.sdk.RenderUnlockListener
-import glance.render.sdk.config.InjectorHolder
 import glance.sdk.di.GlanceInjector
+import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.view.compose.AppTheme
 import javax.inject.Inject
 
 class OciDeeplinkActivity : BaseBackHandlingActivity() {
@@ -92,8 +92,8 @@ class OciDeeplinkActivity : BaseBackHandlingActivity() {
             DaggerAppInstallUiComponent.builder()
                 .appInstallUiModule(AppInstallUiModule())
                 .glanceSdkComponent(GlanceInjector.glanceSdkComponent)
-                .configComponent(InjectorHolder.injector())
-                .contentComponent(ContentInjectorHolder.injector())
+                .configComponent(SdkInjector.getInjector())
+                .contentComponent(ContentInjectorHolder.getInjector())
                 .build().also {
                     // Caching the built component lets later launches skip the build and inject
                     // straight away.
@@ -124,7 +124,7 @@ class OciDeeplinkActivity : BaseBackHandlingActivity() {
                         // While the keyguard is locked, launching is handed to the helper and the
                         // activity stays open; the unlock outcome reaches viewModel through the
                         // listener set in onStart.
-                        if (ContextExtensions.isKeyguardLocked(this)) {
+                        if (isKeyguardLocked()) {
                             pendingIntentHelper.launchAfterUnlock(
                                 this,
                                 intentResult.intent,
@@ -153,7 +153,7 @@ class OciDeeplinkActivity : BaseBackHandlingActivity() {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color = Color.g_3)
+                        .background(color = Color.Black)
                 ) {
                     when (val state = uiState) {
                         OciUiState.Loading -> {
