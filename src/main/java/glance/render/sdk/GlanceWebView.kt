@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -41,6 +43,18 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** The page's JS function to ask before a link leaves the page (set through the dynamic-web bridge), or null. */
     private var overrideUrlLoadingCallback: String? = null
+
+    /** The screen whose native keyboard takes the page's input (the rewards page), or null. */
+    var keyboardHost: NativeKeyboardHost? = null
+
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
+        val connection = super.onCreateInputConnection(outAttrs)
+        val host = keyboardHost ?: return connection
+        connection?.let { host.setInputConnection(it) }
+        host.setKeyboardVisible(true)
+        host.sendKeyboardHeightToWebView(this)
+        return connection
+    }
 
     init {
         webViewClient = object : WebViewClient() {

@@ -6,8 +6,9 @@ import android.view.inputmethod.InputConnection
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.dorririx.common.extentions.ViewTouchListener
-import glance.internal.content.sdk.beacons.BeaconEvent
+import android.view.MotionEvent
+import glance.internal.content.sdk.ContentInjectorHolder
+import glance.internal.content.sdk.beacons.BeaconData
 import glance.internal.sdk.commons.DeviceNetworkType
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.transport.rest.api.model.analytics.highlights.engagement.RewardEngagementEvent
@@ -16,15 +17,14 @@ import glance.render.sdk.GlanceWebView
 import glance.render.sdk.KeyboardHeightTask
 import glance.render.sdk.NativeKeyboardHost
 import glance.render.sdk.WebViewSetupTask
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.config.RewardUiSettings
 import glance.render.sdk.highlights.NativeKeyboardController
 import glance.render.sdk.webBridges.CoinRewardBridgeFactory
 import glance.render.sdk.webBridges.PreferencesJsBridgeFactory
 import glance.render.sdk.webBridges.RewardBridgeFactory
-import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdkComponent
-import glance.sdk.feature_registry.FeatureRegistry2
+import glance.sdk.BeaconDataPopulator
+import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.ActivityBoardProvider
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
 
     @Inject
-    lateinit var uiConfigStore: RenderConfig
+    lateinit var uiConfigStore: ConfigValues
 
     @Inject
     lateinit var rewardUiSettings: RewardUiSettings
@@ -63,7 +63,7 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
     lateinit var preferencesJsBridgeFactory: PreferencesJsBridgeFactory
 
     @Inject
-    lateinit var featureRegistry: FeatureRegistry2
+    lateinit var featureRegistry: FeatureRegistry
 
     private var highlightsCallback: NativeKeyboardController? = null
     private var launchTimeSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
@@ -96,11 +96,9 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
             var coinRewardAvailabilityBridge: Any? = null
             var preferenceStoreBridge: Any? = null
 
-            val beaconBuilder = BeaconEvent.Builder().event.apply {
-                timestamp = System.currentTimeMillis()
-                deviceId = (GlanceSdk.get() as GlanceSdkComponent).deviceId
-                userId = (GlanceSdk.get() as GlanceSdkComponent).userId
-                networkType = DeviceNetworkType.fromContext(this@GlanceRewardActivity)
+            val beaconBuilder = BeaconData.Builder().also { BeaconDataPopulator.populateBeacon(it) }.data.apply {
+                userId = ContentInjectorHolder.getInjector().userManager.getUserId()
+                networkType = DeviceNetworkType.fromContext(this@GlanceRewardActivity).ordinal
             }
 
             withContext(ioContext) {
@@ -135,15 +133,8 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
             highlightsCallback = highLightBridgeCallback
             if (menuUrl != null) {
                 findViewById<GlanceWebView>(R.id.reward_view).apply {
-                    this.loadEndpoint(
-                        menuUrl,
-                        uiConfigStore.isKeyboardAllowed,
-                        beaconBuilder,
-                        featureRegistry,
-                        uiConfigStore
-                    )
-                    this.initialize()
-                    this.keyboardHost = this@GlanceRewardActivity
+                    this.load(menuUrl, true, beaconBuilder, featureRegistry, uiConfigStore, "reward")
+                    if (uiConfigStore.isKeyboardAllowed) this.keyboardHost = this@GlanceRewardActivity
                 }
                 findViewById<LatinKeyboardView>(R.id.keyboardView)?.setNativeKeyBoardListener {
                     this@GlanceRewardActivity.highlightsCallback?.closeNativeKeyboard()
@@ -178,7 +169,7 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
 
     override fun setKeyboardVisible(isVisible: Boolean) {
         findViewById<ConstraintLayout>(R.id.keyboard)?.let {
-            androidx.compose.animation.core.j.p0(it, isVisible, false)
+            it.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -196,7 +187,11 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
     }
 
     override fun getTouchListener(): View.OnTouchListener {
-        return ViewTouchListener(this, 1)
+        // A touch on the page outside an input closes the native keyboard; the page still gets the touch.
+        return View.OnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN && isKeyboardVisible()) highlightsCallback?.closeNativeKeyboard()
+            false
+        }
     }
 
     override fun getHighlightsCallback(): NativeKeyboardController? {
@@ -216,7 +211,7 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        canHandleAsyncInit = true
+        setCanHandleAsyncInit(true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_glance_reward)
         performOnSdkInit {
@@ -239,12 +234,11 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
     override fun onStop() {
         GlobalScope.launch(singleThreadDispatcher) {
             try {
-                val sdk = GlanceSdk.get() as GlanceSdkComponent
-                val eventTracker = sdk.eventTracker
+                val eventTracker = ContentInjectorHolder.getInjector().internalGlanceContentAnalytics
                 val source = intent.getStringExtra("glance.reward.source") ?: ""
                 val timeSpent =
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - launchTimeSeconds
-                eventTracker.track(RewardEngagementEvent("pwaOpen", source, timeSpent = timeSpent))
+                eventTracker.trackBundle(RewardEngagementEvent("pwaOpen", source, timeSpent = timeSpent).getProperties(), "reward_engagement")
             } catch (e: Throwable) {
                 Logger.warn("GlanceSdk not initialised. RewardEngagementEvent send failed.")
             }
