@@ -53,7 +53,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     private val categoryStore: GlanceCategoryDao,
     private val deviceInfo: DeviceInfo,
     @JvmField var contentConfigStore: ContentConfigStore? = null,
-) : ContentRepository, ContentApi, FetchGlanceUtils {
+) : ContentRepository, ContentApi, FetchGlanceUtils, ConfigTransport.LanguagesCallback, ConfigTransport.CategoriesCallback {
     @JvmField var liveGlanceTransport: ContentTransport? = null
     @JvmField var offlineGlanceTransport: ContentTransport? = null
     @JvmField var categoryTransport: StreamTransport? = null
@@ -92,8 +92,14 @@ class GlanceContentManager2 @JvmOverloads constructor(
         for ((id, subscribe) in language) {
             changed = store { languageStore.updateLanguageSubscription(id, subscribe) } == true || changed
         }
+        // The backend hears of the new choice (UpdatePreferredLanguagesTask).
+        if (changed) configTransport?.updatePreferredLanguages(this)
         return changed
     }
+
+    override fun getPreferredLanguageIds(): List<String> = getSelectedLanguages()
+
+    override fun getPreferredCategoryIds(): List<String> = store { categoryStore.getSubscribedCategoryIds() } ?: emptyList()
 
     override fun getLanguages(): List<GlanceLanguage> = store { languageStore.getAllActiveLanguages() } ?: emptyList()
 
@@ -148,6 +154,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
         for (id in categoryPlaylist) {
             if (id is String) store { categoryStore.updateCategorySubscription(id, true) }
         }
+        configTransport?.updatePreferredCategories(this)
     }
 
     // Glances.

@@ -43,7 +43,14 @@ public interface ConfigTransport {
 
   void setRegionResolver(RegionProvider regionProvider);
 
+  /** Keeps the type (-1 any network, else Wi-Fi only) and sends it to the backend. */
   void setPreferredNetworkType(int networkType);
+
+  /** Sends the language ids the callback gives (the user's subscribed languages). */
+  void updatePreferredLanguages(LanguagesCallback callback);
+
+  /** Sends the category ids the callback gives (the user's subscribed categories). */
+  void updatePreferredCategories(CategoriesCallback callback);
 
   void resetConfigRefreshInterval();
 

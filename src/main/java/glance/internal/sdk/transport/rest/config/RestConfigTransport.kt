@@ -5,7 +5,10 @@ import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.RegionProvider
 import glance.internal.sdk.commons.UserIdStore
+import glance.internal.sdk.commons.job.TaskParams
 import glance.internal.sdk.commons.job.TaskScheduler
+import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
+import glance.internal.sdk.transport.rest.RestConstants
 import glance.internal.sdk.config.ConfigTransport
 import glance.internal.sdk.transport.rest.RestConfig
 import glance.internal.sdk.config.GlanceConfigStore
@@ -35,6 +38,18 @@ class RestConfigTransport @JvmOverloads constructor(
     private val userFieldsTask = UpdateUserFieldsTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
     private val ageTask = UpdateAgeTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
     private val genderTask = UpdateGenderTask(context, analytics, userIdStore, api, apiKey).also { it.configApi = configStore }
+    private val networkTask = UpdatePreferredNetworkTask().also {
+        it.taskParams = preferenceTaskParams(PREFERRED_NETWORK_TASK_ID)
+        it.preferencesApi = api; it.apiKey = apiKey; it.configApi = configStore
+        it.analyticsReporter = analytics; it.sessionIdProvider = userIdStore
+    }
+    private val categoriesTask = UpdatePreferredCategoriesTask().also {
+        it.taskParams = preferenceTaskParams(PREFERRED_CATEGORIES_TASK_ID)
+        it.preferencesApi = api; it.apiKey = apiKey; it.configApi = configStore
+        it.analyticsReporter = analytics; it.sessionIdProvider = userIdStore
+    }
+    private val languagesTask = UpdatePreferredLanguagesTask(analytics as? SdkAnalyticsLogger, userIdStore, api, apiKey)
+        .also { it.configApi = configStore }
 
     init {
         scheduler.prepare(activationTask)
@@ -44,6 +59,9 @@ class RestConfigTransport @JvmOverloads constructor(
         scheduler.prepare(userFieldsTask)
         scheduler.prepare(ageTask)
         scheduler.prepare(genderTask)
+        scheduler.prepare(networkTask)
+        scheduler.prepare(categoriesTask)
+        scheduler.prepare(languagesTask)
     }
 
     override fun fetchActivationConfig(callback: ConfigTransport.ActivationConfigCallback) {
@@ -71,14 +89,40 @@ class RestConfigTransport @JvmOverloads constructor(
         activationTask.regionProvider = regionProvider
         configTask.regionProvider = regionProvider
         childLockTask.regionProvider = regionProvider
+        networkTask.optionalIdProvider = regionProvider
+        categoriesTask.optionalIdProvider = regionProvider
+        languagesTask.optionalIdProvider = regionProvider
     }
 
+    /** Keeps the type and sends it (UpdatePreferredNetworkTask, once the config is fetched and the EULA accepted). */
     override fun setPreferredNetworkType(networkType: Int) {
         configStore.setPreferredNetworkType(networkType)
+        scheduler.forceSchedule(networkTask)
+    }
+
+    /** The languages task repeats every minute (its own params) with the ids the callback gives then. */
+    override fun updatePreferredLanguages(callback: ConfigTransport.LanguagesCallback) {
+        languagesTask.languagesCallback = callback
+        scheduler.forceSchedule(languagesTask)
+    }
+
+    override fun updatePreferredCategories(callback: ConfigTransport.CategoriesCallback) {
+        categoriesTask.categoriesCallback = callback
+        scheduler.forceSchedule(categoriesTask)
     }
 
     override fun resetConfigRefreshInterval() {
         configStore.resetConfigUpdateWindowCount()
+    }
+
+    private fun preferenceTaskParams(taskId: Int) = TaskParams().apply {
+        id = taskId
+        requiresNetwork = true
+        networkType = -1
+        retryable = true
+        initialDelayForRetryable = RestConstants.RETRYABLE_INITIAL_DELAY
+        numRetries = 10
+        backOffPolicy = 2
     }
 
     /** Sends the user's DSR and child-lock state again and records when that was requested. */
@@ -104,5 +148,11 @@ class RestConfigTransport @JvmOverloads constructor(
         userFieldsTask.lockscreenState = lockscreenState
         userFieldsTask.systemUiVersion = systemUiVersion
         scheduler.forceSchedule(userFieldsTask)
+    }
+
+    private companion object {
+        // Ours: the first commit gives these two tasks no params.
+        const val PREFERRED_NETWORK_TASK_ID = 35683567
+        const val PREFERRED_CATEGORIES_TASK_ID = 35683569
     }
 }

@@ -26,7 +26,7 @@ import retrofit2.Response;
 public final class UpdatePreferredCategoriesTask implements JobTask {
   public TaskParams taskParams;
   public ConfigRestApi preferencesApi;
-  public String userId;
+  public String apiKey;
   public ConfigApi configApi;
   public ConfigTransport.CategoriesCallback categoriesCallback;
   public AnalyticsEventSink analyticsReporter;
@@ -49,7 +49,7 @@ public final class UpdatePreferredCategoriesTask implements JobTask {
 
   @Override
   public void execute() throws Exception {
-    dagger.internal.e.b(configApi, "ConfigApi should not be null");
+    dagger.internal.Preconditions.checkNotNull(configApi, "ConfigApi should not be null");
     // Does nothing, and reports nothing, until the EULA is accepted and config has been fetched at
     // least once.
     if (configApi.isEulaAccepted() && configApi.getConfigLastUpdated() > 0) {
@@ -66,28 +66,28 @@ public final class UpdatePreferredCategoriesTask implements JobTask {
           Response response =
               preferencesApi
                   .updatePreferredCategories(
-                      sessionIdProvider.getSessionId(),
+                      sessionIdProvider.getUserId(),
                       categories,
                       90807,
                       configApi.getGpid(),
                       networkType,
-                      DeviceUtil.getDeviceId(),
+                      DeviceUtil.getDeviceId(glance.sdk.GlanceSdkRegistry.appContext),
                       optionalIdProvider != null ? optionalIdProvider.getRegion() : null,
-                      userId)
+                      apiKey)
                   .execute();
           Logger.debug("Response : %s", response);
-          Logger.debug("Response body : %s", response.body);
-          Logger.debug("Response message: %s", response.rawResponse.message());
-          if (response.rawResponse.isSuccessful()) {
+          Logger.debug("Response body : %s", response.body());
+          Logger.debug("Response message: %s", response.raw().message());
+          if (response.raw().isSuccessful()) {
             // The hash covers the ids in order, so a reordered list hashes differently.
             configApi.setSentCategoriesHash(Objects.hash(preferredCategories.toArray()));
           } else {
-            responseCode = response.rawResponse.code();
+            responseCode = response.raw().code();
             throw new Exception(
                 "Unsuccessful response : "
-                    + response.rawResponse.message()
+                    + response.raw().message()
                     + " - "
-                    + response.rawResponse.code());
+                    + response.raw().code());
           }
         } catch (Exception e) {
           Bundle reportingParams = new Bundle();
@@ -95,7 +95,7 @@ public final class UpdatePreferredCategoriesTask implements JobTask {
           if (categories != null) reportingParams.putString("preferredCategories", categories);
           reportingParams.putString("exception", e.getMessage());
           // responseCode stays null unless the server answered with a non-success status.
-          analyticsReporter.preferredCategoriesUpdateFailed(reportingParams, responseCode);
+          analyticsReporter.trackPreferredCategories(reportingParams, responseCode);
           throw new Exception("Unable to execute()", e);
         }
       }

@@ -13,7 +13,7 @@ import glance.internal.sdk.commons.util.NetworkUtil;
 import glance.internal.sdk.config.ConfigApi;
 import glance.internal.sdk.config.ConfigTransport;
 import glance.internal.sdk.transport.rest.NetworkTypeMapper;
-import glance.internal.sdk.transport.rest.RestDefaults;
+import glance.internal.sdk.transport.rest.RestConstants;
 import glance.internal.sdk.transport.rest.api.model.NetworkType;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class UpdatePreferredLanguagesTask implements JobTask {
   public ConfigTransport.LanguagesCallback languagesCallback;
   public RegionProvider optionalIdProvider;
   public final ConfigRestApi preferencesApi;
-  public final String userId;
+  public final String apiKey;
   public final glance.internal.sdk.commons.UserManager sessionIdProvider;
   public final AnalyticsEventSink analyticsReporter;
   public final TaskParams taskParams;
@@ -44,23 +44,24 @@ public final class UpdatePreferredLanguagesTask implements JobTask {
       SdkAnalyticsLogger analyticsReporter,
       glance.internal.sdk.commons.UserIdStore sessionIdProvider,
       ConfigRestApi preferencesApi,
-      String userId) {
+      String apiKey) {
     this.preferencesApi = preferencesApi;
-    this.userId = userId;
+    this.apiKey = apiKey;
     this.sessionIdProvider = sessionIdProvider;
     this.analyticsReporter = analyticsReporter;
     // The task is periodic every 60000 ms (one minute). It retries up to 10 times, with
-    // RestDefaults.retryBackoffMillis as the backoff.
+    // RestConstants.RETRYABLE_INITIAL_DELAY as the backoff.
     TaskParams params = new TaskParams(0);
     params.id = 35683568;
     params.periodic = true;
-    params.requiredNetworkType = -1;
-    params.intervalMillis = TimeUnit.MINUTES.toMillis(1L);
-    long backoffMillis = RestDefaults.retryBackoffMillis;
-    params.retryEnabled = true;
-    params.retryBackoffMillis = backoffMillis;
-    params.maxRetryCount = 10;
-    params.backoffPolicy = 2;
+    params.requiresNetwork = true;
+    params.networkType = -1;
+    params.interval = TimeUnit.MINUTES.toMillis(1L);
+    long backoffMillis = RestConstants.RETRYABLE_INITIAL_DELAY;
+    params.retryable = true;
+    params.initialDelayForRetryable = backoffMillis;
+    params.numRetries = 10;
+    params.backOffPolicy = 2;
     taskParams = params;
   }
 
@@ -79,7 +80,7 @@ public final class UpdatePreferredLanguagesTask implements JobTask {
 
   @Override
   public void execute() throws Exception {
-    dagger.internal.e.b(configApi, "ConfigApi should not be null");
+    dagger.internal.Preconditions.checkNotNull(configApi, "ConfigApi should not be null");
     // Returns without reporting until the EULA is accepted and config has been fetched at least
     // once.
     if (!configApi.isEulaAccepted() || configApi.getConfigLastUpdated() <= 0) {
@@ -98,32 +99,32 @@ public final class UpdatePreferredLanguagesTask implements JobTask {
         Response response =
             preferencesApi
                 .updatePreferredLanguages(
-                    sessionIdProvider.getSessionId(),
+                    sessionIdProvider.getUserId(),
                     languages,
                     90807,
                     configApi.getGpid(),
                     networkType,
-                    DeviceUtil.getDeviceId(),
+                    DeviceUtil.getDeviceId(glance.sdk.GlanceSdkRegistry.appContext),
                     optionalIdProvider != null ? optionalIdProvider.getRegion() : null,
-                    userId)
+                    apiKey)
                 .execute();
-        if (response.rawResponse.isSuccessful()) {
+        if (response.raw().isSuccessful()) {
           // Stored only on success. The hash is order-sensitive over the list contents.
           configApi.setSentLanguagesHash(Objects.hash(preferredLanguages.toArray()));
         } else {
           // Kept only for HTTP failures; transport exceptions report a null code.
-          responseCode = response.rawResponse.code();
+          responseCode = response.raw().code();
           throw new Exception(
               "Unsuccessful response : "
-                  + response.rawResponse.message()
+                  + response.raw().message()
                   + " - "
-                  + response.rawResponse.code());
+                  + response.raw().code());
         }
       } catch (Exception e) {
         Bundle reportingParams = new Bundle();
         if (languages != null) reportingParams.putString("preferredLanguages", languages);
         reportingParams.putString("exception", e.getMessage());
-        analyticsReporter.preferredLanguagesUpdateFailed(reportingParams, responseCode);
+        analyticsReporter.trackNotifOpen(reportingParams, responseCode);
         // Rethrown after reporting so the run still fails, with the original exception as the
         // cause.
         throw new Exception("Unable to execute()", e);

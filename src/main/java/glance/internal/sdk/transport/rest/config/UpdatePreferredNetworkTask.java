@@ -23,7 +23,7 @@ import retrofit2.Response;
 public final class UpdatePreferredNetworkTask implements JobTask {
   public TaskParams taskParams;
   public ConfigRestApi preferencesApi;
-  public String userId;
+  public String apiKey;
   public ConfigApi configApi;
   public AnalyticsEventSink analyticsReporter;
   public RegionProvider optionalIdProvider;
@@ -31,7 +31,7 @@ public final class UpdatePreferredNetworkTask implements JobTask {
 
   @Override
   public void execute() throws Exception {
-    dagger.internal.e.b(configApi, "ConfigApi should not be null");
+    dagger.internal.Preconditions.checkNotNull(configApi, "ConfigApi should not be null");
     if (!configApi.isEulaAccepted() || configApi.getConfigLastUpdated() <= 0) {
       return;
     }
@@ -45,7 +45,7 @@ public final class UpdatePreferredNetworkTask implements JobTask {
         preferredNetworkType != -1
             ? PreferredNetworkType.ONLY_WIFI
             : PreferredNetworkType.ANY;
-      dagger.internal.e.b(configApi, "ConfigApi should not be null");
+      dagger.internal.Preconditions.checkNotNull(configApi, "ConfigApi should not be null");
       Integer responseCode = null;
       try {
         NetworkType networkType = NetworkTypeMapper.map(NetworkUtil.getNetworkType());
@@ -53,25 +53,25 @@ public final class UpdatePreferredNetworkTask implements JobTask {
         Response response =
             preferencesApi
                 .updatePreferredNetworkType(
-                    sessionIdProvider.getSessionId(),
+                    sessionIdProvider.getUserId(),
                     prefNetworkType,
                     90807,
                     configApi.getGpid(),
                     networkType,
-                    DeviceUtil.getDeviceId(),
+                    DeviceUtil.getDeviceId(glance.sdk.GlanceSdkRegistry.appContext),
                     optionalIdProvider != null ? optionalIdProvider.getRegion() : null,
-                    userId)
+                    apiKey)
                 .execute();
-        if (response.rawResponse.isSuccessful()) {
+        if (response.raw().isSuccessful()) {
           // Stores the raw int, not the enum that was sent.
           configApi.setSentPreferredNetwork(preferredNetworkType);
         } else {
-          responseCode = response.rawResponse.code();
+          responseCode = response.raw().code();
           throw new Exception(
               "Unsuccessful response : "
-                  + response.rawResponse.message()
+                  + response.raw().message()
                   + " - "
-                  + response.rawResponse.code());
+                  + response.raw().code());
         }
       } catch (Exception e) {
         Bundle reportingParams = new Bundle();
@@ -79,7 +79,7 @@ public final class UpdatePreferredNetworkTask implements JobTask {
         // call.
         reportingParams.putInt("preferredNetwork", preferredNetworkType);
         reportingParams.putString("exception", e.getMessage());
-        analyticsReporter.preferredNetworkUpdateFailed(reportingParams, responseCode);
+        analyticsReporter.trackPreferredNetwork(reportingParams, responseCode);
         throw new Exception("Unable to execute()", e);
       }
     }
