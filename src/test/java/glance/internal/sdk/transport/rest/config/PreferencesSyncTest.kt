@@ -1,5 +1,6 @@
 package glance.internal.sdk.transport.rest.config
 
+import android.app.job.JobScheduler
 import android.net.Uri
 import android.os.Bundle
 import com.selrofen.AppStartTest
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config
 class PreferencesSyncTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
+    private fun pending(id: Int) = app.getSystemService(JobScheduler::class.java).allPendingJobs.any { it.id == id }
+
     @Test
     fun preferredNetworkAndCategoriesAreSent() {
         fetchGlances(app)
@@ -32,11 +35,13 @@ class PreferencesSyncTest : AppStartTest() {
         TaskRegistry.getTask(52111391).execute() // the tasks wait for a fetched config
         app.contentResolver.call(Uri.parse("content://com.selrofen.internet.data.provider.GlanceProvider"), "SET_PREF_NETWORK_TYPE", null,
             Bundle().apply { putString("networkType", "2") })
+        waitFor { pending(35683567) } // scheduled (on a background thread); run here as the job service would
         TaskRegistry.getTask(35683567).execute()
         val profile = waitFor { BackendStandIn.profiles[controller.userId] }
         assertEquals("ONLY_WIFI" to 2, profile["network.prefNet"] to controller.configStore.sentPreferredNetwork)
 
         GlanceSdkRegistry.contentSdk.updateCategories(arrayListOf("#sports"))
+        waitFor { pending(35683569) }
         TaskRegistry.getTask(35683569).execute()
         assert("#sports" in profile["categories.ids"].orEmpty().split(',')) { profile.toString() }
 
