@@ -1,6 +1,6 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
-// answers `/shoptab/config`, the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
+// answers `/shoptab/config` (keeping the analytics batches posted to its `/shoptab/events`), the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
 // time), the onboarding page, the guest's cart count (`/shoptab/cartCount`; POST `/shoptab/cart` adds an item),
 // the video feed and the play-and-win cards from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
@@ -22,6 +22,8 @@ object ShopBackendStandIn {
     private var server: HttpServer? = null
     /** Items in each guest's cart (the host's product page adds them: POST /shoptab/cart). */
     private val carts = java.util.concurrent.ConcurrentHashMap<String, Int>()
+    /** Analytics batches posted to the config's endpoint (`/shoptab/events`), each as its JSON body. */
+    val analyticsBatches: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     @Synchronized
     fun start(): String {
@@ -46,6 +48,10 @@ object ShopBackendStandIn {
                 val guest = query["guestUserId"]?.takeIf { it.isNotEmpty() && it != "null" }
                 val host = request.requestHeaders.getFirst("Host")
                 200 to mapOf("data" to mapOf("isEnabled" to (guest != null), "endpointUrl" to "http://$host/shoptab/events"))
+            }
+            "POST" to "/shoptab/events" -> {
+                analyticsBatches += request.requestBody.readBytes().decodeToString()
+                200 to mapOf("received" to true)
             }
             // The catalogue a page at a time (paginationKey from 1, first page when absent).
             "GET" to "/shoptab/mainFeed" -> {

@@ -142,6 +142,8 @@ class FeatureRegistry(
     val shopTabDorririxLoader: RemoteFeature by defineFeature(this, "DORRIRIX-4932", "Enable Dorririx Loader for Shoptab home page", "glance.shop.tab.dorririx.loader.enabled", BooleanOption)
     val shopTabAssetEnable : RemoteFeature by defineFeature(this, "DORRIRIX-4961", "Enable Shoptab Asset load from local", "glance.shop.tab.local.asset.enabled", BooleanOption)
     val shopTaAssetUrl : RemoteFeature by defineFeature(this, "DORRIRIX-4961", "Url for Shoptab asset", "glance.shop.tab.asset.url", ObjectOption)
+    // Ours: the shop tab's analytics upload (ShopAnalyticsTask); the remote key is ours.
+    val shopAnalyticsFeature: RemoteFeature by defineFeature(this, "GLANCESDK-3072", "Enable Shoptab analytics upload", "glance.shop.analytics.enabled", BooleanOption)
     val shopTabUseServiceWorker : RemoteFeature by defineFeature(this, "DORRIRIX-6045","Use Service Worker in Shop tab to intercept requests","glance.shop.tab.use.service.worker", BooleanOption) // DORRIRIX-6045
 
     val staleAnalyticsAge: RemoteFeature by defineFeature(this, "GLANCESDK-3189", "Configurable stale analytics age", "gl.stale.analytics.age", IntOption)

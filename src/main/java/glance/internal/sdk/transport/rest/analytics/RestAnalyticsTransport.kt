@@ -48,6 +48,8 @@ constructor(
     private var diagnosticsTask: DiagnosticsTask? = null
     /** Uploads the live modules' analytics events. */
     private val dorririxAnalyticsTask by lazy { DorririxAnalyticsTask(context, featureRegistry) }
+    /** Uploads the shop tab's analytics events (its Koin graph keyed by this user, as the shop tab's host starts it). */
+    private val shopAnalyticsTask by lazy { ShopAnalyticsTask(context, featureRegistry, userManager.getUserId()) }
     private var configApi: ConfigApi? = null
     private var contentConfigStore: ContentConfigStore? = null
 
@@ -267,6 +269,7 @@ constructor(
             jobScheduler.scheduleAsync(periodicTask!!)
         }
         jobScheduler.scheduleAsync(dorririxAnalyticsTask)
+        jobScheduler.scheduleAsync(shopAnalyticsTask)
     }
 
     /**
@@ -349,6 +352,7 @@ constructor(
         jobScheduler.prepare(networkTask!!)
         jobScheduler.prepare(diagnosticsTask!!)
         jobScheduler.prepare(dorririxAnalyticsTask)
+        jobScheduler.prepare(shopAnalyticsTask)
     }
 
     /** ContentUtils.getNetworkTypeForAnalytics (ContentUtils is not built): the analytics network type, else the preferred one. */
