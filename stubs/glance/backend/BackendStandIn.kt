@@ -53,7 +53,7 @@ object BackendStandIn {
             "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
         /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
-        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id")) } else null
+        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true)) } else null
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 
@@ -98,7 +98,15 @@ object BackendStandIn {
         // A web peek's page (the content batch's webPeek url), a public web page.
         val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
         glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
-            return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1></body></html>", "text/html")
+            // Its call to action opens the glance's CTA page (cta/<id>) in the app's CTA sheet, through the page's bridge.
+            val cta = "${url(server!!)}cta/${it.id}"
+            return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1>" +
+                "<button onclick=\"GlanceNavigationInterface.openCtaUrl('$cta', false, null, 0)\">Read more</button></body></html>", "text/html")
+        }
+        // A web peek's CTA page.
+        val ctaPage = url.pathSegments.takeIf { it.size == 2 && it[0] == "cta" }?.get(1)
+        glances.firstOrNull { it.webPeek && it.id == ctaPage }?.let {
+            return Reply(200, "<html><head><title>${it.title}</title></head><body><p>More on ${it.title}</p></body></html>", "text/html")
         }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments

@@ -13,4 +13,9 @@ interface AnalyticsEventBus : EventBus {
     fun sendUnmuteNudgeEngagementEvent(type: String?, glanceId: String?, bubbleId: String?)
     fun startHighlightsSession(source: String, subjectId: String, bubbleCount: Int, from: String?, liveBubbles: Int)
     fun endHighlightsSession(source: String, subjectId: String, sessionMode: String?)
+    /** The glance's CTA page finished loading, and its CTA ended (the sheet closed). */
+    fun ctaLoaded(glanceId: String)
+    fun ctaEnded(glanceId: String)
+    /** An event of the glance's own (eventType, its JSON data), logged in its session mode. */
+    fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
 }

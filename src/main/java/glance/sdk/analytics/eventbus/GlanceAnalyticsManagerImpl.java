@@ -212,4 +212,25 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
         props.putLong("time", System.currentTimeMillis());
         send("highlights_session_ended", props);
     }
+
+    @Override
+    public void ctaLoaded(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putLong("time", System.currentTimeMillis());
+        send("cta_loaded", props);
+    }
+
+    @Override
+    public void ctaEnded(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putLong("time", System.currentTimeMillis());
+        send("cta_ended", props);
+    }
+
+    @Override
+    public void customGlanceEvent(String glanceId, String eventType, String data, String source, Mode mode) {
+        broadcaster.logEvent(eventType, data, mode);
+    }
 }

@@ -2,6 +2,7 @@ package com.selrofen.injector.ui.sdk
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.fragment.FeedFragmentProvider
@@ -118,9 +119,12 @@ internal val bubbleActivityModule = module {
         scoped<TabDestination>(definition = TabDestinationFactory)
 
         // Navigation Controller
-        scoped<NavigationController> {
+        // The screen that opens CTAs hands in its fragment manager and container (NavigationControllerFactory's
+        // parameters): the open CTA's dialog is shown there.
+        scoped<NavigationController> { params ->
             NavigationControllerImpl(
-                sessionStorage = get(),
+                sessionStorage = lazy { get<NavigationHub>() },
+                ctaNavigator = params.getOrNull<FragmentManager>()?.let { NavigationControllerFactory(this, params) },
             )
         }
 

@@ -7,10 +7,12 @@ import glance.ui.sdk.navigation.NavigationHub
 
 /**
  * Tracks the CTA destination that is open and the web bridge callbacks that serve it; a CTA without
- * arguments takes the current session's.
+ * arguments takes the current session's. The open CTA gets its dialog through [ctaNavigator] (the
+ * CtaFragmentNavigator of the screen's fragment manager) when the screen hands one in.
  */
 internal class NavigationControllerImpl(
-    private val sessionStorage: NavigationHub,
+    private val sessionStorage: Lazy<NavigationHub>,
+    private val ctaNavigator: NavigationController? = null,
 ) : NavigationController {
     private val bridgeCallbacks = mutableListOf<WebBridgeCallback>()
     var destination: Destination.Cta? = null
@@ -18,12 +20,15 @@ internal class NavigationControllerImpl(
 
     override fun addBridgeCallback(bridgeCallback: WebBridgeCallback) {
         bridgeCallbacks += bridgeCallback
+        ctaNavigator?.addBridgeCallback(bridgeCallback)
     }
 
     override fun setStateListener(ctaDestination: Destination.Cta) {
-        destination = ctaDestination.copy(
-            ctaArguments = ctaDestination.ctaArguments ?: sessionStorage.getCallbacks()
+        val open = ctaDestination.copy(
+            ctaArguments = ctaDestination.ctaArguments ?: sessionStorage.value.getCallbacks()
         )
+        destination = open
+        ctaNavigator?.setStateListener(open)
     }
 
     /**
@@ -32,11 +37,13 @@ internal class NavigationControllerImpl(
     override fun canNavigateTo(route: String?): Boolean {
         val open = destination != null
         destination = null
-        return open
+        val shown = ctaNavigator?.canNavigateTo(route) ?: false
+        return open || shown
     }
 
     override fun dispose() {
         destination = null
         bridgeCallbacks.clear()
+        ctaNavigator?.dispose()
     }
 }

@@ -12,4 +12,8 @@ object DisplayUtils {
         val bounds = context.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds
         return Point(bounds.width(), bounds.height())
     }
+
+    /** A length in pixels as dp on this screen. */
+    @JvmStatic
+    fun pxToDp(resources: android.content.res.Resources, px: Int): Int = (px / resources.displayMetrics.density).toInt()
 }

@@ -21,7 +21,9 @@ import glance.ui.sdk.bubbles.helpers.UserActionHelperImpl
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModelFactory
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.render.sdk.webBridges.OciJsBridgeFactory
 import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.utils.PreferenceHelper
 import glance.ui.sdk.utils.UiUtils
@@ -146,6 +148,18 @@ class DaggerBubbleComponent private constructor() {
             fragment.contentManager = contentManagerProvider.get()
             fragment.coroutineContext = coroutineContextProvider.get()
             fragment.uiConfigStore = renderConfigProvider.get()
+        }
+
+        /** The CTA sheet: the feed's view models and analytics, the UI config, the connection, its bridges' factory. */
+        override fun inject(fragment: ActionDialogFragment) {
+            fragment.analytics = analyticsManagerProvider.get()
+            fragment.coroutineContext = Dispatchers.Main
+            fragment.viewModelFactory = viewModelFactory
+            fragment.ociJsBridgeFactory = OciJsBridgeFactory()
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.uiConfigStore = renderConfigProvider.get()
+            fragment.networkStateObserver = connectivityProvider.get()
+            fragment.backgroundContext = coroutineContextProvider.get()
         }
     }
 

@@ -277,6 +277,27 @@ class BubbleViewModel @Inject constructor(
     val muteState = MutableLiveData<Boolean>(true)
     val volumeState: LiveData<Boolean> get() = muteState
 
+    /**
+     * The CTA sheet's state (ActionDialogFragment): whether it shows, whether its page asked for the
+     * Android bridges on a peek, whether it was left open when the screen went (with its load reported).
+     */
+    val ctaViewVisible = MutableLiveData(false)
+    val ctaState: LiveData<Boolean> get() = ctaViewVisible
+    val loadAndroidJsOnPeek = MutableLiveData<Boolean>()
+    var isDialogFragmentVisible = false
+    var ctaLoadedReported = false
+
+    /** Set once a page of the feed has started showing its glance (the CTA sheet then checks cookie consent). */
+    val glanceStarted = MutableLiveData<Boolean>()
+
+    /** The CTA sheet was left by its back key or cross: the feed shows again as after a back. */
+    suspend fun onBackPressed() = withContext(Dispatchers.Main) { updateSource(BubbleSource.Back) }
+
+    /** The CTA sheet has gone; the feed's page is on screen again. */
+    fun goBack() {
+        isDialogFragmentVisible = false
+    }
+
     /** The UI config the pages ask (keyboard allowed, ...). */
     val uiConfig: AppPreferences get() = configStore as AppPreferences
 

@@ -28,38 +28,50 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.asLiveData
+import com.airbnb.lottie.LottieCompositionFactory
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisible
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
-import com.selrofen.app.ui.KeyboardListener
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import glance.internal.sdk.commons.DisplayUtils
-import glance.internal.sdk.commons.GlanceLog
+import glance.internal.sdk.commons.util.DisplayUtils
+import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.NetworkStateObserver
-import glance.internal.sdk.commons.util.JsonUtils
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.WebViewFileUtils
-import glance.render.sdk.AndroidUtilsBridge
-import glance.render.sdk.CookiesBridge
-import glance.render.sdk.JsBridgeCallbacks
-import glance.render.sdk.PostUnlockCallback
+import glance.render.sdk.BubbleEvent
+import glance.render.sdk.RenderUnlockListener
 import glance.render.sdk.PostUnlockIntentHandler
-import glance.render.sdk.PreferencesStoreBridge
-import glance.render.sdk.WebPageError
-import glance.render.sdk.config.UiConfigStore
+import glance.render.sdk.config.ConfigValues
+import glance.render.sdk.jsBridge.bridges.impl.AndroidUtilJsBridgeImpl
+import glance.render.sdk.jsBridge.bridges.impl.CookieJsBridge
+import glance.render.sdk.jsBridge.callback.JsBridgeCallback
+import glance.render.sdk.jsBridge.callback.WebBridgeCallback
+import glance.render.sdk.jsBridge.params.impl.AndroidUtilParams
+import glance.render.sdk.jsBridge.params.impl.CookieParams
 import glance.render.sdk.highlights.HighlightsJsBridge
 import glance.render.sdk.utils.ThreadUtils
 import glance.render.sdk.utils.WebViewUtils
+import glance.render.sdk.utils.WebUrlChecker
 import glance.render.sdk.webBridges.OciJsBridgeFactory
-import glance.sdk.GlanceSdk
-import glance.sdk.GlanceSdkApiImpl
-import glance.sdk.analytics.eventbus.GlanceAnalyticsManager
+import glance.render.sdk.webBridges.PreferencesJsBridgeFactory
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.events.impression.CtaLoaderEvent
 import glance.sdk.analytics.eventbus.events.impression.CtaLoaderExitEvent
 import glance.sdk.analytics.eventbus.events.impression.CtaViewEvent
-import glance.sdk.analytics.eventbus.events.session.ModeKt
+import glance.sdk.analytics.eventbus.events.session.modeFromString
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.DeepLinkHelper
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.helpers.BubbleErrorHandlingWebViewClient
 import glance.ui.sdk.bubbles.highlights.HighlightsBridgeCallback
+import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.keyboard.KeyboardState
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView
 import glance.ui.sdk.bubbles.models.CtaLoaderOptions
@@ -71,12 +83,26 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.Listener>? = null) :
+class ActionDialogFragment(var callbackRef: WeakReference<WebBridgeCallback>? = null) :
   DialogFragment() {
 
-  companion object
+  companion object {
+    /** The sheet for the CTA its arguments give (cta.url, glanceId, the loader and view options). */
+    @JvmStatic
+    fun newInstance(arguments: Bundle): ActionDialogFragment = ActionDialogFragment().apply { this.arguments = arguments }
+  }
 
-  @Inject lateinit var analytics: GlanceAnalyticsManager
+  /** The callback saved before the sheet's bridges existed, handed to them on the next addBridgeCallback. */
+  var savedCallbackRef: WeakReference<WebBridgeCallback>? = null
+
+  /** The sheet's bridges, as the navigator hands them a callback. */
+  val bridgeConfig = BridgeConfig()
+
+  class BridgeConfig {
+    var bridgeApi: HighlightsJsBridge? = null
+  }
+
+  @Inject lateinit var analytics: AnalyticsEventBus
 
   @Inject lateinit var coroutineContext: CoroutineContext
 
@@ -86,7 +112,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
 
   @Inject lateinit var featureRegistry: FeatureRegistry
 
-  @Inject lateinit var uiConfigStore: UiConfigStore
+  @Inject lateinit var uiConfigStore: ConfigValues
 
   @Inject lateinit var networkStateObserver: NetworkStateObserver
 
@@ -94,12 +120,12 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
 
   private val viewCache = mutableMapOf<Int, View>()
 
-  private var webViewCallbackBridge: WeakReference<JsBridgeCallbacks.Listener>? = null
+  private var webViewCallbackBridge: WeakReference<WebBridgeCallback>? = null
 
   private var highlightsBridge: HighlightsJsBridge? = null
 
-  private val webViewCallbackLazy: kotlin.Lazy<WebViewCallbackHolder> = lazy {
-    WebViewCallbackHolder(::webViewCallbackBridge, ::dismissDialog)
+  private val webViewCallbackLazy: kotlin.Lazy<CallbackHolder> = lazy {
+    CallbackHolder({ webViewCallbackBridge }, { dismissDialog() })
   }
 
   private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
@@ -109,7 +135,24 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
   private val progressValue = 1f
   private var glanceId: String = ""
   private var cookiesConsentFragment: CookiesConsentDialogFragment? = null
-  private val touchListener = BubbleTouchListener(this)
+  private val touchListener = View.OnTouchListener { v, event ->
+    // A release on a text field connects the native keyboard 200 ms later; any other release hides it.
+    if (event.actionMasked == MotionEvent.ACTION_UP) {
+      val webView = v as NestedWebView
+      if (webView.hitTestResult.type == WebView.HitTestResult.EDIT_TEXT_TYPE) {
+        webView.postDelayed({
+          val inputConnection = webView.onCreateInputConnection(EditorInfo())
+          if (inputConnection != null) {
+            view?.findViewById<LatinKeyboardView>(R.id.keyboardView)?.setInputConnection(inputConnection)
+            view?.findViewById<ConstraintLayout>(R.id.keyboard)?.setVisible()
+          }
+        }, 200)
+      } else {
+        view?.findViewById<ConstraintLayout>(R.id.keyboard)?.setGone()
+      }
+    }
+    false
+  }
   private var ctaUrl: String? = null
   private var loadStartTime = 0L
   private var ctaViewImpressionPending = true
@@ -127,28 +170,28 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
   private var ctaLoadedReported = false
 
   // Default unlockCallback
-  private var unlockCallback: PostUnlockCallback? = null
+  private var unlockCallback: RenderUnlockListener? = null
 
   /**
    * Listener for the native keyboard
    */
-  private val keyboardListener = KeyboardListener(this)
+  private val keyboardListener = LatinKeyboardView.NativeKeyboardListener { _, _ -> hightlightsBridgeCallback.sendKeyboardData() }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return object : Dialog(requireActivity(), R.style.fullScreenDialog) {
       override fun onBackPressed() {
         if (cookiesConsentFragment?.isVisible == true) {
           cookiesConsentFragment?.let {
-            GlanceLog.info("Cookies consent handle back Pressed")
-            it.getConsentViewModel().setBackPressed(true)
+            Logger.info("Cookies consent handle back Pressed")
+            it.handleBackPressed()
           }
-          cookiesConsentFragment?.closeConsent()
+          cookiesConsentFragment?.dismissFragment()
           return
         }
 
         val rootView = view ?: return
         if (rootView.findViewById<ConstraintLayout>(R.id.keyboard).visibility == View.VISIBLE) {
-          androidx.compose.animation.core.j.l0(rootView.findViewById<ConstraintLayout>(R.id.keyboard))
+          setGoneOf(rootView.findViewById<ConstraintLayout>(R.id.keyboard))
         } else {
           val webView = findCachedView(R.id.web_view) as NestedWebView?
           if (webView != null && webView.canGoBack()) {
@@ -159,10 +202,8 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
               .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val capabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
             val isConnected = capabilities != null &&
-              androidx.compose.animation.core.h.b(
-                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
-                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
-              )
+              capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             if (isConnected) return // Don't finish
           }
 
@@ -187,6 +228,9 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     }
   }
 
+  /** The connection's state, as the sheet observes it to reload a page that failed offline. */
+  private val networkState by lazy { networkStateObserver.getConnectivityFlow().asLiveData() }
+
   private val networkObserverLazy: kotlin.Lazy<Observer<Boolean>> = lazy {
     Observer<Boolean> {
       if (needsReload) {
@@ -206,17 +250,17 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
   }
 
   private fun dismissDialog() {
-    N0()
+    dismissAllowingStateLoss()
   }
 
   private fun notifyBackPress() {
-    androidx.compose.foundation.text.k.v(this).launch { bubbleViewModel.onBackPressed() }
+    lifecycleScope.launch { bubbleViewModel.onBackPressed() }
   }
 
   internal fun setAnimationVisible(visible: Boolean) {
     if (fullScreenLoader) {
       view?.findViewById<LottieAnimationView>(R.id.animation_view)?.apply {
-        d()
+        cancelAnimation()
         if (!visible) {
           setVisibility(View.VISIBLE)
         } else {
@@ -236,7 +280,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
   private class HighlightsCallback(val assetFragment: ActionDialogFragment) : HighlightsBridgeCallback() {
 
     override fun enableNumericKeyboard(value: Boolean) {
-      androidx.compose.foundation.text.k.v(assetFragment).launch(Dispatchers.Main) {
+      assetFragment.lifecycleScope.launch(Dispatchers.Main) {
         val keyboardView = assetFragment.view?.findViewById<LatinKeyboardView>(R.id.keyboardView) ?: return@launch
         keyboardView.setNumericKeyboard(value)
       }
@@ -249,9 +293,9 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     }
 
     override fun closeNativeKeyboard() {
-      androidx.compose.foundation.text.k.v(assetFragment).launch(Dispatchers.Main) {
+      assetFragment.lifecycleScope.launch(Dispatchers.Main) {
         assetFragment.view?.findViewById<ConstraintLayout>(R.id.keyboard)?.let {
-          androidx.compose.animation.core.j.l0(it)
+          it.setGone()
         }
       }
     }
@@ -271,7 +315,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     }
 
     override fun openNativeKeyboard() {
-      androidx.compose.foundation.text.k.v(assetFragment).launch(Dispatchers.Main) {
+      assetFragment.lifecycleScope.launch(Dispatchers.Main) {
         assetFragment.view?.let {
           val wv = it.findViewById<NestedWebView>(R.id.web_view)
           wv?.postDelayed({ wv.requestFocus() }, 200L)
@@ -282,7 +326,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     override fun isNativeKeyboardOpen(): Boolean {
       assetFragment.view?.let {
         val keyboardLayout = it.findViewById<ConstraintLayout>(R.id.keyboard)
-        if (keyboardLayout != null) return androidx.compose.animation.core.j.W(keyboardLayout)
+        if (keyboardLayout != null) return keyboardLayout.isVisible
       }
       return false
     }
@@ -308,10 +352,10 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
   private fun injectJavascript(js: String) {
     try {
       val jsCommand = "javascript:try{$js}catch(e){}"
-      GlanceLog.debug("Injecting javascript: %s", jsCommand)
+      Logger.debug("Injecting javascript: %s", jsCommand)
       view?.findViewById<NestedWebView>(R.id.web_view)?.evaluateJavascript(jsCommand, null)
     } catch (exception: Exception) {
-      GlanceLog.error(
+      Logger.error(
         exception,
         "SDK encountered an unexpected error injecting JavaScript: %s",
         js,
@@ -377,20 +421,20 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     bubbleViewModel.isDialogFragmentVisible = false
     injectJavascript("onDialogClosed()")
     view?.apply {
-      findViewById<LatinKeyboardView>(R.id.keyboardView).keyBoardListener = null
+      findViewById<LatinKeyboardView>(R.id.keyboardView).keyboardListener = null
       findViewById<NestedWebView>(R.id.web_view)?.destroy()
     }
     currentFileUri = Uri.EMPTY
     if (ctaLoaderPending) {
       ctaLoaderPending = false
-      val eventJson = JsonUtils.toJson(ctaLoaderEvent, true)
+      val eventJson = JsonSerializer.toJson(ctaLoaderEvent, true)
       sendAnalyticsEvent(eventJson, "FS_CTA_LOADER")
     }
-    PostUnlockIntentHandler.getInstance().unlockCallback = null
+    PostUnlockIntentHandler.get().unlockListener = null
     highlightsBridge?.bridgeCallback = null
     WebViewUtils.onCookiesConsentRequired = null
     if (::networkStateObserver.isInitialized) {
-      networkStateObserver.getNetworkState().removeObserver(networkObserverLazy.value)
+      networkState.removeObserver(networkObserverLazy.value)
     }
     super.onDestroyView()
   }
@@ -399,7 +443,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     super.onDismiss(dialog)
     setAnimationVisible(false)
     dismissListener?.onDismiss(dialog)
-    bubbleViewModel.ctaViewVisible.o(false)
+    bubbleViewModel.ctaViewVisible.setValue(false)
     ThreadUtils.mainHandler.post { bubbleViewModel.goBack() }
   }
 
@@ -435,11 +479,11 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     }
     glanceId = arguments?.getString("glanceId") ?: "glanceId"
 
-    fullScreenLoader = featureRegistry.ctaFullScreenLoader.isEnabled
+    fullScreenLoader = featureRegistry.useFullScreenLoader.isEnabled
     progressThreshold = if (fullScreenLoader) {
-      featureRegistry.ctaLoaderExitProgress.getIntValue(50)
+      featureRegistry.maxCtaLoader.selectInt(50)
     } else {
-      featureRegistry.ctaLoaderExitProgress.getIntValue(90)
+      featureRegistry.maxCtaLoader.selectInt(90)
     }
 
     val hostContext = context
@@ -472,12 +516,12 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         val animView = it.findViewById<LottieAnimationView>(
           R.id.animation_view,
         )
-        androidx.compose.animation.core.j.o0(animView)
+        setVisibleOf(animView)
         val progressIndicator = it
           .findViewById<LinearProgressIndicator>(
             R.id.progressbar,
           )
-        androidx.compose.animation.core.j.l0(progressIndicator)
+        setGoneOf(progressIndicator)
         val loaderOptions = this.arguments?.getParcelable<CtaLoaderOptions>("loaderConfig")
         loaderOptions?.let { options ->
           val customCtaLoader = options.customCtaLoader
@@ -487,15 +531,15 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
             getView()?.findViewById<LottieAnimationView>(R.id.animation_view)?.setAnimation(resID)
           } else {
             val lcc = getContext()
-            val task = com.airbnb.lottie.r.g(
+            val task = LottieCompositionFactory.fromUrl(
               lcc,
               customCtaLoader,
               customCtaLoader,
             )
-            task.b { composition ->
+            task.addListener { composition ->
               getView()?.findViewById<LottieAnimationView>(R.id.animation_view)?.setComposition(composition)
             }
-            task.a {
+            task.addFailureListener {
               getView()?.findViewById<LottieAnimationView>(R.id.animation_view)?.setAnimation(R.raw.read_more_loader)
             }
           }
@@ -504,12 +548,12 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         val animView = it.findViewById<LottieAnimationView>(
           R.id.animation_view,
         )
-        androidx.compose.animation.core.j.l0(animView)
+        setGoneOf(animView)
         val progressIndicator = it
           .findViewById<LinearProgressIndicator>(
             R.id.progressbar,
           )
-        androidx.compose.animation.core.j.o0(progressIndicator)
+        setVisibleOf(progressIndicator)
       }
     }
 
@@ -520,7 +564,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
       wv.webViewClient = object : BubbleErrorHandlingWebViewClient(webContext) {
         private val assetLoader = WebViewFileUtils.createAssetLoader(webContext)
 
-        override fun onPageError(error: WebPageError?) {
+        override fun onBubbleEvent(event: BubbleEvent) {
           needsReload = true
         }
 
@@ -582,7 +626,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
           if (newProgress == 100 && ctaLoaderPending) {
             ctaLoaderEvent?.impId = analytics.getImpressionId(glanceId)
             ctaLoaderPending = false
-            val eventJson = JsonUtils.toJson(ctaLoaderEvent, false)
+            val eventJson = JsonSerializer.toJson(ctaLoaderEvent, false)
             sendAnalyticsEvent(eventJson, "FS_CTA_LOADER")
           }
 
@@ -591,15 +635,15 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
             loaderExitPending = false
             if (fullScreenLoader) {
               getView()?.findViewById<LottieAnimationView>(R.id.animation_view)?.let {
-                androidx.compose.animation.core.j.l0(it)
+                setGoneOf(it)
               }
             } else {
               getView()?.findViewById<LinearProgressIndicator>(R.id.progressbar)?.let {
-                androidx.compose.animation.core.j.l0(it)
+                setGoneOf(it)
               }
             }
             val event = CtaLoaderExitEvent("LANDING_PAGE_LOADER_EXITS", progressThreshold, if (fullScreenLoader) "full_screen" else "progress_bar", getElapsedTime(), analytics.getImpressionId(glanceId))
-            val eventJson = JsonUtils.toJson(event, true)
+            val eventJson = JsonSerializer.toJson(event, true)
             sendAnalyticsEvent(eventJson, "FS_CTA_LOADER")
           }
         }
@@ -621,7 +665,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
       hostContext?.let { context ->
         // If a callback handler supplied externally then we don't need to create our own
         if (callbackRef == null && this.peekFromLs && this.loadAndroidJs) {
-          callbackRef = WeakReference<JsBridgeCallbacks.Listener>(HeldWebViewCallback(webViewCallbackLazy.value))
+          callbackRef = WeakReference<WebBridgeCallback>(CallbackDelegate(webViewCallbackLazy.value))
         }
 
         if (arguments?.getBoolean("loadAndroidJs") == true) {
@@ -632,6 +676,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
             hightlightsBridgeCallback,
             callbackRef?.get(),
           )
+          bridgeConfig.bridgeApi = highlightsBridge
 
           wv.addJavascriptInterface(highlightsBridge!!, "GlanceAndroidInterface")
 
@@ -639,23 +684,23 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
           ociBridge.init(context, null, callbackRef?.get(), analytics) { dismissDialog() }
           wv.addJavascriptInterface(ociBridge, "GlanceOciInterface")
 
+          val trustedPage = JsBridgeCallback { WebUrlChecker.isTrustedUrl(wv.url) }
           wv.addJavascriptInterface(
-            AndroidUtilsBridge(context),
+            AndroidUtilJsBridgeImpl(AndroidUtilParams(trustedPage)),
             "AndroidUtils",
           )
 
           // Preference store interface
           wv.addJavascriptInterface(
-            PreferencesStoreBridge(context),
+            PreferencesJsBridgeFactory(context).create(),
             "PreferencesStore",
           )
 
           // cookie store
           val acceptableCookie = CookieManager.getInstance().acceptCookie()
           wv.addJavascriptInterface(
-            CookiesBridge(
-              acceptableCookie,
-              WebViewUtils.isThirdPartyCookiesAccepted(wv),
+            CookieJsBridge(
+              CookieParams(trustedPage, acceptableCookie && WebViewUtils.isThirdPartyCookiesAccepted(wv)),
             ),
             "GlanceCookiesInterface",
           )
@@ -667,7 +712,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     view.findViewById<NestedWebView>(R.id.web_view)?.importantForAutofill =
       View.IMPORTANT_FOR_AUTOFILL_NO
 
-    bubbleViewModel.ctaViewVisible.o(true)
+    bubbleViewModel.ctaViewVisible.setValue(true)
     dialog?.setOnCancelListener(this)
 
     bubbleViewModel.glanceStarted.observe(viewLifecycleOwner) { onGlanceStarted ->
@@ -675,9 +720,9 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         try {
           getView()?.findViewById<NestedWebView>(R.id.web_view)?.let { wv ->
             WebViewUtils.onCookiesConsentRequired = {
-              uiConfigStore.setCookieConsentShownAt(System.currentTimeMillis())
-              uiConfigStore.setCookieConsentShownCount(uiConfigStore.getCookieConsentShownCount() + 1)
-              uiConfigStore.setCookieConsentSessionShownCount(uiConfigStore.getCookieConsentSessionShownCount() + 1)
+              uiConfigStore.setConsentLastShownDate(System.currentTimeMillis())
+              uiConfigStore.setConsentTotalCount(uiConfigStore.getConsentTotalCount() + 1)
+              uiConfigStore.setConsentDailyCount(uiConfigStore.getConsentDailyCount() + 1)
               getView()?.findViewById<FrameLayout>(R.id.bottom_sheet_container)?.visibility = View.VISIBLE
               val startSource = ActionDialogFragment.Companion.javaClass.name
               val consentFragment = CookiesConsentDialogFragment().apply {
@@ -688,15 +733,15 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
               val transaction = childFragmentManager.beginTransaction()
               transaction.setCustomAnimations(R.anim.enter_anim_from_bottom, R.anim.exit_anim_from_bottom, 0, 0)
               transaction.add(R.id.bottom_sheet_container, consentFragment)
-              transaction.k()
+              transaction.commit()
             }
             WebViewUtils.checkCookiesConsent(wv, featureRegistry, uiConfigStore, true)
           }
         } catch (exception: Exception) {
-          GlanceLog.warn("Exception in checkCookiesStatus checkForCookiesConsentFlow", exception)
+          Logger.warn("Exception in checkCookiesStatus checkForCookiesConsentFlow", exception)
         }
         if (this.loadAndroidJs && this.peekFromLs) {
-          bubbleViewModel.loadAndroidJsOnPeek.l(this.loadAndroidJs)
+          bubbleViewModel.loadAndroidJsOnPeek.postValue(this.loadAndroidJs)
         }
       }
     }
@@ -710,15 +755,15 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         }
       }
       unlockCallback =
-        object : PostUnlockCallback {
+        object : RenderUnlockListener {
           // Default implementation for the PostUnlock
           override fun onSuccess() {
             getView()?.let {
               val webView =
                 it.findViewById<NestedWebView>(R.id.web_view)
               webView?.let { wv ->
-                GlanceLog.debug("onUnlockSuccess")
-                wv.callJsFunction("onUnlockSuccess()")
+                Logger.debug("onUnlockSuccess")
+                wv.injectJavascript("onUnlockSuccess()")
               }
             }
           }
@@ -728,8 +773,8 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
               val webView =
                 it.findViewById<NestedWebView>(R.id.web_view)
               webView?.let { wv ->
-                GlanceLog.debug("onUnlockFailure")
-                wv.callJsFunction("onUnlockFailure()")
+                Logger.debug("onUnlockFailure")
+                wv.injectJavascript("onUnlockFailure()")
               }
             }
           }
@@ -738,7 +783,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         WebViewUtils.setupCookies(wv)
       }
     }
-    PostUnlockIntentHandler.getInstance().unlockCallback = unlockCallback
+    PostUnlockIntentHandler.get().unlockListener = unlockCallback
 
     bubbleViewModel.ctaState.observe(
       viewLifecycleOwner,
@@ -747,14 +792,23 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
     )
 
     if (::networkStateObserver.isInitialized) {
-      networkStateObserver.getNetworkState().observe(viewLifecycleOwner, networkObserverLazy.value)
+      networkState.observe(viewLifecycleOwner, networkObserverLazy.value)
     }
   }
+
+  private fun setGoneOf(view: View?) {
+    view?.setGone()
+  }
+
+  private fun setVisibleOf(view: View?) {
+    view?.setVisible()
+  }
+
 
   fun sendCtaViewEvent(clickReason: String) {
     if (ctaViewImpressionPending) {
       val eventJson =
-        JsonUtils.toJson(
+        JsonSerializer.toJson(
           CtaViewEvent(
             "CTA_VIEW_EXIT",
             progressValue,
@@ -775,8 +829,8 @@ class ActionDialogFragment(var callbackRef: WeakReference<JsBridgeCallbacks.List
         glanceId,
         tag,
         eventJson,
-        (GlanceSdk.getApi() as GlanceSdkApiImpl).getCurrentSource(),
-        ModeKt.modeFromString(analytics.getSessionMode(glanceId)),
+        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.gpid,
+        modeFromString(analytics.getSessionMode(glanceId)),
       )
     }
   }

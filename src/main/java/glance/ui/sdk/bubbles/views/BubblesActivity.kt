@@ -13,6 +13,10 @@ import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
+import glance.ui.sdk.navigation.NavigationController
+import org.koin.core.parameter.parametersOf
 import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
 
 /**
@@ -24,6 +28,16 @@ class BubblesActivity : LockScreenActivity() {
 
     /** The feed's dependencies, which its fragments inject from (BubbleContainerFragment). */
     lateinit var component: BubbleComponent
+
+    fun getBubblesComponent(): BubbleComponent = component
+
+    /** The feed's navigation scope (BubbleActivityModule), closed with the screen. */
+    private val navigationScope by lazy { BubbleKoinScope().scope.also { BubbleScopes.bindScope(this, it) } }
+
+    /** Where the feed's pages open their CTAs: the open CTA's dialog shows over the feed (CtaFragmentNavigator, no container). */
+    val navigationController: NavigationController by lazy {
+        navigationScope.get<NavigationController> { parametersOf(supportFragmentManager, 0) }
+    }
 
     /** The screen's views: the container and the native keyboard its web pages type with. */
     lateinit var binding: ActivityBubblesFeedBinding

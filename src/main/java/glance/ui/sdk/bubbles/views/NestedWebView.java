@@ -13,10 +13,8 @@ import androidx.core.view.ViewCompat;
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.config.KeepScreenOnCfg;
 import glance.sdk.feature_registry.FeatureRegistry;
-import glance.sdk.feature_registry.OptionFeatureSource;
 import glance.ui.sdk.utils.InActivityDetector;
 
-import kotlin.reflect.KProperty;
 
 /**
  * WebView that acts as a nested scrolling child, so a scrolling parent can take part of a vertical
@@ -91,14 +89,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
             String serializedConfig;
             FeatureRegistry registry = featureRegistry;
             if (registry != null) {
-                KProperty<Object> property = FeatureRegistry.properties[126];
-                serializedConfig = ((OptionFeatureSource)registry.PlayStoreRatingCfg_delegate.getValue(
-                        registry, property)).getDefaultValue();
+                serializedConfig = registry.isKeepScreenOnEnabled().getDefaultValue();
             } else {
                 serializedConfig = null;
             }
 
-            KeepScreenOnCfg keepScreenOnCfg = KeepScreenOnCfg.Defaults.fromSerializedConfig(serializedConfig);
+            KeepScreenOnCfg keepScreenOnCfg = KeepScreenOnCfg.Defaults.INSTANCE.fromSerializedConfig(serializedConfig);
             return keepScreenOnCfg.getEnabled();
         } catch (Exception e) {
             Logger.info("Got exception in isKeepScreeOnEnabled method");
@@ -213,7 +209,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 if (isKeepScreenOnEnabled()) {
                     Boolean isCtaClick = lastClickSource.equals("CTA_CLICK");
                     if (isCtaClick) {
-                        InActivityDetector.instance.startTimer(false);
+                        InActivityDetector.INSTANCE.startTimer(false);
                     }
                 }
                 return handledUpOrCancel;

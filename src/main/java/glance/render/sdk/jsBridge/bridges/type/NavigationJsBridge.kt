@@ -19,6 +19,11 @@ class NavigationJsBridge(private val navigationBridgeParams: NavigationBridgePar
         }
 
         @JavascriptInterface
+        fun openCtaUrl(url: String?, isExternalUrl: Boolean, deeplink: String?, fallbackInPercent: Float) {
+            if (bridgeGuard.isAllowed) navigationBridgeParams.highLightsBridgeCallback?.openCtaUrl(url, isExternalUrl, deeplink, fallbackInPercent)
+        }
+
+        @JavascriptInterface
         fun hideBottomNavigationBar() {
             if (bridgeGuard.isAllowed) navigationBridgeParams.webViewCallback?.hideBottomNavigationBar()
         }

@@ -156,6 +156,7 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
     /** The page is shown in the feed (source: how the feed got to it). */
     open fun onSourceShown(source: FeedSource) {
         bubbleViewModel().currentGlanceId = bubbleGlance().glanceId
+        bubbleViewModel().glanceStarted.value = true
         bubbleViewHost?.resumeProgress()
     }
 

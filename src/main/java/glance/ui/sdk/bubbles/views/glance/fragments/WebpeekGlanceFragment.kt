@@ -28,6 +28,9 @@ import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.databinding.ActionBinding2
 import glance.ui.sdk.feed.domain.FeedSource
+import glance.ui.sdk.navigation.CtaArguments
+import glance.ui.sdk.navigation.Destination
+import glance.ui.sdk.navigation.ExternalLinkOpener
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -125,7 +128,37 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
     }
 
     private fun getHighLightsBridgeCallback(reference: WeakReference<WebpeekGlanceFragment>): BaseBridgeCallbacks =
-        object : BaseBridgeCallbacks {}
+        object : BaseBridgeCallbacks {
+            override fun openCtaUrl(url: String?, isExternalUrl: Boolean, deeplink: String?, fallbackInPercent: Float) {
+                val fragment = reference.get() ?: return
+                fragment.lifecycleScope.launch(fragment.mainDispatcher) { fragment.openCta(url ?: return@launch, isExternalUrl, fallbackInPercent) }
+            }
+        }
+
+    /**
+     * The page's call to action: outside the app when the page asks, else in the feed's CTA sheet
+     * (the CTA the feed's navigation controller holds), with the glance, its keyboard and the sheet's height.
+     */
+    private fun openCta(url: String, isExternalUrl: Boolean, height: Float) {
+        val activity = activity as? BubblesActivity ?: return
+        if (isExternalUrl) {
+            ExternalLinkOpener(activity).handleRequest(Destination.External(url, null))
+            return
+        }
+        activity.navigationController.setStateListener(
+            Destination.Cta(
+                url,
+                CtaArguments(
+                    glanceId = bubbleGlance().glanceId,
+                    bottomSheetHeight = height.takeIf { it > 0 },
+                    loadAndroidJs = bubbleGlance().peek.webPeek?.loadAndroidJs == true,
+                    canShowKeyBoard = bubbleGlance().canShowKeyBoard,
+                    ctaSource = "webpeek",
+                    peekFromLs = bubbleViewModel().isLaunchedGlance(bubbleGlance().glanceId),
+                ),
+            ),
+        )
+    }
 
     override fun onStop2() {
         // Lifecycle calls can arrive after the view is destroyed. Without a view there is nothing
