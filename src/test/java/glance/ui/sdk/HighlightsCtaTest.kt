@@ -1,6 +1,8 @@
 package glance.ui.sdk
 
+import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.os.Looper
 import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,6 +17,7 @@ import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * C5: on the highlights feed's web peek (g-104, past the lock-screen tap and the intro), the page's call to action
  * (its "Read more", GlanceNavigationInterface.openCtaUrl) opens the CTA sheet, ActionDialogFragment, over the feed:
- * the CTA the feed's navigation controller holds gets its dialog, whose web view loads the CTA's page. A page
- * the config does not trust opens nothing. A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.
+ * the CTA the feed's navigation controller holds gets its dialog, whose web view loads the CTA's page; its cross
+ * closes it. A page the config does not trust opens nothing; an external call to action opens outside the app. A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.cta12"], qualifiers = "hi-rIN")
@@ -63,5 +66,18 @@ class HighlightsCtaTest : AppStartTest() {
         tapReadMore()
         val sheetView = waitFor { sheet()?.view }
         assertEquals(base + "cta/g-104", shadowOf(sheetView.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        // its cross closes it (no page history to go back in); the feed stays
+        sheetView.findViewById<View>(R.id.closeBtn).performClick()
+        assertNull(sheet())
+        assertFalse(feed.isFinishing)
+
+        // a call to action the page marks external opens outside the app, not in the sheet
+        bridge.javaClass.getMethod("openCtaUrl", String::class.java, Boolean::class.java, String::class.java, Float::class.java)
+            .invoke(bridge, "https://example.com/offer", true, null, 0f)
+        assertNull(sheet())
+        val external = shadowOf(feed.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, external.action)
+        assertEquals("https://example.com/offer", external.dataString)
     }
 }
