@@ -2,12 +2,14 @@
 // server (standin.JsonStandInServer) that runs the token handshake (auth init, auth token with the
 // hashed code challenge checked), and answers the partner config for a valid token. Started by the tests
 // and by the start command, which point the system property `behold.backend.url` at it. It pages a channel's
-// stories (`partner/v1/channel/<id>/stories`, one story a page, two pages) for a valid token.
+// stories (`partner/v1/channel/<id>/stories`, one story a page, two pages) for a valid token, and onboards a new
+// user (`partner/v1/onboarding`: the languages offered, then the user's choice).
 package behold.backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import standin.JsonStandInServer
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -58,6 +60,19 @@ object BeholdStandIn {
                 if (headers.getFirst("token") !in tokens) return 401 to message("invalid token")
                 200 to mapOf("partnerId" to url.queryParameter("partnerId"), "swipeMode" to "VERTICAL", "storiesPageSize" to 2)
             }
+            // Onboarding: a user whose requests name a known language (`lang`) is onboarded already; a new user gets the
+            // language step. The user's post (`clang`, birth year, gender) answers with the language it names.
+            "/partner/v1/onboarding" -> {
+                if (headers.getFirst("token") !in tokens) return 401 to message("invalid token")
+                if (request.requestMethod == "POST") {
+                    val clang = jacksonObjectMapper().readTree(request.requestBody.readBytes()).path("clang").asLong()
+                    val language = LANGUAGES.firstOrNull { it["id"] == clang } ?: return 400 to message("unknown language")
+                    return 200 to mapOf("languageInfo" to language)
+                }
+                val known = LANGUAGES.firstOrNull { it["id"] == headers.getFirst("lang")?.toLongOrNull() }
+                if (known != null) 200 to mapOf("languageInfo" to known, "isNavigationReady" to false)
+                else 200 to mapOf("data" to mapOf("header" to "Choose your language", "languages" to LANGUAGES, "selectable" to true))
+            }
             else -> {
                 val channel = Regex("/partner/v1/channel/([^/]+)/stories").matchEntire(url.encodedPath)?.groupValues?.get(1)
                     ?: return 404 to message("no such path")
@@ -83,6 +98,11 @@ object BeholdStandIn {
     }
 
     private const val STORY_PAGES = 2
+
+    private val LANGUAGES = listOf(
+        mapOf("id" to 1L, "name" to "English", "code" to "en"),
+        mapOf("id" to 2L, "name" to "Hindi", "code" to "hi")
+    )
 
     private fun hash(text: String, method: Int): String {
         val algorithm = mapOf(1 to "MD5", 2 to "SHA-1", 3 to "SHA-256", 4 to "SHA-384", 5 to "SHA-512")[method] ?: return text

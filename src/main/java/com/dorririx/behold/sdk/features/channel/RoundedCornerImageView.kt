@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import com.dorririx.behold.sdk.R
+import com.dorririx.behold.sdk.features.channel.R
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.min
 import kotlin.properties.Delegates
@@ -28,7 +28,7 @@ class RoundedCornerImageView(context: Context, set: AttributeSet?): AppCompatIma
     private var strokeWidth = -1
     private var halfStrokeWidth: Float = 0f
     private var strokeColor = Color.WHITE
-    var foregroundColor by Delegates.observable(Color.TRANSPARENT) { _, _, _ ->
+    var foregroundColor: Int by Delegates.observable(Color.TRANSPARENT) { _, _, _ ->
         if (foregroundColor == Color.TRANSPARENT) {
             foregroundPaint.color = 0
         } else {

@@ -2,17 +2,17 @@ package com.dorririx.behold.sdk.features.channel.container
 
 import androidx.lifecycle.MutableLiveData
 import com.dorririx.behold.sdk.libraries.common.Logger
-import com.dorririx.behold.sdk.libraries.data.LogTags
-import com.dorririx.behold.sdk.libraries.data.ResourceState
-import com.dorririx.behold.sdk.libraries.data.ViewState
+import com.dorririx.behold.sdk.features.channel.stories.repo.ResourceState
+import com.dorririx.behold.sdk.features.channel.stories.repo.ViewState
+import com.dorririx.behold.sdk.internal.network.LogTags
 import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 class OnboardingRepository(
     private val json: Json,
-    private val dataState: MutableLiveData<ResourceState<LanguageScreenState>>,
-    private val userState: MutableLiveData<ResourceState<Unit>>
+    private val dataState: MutableLiveData<Any>,
+    private val userState: MutableLiveData<ResourceState>
 ) {
 
     /**
@@ -28,7 +28,7 @@ class OnboardingRepository(
             dataState.value = languageScreenState
         } catch (e: Exception) {
             Logger.instance.log("Couldn't receive onboarding data")
-            dataState.value = ViewState.fromThrowable(e)
+            dataState.value = ViewState.fromException(e)
         }
     }
 
@@ -53,7 +53,7 @@ class OnboardingRepository(
             saveLanguage(langInfo.id, langInfo.name, langInfo.code)
             userState.value = ResourceState.Success
         } catch (e: Exception) {
-            userState.value = ViewState.fromThrowable(e)
+            userState.value = ViewState.fromException(e)
         }
     }
 }

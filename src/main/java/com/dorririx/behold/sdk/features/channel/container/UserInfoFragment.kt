@@ -2,7 +2,6 @@ package com.dorririx.behold.sdk.features.channel.container
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,20 +18,21 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.behold.sdk.features.channel.RoundedCornerImageView
-import shared.sdk.base.module.ui.common.HostInteractionAware
-import shared.sdk.base.module.ui.common.HostInteractionListener
-import shared.sdk.base.module.ui.common.ColorResources
-import shared.sdk.base.module.ui.common.DrawableRes
-import shared.sdk.base.module.ui.common.IdRes
-import shared.sdk.base.module.ui.common.LayoutRes
-import shared.sdk.base.module.ui.common.StringRes
-import shared.sdk.base.module.ui.common.decoration.GridSpacingDecoration
-import shared.sdk.base.module.ui.common.widget.DobAdapter
-import shared.sdk.base.module.ui.common.widget.TermsLinkHelper
-import shared.sdk.base.module.ui.common.onboarding.OnboardingViewModel
-import shared.sdk.base.module.ui.common.onboarding.tracking.Analytics
-import shared.sdk.base.module.ui.common.callback.DataCallback
-import shared.sdk.base.module.data.state.ResourceState
+import com.dorririx.behold.sdk.features.channel.HostInteractionAware
+import com.dorririx.behold.sdk.features.channel.HostInteractionListener
+import com.dorririx.behold.sdk.features.channel.R.color as ColorResources
+import com.dorririx.behold.sdk.features.channel.R.drawable as DrawableRes
+import com.dorririx.behold.sdk.features.channel.R.id as IdRes
+import com.dorririx.behold.sdk.features.channel.R.layout as LayoutRes
+import com.dorririx.behold.sdk.features.channel.R.string as StringRes
+import com.dorririx.behold.sdk.features.channel.decoration.GridSpacingDecoration
+import com.dorririx.behold.sdk.features.channel.widget.DobAdapter
+import com.dorririx.behold.sdk.features.channel.model.TermsLinkHelper
+import com.dorririx.behold.sdk.features.channel.onboarding.OnboardingViewModel
+import com.dorririx.behold.sdk.features.channel.onboarding.Analytics
+import com.dorririx.behold.sdk.features.channel.widget.DataCallback
+import com.dorririx.behold.sdk.features.channel.stories.repo.ResourceState
+import com.dorririx.behold.sdk.features.channel.stories.ui.dpToPx
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -123,7 +123,7 @@ class UserInfoFragment : Fragment(), HostInteractionAware {
         recyclerView.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
         recyclerView.adapter = dobAdapter
 
-        val spacing = MediaSessionCompat.C(5f, view.context)
+        val spacing = 5f.dpToPx(view.context)
         recyclerView.addItemDecoration(GridSpacingDecoration(4, spacing, true))
 
         recyclerView.scrollToPosition(scrollToPosition)
@@ -164,6 +164,7 @@ class UserInfoFragment : Fragment(), HostInteractionAware {
                     }
                     Analytics.logEvent(this@UserInfoFragment.context, "failure", "onb_post")
                 }
+                else -> {}
             }
         })
 
@@ -200,14 +201,14 @@ class UserInfoFragment : Fragment(), HostInteractionAware {
             proceed.setTextColor(Color.parseColor("#ffffff"))
             proceedbg.visibility = View.VISIBLE
             proceed.text = "Finish"
-            proceed.setPadding(MediaSessionCompat.C(70f, context), 0, MediaSessionCompat.C(70f, context), 0)
+            proceed.setPadding(70f.dpToPx(context), 0, 70f.dpToPx(context), 0)
         } else {
             proceed.background = context.getDrawable(DrawableRes.background_purple_rounded)
             proceed.isClickable = false
             proceed.setTextColor(Color.parseColor("#33ffffff"))
             proceedbg.visibility = View.GONE
             proceed.text = resources.getText(StringRes.select_to_finish_behold)
-            proceed.setPadding(MediaSessionCompat.C(31f, context), 0, MediaSessionCompat.C(31f, context), 0)
+            proceed.setPadding(31f.dpToPx(context), 0, 31f.dpToPx(context), 0)
         }
     }
 

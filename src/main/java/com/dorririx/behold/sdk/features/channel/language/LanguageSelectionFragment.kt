@@ -2,7 +2,6 @@ package com.dorririx.behold.sdk.features.channel.language
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dorririx.behold.sdk.core.state.ResourceState
+import com.dorririx.behold.sdk.features.channel.stories.repo.ResourceState
 import com.dorririx.behold.sdk.features.channel.HostInteractionAware
 import com.dorririx.behold.sdk.features.channel.HostInteractionListener
 import com.dorririx.behold.sdk.features.channel.R
@@ -28,11 +27,12 @@ import com.dorririx.behold.sdk.features.channel.RoundedCornerImageView
 import com.dorririx.behold.sdk.features.channel.decoration.GridSpacingDecoration
 import com.dorririx.behold.sdk.features.channel.languagelist.LanguageAdapter
 import com.dorririx.behold.sdk.features.channel.languagelist.LanguageDirections.LanguageNavDirections
-import com.dorririx.behold.sdk.features.channel.model.LanguageScreenState
-import com.dorririx.behold.sdk.features.channel.model.LanguageSelectionInfo
+import com.dorririx.behold.sdk.features.channel.container.LanguageScreenState
+import com.dorririx.behold.sdk.features.channel.container.LanguageSelectionInfo
 import com.dorririx.behold.sdk.features.channel.model.TermsLinkHelper
 import com.dorririx.behold.sdk.features.channel.onboarding.Analytics
 import com.dorririx.behold.sdk.features.channel.onboarding.OnboardingViewModel
+import com.dorririx.behold.sdk.features.channel.stories.ui.dpToPx
 
 class LanguageSelectionFragment : Fragment(), HostInteractionAware {
     lateinit var languageRcv: RecyclerView
@@ -82,7 +82,7 @@ class LanguageSelectionFragment : Fragment(), HostInteractionAware {
             GridLayoutManager(view.context, 3, RecyclerView.VERTICAL, false)
         languageRcv.setHasFixedSize(true)
         languageRcv.addItemDecoration(
-            GridSpacingDecoration(3, MediaSessionCompat.C(2f, view.context), true))
+            GridSpacingDecoration(3, 2f.dpToPx(view.context), true))
         onboardingViewModel.resourceState.observe(viewLifecycleOwner, Observer {
             when {
                 it == ResourceState.Success -> {
@@ -163,7 +163,7 @@ class LanguageSelectionFragment : Fragment(), HostInteractionAware {
         )
         // This is logged on every view creation, including when the view is rebuilt from the back
         // stack.
-        Analytics.log(context, "page_view", "lang")
+        Analytics.logEvent(context, "page_view", "lang")
     }
 
     private fun updateProceedState() {

@@ -17,15 +17,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import com.dorririx.behold.sdk.core.config.AppConfig
-import com.dorririx.behold.sdk.core.logging.Logger
-import com.dorririx.behold.sdk.core.state.ResourceState
+import com.dorririx.behold.sdk.internal.config.AppConfig
+import com.dorririx.behold.sdk.libraries.common.Logger
+import com.dorririx.behold.sdk.features.channel.stories.repo.ResourceState
 import com.dorririx.behold.sdk.features.channel.R
 import com.dorririx.behold.sdk.features.channel.container.LanguageScreenState
 import com.dorririx.behold.sdk.features.channel.container.SharedRootViewModel
-import com.dorririx.behold.sdk.utils.dp
-import com.dorririx.behold.sdk.utils.isOnline
-import kotlinx.android.synthetic.main.fragment_onboarding.view.*
+import com.dorririx.behold.sdk.features.channel.container.saveUser
+import com.dorririx.behold.sdk.features.channel.isNetworkAvailable
+import com.dorririx.behold.sdk.features.channel.stories.ui.dpToPx
 
 class OnboardingFragment : Fragment() {
     // Read from arguments and passed on to the channel screen after onboarding, so an incoming
@@ -50,24 +50,24 @@ class OnboardingFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        Logger.log("Onboarding fragment destroyed")
+        Logger.instance.log("Onboarding fragment destroyed")
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        Logger.log("Onboarding view destroyed")
+        Logger.instance.log("Onboarding view destroyed")
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.log("Onboarding view created")
+        Logger.instance.log("Onboarding view created")
         // Handle the bottom inset
-        AppConfig.config.layout?.bottomInset?.let { bottomInset ->
+        AppConfig.Config.get().sdkConfig?.bottomOffset?.let { bottomInset ->
             view.findViewById<ConstraintLayout>(R.id.subContentLayout)
                 .setPadding(0, 0, 0, bottomInset)
             // The same inset goes on the offline view, which replaces the main content on a
             // connectivity error.
-            view.offlineView.setPadding(0, 0, 0, bottomInset)
+            view.findViewById<View>(R.id.offlineView).setPadding(0, 0, 0, bottomInset)
         }
 
         val retry = view.findViewById<TextView>(R.id.retry_button)
@@ -84,17 +84,17 @@ class OnboardingFragment : Fragment() {
         // Both retry buttons ask for the onboarding data again. The result comes back through
         // viewState.
         retry.setOnClickListener {
-            viewModel.repository.getOnboardingData()
+            viewModel.loadOnboardingData()
         }
 
         val retryButton = view.findViewById<TextView>(R.id.retryButton)
         val retryBackground = GradientDrawable()
-        retryBackground.cornerRadius = 8.0f.dp(view.context)
+        retryBackground.cornerRadius = 8.0f.dpToPx(view.context).toFloat()
         retryBackground.setColor(Color.parseColor("#fb3963"))
         retryButton.background = retryBackground
 
         view.findViewById<TextView>(R.id.retryButton).setOnClickListener {
-            viewModel.repository.getOnboardingData()
+            viewModel.loadOnboardingData()
         }
 
         val progressBar = view.findViewById<ProgressBar>(R.id.onboardingBottomSheetProgress)
@@ -120,41 +120,42 @@ class OnboardingFragment : Fragment() {
 
             // Hidden on every emission, and shown again only for a ResourceState. Language states
             // therefore never leave the loading or error UI visible.
-            view.networkStateLayout.visibility = View.GONE
+            view.findViewById<View>(R.id.networkStateLayout).visibility = View.GONE
             when(it) {
                 is ResourceState -> {
-                    view.networkStateLayout.visibility = View.VISIBLE
+                    view.findViewById<View>(R.id.networkStateLayout).visibility = View.VISIBLE
                     when (it) {
                         ResourceState.Loading -> {
                             //show loading UI
-                            view.lottieLoader.visibility = View.VISIBLE
-                            view.retry_button.visibility = View.GONE
-                            view.error_msg.visibility = View.GONE
-                            view.offlineView.visibility = View.GONE
-                            view.root_layout.visibility = View.VISIBLE
+                            view.findViewById<View>(R.id.lottieLoader).visibility = View.VISIBLE
+                            view.findViewById<View>(R.id.retry_button).visibility = View.GONE
+                            view.findViewById<TextView>(R.id.error_msg).visibility = View.GONE
+                            view.findViewById<View>(R.id.offlineView).visibility = View.GONE
+                            view.findViewById<View>(R.id.root_layout).visibility = View.VISIBLE
                         }
                         is ResourceState.Error -> {
                             // The offline view is used only if the error is the offline sentinel
                             // and the device is still offline. If connectivity has returned, the
                             // generic error with retry is shown instead.
                             if (it.message == OFFLINE && context != null) {
-                                if (!context!!.isOnline()) {
-                                    view.offlineView.visibility = View.VISIBLE
-                                    view.root_layout.visibility = View.GONE
+                                if (!context!!.isNetworkAvailable()) {
+                                    view.findViewById<View>(R.id.offlineView).visibility = View.VISIBLE
+                                    view.findViewById<View>(R.id.root_layout).visibility = View.GONE
                                 }
                             }
-                            view.lottieLoader.visibility = View.GONE
-                            view.retry_button.visibility = View.VISIBLE
+                            view.findViewById<View>(R.id.lottieLoader).visibility = View.GONE
+                            view.findViewById<View>(R.id.retry_button).visibility = View.VISIBLE
                             // A null or offline-sentinel message falls back to the generic text.
                             // Any other message is shown as it is.
-                            view.error_msg.text = if(it.message != null && it.message != OFFLINE){
+                            view.findViewById<TextView>(R.id.error_msg).text = if(it.message != null && it.message != OFFLINE){
                                 it.message
                             }
                             else{
                                 this@OnboardingFragment.view?.context?.getString(R.string.behold_something_went_wrong)
                             }
-                            view.error_msg.visibility = View.VISIBLE
+                            view.findViewById<TextView>(R.id.error_msg).visibility = View.VISIBLE
                         }
+                        else -> {}
                     }
                 }
                 is LanguageScreenState -> {
@@ -192,7 +193,7 @@ class OnboardingFragment : Fragment() {
                             fragOne?.let { fragment ->
                                 val navController = NavHostFragment.findNavController(fragment)
                                 val navInflater = navController.navInflater
-                                val navGraph = navInflater.inflate(R.navigation.onboarding_navigation)
+                                val navGraph = navInflater.inflate(R.xml.onboarding_navigation)
                                 val argsBundle = Bundle()
                                 // A known language starts at UserInfoFragment with that id as
                                 // "arg_selected_lang". Otherwise it starts at LanguageFragment

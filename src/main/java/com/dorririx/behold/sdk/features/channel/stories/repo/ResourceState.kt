@@ -2,11 +2,13 @@ package com.dorririx.behold.sdk.features.channel.stories.repo
 
 import java.io.IOException
 
-/** The state of a stories page load, posted by [PageKeyedStoryDataSource]. */
+/** The state of a stories page load, posted by [PageKeyedStoryDataSource], and of the onboarding steps. */
 sealed class ResourceState {
     object Loading : ResourceState()
     object Success : ResourceState()
     data class Error(val message: String?) : ResourceState()
+    /** Onboarding is done: on to the channel. */
+    object Navigation : ResourceState()
 }
 
 object ViewState {
