@@ -67,4 +67,22 @@ class BeholdOnboardingTest {
         assertEquals("Story 1 of default", summary)
         assertEquals(2L, Prefs.getLong("ulang"))
     }
+
+    @Test
+    fun onboardingThatCannotLoadShowsTheErrorAndRetries() {
+        val closed = java.net.ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
+        System.setProperty(BeholdStandIn.URL_PROPERTY, closed)
+        Prefs.init(RuntimeEnvironment.getApplication())
+        OkHttpNetworkClient.initialize("api-key", "partner-7", "user-1", null)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BeholdFragment()).commitNow()
+        val retry = waitFor { activity.findViewById<View?>(R.id.retry_button)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_msg).visibility)
+
+        System.setProperty(BeholdStandIn.URL_PROPERTY, BeholdStandIn.start())
+        retry.performClick()
+        waitFor { activity.findViewById<RecyclerView?>(R.id.languages_rcv)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.networkStateLayout).visibility)
+    }
 }
