@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import glance.internal.sdk.commons.util.IntentCompat
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Starts an intent once the phone is unlocked: at once when the keyguard is not locked, else when
@@ -16,6 +17,10 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
     /** The page shown now, told when an unlock it waits for has gone through. */
     var unlockListener: RenderUnlockListener? = null
+
+    /** The unlock waited for now (its receiver); cancelling it drops the waiting action. */
+    @JvmField
+    var pendingUnlock: DisposableHandle? = null
 
     /** The intent starts after the unlock; the calling screen finishes then if asked. */
     override fun launch(context: Context, intent: Intent, renderConfig: RenderConfig?, renderState: RenderState?,
@@ -52,10 +57,19 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
                 app.unregisterReceiver(this)
+                pendingUnlock = null
                 action()
             }
         }
         IntentCompat.registerReceiverCompat(app, receiver, IntentFilter(Intent.ACTION_USER_PRESENT), false)
+        pendingUnlock = DisposableHandle { runCatching { app.unregisterReceiver(receiver) } }
+    }
+
+    /** A screen that goes: the unlock it waits for is dropped, its listener too. */
+    fun cleanUpInstance(context: Context) {
+        pendingUnlock?.dispose()
+        pendingUnlock = null
+        unlockListener = null
     }
 
     private fun start(context: Context, intent: Intent, postUnlockAction: Runnable?) {

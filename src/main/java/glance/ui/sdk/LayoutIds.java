@@ -19,6 +19,8 @@ public final class LayoutIds {
 
     public static int layout_webpeek_fragment = R.layout.layout_webpeek_fragment;
 
+    public static int activity_glance_game_play = R.layout.activity_glance_game_play;
+
     private LayoutIds() {
     }
 }

@@ -53,6 +53,12 @@ public final class ViewIds {
     public static int creator_brand_logo = R.id.creator_brand_logo;
     public static int dislikeContainer = R.id.dislikeContainer;
 
+    public static int banner_ad_container = R.id.banner_ad_container;
+    public static int container_ad_fragment = R.id.container_ad_fragment;
+    public static int game_view = R.id.game_view;
+    public static int root_view = R.id.root_view;
+    public static int toast_text = R.id.toast_text;
+
     private ViewIds() {
     }
 }

@@ -1,9 +1,11 @@
 package glance.render.sdk.utils
 
 import android.net.Uri
+import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import glance.render.sdk.GameView
 import glance.render.sdk.config.ConfigValues
 import glance.sdk.feature_registry.FeatureRegistry
 
@@ -34,6 +36,20 @@ object WebUtils {
             removeAllCookies(null)
             flush()
         }
+    }
+
+    /**
+     * A game's view pauses its page while it is off its window and resumes it when back; the listener stays on
+     * the view (attachListener) for its screen to remove.
+     */
+    @JvmStatic
+    fun attach(gameView: GameView) {
+        val listener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = gameView.onResume()
+            override fun onViewDetachedFromWindow(v: View) = gameView.onPause()
+        }
+        gameView.attachListener = listener
+        gameView.addOnAttachStateChangeListener(listener)
     }
 
     /** http and https links load in the WebView; other schemes go to WebNavigator. */

@@ -17,11 +17,11 @@ public final class AnalyticsLaunchTask implements ResultTask {
     GlanceGamePlayActivity activity = this.activity;
     // A launch source of "videostab", in any letter case, is logged as a video open. Every other
     // source is logged as a game open.
-    AnalyticsLogger.logGameEvent(activity.launchSource.equalsIgnoreCase("videostab") ? "videoFsOpen" : "gameOpen",
-        activity.gameId, activity.launchSource, "html5", "launch");
+    AnalyticsLogger.logGameEvent(activity.gameReferrer.equalsIgnoreCase("videostab") ? "videoFsOpen" : "gameOpen",
+        activity.gameId, activity.gameReferrer, "html5", "launch");
     // Stored on the activity so that ImpressionResultCallback can read the impression id from it
     // afterwards.
-    activity.analyticsSession = ((SdkAnalyticsLogger) GlanceSdkRegistry.getAnalyticsLogger()).startGameSession();
+    activity.analytics = ((SdkAnalyticsLogger) GlanceSdkRegistry.getContentSession()).getEventHelper();
     return null;
   }
 }

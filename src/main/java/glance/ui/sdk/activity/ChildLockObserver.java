@@ -1,11 +1,11 @@
 package glance.ui.sdk.activity;
 
-import androidx.lifecycle.k0;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel;
 
-public final class ChildLockObserver implements l0 {
+public final class ChildLockObserver implements Observer<Boolean> {
   public final GlanceGamePlayActivity activity;
   public final long lockDuration;
 
@@ -15,9 +15,9 @@ public final class ChildLockObserver implements l0 {
   }
 
   @Override
-  public final void a(Object value) {
-      Boolean foreground = (Boolean) value;
-      k0<Boolean> state = GlanceGamePlayActivity.foregroundState;
+  public final void onChanged(Boolean value) {
+      Boolean foreground = value;
+      MutableLiveData<Boolean> state = GlanceGamePlayActivity.foregroundState;
       // Starts the child lock only on a true value, using the duration fixed when this observer
       // was built. False does nothing.
       if (foreground) {

@@ -2,7 +2,7 @@ package glance.ui.sdk.activity;
 
 import android.content.Context;
 
-import glance.render.sdk.UnlockCallback;
+import glance.internal.sdk.commons.Logger;
 import glance.render.sdk.jsBridge.callback.ContextUrlCallback;
 import glance.render.sdk.utils.WebNavigator;
 
@@ -14,10 +14,13 @@ public final class GameBridgeCallback implements ContextUrlCallback {
   }
 
   /**
-   * Navigates with the activity's navigation config and source "game_play". The unlock callback
-   * receives this bridge and the given context.
+   * Opens the link with the activity's feature registry and source "game_play"; a link that opens
+   * nothing is logged.
    */
   public final void launchGame(Context context, String url) {
-    WebNavigator.navigate(activity.navigationConfig, url, context, new UnlockCallback(1, this, context), "game_play");
+    WebNavigator.INSTANCE.openUrl(activity.featureRegistry, url, context, () -> {
+      Logger.w("Game link not opened: " + url);
+      return kotlin.Unit.INSTANCE;
+    }, "game_play");
   }
 }

@@ -1,11 +1,11 @@
 package glance.ui.sdk.activity;
 
-import androidx.lifecycle.k0;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import glance.ui.sdk.utils.CoroutineHelper;
 
-public final class GameLaunchObserver implements l0 {
+public final class GameLaunchObserver implements Observer<Boolean> {
   public final GlanceGamePlayActivity activity;
 
   public GameLaunchObserver(GlanceGamePlayActivity activity) {
@@ -17,12 +17,12 @@ public final class GameLaunchObserver implements l0 {
    * reads it. A null value would throw on unboxing.
    */
   @Override
-  public final void a(Object value) {
-    Boolean foreground = (Boolean) value;
-    k0<Boolean> state = GlanceGamePlayActivity.foregroundState;
+  public final void onChanged(Boolean value) {
+    Boolean foreground = value;
+    MutableLiveData<Boolean> state = GlanceGamePlayActivity.foregroundState;
     GlanceGamePlayActivity activity = this.activity;
     if (foreground) {
-      CoroutineHelper.runAsync(activity, new AnalyticsLaunchTask(activity), new ImpressionResultCallback(activity));
+      CoroutineHelper.launchWithScope(activity, new AnalyticsLaunchTask(activity), new ImpressionResultCallback(activity));
     }
   }
 }

@@ -10,12 +10,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.MobileAds;
 
-import glance.content.sdk.AnalyticsSession;
 import glance.internal.appinstall.sdk.AppInstallManager;
 import glance.internal.content.sdk.ContentHost;
 import glance.internal.content.sdk.ContentInjectorHolder;
@@ -23,22 +23,21 @@ import glance.internal.content.sdk.analytics.AnalyticsEventHub;
 import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.analytics.gaming.GamingAnalyticsSession;
 import glance.internal.content.sdk.beacons.BeaconData;
-import glance.internal.content.sdk.store.room.glance.dao.DispatchCallback;
 import glance.internal.sdk.commons.Logger;
-import glance.internal.sdk.commons.connectivity.di.ConnectivityInjectorHolder;
-import glance.internal.sdk.commons.media.di.InjectorHolder;
 import glance.internal.sdk.commons.util.BackgroundExecutors;
 import glance.render.sdk.GameView;
 import glance.render.sdk.GlanceWebView;
-import glance.render.sdk.KeyboardHost;
+import glance.render.sdk.KeyboardHeightTask;
+import glance.render.sdk.NativeKeyboardHost;
 import glance.render.sdk.PostUnlockIntentHandler;
 import glance.render.sdk.config.ConfigValues;
 import glance.render.sdk.jsBridge.bridges.type.BasicJsBridge;
 import glance.render.sdk.jsBridge.bridges.type.GameJsBridge;
 import glance.render.sdk.jsBridge.bridges.type.TabJsBridge;
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback;
-import glance.render.sdk.jsBridge.callback.NativeKeyboardCallback;
-import glance.render.sdk.jsBridge.configration.impl.JsConfiguration;
+import glance.render.sdk.highlights.NativeKeyboardController;
+import glance.render.sdk.jsBridge.configration.api.WebViewConfiguration;
+import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl;
 import glance.render.sdk.jsBridge.params.impl.BasicJsParams;
 import glance.render.sdk.jsBridge.params.impl.GameJsParams;
 import glance.render.sdk.jsBridge.params.impl.InstallParams;
@@ -47,16 +46,15 @@ import glance.render.sdk.utils.WebUrlChecker;
 import glance.render.sdk.utils.WebUtils;
 import glance.sdk.BeaconDataPopulator;
 import glance.sdk.GlanceSdkRegistry;
-import glance.sdk.analytics.eventbus.di.GlanceAnalyticsComponentHolder;
+import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder;
 import glance.sdk.feature_registry.FeatureRegistry;
-import glance.sdk.online.feed.di.OnlineFeedInjectorHolder;
 import glance.ui.sdk.LayoutIds;
 import glance.ui.sdk.SdkInjector;
 import glance.ui.sdk.ViewIds;
 import glance.ui.sdk.activity.home.EmptyBridgeCallback;
 import glance.ui.sdk.activity.home.HomeController;
-import glance.ui.sdk.bubbles.di.BubbleComponent2;
-import glance.ui.sdk.bubbles.di.module.BubbleModule;
+import glance.ui.sdk.bubbles.di.DaggerBubbleComponent;
+import glance.ui.sdk.bubbles.di.modules.BubbleModule;
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel;
 import glance.ui.sdk.utils.CoroutineHelper;
@@ -69,7 +67,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-public class GlanceGamePlayActivity extends LockScreenActivity implements KeyboardHost
+public class GlanceGamePlayActivity extends LockScreenActivity implements NativeKeyboardHost
 {
   public static final MutableLiveData<Boolean> foregroundState = new MutableLiveData<>(false);
   public GameView gameView;
@@ -77,7 +75,9 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   public String gameId;
   public String gameUri;
   public String gameMeta;
-  public AnalyticsSession analytics;
+  public GamingAnalyticsSession analytics;
+  public String impressionId;
+  public GameJsBridge jsBridge;
 
   public long lastEventTime = 0;
   public boolean waitingForBackButton = false;
@@ -85,19 +85,19 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   public boolean jsBridgesDisabled = false;
 
   @Inject
-  FeatureRegistry featureRegistry;
+  public FeatureRegistry featureRegistry;
   @Inject
-  ViewModelProvider.Factory viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
   @Inject
-  ConfigValues config;
+  public ConfigValues config;
 
   public ChildLockViewModel childLockViewModel;
   public boolean hasFocus = false;
-  public NativeKeyboardCallback nativeKeyboardCallback = null;
+  public NativeKeyboardController nativeKeyboardCallback = null;
   public View keyboardContainer = null;
   public ToastText toastText = null;
   public LatinKeyboardView latinKeyboard = null;
-  public JsConfiguration jsConfiguration = new JsConfiguration();
+  public WebViewConfiguration jsConfiguration = new WebViewConfigurationImpl();
   public WebViewLifecycleCallback unlockIntentCallback = null;
   public HomeController homeController;
   public AppInstallCallback appInstallCallback;
@@ -124,7 +124,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   }
 
   @Override
-  public final NativeKeyboardCallback getNativeKeyboardCallback(){
+  public final NativeKeyboardController getHighlightsCallback(){
     return nativeKeyboardCallback;
   }
 
@@ -141,10 +141,10 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   }
 
   @Override
-  public final void setNativeKeyboardCallback(KeyboardHighLightBridgeCallBack callback) { this.nativeKeyboardCallback = callback;}
+  public final void setHighlightsCallback(KeyboardHighLightBridgeCallBack callback) { this.nativeKeyboardCallback = callback;}
 
   @Override
-  public final void onWebViewReady(WebView webView) {
+  public final void configureWebView(WebView webView) {
     webView.postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -162,7 +162,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     return new TouchListener(this);
   }
 
-  public final JsBridgeCallback urlChecker = () -> WebUrlChecker.isAllowed(gameView.getCurrentUrl());
+  public final JsBridgeCallback urlChecker = () -> WebUrlChecker.isTrustedUrl(gameView.getCurrentUrl());
   public String gameReferrer;
 
 
@@ -180,11 +180,11 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
 
     View view = getLayoutInflater().inflate(LayoutIds.activity_glance_game_play, null, false);
     int i = ViewIds.banner_ad_container;
-    if (androidx.viewbinding.b.a(i, view) != null) {
+    if (ViewBindings.findChildViewById(view, i) != null) {
       i = ViewIds.container_ad_fragment;
-      if (androidx.viewbinding.b.a(i, view) != null) {
+      if (ViewBindings.findChildViewById(view, i) != null) {
         i = ViewIds.game_view;
-        if (androidx.viewbinding.b.a(i, view) != null) {
+        if (ViewBindings.findChildViewById(view, i) != null) {
           setContentView((ConstraintLayout) view);
 
           nonGameSession = getIntent().getBooleanExtra("glance.game.nongamesession", false);
@@ -209,14 +209,11 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   }
 
   public static void setUpGame(GlanceGamePlayActivity activity) {
-    BubbleComponent2.builder()
+    DaggerBubbleComponent.builder()
         .bubbleModule(new BubbleModule(activity.getApplication(), activity))
         .contentModule(ContentInjectorHolder.getInjector())
         .appModule(SdkInjector.getInjector())
-        .analyticsModule(GlanceAnalyticsComponentHolder.getComponent())
-        .onlineFeedModule(OnlineFeedInjectorHolder.getInjector())
-        .mediaModule(InjectorHolder.getInjector())
-        .connectivityModule(ConnectivityInjectorHolder.getInjector())
+        .analyticsModule(AnalyticsComponentHolder.getComponent())
         .build().inject(activity);
 
     activity.childLockViewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(ChildLockViewModel.class);
@@ -285,10 +282,10 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
 
         ArrayList bridges = new ArrayList<>();
         bridges.add(new BasicJsBridge(basicParams));
-        bridges.add(new GameJsBridge(gameParams));
+        bridges.add(activity.jsBridge = new GameJsBridge(gameParams));
         bridges.add(new TabJsBridge(installParams));
 
-        activity.jsConfiguration.initialize(activity.gameView, bridges, activity.urlChecker);
+        activity.jsConfiguration.configure(activity.gameView, bridges, activity.urlChecker);
       }
 
       activity.gameView.setGameViewCallBack(gameBridgeCallback);
@@ -305,20 +302,20 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
 
       if (keyboardQueryReadable) {
         activity.gameView.setOnTouchListener(activity.getTouchListener());
-        activity.gameView.keyboardHost = activity;
+        activity.gameView.setKeyboardHost(activity);
       }
 
-      BeaconData.BeaconDataBuilder beaconDataBuilder = new BeaconData.BeaconDataBuilder();
+      BeaconData.Builder beaconDataBuilder = new BeaconData.Builder();
       BeaconDataPopulator.populateBeacon(beaconDataBuilder);
-      BeaconData beaconData = beaconDataBuilder.beaconData;
-      beaconData.gameId = activity.gameId;
-      beaconData.impressionId = ((GamingAnalyticsSession) activity.analytics).getImpressionId(activity.gameId);
+      BeaconData beaconData = beaconDataBuilder.data;
+      beaconData.glanceId = activity.gameId;
+      beaconData.impressionId = activity.analytics.getImpressionId(activity.gameId);
 
       activity.gameView.loadGame(activity.gameUri, false, beaconData, activity.featureRegistry, activity.config, "game_play");
       activity.gameView.evaluateJs("gamemeta(" + activity.gameMeta + ")");
       activity.gameView.start();
 
-      foregroundState.i(true);
+      foregroundState.postValue(true);
       WebUtils.attach(activity.gameView);
     }
 
@@ -340,7 +337,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
   @Override
   public void sendKeyboardHeightToWebView(View webView) {
     if(nativeKeyboardCallback != null && webView != null) {
-      webView.postDelayed(new androidx.emoji2.text.o(this, 5), 100);
+      webView.postDelayed(new KeyboardHeightTask(this), 100);
     }
   }
   @Override
@@ -367,10 +364,10 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
       gameView.release();
     }
     PostUnlockIntentHandler postUnlockIntentHandler = PostUnlockIntentHandler.getInstance();
-    postUnlockIntentHandler.callback = null;
-    androidx.activity.r asyncTaskScheduler = postUnlockIntentHandler.pendingUnlock;
+    postUnlockIntentHandler.setUnlockListener(null);
+    kotlinx.coroutines.DisposableHandle asyncTaskScheduler = postUnlockIntentHandler.pendingUnlock;
     if (asyncTaskScheduler != null) {
-      asyncTaskScheduler.b();
+      asyncTaskScheduler.dispose();
       postUnlockIntentHandler.pendingUnlock = null;
     }
     gameView = null;
@@ -378,7 +375,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     nativeKeyboardCallback = null;
     keyboardContainer = null;
     latinKeyboard = null;
-    foregroundState.i(false);
+    foregroundState.postValue(false);
     unlockIntentCallback = null;
     if (appInstallCallback != null) {
       appInstallCallback.activityRef.clear();
@@ -386,7 +383,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     appInstallCallback = null;
     jsConfiguration = null;
 
-    PostUnlockIntentHandler instance = PostUnlockIntentHandler.instance;
+    PostUnlockIntentHandler instance = PostUnlockIntentHandler.getInstance();
     if (instance != null) {
       instance.cleanUpInstance(getApplicationContext());
     }
@@ -412,17 +409,24 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     super.onResume();
     if(childLockViewModel != null) {
       childLockViewModel.onResume(this);
-      childLockViewModel.lockState.k(this);
+      childLockViewModel.lockState.removeObservers(this);
       long durationToNextLock = childLockViewModel.getLockDuration();
-      childLockViewModel.lockState.e(this, new ChildLockObserver(this, durationToNextLock));
+      childLockViewModel.lockState.observe(this, new ChildLockObserver(this, durationToNextLock));
     }
-    PostUnlockIntentHandler.getInstance().callback = unlockIntentCallback;
+    PostUnlockIntentHandler.getInstance().setUnlockListener(unlockIntentCallback);
     if (gameView != null) {
       gameView.onResume();
       if(hasFocus) {
         gameView.evaluateJs("onFocus()");
       }
-      gameView. setProgressListener(new DispatchCallback(this, 1));
+      gameView. setProgressListener(progress -> {
+        // Sends the focus event to the game only once, when the page has loaded
+        if (progress == 100 && !hasFocus) {
+          gameView.evaluateJs("onFocus()");
+          hasFocus = true;
+        }
+        return kotlin.Unit.INSTANCE;
+      });
     }
   }
 
@@ -449,14 +453,14 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     }
     if (foregroundState.getValue().booleanValue()) {
       CoroutineHelper.launchWithGlobalScope(
-          new androidx.activity.result.d()
+          () -> Logger.debug("Game play left the foreground")
       );
 
       if (!exiting) {
         AnalyticsEventHub eventHelper = ((SdkAnalyticsLogger) GlanceSdkRegistry.getContentSession()).getEventHelper();
         Objects.requireNonNull(eventHelper);
         CoroutineHelper.launchWithGlobalScope(
-            new androidx.media3.exoplayer.k0(eventHelper, 3)
+            () -> eventHelper.lastUsed = System.currentTimeMillis()
         );
       }
     }
@@ -470,12 +474,12 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     }
 
     @Override
-    public final void onInstallQueued(String packageName, String reason) {
+    public final void downloadFailed(String packageName, String reason) {
       GlanceGamePlayActivity activity = activityRef.get();
       if (activity != null) {
         GlanceWebView webView = activity.gameView;
         if (webView != null) {
-          webView.evaluateJs(androidx.activity.v.j("appPackageDownloadFailed('", packageName, "','", reason, "')"));
+          webView.evaluateJs("appPackageDownloadFailed('" + packageName + "','" + reason + "')");
         }
       }
     }
@@ -504,20 +508,19 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
       }
     }
 
-    @Override
     public final void onInstallProgress(String packageName, String progress)
     {
       GlanceGamePlayActivity activity = activityRef.get();
       if (activity != null) {
         GlanceWebView webView = activity.gameView;
         if (webView != null) {
-          webView.evaluateJs(androidx.activity.v.j("appPackageInstallFailed('", packageName, "','", progress, "')"));
+          webView.evaluateJs("appPackageInstallFailed('" + packageName + "','" + progress + "')");
         }
       }
     }
 
     @Override
-    public final void onInstallStarted(String packageName)
+    public final void onInstallSucceeded(String packageName)
     {
       GlanceGamePlayActivity activity = activityRef.get();
       if (activity != null) {
@@ -529,7 +532,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     }
 
     @Override
-    public final void onInstallFailed(String packageName) {
+    public final void onDownloadFinished(String packageName) {
       GlanceGamePlayActivity activity = activityRef.get();
       if (activity != null) {
         GlanceWebView webView = activity.gameView;
@@ -540,7 +543,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Keyboa
     }
 
     @Override
-    public final void onInstallSucceeded(String packageName) {
+    public final void onDownloadStarted(String packageName) {
       GlanceGamePlayActivity activity = activityRef.get();
       if (activity != null) {
         GlanceWebView webView = activity.gameView;

@@ -1,6 +1,5 @@
 package glance.ui.sdk.activity;
 
-import glance.content.sdk.AnalyticsSession;
 import glance.internal.content.sdk.analytics.gaming.GamingAnalyticsSession;
 import glance.render.sdk.jsBridge.bridges.api.JsBridgeApi;
 import glance.ui.sdk.utils.ResultCallback;
@@ -18,13 +17,13 @@ public final class ImpressionResultCallback implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         GlanceGamePlayActivity activity = this.activity;
-        AnalyticsSession session = activity.analyticsSession;
+        GamingAnalyticsSession session = activity.analytics;
         if (session != null) {
             String gameId = activity.gameId;
             if (gameId != null) {
                 ((GamingAnalyticsSession) session).getImpressionId(gameId);
-                AnalyticsSession currentSession = activity.analyticsSession;
-                activity.impressionId = ((GamingAnalyticsSession) currentSession).impressionId;
+                GamingAnalyticsSession currentSession = activity.analytics;
+                activity.impressionId = currentSession.impressionId;
                 JsBridgeApi bridgeApi = activity.jsBridge.bridgeApi;
                 // With no bridge API, the activity still keeps the impression id. Only the bridge
                 // misses the session.

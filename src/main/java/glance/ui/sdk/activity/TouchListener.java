@@ -15,7 +15,7 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             if(activity.gameView.getHitTestResult().getType() == 9) {
-                activity.onWebViewReady(activity.gameView);
+                activity.configureWebView(activity.gameView);
             } else if(activity.nativeKeyboardCallback != null){
                 activity.nativeKeyboardCallback.closeNativeKeyboard();
                 activity.sendKeyboardHeightToWebView(activity.gameView);

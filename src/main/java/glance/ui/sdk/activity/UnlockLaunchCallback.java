@@ -18,7 +18,7 @@ public final class UnlockLaunchCallback implements IntentCallback {
     // The intent is always launched from the game activity. The deeplink and package name are used
     // only in the failure log.
     try {
-      PostUnlockIntentHandler.getInstance().launchIntent(activity, intent, null, null);
+      PostUnlockIntentHandler.getInstance().handleIntent(activity, intent, null, null);
     } catch (Exception e) {
       Logger.logFormat("Exception in GlanceJavaScriptBridgeImpl#launchAppAfterUnlock with deeplink:%s and appPackageName:%s",
           deeplink, appPackageName);

@@ -11,22 +11,22 @@ public final class WebViewLifecycleCallback implements RenderUnlockListener {
   }
 
   /**
-   * Reads the activity's web view at call time. If it is null, both unlock events are dropped
+   * Reads the activity's game view at call time. If it is null, both unlock events are dropped
    * without error.
    */
   @Override
-  public final void onStart() {
-    GlanceWebView webView = activity.webView;
+  public final void onFailure() {
+    GlanceWebView webView = activity.gameView;
     if (webView != null) {
-      webView.onUnlockStarted();
+      webView.onUnlockFailed();
     }
   }
 
   @Override
   public final void onSuccess() {
-    GlanceWebView webView = activity.webView;
+    GlanceWebView webView = activity.gameView;
     if (webView != null) {
-      webView.onUnlockSucceeded();
+      webView.onPostUnlock();
     }
   }
 }

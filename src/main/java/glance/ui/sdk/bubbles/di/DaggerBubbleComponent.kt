@@ -20,6 +20,8 @@ import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.helpers.UserActionHelperImpl
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModelFactory
+import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel
+import glance.ui.sdk.activity.GlanceGamePlayActivity
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.nudge.NudgeManager
@@ -134,6 +136,8 @@ class DaggerBubbleComponent private constructor() {
                 BubbleViewModel::class.java -> bubbleViewModelFactory.get()
                 OnlineFeedViewModel::class.java -> OnlineFeedViewModel(bubbleStoreProvider.get(), coroutineContextProvider.get(),
                     featureRegistryProvider.get(), connectivityProvider.get())
+                ChildLockViewModel::class.java -> ChildLockViewModel(coroutineContextProvider.get(), featureRegistryProvider.get(),
+                    coreDependencies.configApi(), context)
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
             } as T
         }
@@ -146,6 +150,13 @@ class DaggerBubbleComponent private constructor() {
             fragment.contentManager = contentManagerProvider.get()
             fragment.coroutineContext = coroutineContextProvider.get()
             fragment.uiConfigStore = renderConfigProvider.get()
+        }
+
+        /** The game-play screen's feature registry, view models (its child lock) and render config. */
+        fun inject(activity: GlanceGamePlayActivity) {
+            activity.featureRegistry = featureRegistryProvider.get()
+            activity.viewModelFactory = viewModelFactory
+            activity.config = renderDependencies.configValues()
         }
     }
 

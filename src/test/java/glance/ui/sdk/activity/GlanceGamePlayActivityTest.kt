@@ -1,0 +1,98 @@
+package glance.ui.sdk.activity
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.provider.Settings
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.internal.content.sdk.ContentInjectorHolder
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.internal.sdk.config.GlanceConfigStore
+import glance.render.sdk.GameView
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.IntentLauncher
+import glance.ui.sdk.R
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C7: a stored game (the games fetch filled the store) launched as the game centre does (IntentLauncher.launchGamePlay)
+ * opens the game-play screen, which loads the game with its bridges once the SDK is up and logs its open; under the parents' child lock
+ * the screen closes when the usage limit is spent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.activity.c7play"])
+class GlanceGamePlayActivityTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun launchStoredGame(): Pair<GlanceGamePlayActivity, String> {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
+        TaskRegistry.getTask(52707541).execute() // the games fetch the start schedules
+        val dao = GlanceRoomDB.getInstance(app).gamesDao()
+        val gameId = waitFor { runBlocking(Dispatchers.IO) { dao.getAllGames().firstOrNull()?.gameId } }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IntentLauncher.launchGamePlay(host, gameId, "https://games.example/$gameId/index.html", "gamecentre", false, "{}", false)
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(GlanceGamePlayActivity::class.java, intent).setup().get() to gameId
+    }
+
+    private fun storedEvents(): List<Pair<String, String>> {
+        val db = app.getDatabasePath("glance_analytics.db")
+        if (!db.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+            }.orEmpty()
+        }
+    }
+
+    @Test
+    fun playsTheStoredGameWithItsBridge() {
+        val (activity, gameId) = launchStoredGame()
+        val gameView = activity.findViewById<GameView>(R.id.game_view)
+        assertEquals("https://games.example/$gameId/index.html", waitFor { shadowOf(gameView).lastLoadedUrl })
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        waitFor { storedEvents().firstOrNull { it.first == "gameOpen" && gameId in it.second } }
+        // the game's bridge answers only while the game shown is on the config's whitelist
+        val bridge = shadowOf(gameView).getJavascriptInterface("GlanceGameInterface")
+        fun askedId() = bridge.javaClass.getMethod("getGameId").invoke(bridge)
+        assertEquals(null, askedId())
+        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"games.example\"]" }
+        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        assertEquals(gameId, askedId())
+        assertTrue((bridge.javaClass.getMethod("getImpressionId").invoke(bridge) as String).startsWith("${gameId}_"))
+    }
+
+    @Test
+    fun childLockClosesTheGameWhenItsTimeIsSpent() {
+        (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
+            setChildLockUserState(true)
+            setChildLockUsageLimit(2) // seconds
+        }
+        val (activity, _) = launchStoredGame()
+        waitFor { activity.childLockViewModel }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
+    }
+}
