@@ -20,6 +20,9 @@ object LiveBackendStandIn {
     /** The moderation list the backend keeps (words a comment may not hold). */
     val stopWords = listOf("idiot", "loser", "scammer")
 
+    /** The live settings the app init hands out (`live/consumption/v1/appinit`); none unless a test or run sets some. */
+    val appInitConfig: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap()
+
     @Synchronized
     fun start(): String {
         server?.let { return JsonStandInServer.url(it) }
@@ -45,6 +48,7 @@ object LiveBackendStandIn {
                 200 to mapOf("gsc" to 200, "received" to events.size())
             }
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
+            path == "/live/consumption/v1/appinit" -> 200 to mapOf("gsc" to 200, "data" to mapOf("config" to appInitConfig.toMap()))
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
             path == "/live/consumption/v1/explore" -> 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to sections.map(::section), "next" to null))
             path.startsWith("$SECTION_PATH/") -> sectionPage(path.removePrefix("$SECTION_PATH/"), query(request)["page"]?.toIntOrNull() ?: 1)

@@ -12,3 +12,8 @@ object DrawableRes {
     @JvmField val ic_eye = R.drawable.ic_eye
     @JvmField val ic_play_triangle_complete = R.drawable.ic_play_triangle_complete
 }
+
+/** Strings the live container names through a holder. */
+object StringIds {
+    @JvmField val fragment_not_added = R.string.fragment_not_added
+}

@@ -4,4 +4,18 @@ package com.dorririx.common.baseui
 abstract class BaseFragment3 : BaseFragment2() {
     /** Told by the navigator that showed the page, once it is added. */
     open fun onShown() {}
+
+    /** Whether the page shows its loading indicator. */
+    var isIvLoading = false
+        private set
+
+    /** Shows or hides the page's loading indicator (the live container clears it once a page is up). */
+    open fun showIvLoading(show: Boolean) {
+        isIvLoading = show
+    }
+
+    /** The container paused the page: it is out of sight until shown again. */
+    open fun pauseFragment() {
+        onVisibilityChanged(false)
+    }
 }

@@ -5,7 +5,9 @@ import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_imp.AnalyticsManagerImp
 import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.platform.appInit.AppInitProvider
 import com.dorririx.platform.share.ShareIntentProvider
+import javax.inject.Provider
 
 class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
@@ -22,4 +24,9 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val analyticsManager: AnalyticsManager by lazy { AnalyticsManagerImp(EventStoreHelper.get(application)) }
 
     fun analyticsManager(): AnalyticsManager = analyticsManager
+
+    private val appInit by lazy { AppInitProvider() }
+
+    /** The live container's app init (the live settings' fetch). */
+    val appInitProvider: Provider<AppInitProvider?> = Provider { appInit }
 }

@@ -10,4 +10,7 @@ object PlatformComponentHolder {
     val holder = ComponentHolderDelegate<Any, Application, PlatformComponent>({
         component ?: PlatformComponent(it).also { built -> component = built }
     })
+
+    @JvmStatic
+    fun get(): Any = holder.get()
 }

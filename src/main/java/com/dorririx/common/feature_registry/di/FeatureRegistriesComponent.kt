@@ -2,6 +2,7 @@ package com.dorririx.common.feature_registry.di
 
 import com.dorririx.common.feature_registry.registries.ExploreFeatureRegistry
 import com.dorririx.common.feature_registry.registries.FeatureRegistry
+import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveTabFeatureRegistry
 import com.dorririx.common.feature_registry.registries.Vibes2FeatureRegistry
 import com.dorririx.common.feature_registry.registries.WebPageFeatureRegistry
@@ -11,6 +12,7 @@ import javax.inject.Provider
 class FeatureRegistriesComponent {
     private val featureRegistry by lazy { FeatureRegistry() }
     private val exploreFeatureRegistry by lazy { ExploreFeatureRegistry() }
+    private val liveRegistry by lazy { LiveFeatureRegistry() }
 
     private val vibes by lazy { Vibes2FeatureRegistry() }
     private val liveTab by lazy { LiveTabFeatureRegistry() }
@@ -22,4 +24,5 @@ class FeatureRegistriesComponent {
     fun vibesFeatureRegistry(): Vibes2FeatureRegistry = vibes
     fun featureRegistry(): FeatureRegistry = featureRegistry
     fun exploreFeatureRegistry(): ExploreFeatureRegistry = exploreFeatureRegistry
+    fun getLiveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
 }

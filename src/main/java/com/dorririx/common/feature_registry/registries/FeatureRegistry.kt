@@ -1,5 +1,7 @@
 package com.dorririx.common.feature_registry.registries
 
+import java.util.concurrent.TimeUnit
+
 /** The live modules' general switches (ads, loading texts, the explore tab's banner and spotlight pager). */
 class FeatureRegistry {
     val ads = LiveFeature("live.ads.enabled", false)
@@ -30,4 +32,12 @@ class WebPageFeatureRegistry {
 /** The vibes view of stream links. */
 class Vibes2FeatureRegistry {
     val vibesFeature = LiveFeature("live.vibes.enabled", false)
+}
+
+/** The live feed's switches: the comment filter's word list and how often it is fetched again. */
+class LiveFeatureRegistry {
+    val profanity = LiveFeature("live.profanity.enabled", true)
+
+    /** The period of the word list's fetch in ms (a day; WorkManager runs periodic work at most every 15 minutes). */
+    val profanitySyncFrequency = LiveFeature("live.profanity.sync.frequency", TimeUnit.DAYS.toMillis(1))
 }

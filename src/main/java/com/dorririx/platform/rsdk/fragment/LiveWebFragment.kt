@@ -47,7 +47,8 @@ class LiveWebFragment : BaseFragment3(), FragmentContainerListener, KoinComponen
 
     val activityViewModel: LiveHlsConfig by activityViewModels()
     private val viewModel: LiveWebViewModel by viewModels()
-    private lateinit var binding: FragmentLiveWebBinding
+    lateinit var binding: FragmentLiveWebBinding
+        private set
 
     private val bridge: JsBridgeManager by inject()
     val webFragmentNavigator by lazy {

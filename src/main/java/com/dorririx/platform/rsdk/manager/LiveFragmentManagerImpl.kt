@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.webkit.ValueCallback
-import androidx.compose.animation.core.u
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.BackoffPolicy
@@ -13,7 +12,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import androidx.work.impl.e0
+import androidx.work.WorkManager
 import com.inmobi.koral.IKoralSDK
 import com.inmobi.koral.commons.ConfigHelper
 import com.dorririx.common.baseui.BaseFragment2
@@ -21,8 +20,8 @@ import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponent
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
-import com.dorririx.common.live.profanity.ProfanityDatabase
-import com.dorririx.common.live.profanity.ProfanityFetchWorker
+import com.dorririx.core.live.profanity.ProfanityDatabase
+import com.dorririx.core.live.profanity.ProfanityDataFetchWorker
 import com.dorririx.common.sharedPref.DorririxPreferenceManager
 import com.dorririx.common.sharedPref.StorageWrapper
 import com.dorririx.common.utils.AnalyticsHelper
@@ -49,7 +48,7 @@ class LiveFragmentManagerImpl(
     private val containerId: Int,
     private var parentFragment: Fragment?,
     private var hlsPlayer: HlsPlayer?,
-    private val extras: androidx.collection.a<String, Any>?,
+    private val extras: androidx.collection.ArrayMap<String, Any>?,
     private val source : String?
 ) : LiveFragmentManager, PagerIndexProvider {
 
@@ -80,7 +79,7 @@ class LiveFragmentManagerImpl(
         (currentFragment as? LivePagerFragment)?.run {
             webTabHolder?.let { holder ->
                 holder.webFragment.binding?.let {
-                    (it.webView as LiveWebView).executeJs(js, callback)
+                    (it.liveWebView as LiveWebView).postEvaluateJavascript(js, callback)
                 }
             }
         }
@@ -144,25 +143,25 @@ class LiveFragmentManagerImpl(
         if (!featureRegistry.profanity.isEnabled()) {
             // Resetting the stored duration to -1 forces a fresh schedule when profanity is turned
             // on again.
-            e0.g(ctx).c("ProfanityFetch")
-            (DorririxPreferenceManager.buyOrConversionPref.b as StorageWrapper).setParamStore(-1L, "profanity_periodic_request_scheduled_duration")
+            WorkManager.getInstance(ctx).cancelAllWorkByTag("ProfanityFetch")
+            (DorririxPreferenceManager.buyOrConversionPref.storage as StorageWrapper).setParamStore(-1L, "profanity_periodic_request_scheduled_duration")
             return
         }
         //If the scheduled frequency changed, reschedule the periodic fetch
         val storedPref = DorririxPreferenceManager.buyOrConversionPref
-        val lastSyncedTime = (storedPref.b as StorageWrapper).sharedPreferences.getLong("profanity_periodic_request_scheduled_duration", -1L)
+        val lastSyncedTime = (storedPref.storage as StorageWrapper).sharedPreferences.getLong("profanity_periodic_request_scheduled_duration", -1L)
         // -1 means nothing was scheduled yet.
-        if (lastSyncedTime == -1L || lastSyncedTime != u.n(featureRegistry)) {
+        if (lastSyncedTime == -1L || lastSyncedTime != featureRegistry.profanitySyncFrequency.get()) {
             //Remove any previous configuration
-            e0.g(ctx).c("ProfanityFetch")
+            WorkManager.getInstance(ctx).cancelAllWorkByTag("ProfanityFetch")
             //schedule sync
-            val syncFrequency = u.n(featureRegistry)
+            val syncFrequency = featureRegistry.profanitySyncFrequency.get()
             // Flex of 10 minutes is 600,000 ms: each run may start in the last 10 minutes of its
             // period.
             val flexFrequency = TimeUnit.MINUTES.toMillis(10L)
             // Retries back off exponentially from 5 minutes (300,000 ms), and only run on a
             // network with battery not low.
-            val profanityFetchRequest = PeriodicWorkRequest.Builder(ProfanityFetchWorker::class.java, syncFrequency, TimeUnit.MILLISECONDS, flexFrequency, TimeUnit.MILLISECONDS)
+            val profanityFetchRequest = PeriodicWorkRequest.Builder(ProfanityDataFetchWorker::class.java, syncFrequency, TimeUnit.MILLISECONDS, flexFrequency, TimeUnit.MILLISECONDS)
                 .addTag("ProfanityFetch")
                 .setConstraints(
                     Constraints.Builder()
@@ -173,11 +172,12 @@ class LiveFragmentManagerImpl(
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES), TimeUnit.MILLISECONDS)
                 .build()
 
-            e0.g(ctx).f(
+            WorkManager.getInstance(ctx).enqueueUniquePeriodicWork(
+                "ProfanityFetch",
                 ExistingPeriodicWorkPolicy.KEEP,
                 profanityFetchRequest
             )
-            (storedPref.b as StorageWrapper).setParamStore(u.n(featureRegistry), "profanity_periodic_request_scheduled_duration")
+            (storedPref.storage as StorageWrapper).setParamStore(featureRegistry.profanitySyncFrequency.get(), "profanity_periodic_request_scheduled_duration")
         }
 
         ProfanityDatabase.getInstance(ctx)
@@ -234,7 +234,7 @@ class LiveFragmentManagerImpl(
         ConfigHelper.forgetToken()
     }
 
-    override fun getVolumeFlow() = hlsPlayer?.volumeFlow
+    override fun getVolumeFlow() = hlsPlayer?.getVolumeFlow()
 
     override fun setHlsPlayer(hlsPlayer: HlsPlayer?) {
         this.hlsPlayer = hlsPlayer

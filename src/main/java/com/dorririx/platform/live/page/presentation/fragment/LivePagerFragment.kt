@@ -1,0 +1,93 @@
+package com.dorririx.platform.live.page.presentation.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.collection.ArrayMap
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.dorririx.common.baseui.BaseFragment2
+import com.dorririx.common.baseui.BaseFragment3
+import com.dorririx.platform.databinding.LivePagerFragmentBinding
+import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.dorririx.platform.rsdk.fragment.LiveWebFragment
+import com.dorririx.platform.rsdk.util.PagerRequest
+
+/**
+ * The live container's pager (what [com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl] shows for a
+ * [PagerRequest]): one page per tab, opened at the selected tab. The web tab is the live web page at its URL
+ * ([webTabHolder] keeps it for the container's JS calls), the explore tab the explore page. The live feed tab
+ * ([PagerRequest.LiveTab], the live page) is not built: such tabs get no page.
+ */
+class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
+    lateinit var binding: LivePagerFragmentBinding
+
+    /** The tabs shown, set by the container before the page is added. */
+    var tabs: List<PagerRequest.PagerTab> = emptyList()
+        set(value) {
+            field = value.filter { it is PagerRequest.WebTab || it is PagerRequest.ExploreTab }
+        }
+
+    /** The tab the pager opens at (and returns to from inside the pager); null when no tab is selected. */
+    val selectedIndex: Int?
+        get() = tabs.indexOfFirst {
+            (it is PagerRequest.WebTab && it.isSelected) || (it is PagerRequest.ExploreTab && it.isSelected)
+        }.takeIf { it >= 0 }
+
+    /** The web tab's page, once the pager made it. */
+    var webTabHolder: WebTabHolder? = null
+        private set
+
+    /** What the container's host handed on for the pages (the container sets it). */
+    var extras: ArrayMap<String, Any>? = null
+
+    class WebTabHolder(val webFragment: LiveWebFragment)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LivePagerFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /** The web page is kept once its view (the web view the container's JS calls reach) exists, and dropped with it. */
+    private val webTabCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (f is LiveWebFragment) webTabHolder = WebTabHolder(f)
+        }
+
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+            if (webTabHolder?.webFragment === f) webTabHolder = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.registerFragmentLifecycleCallbacks(webTabCallbacks, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabs.size
+
+            override fun createFragment(position: Int): Fragment = when (val tab = tabs[position]) {
+                is PagerRequest.WebTab -> LiveWebFragment().apply {
+                    arguments = Bundle().apply { putString("webUrl", tab.url) }
+                }
+                else -> ExploreLiveSectionFragment()
+            }
+        }
+        if (savedInstanceState == null) {
+            binding.pager.setCurrentItem(selectedIndex ?: 0, false)
+        }
+    }
+
+    override fun getPageIndex(): Int? = if (this::binding.isInitialized) binding.pager.currentItem else null
+
+    /** A back press goes to the page shown first (the web page's history, its sheets). */
+    override fun onBackPressed(): Boolean {
+        val shown = childFragmentManager.findFragmentByTag("f${getPageIndex() ?: return true}")
+        return (shown as? BaseFragment2)?.onBackPressed() ?: true
+    }
+}

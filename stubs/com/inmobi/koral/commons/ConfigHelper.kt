@@ -1,0 +1,14 @@
+// Stands in for InMobi's Koral SDK config helper (served by no registry): the session token that the
+// SDK's calls carry, which the live container forgets when a live session ends.
+package com.inmobi.koral.commons
+
+object ConfigHelper {
+    /** The token of the current live session, null when none. */
+    @Volatile
+    var token: String? = null
+
+    @JvmStatic
+    fun forgetToken() {
+        token = null
+    }
+}
