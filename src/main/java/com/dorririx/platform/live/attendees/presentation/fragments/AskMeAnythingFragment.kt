@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.common.extentions.ViewExtensions
 import com.dorririx.common.live.data.AmaPageDataModel
-import com.dorririx.common.live.profanity.ProfanityDatabase
+import com.dorririx.core.live.profanity.ProfanityDatabase
 import com.dorririx.common.network.NetworkResult
 import com.dorririx.common.utils.CountFormatter
 import com.dorririx.common.utils.DimenUtils

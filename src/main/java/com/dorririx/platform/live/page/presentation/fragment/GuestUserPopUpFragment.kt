@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.common.di.CommonComponentHolder
-import com.dorririx.common.live.profanity.ProfanityDatabase
-import com.dorririx.common.live.profanity.StopWordsDao
+import com.dorririx.core.live.profanity.ProfanityDatabase
+import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.common.user.UserConfig
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.common.utils.KeyboardHeightListener

@@ -32,8 +32,8 @@ import com.dorririx.common.gson.GsonParser
 import com.dorririx.common.guestlogin.view.GLBottomSheet
 import com.dorririx.common.guestlogin2.LoginRequireAction
 import com.dorririx.common.listener.LoginCheckInterface
-import com.dorririx.common.live.profanity.ProfanityDatabase
-import com.dorririx.common.live.profanity.StopWordsDao
+import com.dorririx.core.live.profanity.ProfanityDatabase
+import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.common.utils.FinishableActivity
 import com.dorririx.common.utils.ScreenVisitTracker
