@@ -20,6 +20,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,7 +45,7 @@ class LiveContainerHostFragment : Fragment() {
 /**
  * E1's live container (`LiveFragmentManagerImpl`) and E8's word-list worker: the app init stores the live backend's
  * settings and schedules the profanity fetch at their period (and cancels it once they turn it off); the container
- * then opens the tabs those settings name (the web tab's live page) in its host's frame.
+ * then opens the tabs those settings name (the web tab's live page) in its host's frame, and a back press goes to that page first.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveFragmentManagerTest : AppStartTest() {
@@ -86,6 +87,17 @@ class LiveFragmentManagerTest : AppStartTest() {
         val web = waitFor { pager.childFragmentManager.fragments.filterIsInstance<LiveWebFragment>().firstOrNull()?.view }
         assertEquals("$base/live/web", shadowOf(web.findViewById<android.webkit.WebView>(com.selrofen.R.id.liveWebView)).lastLoadedUrl)
         assertEquals(0, manager.getPageIndex())
+
+        // A back press goes back in the web page while it has history; then the container pops its pager and lets the host go back.
+        val realWebView = web.findViewById<android.webkit.WebView>(com.selrofen.R.id.liveWebView)
+        val webView = shadowOf(realWebView)
+        webView.pushEntryToHistory("$base/live/web")
+        webView.pushEntryToHistory("$base/live/web/next")
+        assertFalse(manager.handleBackPress())
+        assertEquals(1, webView.goBackInvocations)
+        realWebView.clearHistory()
+        assertTrue(manager.handleBackPress())
+        waitFor { host.childFragmentManager.fragments.none { it is LivePagerFragment } }
 
         // The settings turn the filter off: the next app init cancels the fetch and forgets its period.
         LiveBackendStandIn.appInitConfig["live.profanity.enabled"] = false
