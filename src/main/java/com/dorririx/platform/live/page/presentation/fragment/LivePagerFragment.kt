@@ -68,7 +68,7 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.pager.adapter = object : FragmentStateAdapter(this) {
+        binding.pager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount() = tabs.size
 
             override fun createFragment(position: Int): Fragment = when (val tab = tabs[position]) {
