@@ -66,7 +66,7 @@ open class AdvancedSettingsActivity :
             binding.taglineSwitch.isChecked = appViewModel.isTaglineStateEnabled()
             binding.taglineSwitch.setOnCheckedChangeListener(tappableTaglineCheckedListener)
         }
-        binding.updateContentSwitch.setOnCheckedChangeListener { _, checked -> sharedViewModel.mobileUpdateState.value = checked }
+        binding.updateContentSwitch.setOnCheckedChangeListener(AdvancedSettingsCheckListener(this))
     }
 
     companion object {

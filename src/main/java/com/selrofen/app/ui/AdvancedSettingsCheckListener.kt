@@ -5,7 +5,7 @@ class AdvancedSettingsCheckListener(val activity: AdvancedSettingsActivity) : an
      * Only the new checked state is forwarded. The button that fired is ignored.
      */
     override fun onCheckedChanged(compoundButton: android.widget.CompoundButton?, checked: Boolean) {
-        val mobileData = activity.sharedViewModel.value.mobileUpdateState
-        mobileData.update(checked)
+        val mobileData = activity.sharedViewModel.mobileUpdateState
+        mobileData.value = checked
     }
 }

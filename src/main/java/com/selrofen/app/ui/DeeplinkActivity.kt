@@ -19,7 +19,7 @@ import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeeplinkActivity : BaseActivity() {
+class DeeplinkActivity : InjectableBaseActivity() {
 
     private val sharedViewModel by viewModels<SharedViewModel>()
     val appViewModel by viewModels<AppViewModel>()
@@ -35,7 +35,7 @@ class DeeplinkActivity : BaseActivity() {
             lifecycleScope.launch {
                 // When the view model says to skip, the activity closes without handling the link
                 // or touching notifications.
-                if (appViewModel.shouldSkipDeeplink()) return@launch finish()
+                if (appViewModel.isGlanceSwitchOn()) return@launch finish()
 
                 // any path other than "/enable" opens the activation screen
                 if (!"/enable".equals(uri.path, true)) {
@@ -48,7 +48,7 @@ class DeeplinkActivity : BaseActivity() {
                     var referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
                     if (referrer?.contains("notification") == true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            referrer = if (sharedViewModel.isPwaEnabled()) {
+                            referrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
                                 "pwa_notification_reactivation"
                             } else {
                                 "carousel_notification_reactivation"
@@ -56,19 +56,17 @@ class DeeplinkActivity : BaseActivity() {
                         }
                     }
                     // Falls back to "notification_reactivation" when the link carries no referrer.
-                    appViewModel.turnOnReactivation(
-                        reason = referrer ?: "notification_reactivation",
-                        andNudge = true,
-                        autoSkip = true,
-                    )
+                    appViewModel.enableGlance(
+                        referrer ?: "notification_reactivation",
+                    ) {}
                     Toast.makeText(
                         this@DeeplinkActivity,
-                        String.format(getString(R.string.reactivation_turned_on), viewModel.getReactivationLabel()),
+                        String.format(getString(R.string.reactivation_turned_on), viewModel.getDisplayName()),
                         Toast.LENGTH_SHORT
                     ).show()
 
-                    if (GlanceSdk.isInitialized()) AnalyticsBundles.track(
-                        this@DeeplinkActivity, null, null, ""
+                    if (GlanceSdk.isInitialized()) AnalyticsBundles.initCpnCoreSdkVersion(
+                        this@DeeplinkActivity, ""
                     )
                 }
 

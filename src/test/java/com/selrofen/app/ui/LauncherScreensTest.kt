@@ -135,6 +135,18 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { notified(PictorialProvider.taglineStateUri).takeIf { it.isNotEmpty() } }
     }
 
+    /** A11: the advanced settings' update-content switch (its `AdvancedSettingsCheckListener`) hands the choice to the SDK and System UI. */
+    @Test
+    fun advancedSettingsMobileData() {
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val activity = Robolectric.buildActivity(AdvancedSettingsActivity::class.java).setup().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(false, activity.binding.updateContentSwitch.isChecked)
+        activity.binding.updateContentText.performClick()
+        waitFor { notified(PictorialProvider.mobileDataSwitchUri).takeIf { it.isNotEmpty() } }
+        waitFor { GlanceSdkRegistry.getGlanceSdk().preferredNetworkType.takeIf { it == -1 } }
+    }
+
     /** The gesture screen shows System UI's swipe-left state; switching it off turns the content off for the SDK and SystemUI. */
     @Test
     fun swipeLeftSwitchOff() {
