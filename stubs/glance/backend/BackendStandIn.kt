@@ -52,8 +52,8 @@ object BackendStandIn {
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
             "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
-        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
-        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id")) } else null
+        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance, with the app's JS bridges. */
+        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true)) } else null
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 

@@ -9,6 +9,11 @@ import glance.render.sdk.jsBridge.params.impl.LiveBridgeParams
 import glance.render.sdk.jsBridge.params.impl.NavigationBridgeParams
 import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
 import glance.render.sdk.extensions.setVisible
+import glance.meson.sdk.js.MesonJsBridgeFactory
+import glance.render.sdk.webBridges.AndroidUtilsJsBridgeFactory
+import glance.render.sdk.webBridges.Bridges
+import glance.render.sdk.webBridges.JsBridgeInjectorImpl
+import glance.render.sdk.webBridges.PreferencesJsBridgeFactory
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.databinding.ActionBinding2
 
@@ -62,6 +67,11 @@ internal suspend fun WebpeekGlanceFragment.loadWebPeek(glance: BubbleGlance, mac
                 )
             ), jsBridgeCallback
         )
+        // The page's preferences store and the ad SDK's bridge, made off the main thread (JsBridgeInjectorImpl)
+        val appContext = webView.context.applicationContext
+        JsBridgeInjectorImpl(appContext, AndroidUtilsJsBridgeFactory(jsBridgeCallback), MesonJsBridgeFactory(),
+            PreferencesJsBridgeFactory(appContext), ioContext, mainDispatcher)
+            .inject(webView, listOf(Bridges.PREFERENCES, Bridges.MESON)) {}
     }
     webView.setInitializedFrom("WebPeek")
     // A missing flag means hardware acceleration stays off.
