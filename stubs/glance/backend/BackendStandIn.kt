@@ -4,6 +4,7 @@
 // paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
+import java.net.URLEncoder
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -41,12 +42,17 @@ object BackendStandIn {
         Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
         Glance("g-103", "b-2", "Trailer of the week", 1_700_000_300, listOf("#entertainment"), "hi"),
         Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi", webPeek = true),
+        // A sponsored glance with a GAM PG ad unit, in Tamil: only a phone in a language the catalogue lacks gets it.
+        Glance("g-105", "b-3", "Festival offers", 1_700_000_500, listOf("#entertainment"), "ta", type = "SPONSORED",
+            gamPgAdUnitId = "/6499/glance/ls_sponsored"),
     )
     private val removed = listOf("g-001")
+    /** The online feed's catalogue: the regular glances. */
+    private val regular get() = glances.filter { it.type == "REGULAR" }
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
                               val categories: List<String>, val languageId: String, val type: String = "REGULAR",
-                              val webPeek: Boolean = false) {
+                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null) {
         /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
@@ -100,6 +106,14 @@ object BackendStandIn {
         glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
             return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1></body></html>", "text/html")
         }
+        // A GAM PG ad request (the ad server's tagless `gampad/adx`, no API key): the ad unit's creative, whose
+        // impression, click and view beacons point at this server's beacon path.
+        if (request.requestMethod == "GET" && url.encodedPath == "/gampad/adx") {
+            val unit = url.queryParameter("iu") ?: return status(400)
+            val beacon = { kind: String -> "${server?.let(::url)}beacon/gampg/$kind?iu=${URLEncoder.encode(unit, "UTF-8")}&c=${url.queryParameter("c")}" }
+            return ok(mapOf("customCreativeJson" to mapOf("impressionBeacons" to listOf(mapOf("url" to beacon("imp"))),
+                "clickBeacons" to listOf(mapOf("url" to beacon("click"))), "impressionUrl" to beacon("view"))))
+        }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
         fun q(name: String) = url.queryParameter(name)
@@ -118,7 +132,7 @@ object BackendStandIn {
             }
             // The online feed: the catalogue's glances for the user; the unseen report is kept per user.
             request.requestMethod == "GET" && p.startsWith("api", "v1", "glance", "online", "feed") && p.size == 6 ->
-                ok(mapOf("glances" to glances.map { it.online() }, "bubbles" to glances.map { it.bubbleId }.distinct().map { mapOf("id" to it, "title" to "Bubble $it") }))
+                ok(mapOf("glances" to regular.map { it.online() }, "bubbles" to regular.map { it.bubbleId }.distinct().map { mapOf("id" to it, "title" to "Bubble $it") }))
             request.requestMethod == "POST" && p == listOf("api", "v1", "glance", "online", "unseen") -> {
                 val body = json.readTree(request.requestBody.readBytes())
                 val user = body?.get("userId")?.asText() ?: return status(400)
@@ -151,6 +165,8 @@ object BackendStandIn {
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/")),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
+                    // GAM PG ads stay valid (and are refreshed) for an hour.
+                    "gamPgConfig" to mapOf("timeoutPeriodInMinutes" to 60),
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }

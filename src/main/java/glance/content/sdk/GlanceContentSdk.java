@@ -126,6 +126,8 @@ public final class GlanceContentSdk {
                     GlanceContentSdk.analyticsTracker = analyticsTracker;
                     beaconManager.initialize();
                     GlanceContentSdk.beaconManager = beaconManager;
+                    // The sponsored glances' GAM PG ads, refreshed periodically (job 35684535).
+                    downloadSettings.jobScheduler.schedule(injector.gamPgAdRefreshTask.get());
                     DiagnosticsBroadcastReceiver.register(context);
                     initialized = true;
                     // Replaces any existing analytics processor on the receiver. The previous one

@@ -61,6 +61,10 @@ public class GlanceContent implements Serializable {
         content.peekData = peekData;
     }
 
+    public static void setGamPgAdUnitId(GlanceContent content, String gamPgAdUnitId) {
+        content.gamPgAdUnitId = gamPgAdUnitId;
+    }
+
     public static void setBubbleId(GlanceContent content, String bubbleId) {
         content.bubbleId = bubbleId;
     }

@@ -1,5 +1,10 @@
 package glance.internal.content.sdk;
 
+import glance.internal.content.sdk.ads.GamPgAdManager;
+import glance.internal.content.sdk.ads.GamPgAdRefreshTask;
+import glance.internal.content.sdk.transport.rest.AdRestApi;
+import glance.internal.sdk.transport.rest.RestConfig;
+import okhttp3.OkHttpClient;
 import glance.internal.content.sdk.bubbles.BubbleRepository;
 import glance.internal.content.sdk.bubbles.BubbleRepositoryImpl;
 import android.content.Context;
@@ -60,6 +65,9 @@ public final class ContentInjector {
     public final Provider<LanguageImageDownloadProcessor> languageImageDownloadProcessor;
     public final Provider<GlanceContentManager2> glanceContentManager;
     public final Provider<ContentHost> contentHost;
+    /** GAM PG ads: the manager requests a sponsored glance's ad over REST (AdRestApi on the backend base URL), the task refreshes them. */
+    public final Provider<GamPgAdManager> gamPgAdManager;
+    public final Provider<GamPgAdRefreshTask> gamPgAdRefreshTask;
 
     public ContentInjector(ConfigModule configModule, DownloadSettings settings, Context appContext, StorageDirs storageDirs,
                            LinkedList<AnalyticsTransport> transports, FeatureRegistry featureRegistry, UserIdStore userIdStore) {
@@ -96,6 +104,14 @@ public final class ContentInjector {
             manager.assetDownloader = new AssetDownloadManager(appContext, settings.enabled);
             return manager;
         });
+        // The ad API is made on the first request (the backend's base URL is a setting read then).
+        Provider<AdRestApi> adRestApi = DoubleCheck.provider(() ->
+                RestConfig.retrofit(settings.httpClient != null ? settings.httpClient.newBuilder() : new OkHttpClient.Builder()).create(AdRestApi.class));
+        this.gamPgAdManager = DoubleCheck.provider(() -> new GamPgAdManager(analyticsEventSink.get(), glanceDataStore.get(),
+                ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get(),
+                (iu, sz, c, m, url, tile, dImp, dImpHdr, ppid) -> adRestApi.get().getAd(iu, sz, c, m, url, tile, dImp, dImpHdr, ppid)));
+        this.gamPgAdRefreshTask = DoubleCheck.provider(() -> new GamPgAdRefreshTask(
+                ConfigModule_ProvideContentConfigStoreFactory.create(configModule).get(), gamPgAdManager.get(), glanceDataStore.get()));
         this.contentHost = DoubleCheck.provider(new GameProcessorFactory(context, ConfigModule_ProvideGameCentreConfigStoreFactory.create(configModule),
                 configApi, () -> database.get().gamesDao(), () -> settings.url));
     }

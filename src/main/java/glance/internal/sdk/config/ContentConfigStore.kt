@@ -30,8 +30,12 @@ interface ContentConfigStore {
     val lastGlanceSentTimestamp: Long
     val isGoogleMobileAdsEnabled: Boolean
     val mobileAdsConfig: MobileAdsConfig?
+    val gamPgConfig: GamPgConfig
     fun isSponsoredGlancesEnabled(): Boolean
 }
 
 /** How glance media is picked: the compact asset is used when its size is within the delta. */
+/** GAM PG ads: how long a fetched ad stays valid, which is also the refresh period (GamPgAdRefreshTask). */
+data class GamPgConfig(val timeoutPeriodInMinutes: Long = 120L)
+
 data class MediaConfig(val useCompactAsset: Boolean = false, val compactAssetMaxDelta: Int = 0)

@@ -21,6 +21,8 @@ data class GlanceConfig(
     val uiConfig: UiConfig? = null,
     /** The mobile ads part (ad SDKs and placements) in its wire form; setConfig keeps it for ContentConfigStore.mobileAdsConfig. */
     @JsonProperty("mobileAdsConfig") val mobileAdsConfigResponse: MobileAdsConfigResponse? = null,
+    /** The GAM PG ads' timing; setConfig keeps it for ContentConfigStore.gamPgConfig. */
+    val gamPgConfig: GamPgConfig? = null,
 ) {
     @get:JsonIgnore
     val mobileAdsConfig: MobileAdsConfig? get() = mobileAdsConfigResponse?.toDomainModel()

@@ -62,5 +62,9 @@ class PreferencesContentConfigStore(private val preferences: SharedPreferences) 
     /** Kept as the JSON the content config carried; null until a config with mobile ads arrives. */
     override val mobileAdsConfig: MobileAdsConfig?
         get() = preferences.getString("glance.mobile.ads.config", null)?.let { Constants.gson.fromJson(it, MobileAdsConfig::class.java) }
+
+    /** Kept as the JSON the fetched config carried; the defaults until a config with it arrives. */
+    override val gamPgConfig: GamPgConfig
+        get() = preferences.getString("glance.gampg.config", null)?.let { Constants.gson.fromJson(it, GamPgConfig::class.java) } ?: GamPgConfig()
     override fun isSponsoredGlancesEnabled(): Boolean = preferences.getBoolean("glance.sponsored.enabled", false)
 }

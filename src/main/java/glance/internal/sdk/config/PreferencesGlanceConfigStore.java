@@ -1032,6 +1032,9 @@ public class PreferencesGlanceConfigStore implements GlanceConfigStore {
         if (config.getMobileAdsConfig() != null) {
             preferences.edit().putString("glance.mobile.ads.config", Constants.gson.toJson(config.getMobileAdsConfig())).apply();
         }
+        if (config.getGamPgConfig() != null) {
+            preferences.edit().putString("glance.gampg.config", Constants.gson.toJson(config.getGamPgConfig())).apply();
+        }
     }
 
     @Override

@@ -2,9 +2,8 @@ package glance.internal.content.sdk.ads
 
 import glance.content.sdk.GlanceContentSdk
 import glance.content.sdk.model.GamPgAdResponse
-import glance.internal.content.sdk.GlanceContentInternalApi
 import glance.internal.content.sdk.analytics.AnalyticsEventSink
-import glance.internal.content.sdk.store.room.glance.repository.GlanceDao
+import glance.internal.content.sdk.store.room.glance.repository.GlanceDataStore
 import glance.internal.content.sdk.transport.rest.AdRestApi
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.ContentConfigStore
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 class GamPgAdManager @Inject constructor(
     private val analytics: AnalyticsEventSink,
-    private val glanceDataStore: GlanceDao,
+    private val glanceDataStore: GlanceDataStore,
     private val configStore: ContentConfigStore,
     private val retrofitGamPgApiClient: AdRestApi,
 ) {
@@ -31,10 +30,10 @@ class GamPgAdManager @Inject constructor(
         // this one request.
         val adRequestId: String = UUID.randomUUID().toString()
         val userId =
-            if(GlanceContentSdk.isInitialized) (GlanceContentSdk.contentInstance as GlanceContentInternalApi).configApi?.md5EncryptedUserId
+            if(GlanceContentSdk.isInitialized()) GlanceContentSdk.contentInstance?.configApi?.md5EncryptedUserId
             else null
 
-        analytics.trackSwipe(glanceId, event, gamPgAdUnitId, adRequestId)
+        analytics.trackDrag(glanceId, event, gamPgAdUnitId, adRequestId)
 
         var fireAdSuccess = false
         var adResponse: Response<GamPgAdResponse>? = null
@@ -45,15 +44,15 @@ class GamPgAdManager @Inject constructor(
             val rand16Digit: String =
                 (1000000000000000L..9999999999999999L).random().toULong().toString()//16 digit random number
             adResponse = retrofitGamPgApiClient.getAd(
-                adUnitID = gamPgAdUnitId,
-                adSize = AD_SIZE,
-                ord = rand16Digit,
-                ctype = "text/json",
-                domId = DOM_ID, //Currently constant
-                slotBaseDirect = SLOT_BASE,
-                slotBaseDirectVast = SLOT_BASE,
-                slotBaseVertical = SLOT_BASE,
-                userId = userId,
+                gamPgAdUnitId,
+                AD_SIZE,
+                rand16Digit,
+                "text/json",
+                DOM_ID, //Currently constant
+                SLOT_BASE,
+                SLOT_BASE,
+                SLOT_BASE,
+                userId,
             )?.execute()
         } catch (e: Exception) {
             Logger.error("Exception while firing tagless request: ${e.message}")
@@ -92,23 +91,17 @@ class GamPgAdManager @Inject constructor(
             }
 
             // Null when the header is absent.
-            gamPgAdResponse?.customCreativeJson?.delayedImpressionHeader = rawResp.headers()["Google-Delayed-Impression"]
+            gamPgAdResponse?.customCreativeJson?.delayedImpressionHeader = rawResp.headers["Google-Delayed-Impression"]
         }
 
         // A body without customCreativeJson is stored as null and counts as not flagged.
         gamPgAdResponse =
             gamPgAdResponse?.run { if ((customCreativeJson == null).not()) gamPgAdResponse else null }
-        glanceDataStore.saveAdResponse(glanceId, gamPgAdResponse)
+        glanceDataStore.updateGamResponse(glanceId, gamPgAdResponse)
         // Runs whatever the outcome, including failed requests.
-        glanceDataStore.markDismissed(requestFinishedTS, glanceId)
+        glanceDataStore.updateGamPgLastRequestTimestamp(requestFinishedTS, glanceId)
 
-        analytics.trackFlagged(
-            isFlagged = gamPgAdResponse != null,
-            glanceId = glanceId,
-            adUnitId = gamPgAdUnitId,
-            adRequestId = adRequestId,
-            eventType = event
-        )
+        analytics.trackFlagged(gamPgAdResponse != null, glanceId, event, gamPgAdUnitId, adRequestId)
         adResponse?.body()
     }
 }

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.ads
 
-import glance.internal.content.sdk.store.room.glance.repository.GlanceDao
+import glance.internal.content.sdk.store.room.glance.repository.GlanceDataStore
 import glance.internal.sdk.commons.job.JobTask
 import glance.internal.sdk.commons.job.TaskParams
 import glance.internal.sdk.config.ContentConfigStore
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class GamPgAdRefreshTask(
     private val configStore: ContentConfigStore,
     private val gamPgAdManager: GamPgAdManager,
-    private val glanceDataStore: GlanceDao,
+    private val glanceDataStore: GlanceDataStore,
 ) : JobTask {
     private val taskParams: TaskParams = TaskParams().apply {
         id = 35684535
@@ -23,13 +23,13 @@ class GamPgAdRefreshTask(
     override fun execute() {
         // Only glances with an ad unit id are considered, and each eligible one waits on its own
         // request in turn.
-        glanceDataStore.getAllContents()
+        glanceDataStore.getAllLiveSponsoredGlances()
             .filter { it.gamPgAdUnitId != null }
             .forEach { glanceData ->
                 val refreshBufferInMins =
                     configStore.gamPgConfig?.timeoutPeriodInMinutes ?: 120L
                 val canRequestAdForGlance = AdEligibilityChecker.canRequestAd(
-                    glanceDataStore.getEntityById(glanceData.id),
+                    glanceDataStore.getGlanceEntityById(glanceData.id),
                     refreshBufferInMins
                 )
 

@@ -14,7 +14,7 @@ object GlanceConverter {
 
     /**
      * The glance's id, type (sponsored 5, a web peek 3, else a wallpaper glance 1), peek (a web peek's page), peek data (the glance title, else the title of its
-     * bubble), its bubble (the highlights feed's), image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
+     * bubble), its bubble (the highlights feed's), a sponsored glance's GAM PG ad unit, image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
@@ -24,6 +24,7 @@ object GlanceConverter {
         val peek = RestModelMapper.toPeek(glance.peek)?.takeIf { it.type == 3 }
         GlanceContent.setType(if (glance.type == GlanceType.SPONSORED) 5 else peek?.type ?: 1, content)
         peek?.let { GlanceContent.setPeek(content, it) }
+        GlanceContent.setGamPgAdUnitId(content, glance.gamPgAdUnitId)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
         GlanceContent.setBubbleId(content, glance.bubbleId ?: bubble?.id)
         val holder = GlanceContentHolder()

@@ -22,6 +22,8 @@ data class Glance(
     val updatedAtInSecs: Long = 0,
     val categories: List<String>? = null,
     val languageId: String? = null,
+    /** A sponsored glance's GAM PG ad unit (GamPgAdManager requests its ad). */
+    val gamPgAdUnitId: String? = null,
     // The online feed's fields (OnlineFeedApi); the content sync reads only the ones above.
     val source: String? = null,
     val type: GlanceType? = null,
