@@ -58,7 +58,7 @@ object BackendStandIn {
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
             "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
-        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance, with the app's JS bridges. */
+        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
         val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true)) } else null
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
@@ -99,13 +99,6 @@ object BackendStandIn {
             beacons += url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
             return status(204)
         }
-        // The live PWA page (the config's livePwaConfig endpoint), a public web page.
-        if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
-        // A web peek's page (the content batch's webPeek url), a public web page.
-        val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
-        glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
-            return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1></body></html>", "text/html")
-        }
         // A GAM PG ad request (the ad server's tagless `gampad/adx`, no API key): the ad unit's creative, whose
         // impression, click and view beacons point at this server's beacon path.
         if (request.requestMethod == "GET" && url.encodedPath == "/gampad/adx") {
@@ -113,6 +106,13 @@ object BackendStandIn {
             val beacon = { kind: String -> "${server?.let(::url)}beacon/gampg/$kind?iu=${URLEncoder.encode(unit, "UTF-8")}&c=${url.queryParameter("c")}" }
             return ok(mapOf("customCreativeJson" to mapOf("impressionBeacons" to listOf(mapOf("url" to beacon("imp"))),
                 "clickBeacons" to listOf(mapOf("url" to beacon("click"))), "impressionUrl" to beacon("view"))))
+        }
+        // The live PWA page (the config's livePwaConfig endpoint), a public web page.
+        if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
+        // A web peek's page (the content batch's webPeek url), a public web page.
+        val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
+        glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
+            return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1></body></html>", "text/html")
         }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)
         val p = url.pathSegments
@@ -165,9 +165,9 @@ object BackendStandIn {
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/")),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
+                    "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     // GAM PG ads stay valid (and are refreshed) for an hour.
                     "gamPgConfig" to mapOf("timeoutPeriodInMinutes" to 60),
-                    "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))
             }
             request.requestMethod == "POST" && p.startsWith("api", "v0", "glance", "analytics") && p.size == 5 -> {
