@@ -55,7 +55,7 @@ internal class ScaledSurfaceListener(
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         // Returning false keeps the surface texture alive; it is kept in the shared list instead
-        surfaceListener.surfaces.value.add(surface)
+        surfaceListener.surfaceTextures.value.add(surface)
         return false
     }
 
