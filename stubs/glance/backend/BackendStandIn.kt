@@ -149,7 +149,9 @@ object BackendStandIn {
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
-                        "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/")),
+                        "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
+                        // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
+                        "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000)),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     "userDataSyncRequestedAt" to if (profiles.containsKey(p[4])) null else System.currentTimeMillis()))

@@ -31,6 +31,13 @@ import com.selrofen.home.domain.nudge.NudgeController
 import com.selrofen.home.domain.resolver.DestinationResolver
 import com.selrofen.home.domain.resolver.ResolverHelper
 import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.home.presentation.activity.BroadcastReceivers
+import com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl
+import com.selrofen.home.data.source.nudge.KeepScreenOnDataSource
+import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
+import com.selrofen.home.dialog.presentation.renderer.DeviceStateRenderer
+import com.selrofen.home.dialog.presentation.renderer.KeepScreenOnRenderer
+import com.selrofen.home.dialog.viewmodel.DetectDeviceDialogViewModel
 import com.selrofen.home.presentation.activity.LockScreenNavigationViewModel
 import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcastReceiverImpl
 import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcaster
@@ -73,6 +80,11 @@ val homeModule = module {
         VolumeStoreImpl(object : SuspendStoreAdapter<ConfigValues>(get(), CoroutineDispatcherManager(get(named("IO")))) {})
     }
 
+    // The home's device-state dialogs: each on its own scope, drawn by the renderer of its feature's key.
+    factory { FeatureScope() }
+    viewModel { DetectDeviceDialogViewModel(get(), get()) }
+    factory<DeviceStateRenderer>(named(DeviceStateDialogFeature.KeepScreenOn.getFeatureKey())) { KeepScreenOnRenderer() }
+
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
         viewModel { LockScreenNavigationViewModel() }
@@ -89,7 +101,9 @@ val homeModule = module {
         scoped { HomeRepositoryImpl() } binds arrayOf(HomeRepository::class)
         scoped<GlanceGestureUseCase> { GlanceGestureUseCaseImpl() }
         scoped { HomeResolverImpl() } binds arrayOf(ResolverHelper::class, DestinationResolver::class)
-        scoped { HomeSessionStateImpl() } binds arrayOf(HomeSessionState::class, NudgeController::class)
+        scoped { HomeSessionStateImpl() } binds arrayOf(HomeSessionState::class)
+        // The nudge engine (its keep-screen-on source reads the registry's `glance.keep.screen.on`).
+        scoped<NudgeController> { HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get())) }
         scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
             HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,
             com.selrofen.home.domain.HomeNavigator::class, HomeUseCase::class, HomeDataProvider::class,
@@ -101,7 +115,8 @@ val homeModule = module {
         scoped { TabFragmentFactory() }
         scoped { PeekHandler() }
         scoped { PeekConfig() }
-        scoped { HomeHelper() }
+        scoped { HomeHelper(get()) }
+        scoped { BroadcastReceivers() }
         scoped { HomeNavigator() }
         scoped<BottomCtaNavigator> { BottomCtaNavigatorImpl() }
         scoped {

@@ -6,12 +6,10 @@ import com.selrofen.home.data.models.BottomTabResponse
 import com.selrofen.home.data.models.TabDescription
 import com.selrofen.home.data.models.TabIcon
 import glance.internal.sdk.commons.analytics.BottomTab
-import com.selrofen.home.data.models.nudge.NudgeAction
 import com.selrofen.home.data.source.HomeSource
 import com.selrofen.home.domain.models.AdVisibilityState
 import com.selrofen.home.domain.models.BottomTabCtaState
 import com.selrofen.home.domain.models.NudgeState
-import com.selrofen.home.domain.nudge.NudgeController
 import com.selrofen.home.domain.resolver.DestinationResolver
 import com.selrofen.home.domain.resolver.FeedSourceType
 import com.selrofen.home.domain.resolver.FeedType
@@ -90,15 +88,12 @@ internal class HomeResolverImpl : ResolverHelper, DestinationResolver {
     override suspend fun resolveScrollType(): ScrollType = ScrollType.FullScreen
 }
 
-/** Keeps the home session's nudge state; the nudge engine (D7) is not built, so actions are only logged. */
-internal class HomeSessionStateImpl : HomeSessionState, NudgeController {
+/** Keeps the home session's nudge state (the nudge engine, `HomeNudgeRepositoryImpl`, writes it). */
+internal class HomeSessionStateImpl : HomeSessionState {
     private val state = MutableStateFlow<NudgeState>(NudgeState.None)
     override fun nudgeStates(): StateFlow<NudgeState> = state.asStateFlow()
     override fun reset() { state.value = NudgeState.None }
     override fun updateNudge(nudgeState: NudgeState) { state.value = nudgeState }
-    override suspend fun handleNudge(nudgeAction: NudgeAction) = Logger.debug("home nudge action %s", nudgeAction)
-    override suspend fun refresh() = reset()
-    override suspend fun loadNudges() = Logger.debug("home nudges: none configured")
 }
 
 /** The home visit: its source, its session tracker, and whether the tabs show. */

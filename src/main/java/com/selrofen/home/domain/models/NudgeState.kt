@@ -1,7 +1,9 @@
 package com.selrofen.home.domain.models
 
-/** The nudge on screen, if any. */
+import com.selrofen.home.data.models.nudge.NudgeResult
+
+/** The nudge on screen, if any: the engine's last result. */
 sealed interface NudgeState {
     data object None : NudgeState
-    data class Showing(val name: String) : NudgeState
+    data class Showing(val result: NudgeResult) : NudgeState
 }

@@ -1,4 +1,9 @@
 package com.selrofen.home.presentation.activity
 
-/** The receivers a home screen registers (the built activity registers none through it yet). */
-class BroadcastReceivers
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/** What the home screen watches while it lives (the nudges' reset when it leaves the screen). */
+class BroadcastReceivers {
+    fun observe(owner: LifecycleOwner, observer: DefaultLifecycleObserver) = owner.lifecycle.addObserver(observer)
+}

@@ -94,7 +94,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
     internal val bottomCtaNavigator = inject<BottomCtaNavigator>()
     private val pagerAdapter by lazy { HomePagerAdapter(this) }
     private val composeHelper by lazy { ComposeHelper(this) }
-    private val broadcastReceivers by inject<BroadcastReceivers>()
+    internal val receiverManager by inject<BroadcastReceivers>()
 
     override val scope: Scope by activityScope()
 
@@ -278,7 +278,8 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
 
     /**
      * Sets up the bottom tabs once (the view model's tab configuration into the pager and the tab bar), and
-     * follows the tab bar's height, visibility and background flows and the bottom CTA; initializes the volume store.
+     * follows the tab bar's height, visibility and background flows and the bottom CTA; initializes the volume store;
+     * shows the nudges the engine asks for.
      */
     private fun setupTabs() {
         if (tabsSetUp) return
@@ -289,6 +290,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         lifecycleScope.launch { observeTabsVisibility() }
         observeBottomTabCta()
         lifecycleScope.launch { initializeVolumeStore() }
+        observeNudgeResult()
     }
 
     /** Hands a tab event to the current tab's page tracker. */

@@ -53,7 +53,7 @@ internal fun GlHomeActivity.observeNudgeResult() {
                     // Cancel the previous sensor job first so this branch keeps only one
                     // registerSensor coroutine. It lives in lifecycleScope, not in the collector.
                     scopeJob?.cancel()
-                    scopeJob = lifecycleScope.launch { registerSensor(this@observeNudgeResult) }
+                    scopeJob = lifecycleScope.launch { registerSensor() }
                 }
                 is NudgeResult.NudgeAlert.Alert -> {
                     navigator.showAlert(this@observeNudgeResult, nudgeResult.value)

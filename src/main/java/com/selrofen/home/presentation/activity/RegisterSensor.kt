@@ -4,7 +4,7 @@ import com.selrofen.home.data.models.nudge.NudgeAction
 
 internal suspend fun GlHomeActivity.registerSensor() {
     // A sensor nudge is reported to the view model as slideSnap.
-    presentationHelper.value.handleSensorNudge {
+    presentationHelper.handleSensorNudge {
         viewModel.onNudgeAction(NudgeAction.slideSnap)
     }
 }

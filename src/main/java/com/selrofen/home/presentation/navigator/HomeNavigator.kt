@@ -1,12 +1,47 @@
 package com.selrofen.home.presentation.navigator
 
+import android.app.Activity
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
+import com.selrofen.home.dialog.presentation.fragment.DeviceStateDialogFragment
+import com.selrofen.home.dialog.util.DialogHelper
+import glance.internal.sdk.commons.Logger
 
 /** Opens the home screen's nudges and dialogs; they are dismissed when the screen stops. */
 class HomeNavigator {
     fun onStop(fragmentManager: FragmentManager) {
         if (fragmentManager.isStateSaved) return
         fragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** The keep-screen-on nudge expanded: its dialog asks whether the user is still there (once). */
+    fun showBanner(fragmentManager: FragmentManager) {
+        val feature = DeviceStateDialogFeature.KeepScreenOn
+        if (fragmentManager.isStateSaved || DeviceStateDialogFragment.findDialog(fragmentManager, feature) != null) return
+        DeviceStateDialogFragment.showDialog(fragmentManager, feature)
+    }
+
+    /** No sheet nudge is built: the engine asks for none. */
+    fun showSheet(fragmentManager: FragmentManager) = Logger.debug("home nudge sheet: none built")
+
+    /** No update nudge is built: the engine asks for none. */
+    fun showUpdate(fragmentManager: FragmentManager) = Logger.debug("home nudge update: none built")
+
+    fun close(activity: Activity) = activity.finish()
+
+    fun showAlert(activity: Activity, message: String) = DialogHelper.show(activity, message)
+
+    fun showTip(fragmentManager: FragmentManager, tip: String) {
+        val context = fragmentManager.fragments.firstOrNull()?.context ?: return
+        Toast.makeText(context, tip, Toast.LENGTH_LONG).show()
+    }
+
+    fun showPrompt(fragmentManager: FragmentManager, title: String, text: String, positive: String, negative: String) {
+        val context = fragmentManager.fragments.firstOrNull()?.activity ?: return
+        AlertDialog.Builder(context).setTitle(title).setMessage(text)
+            .setPositiveButton(positive, null).setNegativeButton(negative, null).show()
     }
 }

@@ -6,6 +6,7 @@ import com.selrofen.home.data.models.BottomTabResponse
 import com.selrofen.home.data.models.GestureEvent
 import com.selrofen.home.data.models.HomeAction
 import com.selrofen.home.data.models.nudge.NudgeAction
+import com.selrofen.home.data.models.nudge.NudgeResult
 import com.selrofen.home.data.models.nudge.NudgeTrigger
 import com.selrofen.home.data.source.HomeSource
 import com.selrofen.home.domain.HomeDataProvider
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -119,6 +121,12 @@ abstract class HomeViewModel : ViewModel() {
         private set
 
     fun onNudgeTrigger(trigger: NudgeTrigger) = onNudgeAction(trigger.action)
+
+    /** The nudge engine's results, as the session's nudge state shows them. */
+    fun nudgeResults(): Flow<NudgeResult> = nudgeStates().mapNotNull { (it as? NudgeState.Showing)?.result }
+
+    /** A nudge dialog's answer, handed to the engine. */
+    fun handleNudgeAction(nudgeAction: NudgeAction) = onNudgeAction(nudgeAction)
 
     fun updateScreenOff(screenOff: Boolean) {
         screenOffState.value = screenOff

@@ -25,4 +25,29 @@ sealed interface NudgeAction {
     sealed interface LikeNudge : NudgeAction {
         data object WebTrigger : LikeNudge
     }
+
+    /** The home's like (rating) alert was shown. */
+    sealed interface Alert : NudgeAction {
+        data object LikeNudge : Alert
+    }
+
+    /** The notification permission was checked. */
+    sealed interface Permission : NudgeAction {
+        data object Checked : Permission
+    }
+
+    /** The device-state dialog's answers: the user is still there (Continue), or the device is back (Ready). */
+    sealed interface Device : NudgeAction {
+        data object Ready : Device
+        data object Continue : Device
+    }
+
+    /** The device-state dialog closed: answered (Continue) or unanswered (Ready: the screen may go off). */
+    sealed interface Dialog : NudgeAction {
+        data object Ready : Dialog
+        data object Continue : Dialog
+    }
+
+    /** The proximity sensor found the phone covered (in a pocket). */
+    data object slideSnap : NudgeAction
 }

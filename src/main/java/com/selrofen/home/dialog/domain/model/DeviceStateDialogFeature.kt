@@ -1,5 +1,6 @@
 package com.selrofen.home.dialog.domain.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -31,5 +32,20 @@ sealed class DeviceStateDialogFeature : Parcelable {
 
     abstract fun getFeatureKey(): String
 
-    companion object
+    // No parcelize compiler runs in this build: a feature is written as its key, CREATOR maps the key back.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(getFeatureKey())
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DeviceStateDialogFeature> {
+            override fun createFromParcel(source: Parcel): DeviceStateDialogFeature {
+                val key = source.readString()
+                return listOf(KeepScreenOn, PocketMode).firstOrNull { it.getFeatureKey() == key } ?: Invalid
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<DeviceStateDialogFeature>(size)
+        }
+    }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import glance.internal.sdk.commons.Logger
 import glance.ui.sdk.R
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import com.selrofen.home.data.models.nudge.NudgeAction
 import com.selrofen.home.di.FeatureScope
 import com.selrofen.home.dialog.domain.model.DeviceActivityState
@@ -74,7 +74,7 @@ internal class DeviceStateDialogFragment : DialogFragment(), AndroidScopeCompone
         val fragmentName = DeviceStateDialogFragment::class.java.simpleName
         try {
             val featureScope = (getKoin().get<FeatureScope>() as KoinScopeComponent).scope
-            KoinScopeBinder.connectToParent(this, featureScope)
+            BubbleScopes.bindScope(this, featureScope)
             featureScope
         } catch (e: Exception) {
             Logger.warn(
@@ -89,7 +89,7 @@ internal class DeviceStateDialogFragment : DialogFragment(), AndroidScopeCompone
             // A failed link to the parent is only logged, and the fallback scope is still
             // returned.
             try {
-                KoinScopeBinder.connectToParent(this, fallbackScope)
+                BubbleScopes.bindScope(this, fallbackScope)
             } catch (connectError: Exception) {
                 Logger.error("Could not connect fallback scope to parent", connectError)
             }
@@ -109,7 +109,7 @@ internal class DeviceStateDialogFragment : DialogFragment(), AndroidScopeCompone
     fun RenderContent() {
         // The renderer is picked by the feature's key, so each feature needs a renderer bound
         // under that name.
-        val renderer = koinInject<DeviceStateRenderer>(named(dialogFeature.featureKey))
+        val renderer = koinInject<DeviceStateRenderer>(named(dialogFeature.getFeatureKey()))
         renderer.RenderContent()
     }
 

@@ -1,0 +1,43 @@
+package com.selrofen.home.data.models.nudge
+
+/**
+ * What the home nudge engine ([com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl]) asks the home screen to
+ * show; the home ([com.selrofen.home.presentation.activity.observeNudgeResult]) reacts to each kind.
+ */
+sealed interface NudgeResult {
+    /** The keep-screen-on nudge: the screen kept on (On) or let go (Off); its timer's Kept/Expired; Expanded asks the user. */
+    sealed interface BannerNudge : NudgeResult {
+        data object On : BannerNudge
+        data object Off : BannerNudge
+        data object Kept : BannerNudge
+        data object Expired : BannerNudge
+        data object Expanded : BannerNudge
+    }
+
+    sealed interface Dialog : NudgeResult {
+        data object Sheet : Dialog
+        data class Error(val message: String) : Dialog
+    }
+
+    sealed interface NudgeUpdate : NudgeResult {
+        data object Finish : NudgeUpdate
+        data object Shown : NudgeUpdate
+        data object Refresh : NudgeUpdate
+    }
+
+    sealed interface NudgeAlert : NudgeResult {
+        data class Alert(val value: String) : NudgeAlert
+    }
+
+    sealed interface NudgeTip : NudgeResult {
+        data class Show(val value: String) : NudgeTip
+    }
+
+    sealed interface Permission : NudgeResult {
+        data object Granted : Permission
+    }
+
+    sealed interface Prompt : NudgeResult {
+        data class Show(val title: String, val text: String, val positive: String, val negative: String) : Prompt
+    }
+}

@@ -1,0 +1,51 @@
+package com.selrofen.home.data.source.nudge
+
+import com.selrofen.home.data.models.nudge.NudgeAction
+import com.selrofen.home.data.models.nudge.NudgeResult
+import com.selrofen.home.domain.HomeSessionState
+import com.selrofen.home.domain.models.NudgeState
+import com.selrofen.home.domain.nudge.NudgeController
+import glance.internal.sdk.commons.Logger
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The home nudge engine: runs the nudge sources while the home shows its nudges ([loadNudges]), turns what they report
+ * into [NudgeResult]s for the home (through the session's nudge state) and hands the home's actions to them.
+ * Built source: keep-screen-on.
+ */
+class HomeNudgeRepositoryImpl(
+    private val sessionState: HomeSessionState,
+    val keepScreenOnDataSource: KeepScreenOnDataSource,
+) : NudgeController {
+
+    fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
+
+    /** The timer's Kept keeps the screen on; once Expired the user is asked whether they are still there. */
+    fun toKeepScreenOnResult(state: NudgeResult.BannerNudge): NudgeResult = when (state) {
+        NudgeResult.BannerNudge.Kept -> NudgeResult.BannerNudge.On
+        NudgeResult.BannerNudge.Expired -> NudgeResult.BannerNudge.Expanded
+        else -> state
+    }
+
+    /** Suspends while the caller's scope lives (the home's lifecycle). */
+    override suspend fun loadNudges() = coroutineScope {
+        keepScreenOnDataSource.attach(this)
+        KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
+    }
+
+    override suspend fun handleNudge(nudgeAction: NudgeAction) {
+        Logger.debug("home nudge action %s", nudgeAction)
+        when (nudgeAction) {
+            NudgeAction.Lifecycle.Resumed, NudgeAction.Touch.Debounced, NudgeAction.Device.Continue,
+            NudgeAction.Device.Ready -> keepScreenOnDataSource.keep()
+            NudgeAction.Lifecycle.Stopped, NudgeAction.Dialog.Ready -> keepScreenOnDataSource.release()
+            else -> Unit
+        }
+    }
+
+    override suspend fun refresh() {
+        sessionState.reset()
+        keepScreenOnDataSource.keep()
+    }
+}
