@@ -6,6 +6,7 @@ import android.os.PersistableBundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.WindowManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 
 /**
  * D7: the home nudge engine's keep-screen-on nudge. With the config off the home keeps nothing on; with it on the home
- * keeps the screen on, and after five idle minutes asks whether the user is still there: Yes keeps it on, no answer
+ * keeps the screen on, and after five idle minutes (a touch starts them again) asks whether the user is still there: Yes keeps it on, no answer
  * within the dialog's duration lets it go off. Own sandbox: its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,9 @@ class HomeNudgeTest : AppStartTest() {
         val controller = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
         val home = controller.get()
         waitFor { home.keepsScreenOn() }
+        idle(4 * 60_000)
+        // A touch: the user is there, the idle minutes start again.
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idle(4 * 60_000)
         assertNull(home.stillThereDialog())
         idle(60_000 + 100)
