@@ -16,6 +16,7 @@ public final class LayoutIds {
     public static int fragment_cookies_consent = R.layout.fragment_cookies_consent;
 
     public static int activity_live_pwa = R.layout.activity_live_pwa;
+    public static int activity_dorririx_live = R.layout.activity_dorririx_live;
 
     public static int layout_webpeek_fragment = R.layout.layout_webpeek_fragment;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun DorririxLiveTabFragment.observeVolume() {
-    bubbleViewModel.volume.asFlow().collectLatest { volume ->
+    bubbleViewModel.volumeLevelLiveData.asFlow().collectLatest { volume ->
         // mute the live player when the volume is zero, unmute it otherwise
         volume ?: return@collectLatest
         // Any nonzero level counts as full volume, so 7 becomes 1f.

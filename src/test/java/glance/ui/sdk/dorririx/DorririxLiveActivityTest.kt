@@ -1,0 +1,65 @@
+package glance.ui.sdk.dorririx
+
+import android.provider.Settings
+import android.webkit.WebView
+import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.dorririx.platform.rsdk.fragment.LiveWebFragment
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.dorririx.ui.DorririxLiveActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C8: the live tab's screen, behind Glance's switch, shows the live page the live settings name in glance's live tab. */
+@RunWith(RobolectricTestRunner::class)
+class DorririxLiveActivityTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun liveSettings() = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
+
+    private fun glanceOn() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+    }
+
+    @Test
+    fun showsTheWebTabAndHandsItTheBackPress() {
+        glanceOn()
+        val base = LiveBackendStandIn.start()
+        liveSettings().edit().clear().putBoolean("live.web.tab.enabled", true).putString("live.web.tab.url", "$base/live/web").commit()
+        val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
+        val tab = waitFor { activity.tabFragment }
+        val page = waitFor { tab.childFragmentManager.fragments.filterIsInstance<LiveWebFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val web = page.requireView().findViewById<WebView>(com.selrofen.R.id.liveWebView)
+        assertEquals("$base/live/web", shadowOf(web).lastLoadedUrl)
+
+        // With web history, back goes back in the page and the screen stays.
+        shadowOf(web).pushEntryToHistory("$base/live/web")
+        shadowOf(web).pushEntryToHistory("$base/live/web/next")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        // Without, the screen closes.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun withNoWebTabShowsTheExplorePage() {
+        glanceOn()
+        liveSettings().edit().clear().commit()
+        val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
+        val tab = waitFor { activity.tabFragment }
+        assertTrue(waitFor { tab.childFragmentManager.fragments.filterIsInstance<ExploreLiveSectionFragment>().firstOrNull() } != null)
+    }
+}
