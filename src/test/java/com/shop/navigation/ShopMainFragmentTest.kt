@@ -66,36 +66,37 @@ class ShopMainFragmentTest {
         val linked = open("glance://shop/collection?collectionId=c-7")
         frames(linked) { listOf("cfts", "cart", "back").all { it in descriptions(linked.window.decorView) } }
     }
+}
 
-    private fun frames(activity: FragmentActivity, done: () -> Boolean) {
-        val decor = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Drawing lays the Compose views out; a frame that Robolectric's bitmaps can't draw is skipped.
-            runCatching { decor.draw(canvas) }
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out; screen: " + texts(decor) + " " + descriptions(decor))
+/** Draws frames until [done] holds (the Compose views lay out as they are drawn). */
+internal fun frames(activity: FragmentActivity, done: () -> Boolean) {
+    val decor = activity.window.decorView
+    val canvas = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
+    repeat(1500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // Drawing lays the Compose views out; a frame that Robolectric's bitmaps can't draw is skipped.
+        runCatching { decor.draw(canvas) }
+        if (done()) return
+        Thread.sleep(20)
     }
+    error("timed out; screen: " + texts(decor) + " " + descriptions(decor))
+}
 
-    private fun nodes(v: View): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-        val own = if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
-        return own + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList())
-    }
+internal fun nodes(v: View): List<SemanticsNode> {
+    fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+    val own = if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
+    return own + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList())
+}
 
-    private fun texts(v: View) = nodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+internal fun texts(v: View) = nodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
 
-    private fun descriptions(v: View) = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+internal fun descriptions(v: View) = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
-    /** Taps the clickable node nearest above the text (the drop's image sits above its name). */
-    private fun click(activity: FragmentActivity, text: String) {
-        val all = nodes(activity.window.decorView)
-        val label = all.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        val target = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= label.boundsInRoot.top + 1 &&
-            it.boundsInRoot.left <= label.boundsInRoot.left + 1 }.maxBy { it.boundsInRoot.bottom }
-        target.config[SemanticsActions.OnClick].action!!()
-    }
+/** Taps the clickable node nearest above the text (the drop's image sits above its name). */
+internal fun click(activity: FragmentActivity, text: String) {
+    val all = nodes(activity.window.decorView)
+    val label = all.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+    val target = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= label.boundsInRoot.top + 1 &&
+        it.boundsInRoot.left <= label.boundsInRoot.left + 1 }.maxBy { it.boundsInRoot.bottom }
+    target.config[SemanticsActions.OnClick].action!!()
 }
