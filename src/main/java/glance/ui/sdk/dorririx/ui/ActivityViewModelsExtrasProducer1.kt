@@ -10,11 +10,11 @@ class ActivityViewModelsExtrasProducer1(
 
     override fun invoke(): CreationExtras {
         // A non-null extrasProducer result wins. A missing producer or a null result falls back to
-        // a.b.
+        // the activity's default extras.
         val extras = extrasProducer?.invoke()
         if (extras != null) {
             return extras
         }
-        return ai.meson.common.core.protocol.a.b(fragment, "requireActivity().defaultViewModelCreationExtras")
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -1,16 +1,14 @@
 package glance.ui.sdk.dorririx.ui
 
-import ai.meson.ads.d
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Each call returns the result of d.c for this fragment.
+ * Each call returns the activity's view-model store for this fragment.
  */
 class ActivityViewModelsStoreProducer3(private val fragment: Fragment) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
-        return d.c(fragment, "requireActivity().viewModelStore")
+        return fragment.requireActivity().viewModelStore
     }
 }
