@@ -1,6 +1,9 @@
 package glance.ui.sdk.dorririx
 
 import android.provider.Settings
+import android.view.KeyEvent
+import androidx.lifecycle.ViewModelProvider
+import com.dorririx.common.live.hls.LiveHlsConfig
 import android.webkit.WebView
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.common.utils.AppContextHolder
@@ -55,11 +58,17 @@ class DorririxLiveActivityTest : AppStartTest() {
     }
 
     @Test
-    fun withNoWebTabShowsTheExplorePage() {
+    fun withNoWebTabShowsTheExplorePageAndVolumeUpUnmutes() {
         glanceOn()
         liveSettings().edit().clear().commit()
         val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
         val tab = waitFor { activity.tabFragment }
         assertTrue(waitFor { tab.childFragmentManager.fragments.filterIsInstance<ExploreLiveSectionFragment>().firstOrNull() } != null)
+
+        // The volume-up key unmutes the live player through the tab's live container.
+        val player = ViewModelProvider(activity)[LiveHlsConfig::class.java].getPlayerController()
+        assertEquals(null, player.getVolumeFlow().value)
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(1.0f, player.getVolumeFlow().value)
     }
 }
