@@ -58,16 +58,18 @@ class DorririxLiveActivityTest : AppStartTest() {
     }
 
     @Test
-    fun withNoWebTabShowsTheExplorePageAndVolumeUpUnmutes() {
+    fun withNoWebTabShowsTheExplorePageAndFollowsTheVolume() {
         glanceOn()
         liveSettings().edit().clear().commit()
         val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
         val tab = waitFor { activity.tabFragment }
         assertTrue(waitFor { tab.childFragmentManager.fragments.filterIsInstance<ExploreLiveSectionFragment>().firstOrNull() } != null)
 
-        // The volume-up key unmutes the live player through the tab's live container.
+        // The highlights' volume at zero mutes the live player; the volume-up key unmutes it through the tab's live container.
         val player = ViewModelProvider(activity)[LiveHlsConfig::class.java].getPlayerController()
         assertEquals(null, player.getVolumeFlow().value)
+        tab.bubbleViewModel.volumeLevelLiveData.value = 0
+        waitFor { player.getVolumeFlow().value == 0f }
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(1.0f, player.getVolumeFlow().value)
     }
