@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.fragment.app.Fragment
+import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,10 @@ class DorririxLiveActivityTest : AppStartTest() {
 
     private fun liveSettings() = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
 
+    /** The pages of the live container's tab pager in glance's live tab. */
+    private fun pageIn(tab: Fragment) = tab.childFragmentManager.fragments.filterIsInstance<LivePagerFragment>()
+        .flatMap { it.childFragmentManager.fragments }
+
     private fun glanceOn() {
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
@@ -42,7 +48,7 @@ class DorririxLiveActivityTest : AppStartTest() {
         liveSettings().edit().clear().putBoolean("live.web.tab.enabled", true).putString("live.web.tab.url", "$base/live/web").commit()
         val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
         val tab = waitFor { activity.tabFragment }
-        val page = waitFor { tab.childFragmentManager.fragments.filterIsInstance<LiveWebFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val page = waitFor { pageIn(tab).filterIsInstance<LiveWebFragment>().firstOrNull()?.takeIf { it.view != null } }
         val web = page.requireView().findViewById<WebView>(com.selrofen.R.id.liveWebView)
         assertEquals("$base/live/web", shadowOf(web).lastLoadedUrl)
 
@@ -63,7 +69,7 @@ class DorririxLiveActivityTest : AppStartTest() {
         liveSettings().edit().clear().commit()
         val activity = Robolectric.buildActivity(DorririxLiveActivity::class.java).setup().get()
         val tab = waitFor { activity.tabFragment }
-        assertTrue(waitFor { tab.childFragmentManager.fragments.filterIsInstance<ExploreLiveSectionFragment>().firstOrNull() } != null)
+        assertTrue(waitFor { pageIn(tab).filterIsInstance<ExploreLiveSectionFragment>().firstOrNull() } != null)
 
         // The highlights' volume at zero mutes the live player; the volume-up key unmutes it through the tab's live container.
         val player = ViewModelProvider(activity)[LiveHlsConfig::class.java].getPlayerController()
