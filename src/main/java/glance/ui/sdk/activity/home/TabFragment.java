@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import core.ui.sdk.home.tabs.TabState;
 import core.ui.sdk.home.tabs.TabStateListener;
 
-import l.n.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TabFragment extends Fragment implements TabStateListener {
 
@@ -17,7 +17,7 @@ public abstract class TabFragment extends Fragment implements TabStateListener {
 
     @Override
     public void onTabStateChanged(TabState state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // A repeated state is ignored, so each transition fires at most one callback.
         if (Intrinsics.areEqual(state, this.state)) return;
         if (Intrinsics.areEqual(state, TabState.Selected.INSTANCE)) {

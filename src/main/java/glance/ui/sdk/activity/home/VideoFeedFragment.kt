@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.api.GlanceSdk
-import app.core.sdk.log.AppLogger
+import glance.internal.sdk.commons.Logger as AppLogger
+import glance.sdk.GlanceSdk
 import app.core.util.net.url.encode
 import app.ui.main.R
 import app.ui.main.video.callbacks.InteractionCallback
@@ -76,11 +76,11 @@ class VideoFeedFragment @JvmOverloads constructor (@LayoutRes layoutId: Int = R.
 
     override fun onDestroyViewCleanup() {}
 
-    override fun onActivated() {
+    override fun onDeactivated() {
         reportWatchDuration()
     }
 
-    override fun onDeactivated() {
+    override fun onActivated() {
         childFragmentManager.beginTransaction().apply {
             replace(R.id.video_frame, beholdFragment)
             commit()
@@ -99,7 +99,7 @@ class VideoFeedFragment @JvmOverloads constructor (@LayoutRes layoutId: Int = R.
             val bundle = Bundle().apply {
                 putLong("duration", (System.currentTimeMillis() - openedAt))
             }
-            GlanceSdk.api().tracker.logEvent("video_feed_opened", System.currentTimeMillis(), bundle)
+            GlanceSdk.api().analytics.trackEvent(System.currentTimeMillis(), bundle, "video_feed_opened")
             openedAt = -1
         }
     }
