@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class BubbleHostArgs {
   public final Context context;
   public final Function0<BubbleViewModel> bubbleViewModelProvider;
-  public final Function0<kotlin.q> closeCallback;
+  public final Function0<kotlin.Unit> closeCallback;
 
-  public BubbleHostArgs(Context context, Function0<BubbleViewModel> bubbleViewModelProvider, Function0<kotlin.q> closeCallback) {
+  public BubbleHostArgs(Context context, Function0<BubbleViewModel> bubbleViewModelProvider, Function0<kotlin.Unit> closeCallback) {
     this.context = context;
     this.bubbleViewModelProvider = bubbleViewModelProvider;
     this.closeCallback = closeCallback;

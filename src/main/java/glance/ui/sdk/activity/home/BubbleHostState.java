@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class BubbleHostState {
   public Context context;
-  public Function0<kotlin.q> closeCallback;
+  public Function0<kotlin.Unit> closeCallback;
   public Function0<BubbleViewModel> bubbleViewModelProvider;
 
   public BubbleHostState() {
