@@ -10,10 +10,14 @@ import beholdsdk.internal.core.base.support.utils.Prefs
 import com.dorririx.behold.sdk.features.channel.R
 import com.dorririx.behold.sdk.libraries.common.BeholdLanguage
 import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
+import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import core.ui.sdk.home.tabs.TabState
+import glance.sdk.GlanceSdk
+import glance.sdk.GlanceSdkRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +33,7 @@ import sdkshared.libraries.config.remote.store.ConfigState
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class VideoFeedFragmentTest {
+class VideoFeedFragmentTest : AppStartTest() {
     @Test
     fun theSelectedVideoTabShowsTheStoriesChannel() {
         val backend = BeholdStandIn.start()
@@ -56,5 +60,15 @@ class VideoFeedFragmentTest {
         }
         assertEquals("Story 1 of default", summary)
         assertEquals("glance", waitFor { ConfigState.config }.getString("partnerId"))
+    }
+
+    /** A link the stories hand the tab gets the user, the ad id (none given: empty) and the time filled in. */
+    @Test
+    fun aStoryLinkGetsItsMacrosFilled() {
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdk.api().userId != null }
+        val tab = VideoFeedFragment.newInstance(VideoFeedMeta("user-1", null, null, null, listOf("en")))
+        val url = tab.replaceMacros("https://shop.example/p?u=\$USER_ID&g=\$GPID&t=\$TS")
+        val userId = GlanceSdk.api().userId
+        assertTrue(url, Regex("https://shop\\.example/p\\?u=${Regex.escape(userId)}&g=&t=\\d+").matches(url))
     }
 }
