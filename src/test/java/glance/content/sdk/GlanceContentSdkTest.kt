@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// Own sandbox: an earlier test's app start, still running, must not set the SDK's statics here.
+@Config(application = Application::class, instrumentedPackages = ["glance.content.sdk.init11"])
 class GlanceContentSdkTest {
 
     private inline fun <reified T> none(): T =

@@ -23,10 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11, the gesture screen), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
+// Own sandbox: the SDK's stored network choice starts unset, not as an earlier test left it.
+@Config(instrumentedPackages = ["com.selrofen.app.ui.launcher17"])
 class LauncherScreensTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -22,11 +22,14 @@ import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** C8: the live tab's screen, behind Glance's switch, shows the live page the live settings name in glance's live tab. */
 @RunWith(RobolectricTestRunner::class)
+// Own sandbox: this app's start is the SDK start.
+@Config(instrumentedPackages = ["glance.ui.sdk.dorririx.c8live"])
 class DorririxLiveActivityTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 

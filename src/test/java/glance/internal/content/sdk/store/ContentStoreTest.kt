@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// Own sandbox: the stores start empty, without an earlier app start's prepopulated categories.
+@Config(application = Application::class, instrumentedPackages = ["glance.internal.content.sdk.store11"])
 class ContentStoreTest {
 
     @Test
