@@ -30,6 +30,9 @@ object BackendStandIn {
     /** Beacons received (path and query of each `GET beacon/...`), as an ad or tracking server would log them. */
     val beacons: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The User-Agent each request came with (path -> its header, the last request of each path). */
+    val userAgents = ConcurrentHashMap<String, String>()
+
     /** Analytics batches received: userId -> the event names of each batch, in order. */
     val analyticsBatches: MutableList<Pair<String, List<String>>> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -93,6 +96,7 @@ object BackendStandIn {
 
     private fun route(request: HttpExchange): Reply {
         val url = ("http://local" + request.requestURI.toString()).toHttpUrl()
+        request.requestHeaders.getFirst("User-Agent")?.let { userAgents[url.encodedPath] = it }
         val image = url.pathSegments.takeIf { it.size == 2 && it[0] == "assets" }?.get(1)?.removeSuffix(".webp")
         if (request.requestMethod == "GET" && glances.any { it.id == image }) return Reply(200, "RIFF-WEBP-$image", "image/webp")
         if (request.requestMethod == "GET" && url.pathSegments.firstOrNull() == "beacon") {
@@ -173,7 +177,9 @@ object BackendStandIn {
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
-                        "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000)),
+                        "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
+                        // The REST client sends the web view's User-Agent, made once and then reused (s10ua).
+                        "userAgentCfg" to mapOf("useInterceptor" to true, "useWebUA" to true, "atRequestTime" to false)),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     // GAM PG ads stay valid (and are refreshed) for an hour.

@@ -53,6 +53,8 @@ class ConfigFetchTest : AppStartTest() {
         // B15: the config's UI part reaches the feature registry (its preferences) through the render config's UI callback.
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         assertEquals(true to false, flags.featurePocketMode.isEnabled to flags.featureSilentMode.isEnabled)
+        // B19: and its user agent part, which the next start's REST client follows (UserAgentTest).
+        assertEquals(true, UserAgentConfigProvider(flags).userAgentConfig?.useInterceptor)
         // B13: its mobile ads part is kept for the content config store (GMA starts with the next SDK start).
         val ads = PreferencesContentConfigStore(app.getSharedPreferences("glance_sdk", Context.MODE_PRIVATE)).mobileAdsConfig
         assertEquals(true, ads?.googleMobileAdsConfig?.initWithGlanceSdk)

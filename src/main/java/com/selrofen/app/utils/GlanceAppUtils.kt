@@ -33,6 +33,7 @@ import glance.internal.content.sdk.DownloadSettings
 import glance.internal.sdk.commons.UserIdStore
 import glance.internal.sdk.config.PreferencesGlanceConfigStore
 import glance.internal.sdk.transport.rest.RestConfig
+import glance.internal.sdk.transport.rest.UserAgentInterceptor
 import glance.internal.sdk.transport.rest.config.ConfigRestApi
 import glance.internal.sdk.transport.rest.config.RestConfigTransport
 import glance.internal.content.sdk.analytics.SdkAnalyticsLogger
@@ -45,6 +46,7 @@ import glance.sdk.appinstall.AppInstallStub
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.UserAgentConfigProvider
 import glance.sdk.di.GlanceInjector
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.SdkInjector
@@ -127,6 +129,10 @@ object GlanceAppUtils {
         val userIdStore = UserIdStore(prefs, deviceId, null)
         val configStore = PreferencesGlanceConfigStore(prefs)
         val okHttp = OkHttpClient.Builder()
+        // As the SDK's bootstrap adds it: the User-Agent that the config the registry keeps asks for (its useInterceptor).
+        UserAgentConfigProvider(featureRegistry).takeIf { it.userAgentConfig?.useInterceptor == true }?.let { provider ->
+            okHttp.addInterceptor(UserAgentInterceptor().also { it.context = application; it.preferences = prefs; it.configProvider = provider })
+        }
         val analyticsLogger = SdkAnalyticsLogger(application, configStore)
         val restConfig = RestConfig()
         sdk.userManager = userIdStore

@@ -35,7 +35,18 @@ class L2ScreenBackBtnConfig : HashMap<String, Any?>() {
     }
 }
 class PlayStoreRatingCfg : HashMap<String, Any?>()
-class UserAgentCfg : HashMap<String, Any?>()
+/** How the REST client's User-Agent is made: whether it is added at all, from the web view's agent, and whether a stored one is reused. */
+class UserAgentCfg : HashMap<String, Any?>() {
+    val useInterceptor: Boolean? get() = this["useInterceptor"] as? Boolean
+    val useWebUA: Boolean? get() = this["useWebUA"] as? Boolean
+    val atRequestTime: Boolean? get() = this["atRequestTime"] as? Boolean
+
+    object Defaults {
+        @JvmStatic
+        fun fromSerializedConfig(serialized: String?): UserAgentCfg? =
+            com.google.gson.Gson().fromJson(serialized, UserAgentCfg::class.java)
+    }
+}
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class HomePagerConfig(val lazyLoad: Boolean? = null)

@@ -3,8 +3,6 @@ package glance.internal.sdk.transport.rest;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.media3.exoplayer.g0;
-
 import glance.internal.sdk.commons.Logger;
 import glance.internal.sdk.commons.util.DeviceUtil;
 import glance.internal.sdk.config.UserAgentCfg;
@@ -22,7 +20,7 @@ import okhttp3.Response;
  */
 public final class UserAgentInterceptor implements Interceptor {
     public Context context;
-    public g0 configProvider;
+    public UserAgentConfigProvider configProvider;
     public SharedPreferences preferences;
 
     /**
@@ -31,7 +29,7 @@ public final class UserAgentInterceptor implements Interceptor {
      */
     public String getUserAgent(Context context) {
         if (this.configProvider != null) {
-            UserAgentCfg config = ((UserAgentConfigProvider) configProvider.b).getUserAgentConfig();
+            UserAgentCfg config = configProvider.getUserAgentConfig();
             // A stored user agent is reused only when the config does not ask for one at request time
             if (Boolean.FALSE.equals(config.getAtRequestTime())) {
                 String userAgent = this.getUserAgentInPreference();
@@ -44,7 +42,7 @@ public final class UserAgentInterceptor implements Interceptor {
         Logger.info("UserAgentInterceptor : getUserAgent Realtime");
         // The web user agent is requested only when useWebUA is exactly TRUE. A null config or a
         // null flag counts as false.
-        String userAgent = DeviceUtil.getUserAgentString(context, this.configProvider != null && ((UserAgentConfigProvider) configProvider.b).getUserAgentConfig() != null && Boolean.TRUE.equals(((UserAgentConfigProvider) this.configProvider.b).getUserAgentConfig().getUseWebUA()));
+        String userAgent = DeviceUtil.getUserAgentString(context, this.configProvider != null && configProvider.getUserAgentConfig() != null && Boolean.TRUE.equals(this.configProvider.getUserAgentConfig().getUseWebUA()));
         if (userAgent != null) {
             // Every value computed now replaces the stored one.
             this.updateValueInPreferences(userAgent);
