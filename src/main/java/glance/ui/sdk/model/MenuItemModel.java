@@ -21,6 +21,8 @@ public final class MenuItemModel {
     public String detail;
     public boolean checked = false;
     public int badgeCount = 0;
+    /** The value a row's picker starts at (the child lock's usage limit, minutes). */
+    public float initialValue = 0f;
     public final View.OnClickListener clickListener;
 
     /**

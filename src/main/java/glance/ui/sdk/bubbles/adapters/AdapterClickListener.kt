@@ -1,6 +1,7 @@
 package glance.ui.sdk.bubbles.adapters
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import glance.ui.sdk.model.MenuItemModel
 import glance.ui.sdk.profile.presentation.MenuAdapter
 
@@ -22,7 +23,7 @@ class AdapterClickListener(val kind: Int,
     override fun onClick(v: View?) {
         when(kind) {
             // Reports the clicked holder's position to the click callback
-            0->(handler as (Int)->Unit)((item as ItemViewHolder).e())
+            0->(handler as (Int)->Unit)((item as RecyclerView.ViewHolder).bindingAdapterPosition)
             else->(handler as MenuAdapter).listener.onMenuItemClicked(item as MenuItemModel)
             }
         }

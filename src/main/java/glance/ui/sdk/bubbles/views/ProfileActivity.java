@@ -5,6 +5,7 @@ import android.os.Bundle;
 import glance.ui.sdk.LayoutIds;
 import glance.ui.sdk.StyleResources;
 import glance.ui.sdk.activity.LockScreenActivity;
+import glance.ui.sdk.profile.presentation.GlanceMenuFragment;
 
 public final class ProfileActivity extends LockScreenActivity {
 
@@ -25,7 +26,9 @@ public final class ProfileActivity extends LockScreenActivity {
         // Set before setContentView so the layout inflates with the dark theme.
         setTheme(StyleResources.GlanceTheme_Dark);
         setContentView(LayoutIds.activity_highlights_profile);
-        performOnSdkInit(new androidx.activity.c(this, 8));
+        // Once the SDK is up, the profile menu fills the screen.
+        performOnSdkInit(() -> getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new GlanceMenuFragment()).commit());
     }
 
 }

@@ -28,6 +28,7 @@ class MenuAdapter(val listener: MenuListener) :
 
     interface MenuListener {
         fun onItemClicked(menuItem: MenuItemModel, menuLayout: ConstraintLayout)
+        fun onMenuItemClicked(menuItem: MenuItemModel)
         fun onTimeChanged(value: Float)
         fun onInfoIconTouched(menuItem: MenuItemModel)
         fun onToggleChanged(menuItem: MenuItemModel, checked: Boolean)
@@ -108,7 +109,7 @@ class MenuAdapter(val listener: MenuListener) :
                     if (menuItem.id == "child_lock") {
                         // The timer is only shown while the lock is on and accessibility is off
                         childLockTimer.childTimerLayout.setVisibilityState(
-                            featureSwitch.isChecked && !AccessibilityUtil.isAccessibilityEnabled(featureSwitch.context),
+                            featureSwitch.isChecked && !AccessibilityUtil.isEnabled(featureSwitch.context),
                             false
                         )
                         childLockTimer.timePicker.setValue(childLockValues)
