@@ -156,7 +156,7 @@ object BackendStandIn {
                 // A user the backend holds no profile of is asked to send its user data.
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
-                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false, "isProfileIconEnabled" to true,
+                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false, "isProfileIconEnabled" to true, "offlineNudgeUiConfig" to mapOf("enabled" to true),
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/")),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),

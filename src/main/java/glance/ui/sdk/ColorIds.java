@@ -6,6 +6,12 @@ package glance.ui.sdk;
 public final class ColorIds {
     public static int highlights_bg = R.color.highlights_bg;
 
+    // s10menu: the offline nudge (OfflineNudgeView)
+    public static int glance_offline_nudge_txt = R.color.glance_offline_nudge_txt;
+    public static int glance_offline_nudge_bg = R.color.glance_offline_nudge_bg;
+    public static int glance_green = R.color.glance_green;
+    public static int white = R.color.white;
+
     private ColorIds() {
     }
 }

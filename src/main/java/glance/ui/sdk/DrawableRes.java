@@ -16,6 +16,10 @@ public final class DrawableRes {
 
     public static int bg_highlights_gray_outline = R.drawable.bg_highlights_gray_outline;
 
+    // s10menu: the offline nudge (OfflineNudgeView)
+    public static int ic_offline_nudge_nw_off = R.drawable.ic_offline_nudge_nw_off;
+    public static int ic_offline_nudge_nw_on = R.drawable.ic_offline_nudge_nw_on;
+
     private DrawableRes() {
     }
 }

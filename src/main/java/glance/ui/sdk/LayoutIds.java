@@ -21,6 +21,9 @@ public final class LayoutIds {
 
     public static int activity_glance_game_play = R.layout.activity_glance_game_play;
 
+    // s10menu: the offline nudge (OfflineNudgeView)
+    public static int online_offline_nudge = R.layout.online_offline_nudge;
+
     private LayoutIds() {
     }
 }

@@ -21,6 +21,10 @@ public final class StringResources {
     public static int cookie_policy_text = R.string.cookie_policy_text;
     public static int read_more_text = R.string.read_more_text;
 
+    // s10menu: the offline nudge (OfflineNudgeView)
+    public static int msg_offline_nudge = R.string.msg_offline_nudge;
+    public static int msg_online_nudge = R.string.msg_online_nudge;
+
     private StringResources() {
     }
 }

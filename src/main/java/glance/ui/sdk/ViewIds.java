@@ -59,6 +59,10 @@ public final class ViewIds {
     public static int root_view = R.id.root_view;
     public static int toast_text = R.id.toast_text;
 
+    // s10menu: the offline nudge (OfflineNudgeView)
+    public static int img_offline_nudge = R.id.img_offline_nudge;
+    public static int tv_offline_nudge_msg = R.id.tv_offline_nudge_msg;
+
     private ViewIds() {
     }
 }

@@ -28,4 +28,7 @@ public interface EventBus {
      * The name of the session Mode the glance's events are logged in.
      */
     String getSessionMode(String glanceId);
+
+    /** The user came back online after the offline nudge; extras hold the offline period ({"startTime","endTime"}). */
+    void sendOfflineNudgeEvent(String glanceId, String bubbleId, String extras);
 }

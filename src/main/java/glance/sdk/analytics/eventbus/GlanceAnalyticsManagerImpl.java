@@ -183,6 +183,15 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void sendOfflineNudgeEvent(String glanceId, String bubbleId, String extras) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("bubbleId", bubbleId);
+        props.putString("extras", extras);
+        send("offline_nudge", props);
+    }
+
+    @Override
     public void sendUnmuteNudgeEngagementEvent(String type, String glanceId, String bubbleId) {
         Bundle props = new Bundle();
         props.putString("type", type);

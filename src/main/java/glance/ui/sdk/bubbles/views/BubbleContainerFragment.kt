@@ -7,6 +7,8 @@ import android.net.Uri
 import androidx.lifecycle.asLiveData
 import glance.internal.sdk.commons.Logger
 import glance.ui.sdk.activity.LanguagesActivity
+import glance.ui.sdk.nudge.followConnection
+import glance.ui.sdk.utils.OfflineNudgeView
 import kotlin.math.abs
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -176,6 +178,11 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             if (onlineFeedViewModel.isOnlineFeedEnabled) {
                 onlineFeedViewModel.setFeedUiMode(if (connected) FeedUiMode.ONLINE else FeedUiMode.OFFLINE)
             }
+        }
+        // C12: the offline nudge follows the connection
+        bubbleViewModel.connectivity.connectivityFlow.asLiveData().observe(viewLifecycleOwner) { connected ->
+            (findCachedView(R.id.offline_nudge) as OfflineNudgeView?)?.followConnection(connected, bubbleViewModel.featureRegistry,
+                analytics, bubbleViewModel.currentGlanceId ?: "", bubbleViewModel.currentBubbleId ?: "")
         }
         // updateLiveStatus(true) runs on every feed load, whether or not a FeedLoadingFragment is
         // attached.
