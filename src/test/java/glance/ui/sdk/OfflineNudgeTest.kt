@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * C12: the highlights feed's offline nudge, on by the fetched config's offlineNudgeUiConfig: losing the
- * connection shows the offline message, coming back the online one; with the nudge off nothing shows.
+ * connection shows the offline message, coming back the online one, which then collapses; with the nudge off nothing shows.
  * Own sandbox: the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,17 +49,12 @@ class OfflineNudgeTest : AppStartTest() {
         return openFeedAt("g-101")
     }
 
-    private fun setConnected(connected: Boolean) {
-        val shadow = shadowOf(cm)
-        val network = cm.activeNetwork
-        val info = cm.activeNetworkInfo
-        if (!connected) shadow.setActiveNetworkInfo(null) else shadow.setActiveNetworkInfo(savedInfo)
-        if (!connected) savedInfo = info
-        shadow.networkCallbacks.toList().forEach { if (connected) it.onAvailable(cm.activeNetwork!!) else it.onLost(network!!) }
+    /** The default network comes back ([available]) or is lost: the connectivity callbacks the app registered hear it. */
+    private fun connection(available: Boolean) {
+        val network = ShadowNetwork.newInstance(100)
+        shadowOf(cm).networkCallbacks.toList().forEach { if (available) it.onAvailable(network) else it.onLost(network) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
     }
-
-    private var savedInfo: android.net.NetworkInfo? = null
 
     private fun nudgeText(feed: BubblesActivity) =
         feed.findViewById<TextView>(R.id.tv_offline_nudge_msg)
@@ -66,17 +62,22 @@ class OfflineNudgeTest : AppStartTest() {
     @Test
     fun offlineThenOnlineShowsBothMessages() {
         val feed = feedAfterConfig(nudgeOn = true)
-        setConnected(false)
+        val strip = nudgeText(feed).parent as android.view.View
+        // the phone's default network has no capabilities: offline from the start
         assertEquals("You are offline", nudgeText(feed).text.toString())
-        assertEquals(true, (nudgeText(feed).parent as android.view.View).layoutParams.height > 0)
-        setConnected(true)
+        connection(available = true)
         assertEquals("Back online", nudgeText(feed).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(0, strip.layoutParams.height)
+        connection(available = false)
+        assertEquals("You are offline", nudgeText(feed).text.toString())
+        assertEquals(true, strip.layoutParams.height > 0)
     }
 
     @Test
     fun nudgeOffShowsNothing() {
         val feed = feedAfterConfig(nudgeOn = false)
-        setConnected(false)
+        connection(available = false)
         assertEquals("", nudgeText(feed).text.toString())
         assertEquals(0, (nudgeText(feed).parent as android.view.View).layoutParams.height)
     }
