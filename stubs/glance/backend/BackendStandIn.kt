@@ -174,7 +174,7 @@ object BackendStandIn {
                 // A user the backend holds no profile of is asked to send its user data.
                 ok(mapOf("partnerConfig" to """{"region":"$region","preferredNetworkType":-1}""", "refreshIntervalInHrs" to 12,
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
-                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false,
+                    "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false, "isProfileIconEnabled" to true, "offlineNudgeUiConfig" to mapOf("enabled" to true),
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
