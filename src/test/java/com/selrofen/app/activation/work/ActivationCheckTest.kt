@@ -15,6 +15,7 @@ import com.selrofen.di.AppModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.firebase.FirebaseApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +32,8 @@ class ActivationCheckTest {
     fun asksCloudControlAndSchedulesPeriodicCheck() {
         val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // The app's start initialises Firebase before the check's remote config is read (GlanceApplication.onCreate).
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         AppStoreHolder.instance = AppStoreHolder(app, PreferenceStore(app.getSharedPreferences("com.selrofen.internet", Context.MODE_PRIVATE)))
         CloudControlStandIn.enabled = true
         val api = AppModule.provideActivationApiClient(AppModule.provideRetrofitBuilder(), CloudControlStandIn.start())
