@@ -1,6 +1,13 @@
 package glance.internal.sdk.config
 
-/** A global nudge of the content config, as the nudge store serves it to the highlights feed. */
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A global nudge of the content config, as the nudge store serves it to the highlights feed.
+ * Parcelable by hand (NudgeEvent parcels it): the nullable fields go through writeValue/readValue,
+ * in the same order both ways.
+ */
 data class NudgeItem(
     val id: Int,
     val nudgeType: Int? = null,
@@ -10,4 +17,38 @@ data class NudgeItem(
     val maxCapping: Int? = null,
     val expireAt: Long? = null,
     val nudgePageShow: Int? = null,
-)
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(id)
+        out.writeValue(nudgeType)
+        out.writeValue(priority)
+        out.writeValue(position)
+        out.writeValue(frequency)
+        out.writeValue(maxCapping)
+        out.writeValue(expireAt)
+        out.writeValue(nudgePageShow)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<NudgeItem> = object : Parcelable.Creator<NudgeItem> {
+            override fun createFromParcel(parcel: Parcel): NudgeItem {
+                val loader = NudgeItem::class.java.classLoader
+                return NudgeItem(
+                    parcel.readInt(),
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Int?,
+                )
+            }
+
+            override fun newArray(size: Int): Array<NudgeItem?> = arrayOfNulls(size)
+        }
+    }
+}
