@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.os.Looper
 import android.webkit.WebView
-import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
 import com.selrofen.internet.R
 import com.selrofen.waitFor
@@ -14,8 +13,6 @@ import glance.render.sdk.GlanceWebView
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
-import glance.ui.sdk.bubbles.views.BubbleContainerFragment
-import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,12 +36,7 @@ class HighlightsCtaTest : AppStartTest() {
     @Test
     fun webPeekCtaOpensItsSheet() {
         val feed = openFeedAt("g-104")
-        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
-        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val page = waitFor {
-            shadowOf(Looper.getMainLooper()).idle()
-            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? WebpeekGlanceFragment
-        }
+        val page = webPeekPageOf(feed)
         val webView = page.requireView().findViewById<GlanceWebView>(R.id.webpeek_view)
         val base = BackendStandIn.start()
         assertEquals(base + "webpeek/g-104", waitFor { shadowOf(webView).lastLoadedUrl })

@@ -17,6 +17,7 @@ import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -74,4 +75,14 @@ internal fun openFeedAt(glanceId: String): BubblesActivity {
     val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
     intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
     return Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
+}
+
+/** The feed's page on screen once it is the web peek's. */
+internal fun webPeekPageOf(feed: BubblesActivity): WebpeekGlanceFragment {
+    val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
+    val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
+    return waitFor {
+        shadowOf(Looper.getMainLooper()).idle()
+        container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? WebpeekGlanceFragment
+    }
 }

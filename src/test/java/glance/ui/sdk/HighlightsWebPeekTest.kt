@@ -1,15 +1,11 @@
 package glance.ui.sdk
 
-import android.os.Looper
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
 import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.render.sdk.GlanceWebView
-import glance.ui.sdk.bubbles.views.BubbleContainerFragment
-import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +25,7 @@ class HighlightsWebPeekTest : AppStartTest() {
     @Test
     fun webPeekGlanceShowsItsPage() {
         val feed = openFeedAt("g-104")
-        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
-        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val page = waitFor {
-            shadowOf(Looper.getMainLooper()).idle()
-            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? WebpeekGlanceFragment
-        }
+        val page = webPeekPageOf(feed)
         val webView = page.requireView().findViewById<GlanceWebView>(R.id.webpeek_view)
         assertEquals(BackendStandIn.start() + "webpeek/g-104", waitFor { shadowOf(webView).lastLoadedUrl })
         assertEquals(View.VISIBLE, webView.visibility)

@@ -1,14 +1,12 @@
 package glance.render.sdk.webBridges
 
 import android.os.Looper
-import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
 import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.render.sdk.GlanceWebView
-import glance.ui.sdk.bubbles.views.BubbleContainerFragment
-import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.webPeekPageOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -29,12 +27,7 @@ class WebPeekBridgesTest : AppStartTest() {
     @Test
     fun webPeekPageGetsTheInjectedBridges() {
         val feed = openFeedAt("g-104")
-        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
-        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val page = waitFor {
-            shadowOf(Looper.getMainLooper()).idle()
-            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? WebpeekGlanceFragment
-        }
+        val page = webPeekPageOf(feed)
         val webView = shadowOf(page.requireView().findViewById<GlanceWebView>(R.id.webpeek_view))
         val store = waitFor {
             shadowOf(Looper.getMainLooper()).idle()
