@@ -1,5 +1,8 @@
 package glance.internal.sdk.transport.rest.analytics
 
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+
 /**
  * Blocking wrappers around analytics store calls, each bounded by a timeout.
  *
@@ -33,3 +36,60 @@ internal fun AnalyticsStore.safeGetRawAnalyticsCount(effectiveTimeout: Long): In
         } ?: 0
     }
 }
+
+/**
+ * Blocking version of [removeAnalyticsIfSent] that respects the timeout provided.
+ */
+internal fun AnalyticsStore.safeRemoveAnalyticsIfSent(effectiveTimeout: Long) {
+    // Blocks the calling thread until the store call completes or times out.
+    runBlocking {
+        // Timeout is in milliseconds; a value of zero or less, or running past it, throws
+        // TimeoutCancellationException to the caller.
+        withTimeout(effectiveTimeout) {
+            removeAnalyticsIfSent()
+        }
+    }
+}
+
+/**
+ * Blocking version of [removeAnalyticsWithMinRetries] that respects the timeout provided.
+ */
+internal fun AnalyticsStore.safeRemoveAnalyticsWithMinRetries(effectiveTimeout: Long, retries: Int): List<Long> {
+    return runBlocking {
+        withTimeout(effectiveTimeout) {
+            // The list is returned only if removal finishes within the timeout.
+            removeAnalyticsWithMinRetries(retries)
+        }
+    }
+}
+
+/**
+ * Blocking version of [updateAnalyticsEntry] that respects the timeout provided.
+ */
+internal fun AnalyticsStore.safeUpdateAnalyticsEntry(effectiveTimeout: Long, analyticsEntry: AnalyticsResult) {
+    runBlocking {
+        withTimeout(effectiveTimeout) {
+            updateAnalyticsEntry(analyticsEntry)
+        }
+    }
+}
+
+/**
+ * The spread operator passes each id to the vararg update; the Collection overloads pass the
+ * collection whole.
+ */
+fun AnalyticsStore.safeUpdateAnalyticsSent(
+    ids: LongArray,
+) = safeRunBlockingAnalytics { updateAnalyticsSent(*ids) }
+
+fun AnalyticsStore.safeUpdateAnalyticsSent(
+    ids: Collection<Long>,
+) = safeRunBlockingAnalytics { updateAnalyticsSent(ids) }
+
+fun AnalyticsStore.safeUpdateRetries(
+    ids: LongArray,
+) = safeRunBlockingAnalytics { updateRetries(*ids) }
+
+fun AnalyticsStore.safeUpdateRetries(
+    ids: Collection<Long>,
+) = safeRunBlockingAnalytics { updateRetries(ids) }
