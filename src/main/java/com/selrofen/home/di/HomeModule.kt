@@ -34,6 +34,13 @@ import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.activity.BroadcastReceivers
 import com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl
 import com.selrofen.home.data.source.nudge.KeepScreenOnDataSource
+import com.selrofen.home.data.source.nudge.AppShortcutNudgeSource
+import com.selrofen.home.dialog.domain.model.AppShortcutDialogUseCaseImpl
+import com.selrofen.home.dialog.viewmodel.AppShortcutDialogViewModel
+import com.selrofen.home.dialog.viewmodel.AppShortcutDialogViewModelImpl
+import com.selrofen.analytics.usecase.AppShortcutDialogAnalytics
+import glance.render.sdk.keyguard.DefaultKeyguardLockManager
+import glance.render.sdk.keyguard.KeyguardLockManager
 import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
 import com.selrofen.home.dialog.presentation.renderer.DeviceStateRenderer
 import com.selrofen.home.dialog.presentation.renderer.KeepScreenOnRenderer
@@ -84,6 +91,18 @@ val homeModule = module {
     factory { FeatureScope() }
     viewModel { DetectDeviceDialogViewModel(get(), get()) }
     factory<DeviceStateRenderer>(named(DeviceStateDialogFeature.KeepScreenOn.getFeatureKey())) { KeepScreenOnRenderer() }
+    // The home's add-shortcut sheet (s12nudge): its scope, view model (texts and counts from the config, the launcher's pin) and unlock.
+    factory { HomeScopeComponent() }
+    viewModel<AppShortcutDialogViewModel> {
+        val io = CoroutineDispatcherManager(get(named("IO")))
+        AppShortcutDialogViewModelImpl(
+            AppShortcutDialogUseCaseImpl(get<Context>().applicationContext, object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {},
+                object : SuspendStoreAdapter<ConfigValues>(get(), io) {}),
+            get(named("IO")),
+            AppShortcutDialogAnalytics(),
+        )
+    }
+    factory<KeyguardLockManager> { DefaultKeyguardLockManager() }
 
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
@@ -103,7 +122,11 @@ val homeModule = module {
         scoped { HomeResolverImpl() } binds arrayOf(ResolverHelper::class, DestinationResolver::class)
         scoped { HomeSessionStateImpl() } binds arrayOf(HomeSessionState::class)
         // The nudge engine (its keep-screen-on source reads the registry's `glance.keep.screen.on`).
-        scoped<NudgeController> { HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get())) }
+        scoped<NudgeController> {
+            val io = CoroutineDispatcherManager(get(named("IO")))
+            HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get()), AppShortcutNudgeSource(
+                object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}, object : SuspendStoreAdapter<ConfigValues>(get(), io) {}))
+        }
         scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
             HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,
             com.selrofen.home.domain.HomeNavigator::class, HomeUseCase::class, HomeDataProvider::class,

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
+import com.selrofen.home.dialog.presentation.fragment.AppShortcutDialogFragment
 import com.selrofen.home.dialog.presentation.fragment.DeviceStateDialogFragment
 import com.selrofen.home.dialog.util.DialogHelper
 import glance.internal.sdk.commons.Logger
@@ -24,11 +25,18 @@ class HomeNavigator {
         DeviceStateDialogFragment.showDialog(fragmentManager, feature)
     }
 
-    /** No sheet nudge is built: the engine asks for none. */
-    fun showSheet(fragmentManager: FragmentManager) = Logger.debug("home nudge sheet: none built")
+    /** The engine's sheet nudge: the add-shortcut sheet (once). */
+    fun showSheet(fragmentManager: FragmentManager) {
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(APP_SHORTCUT_SHEET) != null) return
+        AppShortcutDialogFragment().show(fragmentManager, APP_SHORTCUT_SHEET)
+    }
 
     /** No update nudge is built: the engine asks for none. */
     fun showUpdate(fragmentManager: FragmentManager) = Logger.debug("home nudge update: none built")
+
+    companion object {
+        const val APP_SHORTCUT_SHEET = "AppShortcutDialogFragment"
+    }
 
     fun close(activity: Activity) = activity.finish()
 

@@ -48,6 +48,11 @@ sealed interface NudgeAction {
         data object Continue : Dialog
     }
 
+    /** The user's answer to a nudge sheet: ignored (the add-shortcut sheet went away unanswered). */
+    sealed interface UserAction : NudgeAction {
+        data object NudgeIgnore : UserAction
+    }
+
     /** The proximity sensor found the phone covered (in a pocket). */
     data object slideSnap : NudgeAction
 }

@@ -8,15 +8,17 @@ import com.selrofen.home.domain.nudge.NudgeController
 import glance.internal.sdk.commons.Logger
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * The home nudge engine: runs the nudge sources while the home shows its nudges ([loadNudges]), turns what they report
  * into [NudgeResult]s for the home (through the session's nudge state) and hands the home's actions to them.
- * Built source: keep-screen-on.
+ * Built sources: keep-screen-on, the add-shortcut sheet.
  */
 class HomeNudgeRepositoryImpl(
     private val sessionState: HomeSessionState,
     val keepScreenOnDataSource: KeepScreenOnDataSource,
+    val appShortcutDataSource: AppShortcutNudgeSource,
 ) : NudgeController {
 
     fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
@@ -28,8 +30,13 @@ class HomeNudgeRepositoryImpl(
         else -> state
     }
 
+    /** The add-shortcut source emits only when its sheet is due: the home shows it as its sheet. */
+    @Suppress("UNUSED_PARAMETER")
+    fun toShortcutResult(due: Boolean): NudgeResult = NudgeResult.Dialog.Sheet
+
     /** Suspends while the caller's scope lives (the home's lifecycle). */
     override suspend fun loadNudges() = coroutineScope {
+        launch { AppShortcutNudgeCollector(this@HomeNudgeRepositoryImpl)(this) }
         keepScreenOnDataSource.attach(this)
         KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
     }

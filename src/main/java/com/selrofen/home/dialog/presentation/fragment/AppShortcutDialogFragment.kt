@@ -15,7 +15,7 @@ import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import glance.internal.sdk.commons.Logger
 import glance.render.sdk.keyguard.KeyguardLockManager
 import glance.render.sdk.keyguard.performActionAfterUnlock
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
         val simpleName = AppShortcutDialogFragment::class.java.simpleName
         try {
             val homeScope = getKoin().get<HomeScopeComponent>().scope
-            KoinScopeBinder.linkToParent(this, homeScope)
+            BubbleScopes.bindScope(this, homeScope)
             homeScope
         } catch (e: Exception) {
             Logger.warn(
@@ -61,7 +61,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
             // A failed link to the parent is only logged, and the unlinked fallback scope is still
             // returned.
             try {
-                KoinScopeBinder.linkToParent(this, fallbackScope)
+                BubbleScopes.bindScope(this, fallbackScope)
             } catch (e1: Exception) {
                 Logger.error("Could not connect fallback scope to parent", e1)
             }
@@ -88,7 +88,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
     override fun onDestroyView() {
         super.onDestroyView()
         collectJob?.cancel()
-        viewModel.clear()
+        viewModel.onDialogDismissed()
     }
 
     override fun onPause() {
@@ -101,11 +101,11 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.start()
+        viewModel.onDialogShown()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Load nudge data
-            val data = viewModel.loadShortcut()
+            val data = viewModel.loadDialogModel()
 
             // With no shortcut data there is nothing to show, so the sheet closes before any view
             // is bound.
@@ -133,7 +133,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
                 }
 
                 addBtn.setOnClickListener { v ->
-                    viewModel.onNudgeAction(NudgeAction.UserAction.NudgeAccept)
+                    viewModel.onShortcutAddRequested()
                     // The title is shown as the app name after unlock; the accept action is
                     // reported before the unlock starts.
                     startUnlockFlow(v.context!!, appName = data.title!!)
