@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * D7: the home nudge engine's add-shortcut sheet. Off in the config, the home shows none; on, under its limits, the home
- * shows the sheet with the config's texts; its add asks the launcher to pin the home's shortcut, whose answer marks the
+ * shows the sheet with the config's texts (its cross closes it; a used-up daily limit shows none); its add asks the launcher to pin the home's shortcut, whose answer marks the
  * shortcut added, and the next home start shows no sheet. Own sandbox: its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +62,27 @@ class AppShortcutNudgeTest : AppStartTest() {
         flags.featureAddShortcutDialogShownDailyLimit.store("1")
         flags.featureAddShortcutDialogShownLifetimeLimit.store("3")
         flags.featureAddShortcutHeader.store("Glance on your home")
+        // Shown once, closed with its cross: counted, nothing pinned.
+        val first = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val closed = waitFor { idle(50); first.get().sheet() }
+        waitFor { config.appShortcutDialogLifetimeCount.takeIf { it == 1 } }
+        closed.findViewById<android.view.View>(R.id.iconCross).performClick()
+        waitFor { idle(50); first.get().sheet() == null }
+        assertEquals(0, app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.size)
+        first.pause().stop().destroy()
+
+        // The day's one showing is used: no sheet until the daily limit allows another.
+        val limited = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        limited.get().settle()
+        assertNull(limited.get().sheet())
+        limited.pause().stop().destroy()
+
+        flags.featureAddShortcutDialogShownDailyLimit.store("2")
         val controller = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
         val home = controller.get()
         val sheet = waitFor { idle(50); home.sheet() }
         waitFor { idle(50); sheet.findViewById<TextView>(R.id.title).text.toString().takeIf { it == "Glance on your home" } }
-        waitFor { config.appShortcutDialogLifetimeCount.takeIf { it == 1 } }
+        waitFor { config.appShortcutDialogLifetimeCount.takeIf { it == 2 } }
 
         sheet.findViewById<TextView>(R.id.addShortcut).performClick()
         waitFor { idle(50); home.sheet() == null }
@@ -76,7 +92,8 @@ class AppShortcutNudgeTest : AppStartTest() {
         waitFor { idle(50); config.isAppShortcutAdded }
         controller.pause().stop().destroy()
 
-        // Added: the next start shows no sheet.
+        // Added: the next start shows no sheet, though the limits would allow one.
+        flags.featureAddShortcutDialogShownDailyLimit.store("3")
         val again = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
         again.get().settle()
         assertNull(again.get().sheet())
