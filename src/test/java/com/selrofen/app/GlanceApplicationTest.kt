@@ -1,9 +1,14 @@
 package com.selrofen.app
 
 import com.selrofen.AppStartTest
+import android.app.job.JobScheduler
+import android.net.ConnectivityManager
 import android.os.Looper
+import com.selrofen.GlanceInitJobService
+import com.selrofen.waitFor
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +36,18 @@ class GlanceApplicationTest : AppStartTest() {
         }
         assertTrue(rtf.any { it.tags.contains(com.selrofen.app.service.RtfWorker::class.java.name) })
         assertTrue(glance.sdk.GlanceSdkRegistry.isInitialized())
+    }
+
+    /** The start command's phone is offline (no capabilities): the start schedules job 52 (GlanceInitJobService) and waits for a
+     * network; its callback, once a network is up, cancels the job and does the app's start part. */
+    @Test
+    fun offlineStartWaitsForANetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        assertEquals(GlanceInitJobService::class.java.name, waitFor { scheduler.getPendingJob(52) }.service.className)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.filter { it.javaClass.name.startsWith(GlanceApplication::class.java.name) }
+            .forEach { it.onAvailable(cm.activeNetwork!!) }
+        waitFor { scheduler.getPendingJob(52) == null }
     }
 }
