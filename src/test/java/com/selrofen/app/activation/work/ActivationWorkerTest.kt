@@ -25,7 +25,11 @@ class ActivationWorkerTest : AppStartTest() {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startCloudControl() { System.setProperty(CloudControlStandIn.URL_PROPERTY, CloudControlStandIn.start()) }
+        fun startCloudControl() {
+            // Enabled: a "false" answer ends the process (ActivationHelper.deactivateGlance), as on the phone.
+            CloudControlStandIn.enabled = true
+            System.setProperty(CloudControlStandIn.URL_PROPERTY, CloudControlStandIn.start())
+        }
 
         @JvmStatic
         @AfterClass
@@ -35,7 +39,6 @@ class ActivationWorkerTest : AppStartTest() {
     @Test
     fun periodicWorkerAsksCloudControlAgain() {
         val app = RuntimeEnvironment.getApplication()
-        CloudControlStandIn.enabled = true
         val work = waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodicActivationCheck").get().singleOrNull() }
         assertTrue(ActivationWorker::class.java.name in work.tags)
         // The start's own check has its answer once it stamps the time.
