@@ -59,7 +59,10 @@ object BackendStandIn {
         /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
-            "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title)), "peekData" to mapOf("title" to title, "sourceName" to bubbleId),
+            "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
+                // Its call to action opens the glance's CTA page (cta/<id>).
+                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
+            "peekData" to mapOf("title" to title, "sourceName" to bubbleId, "ctaText" to "Read more"),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
         /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
         val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true)) } else null
@@ -121,9 +124,9 @@ object BackendStandIn {
             return Reply(200, "<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1>" +
                 "<button onclick=\"GlanceNavigationInterface.openCtaUrl('$cta', false, null, 0)\">Read more</button></body></html>", "text/html")
         }
-        // A web peek's CTA page.
+        // A glance's CTA page (a web peek's, or an online glance's article CTA).
         val ctaPage = url.pathSegments.takeIf { it.size == 2 && it[0] == "cta" }?.get(1)
-        glances.firstOrNull { it.webPeek && it.id == ctaPage }?.let {
+        glances.firstOrNull { it.id == ctaPage }?.let {
             return Reply(200, "<html><head><title>${it.title}</title></head><body><p>More on ${it.title}</p></body></html>", "text/html")
         }
         if (request.requestHeaders.getFirst(API_KEY_HEADER).isNullOrEmpty()) return status(401)

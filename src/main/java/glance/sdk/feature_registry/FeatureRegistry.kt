@@ -263,6 +263,10 @@ class FeatureRegistry(
 
     val maxCtaLoader : RemoteFeature by defineFeature(this, "GLANCESDK-4265","Maximum % to which loader can be shown","glance.webView.maxCtaLoader",IntOption)
     val useFullScreenLoader : RemoteFeature by defineFeature(this, "GLANCESDK-4265","Use fullScreen Loader in landing pages or bar loader","glance.webView.useFullScreenLoader",BooleanOption)
+    // The feed's CTA sheet: a custom loader shown for a delay over the page, and its requests served from the page's local assets.
+    val customCtaLoaderFeature: RemoteFeature by defineFeature(this, "GLANCESDK-4265", "Show a custom loader over CTA pages", "glance.webView.customCtaLoader.enabled", BooleanOption)
+    val customCtaLoaderDelay: RemoteFeature by defineFeature(this, "GLANCESDK-4265", "How long the custom CTA loader shows, in ms", "glance.webView.customCtaLoader.delay", LongOption)
+    val webRequestPreload: RemoteFeature by defineFeature(this, "GLANCESDK-4265", "Serve CTA page requests from local assets", "glance.webView.request.preload", BooleanOption)
 
     val forceSchedulePeriodicFeature: RemoteFeature by defineFeature(this, "GLANCESDK-4325", "Config flag to enable force scheduling of periodic tasks ", "glance.force.schedule.periodic", BooleanOption)
 

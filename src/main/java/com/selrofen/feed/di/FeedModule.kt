@@ -1,5 +1,14 @@
 package com.selrofen.feed.di
 
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.selrofen.feed.presentation.fragments.CtaAnalyticsHelper
+import com.selrofen.feed.presentation.fragments.CtaAnalyticsHelperImpl
+import glance.render.sdk.keyboard.KeyboardHandler
+import glance.render.sdk.webview.WebViewController
+import glance.ui.sdk.navigation.cta.CtaDestination
+import glance.ui.sdk.navigation.cta.CtaDestinationImpl
+
 import com.selrofen.feed.data.paging.FeedPagingSource
 import com.selrofen.feed.di.koinScopes.FeedFragmentScope
 import com.selrofen.feed.di.koinScopes.FeedScope
@@ -35,6 +44,12 @@ import org.koin.dsl.module
 
 /** The feed container's and the feed screen's graphs (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
 val feedModule = module {
+    // The CTA sheet (ActionDialogFragment) and the CTA screen that opens it over the feed (the "Peek" destination).
+    single<CtaDestination>(named("Peek")) { CtaDestinationImpl() }
+    factory<CtaAnalyticsHelper> { CtaAnalyticsHelperImpl() }
+    factory { params -> WebViewController(params.getOrNull<WebView>()) }
+    factory { params -> KeyboardHandler(params.get<Fragment>()) }
+
     // The feed container's scope (GlanceFeedContainerFragment): its bundle deep links, time logger and source.
     factory { FeedScope() }
     scope<FeedScope> {

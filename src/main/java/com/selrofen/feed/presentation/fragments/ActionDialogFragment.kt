@@ -7,13 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.animation.core.k0
-import androidx.compose.animation.core.v0
-import androidx.compose.foundation.D0
-import androidx.compose.foundation.X
-import androidx.compose.foundation.layout.d1
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.analytics.AnalyticsContextProvider
 import com.selrofen.home.presentation.pager.PagerEvent
@@ -24,26 +20,26 @@ import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.StringUtils
 import glance.internal.sdk.commons.analytics.AnalyticsContext
 import glance.internal.sdk.commons.analytics.CtaStage
-import glance.internal.sdk.commons.util.AnalyticsUtils
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.UrlUtils
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.databinding.RenderRootBinding
-import glance.render.sdk.extensions.hide
-import glance.render.sdk.extensions.hideIf
-import glance.render.sdk.extensions.show
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisibilityState
+import glance.render.sdk.extensions.setVisible
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback
 import glance.render.sdk.jsBridge.configration.impl.JsConfiguration
 import glance.render.sdk.keyboard.KeyboardHandler
 import glance.render.sdk.keyguard.KeyguardLockManager
 import glance.render.sdk.keyguard.setupWithCallback
-import glance.render.sdk.utils.CookiesConsentHelper
+import glance.render.sdk.utils.WebViewUtils
 import glance.render.sdk.utils.ViewUtils
 import glance.render.sdk.webview.WebViewController
 import glance.sdk.analytics.eventbus.events.impression.CtaLoaderEvent
 import glance.sdk.commons.BaseFragment
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.bubbles.di.koinScopes.ParentScope
 import glance.ui.sdk.bubbles.models.CtaLoaderOptions
 import glance.ui.sdk.bubbles.models.CtaModel
@@ -65,6 +61,8 @@ import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import com.airbnb.lottie.LottieCompositionFactory
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -75,7 +73,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     override val scope: Scope by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val tag = ActionDialogFragment::class.java.simpleName
         try {
-            getKoin().get<ParentScope>().scope.also { KoinScopeBinder.bind(this, it) }
+            getKoin().get<ParentScope>().scope.also { BubbleScopes.bindScope(this, it) }
         } catch (e: Exception) {
             Logger.warn(
                 "Failed to get scope ${ParentScope::class.java.simpleName} for $tag, creating fallback scope",
@@ -88,7 +86,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
                 try {
                     // A bind failure is only logged, and the fallback scope is still returned and
                     // used.
-                    KoinScopeBinder.bind(this, it)
+                    BubbleScopes.bindScope(this, it)
                 } catch (ex: Exception) {
                     Logger.info("Could not connect fallback scope to parent", ex)
                 }
@@ -97,7 +95,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     }
 
     private val featureRegistry: FeatureRegistry by inject()
-    private val configProvider: RenderConfig by inject()
+    private val configProvider: ConfigValues by inject()
     private val ioDispatcher: CoroutineDispatcher by inject(named("IO"))
     private val analyticsHelper: CtaAnalyticsHelper by inject()
     private val viewModel: HomeViewModel by activityViewModel()
@@ -110,7 +108,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private var isViewDestroyed = false
     private var notchAppliedAfterWebView: Boolean = false
     private var loadJob: Job? = null
-    private var gestureHandler: androidx.compose.foundation.f? = null
+    private var gestureHandler: Any? = null
     private var pendingScript: String? = null
     private var analyticsSource: String? = null
     private var useLoaderAnimation = false
@@ -127,14 +125,14 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private var webViewRef: WeakReference<JsBridgeCallback>? = null
     private var localAssetPath: String? = null
 
-    private val webViewConfig by lazy(FragmentInitializer(this, 1))
+    private val webViewConfig by lazy { binding.webView.settings }
     private val ctaScale: Float = 1.0f
-    private val readinessTracker by lazy(ReadinessInitializer(this))
+    private val readinessTracker by lazy { lifecycle.currentState }
     private var loadAndroidJs: Boolean? = false
-    private val jsConfig: JsConfiguration by lazy(androidx.compose.ui.text.I(6))
-    private val model by lazy(k0(this, 9))
+    private val jsConfig: JsConfiguration by lazy { JsConfiguration() }
+    private val model by lazy { buildCtaModel() }
     private var exitSource = "src_ls_exit"
-    private val cookie by lazy(androidx.compose.foundation.a(this, 8))
+    private val cookie by lazy { CookieManager.getInstance() }
     /**
      * Overwritten in onViewCreated from the feature registry.
      */
@@ -146,10 +144,16 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private var isClosable = true
     private var glanceId: String = ""
     private var uri: Uri = Uri.EMPTY
-    private val bubbleState: WebCacheStore by lazy(d1(8))
-    private val webRequestInterceptor: WebRequestInterceptor by lazy(androidx.compose.foundation.gestures.L(this, 7))
-    private val backCallback: OnBackPressedCallback by lazy(D0(this, 7))
-    private val dialogCallback by lazy(FragmentInitializer(this, 0))
+    private val bubbleState: WebCacheStore by lazy { WebCacheStore() }
+    private val webRequestInterceptor: WebRequestInterceptor by lazy { WebRequestInterceptor() }
+    private val backCallback: OnBackPressedCallback by lazy {
+        object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                if (binding.webView.canGoBack()) binding.webView.goBack() else dismissSelf("src_back_press")
+            }
+        }
+    }
+    private val dialogCallback by lazy { KeyguardLockCallback(this) }
 
     private val listenerRef = WeakReference<InstallAppsHolder.Listener>(object : InstallAppsHolder.Listener {
         override fun onDownloadFailed(packageName: String, status: String) {
@@ -223,8 +227,8 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         // Display the full URL
         b.header.text = url
 
-        val action = ShowUrlRunnable(this, url, ctx, wv, 0)
-        view?.post(androidx.emoji2.text.o(action, 2))
+        val action = ShowUrlRunnable(this, url, ctx, wv)
+        view?.post(action)
     }
 
     override fun onCtaStage(stage: CtaStage) {
@@ -259,7 +263,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     }
 
     override fun onDestroyView() {
-        scope.get<WebViewController>(parameters = X(7))
+        scope.get<WebViewController> { parametersOf(binding.webView) }.pause()
 
         currentUri = null
         bubbleState.clear()
@@ -280,7 +284,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
             analyticsHelper.trackLoaderEvent(
                 glanceId,
                 "FS_CTA_LOADER",
-                AnalyticsUtils.serialize(loaderEvent, true),
+                JsonSerializer.serialize(loaderEvent, true),
                 viewModel.analyticsInfo(),
                 analyticsSession
             )
@@ -289,7 +293,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
 
         val client = jsConfig.bridgeApi
         client?.onDestroy()
-        CookiesConsentHelper.consentCallback = null
+        WebViewUtils.onCookiesConsentRequired = null
         // Disabled and removed so the activity's back handling no longer reaches this fragment
         // once its view is gone.
         backCallback.isEnabled = false
@@ -338,7 +342,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         // KeyboardHandler lookup to the first run for this instance.
         if (!isObserverRegistered) {
             isObserverRegistered = true
-            scope.get<KeyboardHandler>(parameters = androidx.compose.foundation.b(this, 7))
+            scope.get<KeyboardHandler> { parametersOf(this) }
         }
 
         arguments?.getBoolean("peekFromLs")
@@ -349,7 +353,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         this.ctaUrl = ctaUrl
         // Without cta.url nothing below runs: no pager lock, loader, listeners or back callback.
         if (ctaUrl == null) {
-            runSafely(FragmentAction(this, 0))
+            runSafely { parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() }
             return
         }
         viewModel.onPagerEvent(PagerEvent.Lock(PagerLockReason.ActionDialog))
@@ -369,15 +373,15 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         // Falls back to the literal "glanceId", but buildCtaModel returns null when the argument
         // is missing, so no summary is built in that case.
         glanceId = arguments?.getString("glanceId") ?: "glanceId"
-        useLoaderAnimation = featureRegistry.ctaLoaderAnimation.isEnabled()
+        useLoaderAnimation = featureRegistry.useFullScreenLoader.isEnabled()
         // Defaults to 50 with the loader animation and 90 without, unless the registry supplies a
         // value.
-        loaderTimeout = featureRegistry.ctaLoaderTimeout.getIntValue(if (useLoaderAnimation) 50 else 90)
-        val loaderDelay = featureRegistry.customCtaLoaderDelay.getLongValue(0L)
+        loaderTimeout = featureRegistry.maxCtaLoader.selectInt(if (useLoaderAnimation) 50 else 90)
+        val loaderDelay = featureRegistry.customCtaLoaderDelay.selectLong(0L)
 
         // The custom loader is shown only when the feature is on, the URL is non-empty, the
         // animated loader is off and the delay is positive. It is removed after loaderDelay ms.
-        if (featureRegistry.customCtaLoaderFeature().isEnabled() &&
+        if (featureRegistry.customCtaLoaderFeature.isEnabled() &&
             !StringUtils.isEmpty(ctaUrl) &&
             !useLoaderAnimation &&
             loaderDelay > 0L) {
@@ -397,7 +401,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
             binding.closeBtn.visibility = View.GONE
         }
         hideHeader = arguments?.getBoolean("cta.view.hide.header") ?: false
-        binding.webviewHeader.hideIf(hideHeader)
+        binding.webviewHeader.setVisibilityState(!hideHeader, false)
         if (arguments?.getBoolean("cta.view.remove.top.padding", false) == true) {
             binding.apply {
                 headerRoot.visibility = View.GONE
@@ -408,26 +412,23 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         }
         binding.apply {
             if (useLoaderAnimation) {
-                animationView.show()
-                progressbar.hide()
+                animationView.setVisible()
+                progressbar.setGone()
                 // An empty or missing customCtaLoader falls back to the bundled read_more_loader.
                 // With no loaderConfig argument, no animation is set here.
                 arguments?.getParcelable<CtaLoaderOptions>("loaderConfig")?.let { ctaConfig ->
                     ctaConfig.customCtaLoader?.takeIf { it.isNotEmpty() }?.let { customLoader ->
-                        com.airbnb.lottie.r.a(
-                            customLoader,
-                            com.airbnb.lottie.j(this@ActionDialogFragment.context, customLoader, customLoader)
-                        ).also {
-                            it.b(FailureListener(this@ActionDialogFragment))
-                            it.a(com.airbnb.lottie.h(this@ActionDialogFragment, 1))
+                        LottieCompositionFactory.fromUrl(this@ActionDialogFragment.context, customLoader, customLoader).also {
+                            it.addFailureListener(FailureListener(this@ActionDialogFragment))
+                            it.addListener { composition -> animationView.setComposition(composition) }
                         }
                     } ?: animationView.setAnimation(R.raw.read_more_loader)
 
                 }
 
             } else {
-                animationView.hide()
-                progressbar.show()
+                animationView.setGone()
+                progressbar.setVisible()
             }
         }
 
@@ -459,7 +460,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
             }
         } else {
             // Koin is not started.
-            androidx.compose.animation.core.C.n("Exception: KoinApplication has not been started")
+            Logger.warn("Exception: KoinApplication has not been started")
         }
 
     }
@@ -493,11 +494,18 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private fun checkCookiesStatus() {
         try {
             val wv = binding.webView
-            CookiesConsentHelper.consentCallback = FragmentAction(this, 1)
+            WebViewUtils.onCookiesConsentRequired = {
+                val consentFragment = CookiesConsentDialogFragment().apply {
+                    arguments = Bundle().apply { putString("startSource", "CtaView") }
+                }
+                cookiesConsentFragment = consentFragment
+                view?.findViewById<View>(R.id.bottom_sheet_container)?.visibility = View.VISIBLE
+                childFragmentManager.beginTransaction().add(R.id.bottom_sheet_container, consentFragment).commitAllowingStateLoss()
+            }
             val inValidCta = StringUtils.isEmpty(arguments?.getString("cta.url")) ||
-                !featureRegistry.cookiesConsentFeature().isEnabled()
+                !featureRegistry.cookiesUserConsentFlowEnabled.isEnabled()
             if (inValidCta) {
-                CookiesConsentHelper.checkForCookiesConsentFlow(wv, featureRegistry, configProvider, "CtaView", true)
+                WebViewUtils.checkCookiesConsent(wv, featureRegistry, configProvider, true)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception in checkCookiesStatus checkForCookiesConsentFlow")
@@ -511,7 +519,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         if (!useLoaderAnimation) return
         val animLoader = binding.animationView
         animLoader.apply {
-            c()
+            cancelAnimation()
             visibility = if (hidden) View.GONE else View.VISIBLE
         }
     }
@@ -524,7 +532,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         buildCtaModel()?.let { ctaModel ->
             analyticsHelper.trackCtaSummary(ctaModel, viewModel.analyticsInfo(), analyticsSession)
         }
-        runSafely(v0(this, 10))
+        runSafely { parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() }
     }
 
     /**

@@ -2,9 +2,8 @@ package com.selrofen.feed.presentation.fragments
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.animation.core.C
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.O0
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,7 +21,8 @@ import com.selrofen.feed.presentation.commons.LocalFeedService
 import com.selrofen.home.domain.resolver.ScrollType
 import com.selrofen.home.presentation.viewmodel.HomeContainerViewModel
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
-import glance.internal.content.sdk.beacons.BeaconUtils
+import glance.internal.content.sdk.beacons.BeaconMacroReplacer
+import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.analytics.CtaStage
 import glance.ui.sdk.bubbles.models.CtaLoaderOptions
 import glance.ui.sdk.navigation.cta.CtaDestination
@@ -68,7 +68,7 @@ fun CtaScreen(
     LaunchedEffect(Unit) {
         // With an invalid WebView package the screen closes and neither collector is started.
         if (!homeContentViewModel.isWebViewPackageValid()) {
-            C.n("Webview package is invalid while opening cta")
+            Logger.warn("Webview package is invalid while opening cta")
             closeScreen()
             return@LaunchedEffect
         }
@@ -94,7 +94,7 @@ fun CtaScreen(
                                         var newUrl = url
                                         // Macros are substituted only when present; otherwise the
                                         // raw url is passed.
-                                        macros?.let { macros -> newUrl = BeaconUtils.replaceMacros(url, macros) }
+                                        macros?.let { macros -> newUrl = BeaconMacroReplacer.replaceMacros(macros, url) }
                                         putString("cta.url", newUrl)
                                         glanceId?.let { glanceId -> putString("glanceId", glanceId) }
                                         putBoolean("loadAndroidJs", loadAndroidJs)
@@ -140,7 +140,7 @@ fun CtaScreen(
     if (launchAt != null &&
         isFullScreen !== null
     ) {
-        Box(modifier = O0.g(Modifier) {}) {
+        Box(modifier = Modifier.fillMaxSize()) {
             // The guard above keeps isFullScreen non-null here, so the tap-resize toggle can use
             // !!. Bottom padding applies only in compact mode outside continuous scroll.
             FragmentHost(
@@ -156,13 +156,11 @@ fun CtaScreen(
                             }
                         },
                 fragment = launchAt as Fragment,
-                parentFragmentManager = cFm,
-                container = container,
-                defFragmentContainer = cContainer,
-                consumeBackPress = true,
-                onClick = closeScreen,
-                onTapResize = { isFullScreen = !isFullScreen!! },
-                onSwipeToCard = { closeScreen() },
+                fragmentManager = cFm,
+                tag = container,
+                containerId = cContainer,
+                backHandlerEnabled = true,
+                onBackPressed = closeScreen,
             )
         }
     }

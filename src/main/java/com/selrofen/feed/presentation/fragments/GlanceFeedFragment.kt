@@ -5,6 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import glance.ui.sdk.navigation.cta.CtaConfiguration
+import glance.ui.sdk.navigation.cta.CtaDestination
+import glance.ui.sdk.navigation.cta.CtaNavigation
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -55,6 +62,8 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
         )
     }
 
+
+    private val ctaDestination: CtaDestination by inject(named(CTA_DESTINATION))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,14 +124,31 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
                 // A full-screen feed shows one glance a screen.
                 items(widgets.itemCount) { index ->
                     val itemModifier = if (fullScreen) Modifier.fillParentMaxSize() else Modifier.padding(vertical = 8.dp)
-                    Text(widgets[index]?.title.orEmpty(), itemModifier)
+                    val widget = widgets[index]
+                    Column(itemModifier) {
+                        Text(widget?.title.orEmpty())
+                        // A glance with a call to action shows it; a tap opens its page in the CTA sheet over the feed.
+                        widget?.ctaUrl?.let { url ->
+                            Text(widget.ctaText ?: "Open", Modifier.clickable { openCta(widget.id, url) }.padding(vertical = 8.dp))
+                        }
+                    }
                 }
 
             }
+
+            // Over the feed: the CTA sheet of the glance whose call to action was tapped (the "Peek" destination).
+            CtaScreen(childFragmentManager, CTA_TAG, CTA_DESTINATION, viewModel.scrollType())
         }
     }
 
+    /** Hands the glance's CTA page to the feed's CTA destination, which the CTA screen above shows. */
+    private fun openCta(glanceId: String, url: String) {
+        ctaDestination.navigate(CtaNavigation(url, CtaConfiguration(glanceId = glanceId, src = "feed", isPeek = false)))
+    }
+
     companion object {
+        private const val CTA_TAG = "CtaPeekDestination"
+        private const val CTA_DESTINATION = "Peek"
         private const val ARG_FEED_TYPE = "feedType"
         private const val ARG_TAB_HOST = "tabHost"
         private const val ARG_SCROLL_TYPE = "scrollType"

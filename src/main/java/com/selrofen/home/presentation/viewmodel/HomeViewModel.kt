@@ -35,6 +35,16 @@ import glance.mobile.ads.model.AdPlacement
 import glance.render.sdk.PlayStoreDialogUseCaseType
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
 import glance.internal.sdk.commons.analytics.BottomTab
+import android.content.Context
+import android.webkit.CookieManager
+import com.selrofen.home.presentation.pager.PagerLockReason
+import glance.internal.sdk.commons.connectivity.NetworkStateObserver
+import glance.ui.sdk.media.VolumeStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import org.koin.mp.KoinPlatform
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -219,4 +229,35 @@ abstract class HomeViewModel : ViewModel() {
     fun onPagerEvent(event: PagerFocusEvent) = onScreenVisibilityChanged(
         if (event is PagerFocusEvent.Gained) PagerEvent.Visible else PagerEvent.Hidden
     )
+
+    private val pagerLocks = MutableStateFlow<Set<PagerLockReason>>(emptySet())
+
+    /** Whether a screen over the pager (the CTA sheet) holds it still. */
+    fun pagerLocked(): Flow<Boolean> = pagerLocks.map { it.isNotEmpty() }
+
+    /** A lock or its release from a screen over the pager; a visibility change goes to [onScreenVisibilityChanged]. */
+    fun onPagerEvent(event: PagerEvent) {
+        when (event) {
+            is PagerEvent.Lock -> pagerLocks.update { it + event.reason }
+            is PagerEvent.Unlock -> pagerLocks.update { it - event.reason }
+            else -> onScreenVisibilityChanged(event)
+        }
+    }
+
+    /** The analytics session the home's screens report in. */
+    fun analyticsInfo(): AnalyticsSession = analyticsSession()
+
+    /** Whether the home's videos are muted (the app's volume store). */
+    val volumeState: Flow<Boolean>
+        get() = KoinPlatform.getKoin().get<VolumeStore>().muteFlow()
+
+    /** Whether the phone is online, as its connectivity changes. */
+    val networkState: Flow<Boolean> by lazy {
+        NetworkStateObserver(KoinPlatform.getKoin().get<Context>()).connectivityFlow
+    }
+
+    /** Whether a web view can be made here (a phone without a working web view package throws on its first use). */
+    suspend fun isWebViewPackageValid(): Boolean = withContext(Dispatchers.Main) {
+        runCatching { CookieManager.getInstance() }.isSuccess
+    }
 }

@@ -209,6 +209,8 @@ internal class HomeViewModelImp(
 
                 is PagerEvent.Hidden ->
                     onNudgeAction(NudgeAction.Visibility.Hidden)
+
+                is PagerEvent.Lock, is PagerEvent.Unlock -> Unit
             }
             pagerFocusUseCase.focus(event)
         }

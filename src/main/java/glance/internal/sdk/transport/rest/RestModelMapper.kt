@@ -1,6 +1,10 @@
 package glance.internal.sdk.transport.rest
 
+import com.google.gson.Gson
 import glance.content.sdk.model.ArticlePeek
+import glance.content.sdk.model.Cta
+import glance.internal.sdk.transport.rest.api.model.CtaDto
+import glance.internal.sdk.transport.rest.api.model.CtaType
 import glance.content.sdk.model.CtaViewConfig
 import glance.content.sdk.model.NativeVideoPeek
 import glance.content.sdk.model.Peek
@@ -33,8 +37,15 @@ object RestModelMapper {
             })
             else -> return null
         }
-        val articlePeek = peek.articlePeek?.let { ArticlePeek().apply { summary = it.summary } }
+        val articlePeek = peek.articlePeek?.let { ArticlePeek().apply { summary = it.summary; cta = toCta(it.cta) } }
         return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek() }, articlePeek)
+    }
+
+    /** An OPEN_URL call to action (type 1) as the content model holds it (its Gson form, which has no setters); others are not mapped. */
+    @JvmStatic
+    fun toCta(cta: CtaDto?): Cta? {
+        val url = cta?.takeIf { it.ctaType == CtaType.OPEN_URL }?.openUrlCta?.url ?: return null
+        return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "openUrlCta" to mapOf("url" to url))), Cta::class.java)
     }
 
     /** The peek's texts; a peek without a title takes fallbackTitle. */

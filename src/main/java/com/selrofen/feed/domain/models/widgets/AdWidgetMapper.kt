@@ -9,6 +9,7 @@ class AdWidgetMapper {
     fun mapResponse(item: FeedItem): FeedWidget {
         val glance = (item as? FeedModelBase.GlanceFeedModel)?.let { it.glanceRemoteFeedDto ?: it.localFeed as? FeedGlance }
             ?: item as? FeedGlance
-        return FeedWidget(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title)
+        return FeedWidget(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title,
+            glance?.peek?.articlePeek?.cta?.openUrlCta?.url, glance?.peekData?.ctaText)
     }
 }

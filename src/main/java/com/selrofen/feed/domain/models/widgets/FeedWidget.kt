@@ -1,7 +1,7 @@
 package com.selrofen.feed.domain.models.widgets
 
-/** One item of the feed as the screen shows it: the glance it stands for, by id and title. */
-open class FeedWidget(val id: String, val title: String?) {
+/** One item of the feed as the screen shows it: the glance it stands for, by id and title, and its call to action (its page's url and text), if any. */
+open class FeedWidget(val id: String, val title: String?, val ctaUrl: String? = null, val ctaText: String? = null) {
     override fun toString() = "FeedWidget($id, $title)"
 }
 

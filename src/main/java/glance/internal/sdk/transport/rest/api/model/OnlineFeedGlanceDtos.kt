@@ -32,7 +32,11 @@ data class ArticlePeekDto(val summary: String? = null, val cta: CtaDto? = null)
 data class NativeVideoPeekDto(val cta: CtaDto? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class CtaDto(val ctaType: CtaType? = null, val appCta: AppCtaDto? = null)
+data class CtaDto(val ctaType: CtaType? = null, val appCta: AppCtaDto? = null, val openUrlCta: OpenUrlCtaDto? = null)
+
+/** An OPEN_URL call to action: the page it opens. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class OpenUrlCtaDto(val url: String? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class AppCtaDto(val appMeta: Map<String, Any?>? = null)

@@ -1,0 +1,83 @@
+package com.selrofen.feed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.selrofen.AppStartTest
+import com.selrofen.feed.presentation.fragments.ActionDialogFragment
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D5: a glance's call to action in the home feed opens the CTA sheet (ActionDialogFragment) over the feed, loading the
+ * glance's CTA page; its close button closes it. Own sandbox: its app start is the SDK start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.d5"])
+class FeedCtaSheetTest : AppStartTest() {
+    @Test
+    fun aGlancesCtaOpensItsPageInTheSheet() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val base = BackendStandIn.start()
+        val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+        frames(home) { "Morning headlines" in texts(home.window.decorView) }
+
+        // The first glance's "Read more".
+        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
+            .config[SemanticsActions.OnClick].action!!()
+        frames(home) { sheet(home)?.view != null }
+        val webView = sheet(home)!!.requireView().findViewById<WebView>(R.id.web_view)
+        frames(home) { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(base + "cta/g-101", shadowOf(webView).lastLoadedUrl)
+
+        sheet(home)!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        frames(home) { sheet(home) == null }
+        assertNull(sheet(home))
+    }
+
+    private fun sheet(home: GlHomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().firstOrNull()
+
+    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done]. */
+    private fun frames(activity: Activity, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            decor.draw(canvas)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun allNodes(v: View) = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(v: View) = allNodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+}
