@@ -44,9 +44,7 @@ class FeedCtaSheetTest : AppStartTest() {
         val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
         frames(home) { "Morning headlines" in texts(home.window.decorView) }
 
-        // The first glance's "Read more".
-        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
-            .config[SemanticsActions.OnClick].action!!()
+        readMore(home)
         frames(home) { sheet(home)?.view != null }
         val webView = sheet(home)!!.requireView().findViewById<WebView>(R.id.web_view)
         frames(home) { shadowOf(webView).lastLoadedUrl != null }
@@ -55,6 +53,16 @@ class FeedCtaSheetTest : AppStartTest() {
         sheet(home)!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
         frames(home) { sheet(home) == null }
         assertNull(sheet(home))
+
+        // Closed through the CTA screen, which opens the next CTA tapped.
+        readMore(home)
+        frames(home) { sheet(home)?.view != null }
+    }
+
+    /** Taps the first glance's "Read more". */
+    private fun readMore(home: GlHomeActivity) {
+        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
+            .config[SemanticsActions.OnClick].action!!()
     }
 
     private fun sheet(home: GlHomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().firstOrNull()

@@ -353,7 +353,12 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         this.ctaUrl = ctaUrl
         // Without cta.url nothing below runs: no pager lock, loader, listeners or back callback.
         if (ctaUrl == null) {
-            runSafely { parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() }
+            runSafely {
+            // Handed back to the host's back handling (the CTA screen closes the sheet), as the sheet's removeFragment does.
+            backCallback.isEnabled = false
+            backCallback.remove()
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
             return
         }
         viewModel.onPagerEvent(PagerEvent.Lock(PagerLockReason.ActionDialog))
@@ -532,7 +537,12 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         buildCtaModel()?.let { ctaModel ->
             analyticsHelper.trackCtaSummary(ctaModel, viewModel.analyticsInfo(), analyticsSession)
         }
-        runSafely { parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss() }
+        runSafely {
+            // Handed back to the host's back handling (the CTA screen closes the sheet), as the sheet's removeFragment does.
+            backCallback.isEnabled = false
+            backCallback.remove()
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
     }
 
     /**
