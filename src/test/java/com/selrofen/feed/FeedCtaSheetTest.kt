@@ -22,6 +22,8 @@ import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** D5: a glance's call to action in the home feed opens the CTA sheet (ActionDialogFragment) over the feed, loading the
- * glance's CTA page; its close button closes it. Own sandbox: its app start is the SDK start. */
+ * glance's CTA page and holding the home pager still; its close button closes it. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d5"])
 class FeedCtaSheetTest : AppStartTest() {
@@ -49,10 +51,13 @@ class FeedCtaSheetTest : AppStartTest() {
         val webView = sheet(home)!!.requireView().findViewById<WebView>(R.id.web_view)
         frames(home) { shadowOf(webView).lastLoadedUrl != null }
         assertEquals(base + "cta/g-101", shadowOf(webView).lastLoadedUrl)
+        // The home pager is held still while the sheet is open.
+        assertFalse(home.binding.viewPager.isUserInputEnabled)
 
         sheet(home)!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
         frames(home) { sheet(home) == null }
         assertNull(sheet(home))
+        assertTrue(home.binding.viewPager.isUserInputEnabled)
 
         // Closed through the CTA screen, which opens the next CTA tapped.
         readMore(home)

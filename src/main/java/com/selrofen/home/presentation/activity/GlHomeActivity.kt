@@ -291,6 +291,8 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         observeBottomTabCta()
         lifecycleScope.launch { initializeVolumeStore() }
         observeNudgeResult()
+        // A screen over the pager (the feed's CTA sheet) holds it still while it is open.
+        lifecycleScope.launch { viewModel.pagerLocked().collect { binding.viewPager.isUserInputEnabled = !it } }
     }
 
     /** Hands a tab event to the current tab's page tracker. */
