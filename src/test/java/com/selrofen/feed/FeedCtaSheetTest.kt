@@ -20,6 +20,11 @@ import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.R
+import glance.ui.sdk.navigation.cta.CtaConfiguration
+import glance.ui.sdk.navigation.cta.CtaDestination
+import glance.ui.sdk.navigation.cta.CtaNavigation
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatform
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** D5: a glance's call to action in the home feed opens the CTA sheet (ActionDialogFragment) over the feed, loading the
- * glance's CTA page and holding the home pager still; its close button closes it. Own sandbox: its app start is the SDK start. */
+ * glance's CTA page and holding the home pager still; its close button closes it; a CTA without a page opens nothing. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d5"])
 class FeedCtaSheetTest : AppStartTest() {
@@ -62,6 +67,15 @@ class FeedCtaSheetTest : AppStartTest() {
         // Closed through the CTA screen, which opens the next CTA tapped.
         readMore(home)
         frames(home) { sheet(home)?.view != null }
+
+        // A CTA without a page opens nothing; the CTA screen takes it all the same.
+        sheet(home)!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        frames(home) { sheet(home) == null }
+        val destination = KoinPlatform.getKoin().get<CtaDestination>(named("Peek"))
+        destination.navigate(CtaNavigation(" ", CtaConfiguration(glanceId = "g-101")))
+        frames(home) { destination.navigationEvents().value == null }
+        settle(home)
+        assertNull(sheet(home))
     }
 
     /** Taps the first glance's "Read more". */
@@ -74,15 +88,24 @@ class FeedCtaSheetTest : AppStartTest() {
 
     /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done]. */
     private fun frames(activity: Activity, done: () -> Boolean) {
+        if (!draw(activity, 600, done)) error("timed out")
+    }
+
+    /** A few frames, for what should not happen. */
+    private fun settle(activity: Activity) {
+        draw(activity, 20) { false }
+    }
+
+    private fun draw(activity: Activity, times: Int, done: () -> Boolean): Boolean {
         val decor = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        repeat(600) {
+        repeat(times) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             decor.draw(canvas)
-            if (done()) return
+            if (done()) return true
             Thread.sleep(20)
         }
-        error("timed out")
+        return false
     }
 
     private fun composeRoots(v: View): List<RootForTest> =
