@@ -1,9 +1,11 @@
 package glance.render.sdk.keyguard
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import glance.ui.sdk.navigation.KeyguardLockManagerImpl
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +25,10 @@ sealed interface UnlockResult {
     /** The keyguard stayed: the user cancelled, it failed, or no activity could ask for it. */
     data object Failed : UnlockResult
 }
+
+/** Hands each unlock state to [callback] while [owner] is started. */
+fun KeyguardLockManager.setupWithCallback(owner: LifecycleOwner, callback: FlowCollector<UnlockState>) =
+    collectUnlockStateWithLifecycle(owner, collector = callback)
 
 sealed interface UnlockState {
     data object Idle : UnlockState
