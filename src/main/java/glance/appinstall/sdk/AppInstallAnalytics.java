@@ -1,7 +1,43 @@
 package glance.appinstall.sdk;
 
+import android.content.Context;
+import android.content.Intent;
+
+import glance.content.sdk.model.AppCta;
+import glance.content.sdk.model.AppMeta;
+import glance.internal.sdk.config.ConfigApi;
+
 /**
  * The app install helper the UI SDK gets at start (RealmeAppInstallUtils is the vendor one).
  */
 public abstract class AppInstallAnalytics {
+
+    /** Where the helper reports to the screen that uses it; null until that screen sets it. */
+    private Sink sink;
+
+    public Sink getSink() {
+        return sink;
+    }
+
+    public void setSink(Sink sink) {
+        this.sink = sink;
+    }
+
+    public abstract void handleAppInstall(AppCta appCta, Context activityContext, ConfigApi configApi,
+                                          String glanceId, String impressionId);
+
+    public abstract void stopConfirmationTimer();
+
+    public abstract void release();
+
+    public abstract void sendUnlockStatus(String packageName, boolean unlockSuccess);
+
+    /** The screen's side: opens a fallback link, records an install-dialog event, shows the confirmation toast. */
+    public interface Sink {
+        void redirect(Intent intent);
+
+        void trackEvent(String event, String value, String params);
+
+        void onConfirmationToast(AppMeta appMeta, boolean isShow, String message);
+    }
 }

@@ -35,8 +35,8 @@ public final class LockScreenEventListener implements OapsEventReceiver.IntentLi
                 case "com.lock.screen.show.ui":
                     // Analytics is skipped when analyticsSink is null, but controller actions
                     // still run.
-                    if (controller.analyticsSink != null) {
-                        controller.analyticsSink.trackEvent("onFocus_show",
+                    if (controller.getSink() != null) {
+                        controller.getSink().trackEvent("onFocus_show",
                                 null,
                                 controller.getTrackingParams());
                     }
@@ -45,14 +45,14 @@ public final class LockScreenEventListener implements OapsEventReceiver.IntentLi
                     // failure_type defaults to 1 when it is absent and is sent to analytics as a
                     // string.
                     String reason = String.valueOf(intent.getIntExtra("failure_type", 1));
-                    if (controller.analyticsSink != null) {
-                        controller.analyticsSink.trackEvent("onFocus_show_fail", reason,
+                    if (controller.getSink() != null) {
+                        controller.getSink().trackEvent("onFocus_show_fail", reason,
                                 controller.getTrackingParams());
                     }
                     return;
                 case "com.lock.screen.hide.ui":
-                    if (controller.analyticsSink != null) {
-                        controller.analyticsSink.trackEvent("onFocus_hide", null,
+                    if (controller.getSink() != null) {
+                        controller.getSink().trackEvent("onFocus_hide", null,
                                 controller.getTrackingParams());
                     }
                     // Resources are released on hide even when no analytics sink is set.

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import androidx.compose.animation.core.o
 import glance.appinstall.sdk.AppInstallAnalytics
 import glance.content.sdk.model.AppCta
 import glance.internal.sdk.commons.Logger
@@ -18,6 +17,7 @@ import glance.sdk.appinstall.oaps.OapsEventReceiver
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import glance.sdk.appinstall.util.StopWatch
 import glance.ui.sdk.StringResources
+import org.json.JSONObject
 
 @SuppressLint("StaticFieldLeak")
 class RealmeAppInstallUtils(
@@ -25,7 +25,7 @@ class RealmeAppInstallUtils(
 ) : AppInstallAnalytics() {
 
     private var receiver: OapsEventReceiver? = null
-    private var confirmationTimer : StopWatch? = null
+    @JvmField internal var confirmationTimer : StopWatch? = null
     private var appCta: AppCta? = null
 
     override fun handleAppInstall(
@@ -93,7 +93,7 @@ class RealmeAppInstallUtils(
                 sink?.trackEvent(
                     EVENT_ONFOCUS_SHOW_FAIL,
                     VALUE_DA_SHOWFAIL_TIMEOUT,
-                    o.w(PARAM_DA_VERSION_CODE to appContext.getAppMarketVersionCode())
+                    JSONObject(mapOf(PARAM_DA_VERSION_CODE to appContext.getAppMarketVersionCode())).toString()
                 )
             }
             confirmationTimer?.start()
@@ -133,10 +133,10 @@ class RealmeAppInstallUtils(
 
 
     fun getTrackingParams(): String {
-        return o.w(
+        return JSONObject(mapOf(
             PARAM_DA_VERSION_CODE to appContext.getAppMarketVersionCode(),
             PARAM_CONFIRMATION_ATTEMPTS to (confirmationTimer?.elapsedMillis ?: 0L)
-        )
+        )).toString()
     }
 
     fun showConfirmationToast(isShow: Boolean) {

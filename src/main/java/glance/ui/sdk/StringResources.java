@@ -25,6 +25,11 @@ public final class StringResources {
     public static int msg_offline_nudge = R.string.msg_offline_nudge;
     public static int msg_online_nudge = R.string.msg_online_nudge;
 
+    // s12oci: the vendor market install's confirmation toasts (RealmeAppInstallUtils)
+    public static int glance_oci_confirmation_toast = R.string.glance_oci_confirmation_toast;
+    public static int glance_oci_confirmation_toast_locked_state = R.string.glance_oci_confirmation_toast_locked_state;
+    public static int glance_oci_confirmation_toast_unlocked_state_mobile_data = R.string.glance_oci_confirmation_toast_unlocked_state_mobile_data;
+
     private StringResources() {
     }
 }

@@ -43,6 +43,7 @@ import glance.internal.sdk.transport.rest.RestGlanceTransport
 import glance.internal.sdk.transport.rest.RestTransportClient
 import glance.sdk.AssetRequest
 import glance.sdk.appinstall.AppInstallStub
+import glance.sdk.appinstall.RealmeAppInstallUtils
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
@@ -154,8 +155,8 @@ object GlanceAppUtils {
         GlanceContentSdk.analyticsTracker?.let { analyticsLogger.transports.addAll(it.transports) }
         val uiPrefs = application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE)
         GlanceInjector.initialize(application, okHttp, baseUrl, API_KEY, featureRegistry, baseUrl, uiPrefs, userIdStore)
-        // The UI SDK's graph; no host bridge or vendor app-install helper is built, so those stay null.
-        SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, null)
+        // The UI SDK's graph with the vendor market's app-install helper; no host bridge is built, so that stays null.
+        SdkInjector.initialize(application, uiPrefs, uiPrefs, restConfig, null, featureRegistry, RealmeAppInstallUtils(application))
         // The media player graph (player core, prefetch cache) the video screens take.
         glance.internal.sdk.commons.media.di.InjectorHolder.init(application, featureRegistry)
         // Koin, with every module list the UI SDK and feed screens resolve from.

@@ -17,3 +17,6 @@ object AccessibilityUtil {
     fun isKeyguardLocked(context: Context?): Boolean =
         (context?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?)?.isKeyguardLocked == true
 }
+
+/** Whether the lock screen is showing (the keyguard is locked). */
+fun Context.isDeviceLocked(): Boolean = AccessibilityUtil.isKeyguardLocked(this)

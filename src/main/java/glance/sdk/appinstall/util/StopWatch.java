@@ -4,11 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * @exclude
@@ -27,7 +29,7 @@ public final class StopWatch {
         // and may run at once.
         this.onTick = onTick;
         this.onFinish = onFinish;
-        kotlinx.coroutines.c2 parentJob = kotlinx.coroutines.h0.f();
+        CompletableJob parentJob = JobKt.Job(null);
         final CoroutineScope CoroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(parentJob));
         // The IO dispatcher passed here overrides the scope's Default dispatcher, so the timer
         // block runs on IO threads.
@@ -35,7 +37,21 @@ public final class StopWatch {
                 CoroutineScope,
                 Dispatchers.getIO(),
                 CoroutineStart.DEFAULT,
-                new StopWatch$timer$1(0L, this, interval, null)
+                StopWatchTimerKt.timer(0L, this, interval)
         );
+    }
+
+    /** Starts the ticks if they have not started yet. */
+    public final void start() {
+        timerJob.start();
+    }
+
+    /** Cancels the ticks left; onFinish then does not run. */
+    public final void stop() {
+        timerJob.cancel(null);
+    }
+
+    public final void release() {
+        stop();
     }
 }
