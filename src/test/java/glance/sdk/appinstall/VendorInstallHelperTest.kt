@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B11: the vendor install helper that the start hands the UI SDK opens the market's dialog through OapsIntermediateActivity
+/** B11: the vendor install helper that the start hands the UI SDK (without the market: the fallback link) opens the market's dialog through OapsIntermediateActivity
  * with its own OAPS link, and its OapsEventReceiver turns the market's reports into the screen's events until the dialog hides. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.appinstall.b11"])
@@ -35,7 +35,6 @@ class VendorInstallHelperTest : AppStartTest() {
 
     @Test
     fun marketReportsReachTheHelperUntilTheDialogHides() {
-        installMarketStandIn()
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && SdkInjector.injector != null }
         val helper = SdkInjector.getInjector().appInstallAnalytics as RealmeAppInstallUtils
@@ -47,11 +46,20 @@ class VendorInstallHelperTest : AppStartTest() {
             }
             override fun onConfirmationToast(appMeta: AppMeta?, isShow: Boolean, message: String?) { seen += "toast ${appMeta?.packageName} $isShow $message" }
         }
-        val cta = AppCta(null, "com.example.vendor", AppMeta().apply { packageName = "com.example.vendor"; appName = "Vendor Game" })
+        val cta = AppCta(null, "com.example.vendor", AppMeta().apply {
+            packageName = "com.example.vendor"; appName = "Vendor Game"; fallBackUrl = "https://www.example.com/vendor" })
 
         // The lock screen's activity asks (the UI SDK's screen that would call it is not built).
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        helper.handleAppInstall(cta, screen, ContentInjectorHolder.getInjector().configApi.get(), "g-101", "imp-1")
+        val config = ContentInjectorHolder.getInjector().configApi.get()
+        // Without the market (or one older than the config's version code) the helper hands the screen the app's fallback link.
+        helper.handleAppInstall(cta, screen, config, "g-101", "imp-1")
+        assertEquals(listOf("redirect https://www.example.com/vendor"), seen)
+        assertEquals(0, oapsReceivers())
+        seen.clear()
+
+        installMarketStandIn()
+        helper.handleAppInstall(cta, screen, config, "g-101", "imp-1")
         val open = shadowOf(app).nextStartedActivity
         assertEquals(OapsIntermediateActivity::class.java.name, open.component!!.className)
         assertEquals("com.example.vendor", open.getStringExtra("pkg_name"))
