@@ -25,6 +25,9 @@ public final class StringResources {
     public static int msg_offline_nudge = R.string.msg_offline_nudge;
     public static int msg_online_nudge = R.string.msg_online_nudge;
 
+    // s12bub: the end-of-feed page's switch (CaughtUpRetryClickListener)
+    public static int glance_no_internet_connection = R.string.glance_no_internet_connection;
+
     private StringResources() {
     }
 }

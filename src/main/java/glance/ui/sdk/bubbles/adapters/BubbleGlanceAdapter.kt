@@ -5,12 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import glance.ui.sdk.bubbles.models.BubbleGlance
+import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 
 /**
  * The highlights feed's pager (BubbleContainerFragment): one page per glance, in the order updatePages
- * gives them, appendPages adding at the end.
+ * gives them, appendPages adding at the end; after the last one the end-of-feed page.
  */
 class BubbleGlanceAdapter : FragmentStateAdapter {
 
@@ -29,10 +30,11 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
     fun appendPages(pages: List<BubbleGlance>) {
         val start = this.pages.size
         this.pages.addAll(pages)
-        notifyItemRangeInserted(start, pages.size)
+        // Into an empty feed the end-of-feed page comes too.
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, pages.size)
     }
 
-    override fun getItemCount() = pages.size
+    override fun getItemCount() = if (pages.isEmpty()) 0 else pages.size + 1
 
     /**
      * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
@@ -40,6 +42,7 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
      * so FragmentFactory, which makes them, stays out).
      */
     override fun createFragment(position: Int): Fragment {
+        if (position == pages.size) return BubbleCaughtUpFragment()
         val glance = pages[position]
         val (fragment, tag) = when (glance.type) {
             3 -> WebpeekGlanceFragment() to "Webpeek"

@@ -24,6 +24,7 @@ import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel
 import glance.ui.sdk.activity.GlanceGamePlayActivity
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
+import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.render.sdk.webBridges.OciJsBridgeFactory
 import glance.ui.sdk.nudge.NudgeManager
@@ -164,6 +165,13 @@ class DaggerBubbleComponent private constructor() {
             fragment.uiConfigStore = renderConfigProvider.get()
             fragment.networkStateObserver = connectivityProvider.get()
             fragment.backgroundContext = coroutineContextProvider.get()
+        }
+
+        /** The end-of-feed page: the feed's view models, the analytics' session ids, the config's texts. */
+        override fun inject(fragment: BubbleCaughtUpFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.sessionIdGenerator = sdkApi.sessionIdGenerator
+            fragment.configValues = renderDependencies.configValues()
         }
 
         /** The game-play screen's feature registry, view models (its child lock) and render config. */

@@ -340,6 +340,8 @@ class BubbleViewModel @Inject constructor(
     val privacyMode = MutableLiveData<Boolean>()
     val unseenBubbles = MutableLiveData<List<String>>()
     val feedUiFlag = MutableLiveData<Int?>()
+    /** The feed the session pages, as the feed's events name it (null: the feed's mode). */
+    val currentFeedSource = MutableLiveData<String?>()
     val profileButton = MutableLiveData<android.view.View?>()
     val isProfileEnabled: Boolean get() = featureRegistry.isProfileIconEnabled.isEnabled()
     val contentConfig = ContentConfig(isContentImaEnabled = false)

@@ -9,11 +9,13 @@ import androidx.lifecycle.viewModelScope
 import glance.content.sdk.model.bubbles.BubbleGlanceContent
 import glance.content.sdk.model.bubbles.BubbleProperties
 import glance.internal.content.sdk.bubbles.BubbleRepository
+import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.models.FeedUiMode
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,6 +41,7 @@ class OnlineFeedViewModel(
         private set
     val sessionTimer = SessionTimer()
     private var feedUiMode = FeedUiMode.OFFLINE
+    private var loadJob: Job? = null
 
     val isOnlineFeedEnabled: Boolean get() = featureRegistry.onlineFeedEnabled.isEnabled()
 
@@ -54,11 +57,26 @@ class OnlineFeedViewModel(
     /** Sets the feed's mode and loads its glances. The online feed is not built: both modes page the stored ones. */
     fun setFeedUiMode(mode: FeedUiMode) {
         feedUiMode = mode
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val glances = withContext(ioContext) { storedGlances() }
             feedItems.value = glances
             feedLoaded.value = true
         }
+    }
+
+    /** The end-of-feed page's switch (CaughtUpRetryClickListener): only the stored feed has an online one to switch to. */
+    val canRetry: Boolean get() = isOnlineFeedEnabled && !isOnlineMode()
+
+    fun isConnected(): Boolean = connectivity.connectivityFlow.value
+
+    /** A load of the feed's glances is still running. */
+    fun hasPendingData(): Boolean = loadJob?.isActive == true
+
+    fun setUiMode(mode: FeedUiMode) = setFeedUiMode(mode)
+
+    /** An event of the feed's pages (action) in the session sessionId; the online feed's analytics are not built, so it is logged. */
+    fun logFeedEvent(context: Context?, sessionId: String, feedSource: String?, action: String) {
+        Logger.d("feed event %s session %s source %s", action, sessionId, feedSource ?: feedSessionMode())
     }
 
     /** The session's mode for its end event. */

@@ -14,15 +14,15 @@ class CaughtUpRetryClickListener(private val fragment: BubbleCaughtUpFragment, v
             fragment.viewModel.setUiMode(FeedUiMode.ONLINE)
             fragment.viewModel.logFeedEvent(
                 fragment.context,
-                fragment.sessionIdGenerator.generateSessionId(),
+                fragment.sessionIdGenerator.generateRandomId(),
                 fragment.bubbleViewModel.currentFeedSource.value, "SEE_ONLINE_FEED"
             )
         } else {
             // The no-internet message is shown only when the network state feature is disabled.
             // The failed refresh is logged either way.
             if (!fragment.bubbleViewModel.featureRegistry
-                    .getNetworkState()
-                    .isEnabled
+                    .offlineNudgeEnabled
+                    .isEnabled()
             ) {
                 val message = fragment.getString(StringResources.glance_no_internet_connection)
                 fragment.context?.let {
@@ -31,7 +31,7 @@ class CaughtUpRetryClickListener(private val fragment: BubbleCaughtUpFragment, v
             }
             fragment.viewModel.logFeedEvent(
                 fragment.context,
-                fragment.sessionIdGenerator.generateSessionId(),
+                fragment.sessionIdGenerator.generateRandomId(),
                 fragment.bubbleViewModel.currentFeedSource.value,
                 "REFRESH_UNSUCCESSFUL"
             )

@@ -1,0 +1,53 @@
+package glance.ui.sdk
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.selrofen.AppStartTest
+import com.selrofen.internet.R
+import com.selrofen.waitFor
+import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
+import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * C3: past the feed's last stored glance (g-102 on this English phone) a swipe shows the end-of-feed page
+ * (BubbleCaughtUpFragment) with the stored feed's caught-up texts; its switch to the online feed, which this
+ * start does not enable, tells the user there is no connection to it (CaughtUpRetryClickListener).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.caughtup12"])
+class HighlightsCaughtUpTest : AppStartTest() {
+
+    @Test
+    fun swipePastTheLastGlanceShowsTheEndOfFeed() {
+        val feed = openFeedAt("g-102")
+        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
+        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view
+                ?.findViewById<TextView>(R.id.article_glance_title)?.text?.toString()?.takeIf { it == "Match highlights" }
+        }
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.height * 0.6f)
+        pager.endFakeDrag()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page = waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? BubbleCaughtUpFragment
+        }
+        val view = page.requireView()
+        assertEquals("There's more to watch", view.findViewById<TextView>(R.id.caught_up_title).text.toString())
+        view.findViewById<Button>(R.id.caught_up_retry).performClick()
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+    }
+}
