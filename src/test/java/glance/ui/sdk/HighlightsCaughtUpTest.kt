@@ -49,7 +49,7 @@ class HighlightsCaughtUpTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return waitFor {
             shadowOf(Looper.getMainLooper()).idle()
-            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? BubbleCaughtUpFragment
+            container.childFragmentManager.fragments.filterIsInstance<BubbleCaughtUpFragment>().firstOrNull { it.isResumed }
         }
     }
 

@@ -36,6 +36,11 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
 
     override fun getItemCount() = if (pages.isEmpty()) 0 else pages.size + 1
 
+    // A glance's page is keyed by its position, the end-of-feed page by its own key: pages added later move it on.
+    override fun getItemId(position: Int) = if (position == pages.size) END_OF_FEED_ID else position.toLong()
+
+    override fun containsItem(itemId: Long) = if (itemId == END_OF_FEED_ID) pages.isNotEmpty() else itemId in 0 until pages.size
+
     /**
      * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
      * WebpeekGlanceFragment; every other type the article page (the video and native-ad pages are not built,
@@ -55,5 +60,9 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
                 putString("FragmentTAG", tag)
             }
         }
+    }
+
+    private companion object {
+        const val END_OF_FEED_ID = Long.MAX_VALUE
     }
 }
