@@ -27,7 +27,6 @@ import com.selrofen.utils.PictorialLogger
 import dagger.hilt.android.EntryPointAccessors
 import glance.appinstall.sdk.InstallComponentImpl
 import glance.appinstall.sdk.InstallLifecycleImpl
-import glance.appinstall.sdk.IntentInstallLauncher
 import glance.content.sdk.GlanceContentSdk
 import glance.internal.content.sdk.DownloadSettings
 import glance.internal.sdk.commons.UserIdStore
@@ -47,6 +46,7 @@ import glance.sdk.appinstall.RealmeAppInstallUtils
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdk
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.HeadlessAppLauncher
 import glance.sdk.UserAgentConfigProvider
 import glance.sdk.di.GlanceInjector
 import glance.sdk.feature_registry.FeatureRegistry
@@ -126,7 +126,7 @@ object GlanceAppUtils {
             application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE),
             FeatureState(false), ObserverRegistry(emptyMap())
         )
-        val sdk = GlanceSdk(application, request, InstallComponentImpl(), InstallLifecycleImpl(), IntentInstallLauncher(), featureRegistry)
+        val sdk = GlanceSdk(application, request, InstallComponentImpl(), InstallLifecycleImpl(), HeadlessAppLauncher(), featureRegistry)
         val userIdStore = UserIdStore(prefs, deviceId, null)
         val configStore = PreferencesGlanceConfigStore(prefs)
         val okHttp = OkHttpClient.Builder()

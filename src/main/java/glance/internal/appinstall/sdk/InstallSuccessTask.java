@@ -90,8 +90,16 @@ public final class InstallSuccessTask implements Runnable {
             manager.setInstallStatus(2, packageName);
         } else if (ociAppConfig.shouldAutoOpen(manager.featureRegistry.getFeatureOciAutoAppOpen().isEnabled())) {
             // a delay of -1 falls back to the feature registry's value
+            // The merged lambda's kind 2: with the launcher, status 5 and the app opened through it; else status 4.
             AppInstallManager2.scheduledExecutor.schedule(
-                    () -> manager.setInstallStatus(4, packageName),
+                    () -> {
+                        if (manager.installLauncher != null) {
+                            manager.setInstallStatus(5, packageName);
+                            manager.installLauncher.launch(manager.context, packageName);
+                        } else {
+                            manager.setInstallStatus(4, packageName);
+                        }
+                    },
                     ociAppConfig.getAutoAppOpenDelay() != null && ociAppConfig.getAutoAppOpenDelay() != -1 ?
                             ociAppConfig.getAutoAppOpenDelay() : manager.featureRegistry.getFeatureOciAutoAppOpenDelayInSec().selectInt(2),
                     TimeUnit.SECONDS);
