@@ -35,10 +35,9 @@ import glance.mobile.ads.model.AdPlacement
 import glance.render.sdk.PlayStoreDialogUseCaseType
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
 import glance.internal.sdk.commons.analytics.BottomTab
-import android.content.Context
 import android.webkit.CookieManager
 import com.selrofen.home.presentation.pager.PagerLockReason
-import glance.internal.sdk.commons.connectivity.NetworkStateObserver
+import glance.internal.sdk.commons.util.NetworkUtil
 import glance.ui.sdk.media.VolumeStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -251,10 +250,9 @@ abstract class HomeViewModel : ViewModel() {
     val volumeState: Flow<Boolean>
         get() = KoinPlatform.getKoin().get<VolumeStore>().muteFlow()
 
-    /** Whether the phone is online, as its connectivity changes. */
-    val networkState: Flow<Boolean> by lazy {
-        NetworkStateObserver(KoinPlatform.getKoin().get<Context>()).connectivityFlow
-    }
+    /** Whether the phone is online, as its connectivity changes (the SDK's one connectivity monitor). */
+    val networkState: Flow<Boolean>
+        get() = NetworkUtil.networkStateLazy.value.connectivityFlow
 
     /** Whether a web view can be made here (a phone without a working web view package throws on its first use). */
     suspend fun isWebViewPackageValid(): Boolean = withContext(Dispatchers.Main) {
