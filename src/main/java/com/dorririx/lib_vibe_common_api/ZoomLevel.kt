@@ -11,6 +11,12 @@ object ZoomLevelConverter {
 
     fun scaleOf(level: ZoomLevel): Float = 1f + level.ordinal * STEP
 
+    /** The board's scale bounds: the whole board, the closest view, and the closest at which a pinch still fits the board. */
+    val minZoomLevel: Float = scaleOf(ZoomLevel.LEVEL_ZERO)
+    val maxZoomLevel: Float = scaleOf(ZoomLevel.LEVEL_SIX)
+
+    fun maxFitZoomLevel(): Float = scaleOf(ZoomLevel.LEVEL_TWO)
+
     fun toPercentage(level: ZoomLevel): Int = (scaleOf(level) * 100).toInt()
 
     /** The highest level whose scale the given scale reaches. */

@@ -19,13 +19,13 @@ class VibeTapGestureUtil {
 
     // Maps the tap into board space and returns the first sticky whose bounds contain it.
     fun findStickyAt(position: Offset, lazyLayoutState: ActivityBoardState): StickyItem? {
-        val zoom = lazyLayoutState.scale.value.zoom
-        val boardOffset = lazyLayoutState.offset.value.packedOffset
-        val halfWidth = lazyLayoutState.columnWidth * 0.5f
+        val zoom = lazyLayoutState.scaleState.value.zoom
+        val boardOffset = lazyLayoutState.offsetState.value.offset
+        val halfWidth = lazyLayoutState.width * 0.5f
         // The tap is centred and then divided by zoom. For example, x=300 with column width 200
         // and zoom 2 gives tapX 100.
         val tapX = (position.x - halfWidth) / zoom
-        val rowIndex = lazyLayoutState.rowIndex
+        val rowIndex = lazyLayoutState.height
         val tapY = (position.y - rowIndex * 0.235f) / zoom
         val originX = boardOffset.x - halfWidth
         val originY = boardOffset.y - easeCurve(zoom, rowIndex)

@@ -26,16 +26,16 @@ fun ActivityBoardBG(state: ActivityBoardState) {
     // also scales this offset. With tileSize.x 100, the target is 80, which appears as 100 px at
     // canvasScale 1.
     val translationX = animateIntAsState(
-        targetValue = (state.canvasOffset.value.tileSize.x / 1.25f).toInt(),
+        targetValue = (state.offsetState.value.offset.x / 1.25f).toInt(),
         animationSpec = tween(
-            durationMillis = state.canvasOffset.value.tweenSpec,
+            durationMillis = state.offsetState.value.tweenSpec,
             easing = activityBoardEasing
         )
     )
     val translationY = animateIntAsState(
-        targetValue = (state.canvasOffset.value.tileSize.y / 1.25f).toInt(),
+        targetValue = (state.offsetState.value.offset.y / 1.25f).toInt(),
         animationSpec = tween(
-            durationMillis = state.canvasOffset.value.tweenSpec,
+            durationMillis = state.offsetState.value.tweenSpec,
             easing = activityBoardEasing
         )
     )
@@ -43,9 +43,9 @@ fun ActivityBoardBG(state: ActivityBoardState) {
     // The 1.25 factor must match the divisor in both translations, or the shift drifts from one
     // tile.
     val scale = animateFloatAsState(
-        targetValue = 1.25f * state.canvasScale.value.scale,
+        targetValue = 1.25f * state.scaleState.value.zoom,
         animationSpec = tween(
-            durationMillis = state.canvasScale.value.tweenSpec,
+            durationMillis = state.scaleState.value.tweenSpec,
             easing = activityBoardEasing
         )
     )

@@ -1,19 +1,30 @@
 package com.dorririx.vibeUi.activityBoard
 
 import android.content.Context
-import androidx.activity.r
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.animateIntAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.lazy.layout.LazyLayout
-import androidx.compose.foundation.y
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.a0
-import androidx.compose.ui.layout.k0
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.g
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 
-val itemSpringSpec = androidx.compose.animation.core.q(0.0f, 0.25f, 0.75f)
+val itemSpringSpec = CubicBezierEasing(0.0f, 0.25f, 0.75f, 1.0f)
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ActivityBoardLazyLayout(
     modifier: Modifier = Modifier,
@@ -22,31 +33,31 @@ fun ActivityBoardLazyLayout(
 ) {
     val context: Context = LocalContext.current
 
-    val latestContent = androidx.collection.j.F(content)
+    val latestContent = rememberUpdatedState(content)
 
     val scope: VibesLazyListScopeImpl = remember { VibesLazyListScopeImpl() }
     // Remembered once; content is read through latestContent instead of being captured, so the
     // provider keeps one instance.
     val provider: ActivityItemProvider =
         remember { ActivityItemProvider(
-            androidx.collection.j.k { latestContent.value(scope); scope.items })
+            derivedStateOf { latestContent.value(scope); scope.itemsAccessor.toList() })
         }
 
-    val offsetXDp = androidx.collection.j.k { -r.g(context, 44) }
-    val offsetYDp = androidx.collection.j.k { -r.g(context, 44) }
-    val boardCenterAbsoluteOffset = androidx.collection.j.k(
+    val offsetXDp = derivedStateOf { -44 * context.resources.displayMetrics.density }
+    val offsetYDp = derivedStateOf { -44 * context.resources.displayMetrics.density }
+    val boardCenterAbsoluteOffset = derivedStateOf(
         remember(state) {
             {
                 val origin = state.offsetState.value.offset
                 val width = state.width
                 val height = state.height
-                origin.f(
-                    androidx.compose.animation.core.j.e(
+                origin.minus(
+                    Offset(
                         width * 0.5f,
                         height * 0.5f
                     )
-                ).h(state.scaleState.value.value).g(
-                    androidx.compose.animation.core.j.e(
+                ).times(state.scaleState.value.zoom).plus(
+                    Offset(
                         width * 0.5f,
                         height * 0.5f
                     )
@@ -58,20 +69,20 @@ fun ActivityBoardLazyLayout(
     // Read here so that changes re-key the measure policy below.
     val offsetX: Int = offsetXDp.value.toInt()
     val offsetY: Int = offsetYDp.value.toInt()
-    val centerAbsoluteOffset: androidx.compose.ui.geometry.c = boardCenterAbsoluteOffset.value
+    val centerAbsoluteOffset: Offset = boardCenterAbsoluteOffset.value
 
     // Rebuilt when state, provider, offsets or center change; scaleFactor is read inside, so a
     // scale change alone does not rebuild it.
-    val measurePolicy: androidx.compose.foundation.lazy.layout.f.(androidx.compose.ui.unit.a) -> a0 =
-        androidx.compose.runtime.remember(
+    val measurePolicy: LazyLayoutMeasureScope.(Constraints) -> MeasureResult =
+        remember(
             state, provider, offsetX, offsetY,
             centerAbsoluteOffset
         ) {
             { constraints ->
                 val boardDimensions: ActivityBoardDimensions = state.boundaries
-                val scaleFactor: Float = state.scaleState.value.value
-                val centerX: Float = centerAbsoluteOffset.d
-                val centerY: Float = centerAbsoluteOffset.e
+                val scaleFactor: Float = state.scaleState.value.zoom
+                val centerX: Float = centerAbsoluteOffset.x
+                val centerY: Float = centerAbsoluteOffset.y
 
                 // Only items whose transformed position lies inside the board boundaries are measured.
                 val indicesVisiblePostTransform = provider.items.value
@@ -97,11 +108,11 @@ fun ActivityBoardLazyLayout(
                     }
 
                 val placeables = indicesVisiblePostTransform.map {
-                    it to measure(it, androidx.compose.animation.core.j.d())
+                    it to measure(it, Constraints())
                 }.toMap()
 
-                I0(constraints.h,
-                    constraints.g) {
+                layout(constraints.maxWidth,
+                    constraints.maxHeight) {
                     // Items are looked up again by index, and getOrNull skips any index no longer
                     // in the list.
                     placeables.forEach { (index, placeable) ->
@@ -114,9 +125,7 @@ fun ActivityBoardLazyLayout(
                         placeable.forEach {
                             // Placement uses the raw offset without scaleFactor or center, unlike
                             // the visibility test above.
-                            k0.a.h(
-                                this,
-                                it,
+                            it.placeWithLayer(
                                 interactionX.toInt() + offsetX,
                                 interactionY.toInt() + offsetY
                             ) {
@@ -130,41 +139,41 @@ fun ActivityBoardLazyLayout(
             }
         }
 
-    val offsetXAnim = androidx.compose.animation.core.b.c(
-        (state.offsetState.value.offset.d).toInt(),
-        androidx.compose.animation.core.h.I(
-            (state.offsetState.value).target,
+    val offsetXAnim = animateIntAsState(
+        (state.offsetState.value.offset.x).toInt(),
+        tween(
+            (state.offsetState.value).tweenSpec,
             0,
             itemSpringSpec
         )
     )
-    val offsetYAnim = androidx.compose.animation.core.b.c(
-        (state.offsetState.value.offset.e).toInt(),
-        androidx.compose.animation.core.h.I(
-            (state.offsetState.value).target,
+    val offsetYAnim = animateIntAsState(
+        (state.offsetState.value.offset.y).toInt(),
+        tween(
+            (state.offsetState.value).tweenSpec,
             0,
             itemSpringSpec
         )
     )
-    val scaleAnim = androidx.compose.animation.core.b.b(
-        (state.scaleState.value).value,
-        androidx.compose.animation.core.h.I(
-            (state.scaleState.value).target,
+    val scaleAnim = animateFloatAsState(
+        (state.scaleState.value).zoom,
+        tween(
+            (state.scaleState.value).tweenSpec,
             0,
             itemSpringSpec
         )
     )
 
-    val scaledModifier = y.T(modifier, scaleAnim.value.toFloat())
+    val scaledModifier = modifier.scale(scaleAnim.value.toFloat())
     // The lambda reads the animation values when invoked, so it stays current without being
     // recreated.
-    val animatedOffset: androidx.compose.ui.unit.b.() -> g = remember(offsetXAnim, offsetYAnim) {
-        { com.google.android.play.core.appupdate.d.d(offsetXAnim.value, offsetYAnim.value) }
+    val animatedOffset: Density.() -> IntOffset = remember(offsetXAnim, offsetYAnim) {
+        { IntOffset(offsetXAnim.value, offsetYAnim.value) }
     }
 
     LazyLayout(
         itemProvider = provider,
-        modifier = androidx.compose.animation.core.n0.z(scaledModifier, animatedOffset),
+        modifier = scaledModifier.offset(animatedOffset),
         prefetchState = null,
         measurePolicy = measurePolicy
     )

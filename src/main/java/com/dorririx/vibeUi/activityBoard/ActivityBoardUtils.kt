@@ -19,10 +19,10 @@ fun Modifier.lazyLayoutPointerInput(state: ActivityBoardState) = pointerInput(Un
         val panOffset = pan
 
         val zoomChange = zoom
-        val minScale = minZoomScale((state.scrollOffsetState.value + state.contentPadding), state.viewportWidth)
+        val minScale = minZoomScale((state.scrollOffsetState.value + state.contentPadding), state.width)
         state.minZoomScaleState.value = minScale
 
-        val oldScale = state.scaleState.value.value
+        val oldScale = state.scaleState.value.zoom
         // coerceIn throws when the zoom floor is above the max zoom level, and the event is then
         // dropped.
         val newScale = try {
@@ -38,22 +38,22 @@ fun Modifier.lazyLayoutPointerInput(state: ActivityBoardState) = pointerInput(Un
             state.onOffsetChanged(panOffset)
         }
 
-        val recenterOffset = state.viewportWidth * -0.5f
+        val recenterOffset = state.width * -0.5f
 
         // Pointer position relative to the horizontal centre of the viewport
         val pointer = offset.run { copy(x = x + recenterOffset, y = y + (state.overscrollFactor * 0.029999971f)) }
 
         // Keeps the content under the pointer fixed. With pointer x 100 and scale going from 1 to
         // 2, x shifts by -100 + 50 = -50.
-        val calculatedOffset = state.offsetState.value.value
+        val calculatedOffset = state.offsetState.value.offset
             .minus(pointer / oldScale) // Remove the pointer position at the old scale
             .plus(pointer / newScale) // Add the pointer position at the new scale
             .plus(panOffset / oldScale) // Apply the pan at the old scale
         // If the clamp range is empty, no state is changed.
-        clampOffset(calculatedOffset, newScale, (state.scrollOffsetState.value + state.contentPadding), state.viewportWidth, state.overscrollFactor)?.also { offset ->
+        clampOffset(calculatedOffset, newScale, (state.scrollOffsetState.value + state.contentPadding), state.width, state.overscrollFactor)?.also { offset ->
             state.offsetState.value = ActivityBoardOffset(offset)
             state.lastScaleState.value = ActivityBoardScale(newScale)
-            state.lastZoomState.value = state.scaleState.value.value
+            state.lastZoomState.value = state.scaleState.value.zoom
             state.changedState.value = true
         }
     }

@@ -16,7 +16,7 @@ class ActivityItemProvider(
         get() = items.value.size
 
     @Composable
-    override fun Item(index: Int) {
+    override fun Item(index: Int, key: Any) {
         // An index past the current list renders nothing instead of throwing.
         val indexedItem = items.value.getOrNull(index) ?: return
         indexedItem.content(indexedItem.item)
