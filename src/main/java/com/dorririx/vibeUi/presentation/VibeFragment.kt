@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dorririx.common.baseui.BaseFragment2
@@ -69,12 +69,13 @@ import com.dorririx.vibeUi.VibeAnalyticsLogger
 import com.dorririx.vibeUi.VibeCard
 import com.dorririx.vibeUi.VibeHeader
 import com.dorririx.vibeUi.VibeTapGestureUtil
+import com.dorririx.vibeUi.VibeCanvasShapeProvider
 import com.dorririx.vibeUi.activityBoard.ActivityBoardBG
 import com.dorririx.vibeUi.activityBoard.ActivityBoardLazyLayout
 import com.dorririx.vibeUi.activityBoard.ActivityBoardOffset
 import com.dorririx.vibeUi.activityBoard.ActivityBoardScale
 import com.dorririx.vibeUi.activityBoard.ActivityBoardState
-import com.dorririx.vibeUi.activityBoard.scaledCenterY
+import com.dorririx.vibeUi.activityBoard.easeCurve
 import com.dorririx.vibeUi.loader.StreamLevelLoader
 import com.dorririx.vibeUi.sticky.data.StickyItem
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
@@ -98,7 +99,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     private val viewModel: VibeFragmentViewModel by inject()
 
     private val shapeProvider by lazy {
-        VibeShapeProvider()
+        VibeCanvasShapeProvider()
     }
 
     private val keyboardHeight = mutableStateOf(0)
@@ -184,7 +185,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         val composeView = view.findViewById<ComposeView>(R.id.vibes_compose_view)
         // Ties the compose view to the view lifecycle, not the fragment's, so its composition ends
         // when the view is destroyed.
-        ViewTreeLifecycleOwner.set(composeView, viewLifecycleOwner)
+        composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
             Box(modifier = Modifier.fillMaxSize()) {
                 LoadingZone()
@@ -374,14 +375,14 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         val yPos = offset.y ?: return
 
         // Scale and offset targets share the 300 duration so zoom and pan animate together.
-        lazyLayoutState.targetScale.value = ActivityBoardScale(zoomLevel, 300)
+        lazyLayoutState.scaleState.value = ActivityBoardScale(zoomLevel, 300)
         lazyLayoutState.zoom.value = zoomLevel
         // Moves the tapped point to the screen center. Example: width 1080 and x 700 give an x
         // offset of 540 - 700 = -160. The y shift uses the zoom-scaled center the same way.
         val screenCenterX = lazyLayoutState.width * 0.5f
         val imageCenterXOnScreen = screenCenterX - xPos
-        val shiftY = scaledCenterY(zoomLevel, lazyLayoutState.height) - yPos
-        lazyLayoutState.targetOffset.value = ActivityBoardOffset(
+        val shiftY = easeCurve(zoomLevel, lazyLayoutState.height) - yPos
+        lazyLayoutState.offsetState.value = ActivityBoardOffset(
             Offset(imageCenterXOnScreen, shiftY),
             300
         )
@@ -647,7 +648,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             return
         }
         val isBoardMoved = remember { mutableStateOf(false) }
-        val abUsed = remember { derivedStateOf { lazyLayoutState.isUsed } }
+        val abUsed = remember { derivedStateOf { lazyLayoutState.changedState } }
         // isUsed is itself a state, hence the double value read.
         if (abUsed.value.value) {
             viewModel.vibeController()?.nudgeController()?.onActivityBoardUsed()
@@ -657,7 +658,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             viewModel.vibeController()?.nudgeController()?.onStickiesAvailable()
             // Keyed on board offset and scale, so any pan or zoom reruns this and marks the board
             // as moved. It also runs once when stickies first appear.
-            LaunchedEffect(lazyLayoutState.offset.value, lazyLayoutState.scaleValue.value) {
+            LaunchedEffect(lazyLayoutState.offsetState.value, lazyLayoutState.scaleState.value) {
                 isBoardMoved.value = true
             }
         }
@@ -692,7 +693,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         @JvmStatic
         fun newInstance(parentScope: Scope): VibeFragment {
             val fragment = VibeFragment()
-            fragment.scope.d(parentScope)
+            fragment.scope.linkTo(parentScope)
             return fragment
         }
     }
