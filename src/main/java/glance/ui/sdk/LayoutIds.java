@@ -25,6 +25,9 @@ public final class LayoutIds {
     // s10menu: the offline nudge (OfflineNudgeView)
     public static int online_offline_nudge = R.layout.online_offline_nudge;
 
+    // s13pages: the highlights feed's loading page (FeedLoadingFragment)
+    public static int fragment_bubbles_loading = R.layout.fragment_bubbles_loading;
+
     private LayoutIds() {
     }
 }

@@ -32,6 +32,19 @@ public final class StringResources {
     // s12bub: the end-of-feed page's switch (CaughtUpRetryClickListener)
     public static int glance_no_internet_connection = R.string.glance_no_internet_connection;
 
+    // s13pages: the feed's loading page (FeedTextProvider)
+    public static int please_wait_message = R.string.please_wait_message;
+    public static int loading_subtitle_message = R.string.loading_subtitle_message;
+    public static int slow_internet_message = R.string.slow_internet_message;
+    public static int check_connection_message = R.string.check_connection_message;
+    public static int offline_message = R.string.offline_message;
+    public static int no_internet_message = R.string.no_internet_message;
+    public static int referesh_message = R.string.referesh_message;
+    public static int enjoy_message = R.string.enjoy_message;
+    public static int explore_message = R.string.explore_message;
+    public static int more_to_watch_message = R.string.more_to_watch_message;
+    public static int switch_to_online_message = R.string.switch_to_online_message;
+
     private StringResources() {
     }
 }

@@ -9,7 +9,21 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 enum class FeedScreenType { LOADING, NO_INTERNET, FEED_ERROR, RETRY_FEED_ERROR, ONLINE_CAUGHTUP, OFFLINE_CAUGHTUP }
 
 /** Text (and its look) shown on one feed screen. */
-class FeedDynamicText : HashMap<String, Any?>()
+class FeedDynamicText() : HashMap<String, Any?>() {
+    /** The app's own text of a screen (FeedTextProvider), where the config gives none. */
+    constructor(title: String, subtitle: String, icon: String? = null, cta: String? = null) : this() {
+        put("title", title)
+        put("subTitle", subtitle)
+        put("icon", icon)
+        put("cta1", cta)
+    }
+
+    val title: String? get() = get("title") as? String
+    val subTitle: String? get() = get("subTitle") as? String
+    val subTitle2: String? get() = get("subTitle2") as? String
+    val cta1: String? get() = get("cta1") as? String
+    val cta2: String? get() = get("cta2") as? String
+}
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class FeedTextConfig(val textConfigMap: Map<String, FeedDynamicText?>? = null)

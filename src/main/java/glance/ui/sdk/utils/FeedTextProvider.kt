@@ -26,19 +26,19 @@ internal class FeedTextProvider @Inject constructor(
         // repeated-error text.
         return when {
             feedScreenType == FeedScreenType.LOADING -> {
-                configStore.getLoadingFeedText() ?: FeedDynamicText(
+                configStore.getOnlineFeedLoadingScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.please_wait_message),
                     subtitle = context.getString(StringResources.loading_subtitle_message)
                 )
             }
             feedScreenType == FeedScreenType.ONLINE_CAUGHTUP -> {
-                configStore.getOnlineCaughtUpFeedText() ?: FeedDynamicText(
+                configStore.getOnlineFeedCaughtUpScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.enjoy_message),
                     subtitle = context.getString(StringResources.explore_message)
                 )
             }
             feedScreenType == FeedScreenType.OFFLINE_CAUGHTUP -> {
-                configStore.getOfflineCaughtUpFeedText() ?: FeedDynamicText(
+                configStore.getOfflineFeedCaughtUpScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.more_to_watch_message),
                     subtitle = context.getString(StringResources.switch_to_online_message)
                 )
@@ -47,14 +47,14 @@ internal class FeedTextProvider @Inject constructor(
             feedScreenType != null -> null
             // Unlike the two branches below, this text has no cta.
             errorCount >= 3 -> {
-                configStore.getRepeatedErrorFeedText() ?: FeedDynamicText(
+                configStore.getOnlineFeedRetryErrorScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.slow_internet_message),
                     subtitle = context.getString(StringResources.check_connection_message),
                     icon = context.getString(StringResources.offline_message),
                 )
             }
             errorCode == 3 -> {
-                configStore.getNoInternetFeedText() ?: FeedDynamicText(
+                configStore.getOnlineFeedNoInternetScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.no_internet_message),
                     subtitle = context.getString(StringResources.check_connection_message),
                     icon = context.getString(StringResources.offline_message),
@@ -63,7 +63,7 @@ internal class FeedTextProvider @Inject constructor(
             }
             // Any other non-null code gets this text.
             errorCode != null -> {
-                configStore.getSlowInternetFeedText() ?: FeedDynamicText(
+                configStore.getOnlineFeedErrorScreenText() ?: FeedDynamicText(
                     title = context.getString(StringResources.slow_internet_message),
                     subtitle = context.getString(StringResources.check_connection_message),
                     icon = context.getString(StringResources.offline_message),

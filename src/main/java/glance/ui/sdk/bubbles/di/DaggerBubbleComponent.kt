@@ -26,6 +26,8 @@ import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
+import glance.ui.sdk.utils.FeedTextProvider
 import glance.render.sdk.webBridges.OciJsBridgeFactory
 import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.utils.PreferenceHelper
@@ -172,6 +174,15 @@ class DaggerBubbleComponent private constructor() {
             fragment.viewModelFactory = viewModelFactory
             fragment.sessionIdGenerator = sdkApi.sessionIdGenerator
             fragment.configValues = renderDependencies.configValues()
+        }
+
+        /** The loading page: the feed's view models, session ids, its texts (config's, else the app's), features, the connection. */
+        override fun inject(fragment: FeedLoadingFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.sessionIdGenerator = sdkApi.sessionIdGenerator
+            fragment.textProvider = FeedTextProvider(renderDependencies.configValues(), context)
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.connectivity = connectivityProvider.get()
         }
 
         /** The game-play screen's feature registry, view models (its child lock) and render config. */

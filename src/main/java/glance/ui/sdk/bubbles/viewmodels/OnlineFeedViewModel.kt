@@ -16,6 +16,7 @@ import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.models.FeedUiMode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,12 +58,54 @@ class OnlineFeedViewModel(
     /** Sets the feed's mode and loads its glances. The online feed is not built: both modes page the stored ones. */
     fun setFeedUiMode(mode: FeedUiMode) {
         feedUiMode = mode
+        isFeedLoading.value = FeedLoadingState(true)
         loadJob = viewModelScope.launch {
             val glances = withContext(ioContext) { storedGlances() }
-            feedItems.value = glances
-            feedLoaded.value = true
+            if (glances.isEmpty()) {
+                // No glance stored yet: the loading page tells why (no connection to fetch them by, else none cached).
+                onErrorConfigShown.value = FeedErrorConfig(if (connectivity.connectivityFlow.value) 2 else 3)
+            } else {
+                onErrorConfigShown.value = null
+                feedItems.value = glances
+                feedLoaded.value = true
+            }
+            isFeedLoading.value = FeedLoadingState(false)
         }
     }
+
+    /** The loading page's state (FeedLoadingFragment): a load of the feed runs. */
+    val isFeedLoading = MutableLiveData<FeedLoadingState>()
+
+    /** The error the loading page shows when the feed loaded no glance (errorType 1 API, 2 cache, 3 network). */
+    val onErrorConfigShown = MutableLiveData<FeedErrorConfig?>()
+
+    /** The loading page's retry of a feed that had loaded once. */
+    val retryStateFlow = MutableStateFlow<Boolean?>(null)
+
+    data class FeedLoadingState(val isLoading: Boolean)
+
+    data class FeedErrorConfig(val errorType: Int, val errorCode: Int? = null)
+
+    /** The loading page's retry: the feed starts afresh, with no error shown. */
+    fun resetFeed(sessionId: String?, feedSource: String?) {
+        onErrorConfigShown.value = null
+    }
+
+    /** Loads the feed again in its mode (the loading page's retry, trigger "Manual"). */
+    fun fetchFeed(sessionId: String, trigger: String, action: String, loadingSessionId: String?) {
+        sendEngagementEvent(sessionId, null, action, v_ot = trigger, linkedSessionId = loadingSessionId)
+        setFeedUiMode(feedUiMode)
+    }
+
+    /** An event of the feed's loading page; the online feed's analytics are not built, so it is logged. */
+    fun sendEngagementEvent(sessionId: String?, feedSource: String?, action: String, v_ot: String? = null, errorCode: Int? = null,
+                            timeTaken: Long? = null, errorType: String? = null, linkedSessionId: String? = null) {
+        Logger.d("feed event %s session %s source %s (%s, error %s %s, %s ms, linked %s)", action, sessionId, feedSource ?: feedSessionMode(),
+            v_ot, errorType, errorCode, timeTaken, linkedSessionId)
+    }
+
+    fun sendFeedEvent(sessionId: String?, feedSource: String?, action: String, linkedSessionId: String?, errorCode: Int?) =
+        sendEngagementEvent(sessionId, feedSource, action, errorCode = errorCode, linkedSessionId = linkedSessionId)
 
     /** The end-of-feed page's switch (CaughtUpRetryClickListener): only the stored feed has an online one to switch to. */
     val canRetry: Boolean get() = isOnlineFeedEnabled && !isOnlineMode()

@@ -47,6 +47,7 @@ import glance.ui.sdk.bubbles.helpers.DataLoadCallback
 import glance.ui.sdk.bubbles.models.FeedUiMode
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
+import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.UiUtils
 import glance.ui.sdk.view.RewardSmallCoinView
 import glance.ui.sdk.webUi.WebUiFragment
@@ -194,6 +195,9 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             }
             updateLiveStatus(true)
         };
+        // The loading page (FeedLoadingFragment) covers the feed while it loads, and tells why when it loaded no glance.
+        onlineFeedViewModel.isFeedLoading.observe(viewLifecycleOwner) { if (it.isLoading) showLoadingPage() }
+        onlineFeedViewModel.onErrorConfigShown.observe(viewLifecycleOwner) { if (it != null) showLoadingPage() }
         // Does nothing when pendingAction is null, which is always the case once the view is
         // destroyed.
         onlineFeedViewModel.pendingActionEvent.observe(viewLifecycleOwner) { pendingAction?.invoke() }
@@ -295,6 +299,12 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             }
         }
         (findCachedView(R.id.ic_profile) as ImageButton?)?.setOnClickListener { startActivity(Intent().setClassName(requireContext(), "glance.ui.sdk.bubbles.views.ProfileActivity")) }
+    }
+
+    private fun showLoadingPage() {
+        if (childFragmentManager.findFragmentByTag("FeedLoadingFragment") == null) {
+            childFragmentManager.beginTransaction().add(R.id.web_ui_container, FeedLoadingFragment(), "FeedLoadingFragment").commitNow()
+        }
     }
 
     override fun onSourceChanged(source: BubbleSource) {

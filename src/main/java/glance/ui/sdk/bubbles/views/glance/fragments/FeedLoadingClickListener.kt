@@ -8,8 +8,8 @@ class FeedLoadingClickListener(private val feedLoadingFragment: FeedLoadingFragm
     // Records SEE_OFFLINE_FEED under a fresh session id, linked to the no-internet session, before
     // switching to offline mode.
     feedLoadingFragment.onlineViewModel.sendFeedEvent(
-      feedLoadingFragment.sessionIdGenerator(),
-      feedLoadingFragment.bubbleViewModel.value.currentFeedSource.value,
+      feedLoadingFragment.sessionIdGenerator.generateRandomId(),
+      feedLoadingFragment.bubbleViewModel.currentFeedSource.value,
       "SEE_OFFLINE_FEED",
       feedLoadingFragment.noInternetSessionId,
       null,

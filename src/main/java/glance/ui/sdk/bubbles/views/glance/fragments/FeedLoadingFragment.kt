@@ -5,44 +5,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.collection.k0
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 
-import com.selrofen.app.DialogClickListener
-
-import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.SessionIdGenerator
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
-import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
-import glance.internal.sdk.commons.media.di.MediaComponentHolder
 import glance.internal.sdk.config.FeedDynamicText
 import glance.internal.sdk.config.FeedScreenType
 import glance.render.sdk.extensions.setTextOrGone
-import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.sdk.commons.BaseFragmentWithConstructor
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.online.feed.di.OnlineFeedComponentHolder
 import glance.ui.sdk.LayoutIds
 import glance.ui.sdk.RawIds
-import glance.ui.sdk.SdkInjector
-import glance.ui.sdk.bubbles.di.BubbleModule
-import glance.ui.sdk.bubbles.di.DaggerBubbleComponent2
+import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.models.FeedUiMode
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.databinding.FragmentBubblesLoadingBinding
+import glance.ui.sdk.extensions.showMessage
 import glance.ui.sdk.utils.FeedTextSource
 
 import javax.inject.Inject
 
 class FeedLoadingFragment : BaseFragmentWithConstructor(
-    layout = LayoutIds.fragment_bubbles_loading
+    LayoutIds.fragment_bubbles_loading
 ) {
 
     private lateinit var _binding: FragmentBubblesLoadingBinding
-    private val binding get() = _binding
+    internal val binding get() = _binding
 
     companion object {
         private const val KEY_IS_LOADED_ONCE = "FeedLoadingFragment"
@@ -65,10 +56,10 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
 
     private var isLoadedOnce = false
     private var loadingSessionId: String? = null
-    private var noInternetSessionId: String? = null
+    internal var noInternetSessionId: String? = null
 
-    private val onlineViewModel: OnlineFeedViewModel by activityViewModels { viewModelFactory }
-    private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
+    internal val onlineViewModel: OnlineFeedViewModel by activityViewModels { viewModelFactory }
+    internal val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
     /**
      * Set when the fragment is constructed, so an error arriving before any isLoading=true update
      * measures from creation. It is reset on each new loading start.
@@ -78,7 +69,7 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
     private fun showErrorContent(t: FeedDynamicText, hideRetry: Boolean) {
         binding.errorTitle.setTextOrGone(t.title)
         // Show the network error animation
-        k0.J(binding.animationView, RawIds.network_animation)
+        binding.animationView.setAnimation(RawIds.network_animation)
         binding.errorSubtitle.setTextOrGone(t.subTitle)
         // Hiding retry also hides its "or" divider and gradient. cta1 then moves to the offline
         // button and cta2 is unused.
@@ -102,16 +93,7 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
         }
         // Injection must finish here, before the activityViewModels delegates first read
         // viewModelFactory in onViewCreated.
-        DaggerBubbleComponent2.builder()
-            .bubbleModule(BubbleModule.Builder(requireActivity().application, requireContext()))
-            .contentModule(ContentInjectorHolder.getInjector())
-            .appModule(SdkInjector.getInjector())
-            .onlineFeedModule(OnlineFeedComponentHolder.getComponent())
-            .analyticsModule(AnalyticsComponentHolder.getComponent())
-            .mediaModule(MediaComponentHolder.getComponent())
-            .connectivityModule(ConnectivityComponentHolder.getComponent())
-            .build()
-            .inject(this)
+        (requireActivity() as BubblesActivity).component.inject(this)
     }
 
     override fun onCreateView(
@@ -136,9 +118,9 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
             errorType?.let {
                 // With auto switch enabled, the error screen is never shown; the UI mode moves
                 // straight to OFFLINE and a fresh session id is logged.
-                if (featureRegistry.onlineFeedAutoSwitchEnabled.isEnabled) {
+                if (featureRegistry.onlineFeedAutoSwitchEnabled.isEnabled()) {
                     onlineViewModel.sendEngagementEvent(
-                        sessionId = sessionIdGenerator.generate(),
+                        sessionId = sessionIdGenerator.generateRandomId(),
                         feedSource = bubbleViewModel.currentFeedSource.value,
                         action = "SEE_OFFLINE_FEED",
                         v_ot = "Feed_offline_switch",
@@ -185,7 +167,7 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
                     // after the "Loaded" event below.
                     loadingStartTime = 0
                     // Each error display gets its own session id, kept in noInternetSessionId.
-                    noInternetSessionId = sessionIdGenerator.generate().apply {
+                    noInternetSessionId = sessionIdGenerator.generateRandomId().apply {
                         onlineViewModel.sendEngagementEvent(
                             sessionId = this,
                             feedSource = bubbleViewModel.currentFeedSource.value,
@@ -200,7 +182,7 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
         onlineViewModel.isFeedLoading.observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 loadingStartTime = System.currentTimeMillis()
-                loadingSessionId = sessionIdGenerator.generate()
+                loadingSessionId = sessionIdGenerator.generateRandomId()
                 binding.errorGroup.isVisible = false
 
                 val dynamicText = textProvider.getDynamicText(FeedScreenType.LOADING, null)
@@ -227,8 +209,39 @@ class FeedLoadingFragment : BaseFragmentWithConstructor(
             binding.loadingGroup.isVisible = it.isLoading
         }
 
-        binding.retryButton.setOnClickListener(DialogClickListener(2, this, view))
+        binding.retryButton.setOnClickListener {
+            // The cast throws if the flow currently holds null.
+            val networkState = connectivity.connectivityFlow.value as Boolean
+            if (networkState) {
+                if (isLoadedOnce) {
+                    val model = onlineViewModel
+                    // StateFlow ignores a write equal to its current value. Writing false first makes
+                    // the null write a real change even if null was already set.
+                    model.retryStateFlow.value = false
+                    model.retryStateFlow.value = null
+                } else {
+                    // The feed never loaded, so it is reset and fetched from scratch under a fresh
+                    // session id.
+                    onlineViewModel.resetFeed(null, null)
+                    onlineViewModel.fetchFeed(sessionIdGenerator.generateRandomId(), "Manual", "RETRY_ONLINE_FEED", loadingSessionId)
+                    textProvider.resetErrors()
+                }
+            } else if (textProvider.shouldHideRetry()) {
+                val errorContent = textProvider.getDynamicText(null, 3)
+                // The error group shows only when there is text.
+                binding.errorGroup.visibility = if (errorContent != null) View.VISIBLE else View.GONE
+                if (errorContent != null) {
+                    showErrorContent(errorContent, true)
+                    textProvider.markRetryHiddenShown()
+                }
+            } else {
+                val message = getString(glance.ui.sdk.R.string.glance_no_internet_connection)
+                context?.let { showMessage(it, view, message) }
+                // Runs even when there is no context and no message was shown.
+                textProvider.resetErrors()
+            }
+        }
 
-        binding.offlineButton.setOnClickListener(OfflineClickListener(this))
+        binding.offlineButton.setOnClickListener(FeedLoadingClickListener(this))
     }
 }
