@@ -3,6 +3,7 @@ package glance.ui.sdk.bubbles.di
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
@@ -11,4 +12,5 @@ interface BubbleComponent {
     fun inject(fragment: ActionDialogFragment)
     fun inject(fragment: BubbleCaughtUpFragment)
     fun inject(fragment: FeedLoadingFragment)
+    fun inject(fragment: MoreOptionsFragment)
 }

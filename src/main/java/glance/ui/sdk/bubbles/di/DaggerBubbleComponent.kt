@@ -26,6 +26,7 @@ import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.FeedTextProvider
 import glance.render.sdk.webBridges.OciJsBridgeFactory
@@ -183,6 +184,11 @@ class DaggerBubbleComponent private constructor() {
             fragment.textProvider = FeedTextProvider(renderDependencies.configValues(), context)
             fragment.featureRegistry = featureRegistryProvider.get()
             fragment.connectivity = connectivityProvider.get()
+        }
+
+        /** A glance's more-options sheet: the features. */
+        override fun inject(fragment: MoreOptionsFragment) {
+            fragment.featureRegistry = featureRegistryProvider.get()
         }
 
         /** The game-play screen's feature registry, view models (its child lock) and render config. */

@@ -32,6 +32,11 @@ class BubbleGlance(
     /** How long the page stays up (ms). */
     val duration: Long get() = content?.duration ?: 7000
 
+    // What the glance's more-options sheet offers (MoreOptionsFragment).
+    fun isShareable(): Boolean = content?.isShareable == true
+    fun isFeedbackEnb(): Boolean? = content?.isFeedbackEnb
+    fun isHomeScreenWorthy(): Boolean = content?.isHomeScreenWorthy == true
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

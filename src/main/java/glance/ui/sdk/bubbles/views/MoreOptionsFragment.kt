@@ -16,7 +16,7 @@ import glance.ui.sdk.databinding.LayoutBubblesMoreOptionsBinding
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
-internal class MoreOptionsFragment : BottomSheetDialogFragment() {
+class MoreOptionsFragment : BottomSheetDialogFragment() {
 
     companion object
 
@@ -57,7 +57,7 @@ internal class MoreOptionsFragment : BottomSheetDialogFragment() {
     ): View? {
         // The host activity must be a BubblesActivity, and injection must finish before
         // featureRegistry is used.
-        val bubbleComponent = (activity as BubblesActivity).bubbleComponent
+        val bubbleComponent = (activity as BubblesActivity).component
         bubbleComponent.inject(this)
         val view = inflater.inflate(R.layout.layout_bubbles_more_options, container, false)
         binding = LayoutBubblesMoreOptionsBinding.bind(view)
