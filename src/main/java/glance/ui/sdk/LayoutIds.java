@@ -25,6 +25,9 @@ public final class LayoutIds {
     // s10menu: the offline nudge (OfflineNudgeView)
     public static int online_offline_nudge = R.layout.online_offline_nudge;
 
+    // s13oci: the install confirmation sheet (ConfirmationOciFragmentV2)
+    public static int fragment_confirmation_oci_v2 = R.layout.fragment_confirmation_oci_v2;
+
     private LayoutIds() {
     }
 }

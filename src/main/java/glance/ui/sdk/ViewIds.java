@@ -63,6 +63,9 @@ public final class ViewIds {
     public static int img_offline_nudge = R.id.img_offline_nudge;
     public static int tv_offline_nudge_msg = R.id.tv_offline_nudge_msg;
 
+    // s13oci: the install confirmation sheet (ConfirmationOciFragmentV2)
+    public static int oci_compose_view = R.id.oci_compose_view;
+
     private ViewIds() {
     }
 }

@@ -46,6 +46,9 @@ public interface AppInstallManager {
     void trackAppOpen(String packageName);
     int getInstallAttempts(String appPackage);
     void updateGlanceId(String appPackageName, String deeplink);
+    /** One app-install screen event (e.g. the confirmation's render or a tap) with its extras and parameters. */
+    void trackEvent(String eventType, String interaction, String packageName, String glanceId, String impressionId,
+                    String source, java.util.Map<String, ?> extras, java.util.Map<String, ?> params);
 
     /**
      * Hears the download and install steps of an app package; called on the main thread.

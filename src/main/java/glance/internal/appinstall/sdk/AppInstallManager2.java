@@ -213,6 +213,20 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         }
     }
 
+    @Override
+    public void trackEvent(String eventType, String interaction, String packageName, String glanceId, String impressionId,
+                           String source, java.util.Map<String, ?> extras, java.util.Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        bundle.putString("interaction", interaction);
+        bundle.putString("packageName", packageName);
+        bundle.putString("glanceId", glanceId);
+        bundle.putString("impressionId", impressionId);
+        bundle.putString("source", source);
+        if (extras != null) bundle.putString("extras", new org.json.JSONObject(extras).toString());
+        if (params != null) bundle.putString("params", new org.json.JSONObject(params).toString());
+        analyticsEventSink.trackBundle(bundle, eventType);
+    }
+
     public void trackEvent(String packageName, String nudgeType,
                            String nudgeEvent, String nudgeGoal, String impressionInfo,
                            String partnerInfo, String extraParameter1, String extraParameter2){

@@ -30,6 +30,11 @@ abstract class BaseOciFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /** Closes the sheet; a sheet no longer added (already closed) is left alone. */
+    fun dismissFragment() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     companion object {
         fun animateDialogEntrance(dialog: BottomSheetDialog, animationDuration: Long) {
             val animatorSet = AnimatorSet()

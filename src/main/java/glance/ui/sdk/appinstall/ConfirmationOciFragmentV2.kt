@@ -3,25 +3,25 @@ package glance.ui.sdk.appinstall
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.graphics.Color
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.selrofen.app.ui.MultiDialogKeyListener
-import com.selrofen.app.ui.MultiDialogShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import glance.appinstall.ui.analytics.ConfirmationAnalytics
 import glance.appinstall.ui.analytics.ConfirmationScreenDismissSource
 import glance.appinstall.ui.data.ConfirmationOciTemplate
 import glance.appinstall.ui.presentation.model.ConfirmationScreenMeta
-import glance.appinstall.ui.presentation.template.doubleCtaConfirmationScreen
+import glance.appinstall.ui.presentation.template.DoubleCtaV1ConfirmationScreen
 import glance.internal.sdk.commons.Logger
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.LayoutIds
 import glance.ui.sdk.ViewIds
-import glance.ui.sdk.view.compose.glanceTheme
+import glance.ui.sdk.view.compose.AppTheme
 
 internal class ConfirmationOciFragmentV2 : BaseOciFragment() {
     /**
@@ -29,13 +29,31 @@ internal class ConfirmationOciFragmentV2 : BaseOciFragment() {
      * unsupported template, missing meta) is reported as TAP_OUTSIDE.
      */
     var dismissSource = ConfirmationScreenDismissSource.TAP_OUTSIDE
-    private val keyListener: DialogInterface.OnKeyListener = MultiDialogKeyListener(this, 1)
+    private val keyListener = DialogInterface.OnKeyListener { dialog, keyCode, event ->
+        if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+            // Set before dismiss() so both are in place when the dialog closes.
+            dismissSource = ConfirmationScreenDismissSource.BACK_PRESS
+            confirmed = false
+            dialog.dismiss()
+            true
+        } else {
+            false
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The show listener is given the dialog itself, so it can act on the sheet once the dialog
         // is on screen.
-        dialog.setOnShowListener(MultiDialogShowListener(1, this, dialog))
+        dialog.setOnShowListener { shown ->
+            (shown as BottomSheetDialog).findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
+                ?.setBackgroundColor(Color.TRANSPARENT)
+            // The entrance animation runs only with auto_open_cta and a positive translation time.
+            val translationTime = arguments?.getLong("conf_screen_translation_time") ?: 0L
+            if (arguments?.getBoolean("auto_open_cta") == true && translationTime > 0L) {
+                BaseOciFragment.animateDialogEntrance(dialog, translationTime)
+            }
+        }
         return dialog
     }
 
@@ -90,15 +108,15 @@ internal class ConfirmationOciFragmentV2 : BaseOciFragment() {
         // is destroyed rather than when it is detached.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            glanceTheme {
+            AppTheme {
                 if(confScreenMeta != null) {
                     when (template) {
                         ConfirmationOciTemplate.DOUBLE_CTA_V1 -> {
                             // isLater true means "tap_install_later" and dismissResult = true;
                             // false means "tap_install_now".
-                            doubleCtaConfirmationScreen(
-                                meta = confScreenMeta,
-                                onInstallLaterClick = { isLater ->
+                            DoubleCtaV1ConfirmationScreen(
+                                screenMeta = confScreenMeta,
+                                confirmInstall = { isLater ->
                                     confirmed = true
                                     dismissResult = isLater
                                     val packageName = packageName
@@ -122,7 +140,7 @@ internal class ConfirmationOciFragmentV2 : BaseOciFragment() {
                                     )
                                     dismissFragment()
                                 },
-                                onWidgetDisplayPositionChange = { pageChangeAction ->
+                                onCarouselPageChanged = { pageChangeAction ->
                                     val packageName = packageName
                                     val glanceId = glanceId
                                     val impId = impId
@@ -135,7 +153,7 @@ internal class ConfirmationOciFragmentV2 : BaseOciFragment() {
                                         source
                                     )
                                 },
-                                onCancel = {
+                                dismiss = {
                                     dismissSource = ConfirmationScreenDismissSource.CANCEL
                                     confirmed = false
                                     dismissFragment()

@@ -35,12 +35,12 @@ import glance.appinstall.ui.DrawableIds
 import glance.appinstall.ui.OciDimens
 import glance.appinstall.ui.StringIds
 import glance.appinstall.ui.analytics.CarouselPageChangeAction
-import glance.appinstall.ui.presentation.common.CtaButton
-import glance.appinstall.ui.presentation.common.ImageCarousel
-import glance.appinstall.ui.presentation.common.NetworkImage
 import glance.appinstall.ui.presentation.model.ConfirmationScreenMeta
 import glance.appinstall.ui.presentation.model.InstallCtaUiMeta
 import glance.appinstall.ui.presentation.model.TagUiMeta
+import glance.ui.sdk.appinstall.components.CtaButton
+import glance.ui.sdk.appinstall.components.ImageCarousel
+import glance.ui.sdk.appinstall.components.OciImage
 
 // ==================== Double CTA Screen ====================
 
@@ -117,14 +117,14 @@ fun AppInfoSection(modifier: Modifier = Modifier, screenMeta: ConfirmationScreen
     )
     AppInfoDivider(color = dividerColor)
     AppInfoItem(
-      text = screenMeta.appSize,
+      text = screenMeta.sizeInMb,
       subText = stringResource(StringIds.oci_app_size_unit),
       textColor = screenMeta.textColor,
       subTextColor = dividerColor
     )
     AppInfoDivider(color = dividerColor)
     AppInfoItem(
-      text = screenMeta.downloads,
+      text = screenMeta.downloadCount,
       subText = stringResource(StringIds.oci_downloads_subtext),
       textColor = screenMeta.textColor,
       subTextColor = dividerColor
@@ -159,7 +159,7 @@ fun AppTitleSection(
   ) {
     // The spacer is kept even without an icon, so the title is still inset by the icon spacing.
     if (iconUrl != null) {
-      NetworkImage(
+      OciImage(
         Modifier.size(size = dimensionResource(id = OciDimens.oci_app_title_icon_size))
           .clip(RoundedCornerShape(dimensionResource(id = OciDimens.oci_app_title_icon_corner_radius))),
         iconUrl,
@@ -204,7 +204,7 @@ fun CtaSection(
   ) {
     // The primary CTA reports false and the secondary reports true. If both are null or hidden,
     // the column is empty and there is no install action.
-    val primaryCta = screenMeta.primaryCta
+    val primaryCta = screenMeta.installNowCta
     if (primaryCta != null && primaryCta.isVisible) {
       InstallCtaButton(
         ctaMeta = primaryCta,
@@ -212,7 +212,7 @@ fun CtaSection(
       )
     }
 
-    val secondaryCta = screenMeta.secondaryCta
+    val secondaryCta = screenMeta.installLaterCta
     if (secondaryCta != null && secondaryCta.isVisible) {
       InstallCtaButton(
         ctaMeta = secondaryCta,
@@ -235,7 +235,7 @@ fun DoubleCtaV1ConfirmationScreen(
   // The tag is drawn over that strip.
   val contentModifier =
     Modifier.padding(top = dimensionResource(OciDimens.oci_screen_padding_top)).fillMaxWidth()
-  val backgroundColors = screenMeta.backgroundColors
+  val backgroundColors = screenMeta.bgColor
   // A single color is drawn as a solid fill because Brush.verticalGradient needs at least two
   // colors. An empty list would take the gradient branch, so it must not be empty.
   val bgModifier =
@@ -257,8 +257,8 @@ fun DoubleCtaV1ConfirmationScreen(
     Column(modifier = bgModifier) {
       AppTitleSection(
         modifier = Modifier.padding(top = dimensionResource(OciDimens.oci_app_title_padding_top)),
-        title = screenMeta.title,
-        iconUrl = screenMeta.iconUrl,
+        title = screenMeta.appTitle,
+        iconUrl = screenMeta.icon,
         titleColor = screenMeta.textColor,
         onDismiss = dismiss
       )
@@ -273,7 +273,7 @@ fun DoubleCtaV1ConfirmationScreen(
         screenMeta = screenMeta
       )
 
-      val imageUrls = screenMeta.imageUrls
+      val imageUrls = screenMeta.carouselImages
       // The carousel and its bottom spacer are skipped together when the list is null or empty, so
       // no gap remains.
       if (!imageUrls.isNullOrEmpty()) {
@@ -315,8 +315,8 @@ fun InstallCtaButton(
   CtaButton(
     modifier.fillMaxWidth(),
     ctaMeta.text,
-    ctaMeta.subText,
-    ctaMeta.buttonType,
+    ctaMeta.textSize,
+    ctaMeta.bgColor,
     ctaMeta.textColor,
     onClick
   )
@@ -329,7 +329,7 @@ fun TagSection(modifier: Modifier = Modifier, tag: TagUiMeta) {
       modifier
         .wrapContentWidth()
         .background(
-          color = tag.backgroundColor,
+          color = tag.bgColor,
           shape = RoundedCornerShape(percent = 50)
         )
         .padding(
@@ -340,7 +340,7 @@ fun TagSection(modifier: Modifier = Modifier, tag: TagUiMeta) {
   ) {
     val iconUrl = tag.iconUrl
     if (iconUrl != null) {
-      NetworkImage(
+      OciImage(
         Modifier.size(size = dimensionResource(id = OciDimens.oci_tag_icon_size)),
         iconUrl,
         "tagIcon",

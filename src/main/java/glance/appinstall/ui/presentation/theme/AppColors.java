@@ -1,7 +1,6 @@
 package glance.appinstall.ui.presentation.theme;
 
-import androidx.compose.ui.graphics.x;
-import androidx.compose.ui.graphics.z;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * App colors.
@@ -16,9 +15,9 @@ public final class AppColors {
      */
     public static final AppColors instance = new AppColors();
 
-    public static final long primaryColor = z.c(0xFF1E1E1EL);
+    public static final long primaryColor = ColorKt.Color(0xFF1E1E1EL);
 
-    public static final long whiteColor = z.c(0xFFFFFFFFL);
+    public static final long whiteColor = ColorKt.Color(0xFFFFFFFFL);
 
     public static final long brandColor;
 
@@ -28,8 +27,8 @@ public final class AppColors {
 
     static {
         // Assigned in the static block, after the directly initialized colors above.
-        brandColor = x.g_3;
-        textColor = z.c(0xFF6748FFL);
-        borderColor = z.c(0xFF545454L);
+        brandColor = ColorKt.Color(0xFF000000L);
+        textColor = ColorKt.Color(0xFF6748FFL);
+        borderColor = ColorKt.Color(0xFF545454L);
     }
 }

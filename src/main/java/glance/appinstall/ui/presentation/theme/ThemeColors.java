@@ -1,6 +1,6 @@
 package glance.appinstall.ui.presentation.theme;
 
-import androidx.compose.ui.graphics.z;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Colors used in the theme.
@@ -10,8 +10,8 @@ public final class ThemeColors {
     /**
      * Computed once, when the class is first loaded.
      */
-    public static final long surfaceColor = z.c(0xFFD0BCFFL);
+    public static final long surfaceColor = ColorKt.Color(0xFFD0BCFFL);
 
-    public static final long accentColor = z.c(0xFFCCC2DCL);
+    public static final long accentColor = ColorKt.Color(0xFFCCC2DCL);
 
 }

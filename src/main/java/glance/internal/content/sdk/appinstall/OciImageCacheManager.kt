@@ -11,7 +11,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import glance.internal.sdk.commons.Logger
 import kotlinx.coroutines.Dispatchers
-import okio.toOkioPath
+import okio.Path.Companion.toOkioPath
 import java.io.File
 
 object OciImageCacheManager {

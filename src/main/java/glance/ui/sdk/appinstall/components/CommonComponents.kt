@@ -72,7 +72,7 @@ fun OciImage(
         modifier = modifier,
         model = url,
         contentDescription = contentDescription,
-        imageLoader = OciImageCacheManager.getImageLoader(localContext),
+        imageLoader = OciImageCacheManager.initLoader(localContext),
         contentScale = contentScale
     )
 }

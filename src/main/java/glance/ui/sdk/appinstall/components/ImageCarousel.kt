@@ -29,7 +29,7 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import glance.ui.sdk.R
-import glance.ui.sdk.appinstall.utils.CarouselPageChangeAction
+import glance.appinstall.ui.analytics.CarouselPageChangeAction
 import kotlinx.coroutines.launch
 
 @Composable
@@ -118,7 +118,7 @@ fun ImageCarousel(
             modifier = Modifier.fillMaxSize(),
             state = pagerState
         ) { page ->
-            OciImage(images[page], "appImage${page}", modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            OciImage(url = images[page], contentDescription = "appImage${page}", modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         }
         // With zero or one image there is nothing to page through, so the indicator and buttons
         // are omitted.

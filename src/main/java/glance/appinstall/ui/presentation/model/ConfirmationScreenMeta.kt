@@ -1,10 +1,9 @@
-package glance.ui.sdk.appinstall.ui
+package glance.appinstall.ui.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
 import glance.content.sdk.model.CategoryInfo
-import glance.ui.sdk.appinstall.utils.ParcelLongs
 
 /**
  * The Parcelable is written by hand. writeToParcel and createFromParcel must read and write the
@@ -56,10 +55,10 @@ class ConfirmationScreenMeta(
         bgColor.forEach {
             // Color.value is a ULong. toLong keeps the bits and toULong restores them on read, so
             // values above Long.MAX_VALUE come back unchanged.
-            ParcelLongs.write(it.value.toLong(), parcel)
+            parcel.writeLong(it.value.toLong())
         }
 
-        ParcelLongs.write(textColor.value.toLong(), parcel)
+        parcel.writeLong(textColor.value.toLong())
 
         // A null list is written as length -1, and createStringArrayList returns null for it, so
         // null and empty stay distinct.
@@ -101,9 +100,9 @@ class ConfirmationScreenMeta(
                     val bgColorCount = parcel.readInt()
                     val bgColors = ArrayList<Color>(bgColorCount)
                     repeat(bgColorCount) {
-                        bgColors.add(Color(ParcelLongs.read(parcel).toULong()))
+                        bgColors.add(Color(parcel.readLong().toULong()))
                     }
-                    val textColor = Color(ParcelLongs.read(parcel).toULong())
+                    val textColor = Color(parcel.readLong().toULong())
                     val carouselImagesList = parcel.createStringArrayList()
 
                     val hasInstallNowCta = parcel.readInt()

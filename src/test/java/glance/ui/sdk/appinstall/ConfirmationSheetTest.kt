@@ -1,0 +1,81 @@
+package glance.ui.sdk.appinstall
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.Gson
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.appinstall.ui.data.ConfirmationOciTemplate
+import glance.appinstall.ui.presentation.model.toConfirmationScreenMeta
+import glance.content.sdk.model.AppMeta
+import glance.ui.sdk.openFeedAt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * C6: the install confirmation sheet (ConfirmationOciFragmentV2, template doubleCtaV1) opened over the highlights feed
+ * as the feed page's swipe-up opens it for an app CTA whose campaign details name that template: it shows the app's
+ * details and its two buttons; "Install later" closes it with that answer, the back key closes it unanswered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.appinstall.c6sheet"])
+class ConfirmationSheetTest : AppStartTest() {
+
+    private val appMeta = Gson().fromJson("""{"appName":"Example Game","packageName":"com.example.game",
+        "detailedInfo":{"templateId":"doubleCtaV1","sizeInMb":"25","rating":4.5,"downloadCount":"10M+","reviewCount":"1200",
+        "installNowCta":{"visibleOnLs":true,"visibleOnUls":true,"text":"Install now"},
+        "installLaterCta":{"visibleOnLs":true,"visibleOnUls":true,"text":"Install later"}}}""", AppMeta::class.java)
+
+    private fun nodes(sheet: BaseOciFragment): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { nodes += n; n.children.forEach(::walk) }
+        fun find(v: View) { if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode) else if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) } }
+        find(sheet.requireDialog().window!!.decorView)
+        return nodes
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    @Test
+    fun sheetShowsTheAppAndAnswers() {
+        val feed = openFeedAt("g-101")
+        val answers = mutableListOf<Any>()
+        fun open(): ConfirmationOciFragmentV2 {
+            val template = ConfirmationOciTemplate.fromId(appMeta.appDetailedInfo!!.templateId)
+            val sheet = ConfirmationOciFragmentV2.newInstance(template, appMeta.toConfirmationScreenMeta(feed), appMeta.packageName,
+                "g-101", "imp-1", false, 0L).apply {
+                dismissListener = object : BaseOciFragment.DismissListener {
+                    override fun onDismiss() { answers += "dismissed" }
+                    override fun onResult(result: Boolean) { answers += result }
+                }
+            }
+            sheet.show(feed.supportFragmentManager, "ConfirmationOciFragmentV2g-101")
+            return sheet
+        }
+
+        val sheet = open()
+        val texts = waitFor { nodes(sheet).mapNotNull { it.text() }.takeIf { "Install later" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Example Game", "4.5", "25", "10M+", "Install now", "Install later")))
+        nodes(sheet).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.text() == "Install later" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { answers.isNotEmpty() }
+        assertEquals(listOf<Any>(true), answers)
+        assertTrue(feed.supportFragmentManager.findFragmentByTag("ConfirmationOciFragmentV2g-101") == null)
+
+        val again = open()
+        waitFor { nodes(again).any { it.text() == "Install now" } }
+        again.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { answers.size == 2 }
+        assertEquals(listOf<Any>(true, "dismissed"), answers)
+    }
+}
