@@ -6,6 +6,8 @@ import android.content.Intent;
 import glance.content.sdk.model.AppCta;
 import glance.content.sdk.model.AppMeta;
 import glance.internal.sdk.config.ConfigApi;
+import glance.internal.sdk.config.OciAppConfig;
+import glance.ui.sdk.utils.AppInstallUtilsCallback;
 
 /**
  * The app install helper the UI SDK gets at start (RealmeAppInstallUtils is the vendor one).
@@ -22,6 +24,24 @@ public abstract class AppInstallAnalytics {
     public void setSink(Sink sink) {
         this.sink = sink;
     }
+
+    /** Told when the user confirms the install in the market's dialog; set by the UI's install delegate. */
+    private AppInstallUtilsCallback callback;
+
+    public AppInstallUtilsCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(AppInstallUtilsCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Takes the confirmed app (appCta, or the one handleAppInstall was last given when null) for install with its config;
+     * answers whether there was one to take.
+     */
+    public abstract boolean handleAppCta(AppCta appCta, Context activityContext, OciAppConfig ociAppConfig,
+                                         String glanceId, String impressionId);
 
     public abstract void handleAppInstall(AppCta appCta, Context activityContext, ConfigApi configApi,
                                           String glanceId, String impressionId);

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import glance.content.sdk.model.AppMeta
+import glance.internal.sdk.config.OciAppConfig
 import glance.internal.sdk.commons.util.IntentCompat
 import kotlinx.coroutines.DisposableHandle
 
@@ -21,6 +23,23 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
     /** The unlock waited for now (its receiver); cancelling it drops the waiting action. */
     @JvmField
     var pendingUnlock: DisposableHandle? = null
+
+    /** The apps an install after the unlock is for, with their install config (the app-install delegate sets them). */
+    var appMetaList: List<AppMeta?>? = null
+    var ociAppConfig: OciAppConfig? = null
+
+    /** The prepared install waits as the user's "install later". */
+    var isInstallLater = false
+
+    /** The intent prepareIntent left for submit. */
+    private var preparedIntent: Intent? = null
+
+    /** Starts the prepared intent once the phone is unlocked (nothing when none is prepared). */
+    fun submit(context: Context) {
+        val intent = preparedIntent ?: return
+        preparedIntent = null
+        handleIntent(context, intent, null, null)
+    }
 
     /** The intent starts after the unlock; the calling screen finishes then if asked. */
     override fun launch(context: Context, intent: Intent, renderConfig: RenderConfig?, renderState: RenderState?,
@@ -86,5 +105,13 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
 
         @JvmStatic
         fun get(): PostUnlockIntentHandler = instance
+
+        /** Leaves [intent] for submit, for the apps [appMetas] with their install config. */
+        @JvmStatic
+        fun prepareIntent(intent: Intent, appMetas: List<AppMeta?>, config: OciAppConfig?) {
+            instance.preparedIntent = intent
+            instance.appMetaList = appMetas
+            instance.ociAppConfig = config
+        }
     }
 }

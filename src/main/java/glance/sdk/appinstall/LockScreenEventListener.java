@@ -60,13 +60,23 @@ public final class LockScreenEventListener implements OapsEventReceiver.IntentLi
                     return;
                 case "com.lock.screen.confirmed.install.later":
                     // "later" passes true to showConfirmationToast, and "now" passes false.
+                    confirmed(intent);
                     controller.showConfirmationToast(true);
                     return;
                 case "com.lock.screen.confirmed.install.now":
+                    confirmed(intent);
                     controller.showConfirmationToast(false);
                     return;
             }
         }
         Logger.i("Unknown action received (" + (intent != null ? intent.getAction() : null) + ")");
+    }
+
+    /** The user confirmed the install in the market's dialog: the install delegate that asked is told. */
+    private void confirmed(Intent intent) {
+        if (controller.getCallback() != null) {
+            String packageName = intent.getStringExtra("pkg");
+            controller.getCallback().onInstallCta(packageName != null ? packageName : "", System.currentTimeMillis(), "glance_content");
+        }
     }
 }

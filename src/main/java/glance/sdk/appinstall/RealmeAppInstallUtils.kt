@@ -11,6 +11,7 @@ import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.internal.sdk.commons.util.registerReceiverCompat
 import glance.internal.sdk.config.ConfigApi
+import glance.internal.sdk.config.OciAppConfig
 import glance.render.sdk.utils.isDeviceLocked
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsEventReceiver
@@ -107,6 +108,19 @@ class RealmeAppInstallUtils(
                 SOURCE_GLANCE_CONTENT
             )
         }
+    }
+
+    override fun handleAppCta(
+        appCta: AppCta?,
+        activityContext: Context,
+        ociAppConfig: OciAppConfig?,
+        glanceId: String,
+        impressionId: String?
+    ): Boolean {
+        val appMeta = (appCta ?: this.appCta)?.appMeta ?: return false
+        if (!GlanceSdkRegistry.isInitialized()) return false
+        GlanceSdkRegistry.getAppInstallSdk().saveAppWithConfig(appMeta, ociAppConfig, glanceId, impressionId, SOURCE_GLANCE_CONTENT)
+        return true
     }
 
     override fun stopConfirmationTimer() {

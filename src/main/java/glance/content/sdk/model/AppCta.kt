@@ -7,4 +7,8 @@ data class AppCta(
     val appMeta: AppMeta? = null,
     val ctaMeta: CtaMeta? = null,
     val ctaDisplay: CtaDisplay? = null,
+    /** The button while the app is not installed: installs it, after the unlock unless shouldUnlock is false. */
+    val appInstallCta: OpenUrlCta? = null,
+    /** The button once the app is installed: opens it (its url a deep link), after the unlock unless shouldUnlock is false. */
+    val appInstalledCta: OpenUrlCta? = null,
 ) : java.io.Serializable

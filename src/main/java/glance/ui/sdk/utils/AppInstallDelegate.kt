@@ -57,7 +57,7 @@ class AppInstallDelegate(
             uiConfigStore,
             glanceId,
             impressionId,
-            isLocked = false
+            false
         )
     }
 
@@ -114,7 +114,7 @@ class AppInstallDelegate(
 
     fun createOciIntent(): Intent {
 
-        return IntentLauncher.createGlanceBundle(glanceId, sourceName = null, analytics).run {
+        return IntentLauncher.createGlanceBundle(glanceId, null, analytics).run {
             putString("intentTrigger", "cta_app")
             Intent("glance.action.oci").apply {
                 flags =
@@ -165,7 +165,7 @@ class AppInstallDelegate(
 
                     openInstalledApp()
 
-                } else if (!AccessibilityUtil.isDeviceLocked(context)) {
+                } else if (!AccessibilityUtil.isKeyguardLocked(context)) {
                     openInstalledApp()
                 } else {
                     // On a locked device the open request goes out as an intent via uiListener,
@@ -184,7 +184,7 @@ class AppInstallDelegate(
                 }
             } else {
                 appInstallUtils.callback = appInstallUtilsCallback
-                appInstallUtils.trackAppInstall(
+                appInstallUtils.handleAppInstall(
                     appCta,
                     context,
                     configApi,
@@ -222,7 +222,7 @@ class AppInstallDelegate(
         } else {
             try {
 
-                if (!AccessibilityUtil.isDeviceLocked(context)) {
+                if (!AccessibilityUtil.isKeyguardLocked(context)) {
                     startInstall()
                 } else {
                     val intent = createOciIntent()
@@ -255,7 +255,7 @@ class AppInstallDelegate(
                         val recursiveContext = recursiveScreenContext
                         handler.appMetaList = listOf(appCta?.appMeta)
                         handler.ociAppConfig = appConfig
-                        handler.launchIntent(
+                        handler.launch(
                             context,
                             intent,
                             interimContext,
@@ -268,7 +268,7 @@ class AppInstallDelegate(
                 }
 
             } catch (r: Exception) {
-                Logger.c(
+                Logger.e(
                     r,
                     "Exception in submitAppAfterUnlock for intentAction:action.app.install.post.unlock and glanceId:$glanceId",
                 )
@@ -285,7 +285,7 @@ class AppInstallDelegate(
             GlanceSdkRegistry.getAppInstallSdk().removeInstallListener(callback)
         }
         val appInfo = appCta?.appMeta
-        GlanceSdkRegistry.getAppInstallSdk().addAppToInstall(
+        GlanceSdkRegistry.getAppInstallSdk().saveAppWithConfig(
             appInfo,
             ociAppConfig,
             glanceId,
