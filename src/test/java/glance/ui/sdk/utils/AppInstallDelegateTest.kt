@@ -1,11 +1,8 @@
 package glance.ui.sdk.utils
 
-import android.os.Looper
-import androidx.viewpager2.widget.ViewPager2
 import com.heytap.market.MarketStandIn
 import com.selrofen.AppStartTest
 import com.selrofen.installMarketStandIn
-import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.appinstall.sdk.AppInstallSdk
 import glance.content.sdk.model.AppCta
@@ -15,9 +12,8 @@ import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.config.OciAppConfig
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import glance.ui.sdk.SdkInjector
-import glance.ui.sdk.bubbles.views.BubbleContainerFragment
-import glance.ui.sdk.bubbles.views.glance.fragments.GlanceFragment
 import glance.ui.sdk.openFeedAt
+import glance.sdk.analytics.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
 
 /**
  * B11/C5: a glance's app CTA handed to the install delegate, built as the feed page's swipe-up builds it (the UI SDK's
- * install helper, the page's analytics): the request reaches the vendor helper, which opens the market's dialog; the
+ * install helper, the feed's analytics bus): the request reaches the vendor helper, which opens the market's dialog; the
  * market's confirmation stores the app for the glance, and its reports bring it to installed (state 9).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,17 +41,11 @@ class AppInstallDelegateTest : AppStartTest() {
     fun installRequestReachesTheVendorHelper() {
         installMarketStandIn()
         val feed = openFeedAt("g-101")
-        val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
-        val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        val page = waitFor {
-            shadowOf(Looper.getMainLooper()).idle()
-            container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? GlanceFragment
-        }
         val ui = SdkInjector.getInjector()
         val content = ContentInjectorHolder.getInjector()
         val cta = AppCta(null, "com.example.game", AppMeta().apply { packageName = "com.example.game"; appName = "Example Game" })
         val delegate = AppInstallDelegate(feed, ui.configValues, content.configApi.get(), ui.recursiveScreenHelper,
-            ui.interimScreenHelper, page.getGlanceEventDispatcher(), ui.appInstallAnalytics, content.internalGlanceContentAnalytics,
+            ui.interimScreenHelper, GlobalContext.get().get<EventBus>(), ui.appInstallAnalytics, content.internalGlanceContentAnalytics,
             "g-101", cta, OciAppConfig(false, false, false, 0, 0, null, null), null, null, false)
 
         while (shadowOf(app).nextStartedActivity != null) Unit // the feed's own starts
