@@ -12,6 +12,9 @@ public final class ColorIds {
     public static int glance_green = R.color.glance_green;
     public static int white = R.color.white;
 
+    // s13oci: the default install confirmation sheet (ConfirmationOciFragment)
+    public static int glance_oci_confirmation_cancel_boundary = R.color.glance_oci_confirmation_cancel_boundary;
+
     private ColorIds() {
     }
 }

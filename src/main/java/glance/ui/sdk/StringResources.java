@@ -29,6 +29,7 @@ public final class StringResources {
     public static int glance_oci_confirmation_toast = R.string.glance_oci_confirmation_toast;
     public static int glance_oci_confirmation_toast_locked_state = R.string.glance_oci_confirmation_toast_locked_state;
     public static int glance_oci_confirmation_toast_unlocked_state_mobile_data = R.string.glance_oci_confirmation_toast_unlocked_state_mobile_data;
+    public static int glance_oci_install_open = R.string.glance_oci_install_open;
     // s12bub: the end-of-feed page's switch (CaughtUpRetryClickListener)
     public static int glance_no_internet_connection = R.string.glance_no_internet_connection;
 

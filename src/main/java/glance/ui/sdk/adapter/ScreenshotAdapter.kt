@@ -28,7 +28,7 @@ internal class ScreenshotAdapter(
     override fun onBindViewHolder(holder: ScreenshotViewHolder, position: Int) {
         val binding : ImageView = holder.binding.screenshot
         val screenshotUrl : String = screenshotUrls[position]
-        val loader : ImageLoader = OciImageCacheManager.getImageLoader(context)
+        val loader : ImageLoader = OciImageCacheManager.initLoader(context)
 
         val request = ImageRequest.Builder(binding.context)
             .data(screenshotUrl)

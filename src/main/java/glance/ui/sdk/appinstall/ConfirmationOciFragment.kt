@@ -2,18 +2,15 @@ package glance.ui.sdk.appinstall
 
 import android.app.Dialog
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.f0
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.ImageLoader
 import coil.request.ImageRequest
-import com.selrofen.app.ClickHandler
-import com.selrofen.app.DialogClickListener
-import com.selrofen.app.ui.deactivation.DeactivationClickListener
-import com.google.android.play.core.appupdate.d
 import glance.internal.content.sdk.appinstall.OciImageCacheManager
 import glance.ui.sdk.ColorIds
 import glance.ui.sdk.StringResources
@@ -65,7 +62,7 @@ internal class ConfirmationOciFragment : BaseOciFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.background = d.m(-0x1, 24, 0, 0)
+        view.background = GradientDrawable().apply { setColor(-0x1); cornerRadius = 24f }
 
         appName = arguments?.getString("app.name")
         val packageName = arguments?.getString("package.name") ?: ""
@@ -152,21 +149,30 @@ internal class ConfirmationOciFragment : BaseOciFragment() {
             with(binding.ok) {
                 if (autoAppOpen) text = this@ConfirmationOciFragment.getString(StringResources.glance_oci_install_open)
 
-                background = d.m(-0xffff01, 24, 0, 0)
-                setOnClickListener(DialogClickListener(1, this@ConfirmationOciFragment, showInstallLater))
+                background = GradientDrawable().apply { setColor(-0xffff01); cornerRadius = 24f }
+                setOnClickListener {
+                    confirmed = true
+                    // A null result counts as true.
+                    dismissResult = showInstallLater ?: true
+                    dialog?.dismiss()
+                }
             }
 
             with(binding.cancel) {
-                setOnClickListener(DeactivationClickListener(this@ConfirmationOciFragment, 3))
-                background = d.m(-0x1, 24, 1, ColorIds.glance_oci_confirmation_cancel_boundary)
+                setOnClickListener { dialog?.dismiss() }
+                background = GradientDrawable().apply {
+                    setColor(-0x1)
+                    cornerRadius = 24f
+                    setStroke(1, ContextCompat.getColor(context, ColorIds.glance_oci_confirmation_cancel_boundary))
+                }
             }
 
             context?.let {
-                val logoUrlFinal = f0.k(it, logoUrl)
-                // The logo is requested only when f0.k returns a non-null URL; otherwise the logo
+                val logoUrlFinal = logoUrl?.takeIf { url -> url.isNotBlank() }
+                // The logo is requested only for a non-blank URL; otherwise the logo
                 // view keeps its layout content.
                 logoUrlFinal?.let {
-                    val loader : ImageLoader = OciImageCacheManager.getImageLoader(context!!)
+                    val loader : ImageLoader = OciImageCacheManager.initLoader(context!!)
                     val request = ImageRequest.Builder(binding.logo.context)
                         .data(logoUrlFinal)
                         .target(binding.logo)
@@ -176,10 +182,10 @@ internal class ConfirmationOciFragment : BaseOciFragment() {
 
                 screenshotUrls?.let {
                     val finalUrls : MutableList<String> = mutableListOf<String>()
-                    // Entries for which f0.k returns null are dropped, so the adapter may receive
+                    // Blank entries are dropped, so the adapter may receive
                     // fewer URLs than the argument list.
                     screenshotUrls.forEach {
-                        val finalUrl : String? = f0.k(context!!, it)
+                        val finalUrl : String? = it.takeIf { url -> url.isNotBlank() }
                         finalUrl?.let { finalUrls.add(finalUrl) }
                     }
 
@@ -198,7 +204,7 @@ internal class ConfirmationOciFragment : BaseOciFragment() {
                 }
             }
 
-            binding.iconCross.setOnClickListener(ClickHandler(this@ConfirmationOciFragment, 8))
+            binding.iconCross.setOnClickListener { dismiss() }
         }
     }
 

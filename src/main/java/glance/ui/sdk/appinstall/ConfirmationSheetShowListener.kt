@@ -6,7 +6,6 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,7 +34,8 @@ internal class ConfirmationSheetShowListener(
                     val maxHeight = displayMetrics.heightPixels * 0.55
 
                     if (rootView.height > maxHeight) {
-                        rootView.layoutParams = LinearLayout.LayoutParams(
+                        // The root sits in the sheet's FrameLayout, which measures its child with FrameLayout params.
+                        rootView.layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             maxHeight.toInt()
                         )
