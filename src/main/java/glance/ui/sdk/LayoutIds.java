@@ -28,6 +28,9 @@ public final class LayoutIds {
     // s13pages: the highlights feed's loading page (FeedLoadingFragment)
     public static int fragment_bubbles_loading = R.layout.fragment_bubbles_loading;
 
+    // s13oci: the install confirmation sheet (ConfirmationOciFragmentV2)
+    public static int fragment_confirmation_oci_v2 = R.layout.fragment_confirmation_oci_v2;
+
     private LayoutIds() {
     }
 }
