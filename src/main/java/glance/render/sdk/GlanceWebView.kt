@@ -16,6 +16,14 @@ import glance.internal.content.sdk.beacons.BeaconData
 import glance.internal.content.sdk.beacons.BeaconMacroReplacer
 import glance.internal.sdk.commons.Logger
 import glance.render.sdk.config.ConfigValues
+import glance.render.sdk.jsBridge.bridges.type.DataJsBridge
+import glance.render.sdk.jsBridge.bridges.type.NavigationJsBridge
+import glance.render.sdk.jsBridge.callback.BaseBridgeCallbacks
+import glance.render.sdk.jsBridge.callback.JsBridgeCallback
+import glance.render.sdk.jsBridge.callback.WebViewCallback
+import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
+import glance.render.sdk.jsBridge.params.impl.DataBridgeParams
+import glance.render.sdk.jsBridge.params.impl.NavigationBridgeParams
 import glance.render.sdk.utils.WebNavigator
 import glance.render.sdk.utils.WebUtils
 import glance.sdk.analytics.eventbus.events.impression.TabLoadData
@@ -133,6 +141,31 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
         loadUrl(beaconData?.let { BeaconMacroReplacer.replaceMacros(it, url) } ?: url)
     }
 
+    /**
+     * The dynamic web tab's load: the view gets the shared web settings (third-party cookies as
+     * [allowThirdPartyCookies] and the config allow), the page's user agent where one is given, then [url] with the
+     * beacon's macros filled.
+     */
+    fun initialize(url: String, allowThirdPartyCookies: Boolean, beaconData: BeaconData?, featureRegistry: FeatureRegistry,
+                   configValues: ConfigValues, userAgent: String) {
+        this.featureRegistry = featureRegistry
+        WebUtils.configureWebView(this, featureRegistry, configValues, allowThirdPartyCookies)
+        if (userAgent.isNotEmpty()) settings.userAgentString = userAgent
+        loadUrl(beaconData?.let { BeaconMacroReplacer.replaceMacros(it, url) } ?: url)
+    }
+
+    /**
+     * Adds the dynamic web tab's bridges before its page loads: the dynamic-web bridge over [webViewCallback] and the
+     * navigation bridge over [highlightsCallback], with the device facts every page may ask; each answers only while
+     * [jsBridgeCallback] allows the page shown.
+     */
+    fun addJsBridges(jsBridgeCallback: JsBridgeCallback, highlightsCallback: BaseBridgeCallbacks, webViewCallback: WebViewCallback) {
+        WebViewConfigurationImpl().configure(this, listOf(
+            DataJsBridge(DataBridgeParams(webViewCallback, jsBridgeCallback)),
+            NavigationJsBridge(NavigationBridgeParams(webViewCallback, null, highlightsCallback, null, jsBridgeCallback)),
+        ), jsBridgeCallback)
+    }
+
     override fun loadUrl(url: String) {
         currentUrl = url
         super.loadUrl(url)
@@ -215,5 +248,17 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
         stopLoading()
         removeAllViews()
         destroy()
+    }
+}
+
+/**
+ * Readies a web view for the JS controllers its bridges are (JavaScript on) before its page is shown; a view already
+ * released only logs.
+ */
+fun GlanceWebView.tryAttachWebViewToJsController() {
+    try {
+        settings.javaScriptEnabled = true
+    } catch (e: Exception) {
+        Logger.error(e, "Could not attach the web view to its JS controller")
     }
 }

@@ -388,6 +388,11 @@ class FeatureRegistry(
 
     val lazyLoadWebTabUrl: RemoteFeature by createFeature("GLNSDKNEW-13962", "Flag to lazy load web tab urls ", "lazy.load.web.tab.url", false, BooleanOption, false)
 
+    /** Whether a dynamic web tab that asks for the native keyboard (use_native_keyboard) gets it (DynamicWebFragment). */
+    val nativeKeyboardFeature: RemoteFeature by createFeature("", "Native keyboard for dynamic web tabs", "glance.feature.web.tab.native.keyboard", false, BooleanOption, false)
+
+    fun isNativeKeyboardEnabled(): Boolean = nativeKeyboardFeature.isEnabled
+
 
     /*
     * GLNSDKNEW-14065

@@ -20,6 +20,11 @@ public abstract class BasePreferences {
         preferences.edit().putString(key, value).apply();
     }
 
+    /** The value first, then its key (SettingsMigrator's counters and version). */
+    protected final void putInt(int value, String key) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     protected final void remove(String key) {
         preferences.edit().remove(key).apply();
     }

@@ -17,5 +17,8 @@ interface AnalyticsEventBus : EventBus {
     fun ctaLoaded(glanceId: String)
     fun ctaEnded(glanceId: String)
     /** An event of the glance's own (eventType, its JSON data), logged in its session mode. */
+    /** A dynamic web tab was left: its visit (event name, time on the tab, sources, network, tab) with its extras as JSON. */
+    fun dynamicWebTabVisitEvent(eventName: String, duration: Long, source: String?, tabSource: String?, visitTime: Long,
+                                network: String, tabId: String?, extras: String)
     fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
 }

@@ -17,6 +17,9 @@ public interface EventBus {
     /** The CTA of the glance started (opened or is opening). */
     void ctaStarted(String glanceId);
 
+    /** The user followed (follow true) or unfollowed a creator, from a glance of a bubble or a page (source). */
+    void followCreator(String glanceId, String source, String userId, String bubbleId, String creatorId, boolean follow);
+
     /**
      * The impression id the glance was last started with, or null when it was not started.
      */

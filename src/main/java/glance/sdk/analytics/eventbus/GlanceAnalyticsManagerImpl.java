@@ -176,6 +176,31 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void dynamicWebTabVisitEvent(String eventName, long duration, String source, String tabSource, long visitTime,
+                                        String network, String tabId, String extras) {
+        Bundle props = new Bundle();
+        props.putLong("duration", duration);
+        props.putString("source", source);
+        props.putString("tabSource", tabSource);
+        props.putLong("visitTime", visitTime);
+        props.putString("network", network);
+        props.putString("tabId", tabId);
+        props.putString("extras", extras);
+        send(eventName, props);
+    }
+
+    @Override
+    public void followCreator(String glanceId, String source, String userId, String bubbleId, String creatorId, boolean follow) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("source", source);
+        props.putString("userId", userId);
+        props.putString("bubbleId", bubbleId);
+        props.putString("creatorId", creatorId);
+        send(follow ? "follow_creator" : "unfollow_creator", props);
+    }
+
+    @Override
     public void disabledCtaTapCount(String glanceId) {
         Bundle props = new Bundle();
         props.putString("glanceId", glanceId);

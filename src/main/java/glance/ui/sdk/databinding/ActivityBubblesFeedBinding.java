@@ -21,6 +21,9 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
     public final View keyboardPlaceholder;
     @Nullable
     public final View overlay;
+    /** The feed's bubbles bar, where the layout has one (a web tab hides it for its keyboard). */
+    @Nullable
+    public final View bubblesBar;
 
     private ActivityBubblesFeedBinding(@NonNull View root) {
         this.root = root;
@@ -28,6 +31,7 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
         keyboardContainer = root.findViewById(R.id.keyboard_container);
         keyboardPlaceholder = root.findViewById(R.id.keyboard_placeholder);
         overlay = root.findViewById(R.id.overlay);
+        bubblesBar = root.findViewById(R.id.bubbles_bar);
     }
 
     @NonNull

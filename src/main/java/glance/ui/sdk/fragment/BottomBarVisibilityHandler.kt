@@ -23,6 +23,6 @@ class BottomBarVisibilityHandler(private val fragment: DynamicWebFragment) :
         val view: View? = fragment.activity?.findViewById(R.id.tab_layout)
         view?.isVisible = true
 
-        fragment.setBottomPadding(DynamicWebFragment.getTabBarHeight(fragment))
+        fragment.setBottomPadding(fragment.getTabBarHeight())
     }
 }

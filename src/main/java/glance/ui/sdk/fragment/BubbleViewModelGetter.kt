@@ -8,6 +8,6 @@ import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 class BubbleViewModelGetter(private val receiver: DynamicWebFragment) : () -> BubbleViewModel {
 
     override fun invoke(): BubbleViewModel {
-        return receiver.getViewModel()
+        return receiver.bubbleViewModel
     }
 }

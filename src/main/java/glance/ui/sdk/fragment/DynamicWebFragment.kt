@@ -14,40 +14,37 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.base.ui.viewModels.TabViewModel
 import glance.internal.content.sdk.ContentInjectorHolder
-import glance.internal.content.sdk.beacons.AppInfo
-import glance.internal.sdk.commons.LogUtils
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.NetworkStateObserver
-import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
-import glance.internal.sdk.commons.media.di.MediaComponentHolder
-import glance.internal.sdk.commons.util.JsonUtils
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.internal.sdk.config.ConfigApi
 import glance.render.sdk.GlanceWebView
 import glance.render.sdk.PostUnlockIntentHandler
-import glance.render.sdk.UnlockStatusListener
+import glance.render.sdk.RenderUnlockListener
 import glance.render.sdk.WebBrowserCallback
 import glance.render.sdk.WebViewError
-import glance.render.sdk.config.UiConfigStore
+import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback
 import glance.render.sdk.tryAttachWebViewToJsController
 import glance.render.sdk.utils.WebUrlChecker
-import glance.sdk.BeaconUtils
-import glance.sdk.analytics.eventbus.AnalyticsManager
+import glance.sdk.BeaconDataPopulator
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.sdk.analytics.eventbus.events.engagement.DynamicWebTabExtras
 import glance.sdk.commons.TabFragment
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.online.feed.di.FeedComponentHolder
 import glance.ui.sdk.R
-import glance.ui.sdk.UiSdkHolder
-import glance.ui.sdk.activity.home.CallbackProvider
-import glance.ui.sdk.bubbles.di.BubbleModule
+import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.activity.home.BubbleHostState
+import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
-import glance.ui.sdk.bubbles.views.ActionBottomFragment
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.followCreators.FollowCreatorsViewModel
-import glance.ui.sdk.databinding.ActionBinding
+import glance.ui.sdk.databinding.ActionBinding2
 import glance.ui.sdk.databinding.FragmentBinding
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -66,7 +63,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     lateinit var configApi: ConfigApi
 
     @Inject
-    lateinit var analytics: AnalyticsManager
+    lateinit var analytics: AnalyticsEventBus
 
     @Inject
     lateinit var networkStateObserver: NetworkStateObserver
@@ -81,14 +78,14 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     lateinit var mainContext: CoroutineContext
 
     @Inject
-    lateinit var uiConfigStore: UiConfigStore
+    lateinit var uiConfigStore: ConfigValues
 
     // endregion
 
     // region Binding & State
 
     var binding: FragmentBinding? = null
-    var tabBinding: ActionBinding? = null
+    var tabBinding: ActionBinding2? = null
 
     var tabUrl: String? = null
     var tabName: String? = null
@@ -107,7 +104,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     // Deep link
     var pendingDeepLinkUrl: String? = null
 
-    lateinit var unlockStatusListener: UnlockStatusListener
+    lateinit var unlockStatusListener: RenderUnlockListener
 
     var source: String? = "source_ls"
     var nativeLoaderVisThreshold: Int? = 100
@@ -116,13 +113,13 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     var openedViaDeeplink = false
     var sessionId = UUID.randomUUID().toString()
 
-    var actionBottomFragmentRef: WeakReference<ActionBottomFragment>? = null
+    var actionBottomFragmentRef: WeakReference<ActionDialogFragment>? = null
 
     val jsBridgeCallback by lazy {
         JsBridgeCallback {
             // The current url is read each time the check runs, so the result follows navigation
             // inside the web view.
-            WebUrlChecker.isAllowedUrl(binding?.webTabView?.currentUrl)
+            WebUrlChecker.isTrustedUrl(binding?.webTabView?.currentUrl)
         }
     }
 
@@ -137,7 +134,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
 
     val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
 
-    private val followCreatorsViewModel: FollowCreatorsViewModel by activityViewModels {
+    val followCreatorsViewModel: FollowCreatorsViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -168,10 +165,10 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     }
 
     val callbackProvider by lazy {
-        CallbackProvider().apply {
+        BubbleHostState(0).apply {
             context = this@DynamicWebFragment.context
-            bubbleViewModelProvider = DynamicWebFragmentCallbackProviderFirst(this@DynamicWebFragment)
-            tabCallback = DynamicWebFragmentCallbackProviderSecond(this@DynamicWebFragment)
+            bubbleViewModelProvider = BubbleViewModelGetter(this@DynamicWebFragment)
+            closeCallback = DynamicWebFragmentCallbackProviderSecond(this@DynamicWebFragment)
         }
     }
 
@@ -256,7 +253,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         // featureRegistry is injected in onCreate. The guard avoids an uninitialized-property
         // exception if this runs earlier.
         if (::featureRegistry.isInitialized) {
-            if (featureRegistry.getLazyTabLoadFeature().isEnabled) {
+            if (featureRegistry.lazyLoadWebTabUrl.isEnabled) {
                 webView?.getTabLoadData()?.setT0(currentTimeMillis)
                 loadInitialUrl()
             }
@@ -274,7 +271,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
             // The redirect flag is reset here, so only one visit event is reported with
             // "back_btn_redirect".
             val sourceUsed = if (bubbleViewModel.isBackBtnRedirect.value == true) {
-                bubbleViewModel.backBtnRedirect.l(false)
+                bubbleViewModel.backBtnRedirect.value = false
                 "back_btn_redirect"
             } else {
                 source
@@ -313,7 +310,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
                     visitTime,
                     network,
                     tabId,
-                    JsonUtils.toJson(extras, true)
+                    JsonSerializer.toJson(extras, true)
                 )
             }
         }
@@ -333,7 +330,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         isFragmentVisible = false
         // The handler is a shared instance. Clearing its listener stops unlock results from
         // reaching a deselected tab.
-        PostUnlockIntentHandler.getInstance().unlockStatusListener = null
+        PostUnlockIntentHandler.getInstance().unlockListener = null
 
         if (bottomBarHidden) {
             bottomBarVisibilityClient.showBottomBar()
@@ -343,7 +340,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         // Clearing these makes a later reload fall back to tabUrl.
         pendingDeepLinkUrl = null
         currentUrl = null
-        webView?.onTabHidden()
+        webView?.onViewHidden()
     }
 
     /**
@@ -365,7 +362,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         // selection.
         visibleJob?.cancel()
         visibleJob = viewLifecycleOwner.lifecycleScope.launch {
-            networkStateObserver.getNetworkState().collect(networkObserver)
+            networkStateObserver.getConnectivityFlow().collect(networkObserver)
         }
 
         // Back press handling
@@ -380,7 +377,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         val handler = PostUnlockIntentHandler.getInstance()
         // unlockStatusListener is assigned in onViewCreated. Selecting before the view exists
         // would throw on this lateinit read.
-        handler.unlockStatusListener = unlockStatusListener
+        handler.unlockListener = unlockStatusListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -389,25 +386,22 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         // Inside BubblesActivity the activity's component injects this fragment. Otherwise a
         // separate component is built from the global holders.
         if (activity is BubblesActivity) {
-            activity.getBubbleComponent().inject(this)
+            activity.getBubblesComponent().inject(this)
         } else {
-            DaggerBubbleComponent.builder().apply {
-                bubbleModule = BubbleModule(requireActivity().application, requireActivity())
-                contentInjector = ContentInjectorHolder.getContentInjector()
-                uiInjector = UiSdkHolder.getUiInjector()
-                feedComponent = FeedComponentHolder.getComponent()
-                analyticsComponent = AnalyticsComponentHolder.getComponent()
-                mediaComponent = MediaComponentHolder.getComponent()
-                connectivityComponent = ConnectivityComponentHolder.getComponent()
-            }.build().inject(this)
+            DaggerBubbleComponent.builder()
+                .bubbleModule(BubbleModule(requireActivity().application, requireActivity()))
+                .contentModule(ContentInjectorHolder.getInjector())
+                .appModule(SdkInjector.getInjector())
+                .analyticsModule(AnalyticsComponentHolder.getComponent())
+                .build().inject(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         bubbleViewModel.deepLinkUrl.run {
-            i(null)
-            j(deepLinkListener)
+            value = null
+            removeObserver(deepLinkListener)
         }
     }
 
@@ -419,10 +413,10 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         callbackProvider.run {
             context = null
             bubbleViewModelProvider = null
-            tabCallback = null
+            closeCallback = null
         }
 
-        (activity as? BubblesActivity)?.getBinding()?.keyboardView?.release()
+        (activity as? BubblesActivity)?.binding?.keyboardView?.release()
 
         super.onDestroyView()
     }
@@ -431,7 +425,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentBinding.bind(view)
-        tabBinding = ActionBinding.bind(view)
+        tabBinding = ActionBinding2.bind(view)
 
         // Arguments
         tabUrl = arguments?.getString("tab_url")
@@ -449,7 +443,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         webView?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.menu_bg))
 
         // Without the deferred load feature the url is loaded right away instead of on first selection.
-        if (!::featureRegistry.isInitialized || !featureRegistry.getLazyTabLoadFeature().isEnabled) {
+        if (!::featureRegistry.isInitialized || !featureRegistry.lazyLoadWebTabUrl.isEnabled) {
             webView?.getTabLoadData()?.setT0(System.currentTimeMillis())
             loadInitialUrl()
         }
@@ -458,17 +452,17 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
 
         if (useNativeKeyboard) {
             webView?.setOnTouchListener(keyboardTouchListener)
-            (activity as? BubblesActivity)?.getBinding()?.keyboardView
+            (activity as? BubblesActivity)?.binding?.keyboardView
                 ?.setNativeKeyBoardListener(nativeKeyboardListener)
         }
 
-        unlockStatusListener = object : UnlockStatusListener {
+        unlockStatusListener = object : RenderUnlockListener {
             override fun onFailure() {
-                webView?.onUnlockFailure()
+                webView?.onUnlockFailed()
             }
 
             override fun onSuccess() {
-                webView?.onUnlockSuccess()
+                webView?.onPostUnlock()
             }
         }
     }
@@ -510,14 +504,14 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         webView?.run {
             attachJsBridges(this@run)
 
-            setDeeplinkErrorListener(DynamicWebFragmentDeeplinkListener(this@DynamicWebFragment, this@run))
+            setDeeplinkErrorListener(UnsupportedActionToast(this@DynamicWebFragment, this@run))
 
             binding?.linearprogressbar?.visibility = View.VISIBLE
 
-            val builder = AppInfo.Builder()
-            BeaconUtils.populate(builder)
+            val builder = BeaconData.Builder()
+            BeaconDataPopulator.populateBeacon(builder)
 
-            val appInfo = builder.appInfo
+            val appInfo = builder.data
             appInfo.contentId = tabViewModel.currentTab.contentId
             appInfo.tabId = tabViewModel.currentTab.tabId
             appInfo.impressionId = tabViewModel.currentTab.impressionId
@@ -525,7 +519,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
             initialize(url, false, appInfo, featureRegistry, uiConfigStore, userAgent)
 
             binding?.webTabView?.tryAttachWebViewToJsController()
-            setProgressListener(DynamicWebFragmentProgressListener(this@DynamicWebFragment))
+            setProgressListener(ProgressListener(this@DynamicWebFragment))
             setPageFinishedListener(DynamicWebFragmentPageFinishedListener(this@DynamicWebFragment))
         }
 
@@ -570,7 +564,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     // region CallBacks
 
     fun hideBubblesBar() {
-        (activity as? BubblesActivity)?.getBinding()?.bubblesBar?.visibility = View.GONE
+        (activity as? BubblesActivity)?.binding?.bubblesBar?.visibility = View.GONE
         sendKeyboardHeightToWebView()
     }
 
@@ -604,8 +598,8 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     /**
      * Pick the cached ActionBottomFragment instance or create it when missing.
      */
-    val actionBottomFragment: ActionBottomFragment
-        get() = actionBottomFragmentRef?.get() ?: ActionBottomFragment(null).also {
+    val actionBottomFragment: ActionDialogFragment
+        get() = actionBottomFragmentRef?.get() ?: ActionDialogFragment(null).also {
             actionBottomFragmentRef = WeakReference(it)
         }
 
@@ -626,7 +620,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
                     // runs when the sheet is dismissed.
                     webView?.evaluateJs("outOfFocus()", null)
                 } catch (exception: IllegalStateException) {
-                    LogUtils.error("Unable to open CTA" + exception.localizedMessage)
+                    Logger.error("Unable to open CTA" + exception.localizedMessage)
                 }
             }
         }

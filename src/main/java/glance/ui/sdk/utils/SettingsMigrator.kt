@@ -18,33 +18,33 @@ internal class SettingsMigrator @Inject constructor(
     init {
         // A missing version counts as 0. Migrating to 2 zeroes both counters, and the version is
         // stored afterwards so this runs once per preferences file.
-        if (sharedPreferences.getInt("settings_version", 0) < 2) {
+        if (preferences.getInt("settings_version", 0) < 2) {
             migrateSettings(2)
             putInt(2, "settings_version")
         }
     }
 
     override fun shouldShowFollowCreatorNudge(): Boolean {
-        val tooltipCount = sharedPreferences.getInt("highlights.follow.creator.tooltip.count", 0)
-        val clickCount = sharedPreferences.getInt("highlights.follow.creator.click.count", 0)
+        val tooltipCount = preferences.getInt("highlights.follow.creator.tooltip.count", 0)
+        val clickCount = preferences.getInt("highlights.follow.creator.click.count", 0)
         // Both counts must stay below their limits. Example: view limit 3 with 3 tooltips shown
         // returns false.
-        return tooltipCount < configStore.getFollowCreatorNudgeViewLimit() && clickCount < configStore.getFollowCreatorNudgeClickLimit()
+        return tooltipCount < configStore.getFollowCreatorsNudgeViewCap() && clickCount < configStore.getFollowCreatorsNudgeClickCap()
     }
 
     override fun isFeatureEnabled(): Boolean =  featureRegistry.followCreators.isEnabled()
 
     override fun incrementTooltipCount() {
-        val count = sharedPreferences.getInt("highlights.follow.creator.tooltip.count", 0)
+        val count = preferences.getInt("highlights.follow.creator.tooltip.count", 0)
         // edit {} with its default commit=false applies the change asynchronously.
-        sharedPreferences.edit {
+        preferences.edit {
             putInt("highlights.follow.creator.tooltip.count", count + 1)
         }
     }
 
     override fun incrementClickCount() {
-        val count = sharedPreferences.getInt("highlights.follow.creator.click.count", 0)
-        sharedPreferences.edit {
+        val count = preferences.getInt("highlights.follow.creator.click.count", 0)
+        preferences.edit {
             putInt("highlights.follow.creator.click.count", count + 1)
         }
     }

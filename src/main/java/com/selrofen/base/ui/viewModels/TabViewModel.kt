@@ -16,6 +16,20 @@ class TabViewModel(
 ) : ViewModel() {
 
     /**
+     * The tab the pager shows now (its id, the content it shows, its impression, where it was entered from and when):
+     * what a tab's page reports its visit and beacons with.
+     */
+    class CurrentTab(
+        var tabId: String? = null,
+        var contentId: String? = null,
+        var impressionId: String? = null,
+        var source: String? = null,
+        var visitTime: Long = System.currentTimeMillis(),
+    )
+
+    var currentTab = CurrentTab()
+
+    /**
      * Returns at once; the update runs in viewModelScope and is cancelled if the ViewModel is
      * cleared before it completes.
      */

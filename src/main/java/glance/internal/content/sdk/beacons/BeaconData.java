@@ -12,6 +12,9 @@ public final class BeaconData {
     public String gpid;
     public String sourceId;
     public String sessionId;
+    /** The tab a web tab's page is loaded for, and the content it shows (DynamicWebFragment). */
+    public String tabId;
+    public String contentId;
     public String regionCode;
     public String demoLabel;
 

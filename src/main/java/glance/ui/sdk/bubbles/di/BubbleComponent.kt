@@ -3,10 +3,12 @@ package glance.ui.sdk.bubbles.di
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.fragment.DynamicWebFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
 interface BubbleComponent {
     fun inject(fragment: BubbleContainerFragment)
     fun inject(fragment: ActionDialogFragment)
     fun inject(fragment: BubbleCaughtUpFragment)
+    fun inject(fragment: DynamicWebFragment)
 }

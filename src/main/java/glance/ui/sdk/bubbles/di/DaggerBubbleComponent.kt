@@ -26,6 +26,13 @@ import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.fragment.DynamicWebFragment
+import com.selrofen.base.ui.analytics.TabsAnalytics
+import com.selrofen.base.ui.pager.TabsDisplayUseCaseImpl
+import com.selrofen.base.ui.viewModels.TabViewModel
+import glance.ui.sdk.bubbles.views.followCreators.FollowCreatorsViewModel
+import glance.ui.sdk.utils.AppDispatchers
+import glance.ui.sdk.utils.SettingsMigrator
 import glance.render.sdk.webBridges.OciJsBridgeFactory
 import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.utils.PreferenceHelper
@@ -141,6 +148,11 @@ class DaggerBubbleComponent private constructor() {
                     featureRegistryProvider.get(), connectivityProvider.get())
                 ChildLockViewModel::class.java -> ChildLockViewModel(coroutineContextProvider.get(), featureRegistryProvider.get(),
                     coreDependencies.configApi(), context)
+                TabViewModel::class.java -> TabViewModel(renderConfigProvider.get(), connectivityProvider.get(), TabsDisplayUseCaseImpl(),
+                    TabsAnalytics())
+                FollowCreatorsViewModel::class.java -> FollowCreatorsViewModel(contentManagerProvider.get(), coroutineContextProvider.get(),
+                    analyticsManagerProvider.get(), contentComponent.userManager, AppDispatchers(),
+                    SettingsMigrator(renderConfigProvider.get().preferences, featureRegistryProvider.get(), renderConfigProvider.get()))
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
             } as T
         }
@@ -172,6 +184,18 @@ class DaggerBubbleComponent private constructor() {
             fragment.viewModelFactory = viewModelFactory
             fragment.sessionIdGenerator = sdkApi.sessionIdGenerator
             fragment.configValues = renderDependencies.configValues()
+        }
+
+        /** The dynamic web tab: the config, analytics, connection, flags, the contexts its work runs on, the render config, the view models. */
+        override fun inject(fragment: DynamicWebFragment) {
+            fragment.configApi = coreDependencies.configApi()
+            fragment.analytics = analyticsManagerProvider.get()
+            fragment.networkStateObserver = connectivityProvider.get()
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.ioContext = ioContextProvider.get()
+            fragment.mainContext = mainContextProvider.get()
+            fragment.uiConfigStore = renderConfigProvider.get()
+            fragment.viewModelFactory = viewModelFactory
         }
 
         /** The game-play screen's feature registry, view models (its child lock) and render config. */

@@ -39,6 +39,13 @@ public class LatinKeyboardView extends KeyboardView implements KeyboardView.OnKe
         doneListener = listener;
     }
 
+    /** The web page that typed with the keyboard is gone: its listeners and input are dropped. */
+    public void release() {
+        keyboardListener = null;
+        doneListener = null;
+        setInputConnection(null);
+    }
+
     public void setInputConnection(InputConnection connection) {
         inputConnection = connection;
     }

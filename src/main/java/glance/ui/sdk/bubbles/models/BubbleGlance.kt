@@ -2,6 +2,7 @@ package glance.ui.sdk.bubbles.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.PeekData
 import glance.content.sdk.model.bubbles.BubbleGlanceContent
@@ -29,6 +30,10 @@ class BubbleGlance(
     val showSummary: Boolean get() = content?.showSummary ?: true
     val backPressDestination: Int? get() = content?.backPressDestination
     val canShowKeyBoard: Boolean get() = content?.canShowKeyboard == true
+    /** The creator of the glance, whom the user may follow. */
+    val glanceCreator: GlanceCreator? get() = content?.glanceCreator
+    /** The bubble the feed shows the glance in, where one is known. */
+    var bubbleId: String? = null
     /** How long the page stays up (ms). */
     val duration: Long get() = content?.duration ?: 7000
 

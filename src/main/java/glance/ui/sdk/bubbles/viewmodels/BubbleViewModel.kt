@@ -132,6 +132,16 @@ class BubbleViewModel @Inject constructor(
     var isPeekExpanded = false
     var bubbleGlanceId: String? = null
     var fromSource: String? = null
+
+    /** A deep link for the web tabs to open (DynamicWebFragment loads it unless it is the tab's own url). */
+    val deepLinkUrl = MutableLiveData<String>()
+
+    /** Whether the back button brought the user to the tab shown (its visit event reports "back_btn_redirect" once). */
+    val backBtnRedirect = MutableLiveData(false)
+    val isBackBtnRedirect: LiveData<Boolean> get() = backBtnRedirect
+
+    /** The source a tab was entered from: the one the screen was opened from. */
+    fun getTabSource(tabId: String?): String? = fromSource
     var peekOpenTime: Long? = null
 
     val interactionDataList = ArrayList<GlanceInteraction>()

@@ -2,7 +2,7 @@ package glance.ui.sdk.bubbles.views.followCreators
 
 import androidx.lifecycle.ViewModel
 import glance.content.sdk.model.GlanceCreator
-import glance.internal.content.sdk.GlanceContentManager
+import glance.internal.content.sdk.GlanceContentManager2
 import glance.internal.sdk.commons.UserManager
 import glance.sdk.analytics.eventbus.EventBus
 import glance.ui.sdk.bubbles.models.BubbleGlance
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 
 class FollowCreatorsViewModel @Inject constructor(
-  private val contentApi: GlanceContentManager,
+  private val contentApi: GlanceContentManager2,
   private val ioContext: CoroutineContext,
   private val analytics: EventBus,
   private val userManager: UserManager,
@@ -67,8 +67,8 @@ class FollowCreatorsViewModel @Inject constructor(
     val creatorId = glance.glanceCreator?.id
     // The enabled check short-circuits before isFollowingCreator, so a disabled nudge never
     // queries contentApi.
-    if (creatorId == null || !followUiSettings.isEnabled() || glance.glanceCreator == null) false
-    else !isFollowingCreator(creatorId) && followUiSettings.shouldShowTooltip()
+    if (creatorId == null || !followUiSettings.isFeatureEnabled() || glance.glanceCreator == null) false
+    else !isFollowingCreator(creatorId) && followUiSettings.shouldShowFollowCreatorNudge()
   }
 
   suspend fun isFollowingCreator(creatorId: String) = withContext(ioContext) {

@@ -1,0 +1,58 @@
+package glance.ui.sdk.fragment
+
+import android.os.Looper
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.render.sdk.GlanceWebView
+import glance.sdk.commons.Listener
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.R
+import glance.ui.sdk.openFeedAt
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C9: the dynamic web (sports) tab, opened in the highlights screen as its tab pager opens it (newInstance with the
+ * tab's page, name and event, then the pager's Attached state): its web view loads the tab's page from the backend
+ * stand-in, and the page's dynamic-web bridge answers once the page is on the config's whitelist; a deep link the feed
+ * hands the tabs loads in it unless it is the tab's own page. Own sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.fragment.web13"])
+class DynamicWebTabTest : AppStartTest() {
+
+    @Test
+    fun tabLoadsItsPageAndItsBridgeAnswers() {
+        val feed = openFeedAt("g-101")
+        val tabUrl = BackendStandIn.start() + "webpeek/g-104"
+        val tab = DynamicWebFragment.newInstance(tabUrl, "Sports", false, 100, "sports_web_tab_visited")
+        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "sports").commitNow()
+        tab.subscribe(Listener.Attached)
+
+        val webView = tab.requireView().findViewById<GlanceWebView>(R.id.web_tab_view)
+        assertEquals(tabUrl, waitFor { shadowOf(webView).lastLoadedUrl })
+
+        // the page calls the bridge as WebView does: the @JavascriptInterface method by reflection
+        val bridge = waitFor { shadowOf(webView).getJavascriptInterface("GlanceDynamicWebInterface") }
+        fun sessionId() = bridge.javaClass.getMethod("getTabSessionId").invoke(bridge)
+        assertEquals("", sessionId()) // the stand-in's page is not whitelisted yet
+        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${android.net.Uri.parse(tabUrl).host}\"]" }
+        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        assertEquals(tab.sessionId, sessionId())
+
+        // the feed's deep link for the tabs: the tab's own page (with a trailing slash) stays, another page loads
+        tab.bubbleViewModel.deepLinkUrl.value = "$tabUrl/"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tabUrl, shadowOf(webView).lastLoadedUrl)
+        val deepLink = BackendStandIn.start() + "webpeek/g-101"
+        tab.bubbleViewModel.deepLinkUrl.value = deepLink
+        assertEquals(deepLink, waitFor { shadowOf(webView).lastLoadedUrl.takeIf { it == deepLink } })
+    }
+}
