@@ -1,5 +1,6 @@
 package glance.ui.sdk.fragment
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
  * C9: the dynamic web (sports) tab, opened in the highlights screen as its tab pager opens it (newInstance with the
  * tab's page, name and event, then the pager's Attached state): its web view loads the tab's page from the backend
  * stand-in, and the page's dynamic-web bridge answers once the page is on the config's whitelist; a deep link the feed
- * hands the tabs loads in it unless it is the tab's own page. Own sandbox.
+ * hands the tabs loads in it unless it is the tab's own page; leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.fragment.web13"])
@@ -54,5 +56,19 @@ class DynamicWebTabTest : AppStartTest() {
         val deepLink = BackendStandIn.start() + "webpeek/g-101"
         tab.bubbleViewModel.deepLinkUrl.value = deepLink
         assertEquals(deepLink, waitFor { shadowOf(webView).lastLoadedUrl.takeIf { it == deepLink } })
+
+        // the pager moves off the tab: its visit is logged under the tab's event with the tab's extras
+        tab.subscribe(Listener.Detached)
+        waitFor { storedEvents().firstOrNull { it.first == "sports_web_tab_visited" && "Sports" in it.second } }
+    }
+
+    private fun storedEvents(): List<Pair<String, String>> {
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
+        if (!db.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+            }.orEmpty()
+        }
     }
 }
