@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import glance.content.sdk.model.GlanceCreator
+import glance.render.sdk.GlanceWebView
 import glance.render.sdk.jsBridge.callback.BaseBridgeCallbacks
 import glance.render.sdk.jsBridge.callback.WebViewCallback
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView
@@ -108,18 +110,22 @@ class DynamicWebFragmentNetworkObserver(private val fragment: DynamicWebFragment
     }
 }
 
-/** A tap on the page with the native keyboard in use: once the page has focused a field, the keyboard opens for it. */
+/**
+ * A tap on the page with the native keyboard in use (the DynamicWebFragment kind of the merged TouchDispatchListener):
+ * a release on an editable field connects the keyboard after 200 ms, any other release hides the bubbles bar.
+ */
 class DynamicWebFragmentTouchListener(private val fragment: DynamicWebFragment) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) {
-            fragment.webView?.let { it.postDelayed(KeyboardHeightRunnable(fragment, it), KEYBOARD_DELAY_MS) }
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            val webView = view as GlanceWebView
+            if (webView.hitTestResult.type == WebView.HitTestResult.EDIT_TEXT_TYPE) {
+                webView.postDelayed(KeyboardHeightRunnable(fragment, webView), 200)
+            } else {
+                fragment.hideBubblesBar()
+            }
         }
         return false
-    }
-
-    private companion object {
-        const val KEYBOARD_DELAY_MS = 300L
     }
 }
 
