@@ -5,6 +5,7 @@ import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
+import glance.ui.sdk.fragment.DynamicWebFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
 interface BubbleComponent {
@@ -13,4 +14,5 @@ interface BubbleComponent {
     fun inject(fragment: BubbleCaughtUpFragment)
     fun inject(fragment: FeedLoadingFragment)
     fun inject(fragment: MoreOptionsFragment)
+    fun inject(fragment: DynamicWebFragment)
 }
