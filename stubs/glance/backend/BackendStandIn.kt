@@ -155,7 +155,7 @@ object BackendStandIn {
                 ok(mapOf("userId" to user))
             }
             request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "games") && p.size == 5 ->
-                ok(mapOf("games" to categories.mapIndexed { i, c -> mapOf("id" to "game-$i", "category" to c) }))
+                ok(mapOf("games" to categories.mapIndexed { i, c -> mapOf("id" to "game-$i", "category" to c, "playUrl" to "${url(server!!)}games/game-$i/index.html") }))
             request.requestMethod == "GET" && p.startsWith("api", "v0", "glance", "interactions") && p.size == 5 -> {
                 val ids = q("ids").orEmpty().split(',').filter { id -> glances.any { it.id == id } }
                 ok(mapOf("glanceInteractionMeta" to ids.map { mapOf("glanceId" to it, "likeCount" to it.hashCode().mod(1000), "shareCount" to it.length,

@@ -35,4 +35,10 @@ public interface GameRepository {
     GamingAnalyticsSession getContentApi();
 
     List<ImaAdTagModel> getImaAdTagModels();
+
+    /** Marks the game as played now (the recently played list). */
+    void updateRecentlyPlayedGame(String gameId);
+
+    /** Asks for the game to be kept on the device for offline play. */
+    void submitOfflineGameDownload(String gameId);
 }

@@ -63,7 +63,15 @@ class GameRepositoryImpl @Inject constructor() : GameRepository {
      * Throws ClassCastException unless the content session is an SdkAnalyticsLogger.
      */
     override fun getContentApi(): GamingAnalyticsSession =
-        (GlanceSdkRegistry.getContentSession() as SdkAnalyticsLogger).eventHelper
+        (GlanceSdkRegistry.getContentSession() as SdkAnalyticsLogger).getEventHelper()
+
+    override fun updateRecentlyPlayedGame(gameId: String) = runBlocking { host.gamesRepository.updateRecentlyPlayedTimeById(gameId) }
+
+    /** The game is marked as the user's choice to keep, so the games' caching takes it. */
+    override fun submitOfflineGameDownload(gameId: String) = runBlocking {
+        host.gamesRepository.getGameById(gameId)?.let { host.gamesRepository.insertOrUpdateGame(it.apply { isUserIntended = true }) }
+        Unit
+    }
 
     /** No stored config carries IMA ad tags (ImaAdContentConfig is read from nowhere), so there are none. */
     override fun getImaAdTagModels(): List<ImaAdTagModel> = emptyList()

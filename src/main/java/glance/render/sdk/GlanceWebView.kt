@@ -60,10 +60,12 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 currentUrl = url
+                isPageLoaded = false
                 webBrowserCallback?.onPageStarted(url)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
+                isPageLoaded = true
                 webBrowserCallback?.onPageFinished(url)
                 pageFinishedListener?.invoke(url)
                 onLoadCompletedEvent?.invoke()
@@ -96,6 +98,15 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun getTabLoadData(): TabLoadData = tabLoadData
+
+    /** Whether the page shown has finished loading (the game centre hands it its launch parameters then). */
+    var isPageLoaded = false
+        private set
+
+    /** A game's page (the game centre) plays its sound and video without a tap first. */
+    fun setGameWebView(isGame: Boolean) {
+        settings.mediaPlaybackRequiresUserGesture = !isGame
+    }
 
     /** Which screen set the view up ("DynamicWeb", "Live", "game_play" ...): the source of the links it opens. */
     fun setInitializedFrom(source: String) {

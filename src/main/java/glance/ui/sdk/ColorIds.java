@@ -12,6 +12,9 @@ public final class ColorIds {
     public static int glance_green = R.color.glance_green;
     public static int white = R.color.white;
 
+    // s13game: the tab bar behind the web game centre (GameModeObserver)
+    public static int navigation_bg = R.color.navigation_bg;
+
     private ColorIds() {
     }
 }

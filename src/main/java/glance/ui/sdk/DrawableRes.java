@@ -20,6 +20,9 @@ public final class DrawableRes {
     public static int ic_offline_nudge_nw_off = R.drawable.ic_offline_nudge_nw_off;
     public static int ic_offline_nudge_nw_on = R.drawable.ic_offline_nudge_nw_on;
 
+    // s13game: the tab bar behind the no-games page (GameModeObserver)
+    public static int top_gray_border = R.drawable.top_gray_border;
+
     private DrawableRes() {
     }
 }

@@ -27,4 +27,7 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    // s13game: the game tab's page
+    public static int fragment_game_container = R.layout.fragment_game_container;
+
 }

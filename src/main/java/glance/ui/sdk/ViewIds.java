@@ -65,4 +65,7 @@ public final class ViewIds {
 
     private ViewIds() {
     }
+    // s13game: the game tab's frame (GameContainerFragment)
+    public static int frame = R.id.frame;
+
 }

@@ -37,7 +37,7 @@ class ContentHost(
     private fun storeGames(games: List<GameJson>) = safeRunBlocking {
         withContext(Dispatchers.IO) {
             for (game in games) {
-                val entity = GameEntity(game.id)
+                val entity = GameEntity(game.id, playUrl = game.playUrl)
                 gamesRepository.getGameById(game.id)?.let { gamesRepository.updateGame(it, entity) } ?: gamesRepository.insertGame(entity)
             }
         }

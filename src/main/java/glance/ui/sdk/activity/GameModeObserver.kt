@@ -44,7 +44,7 @@ class  GameModeObserver(private val fragment: GameContainerFragment,
             }
         }
 
-        val glanceId = gameFragment.arguments?.getString("extras.glanceID")
+        val glanceId = fragment.arguments?.getString("extras.glanceID")
         val homeBinding = fragment.homeState.value
         // Container state is copied before onComplete, so the child is fully set up when it is
         // handed over.
@@ -54,7 +54,7 @@ class  GameModeObserver(private val fragment: GameContainerFragment,
         gameFragment.pendingSource = glanceId
         gameFragment.homeBinding = homeBinding
         gameFragment.needsReload = reload
-        gameFragment.tabLoader = tabLoader
+        gameFragment.tabLoadData = tabLoader
 
         onComplete(gameFragment)
     }

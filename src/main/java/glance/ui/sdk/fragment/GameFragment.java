@@ -14,8 +14,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.exoplayer.analytics.w;
-import androidx.media3.exoplayer.h0;
 
 import glance.content.sdk.GlanceContentSdk;
 import glance.content.sdk.model.Beacon;
@@ -24,8 +22,6 @@ import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.beacons.BeaconData;
 import glance.internal.content.sdk.beacons.BeaconMacroReplacer;
 import glance.internal.sdk.commons.Logger;
-import glance.internal.sdk.commons.connectivity.di.ConnectivityInjector;
-import glance.internal.sdk.commons.media.di.InjectorHolder;
 import glance.internal.sdk.commons.util.CollectionUtils;
 import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.render.sdk.InterimScreenHelper;
@@ -33,16 +29,17 @@ import glance.render.sdk.RecursiveScreenHelper;
 import glance.render.sdk.config.ConfigValues;
 import glance.sdk.BeaconDataPopulator;
 import glance.sdk.GlanceSdkRegistry;
-import glance.sdk.analytics.eventbus.di.GlanceAnalyticsInjector;
+import glance.sdk.GameRepositoryImpl;
+import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder;
+import glance.internal.content.sdk.analytics.gaming.WebGameEvent;
 import glance.sdk.analytics.eventbus.events.impression.TabLoadData;
 import glance.sdk.commons.BottomBarVisibilityListener;
 import glance.sdk.commons.TabFragment;
-import glance.sdk.online.feed.di.OnlineFeedInjector;
-import glance.ui.sdk.AnalyticsBundleHelper;
+import glance.ui.sdk.IntentLauncher;
 import glance.ui.sdk.GameTabVisitEventExtras;
 import glance.ui.sdk.SdkInjector;
-import glance.ui.sdk.activity.home.HomeState;
-import glance.ui.sdk.bubbles.di.BubbleModule;
+import com.selrofen.home.domain.HomeState;
+import glance.ui.sdk.bubbles.di.modules.BubbleModule;
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent;
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel;
 import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel;
@@ -78,7 +75,7 @@ public abstract class GameFragment extends TabFragment {
             // press is not routed back here.
             setEnabled(false);
             if (backPressedDispatcher != null) {
-              backPressedDispatcher.d();
+              backPressedDispatcher.onBackPressed();
             }
           }
         }
@@ -129,13 +126,13 @@ public abstract class GameFragment extends TabFragment {
       try {
         BeaconData.Builder dataBuilder = new BeaconData.Builder();
         BeaconDataPopulator.populateBeacon(dataBuilder);
-        BeaconData beaconData = dataBuilder.beaconData;
-        beaconData.type = type;
-        beaconData.source = source;
+        BeaconData beaconData = dataBuilder.data;
+        beaconData.glanceId = type;
+        beaconData.impressionId = source;
         // Checked per beacon inside the try, so an uninitialised SDK logs one error per URL
         // instead of ending the loop.
         GlanceContentSdk.checkInitialized();
-        GlanceContentSdk.beaconManager.send(BeaconMacroReplacer.replace(beaconData, item));
+        GlanceContentSdk.beaconManager.fireUrlBeacon(BeaconMacroReplacer.replaceMacros(beaconData, item));
       } catch (Exception e) {
         Logger.error(e, "Exception in fireBeaconUrls with url : %s", item);
       }
@@ -170,7 +167,7 @@ public abstract class GameFragment extends TabFragment {
         // getLaunchIntentForPackage returns null for packages without a launcher activity, so
         // extras are added only when an intent exists.
         if (intent != null) {
-          Bundle extras = AnalyticsBundleHelper.createUnlockBundle(pageSource, pageName);
+          Bundle extras = IntentLauncher.createUnlockBundle(pageSource, pageName);
           extras.putString("intentTrigger", "gameNativeLaunch");
           intent.putExtra("analytics_bundle", extras);
         }
@@ -185,7 +182,7 @@ public abstract class GameFragment extends TabFragment {
         if(pageSource != null){
           installIntent.putExtra("source", pageSource);
         }
-        Bundle extras = AnalyticsBundleHelper.createUnlockBundle(pageSource, pageName);
+        Bundle extras = IntentLauncher.createUnlockBundle(pageSource, pageName);
         extras.putString("intentTrigger", "gameNativeInstall");
         installIntent.putExtra("analytics_bundle", extras);
         intent = installIntent;
@@ -202,16 +199,17 @@ public abstract class GameFragment extends TabFragment {
     // deselection. onSelected clears it.
     if (!suppressVisit) {
       if (needsTabUnload) {
-        bottomBarListener.show();
+        bottomBarListener.showBottomBar();
         // Cleared after showing so a later deselection does not show the bar again.
         needsTabUnload = false;
       }
       String analytics =
-          JsonSerializer.serialize(
-              new GameTabVisitEventExtras(visitViewModel.state.sessionKey, tabLoadData), true);
-      CoroutineHelper.launch(new w(3, this, analytics));
+          JsonSerializer.getGson(true).toJson(
+              new GameTabVisitEventExtras(visitViewModel != null ? visitViewModel.getAnalytics().getSessionId() : null, tabLoadData));
+      String source = sourceLabel;
+      CoroutineHelper.launchWithGlobalScope(() -> new GameRepositoryImpl().trackWebGameEvent(new WebGameEvent(source, analytics)));
       if (autoRefresh) {
-        CoroutineHelper.launch(new androidx.media3.exoplayer.k0(this, 4));
+        CoroutineHelper.launchWithGlobalScope(() -> new ForceFetchTask().run());
       }
       backCallback.setEnabled(false);
     }
@@ -221,19 +219,19 @@ public abstract class GameFragment extends TabFragment {
   public void onSelected() {
     // Visit work runs unless suppressed, and still runs while suppressed if the event helper count
     // is zero.
-    if (!suppressVisit || ((SdkAnalyticsLogger) GlanceSdkRegistry.getContentSession()).getEventHelper().count == 0L) {
+    if (!suppressVisit || ((SdkAnalyticsLogger) GlanceSdkRegistry.getContentSession()).getEventHelper().lastUsed == 0L) {
       lastVisitTime = 0L;
       if (needsReload) {
-        CoroutineHelper.launch(new androidx.media3.exoplayer.offline.f(this));
+        CoroutineHelper.launchWithGlobalScope(() -> new ForceFetchTask().run());
       }
-      CoroutineHelper.launch(new h0(this, 6));
+      CoroutineHelper.launchWithGlobalScope(() -> lastVisitTime = System.currentTimeMillis());
       backCallback.setEnabled(true);
     }
     // Everything below runs on every selection, suppressed or not.
     lastResumeTime = System.currentTimeMillis();
     suppressVisit = false;
     if (visitViewModel != null) {
-      sourceLabel = visitViewModel.state.defaultSource;
+      sourceLabel = visitViewModel.getAnalytics().getEventSource();
     }
   }
 
@@ -257,16 +255,13 @@ public abstract class GameFragment extends TabFragment {
     // Inside BubblesActivity, the activity's existing component is reused. Elsewhere a new
     // component is built from the SDK-wide injectors.
     if (getActivity() instanceof BubblesActivity) {
-      ((DaggerBubbleComponent.BubbleComponentImpl) ((BubblesActivity) getActivity()).bubbleComponent).injectGame(this);
+      ((DaggerBubbleComponent.BubbleComponentImpl) ((BubblesActivity) getActivity()).getComponent()).injectGame(this);
     } else {
       DaggerBubbleComponent.builder()
-          .bubbleModule(new BubbleModule.ActivityModule(requireActivity().getApplication(), requireActivity()))
+          .bubbleModule(new BubbleModule(requireActivity().getApplication(), requireActivity()))
           .contentModule(ContentInjectorHolder.getInjector())
           .appModule(SdkInjector.getInjector())
-          .onlineFeedModule(OnlineFeedInjector.get())
-          .analyticsModule(GlanceAnalyticsInjector.getComponent())
-          .mediaModule(InjectorHolder.getInjector())
-          .connectivityModule(ConnectivityInjector.get())
+          .analyticsModule(AnalyticsComponentHolder.getComponent())
           .build()
           .injectGame(this);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import glance.internal.content.sdk.analytics.TurnOnDataEvent;
 import glance.internal.sdk.commons.util.NetworkUtil;
 import glance.render.sdk.config.RetryHandler;
+import glance.sdk.AnalyticsEventDispatcher;
 import glance.sdk.GlanceController;
 import glance.sdk.GlanceSdkRegistry;
 import glance.ui.sdk.R;
@@ -57,7 +58,7 @@ public class NoEligibleGameFragment extends GameFragment {
     if (fragment.progressBar != null) {
       fragment.progressBar.setVisibility(View.VISIBLE);
     }
-    ((GlanceController) GlanceSdkRegistry.getGlanceSdk()).getAnalytics().post(new TurnOnDataEvent("onClicked"));
+    ((AnalyticsEventDispatcher) ((GlanceController) GlanceSdkRegistry.getGlanceSdk()).getAnalytics()).dispatchGameCenterEvent(new TurnOnDataEvent("onClicked"));
     if (fragment.retryHandler != null) {
       fragment.getContext();
       fragment.retryHandler.retry();
@@ -76,7 +77,7 @@ public class NoEligibleGameFragment extends GameFragment {
       contentView = inflater.inflate(R.layout.layout_no_cached_games_with_internet, container, false);
       retryButton = contentView.findViewById(R.id.btn_retry_fetch_games);
     }
-    config.clearSettingLima();
+    config.refresh();
     progressBar = contentView.findViewById(R.id.layout_progress_bar);
     progressText = contentView.findViewById(R.id.text_view_progress_bar);
     return contentView;
@@ -88,6 +89,6 @@ public class NoEligibleGameFragment extends GameFragment {
     if (retryButton != null) {
       retryButton.setOnClickListener(new RetryClickListener(this));
     }
-    config.clearSettingLima();
+    config.refresh();
   }
 }

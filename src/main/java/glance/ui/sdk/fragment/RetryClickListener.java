@@ -1,11 +1,10 @@
 package glance.ui.sdk.fragment;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.g1;
-
-import glance.render.sdk.utils.HandlerHolder;
 import glance.ui.sdk.R;
 
 /**
@@ -34,7 +33,11 @@ public final class RetryClickListener implements View.OnClickListener {
       // Prevents the next deselection from starting its auto refresh.
       gameFragment.autoRefresh = false;
       // Runs the follow-up task 5000 ms, that is 5 seconds, after the click.
-      HandlerHolder.handler.postDelayed(new g1(gameFragment, 4), 5000L);
+      new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        if (gameFragment.progressBar != null) {
+          gameFragment.progressBar.setVisibility(View.GONE);
+        }
+      }, 5000L);
     }
   }
 }

@@ -37,7 +37,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   @Override
-  public final void onDownloadFailed(String packageName, String reason) {
+  public final void downloadFailed(String packageName, String reason) {
     WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
@@ -62,7 +62,6 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     }
   }
 
-  @Override
   public final void onInstallFailed(String packageName, String reason) {
     WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
@@ -74,7 +73,6 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     }
   }
 
-  @Override
   public final void onInstallStarted(String str) {
     WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
@@ -97,6 +95,11 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
+  }
+
+  /** The page hears of a download once it is complete (onDownloadComplete). */
+  @Override
+  public final void onDownloadFinished(String packageName) {
   }
 
   @Override

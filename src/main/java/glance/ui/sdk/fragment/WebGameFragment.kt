@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import glance.content.sdk.model.domain.game.Game
 import glance.internal.content.sdk.ContentInjectorHolder
-import glance.internal.content.sdk.GameCenterApiImpl
 import glance.internal.content.sdk.analytics.gaming.GameClickEvent
 import glance.internal.content.sdk.analytics.gaming.GamingAnalyticsSession
 import glance.internal.content.sdk.analytics.gaming.WebGameEvent
@@ -21,21 +20,16 @@ import glance.internal.content.sdk.beacons.BeaconData
 import glance.internal.content.sdk.store.ContentStoreProvider
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
-import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
-import glance.internal.sdk.commons.media.di.MediaComponentHolder
 import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.ui.sdk.IntentLauncher
-import glance.render.sdk.InterimAction
-import glance.render.sdk.KeyboardHost
+import glance.render.sdk.NativeKeyboardHost
 import glance.render.sdk.PlayStoreDialogUseCaseType
-import glance.render.sdk.PostUnlockAction
 import glance.render.sdk.PostUnlockIntentHandler
 import glance.render.sdk.RenderUnlockListener
-import glance.render.sdk.WebViewSettings
-import glance.render.sdk.config.RenderConfig
+import glance.render.sdk.RenderConfig
+import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.jsBridge.bridges.type.AppInstallJsBridge
-import glance.render.sdk.jsBridge.bridges.type.InstallJsBridge
 import glance.render.sdk.jsBridge.bridges.type.JsBridge
 import glance.render.sdk.jsBridge.bridges.type.TabJsBridge
 import glance.render.sdk.jsBridge.bridges.type.WebGameCenterJsBridge
@@ -45,32 +39,29 @@ import glance.render.sdk.jsBridge.callback.JsBridgeCallback
 import glance.render.sdk.jsBridge.callback.PlayStoreDialogCallback
 import glance.render.sdk.jsBridge.configration.api.WebViewConfiguration
 import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
-import glance.render.sdk.jsBridge.params.impl.AppInstallParams
 import glance.render.sdk.jsBridge.params.impl.InstallParams
 import glance.render.sdk.jsBridge.params.impl.PlayStoreParams
 import glance.render.sdk.jsBridge.params.impl.WebGameCenterParams
-import glance.render.sdk.utils.KeyguardUtils
+import glance.render.sdk.utils.AccessibilityUtil
+import glance.render.sdk.launchIntent
 import glance.render.sdk.utils.WebNavigator
 import glance.render.sdk.utils.WebUrlChecker
 import glance.sdk.BeaconDataPopulator
 import glance.sdk.GameEventTimer
 import glance.sdk.GameRepository
-import glance.sdk.GlanceSdkApiImpl
 import glance.sdk.GlanceSdkRegistry
-import glance.sdk.analytics.eventbus.di.AnalyticsEventBusComponentHolder
+import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.online.feed.di.FeedComponentHolder
-import glance.ui.sdk.GamePlayLauncher
+import glance.internal.content.sdk.ContentHost
 import glance.ui.sdk.R
-import glance.ui.sdk.UiSdkComponentHolder
+import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.activity.WebviewActivity
-import glance.ui.sdk.activity.home.CallbackProvider
-import glance.ui.sdk.bubbles.di.BubbleModules
+import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.views.BubblesActivity
-import glance.ui.sdk.databinding.ActionBinding
+import glance.ui.sdk.databinding.ActionBinding2
 import glance.ui.sdk.databinding.WebGameBinding
-import glance.ui.sdk.utils.BackgroundTaskRunner
+import glance.ui.sdk.utils.CoroutineHelper
 import glance.ui.sdk.utils.GameOpenTracker
 import glance.ui.sdk.webUi.KeyboardHighLightBridgeCallBack
 import java.io.File
@@ -83,18 +74,20 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     private var networkStateObserver2Job: Job? = null
-    private var binding: WebGameBinding? = null
-    private var includedBinding: ActionBinding? = null
+    @JvmField
+    var binding: WebGameBinding? = null
+    private var includedBinding: ActionBinding2? = null
 
     @Inject
     lateinit var viewModelFactory2: ViewModelProvider.Factory
 
     @Inject
-    lateinit var webConfig: RenderConfig
+    lateinit var webConfig: ConfigValues
 
     @Inject
     lateinit var gameCenterSdkWrapper: GameRepository
@@ -114,13 +107,13 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     private var isBackPressEnabled: Boolean = false
     private var isNetworkReloadPending = false
     private var isOnlineLoadPending = false
+    private var isRefreshRequested = false
     private var keyboardHighLightCallBack: KeyboardHighLightBridgeCallBack? = null
     private var postUnlockCallback: RenderUnlockListener? = null
     private var gameUrl: String? = ""
 
-    private val callbackProvider by lazy { CallbackProvider(context, this::getViewModel) }
     private val gameCenterGlanceId = "gc_generic_glanceid"
-    private val appCallback by lazy { WebGameAppInstallCallback(WeakReference(this)) }
+    private val appCallback by lazy { WebGameAppInstallListener(WeakReference(this)) }
 
     private var nativeLoaderVisThreshold: Int? = 100
 
@@ -142,27 +135,27 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     private val jsBridgeCallback by lazy {
         // Every bridge built in configureAndLoadUrl shares this check. Bridge calls are gated on
         // the page currently shown passing WebUrlChecker.isTrustedUrl.
-        JsBridgeCallback { WebUrlChecker.isTrustedUrl(binding?.webView?.getCurrentUrl()) }
+        JsBridgeCallback { WebUrlChecker.isTrustedUrl(binding?.webView?.currentUrl) }
     }
 
     private val commonJsBridgeCallback by lazy {
         object : PlayStoreDialogCallback {
-            override fun onPlayStoreDialogRequested(playStoreDialogUseCaseType: PlayStoreDialogUseCaseType) {
-                getViewModel().showPlayStoreDialog(PlayStoreDialogUseCaseType.WEB_TRIGGER)
+            override fun showDialog(playStoreDialogUseCaseType: PlayStoreDialogUseCaseType) {
+                bubbleViewModel?.showPlayStoreDialog(PlayStoreDialogUseCaseType.WEB_TRIGGER)
             }
         }
     }
 
     private val webGameCenterJsBridgeCallback by lazy {
         object : GameCenterCallback {
-            override fun openGame(game: Game, referrer: String, gamemeta: String?) {
-                if (game.hasNativeApp()) {
+            override fun onGameClicked(game: Game, referrer: String, gamemeta: String?) {
+                if (game.isNative) {
                     val nativeGameMeta = game.nativeGameMeta
                     if (nativeGameMeta != null) {
-                        val context = appContext
+                        val context = requireContext().applicationContext
                         // Having no network only triggers a notice; the launch attempt continues.
                         if (!NetworkUtil.isConnected()) {
-                            gameContentApi.notifyNoNetwork()
+                            includedBinding?.toastText?.show(context.getString(R.string.settings_internet_connection))
                         }
                         val gameId = game.id
                         if (nativeGameMeta.nativeAppMeta != null) {
@@ -173,26 +166,27 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                             // The url stays empty when the matching CTA is missing, and the intent
                             // is still built from the package name.
                             var url = ""
-                            val interimAction: InterimAction
-                            val postUnlockAction: PostUnlockAction?
+                            val interimAction: RenderConfig?
+                            val postUnlockAction: Runnable?
                             val ctaType: String
                             if (isInstalled) {
                                 if (nativeGameMeta.launchCta != null) {
                                     url = nativeGameMeta.launchCta.url
-                                    GameFragment.fireCtaBeacons(game.id, impressionId, nativeGameMeta.launchCta.beacons)
+                                    GameFragment.fireBeaconUrls(game.id, impressionId, nativeGameMeta.launchCta.beacons)
                                 }
-                                BackgroundTaskRunner.run {
-                                    GlanceSdkRegistry.getGameCenterApi().updateRecentlyPlayedGame(gameId)
+                                CoroutineHelper.launchWithGlobalScope {
+                                    gameCenterSdkWrapper.updateRecentlyPlayedGame(gameId)
                                 }
-                                interimAction = interimActions.create("interim.app.open")
-                                postUnlockAction = postUnlockActions.create("app.open")
+                                interimAction = renderHelper.getRenderConfig("interim.app.open")
+                                // The recursive screen helper names no follow-up screen, so nothing runs after the open.
+                                postUnlockAction = null
                                 ctaType = "launch"
                             } else {
                                 if (nativeGameMeta.installCta != null) {
                                     url = game.nativeGameMeta.installCta.url
-                                    GameFragment.fireCtaBeacons(game.id, impressionId, nativeGameMeta.installCta.beacons)
+                                    GameFragment.fireBeaconUrls(game.id, impressionId, nativeGameMeta.installCta.beacons)
                                 }
-                                interimAction = interimActions.create("interim.oci.single")
+                                interimAction = renderHelper.getRenderConfig("interim.oci.single")
                                 ctaType = "install"
                                 postUnlockAction = null
                             }
@@ -212,7 +206,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                                 }
                             }
                             try {
-                                val intent = GameFragment.createLaunchIntent(
+                                val intent = GameFragment.buildGameIntent(
                                     context,
                                     url,
                                     nativeGameMeta.nativeAppMeta.packageName,
@@ -225,10 +219,10 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                                 // not-installed app the post-unlock action is null.
                                 if (intent == null) {
                                     Logger.e("intent is null")
-                                } else if (KeyguardUtils.isDeviceLocked(context)) {
-                                    PostUnlockIntentHandler.getInstance().launchIntent(context, intent, interimAction, postUnlockAction)
+                                } else if (AccessibilityUtil.isKeyguardLocked(context)) {
+                                    PostUnlockIntentHandler.getInstance().launch(context, intent, interimAction, null, true, false, postUnlockAction)
                                 } else {
-                                    IntentLauncher.launch(context, intent, null)
+                                    launchIntent(context, intent, null)
                                 }
                             } catch (e: Exception) {
                                 Logger.e("Error in launching intent with url:%s", url)
@@ -245,26 +239,26 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                 }
             }
 
-            override fun openVideoUrlFullScreen(url: String, videoId: String, referrer: String, defaultOrientation: Boolean) {
+            override fun onOpenVideoUrlFullScreen(url: String, videoId: String, referrer: String, defaultOrientation: Boolean) {
                 // The flag is set before launching, so returning to this tab runs
                 // backAfterGamePlay() even if the user declines the confirmation.
                 isRefreshRequested = true
-                if (WebUrlChecker.needsConfirmation(activity, url, "game")) {
-                    WebNavigator.confirmAndOpen(activity, url) {
-                        GamePlayLauncher.launchGamePlay(context, videoId, url, referrer, defaultOrientation, null, false)
+                if (WebUrlChecker.isBlacklisted(activity, url, "game")) {
+                    WebNavigator.openBlacklistedUrl(activity, url) {
+                        IntentLauncher.launchGamePlay(context, videoId, url, referrer, defaultOrientation, null, false)
                     }
                 } else {
-                    GamePlayLauncher.launchGamePlay(context, videoId, url, referrer, defaultOrientation, null, false)
+                    IntentLauncher.launchGamePlay(context, videoId, url, referrer, defaultOrientation, null, false)
                 }
             }
 
-            override fun getOfflineGameOrdering(): List<String> {
-                return gameContentApi.getOfflineGameOrdering()
+            override fun getOfflineSectionOrdering(): List<String> {
+                return config.offlineGameSectionOrder
             }
 
             override fun fetchGames(forceFetch: Boolean) {
                 lifecycleScope.launch(ioContext) {
-                    gameCenterSdkWrapper.fetchGames(forceFetch)
+                    (GlanceSdkRegistry.getConfigStore() as ContentHost).forceFetch(forceFetch)
                 }
             }
 
@@ -272,7 +266,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                 binding?.webView?.setOverrideUrlLoadingCallback(callback)
             }
 
-            override fun showLoader() {
+            fun showLoader() {
                 try {
                     // WebView JavaScript interface methods run off the main thread, so visibility
                     // changes are posted to the UI thread. With no activity attached, nothing
@@ -282,44 +276,44 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                 }
             }
 
-            override fun hideLoader() {
+            fun hideLoader() {
                 try {
                     activity?.runOnUiThread { binding?.progressBar?.visibility = View.GONE }
                 } catch (e: Exception) {
                 }
             }
 
-            override fun isAutoMuteEnabled(): Boolean {
-                return gamesViewModel?.isAutoMuteEnabled() ?: false
+            override fun isMuteAudioEnabled(): Boolean {
+                return bubblesViewModel?.isAutoMuteEnabled() ?: false
             }
 
             override fun sendAnalytics(extras: String) {
                 // GlobalScope lets the analytics send finish after this fragment is gone. The
                 // lifecycleScope launches elsewhere are cancelled with the fragment.
                 GlobalScope.launch(ioContext) {
-                    gameCenterSdkWrapper.sendWebGameEvent(WebGameEvent(tabSource, extras))
+                    gameCenterSdkWrapper.trackWebGameEvent(WebGameEvent(sourceLabel, extras))
                 }
             }
 
             override fun updateRecentlyPlayedGame(gameId: String) {
                 lifecycleScope.launch(ioContext) {
-                    GlanceSdkRegistry.getGameCenterApi().updateRecentlyPlayedGame(gameId)
+                    gameCenterSdkWrapper.updateRecentlyPlayedGame(gameId)
                 }
             }
 
-            override fun openWebPage(url: String) {
+            override fun openUrlInWebviewActivity(url: String) {
                 context?.let { WebviewActivity.start(it, url) }
             }
 
             override fun submitOfflineGameDownload(gameId: String): Boolean {
                 try {
-                    val game = (GlanceSdkRegistry.getGameCenterApi() as GameCenterApiImpl).getGame(gameId)
+                    val game = gameCenterSdkWrapper.getGameById(gameId)
                     // Returns true only when the game exists, is live and is marked
                     // offline-cacheable. True means the download was submitted, not that it
                     // finished. Any exception, including a failed cast, gives false.
-                    if (game != null && game.isLive && game.htmlGameMeta.gameCacheMeta.offline) {
+                    if (game != null && game.shouldBePreCached) {
                         lifecycleScope.launch(ioContext) {
-                            GlanceSdkRegistry.getGameCenterApi().submitOfflineGameDownload(gameId)
+                            gameCenterSdkWrapper.submitOfflineGameDownload(gameId)
                         }
                         return true
                     }
@@ -330,31 +324,31 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
 
             override fun openUrl(url: String?, referrer: String?, isLandScape: Boolean, disableJsBridge: Boolean) {
                 isRefreshRequested = true
-                if (WebUrlChecker.needsConfirmation(activity, url, "game")) {
+                if (WebUrlChecker.isBlacklisted(activity, url.orEmpty(), "game")) {
                     // A URL that needs confirmation is dropped when it is null. Otherwise a null
                     // URL is passed to the launcher as is.
                     if (url != null) {
-                        WebNavigator.confirmAndOpen(activity, url) {
-                            GamePlayLauncher.launchGamePlay(context, null, url, referrer, isLandScape, null, disableJsBridge)
+                        WebNavigator.openBlacklistedUrl(activity, url) {
+                            IntentLauncher.launchGamePlay(context, null, url, referrer, isLandScape, null, disableJsBridge)
                         }
                     }
                 } else {
-                    GamePlayLauncher.launchGamePlay(context, null, url, referrer, isLandScape, null, disableJsBridge)
+                    IntentLauncher.launchGamePlay(context, null, url, referrer, isLandScape, null, disableJsBridge)
                 }
             }
 
             /**
              * The result is positional: the same length and order as packageNames.
              */
-            override fun areAppsInstalled(packageNames: List<String>): ArrayList<Boolean> {
+            override fun checkAppInstallStatus(packageNames: List<String>) {
                 val list = ArrayList<Boolean>()
                 for (packageName in packageNames) {
                     list.add(DeviceUtil.isAppInstalled(context, packageName))
                 }
-                return list
+                binding?.webView?.evaluateJs("appsInstallStatus(${JSONArray(list)})", null)
             }
 
-            override fun sendGameClickEvent(
+            override fun sendNativeGameClickedAnalyticEvent(
                 gameId: String?,
                 glanceId: String?,
                 type: String,
@@ -365,33 +359,41 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                 // Failures while logging the click are swallowed, so the page's click handling is
                 // never affected.
                 try {
-                    val sessionId = (gameCenterSdkWrapper.getAnalyticsSession() as GamingAnalyticsSession).sessionId
+                    val sessionId = (gameCenterSdkWrapper.getContentApi() as GamingAnalyticsSession).sessionId
                     val event = GameClickEvent(sessionId, type, glanceId, gameId, url, extras, ctaType, NetworkUtil.getNetworkType())
-                    (GlanceSdkRegistry.getApi() as GlanceSdkApiImpl).getGameAnalytics().logGameClickEvent(event)
+                    GlanceSdkRegistry.glanceSdk?.analytics?.trackEvent(event.time, event.properties, event.eventType)
                 } catch (e: Exception) {
                 }
             }
 
-            override fun playLiveStream(streamUrl: String) {
+            override fun openLiveStream(streamUrl: String) {
             }
 
-            override fun getOnlineGameOrdering(): List<String> {
-                return gameContentApi.getOnlineGameOrdering()
+            override fun getOnlineSectionOrdering(): List<String> {
+                return config.onlineGameSectionOrder
             }
 
-            override fun setBackButtonHandled(enabled: Boolean) {
+            override fun setPwaBackButtonEnabled(enabled: Boolean) {
                 // While this is true, back presses go to the page's backbuttonPressed() instead of
                 // the host.
                 isBackPressEnabled = enabled
+            }
+
+            override fun hideBottomNavigationBar() {
+                activity?.runOnUiThread { bottomBarListener?.hideBottomBar() }
+            }
+
+            override fun showBottomNavigationBar() {
+                activity?.runOnUiThread { bottomBarListener?.showBottomBar() }
             }
         }
     }
 
     private val gameCenterUtilsJsBridgeCallback by lazy {
         object : IntentCallback {
-            override fun launchAppAfterUnlock(intent: Intent?, deeplink: String?, appPackageName: String?) {
+            override fun handleIntent(intent: Intent?, deeplink: String?, appPackageName: String?) {
                 try {
-                    PostUnlockIntentHandler.getInstance().launchIntent(context, intent, null, null)
+                    PostUnlockIntentHandler.getInstance().handleIntent(requireContext(), intent!!, null, null)
                 } catch (e: Exception) {
                     Logger.e(
                         "Exception in GlanceJavaScriptBridgeImpl#launchAppAfterUnlock with deeplink:%s and appPackageName:%s",
@@ -411,7 +413,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         val ct = System.currentTimeMillis()
         binding?.webView?.getTabLoadData()?.ct = ct
         if (::featureRegistry.isInitialized) {
-            if (featureRegistry.lazyLoadWebTabUrl2.isEnabled) {
+            if (featureRegistry.lazyLoadWebTabUrl.isEnabled) {
                 binding?.webView?.getTabLoadData()?.t0 = ct
                 configureAndLoadUrl()
             }
@@ -423,16 +425,13 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         // When hosted in BubblesActivity, its component is reused. Otherwise a standalone
         // component is built from the global holders.
         if (activity is BubblesActivity) {
-            (activity as BubblesActivity).bubblesComponent.inject(this)
+            ((activity as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl).inject(this)
         } else {
             DaggerBubbleComponent.builder()
-                .bubbleAppModule(BubbleModules.AppModule(requireActivity().application, requireActivity()))
-                .coreComponent(ContentInjectorHolder.getInjector())
-                .uiComponent(UiSdkComponentHolder.getComponent())
-                .feedComponent(FeedComponentHolder.getComponent())
-                .analyticsEventBusComponent(AnalyticsEventBusComponentHolder.getComponent())
-                .mediaComponent(MediaComponentHolder.getComponent())
-                .connectivityComponent(ConnectivityComponentHolder.getComponent())
+                .bubbleModule(BubbleModule(requireActivity().application, requireActivity()))
+                .contentModule(ContentInjectorHolder.getInjector())
+                .appModule(SdkInjector.getInjector())
+                .analyticsModule(AnalyticsComponentHolder.getComponent())
                 .build()
                 .inject(this)
         }
@@ -447,14 +446,14 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
 
         super.onDeselected()
         binding?.webView?.let {
-            it.pauseWebView()
+            it.onPause()
             it.setPageFinishedListener(null)
         }
 
-        gamesViewModel?.launchParams?.l(null)
+        bubblesViewModel?.launchParams?.value = null
 
         setKeyboardListener(false)
-        binding?.webView?.onHidden()
+        binding?.webView?.onViewHidden()
     }
 
     final override fun onSelected() {
@@ -463,7 +462,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         networkStateObserver2Job?.cancel()
 
         networkStateObserver2Job = viewLifecycleOwner.lifecycleScope.launch {
-            networkStateObserver.getNetworkStateFlow().collect(networkObserver)
+            networkStateObserver.connectivityFlow.collect(networkObserver)
         }
 
         if (isRefreshRequested) {
@@ -480,10 +479,10 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         setKeyboardListener(true)
         super.onSelected()
         binding?.webView?.getTabLoadData()?.ct = System.currentTimeMillis()
-        binding?.webView?.onVisible()
+        binding?.webView?.onViewVisible()
         // Unlock results are routed to this WebView while the tab is selected. onDestroyView
         // clears this.
-        PostUnlockIntentHandler.getInstance().postUnlockCallback = postUnlockCallback
+        PostUnlockIntentHandler.getInstance().unlockListener = postUnlockCallback
     }
 
     final override fun onCreateView(
@@ -496,7 +495,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         // bound to the same root for the deeplink error toast.
         val rootView = inflater.inflate(R.layout.fragment_web_game_center, container, false)
         binding = WebGameBinding.bind(rootView)
-        includedBinding = binding?.root?.let { ActionBinding.bind(it) }
+        includedBinding = binding?.root?.let { ActionBinding2.bind(it) }
         return binding?.root
     }
 
@@ -505,8 +504,8 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
      * otherwise.
      */
     final override fun shouldInterceptBack(): Boolean {
-        val keyboardHost = activity as? KeyboardHost
-        if (keyboardHost != null && keyboardHost.isKeyboardOpen()) {
+        val keyboardHost = activity as? NativeKeyboardHost
+        if (keyboardHost != null && keyboardHost.isKeyboardVisible()) {
             binding?.webView?.goBack()
             return false
         } else if (isBackPressEnabled) {
@@ -521,16 +520,13 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         // destroyed. A pending backCallback is invoked once and cleared.
         with(PostUnlockIntentHandler.getInstance()) {
             postUnlockCallback = null
-            backCallback?.let {
-                it.b()
-                backCallback = null
-            }
+            cleanUpInstance(requireContext())
         }
         postUnlockCallback = null
-        binding?.webView?.destroyWebView()
+        binding?.webView?.release()
         // After this, every binding?. access in late callbacks or coroutines does nothing.
         binding = null
-        (activity as? BubblesActivity)?.binding?.keyboardView?.release()
+        (activity as? BubblesActivity)?.binding?.keyboardView?.keyboardListener = null
         super.onDestroyView()
     }
 
@@ -551,36 +547,36 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                     }
 
                     override fun onSuccess() {
-                        binding?.webView?.onUnlockSuccess()
+                        binding?.webView?.onPostUnlock()
                     }
                 }
 
         // With lazy loading enabled and the view model not loading, the load is left to
-        // onFirstSelected. Otherwise it loads now. gamesViewModel must be set, or this throws.
+        // onFirstSelected. Otherwise it loads now. bubblesViewModel must be set, or this throws.
         if (::featureRegistry.isInitialized) {
-            if (featureRegistry.lazyLoadWebTabUrl2.isEnabled && !gamesViewModel!!.isLoading) {
+            if (featureRegistry.lazyLoadWebTabUrl.isEnabled && !bubblesViewModel!!.isLoading) {
                 return
             }
         }
-        gamesViewModel!!.isLoading = false
+        bubblesViewModel!!.isLoading = false
         binding?.webView?.getTabLoadData()?.t0 = System.currentTimeMillis()
         configureAndLoadUrl()
     }
 
     fun configureAndLoadUrl() {
-        val downloadPath = ContentStoreProvider.GameStore.getAssetPath(requireContext())
+        val downloadPath = bubblesViewModel!!.pendingAssetPath
         // Online with the PWA flag, the URL is the configured online URL plus any launch params.
         // Otherwise it is the local file URL: localUrlPrefix + download path + separator +
         // gameCenterPath + params.
-        if (NetworkUtil.isConnected() && gamesViewModel!!.featureRegistry.pwaOnlineGameCenterEnabled.isEnabled) {
-            gameUrl = gamesViewModel!!.let {
+        if (NetworkUtil.isConnected() && bubblesViewModel!!.featureRegistry.pwaOnlineGameCenterFeature.isEnabled) {
+            gameUrl = bubblesViewModel!!.let {
                 if (it.loadingGameTab) {
                     if (it.launchParams.value != null) {
-                        val gcUrl = it.featureRegistry.pwaOnlineGameCenterUrl.defaultValue + it.launchParams.value
-                        it.launchParams.l(null)
+                        val gcUrl = it.featureRegistry.pwaGameOnlineZipUrl.defaultValue + it.launchParams.value
+                        it.launchParams.value = null
                         gcUrl
                     } else {
-                        it.featureRegistry.pwaOnlineGameCenterUrl.defaultValue
+                        it.featureRegistry.pwaGameOnlineZipUrl.defaultValue
                     }
                 } else {
                     // When the game tab is not loading, gameUrl is null. The bridges are still
@@ -593,14 +589,14 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
             isNetworkReloadPending = true
             isOnlineLoadPending = false
         } else {
-            gameUrl = gamesViewModel!!.let {
+            gameUrl = bubblesViewModel!!.let {
                 if (it.loadingGameTab) {
                     if (it.launchParams.value != null) {
-                        val gcUrl = it.localUrlPrefix + downloadPath + File.separator + it.gameCenterPath + it.launchParams.value
-                        it.launchParams.l(null)
+                        val gcUrl = it.baseUrl + downloadPath + File.separator + it.indexFileName + it.launchParams.value
+                        it.launchParams.value = null
                         gcUrl
                     } else {
-                        it.localUrlPrefix + downloadPath + File.separator + it.gameCenterPath
+                        it.baseUrl + downloadPath + File.separator + it.indexFileName
                     }
                 } else {
                     null
@@ -609,17 +605,17 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
             isNetworkReloadPending = false
             isOnlineLoadPending = true
         }
-        val isKeyboardAllowed = gamesViewModel!!.uiConfigStore.isKeyboardAllowed
+        val isKeyboardAllowed = bubblesViewModel!!.renderConfig.isKeyboardAllowed
         val finalGameUrl = gameUrl
         if (::gameCenterSdkWrapper.isInitialized) {
             // Beacon data is built on ioContext. The WebView is only touched after switching to
             // uiContext.
             lifecycleScope.launch(ioContext) {
-                val builder = BeaconData.BeaconDataBuilder()
+                val builder = BeaconData.Builder()
                 BeaconDataPopulator.populateBeacon(builder)
                 val sessionId = visitViewModel?.analytics?.sessionId
-                val macroData = builder.beaconData
-                macroData.sessionId = sessionId
+                val macroData = builder.data
+                macroData.sessionId = sessionId?.toString()
                 withContext(uiContext) {
                     val gameWebView = binding?.webView
                     // The view may have been destroyed while on the IO context, and then
@@ -627,7 +623,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                     if (gameWebView != null) {
                         val webViewConfiguration: WebViewConfiguration = WebViewConfigurationImpl()
                         val playStoreParams = PlayStoreParams(commonJsBridgeCallback, jsBridgeCallback)
-                        val installParams = InstallParams("", gameCenterUtilsJsBridgeCallback, jsBridgeCallback)
+                        val installParams = InstallParams(gameCenterGlanceId, gameCenterSdkWrapper.getContentApi(), null, appCallback, jsBridgeCallback)
                         val gcParams = WebGameCenterParams(
                                 webGameCenterJsBridgeCallback,
                                 gameCenterSdkWrapper,
@@ -635,25 +631,24 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                                 jsBridgeCallback
                         )
                         val gcInstallParams =
-                                AppInstallParams(
+                                InstallParams(
                                         gameCenterGlanceId,
-                                        gameCenterSdkWrapper.getAnalyticsSession(),
-                                        callbackProvider::getCallback,
+                                        gameCenterSdkWrapper.getContentApi(),
+                                        null,
                                         appCallback,
                                         jsBridgeCallback
                                 )
                         webViewConfiguration.configure(
                             gameWebView,
                             listOf<JsBridge>(
-                                TabJsBridge(playStoreParams),
-                                InstallJsBridge(installParams),
+                                TabJsBridge(installParams),
                                 WebGameCenterJsBridge(gcParams),
                                 AppInstallJsBridge(gcInstallParams)
                             ),
                             jsBridgeCallback
                         )
 
-                        val keyboardHost = activity as? KeyboardHost
+                        val keyboardHost = activity as? NativeKeyboardHost
                         if (keyboardHost != null) {
                             // The WebView is held weakly, so the registered interface does not
                             // keep it alive. The page reaches it by the name
@@ -673,18 +668,17 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                         if (finalGameUrl != null) {
                             // The loader is shown only with this flag. The progress threshold or
                             // page finish hides it.
-                            if (gamesViewModel!!.featureRegistry.gameTabLoaderEnabled.isEnabled) {
+                            if (bubblesViewModel!!.featureRegistry.gameTabLoaderEnabled.isEnabled) {
                                 binding?.progressBar?.visibility = View.VISIBLE
                             }
-                            gameWebView.loadWebUrl(
+                            gameWebView.load(
                                 finalGameUrl,
                                 isKeyboardAllowed,
                                 macroData,
                                 featureRegistry,
-                                gameContentApi,
+                                config,
                                 "game"
                             )
-                            binding?.webView?.let { WebViewSettings.configure(it) }
 
                             gameWebView.setProgressListener {
                                 binding?.progressBar?.setProgress(it)
@@ -710,13 +704,13 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     }
 
     fun injectGcParams() {
-        gamesViewModel?.let {
+        bubblesViewModel?.let {
             val gameCenterParams = it.launchParams.value
             if (gameCenterParams != null) {
                 // JSONObject.quote turns the params into an escaped JS string literal, so quotes
                 // or backslashes in them cannot break the call.
                 binding?.webView?.evaluateJs("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
-                gamesViewModel!!.launchParams.l(null)
+                bubblesViewModel!!.launchParams.value = null
             } else {
                 // When no params are set yet, they are injected when they arrive, for as long as
                 // the view lives.
@@ -726,7 +720,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
                         override fun onChanged(gameCenterParams: String?) {
                             if (gameCenterParams != null) {
                                 binding?.webView?.evaluateJs("gclaunchParams(${JSONObject.quote(gameCenterParams)})", null)
-                                gamesViewModel!!.launchParams.l(null)
+                                bubblesViewModel!!.launchParams.value = null
                             }
                         }
                     })
@@ -735,25 +729,25 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     }
 
     fun playGame(game: Game, referrer: String, gamemeta: String?) {
-        if (gamesViewModel != null) {
+        if (bubblesViewModel != null) {
             val gameId = game.id
             val isOnline = NetworkUtil.isConnected()
             // Online play uses the remote URL, offline play the cached copy.
-            var fileUri: String = if (isOnline) game.gameUrl else game.cachedGameUri
+            var fileUri: String = (if (isOnline) game.playUrl else game.cachedUri) ?: ""
             // A null game id throws here. An empty id or URI launches nothing.
-            if (!TextUtils.isEmpty(gameId!!) && !TextUtils.isEmpty(fileUri)) {
+            if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(fileUri)) {
                 isRefreshRequested = true
-                if (WebUrlChecker.needsConfirmation(activity, fileUri, "game")) {
-                    WebNavigator.confirmAndOpen(activity, fileUri) {
-                        GamePlayLauncher.launchGamePlay(context, gameId, fileUri, referrer, game.isLandscape, gamemeta, false)
+                if (WebUrlChecker.isBlacklisted(activity, fileUri, "game")) {
+                    WebNavigator.openBlacklistedUrl(activity, fileUri) {
+                        IntentLauncher.launchGamePlay(context, gameId, fileUri, referrer, game.isLandscape, gamemeta, false)
                     }
                 } else {
-                    GamePlayLauncher.launchGamePlay(context, gameId, fileUri, referrer, game.isLandscape, gamemeta, false)
+                    IntentLauncher.launchGamePlay(context, gameId, fileUri, referrer, game.isLandscape, gamemeta, false)
                 }
                 // Recently played is updated as soon as a launch is started, even one that still
                 // awaits confirmation.
                 lifecycleScope.launch(ioContext) {
-                    GlanceSdkRegistry.getGameCenterApi().updateRecentlyPlayedGame(gameId)
+                    gameCenterSdkWrapper.updateRecentlyPlayedGame(gameId)
                 }
             }
         }
@@ -766,16 +760,16 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     fun setKeyboardListener(verticalOffsetCallback: Boolean) {
         val activity = activity ?: return
         if (verticalOffsetCallback) {
-            val keyboardHost = activity as? KeyboardHost
-            keyboardHost?.setKeyboardCallback(keyboardHighLightCallBack)
+            val keyboardHost = activity as? NativeKeyboardHost
+            keyboardHighLightCallBack?.let { keyboardHost?.setHighlightsCallback(it) }
             val bubblesActivity = activity as? BubblesActivity
             val latinKeyboardView = bubblesActivity?.binding?.keyboardView
             latinKeyboardView?.setNativeKeyBoardListener { layoutHeight, _ ->
                 if (layoutHeight > 0) binding?.webView?.evaluateJs("onviewportHeightChange($layoutHeight)", null)
             }
         } else {
-            val keyboardHost = activity as? KeyboardHost
-            keyboardHost?.setKeyboardCallback(null)
+            val keyboardHost = activity as? NativeKeyboardHost
+            keyboardHost?.setKeyboardVisible(false)
             val bubblesActivity = activity as? BubblesActivity
             val latinKeyboardView = bubblesActivity?.binding?.keyboardView
             latinKeyboardView?.keyboardListener = null

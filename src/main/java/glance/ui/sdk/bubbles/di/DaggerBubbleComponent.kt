@@ -22,6 +22,14 @@ import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModelFactory
 import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel
 import glance.ui.sdk.activity.GlanceGamePlayActivity
+import glance.ui.sdk.activity.GameContainerFragment
+import glance.ui.sdk.fragment.GameFragment
+import glance.ui.sdk.fragment.WebGameFragment
+import glance.ui.sdk.fragment.GameFragment_MembersInjector
+import glance.ui.sdk.bubbles.viewmodels.GamesViewModel
+import glance.ui.sdk.bubbles.viewmodels.SdkViewModelFactory
+import glance.sdk.GameRepositoryImpl
+import com.selrofen.base.ui.viewModels.UserViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
@@ -139,6 +147,9 @@ class DaggerBubbleComponent private constructor() {
                 BubbleViewModel::class.java -> bubbleViewModelFactory.get()
                 OnlineFeedViewModel::class.java -> OnlineFeedViewModel(bubbleStoreProvider.get(), coroutineContextProvider.get(),
                     featureRegistryProvider.get(), connectivityProvider.get())
+                GamesViewModel::class.java -> SdkViewModelFactory(Provider { GameRepositoryImpl() }, coroutineContextProvider,
+                    featureRegistryProvider, Provider { renderDependencies.configValues() }).get()
+                UserViewModel::class.java -> UserViewModel(bubbleModule.provideApplication(), contentComponent.userManager)
                 ChildLockViewModel::class.java -> ChildLockViewModel(coroutineContextProvider.get(), featureRegistryProvider.get(),
                     coreDependencies.configApi(), context)
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
@@ -172,6 +183,31 @@ class DaggerBubbleComponent private constructor() {
             fragment.viewModelFactory = viewModelFactory
             fragment.sessionIdGenerator = sdkApi.sessionIdGenerator
             fragment.configValues = renderDependencies.configValues()
+        }
+
+        /** The game tab: the view models its mode comes from (GamesViewModel). */
+        fun inject(fragment: GameContainerFragment) {
+            fragment.viewModelFactory = viewModelFactory
+        }
+
+        /** A game tab's fragment (GameFragment and its kinds): the render helpers, the UI config, the view models. */
+        fun injectGame(fragment: GameFragment) {
+            GameFragment_MembersInjector.injectWebRenderer(fragment, renderDependencies.recursiveScreenHelper())
+            GameFragment_MembersInjector.injectRenderer(fragment, renderDependencies.interimScreenHelper())
+            GameFragment_MembersInjector.injectConfig(fragment, renderDependencies.configValues())
+            GameFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory)
+        }
+
+        /** The web game centre: its game tab's members, then its own (the games, feature flags, contexts, connection). */
+        fun inject(fragment: WebGameFragment) {
+            injectGame(fragment)
+            fragment.viewModelFactory2 = viewModelFactory
+            fragment.webConfig = renderDependencies.configValues()
+            fragment.gameCenterSdkWrapper = GameRepositoryImpl()
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.ioContext = coroutineContextProvider.get()
+            fragment.uiContext = Dispatchers.Main
+            fragment.networkStateObserver = connectivityProvider.get()
         }
 
         /** The game-play screen's feature registry, view models (its child lock) and render config. */

@@ -18,15 +18,23 @@ import kotlinx.coroutines.withContext
 class GamesViewModel @Inject constructor(
     private val gameCenterSdkWrapper: GameRepository,
     private val ioContext: CoroutineContext,
-    private val featureRegistry: FeatureRegistry,
+    val featureRegistry: FeatureRegistry,
 ) : ViewModel() {
 
     @Inject
     lateinit var renderConfig: ConfigValues
     val connectivityState = MutableLiveData<Boolean>()
-    private val baseUrl = "file:///"
-    private val indexFileName = "index.html"
+    val baseUrl = "file:///"
+    val indexFileName = "index.html"
     var pendingAssetPath: String? = null
+
+    // The web game centre's page (WebGameFragment): whether its load waits for the tab's first selection, whether
+    // the tab loads a page at all, the launch parameters handed to the page, the page's audio.
+    var isLoading = false
+    var loadingGameTab = true
+    val launchParams = MutableLiveData<String?>()
+
+    fun isAutoMuteEnabled(): Boolean = featureRegistry.autoMuteEnabled.isEnabled
 
     /**
      * Returns a fresh LiveData on each call. The mode is posted once, after the feature and SDK

@@ -11,8 +11,23 @@ data class Game(
     val isTrending: Boolean,
     val cachedUri: String?,
     val lastPlayedTime: Long,
+    /** Whether the game may be kept on the device to play offline (the store's pre-cache flag). */
+    val shouldBePreCached: Boolean = false,
+    /** Played in landscape (the game play screen's orientation); the store keeps none: portrait. */
+    val isLandscape: Boolean = false,
+    /** A native game's app and its launch/install calls to action; the store keeps none: null. */
+    val nativeGameMeta: NativeGameMeta? = null,
 ) {
     constructor(entity: GameEntity) : this(
-        entity.gameId, entity.name, entity.playUrl, entity.isNative, entity.isTrending, entity.cachedUri, entity.lastPlayedTime
+        entity.gameId, entity.name, entity.playUrl, entity.isNative, entity.isTrending, entity.cachedUri, entity.lastPlayedTime,
+        entity.shouldBePreCached
     )
 }
+
+/** A native game's app (its package) and the calls to action that open or install it. */
+data class NativeGameMeta(val nativeAppMeta: NativeAppMeta?, val launchCta: GameCta?, val installCta: GameCta?)
+
+data class NativeAppMeta(val packageName: String)
+
+/** A call to action of a native game: its URL (scheme or store link) and the beacons fired when it is used. */
+data class GameCta(val url: String, val beacons: List<glance.content.sdk.model.Beacon>?)

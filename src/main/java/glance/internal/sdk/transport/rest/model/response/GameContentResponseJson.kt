@@ -7,4 +7,4 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 data class GameContentResponseJson(val games: List<GameJson>? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class GameJson(val id: String = "", val category: String? = null)
+data class GameJson(val id: String = "", val category: String? = null, val playUrl: String? = null)
