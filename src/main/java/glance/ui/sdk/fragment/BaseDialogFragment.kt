@@ -11,7 +11,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     final override fun dismissAllowingStateLoss() {
         try {
             if (isAdded)
-                t(true, false)
+                super.dismissAllowingStateLoss()
         } catch (e: Exception) {
             Logger.error(e, "Error in dismissAllowingStateLoss()")
         }
@@ -20,7 +20,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     final override fun dismiss() {
         try {
             if (isAdded)
-                t(false, false)
+                super.dismiss()
         } catch (e: Exception) {
             Logger.error(e, "Error in dismiss()")
         }
