@@ -15,6 +15,9 @@ public final class ColorIds {
     // s13oci: the default install confirmation sheet (ConfirmationOciFragment)
     public static int glance_oci_confirmation_cancel_boundary = R.color.glance_oci_confirmation_cancel_boundary;
 
+    // s13game: the tab bar behind the web game centre (GameModeObserver)
+    public static int navigation_bg = R.color.navigation_bg;
+
     private ColorIds() {
     }
 }
