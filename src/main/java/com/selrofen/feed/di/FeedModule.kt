@@ -41,6 +41,11 @@ import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.selrofen.feed.presentation.renderer.GlanceWidgetRenderer
+import com.selrofen.feed.presentation.view.FsFeedScreenContent
+import com.selrofen.feed.presentation.view.abstraction.ScreenContent
+import com.selrofen.home.domain.resolver.FeedSourceType
+import com.selrofen.home.domain.resolver.FeedType
 
 /** The feed container's and the feed screen's graphs (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
 val feedModule = module {
@@ -49,6 +54,9 @@ val feedModule = module {
     factory<CtaAnalyticsHelper> { CtaAnalyticsHelperImpl() }
     factory { params -> WebViewController(params.getOrNull<WebView>()) }
     factory { params -> KeyboardHandler(params.get<Fragment>()) }
+
+    // The feed lists (FeedList takes the ScreenContent named by the feed type): the full-screen feed, one glance a screen.
+    single<ScreenContent>(named(FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default).typeName)) { FsFeedScreenContent(GlanceWidgetRenderer()) }
 
     // The feed container's scope (GlanceFeedContainerFragment): its bundle deep links, time logger and source.
     factory { FeedScope() }

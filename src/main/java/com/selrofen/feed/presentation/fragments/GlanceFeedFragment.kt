@@ -5,21 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import glance.ui.sdk.navigation.cta.CtaConfiguration
-import glance.ui.sdk.navigation.cta.CtaDestination
-import glance.ui.sdk.navigation.cta.CtaNavigation
-import org.koin.android.ext.android.inject
-import org.koin.core.qualifier.named
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import com.selrofen.feed.presentation.view.FeedScreen
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,9 +55,6 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
         )
     }
 
-
-    private val ctaDestination: CtaDestination by inject(named(CTA_DESTINATION))
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -102,7 +92,7 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
     @Composable
     private fun SetUpFeedView() {
         val listState = rememberLazyListState()
-        val fullScreen = remember { viewModel.scrollType() == ScrollType.FullScreen }
+        val recomposerKey = remember { mutableIntStateOf(0) }
         // The view model's pages of the feed; a scroll near the end loads the next page.
         val widgets = remember { flow { emitAll(viewModel.feedPager()) } }.collectAsLazyPagingItems()
 
@@ -114,36 +104,12 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
                 .background(Color.LightGray),
             contentAlignment = Alignment.TopCenter
         ) {
-
-            LazyColumn(
-                modifier = Modifier.fillMaxSize(),
-                state = listState,
-            ) {
-
-                // Without a key, items are identified by position; an empty feed leaves the list empty.
-                // A full-screen feed shows one glance a screen.
-                items(widgets.itemCount) { index ->
-                    val itemModifier = if (fullScreen) Modifier.fillParentMaxSize() else Modifier.padding(vertical = 8.dp)
-                    val widget = widgets[index]
-                    Column(itemModifier) {
-                        Text(widget?.title.orEmpty())
-                        // A glance with a call to action shows it; a tap opens its page in the CTA sheet over the feed.
-                        widget?.ctaUrl?.let { url ->
-                            Text(widget.ctaText ?: "Open", Modifier.clickable { openCta(widget.id, url) }.padding(vertical = 8.dp))
-                        }
-                    }
-                }
-
-            }
+            // The feed type's list (FeedList's ScreenContent); an empty feed leaves the list empty.
+            FeedScreen(widgets, listState, recomposerKey, viewModel.currentFeedType())
 
             // Over the feed: the CTA sheet of the glance whose call to action was tapped (the "Peek" destination).
             CtaScreen(childFragmentManager, CTA_TAG, CTA_DESTINATION, viewModel.scrollType())
         }
-    }
-
-    /** Hands the glance's CTA page to the feed's CTA destination, which the CTA screen above shows. */
-    private fun openCta(glanceId: String, url: String) {
-        ctaDestination.navigate(CtaNavigation(url, CtaConfiguration(glanceId = glanceId, src = "feed", isPeek = false)))
     }
 
     companion object {

@@ -49,12 +49,12 @@ internal fun FeedList(
 ) {
     // Each observed recomposition bumps the shared key. Render receives the current value, so
     // every bump recomposes this list.
-    observeRecomposition(listState, onRecompose = { recomposerKey.intValue++ })
+    observeRecomposition(listState, recompose = { recomposerKey.intValue++ })
     // Bundle sources of the FS feed use their own screen content
     val screenContent: ScreenContent = koinInject(
         named(
-            if (feedType is FeedType.FsFeed && feedType.source is FeedSourceType.OnlineFeedSource.Bundle) "FsBundleFeed"
-            else feedType.getTypeName()
+            if (feedType is FeedType.FsFeed && feedType.feedSourceType is FeedSourceType.OnlineFeedSource.Bundle) "FsBundleFeed"
+            else feedType.typeName
         )
     )
     screenContent.Render(
@@ -98,8 +98,8 @@ internal fun KeepScreenOnLockComposable() {
     val homeViewModel: HomeViewModel = koinViewModel(viewModelStoreOwner = activity)
     // Keyed on Unit, so collection starts once and runs for the lifetime of this composition.
     LaunchedEffect(Unit) {
-        homeViewModel.getNudgeFlow().collectLatest { result ->
-            if (result is NudgeResult.Showing.Active) {
+        homeViewModel.nudgeResults().collectLatest { result ->
+            if (result is NudgeResult.BannerNudge.On) {
                 // Only ever set to true. Later nudge results never turn it back off.
                 keepScreenOnState.value = true
             }

@@ -228,4 +228,7 @@ abstract class FeedViewModel : ViewModel() {
     abstract fun currentWidget(): WidgetModel
     abstract fun installEvents(): Flow<AppInstallState>
     abstract fun setWidgets(widgets: FeedWidgetData?)
+
+    /** The feed type's own widget (FeedWidgetContent draws it): the first its provider gives, if any. */
+    abstract val widgetState: Flow<FeedWidget?>
 }

@@ -100,6 +100,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -802,4 +803,7 @@ class GlanceFeedViewModelImpl(
     override fun setWidgets(widgets: FeedWidgetData?) {
         widgetFlow.value = widgets
     }
+
+    override val widgetState: Flow<FeedWidget?>
+        get() = feedWidgets().map { it.widgets.firstOrNull() }
 }
