@@ -15,7 +15,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.node.RootForTest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.selrofen.AppStartTest
+import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
+import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** D2: the home screen's feed tab lists the online feed's glances by title, one a screen, three at first; a scroll to
- * the last loads the next page. With the backend down and nothing stored the feed is empty. Own sandbox: its app start is the SDK start. */
+ * the last loads the next page, and the glance on screen is the feed's current one. With the backend down and nothing stored the feed is empty. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d2"])
 class HomeFeedTest : AppStartTest() {
@@ -45,6 +49,8 @@ class HomeFeedTest : AppStartTest() {
         // list once that page arrives).
         scrollTo(home, 2)
         frames(home) { "Trailer of the week" in texts(home.window.decorView) }
+        // The glance on screen is the feed's current one (the list's focus tracking).
+        frames(home) { feedViewModel(home).currentIndexFlow().value == 2 }
         frames(home) { runCatching { scrollTo(home, 3) }; "Cricket live" in texts(home.window.decorView) }
 
         BackendStandIn.stop()
@@ -82,6 +88,12 @@ class HomeFeedTest : AppStartTest() {
     private fun texts(v: View) = allNodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
 
     private fun feedList(v: View) = allNodes(v).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+
+    private fun feedViewModel(home: GlHomeActivity): FeedViewModel {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? GlanceFeedFragment ?: find(it.childFragmentManager) }
+        val store = find(home.supportFragmentManager)!!.viewModelStore
+        return store.keys().firstNotNullOf { store[it] as? FeedViewModel }
+    }
 
     private fun scrollTo(home: GlHomeActivity, index: Int) {
         feedList(home.window.decorView)!!.config[SemanticsActions.ScrollToIndex].action!!(index)

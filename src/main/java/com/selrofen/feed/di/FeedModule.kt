@@ -43,6 +43,10 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.selrofen.feed.presentation.renderer.GlanceWidgetRenderer
 import com.selrofen.feed.presentation.view.FsFeedScreenContent
+import com.selrofen.feed.presentation.state.FeedOciUseCase
+import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
+import com.selrofen.feed.presentation.state.FeedResolver
+import com.selrofen.home.domain.resolver.ScrollType
 import com.selrofen.feed.presentation.view.abstraction.ScreenContent
 import com.selrofen.home.domain.resolver.FeedSourceType
 import com.selrofen.home.domain.resolver.FeedType
@@ -57,6 +61,9 @@ val feedModule = module {
 
     // The feed lists (FeedList takes the ScreenContent named by the feed type): the full-screen feed, one glance a screen.
     single<ScreenContent>(named(FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default).typeName)) { FsFeedScreenContent(GlanceWidgetRenderer()) }
+    // Its focus thresholds (trackListFocus): past half on screen a glance is visible, past three quarters it takes the focus.
+    factory { FeedResolver() }
+    factory<FeedOciUseCase>(named(FeedResolver.FOCUS_PREFIX + ScrollType.FullScreen.typeName)) { FeedOciUseCaseImpl(0.5f, 0.75f, 0.25f) }
 
     // The feed container's scope (GlanceFeedContainerFragment): its bundle deep links, time logger and source.
     factory { FeedScope() }

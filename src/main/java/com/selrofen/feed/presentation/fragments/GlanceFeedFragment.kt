@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import org.koin.compose.LocalKoinScope
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import com.selrofen.feed.presentation.view.FeedScreen
@@ -63,7 +65,10 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
         // The whole UI is a Compose tree, and no XML layout is inflated.
         return ComposeView(requireContext()).apply {
             setContent {
-                SetUpFeedView()
+                // The feed's views resolve the feed's view model in this fragment's scope.
+                CompositionLocalProvider(LocalKoinScope provides scope) {
+                    SetUpFeedView()
+                }
             }
         }
     }

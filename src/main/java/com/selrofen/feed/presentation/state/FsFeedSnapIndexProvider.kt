@@ -14,6 +14,6 @@ fun FsFeedSnapIndexProvider(snapIndex: MutableIntState) {
     LaunchedEffect(snapIndex.intValue) {
         // Also runs on first composition, so the starting index reaches the view model before any
         // scroll.
-        viewModel.updateSnapIndex(snapIndex.intValue)
+        viewModel.setScreenState(snapIndex.intValue)
     }
 }
