@@ -61,6 +61,9 @@ val feedModule = module {
 
     // The feed lists (FeedList takes the ScreenContent named by the feed type): the full-screen feed, one glance a screen.
     single<ScreenContent>(named(FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default).typeName)) { FsFeedScreenContent(GlanceWidgetRenderer()) }
+    // A bundle's feed (FeedList names it "FsBundleFeed") draws through the same list: the first commit's
+    // FsBundleFeedScreenContent stays out (README).
+    single<ScreenContent>(named("FsBundleFeed")) { FsFeedScreenContent(GlanceWidgetRenderer()) }
     // Its focus thresholds (trackListFocus): past half on screen a glance is visible, past three quarters it takes the focus.
     factory { FeedResolver() }
     factory<FeedOciUseCase>(named(FeedResolver.FOCUS_PREFIX + ScrollType.FullScreen.typeName)) { FeedOciUseCaseImpl(0.5f, 0.75f, 0.25f) }
