@@ -41,6 +41,15 @@ import glance.ui.sdk.navigation.tab.deepLinkStrategy.DeepLinkStrategy
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.selrofen.feed.presentation.renderer.GlanceWidgetRenderer
+import com.selrofen.feed.presentation.view.FsFeedScreenContent
+import com.selrofen.feed.presentation.state.FeedOciUseCase
+import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
+import com.selrofen.feed.presentation.state.FeedResolver
+import com.selrofen.home.domain.resolver.ScrollType
+import com.selrofen.feed.presentation.view.abstraction.ScreenContent
+import com.selrofen.home.domain.resolver.FeedSourceType
+import com.selrofen.home.domain.resolver.FeedType
 
 /** The feed container's and the feed screen's graphs (GlanceFeedFragment's scope): its view model over the feed use case and the ports. */
 val feedModule = module {
@@ -49,6 +58,15 @@ val feedModule = module {
     factory<CtaAnalyticsHelper> { CtaAnalyticsHelperImpl() }
     factory { params -> WebViewController(params.getOrNull<WebView>()) }
     factory { params -> KeyboardHandler(params.get<Fragment>()) }
+
+    // The feed lists (FeedList takes the ScreenContent named by the feed type): the full-screen feed, one glance a screen.
+    single<ScreenContent>(named(FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default).typeName)) { FsFeedScreenContent(GlanceWidgetRenderer()) }
+    // A bundle's feed (FeedList names it "FsBundleFeed") draws through the same list: the first commit's
+    // FsBundleFeedScreenContent stays out (README).
+    single<ScreenContent>(named("FsBundleFeed")) { FsFeedScreenContent(GlanceWidgetRenderer()) }
+    // Its focus thresholds (trackListFocus): past half on screen a glance is visible, past three quarters it takes the focus.
+    factory { FeedResolver() }
+    factory<FeedOciUseCase>(named(FeedResolver.FOCUS_PREFIX + ScrollType.FullScreen.typeName)) { FeedOciUseCaseImpl(0.5f, 0.75f, 0.25f) }
 
     // The feed container's scope (GlanceFeedContainerFragment): its bundle deep links, time logger and source.
     factory { FeedScope() }
