@@ -35,6 +35,9 @@ import com.selrofen.home.presentation.activity.BroadcastReceivers
 import com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl
 import com.selrofen.home.data.source.nudge.KeepScreenOnDataSource
 import com.selrofen.home.data.source.nudge.AppShortcutNudgeSource
+import com.selrofen.home.data.source.nudge.T2T4NudgeSource
+import com.selrofen.home.dialog.viewmodel.NudgeDialogViewModel
+import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.home.dialog.domain.model.AppShortcutDialogUseCaseImpl
 import com.selrofen.home.dialog.viewmodel.AppShortcutDialogViewModel
 import com.selrofen.home.dialog.viewmodel.AppShortcutDialogViewModelImpl
@@ -103,6 +106,9 @@ val homeModule = module {
         )
     }
     factory<KeyguardLockManager> { DefaultKeyguardLockManager() }
+    // The T2T4 sheet (s13home): its scope and view model (the sheet's arguments, the app's store for its record).
+    factory { DialogScopeQualifier() }
+    viewModel { NudgeDialogViewModel(get(), { AppStoreHolder.getStore()?.sharedPreferences }) }
 
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
@@ -125,7 +131,8 @@ val homeModule = module {
         scoped<NudgeController> {
             val io = CoroutineDispatcherManager(get(named("IO")))
             HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get()), AppShortcutNudgeSource(
-                object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}, object : SuspendStoreAdapter<ConfigValues>(get(), io) {}))
+                object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}, object : SuspendStoreAdapter<ConfigValues>(get(), io) {}),
+                T2T4NudgeSource { AppStoreHolder.getStore()?.sharedPreferences })
         }
         scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
             HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,

@@ -41,7 +41,7 @@ internal fun GlHomeActivity.observeNudgeResult() {
                     // The reset observer is registered before the sheet is shown, and is passed
                     // again on every Sheet result.
                     receiverManager.observe(this@observeNudgeResult, ResetNudgeObserver(this@observeNudgeResult))
-                    navigator.showSheet(supportFragmentManager)
+                    navigator.showSheet(supportFragmentManager, nudgeResult)
                 }
                 is NudgeResult.Dialog.Error -> {
                     receiverManager.observe(this@observeNudgeResult, ResetNudgeObserver(this@observeNudgeResult))

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentManager
 import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
 import com.selrofen.home.dialog.presentation.fragment.AppShortcutDialogFragment
 import com.selrofen.home.dialog.presentation.fragment.DeviceStateDialogFragment
+import com.selrofen.home.dialog.presentation.fragment.T2T4DialogFragment
+import com.selrofen.home.data.models.nudge.NudgeResult
+import androidx.core.os.bundleOf
 import com.selrofen.home.dialog.util.DialogHelper
 import glance.internal.sdk.commons.Logger
 
@@ -25,10 +28,21 @@ class HomeNavigator {
         DeviceStateDialogFragment.showDialog(fragmentManager, feature)
     }
 
-    /** The engine's sheet nudge: the add-shortcut sheet (once). */
-    fun showSheet(fragmentManager: FragmentManager) {
-        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(APP_SHORTCUT_SHEET) != null) return
-        AppShortcutDialogFragment().show(fragmentManager, APP_SHORTCUT_SHEET)
+    /** The engine's sheet nudges: the add-shortcut sheet or the T2T4 sheet with its config's flags (each once). */
+    fun showSheet(fragmentManager: FragmentManager, sheet: NudgeResult.Dialog.Sheet) {
+        val tag = if (sheet is NudgeResult.Dialog.Sheet.T2T4) T2T4_SHEET else APP_SHORTCUT_SHEET
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(tag) != null) return
+        when (sheet) {
+            NudgeResult.Dialog.Sheet.AppShortcut -> AppShortcutDialogFragment().show(fragmentManager, tag)
+            is NudgeResult.Dialog.Sheet.T2T4 -> T2T4DialogFragment().apply {
+                arguments = bundleOf(
+                    "show_gw_btn" to sheet.showGwButton,
+                    "record_nudge_shown" to sheet.recordNudgeShown,
+                    "migrate_user_on_nudge_visible" to sheet.migrateOnVisible,
+                    "migrate_user_on_nudge_went_on_bg" to sheet.migrateOnBackground,
+                )
+            }.show(fragmentManager, tag)
+        }
     }
 
     /** No update nudge is built: the engine asks for none. */
@@ -36,6 +50,7 @@ class HomeNavigator {
 
     companion object {
         const val APP_SHORTCUT_SHEET = "AppShortcutDialogFragment"
+        const val T2T4_SHEET = "T2T4DialogFragment"
     }
 
     fun close(activity: Activity) = activity.finish()

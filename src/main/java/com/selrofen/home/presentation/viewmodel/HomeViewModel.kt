@@ -137,6 +137,9 @@ abstract class HomeViewModel : ViewModel() {
     /** A nudge dialog's answer, handed to the engine. */
     fun handleNudgeAction(nudgeAction: NudgeAction) = onNudgeAction(nudgeAction)
 
+    /** A nudge sheet closed: its user's action (none: ignored) goes to the engine. */
+    fun onNudgeDismissed(userAction: NudgeAction?) = onNudgeAction(userAction ?: NudgeAction.UserAction.NudgeIgnore)
+
     fun updateScreenOff(screenOff: Boolean) {
         screenOffState.value = screenOff
     }

@@ -53,6 +53,9 @@ sealed interface NudgeAction {
         data object NudgeIgnore : UserAction
     }
 
+    /** The T2T4 sheet's call to action was taken (the user moves to type 4). */
+    data object NUDGE_CTA_CLICKED : NudgeAction
+
     /** The proximity sensor found the phone covered (in a pocket). */
     data object slideSnap : NudgeAction
 }

@@ -15,7 +15,16 @@ sealed interface NudgeResult {
     }
 
     sealed interface Dialog : NudgeResult {
-        data object Sheet : Dialog
+        /** A nudge sheet: the add-shortcut sheet, or the T2T4 (type 2 to type 4) prompt with its config's flags. */
+        sealed interface Sheet : Dialog {
+            data object AppShortcut : Sheet
+            data class T2T4(
+                val showGwButton: Boolean,
+                val recordNudgeShown: Boolean,
+                val migrateOnVisible: Boolean,
+                val migrateOnBackground: Boolean,
+            ) : Sheet
+        }
         data class Error(val message: String) : Dialog
     }
 

@@ -6,19 +6,22 @@ import com.selrofen.home.domain.HomeSessionState
 import com.selrofen.home.domain.models.NudgeState
 import com.selrofen.home.domain.nudge.NudgeController
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.config.Type2ToType4NudgeConfig
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
  * The home nudge engine: runs the nudge sources while the home shows its nudges ([loadNudges]), turns what they report
  * into [NudgeResult]s for the home (through the session's nudge state) and hands the home's actions to them.
- * Built sources: keep-screen-on, the add-shortcut sheet.
+ * Built sources: keep-screen-on, the add-shortcut sheet, the T2T4 sheet.
  */
 class HomeNudgeRepositoryImpl(
     private val sessionState: HomeSessionState,
     val keepScreenOnDataSource: KeepScreenOnDataSource,
     val appShortcutDataSource: AppShortcutNudgeSource,
+    val t2t4DataSource: T2T4NudgeSource,
 ) : NudgeController {
 
     fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
@@ -32,11 +35,18 @@ class HomeNudgeRepositoryImpl(
 
     /** The add-shortcut source emits only when its sheet is due: the home shows it as its sheet. */
     @Suppress("UNUSED_PARAMETER")
-    fun toShortcutResult(due: Boolean): NudgeResult = NudgeResult.Dialog.Sheet
+    fun toShortcutResult(due: Boolean): NudgeResult = NudgeResult.Dialog.Sheet.AppShortcut
+
+    /** The T2T4 source emits its config when the sheet is due: the home shows the sheet with the config's flags. */
+    fun toT2T4Result(config: Type2ToType4NudgeConfig): NudgeResult = NudgeResult.Dialog.Sheet.T2T4(
+        config.shouldShowGlanceWallpaperBtn, config.shouldRecordNudgeShown, config.migrateUserOnNudgeVisible,
+        config.migrateUserOnNudgeWentOnBG,
+    )
 
     /** Suspends while the caller's scope lives (the home's lifecycle). */
     override suspend fun loadNudges() = coroutineScope {
         launch { AppShortcutNudgeCollector(this@HomeNudgeRepositoryImpl)(this) }
+        launch { t2t4DataSource.observe().map { toT2T4Result(it) }.collect(nudgeCollector()) }
         keepScreenOnDataSource.attach(this)
         KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
     }

@@ -26,13 +26,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import glance.internal.sdk.commons.Logger
 import glance.sdk.MigrationManager
 import glance.sdk.migration.MigrationType
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.fragment.BaseBottomSheetDialogFragment
 import kotlin.LazyThreadSafetyMode
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.TypeQualifier
@@ -45,7 +46,7 @@ class T2T4DialogFragment : BaseBottomSheetDialogFragment(), AndroidScopeComponen
     private var migrateOnBackground = false
     private val migrationManager: MigrationManager by lazy { MigrationManager() }
     private val viewModel: NudgeDialogViewModel by viewModel()
-    private val nudgeViewModel: HomeViewModel by viewModel()
+    private val nudgeViewModel: HomeViewModel by activityViewModel()
     private var recordNudgeShown = true
 
 
@@ -57,7 +58,7 @@ class T2T4DialogFragment : BaseBottomSheetDialogFragment(), AndroidScopeComponen
             // A missing definition or a failed cast both land in the catch below and trigger the
             // fallback scope.
             resolvedScope = (getKoin().get<DialogScopeQualifier>() as KoinScopeComponent).scope
-            KoinScopeBinder.linkToParent(this, resolvedScope)
+            BubbleScopes.bindScope(this, resolvedScope)
         } catch (e: Exception) {
             Logger.warn(
                 "Failed to get scope ${DialogScopeQualifier::class.java.simpleName} for " +
@@ -74,7 +75,7 @@ class T2T4DialogFragment : BaseBottomSheetDialogFragment(), AndroidScopeComponen
             )
             // A failed link is only logged; the unlinked fallback scope is still returned.
             try {
-                KoinScopeBinder.linkToParent(this, resolvedScope)
+                BubbleScopes.bindScope(this, resolvedScope)
             } catch (e: Exception) {
                 Logger.error("Could not connect fallback scope to parent", e)
             }
@@ -193,14 +194,14 @@ class T2T4DialogFragment : BaseBottomSheetDialogFragment(), AndroidScopeComponen
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet)
             val screenHeight = resources.displayMetrics.heightPixels
-            behavior.K(screenHeight)
-            behavior.E(false)
+            behavior.setPeekHeight(screenHeight)
+            behavior.setHideable(false)
             // Touch-outside, back and cancel are all disabled, so the sheet closes only through
             // the view's callback or a pause.
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             dialog.setOnCancelListener(null)
-            behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
