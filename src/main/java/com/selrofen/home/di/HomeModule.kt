@@ -36,6 +36,17 @@ import com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl
 import com.selrofen.home.data.source.nudge.KeepScreenOnDataSource
 import com.selrofen.home.data.source.nudge.AppShortcutNudgeSource
 import com.selrofen.home.data.source.nudge.T2T4NudgeSource
+import com.selrofen.home.data.source.nudge.GlobalNudgeSource
+import com.selrofen.home.dialog.presentation.commons.BottomSheetConfigurator
+import com.selrofen.home.dialog.presentation.navigation.NudgeNavigator
+import com.selrofen.home.dialog.presentation.renderer.AiLooksNudgeRenderer
+import com.selrofen.home.dialog.presentation.renderer.NudgeContentRenderer
+import com.selrofen.home.dialog.viewmodel.NudgeViewModel
+import com.selrofen.navigation.bottom.BottomNavigationController
+import glance.internal.content.sdk.ContentInjectorHolder
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.ui.sdk.nudge.NudgeManager
+import glance.ui.sdk.profile.presentation.ProfileViewModel
 import com.selrofen.home.dialog.viewmodel.NudgeDialogViewModel
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.home.dialog.domain.model.AppShortcutDialogUseCaseImpl
@@ -109,6 +120,19 @@ val homeModule = module {
     // The T2T4 sheet (s13home): its scope and view model (the sheet's arguments, the app's store for its record).
     factory { DialogScopeQualifier() }
     viewModel { NudgeDialogViewModel(get(), { AppStoreHolder.getStore()?.sharedPreferences }) }
+    // The global nudge sheet (s13home): its scope, view models (the stored nudges, the config's age and gender, the
+    // stored languages), sheet setup, navigation and the type 6 renderer.
+    factory { HomeScopeHolder() }
+    factory { BottomSheetConfigurator() }
+    factory { NudgeNavigator() }
+    factory { BottomNavigationController() }
+    factory<NudgeContentRenderer> { AiLooksNudgeRenderer() }
+    viewModel {
+        val context = get<Context>().applicationContext
+        NudgeViewModel(NudgeManager { GlanceRoomDB.getInstance(context).openHelper.writableDatabase },
+            { runCatching { ContentInjectorHolder.getInjector().configApi.get() }.getOrNull() })
+    }
+    viewModel { ProfileViewModel(GlanceRoomDB.getInstance(get<Context>().applicationContext).glanceLanguageDao()) }
 
     scope<GlHomeActivity> {
         viewModel<HomeViewModel> { params -> HomeViewModelDefinition()(this, params) as HomeViewModel }
@@ -132,7 +156,8 @@ val homeModule = module {
             val io = CoroutineDispatcherManager(get(named("IO")))
             HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get()), AppShortcutNudgeSource(
                 object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}, object : SuspendStoreAdapter<ConfigValues>(get(), io) {}),
-                T2T4NudgeSource { AppStoreHolder.getStore()?.sharedPreferences })
+                T2T4NudgeSource { AppStoreHolder.getStore()?.sharedPreferences },
+                GlobalNudgeSource(NudgeManager { GlanceRoomDB.getInstance(get<Context>().applicationContext).openHelper.writableDatabase }))
         }
         scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
             HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,

@@ -2,11 +2,12 @@ package glance.internal.sdk.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 
 /**
  * A global nudge of the content config, as the nudge store serves it to the highlights feed.
  * Parcelable by hand (NudgeEvent parcels it): the nullable fields go through writeValue/readValue,
- * in the same order both ways.
+ * in the same order both ways; its meta as JSON.
  */
 data class NudgeItem(
     val id: Int,
@@ -16,7 +17,8 @@ data class NudgeItem(
     val frequency: Int? = null,
     val maxCapping: Int? = null,
     val expireAt: Long? = null,
-    val nudgePageShow: Int? = null,
+    var nudgePageShow: Int? = null,
+    val nudgeMeta: NudgeMetaResponse? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -29,6 +31,7 @@ data class NudgeItem(
         out.writeValue(maxCapping)
         out.writeValue(expireAt)
         out.writeValue(nudgePageShow)
+        out.writeString(nudgeMeta?.let { Gson().toJson(it) })
     }
 
     companion object {
@@ -45,6 +48,7 @@ data class NudgeItem(
                     parcel.readValue(loader) as Int?,
                     parcel.readValue(loader) as Long?,
                     parcel.readValue(loader) as Int?,
+                    parcel.readString()?.let { Gson().fromJson(it, NudgeMetaResponse::class.java) },
                 )
             }
 

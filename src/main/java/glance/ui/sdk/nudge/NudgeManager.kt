@@ -1,7 +1,9 @@
 package glance.ui.sdk.nudge
 
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.gson.Gson
 import glance.internal.sdk.config.NudgeItem
+import glance.internal.sdk.config.NudgeMetaResponse
 
 /**
  * The stored global nudges (GLOBAL_NUDGE_ENTITY of the content store) as the highlights feed asks
@@ -14,13 +16,14 @@ class NudgeManager(private val database: () -> SupportSQLiteDatabase) : UserNudg
 
     /** The first nudge by priority that is neither completed, expired nor shown up to its cap. */
     override fun getNextGlobalNudge(): NudgeItem? = database().query(
-        "SELECT NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_PAGE_SHOWN " +
+        "SELECT NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_PAGE_SHOWN, NUDGE_META " +
             "FROM GLOBAL_NUDGE_ENTITY WHERE IS_NUDGE_COMPLETED = 0 AND EXPIRED_AT > ? " +
             "AND (MAX_CAPPING = 0 OR NUDGE_RENDER_COUNT < MAX_CAPPING) ORDER BY PRIORITY, NUDGE_ID LIMIT 1",
         arrayOf<Any>(System.currentTimeMillis()),
     ).use { c ->
         if (!c.moveToFirst()) null
-        else NudgeItem(c.getInt(0), c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getInt(5), c.getLong(6), c.getInt(7))
+        else NudgeItem(c.getInt(0), c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getInt(5), c.getLong(6), c.getInt(7),
+            c.getString(8)?.let { meta -> runCatching { Gson().fromJson(meta, NudgeMetaResponse::class.java) }.getOrNull() })
     }
 
     override fun isAnyNudgeVisible(): Boolean = visibleNudgeId != null

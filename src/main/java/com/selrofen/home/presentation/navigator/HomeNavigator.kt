@@ -9,6 +9,7 @@ import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
 import com.selrofen.home.dialog.presentation.fragment.AppShortcutDialogFragment
 import com.selrofen.home.dialog.presentation.fragment.DeviceStateDialogFragment
 import com.selrofen.home.dialog.presentation.fragment.T2T4DialogFragment
+import com.selrofen.home.dialog.presentation.fragment.ActionBottomNudgeFragment
 import com.selrofen.home.data.models.nudge.NudgeResult
 import androidx.core.os.bundleOf
 import com.selrofen.home.dialog.util.DialogHelper
@@ -28,9 +29,13 @@ class HomeNavigator {
         DeviceStateDialogFragment.showDialog(fragmentManager, feature)
     }
 
-    /** The engine's sheet nudges: the add-shortcut sheet or the T2T4 sheet with its config's flags (each once). */
+    /** The engine's sheet nudges: the add-shortcut sheet, the T2T4 sheet with its config's flags or a global nudge's sheet (each once). */
     fun showSheet(fragmentManager: FragmentManager, sheet: NudgeResult.Dialog.Sheet) {
-        val tag = if (sheet is NudgeResult.Dialog.Sheet.T2T4) T2T4_SHEET else APP_SHORTCUT_SHEET
+        val tag = when (sheet) {
+            is NudgeResult.Dialog.Sheet.T2T4 -> T2T4_SHEET
+            is NudgeResult.Dialog.Sheet.Action -> GLOBAL_NUDGE_SHEET
+            NudgeResult.Dialog.Sheet.AppShortcut -> APP_SHORTCUT_SHEET
+        }
         if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(tag) != null) return
         when (sheet) {
             NudgeResult.Dialog.Sheet.AppShortcut -> AppShortcutDialogFragment().show(fragmentManager, tag)
@@ -42,6 +47,9 @@ class HomeNavigator {
                     "migrate_user_on_nudge_went_on_bg" to sheet.migrateOnBackground,
                 )
             }.show(fragmentManager, tag)
+            is NudgeResult.Dialog.Sheet.Action -> ActionBottomNudgeFragment().apply {
+                arguments = bundleOf("nudge_bundle" to sheet.nudgeEvent)
+            }.show(fragmentManager, tag)
         }
     }
 
@@ -51,6 +59,7 @@ class HomeNavigator {
     companion object {
         const val APP_SHORTCUT_SHEET = "AppShortcutDialogFragment"
         const val T2T4_SHEET = "T2T4DialogFragment"
+        const val GLOBAL_NUDGE_SHEET = "ActionBottomNudgeFragment"
     }
 
     fun close(activity: Activity) = activity.finish()

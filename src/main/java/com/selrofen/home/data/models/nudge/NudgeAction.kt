@@ -53,6 +53,11 @@ sealed interface NudgeAction {
         data object NudgeIgnore : UserAction
     }
 
+    /** A nudge sheet closed because the home went away (paused). */
+    sealed interface Close : NudgeAction {
+        data object Paused : Close
+    }
+
     /** The T2T4 sheet's call to action was taken (the user moves to type 4). */
     data object NUDGE_CTA_CLICKED : NudgeAction
 

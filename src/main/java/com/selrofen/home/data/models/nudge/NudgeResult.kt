@@ -1,5 +1,7 @@
 package com.selrofen.home.data.models.nudge
 
+import glance.ui.sdk.nudge.NudgeEvent
+
 /**
  * What the home nudge engine ([com.selrofen.home.data.source.nudge.HomeNudgeRepositoryImpl]) asks the home screen to
  * show; the home ([com.selrofen.home.presentation.activity.observeNudgeResult]) reacts to each kind.
@@ -15,7 +17,7 @@ sealed interface NudgeResult {
     }
 
     sealed interface Dialog : NudgeResult {
-        /** A nudge sheet: the add-shortcut sheet, or the T2T4 (type 2 to type 4) prompt with its config's flags. */
+        /** A nudge sheet: the add-shortcut sheet, the T2T4 (type 2 to type 4) prompt with its config's flags, or a global nudge. */
         sealed interface Sheet : Dialog {
             data object AppShortcut : Sheet
             data class T2T4(
@@ -24,6 +26,9 @@ sealed interface NudgeResult {
                 val migrateOnVisible: Boolean,
                 val migrateOnBackground: Boolean,
             ) : Sheet
+
+            /** A stored global nudge (language, launch, interest, age or AI looks), shown by its type. */
+            data class Action(val nudgeEvent: NudgeEvent) : Sheet
         }
         data class Error(val message: String) : Dialog
     }

@@ -7,6 +7,7 @@ import com.selrofen.home.domain.models.NudgeState
 import com.selrofen.home.domain.nudge.NudgeController
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.Type2ToType4NudgeConfig
+import glance.ui.sdk.nudge.NudgeEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
@@ -15,13 +16,14 @@ import kotlinx.coroutines.launch
 /**
  * The home nudge engine: runs the nudge sources while the home shows its nudges ([loadNudges]), turns what they report
  * into [NudgeResult]s for the home (through the session's nudge state) and hands the home's actions to them.
- * Built sources: keep-screen-on, the add-shortcut sheet, the T2T4 sheet.
+ * Built sources: keep-screen-on, the add-shortcut sheet, the T2T4 sheet, the stored global nudges.
  */
 class HomeNudgeRepositoryImpl(
     private val sessionState: HomeSessionState,
     val keepScreenOnDataSource: KeepScreenOnDataSource,
     val appShortcutDataSource: AppShortcutNudgeSource,
     val t2t4DataSource: T2T4NudgeSource,
+    val globalNudgeDataSource: GlobalNudgeSource,
 ) : NudgeController {
 
     fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
@@ -47,6 +49,10 @@ class HomeNudgeRepositoryImpl(
     override suspend fun loadNudges() = coroutineScope {
         launch { AppShortcutNudgeCollector(this@HomeNudgeRepositoryImpl)(this) }
         launch { t2t4DataSource.observe().map { toT2T4Result(it) }.collect(nudgeCollector()) }
+        launch {
+            globalNudgeDataSource.observe().map { NudgeResult.Dialog.Sheet.Action(NudgeEvent(it.id, null, it.position, it)) }
+                .collect(nudgeCollector())
+        }
         keepScreenOnDataSource.attach(this)
         KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
     }

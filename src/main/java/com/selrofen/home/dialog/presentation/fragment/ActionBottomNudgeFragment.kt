@@ -32,10 +32,10 @@ import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.selrofen.navigation.bottom.BottomNavigationController
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.util.NetworkUtils
+import glance.internal.sdk.commons.util.NetworkUtil
 import glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao
 import glance.ui.sdk.R
-import glance.ui.sdk.bubbles.di.koinScopes.KoinScopeBinder
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.fragment.BaseBottomSheetDialogFragment
 import glance.ui.sdk.nudge.NudgeEvent
 import glance.ui.sdk.profile.data.SubscriptionModel
@@ -60,7 +60,7 @@ class ActionBottomNudgeFragment : BaseBottomSheetDialogFragment(), AndroidScopeC
         val simpleName = ActionBottomNudgeFragment::class.java.simpleName
         try {
             val parentScope = getKoin().get<KoinScopeComponent>(HomeScopeHolder::class).scope
-            KoinScopeBinder.bind(this, parentScope)
+            BubbleScopes.bindScope(this, parentScope)
             parentScope
         } catch (e: Exception) {
             Logger.warn(
@@ -73,7 +73,7 @@ class ActionBottomNudgeFragment : BaseBottomSheetDialogFragment(), AndroidScopeC
             val fallbackId = simpleName + "_fallback_" + Random.nextInt(10000, 99999)
             val fallbackScope = getKoin().createScope(fallbackId, TypeQualifier(HomeScopeHolder::class), null)
             try {
-                KoinScopeBinder.bind(this, fallbackScope)
+                BubbleScopes.bindScope(this, fallbackScope)
             } catch (e2: Exception) {
                 // A failed bind still returns the fallback scope, so scoped lookups keep working.
                 Logger.error("Could not connect fallback scope to parent", e2)
@@ -271,7 +271,7 @@ class ActionBottomNudgeFragment : BaseBottomSheetDialogFragment(), AndroidScopeC
                     clickedId = clickedIdValue,
                     callerId = nudgeEvent?.glanceId,
                     timeSince = endTimeMillis - startTimeMillis,
-                    networkType = NetworkUtils.getNetworkType().name,
+                    networkType = NetworkUtil.getNetworkType().name,
                     nudgeId = nudgeEvent?.nudgeItem?.id,
                     nudgeType = nudgeEvent?.nudgeItem?.nudgeType,
                     nudgePosition = nudgeEvent?.position,

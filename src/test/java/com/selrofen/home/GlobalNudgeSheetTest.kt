@@ -1,0 +1,104 @@
+package com.selrofen.home
+
+import android.app.Dialog
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.selrofen.AppStartTest
+import glance.internal.content.sdk.store.GlanceRoomDB
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.home.presentation.navigator.HomeNavigator
+import com.selrofen.waitFor
+import glance.sdk.GlanceSdkRegistry
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * D7: the home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
+ * as a content fetch stores it) shows as the global nudge sheet with its texts and counts a render; its first call to
+ * action completes the nudge and closes the sheet, and the next home start shows none. Own sandbox: its app start is the SDK start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.home.d7global"])
+class GlobalNudgeSheetTest : AppStartTest() {
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun GlHomeActivity.sheet() =
+        (supportFragmentManager.findFragmentByTag(HomeNavigator.GLOBAL_NUDGE_SHEET) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+
+    private fun GlHomeActivity.settle() = repeat(20) { idle(50); Thread.sleep(20) }
+
+    @Test
+    fun aStoredLaunchNudgeShowsAsTheSheetAndItsCallToActionCompletesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val db = GlanceRoomDB.getInstance(app).openHelper.writableDatabase
+        val none = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        none.get().settle()
+        assertNull(none.get().sheet())
+        none.pause().stop().destroy()
+
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 3, 1, 2, 1, 3, ?, ?)", arrayOf<Any>(7, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"Games on your lock screen","subTitle":"Play without unlocking","cta1":"Play now","cta2":"Later"}"""))
+        fun column(name: String) = db.query("SELECT $name FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 7").use { it.moveToFirst(); it.getInt(0) }
+        val controller = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val home = controller.get()
+        val sheet = waitFor { idle(50); home.sheet() }
+        val texts = texts(sheet)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Games on your lock screen", "Play without unlocking", "Play now", "Later")))
+        waitFor { idle(50); column("NUDGE_RENDER_COUNT").takeIf { it == 1 } }
+
+        click(sheet, "Play now")
+        waitFor { idle(50); home.sheet() == null }
+        waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
+        controller.pause().stop().destroy()
+
+        // Completed: the next home start shows no sheet.
+        val again = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        again.get().settle()
+        assertNull(again.get().sheet())
+        again.pause().stop().destroy()
+    }
+
+    private fun composeNodes(dialog: Dialog): List<SemanticsNode> {
+        fun find(v: View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val root = waitFor { find(dialog.window!!.decorView) }
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { nodes += n; n.children.forEach(::walk) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return nodes
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(dialog: Dialog): List<String> = waitFor {
+        idle(50)
+        composeNodes(dialog).flatMap { it.texts() }.takeIf { it.isNotEmpty() }
+    }
+
+    private fun click(dialog: Dialog, text: String) {
+        val nodes = composeNodes(dialog)
+        fun SemanticsNode.has(t: String): Boolean = texts().contains(t) || children.any { it.has(t) }
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.has(text) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(100)
+    }
+}
