@@ -1,12 +1,13 @@
 package com.selrofen.home.presentation.activity
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -20,13 +21,14 @@ class HomeViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // The activity's own store is used, so calls made while that store lives share one
         // HomeViewModel instance.
         val viewModelStore: ViewModelStore = viewModelOwner.viewModelStore
         // Falls back to the owner's default extras when none are produced
         val extras = extrasProducer?.invoke() ?: viewModelOwner.defaultViewModelCreationExtras
-        val scope: Scope = F0.c(viewModelOwner)
+        val scope: Scope = viewModelOwner.getKoinScope()
         // Qualifier and parameters pass through unchanged and may be null.
         return resolveViewModel(HomeViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }

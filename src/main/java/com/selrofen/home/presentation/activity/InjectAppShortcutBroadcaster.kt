@@ -1,7 +1,8 @@
 package com.selrofen.home.presentation.activity
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.selrofen.home.presentation.broadcast_recievers.AppShortcutBroadcaster
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -15,5 +16,6 @@ class InjectAppShortcutBroadcaster(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any? {
-    override fun invoke(): Any? = F0.c(callbacks).b(parameters, AppShortcutBroadcaster::class, qualifier)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): Any? = callbacks.getKoinScope().get<Any?>(AppShortcutBroadcaster::class, qualifier, parameters)
 }

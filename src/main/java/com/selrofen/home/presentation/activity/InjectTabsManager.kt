@@ -1,7 +1,8 @@
 package com.selrofen.home.presentation.activity
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import com.selrofen.home.presentation.tabs.TabsManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -16,5 +17,6 @@ class InjectTabsManager(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any? {
     // Resolves the instance from the component's Koin scope
-    override fun invoke(): Any? = F0.c(callbacks).b(parameters, TabsManager::class, qualifier)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): Any? = callbacks.getKoinScope().get<Any?>(TabsManager::class, qualifier, parameters)
 }
