@@ -2,6 +2,8 @@ package com.selrofen.home.data.source.nudge
 
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.NudgeItem
+import com.selrofen.home.data.models.nudge.NudgeResult
+import glance.ui.sdk.nudge.NudgeEvent
 import glance.ui.sdk.nudge.UserNudgeHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +17,10 @@ import kotlinx.coroutines.flow.flowOn
  * cannot be read shows none.
  */
 class GlobalNudgeSource(private val nudges: UserNudgeHandler) {
-    fun observe(): Flow<NudgeItem> = flow {
-        nudges.getNextGlobalNudge()?.takeIf { (it.nudgeType ?: 0) > 0 && it.nudgeMeta != null }?.let { emit(it) }
+    fun nextNudge(): NudgeItem? = nudges.getNextGlobalNudge()?.takeIf { (it.nudgeType ?: 0) > 0 && it.nudgeMeta != null }
+
+    /** The home's sheet for it ([NudgeResult.Dialog.Sheet.Action]), as [UserNudgeStatusCollector] hands it on. */
+    fun observe(): Flow<NudgeResult?> = flow {
+        emit(nextNudge()?.let { NudgeResult.Dialog.Sheet.Action(NudgeEvent(it.id, null, it.position, it)) })
     }.flowOn(Dispatchers.IO).catch { Logger.warn(it, "global nudge not read") }
 }

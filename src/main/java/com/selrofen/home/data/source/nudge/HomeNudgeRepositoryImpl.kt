@@ -7,7 +7,6 @@ import com.selrofen.home.domain.models.NudgeState
 import com.selrofen.home.domain.nudge.NudgeController
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.Type2ToType4NudgeConfig
-import glance.ui.sdk.nudge.NudgeEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
@@ -23,7 +22,7 @@ class HomeNudgeRepositoryImpl(
     val keepScreenOnDataSource: KeepScreenOnDataSource,
     val appShortcutDataSource: AppShortcutNudgeSource,
     val t2t4DataSource: T2T4NudgeSource,
-    val globalNudgeDataSource: GlobalNudgeSource,
+    val userNudgeDataSource: GlobalNudgeSource,
 ) : NudgeController {
 
     fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
@@ -49,10 +48,7 @@ class HomeNudgeRepositoryImpl(
     override suspend fun loadNudges() = coroutineScope {
         launch { AppShortcutNudgeCollector(this@HomeNudgeRepositoryImpl)(this) }
         launch { t2t4DataSource.observe().map { toT2T4Result(it) }.collect(nudgeCollector()) }
-        launch {
-            globalNudgeDataSource.observe().map { NudgeResult.Dialog.Sheet.Action(NudgeEvent(it.id, null, it.position, it)) }
-                .collect(nudgeCollector())
-        }
+        launch { UserNudgeStatusCollector(this@HomeNudgeRepositoryImpl)(this) }
         keepScreenOnDataSource.attach(this)
         KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
     }
