@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * D7: the home nudge engine's T2T4 sheet. With no enabled T2T4 nudge config the home shows none; enabled, the home
- * shows the sheet (its glance wallpaper badge as the config asks) and records the showing; its "Turn on" asks the app
+ * shows the sheet (its glance wallpaper badge, as the config asks, ten seconds later) and records the showing; its "Turn on" asks the app
  * to migrate the user to type 4 (the app's receiver turns the tagline on), and a recorded showing is not repeated.
  * Own sandbox: its app start is the SDK start.
  */
@@ -65,7 +65,11 @@ class T2T4NudgeTest : AppStartTest() {
         val home = controller.get()
         val sheet = waitFor { idle(50); home.sheet() }
         val texts = texts(sheet)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Glance wallpaper", "Glance on your lock screen", "Turn on", "Not now")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Glance on your lock screen", "Turn on", "Not now")))
+        // The glance wallpaper badge (the config's should_show_glance_wallpaper_btn) shows ten seconds after the sheet.
+        assertFalse(texts.contains("Glance wallpaper"))
+        idle(10_000)
+        assertTrue(texts(sheet).contains("Glance wallpaper"))
         waitFor { prefs.getBoolean("glance.t2t4.nudge.shown", false).takeIf { it } }
         assertFalse(prefs.getBoolean("glance.pw.tagline.enabled", false))
 

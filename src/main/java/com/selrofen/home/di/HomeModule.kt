@@ -48,6 +48,7 @@ import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.profile.presentation.ProfileViewModel
 import com.selrofen.home.dialog.viewmodel.NudgeDialogViewModel
+import com.selrofen.home.dialog.domain.model.NudgeDialogUseCaseImpl
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.home.dialog.domain.model.AppShortcutDialogUseCaseImpl
 import com.selrofen.home.dialog.viewmodel.AppShortcutDialogViewModel
@@ -119,7 +120,7 @@ val homeModule = module {
     factory<KeyguardLockManager> { DefaultKeyguardLockManager() }
     // The T2T4 sheet (s13home): its scope and view model (the sheet's arguments, the app's store for its record).
     factory { DialogScopeQualifier() }
-    viewModel { NudgeDialogViewModel(get(), { AppStoreHolder.getStore()?.sharedPreferences }) }
+    viewModel { NudgeDialogViewModel(get(), { AppStoreHolder.getStore()?.sharedPreferences }, NudgeDialogUseCaseImpl()) }
     // The global nudge sheet (s13home): its scope, view models (the stored nudges, the config's age and gender, the
     // stored languages), sheet setup, navigation and the type 6 renderer.
     factory { HomeScopeHolder() }
