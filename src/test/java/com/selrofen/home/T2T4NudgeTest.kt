@@ -84,6 +84,22 @@ class T2T4NudgeTest : AppStartTest() {
         again.get().settle()
         assertNull(again.get().sheet())
         again.pause().stop().destroy()
+
+        // A config that migrates on sight and records nothing: the user is migrated as the sheet shows, "Not now" closes
+        // it, and the next start shows it again.
+        prefs.edit().remove("glance.t2t4.nudge.shown").remove("glance.pw.tagline.enabled").remove("glance.last.user.migration.source")
+            .putString("glance.t2t4.nudge.config", """{"enabled":true,"should_show_glance_wallpaper_btn":false,
+            "should_record_nudge_shown":false,"migrate_user_on_nudge_visible":true,"migrate_user_on_nudge_went_on_bg":false}""").commit()
+        val onSight = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val shown = waitFor { idle(50); onSight.get().sheet() }
+        waitFor { idle(50); prefs.getBoolean("glance.pw.tagline.enabled", false).takeIf { it } }
+        click(shown, "Not now")
+        waitFor { idle(50); onSight.get().sheet() == null }
+        assertFalse(prefs.getBoolean("glance.t2t4.nudge.shown", false))
+        onSight.pause().stop().destroy()
+        val repeated = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        waitFor { idle(50); repeated.get().sheet() }
+        repeated.pause().stop().destroy()
     }
 
     private fun composeNodes(dialog: Dialog): List<SemanticsNode> {
