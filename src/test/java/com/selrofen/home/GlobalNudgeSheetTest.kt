@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
+import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.navigator.HomeNavigator
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config
 /**
  * D7: the home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
  * as a content fetch stores it) shows as the global nudge sheet with its texts and counts a render; its first call to
- * action completes the nudge and closes the sheet, and the next home start shows none. Own sandbox: its app start is the SDK start.
+ * action completes the nudge and closes the sheet, and the next home start shows none; an age nudge's two pages send
+ * the picked age and gender to the config. Own sandbox: its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d7global"])
@@ -76,6 +78,29 @@ class GlobalNudgeSheetTest : AppStartTest() {
         again.get().settle()
         assertNull(again.get().sheet())
         again.pause().stop().destroy()
+
+        // An age nudge (type 5): an age picked leads to its second page (genders), whose pick submits both answers to the
+        // config and completes the nudge on its second page.
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 5, 1, 2, 1, 3, ?, ?)", arrayOf<Any>(9, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"How old are you?","pageTitle2":"And you are?","ageList":["Prefer not to say","18-24","25-34"],
+            "genderList":["Female","Male"],"cta1":"Skip"}"""))
+        fun column9(name: String) = db.query("SELECT $name FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 9").use { it.moveToFirst(); it.getInt(0) }
+        val ages = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val ageSheet = waitFor { idle(50); ages.get().sheet() }
+        assertTrue(texts(ageSheet).containsAll(listOf("How old are you?", "18-24")))
+        click(ageSheet, "18-24")
+        idle(1_100)
+        waitFor { idle(50); texts(ageSheet).takeIf { it.contains("And you are?") } }
+        waitFor { idle(50); column9("NUDGE_PAGE_SHOWN").takeIf { it == 2 } }
+        click(ageSheet, "Female")
+        idle(1_100)
+        waitFor { idle(50); ages.get().sheet() == null }
+        waitFor { idle(50); column9("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
+        val config = ContentInjectorHolder.getInjector().configApi.get()
+        assertEquals("18-24", waitFor { config.ageData })
+        assertEquals("Female", waitFor { config.genderData })
+        ages.pause().stop().destroy()
     }
 
     private fun composeNodes(dialog: Dialog): List<SemanticsNode> {
