@@ -14,11 +14,13 @@ import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.navigator.HomeNavigator
 import com.selrofen.waitFor
 import glance.sdk.GlanceSdkRegistry
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config
  * D7: the home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
  * as a content fetch stores it) shows as the global nudge sheet with its texts and counts a render; its first call to
  * action completes the nudge and closes the sheet, and the next home start shows none; an age nudge's two pages send
- * the picked age and gender to the config. Own sandbox: its app start is the SDK start.
+ * the picked age and gender to the config; a language nudge follows a tapped language. Own sandbox: its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d7global"])
@@ -101,6 +103,25 @@ class GlobalNudgeSheetTest : AppStartTest() {
         assertEquals("18-24", waitFor { config.ageData })
         assertEquals("Female", waitFor { config.genderData })
         ages.pause().stop().destroy()
+
+        // A language nudge (type 1): the stored languages to follow; a tap follows one (stored, and said), Done completes it.
+        val languages = GlanceRoomDB.getInstance(app).glanceLanguageDao()
+        thread { languages.insert(GlanceLanguageEntity("xx", "Xanadian", isActive = true, defaultSubscribed = false, subscriptionModifiable = true)) }.join()
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 1, 1, 2, 1, 3, ?, ?)", arrayOf<Any>(11, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"Glances in your languages","cta1":"Done"}"""))
+        val langs = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val langSheet = waitFor { idle(50); langs.get().sheet() }
+        waitFor { idle(50); texts(langSheet).takeIf { it.containsAll(listOf("Glances in your languages", "Xanadian")) } }
+        click(langSheet, "Xanadian")
+        waitFor { idle(50); texts(langSheet).takeIf { it.contains("You now follow Xanadian") } }
+        var followed: Boolean? = null
+        thread { followed = languages.getByLanguageId("xx")?.userSubscribed }.join()
+        assertEquals(true, followed)
+        click(langSheet, "Done")
+        waitFor { idle(50); langs.get().sheet() == null }
+        waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 11").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
+        langs.pause().stop().destroy()
     }
 
     private fun composeNodes(dialog: Dialog): List<SemanticsNode> {
