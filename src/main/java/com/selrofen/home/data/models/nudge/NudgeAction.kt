@@ -53,6 +53,14 @@ sealed interface NudgeAction {
         data object NudgeIgnore : UserAction
     }
 
+    /** A nudge sheet closed because the home went away (paused). */
+    sealed interface Close : NudgeAction {
+        data object Paused : Close
+    }
+
+    /** The T2T4 sheet's call to action was taken (the user moves to type 4). */
+    data object NUDGE_CTA_CLICKED : NudgeAction
+
     /** The proximity sensor found the phone covered (in a pocket). */
     data object slideSnap : NudgeAction
 }
