@@ -51,12 +51,30 @@ object LiveBackendStandIn {
             path == "/live/consumption/v1/appinit" -> 200 to mapOf("gsc" to 200, "data" to mapOf("config" to appInitConfig.toMap()))
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
             path == "/live/consumption/v1/explore" -> 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to sections.map(::section), "next" to null))
+            path == ATTENDEES_PATH -> attendeesPage(query(request))
             path.startsWith("$SECTION_PATH/") -> sectionPage(path.removePrefix("$SECTION_PATH/"), query(request)["page"]?.toIntOrNull() ?: 1)
             else -> 404 to mapOf("gsc" to 404)
         }
     }
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"
+
+    /** Who watches each stream (`channelId/streamId` to handle and name), as the attendees list pages it; none unless a test or run sets some. */
+    val attendees: MutableMap<String, List<Pair<String, String>>> = java.util.concurrent.ConcurrentHashMap()
+    private const val ATTENDEES_PATH = "/live/attendees/v1/get"
+    private const val ATTENDEES_PAGE = 2
+
+    /** One page of a stream's attendees from `from`; the cursor is the next page's URL, blank on the last. */
+    private fun attendeesPage(query: Map<String, String>): Pair<Int, Any> {
+        val channelId = query["channelId"] ?: return 400 to mapOf("gsc" to 400)
+        val streamId = query["streamId"] ?: return 400 to mapOf("gsc" to 400)
+        val all = attendees["$channelId/$streamId"].orEmpty()
+        val from = query["from"]?.toIntOrNull() ?: 0
+        val page = all.drop(from).take(ATTENDEES_PAGE)
+        val next = if (from + ATTENDEES_PAGE < all.size) "$ATTENDEES_PATH?channelId=$channelId&streamId=$streamId&from=${from + ATTENDEES_PAGE}" else ""
+        return 200 to mapOf("gsc" to 200, "data" to mapOf("attendees" to page.map { mapOf("handle" to it.first, "name" to it.second) },
+            "cursor" to next, "nextCursor" to next, "title" to "${all.size} watching"))
+    }
 
     /**
      * A stream's HLS playlist, `/live/hls/<streamId>.m3u8`: a live media playlist of two 2 s segments, `<streamId>/<n>.ts`,

@@ -18,4 +18,7 @@ object ResourceProviderComponentHolder {
 
     @JvmStatic
     fun get(): Any = component()
+
+    @JvmStatic
+    fun getResourceProviderComponent(): Any = component()
 }

@@ -15,4 +15,9 @@ class AttendeesListViewModel(
     private val titleUseCase by lazy {
         TitleUseCase(repository)
     }
+
+    /** The attendees of [url]'s stream, page by page. */
+    fun streamListOfAttendees(url: String) = repository.getAttendeesPagingStream(url).flow
+
+    fun titleLiveData() = titleUseCase.title()
 }

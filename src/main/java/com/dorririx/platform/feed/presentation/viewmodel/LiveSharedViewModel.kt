@@ -30,6 +30,17 @@ class LiveSharedViewModel : ViewModel() {
     val productDetailSheetArgs = MutableLiveData<ProductDetailBottomSheetArgument?>()
     val productDetailClickLiveData = MutableLiveData<ProductDetailClickModel?>()
 
+    /** The handle of the attendee picked in the attendees list (its profile opens), null once handled. */
+    val attendeeSelection = MutableLiveData<String?>()
+
+    fun setAttendeeSelection(handle: String) {
+        attendeeSelection.value = handle
+    }
+
+    fun clearAttendeeSelection() {
+        attendeeSelection.value = null
+    }
+
     fun updateProductTile(tile: ProductTileDataModel) {
         productTile.value = tile
     }

@@ -22,7 +22,7 @@ import com.dorririx.core.live.attendees.domain.AttendeesListViewModel
 import com.dorririx.core.live.data.LiveChannelStreamIdModel
 import com.dorririx.core.loader.LoaderAdapter
 import com.dorririx.core.util.dpToPx
-import com.dorririx.platform.base.extentions.withLoaderAdapters
+import com.dorririx.platform.base.extentions.withLoadStateCustomAdapters
 import com.dorririx.platform.databinding.AttendeesListFragmentBinding
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.attendees.presentation.adapters.AttendeesListAdapter
@@ -46,7 +46,7 @@ internal class AttendeesListFragment : Fragment(), ProfileFragmentCallbacks {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +65,7 @@ internal class AttendeesListFragment : Fragment(), ProfileFragmentCallbacks {
         binding.rcv.let {
             it.layoutManager = LinearLayoutManager(it.context)
             // Header and footer loaders both retry the failed page load.
-            it.adapter = adapter.withLoaderAdapters(
+            it.adapter = adapter.withLoadStateCustomAdapters(
                 LoaderAdapter { adapter.retry() },
                 LoaderAdapter { adapter.retry() }
             )
