@@ -4,9 +4,11 @@ package com.dorririx.platform
 object ColorResources {
     @JvmField val green_soft = R.color.green_soft
     @JvmField val grey_shade_text = R.color.grey_shade_text
+    @JvmField val grey_shade_text_light = R.color.grey_shade_text_light
     @JvmField val ketchup = R.color.ketchup
     @JvmField val product_tile_discount_view_bg = R.color.product_tile_discount_view_bg
     @JvmField val strawberry = R.color.strawberry
+    @JvmField val strawberry_o_05 = R.color.strawberry_o_05
     @JvmField val strawberry_o_10 = R.color.strawberry_o_10
     @JvmField val transparent = R.color.transparent
     @JvmField val white = R.color.white

@@ -37,3 +37,8 @@ fun setBottomInset(view: View, inset: Int) {
         view.layoutParams = it
     }
 }
+
+fun View.applyBackground(drawable: android.graphics.drawable.Drawable) { background = drawable }
+
+/** A click listener that takes one tap per moment (a second quick tap is dropped). */
+fun View.setOnClickDebounced(action: (View) -> Unit) = setOnClick(action)

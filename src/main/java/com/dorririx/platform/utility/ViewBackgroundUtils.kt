@@ -32,6 +32,13 @@ object ViewBackgroundUtils {
     fun getBackgroundDrawable(colorRes: Int, shape: Int, resourceProvider: ResourceProvider) =
         createBackground(fillColor = colorRes, shapeType = shape, resourceProvider = resourceProvider)
 
+    /** A bottom sheet's white background, its top corners rounded by 16dp. */
+    fun bottomSheetBackground() = GradientDrawable().apply {
+        setColor(android.graphics.Color.WHITE)
+        val radius = DimenUtils.dpToPx(16).toFloat()
+        cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
+    }
+
     /** The sheet's bottom inset in px (the navigation bar's space is kept by the window). */
     fun getBottomInset() = 0
 

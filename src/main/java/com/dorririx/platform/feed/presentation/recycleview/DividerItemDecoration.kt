@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
 /** Draws [drawable] below every item but the last. */
-class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration(context: Context?) : RecyclerView.ItemDecoration() {
     var drawable: Drawable? = null
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -18,6 +18,9 @@ class LiveSharedViewModel : ViewModel() {
 
     val loggerState = LoggerState()
 
+    /** The live page's own events, as its sheets log them. */
+    val liveLogger by lazy { LiveLogger() }
+
     /** A tile of variants (sizes or quantities) to pick from; the pick comes back as [productSelection]. */
     val productTile = MutableLiveData<ProductTileDataModel?>()
     val productSelection = MutableLiveData<SelectedProductVariantModel?>()
@@ -39,6 +42,11 @@ class LiveSharedViewModel : ViewModel() {
 
     fun clearAttendeeSelection() {
         attendeeSelection.value = null
+    }
+
+    /** The variant picked in the variant sheet, for the sheet (bag or product page) that opened it. */
+    fun updateSelectedProduct(selection: SelectedProductVariantModel?) {
+        productSelection.value = selection
     }
 
     fun updateProductTile(tile: ProductTileDataModel) {

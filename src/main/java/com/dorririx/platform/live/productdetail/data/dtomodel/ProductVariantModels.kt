@@ -30,7 +30,9 @@ data class ProductVariantsDataModel(
     @SerializedName("sku") val sku: String? = null,
     @SerializedName("variantValue") val variantValue: String? = null,
     @SerializedName("variantKey") val variantKey: String? = null,
-    val drawableOrText: String? = null
+    val drawableOrText: String? = null,
+    @SerializedName("stockLeftText") val stockLeftText: String? = null,
+    @SerializedName("stock") val stock: Int? = null
 ) : Parcelable {
     val variantName: String? get() = variantValue
     val variantQuantity: Int? get() = quantity
@@ -52,13 +54,16 @@ data class ProductVariantsDataModel(
         dest.writeString(variantValue)
         dest.writeString(variantKey)
         dest.writeString(drawableOrText)
+        dest.writeString(stockLeftText)
+        dest.writeValue(stock)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ProductVariantsDataModel> {
             override fun createFromParcel(s: Parcel) = ProductVariantsDataModel(s.readString(), s.readValue(null) as Int?,
-                s.readString(), s.readValue(null) as Int?, s.readString(), s.readString(), s.readString(), s.readString())
+                s.readString(), s.readValue(null) as Int?, s.readString(), s.readString(), s.readString(), s.readString(),
+                s.readString(), s.readValue(null) as Int?)
             override fun newArray(size: Int) = arrayOfNulls<ProductVariantsDataModel>(size)
         }
     }
@@ -71,22 +76,84 @@ data class SelectedProductVariantModel(
     val selectionType: Int?,
     val productId: String?,
     val productName: String?
-) {
+) : Parcelable {
     val variant: ProductVariantsDataModel? get() = productVariant
+
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(productVariant, flags)
+        dest.writeValue(selectedPosition)
+        dest.writeValue(selectionType)
+        dest.writeString(productId)
+        dest.writeString(productName)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SelectedProductVariantModel> {
+            override fun createFromParcel(s: Parcel) = SelectedProductVariantModel(
+                s.readParcelable(ProductVariantsDataModel::class.java.classLoader), s.readValue(null) as Int?,
+                s.readValue(null) as Int?, s.readString(), s.readString())
+            override fun newArray(size: Int) = arrayOfNulls<SelectedProductVariantModel>(size)
+        }
+    }
 }
 
-/** What a variant tile shows: the choices, the one selected and where it was opened from. */
+/**
+ * What a variant tile shows: the choices, the one selected and where it was opened from. The variant sheet reads the
+ * same fields as [options], [selectedVariantModel], [variantType] (the opener's code), [productShortName], [chid],
+ * [crid] and [stid].
+ */
 data class ProductTileDataModel(
     val productVariants: List<ProductVariantsDataModel>? = null,
-    val selectedVariant: SelectedProductVariantModel? = null,
+    var selectedVariant: SelectedProductVariantModel? = null,
     val position: Int? = null,
     val productId: String? = null,
     val productName: String? = null,
     val channelId: String? = null,
     val creatorId: String? = null,
     val streamId: String? = null,
-    val source: Int? = null
-)
+    val source: Int? = null,
+    val productTrayExpanded: Boolean? = null,
+    val cardPosition: Int? = null
+) : Parcelable {
+    val options: List<ProductVariantsDataModel>? get() = productVariants
+    var selectedVariantModel: SelectedProductVariantModel?
+        get() = selectedVariant
+        set(value) { selectedVariant = value }
+    val variantType: Int get() = position ?: -1
+    val productShortName: String? get() = productName
+    val chid: String? get() = channelId
+    val crid: String? get() = creatorId
+    val stid: String? get() = streamId
+
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeTypedList(productVariants)
+        dest.writeParcelable(selectedVariant, flags)
+        dest.writeValue(position)
+        dest.writeString(productId)
+        dest.writeString(productName)
+        dest.writeString(channelId)
+        dest.writeString(creatorId)
+        dest.writeString(streamId)
+        dest.writeValue(source)
+        dest.writeValue(productTrayExpanded)
+        dest.writeValue(cardPosition)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductTileDataModel> {
+            override fun createFromParcel(s: Parcel) = ProductTileDataModel(
+                s.createTypedArrayList(ProductVariantsDataModel.CREATOR),
+                s.readParcelable(SelectedProductVariantModel::class.java.classLoader), s.readValue(null) as Int?,
+                s.readString(), s.readString(), s.readString(), s.readString(), s.readString(), s.readValue(null) as Int?,
+                s.readValue(null) as Boolean?, s.readValue(null) as Int?)
+            override fun newArray(size: Int) = arrayOfNulls<ProductTileDataModel>(size)
+        }
+    }
+}
 
 /** The shop's answer to an add to bag. */
 data class AddToBagResponse(

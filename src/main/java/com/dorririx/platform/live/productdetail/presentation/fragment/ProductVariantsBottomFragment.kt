@@ -35,7 +35,7 @@ class ProductVariantsBottomFragment: BaseBottomSheetFragment(), ProfileFragmentC
     }
 
     private val resourceProvider: ResourceProvider by lazy {
-        (ResourceProviderComponentHolder.get() as ResourceProviderComponent).provider
+        (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
     }
 
     private lateinit var binding: ProductVariantBottomSheetBinding
@@ -51,15 +51,15 @@ class ProductVariantsBottomFragment: BaseBottomSheetFragment(), ProfileFragmentC
         ProductVariantsAdapter { model, position ->
 
             variantsAdapter.selectedPosition = position
-            androidx.compose.animation.core.b_2.J0(binding.rcvProductVariants)
+            binding.rcvProductVariants.adapter?.notifyDataSetChanged()
             // If the sheet was opened without a product, this assignment is skipped and the CTA
             // stays disabled.
             productVariantsViewModel.selectedVariant?.selectedVariantModel = SelectedProductVariantModel(
-                variantModel = model,
+                productVariant = model,
                 selectedPosition = position,
-                variantType = productVariantsViewModel.variantType,
+                selectionType = productVariantsViewModel.variantType,
                 productId = productVariantsViewModel.selectedVariant?.productId,
-                productShortName = productVariantsViewModel.selectedVariant?.productShortName
+                productName = productVariantsViewModel.selectedVariant?.productShortName
             )
 
             // Types 101, 109 and 110 have no confirm step, so the tap itself applies the
@@ -128,7 +128,7 @@ class ProductVariantsBottomFragment: BaseBottomSheetFragment(), ProfileFragmentC
             val itemDecoration = DividerItemDecoration(this@ProductVariantsBottomFragment.context)
             itemDecoration.drawable = dividerDrawable
             addItemDecoration(itemDecoration)
-            androidx.compose.animation.core.b_2.J0(this)
+            adapter?.notifyDataSetChanged()
         }
 
         // Sets the CTA's first state. With no earlier selection it starts disabled at 30% opacity.

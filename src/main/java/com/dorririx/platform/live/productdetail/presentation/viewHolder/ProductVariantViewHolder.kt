@@ -3,7 +3,6 @@ package com.dorririx.platform.live.productdetail.presentation.viewHolder
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
-import androidx.compose.animation.core.b_2
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.setClickListener
@@ -24,7 +23,7 @@ class ProductVariantViewHolder(val binding: ProductVariantItemBinding,
 
     private val resourceProvider: ResourceProvider by lazy {
         ((ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent)
-            .resourceProvider)
+            .resourceProvider())
     }
 
     fun bind(variant: ProductVariantsDataModel?) {
@@ -50,10 +49,12 @@ class ProductVariantViewHolder(val binding: ProductVariantItemBinding,
                 textVariantLeftCount.show()
                 // Out of stock: grey count text and struck-through variant name
                 if((variant.stock ?: 0) == 0) {
-                    b_2.o1(textVariantLeftCount, variant.stockLeftText, ColorResources.grey_shade_text_light)
+                    textVariantLeftCount.text = variant.stockLeftText
+                    textVariantLeftCount.setTextColor(resourceProvider.getColor(ColorResources.grey_shade_text_light))
                     textProductVariantName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    b_2.o1(textVariantLeftCount, variant.stockLeftText, ColorResources.strawberry)
+                    textVariantLeftCount.text = variant.stockLeftText
+                    textVariantLeftCount.setTextColor(resourceProvider.getColor(ColorResources.strawberry))
                 }
             }
         }

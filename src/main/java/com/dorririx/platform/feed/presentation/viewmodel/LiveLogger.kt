@@ -1,0 +1,33 @@
+package com.dorririx.platform.feed.presentation.viewmodel
+
+import com.dorririx.analytics_api.abstractions.AnalyticsManager
+import com.dorririx.core.analytics.AnalyticsEvent
+import com.dorririx.core.gson.GsonParser
+import com.dorririx.platform.di.PlatformComponent
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
+
+/** The live page's events that the sheets it hosts log (the variant sheet's), through the live analytics manager. */
+class LiveLogger {
+    private val analyticsManager: AnalyticsManager by lazy {
+        (PlatformComponentHolder.holder.componentProvider ?: throw NullPointerException()).invoke().let { it as PlatformComponent }.analyticsManager()
+    }
+
+    private fun log(category: String, action: String, productId: String?, productName: String?, variantId: String?, extra: Map<String, Any?>) =
+        analyticsManager.logEvent(AnalyticsEvent(category, SCREEN, GsonParser.toJson(extra), action, "live", SCREEN, productId, productName, variantId))
+
+    fun trackViewVariantSelectContainer(productId: String, productName: String, chid: String, crid: String, stid: String,
+                                        productTrayExpanded: Boolean?, cardPosition: Int?) =
+        log("impression", "variant_select_container", productId, productName, null,
+            mapOf("chid" to chid, "crid" to crid, "stid" to stid, "productTrayExpanded" to productTrayExpanded, "cardPosition" to cardPosition))
+
+    fun trackClickVariantSelectedProduct(selectedVariant: SelectedProductVariantModel?, chid: String, crid: String, stid: String,
+                                         productTrayExpanded: Boolean?, cardPosition: Int?) =
+        log("click", "variant_selected", selectedVariant?.productId, selectedVariant?.productName, selectedVariant?.variant?.variantId,
+            mapOf("chid" to chid, "crid" to crid, "stid" to stid, "variant" to selectedVariant?.variant?.variantName,
+                "productTrayExpanded" to productTrayExpanded, "cardPosition" to cardPosition))
+
+    private companion object {
+        const val SCREEN = "live_page"
+    }
+}
