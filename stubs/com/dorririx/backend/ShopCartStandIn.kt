@@ -1,4 +1,4 @@
-// Stands in for the live shop's cart API on the live backend (`/shopping/carts/...`): each session's bag (keyed by
+// Stands in for the live shop's cart and product-page API on the live backend (`/shopping/carts/...`, the product page): each session's bag (keyed by
 // the X-Session-Id header every live request carries) over a small catalogue of variants. Adding, changing the
 // quantity and removing answer with the whole bag and its totals, as the shop does. Served by LiveBackendStandIn.
 package com.dorririx.backend
@@ -27,6 +27,8 @@ object ShopCartStandIn {
     @Synchronized
     fun route(request: HttpExchange): Pair<Int, Any>? {
         val path = request.requestURI.path.trimEnd('/')
+        if (request.requestMethod == "GET" && path == PDP_PATH) return product(request.requestURI.rawQuery.orEmpty()
+            .split('&').firstOrNull { it.startsWith("productId=") }?.substringAfter('=')?.toLongOrNull())
         if (!path.startsWith("/shopping/")) return null
         val bag = bags.getOrPut(request.requestHeaders.getFirst("X-Session-Id").orEmpty()) { LinkedHashMap() }
         val query = request.requestURI.query.orEmpty().split('&').mapNotNull {
@@ -57,6 +59,20 @@ object ShopCartStandIn {
             }
             else -> 404 to mapOf("error" to "unknown path")
         }
+    }
+
+    private const val PDP_PATH = "/commerce/v1/live-stream/products/pdp"
+
+    /** The product page of [productId] (its sizes, prices and flags) from the catalogue; 404 for a product it lacks. */
+    private fun product(productId: Long?): Pair<Int, Any> {
+        val variants = catalogue.values.filter { it.productId == productId }
+        val v = variants.firstOrNull() ?: return 404 to mapOf("error" to "unknown product")
+        return 200 to mapOf("id" to "${v.productId}", "name" to v.name, "originalPrice" to v.mrp, "sellPrice" to v.price,
+            "discount" to if (v.mrp > v.price) "${100 * (v.mrp - v.price) / v.mrp}% off" else null, "currencySymbol" to "₹",
+            "outOfStock" to false, "description" to "<b>${v.name}</b>", "imageUrls" to emptyList<String>(),
+            "flags" to listOf(mapOf("iconId" to "1002", "name" to "Free shipping")),
+            "productVariants" to variants.map { mapOf("variantId" to "${it.variantId}", "variantValue" to it.size,
+                "maxQuantity" to MAX_QUANTITY, "quantity" to 1, "sku" to "SKU-${it.variantId}") })
     }
 
     private fun bagOf(bag: Map<Long, Int>): Map<String, Any?> {

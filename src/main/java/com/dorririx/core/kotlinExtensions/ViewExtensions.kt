@@ -42,3 +42,12 @@ fun View.applyBackground(drawable: android.graphics.drawable.Drawable) { backgro
 
 /** A click listener that takes one tap per moment (a second quick tap is dropped). */
 fun View.setOnClickDebounced(action: (View) -> Unit) = setOnClick(action)
+
+fun View.invisible() { visibility = View.INVISIBLE }
+
+fun View.onClick(action: (View) -> Unit) = setOnClick(action)
+
+fun View.setGradientBackground(drawable: android.graphics.drawable.GradientDrawable) { background = drawable }
+
+@JvmName("playLottieAnimation")
+fun LottieAnimationView.setLottieAnimation(name: String) = setLottieAnimation(this, name)

@@ -18,6 +18,14 @@ abstract class BaseFragment : BackAwareFragment() {
     /** Told when the fragment's tab is shown or hidden while it stays resumed. */
     open fun onVisibilityChanged(visible: Boolean) {}
 
+    /** Told of a back press while this fragment is on top ([flag]: the press reached it). */
+    open fun handleBackPressed(flag: Boolean) {}
+
+    /** Closes this sheet: it leaves its parent's fragments. */
+    open fun dismissSheet() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
+
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return if (customThemeId == 0) inflater

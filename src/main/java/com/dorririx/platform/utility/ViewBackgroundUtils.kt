@@ -32,6 +32,9 @@ object ViewBackgroundUtils {
     fun getBackgroundDrawable(colorRes: Int, shape: Int, resourceProvider: ResourceProvider) =
         createBackground(fillColor = colorRes, shapeType = shape, resourceProvider = resourceProvider)
 
+    /** The live sheets' default background: white, its top corners rounded by 16dp. */
+    fun defaultBackground() = bottomSheetBackground()
+
     /** A bottom sheet's white background, its top corners rounded by 16dp. */
     fun bottomSheetBackground() = GradientDrawable().apply {
         setColor(android.graphics.Color.WHITE)

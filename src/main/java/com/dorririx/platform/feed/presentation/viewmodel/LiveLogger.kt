@@ -6,6 +6,8 @@ import com.dorririx.core.gson.GsonParser
 import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
+import com.dorririx.platform.live.productdetail.domain.model.PdpEngagementModel
+import com.dorririx.platform.live.productdetail.domain.model.PdpImpressionModel
 
 /** The live page's events that the sheets it hosts log (the variant sheet's), through the live analytics manager. */
 class LiveLogger {
@@ -26,6 +28,22 @@ class LiveLogger {
         log("click", "variant_selected", selectedVariant?.productId, selectedVariant?.productName, selectedVariant?.variant?.variantId,
             mapOf("chid" to chid, "crid" to crid, "stid" to stid, "variant" to selectedVariant?.variant?.variantName,
                 "productTrayExpanded" to productTrayExpanded, "cardPosition" to cardPosition))
+
+    private fun logPdp(category: String, action: String, model: PdpEngagementModel, extra: Map<String, Any?> = emptyMap()) =
+        log(category, action, model.productId, model.productName, null, mapOf("chid" to model.channelId, "crid" to model.creatorId,
+            "stid" to model.streamId, "variant" to model.selectedVariant) + extra)
+
+    fun logPdpViewed(model: PdpImpressionModel) =
+        log("impression", "pdp_viewed", model.productId, model.productName, null, mapOf("chid" to model.channelId,
+            "crid" to model.creatorId, "stid" to model.streamId, "source" to model.source, "srcPage" to model.srcPage))
+
+    fun sendPdpEventCloseBackButton(model: PdpEngagementModel) = logPdp("click", "pdp_close", model)
+
+    fun sendPdpEventVariantDropdown(model: PdpEngagementModel) = logPdp("click", "pdp_variant_dropdown", model)
+
+    fun sendPdpEventBuyNow(model: PdpEngagementModel) = logPdp("click", "pdp_buy_now", model)
+
+    fun logAddToCart(model: PdpEngagementModel, success: Boolean) = logPdp("click", "pdp_add_to_cart", model, mapOf("success" to success))
 
     private companion object {
         const val SCREEN = "live_page"

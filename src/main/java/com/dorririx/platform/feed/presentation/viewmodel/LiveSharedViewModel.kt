@@ -2,6 +2,7 @@ package com.dorririx.platform.feed.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.dorririx.core.network.NetworkResult
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
@@ -48,6 +49,24 @@ class LiveSharedViewModel : ViewModel() {
     fun updateSelectedProduct(selection: SelectedProductVariantModel?) {
         productSelection.value = selection
     }
+
+    /** A product page's click for the live page to follow (bag, buy now), read as [productDetailClickLiveData]. */
+    val productDetailClick get() = productDetailClickLiveData
+
+    /** The commerce config's load; its answer (Idle) turns the product page's buy buttons on. */
+    val nativeConfigState = MutableLiveData<NetworkResult<*>>()
+
+    /** Whether the stream behind the sheets plays (false while a paywall holds it); the product page's buy now follows it. */
+    val paywallState = MutableLiveData<Boolean>()
+
+    /** The product page closed: its sheet arguments are dropped. */
+    fun onProductDetailClosed() {
+        productDetailSheetArgs.value = null
+    }
+
+    fun openVariantSelection(tile: ProductTileDataModel) = updateProductTile(tile)
+
+    fun setSelectedVariant(selection: SelectedProductVariantModel?) = updateSelectedProduct(selection)
 
     fun updateProductTile(tile: ProductTileDataModel) {
         productTile.value = tile

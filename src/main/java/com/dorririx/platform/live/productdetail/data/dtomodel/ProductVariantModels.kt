@@ -32,9 +32,13 @@ data class ProductVariantsDataModel(
     @SerializedName("variantKey") val variantKey: String? = null,
     val drawableOrText: String? = null,
     @SerializedName("stockLeftText") val stockLeftText: String? = null,
-    @SerializedName("stock") val stock: Int? = null
+    @SerializedName("stock") val stock: Int? = null,
+    @SerializedName("availability") val availability: String? = null
 ) : Parcelable {
     val variantName: String? get() = variantValue
+    val displayName: String? get() = variantValue
+    val stockText: String? get() = stockLeftText
+    val stockCount: Int? get() = stock
     val variantQuantity: Int? get() = quantity
 
     fun variantId() = variantId
@@ -56,6 +60,7 @@ data class ProductVariantsDataModel(
         dest.writeString(drawableOrText)
         dest.writeString(stockLeftText)
         dest.writeValue(stock)
+        dest.writeString(availability)
     }
 
     companion object {
@@ -63,7 +68,7 @@ data class ProductVariantsDataModel(
         val CREATOR = object : Parcelable.Creator<ProductVariantsDataModel> {
             override fun createFromParcel(s: Parcel) = ProductVariantsDataModel(s.readString(), s.readValue(null) as Int?,
                 s.readString(), s.readValue(null) as Int?, s.readString(), s.readString(), s.readString(), s.readString(),
-                s.readString(), s.readValue(null) as Int?)
+                s.readString(), s.readValue(null) as Int?, s.readString())
             override fun newArray(size: Int) = arrayOfNulls<ProductVariantsDataModel>(size)
         }
     }

@@ -20,8 +20,8 @@ suspend fun FlowCollector<NetworkResult<AddToBagResponse?>>.addToBagProduct(
     // carries no real exception detail.
     if (response == null) emit(NetworkResult.Error(NullPointerException()))
     else {
-        emit(NetworkResult.Success(response))
-        // Analytics fire only after Success is emitted and only when both the requested and
+        emit(NetworkResult.Idle(response))
+        // Analytics fire only after Idle is emitted and only when both the requested and
         // returned variant ids are non-null.
         cartVariantId?.let {
             response.variantId()?.let {

@@ -6,17 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.core.Q
-import androidx.compose.animation.core.m1
-import androidx.compose.animation.core.o1
-import androidx.compose.animation.core.p1
-import androidx.compose.animation.core.t0
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.bumptech.glide.Glide
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.r1
-import com.google.android.play.core.appupdate.x1
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.invisible
 import com.dorririx.core.kotlinExtensions.onClick
@@ -57,7 +52,7 @@ class ProductDetailBottomSheet : BaseFragment() {
      * requireParentFragment throws if this fragment is not hosted inside another fragment.
      */
     private val liveSharedViewModel: LiveSharedViewModel by viewModels(ownerProducer = {requireParentFragment()})
-    private val resourceProvider by lazy {(ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).provideResourceProvider() }
+    private val resourceProvider by lazy {(ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).resourceProvider() }
 
     companion object {
         private const val ARGUMENT_KEY = "product_detail_args"
@@ -71,7 +66,7 @@ class ProductDetailBottomSheet : BaseFragment() {
     override fun handleBackPressed(flag: Boolean) {
         if (flag && pendingBackTrack) {
             pendingBackTrack = false
-            liveSharedViewModel.liveLogger.logPdpViewed(productDetailViewModel.getViewEngagement("back_button_cartpage"))
+            liveSharedViewModel.liveLogger.logPdpViewed(productDetailViewModel.createImpressionModel("back_button_cartpage"))
         }
     }
 
@@ -110,7 +105,7 @@ class ProductDetailBottomSheet : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fetching before the observers are attached is fine because LiveData hands the latest
         // value to an observer when it starts observing.
-        productDetailViewModel.fetchProductDetail()
+        productDetailViewModel.getProductDetailData()
         binding.close.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(resourceProvider.getColor(R.color.poll_timer_color))
@@ -135,7 +130,7 @@ class ProductDetailBottomSheet : BaseFragment() {
     }
 
     private fun handleVideoOnOff(video: Boolean) {
-        binding.buyNow.p1(video)
+        binding.buyNow.isVisible = video
     }
 
     /**
@@ -160,18 +155,18 @@ class ProductDetailBottomSheet : BaseFragment() {
                         }
                     }
                     binding.productTitle.text = name
-                    binding.productRating.p1(productDetailViewModel.getPriceValue() != 0f)
-                    binding.productRating.rating = productDetailViewModel.getPriceValue() ?: 0f
-                    binding.brandLogoView.p1(!logoUrl.isNullOrBlank())
-                    binding.brandLogoView.r1(logoUrl)
-                    binding.sellPrice.m1("${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.sellPrice}")
-                    binding.originalPrice.m1("${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.originalPrice}")
+                    binding.productRating.isVisible = productDetailViewModel.priceValue != 0f
+                    binding.productRating.rating = productDetailViewModel.priceValue ?: 0f
+                    binding.brandLogoView.isVisible = !logoUrl.isNullOrBlank()
+                    Glide.with(binding.brandLogoView).load(logoUrl).into(binding.brandLogoView)
+                    binding.sellPrice.text = "${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.sellPrice}"
+                    binding.originalPrice.text = "${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.originalPrice}"
                     binding.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    binding.discountPercentage.m1(productDetailViewModel.productDetail?.discount)
-                    binding.productRatingCount.p1(productDetailViewModel.getPriceValue() != 0f)
+                    binding.discountPercentage.text = productDetailViewModel.productDetail?.discount
+                    binding.productRatingCount.isVisible = productDetailViewModel.priceValue != 0f
                     binding.productRatingCount.text = "${productDetailViewModel.productDetail?.ratingCount} ${productDetailViewModel.resourceProvider.getString(R.string.ratings)}"
-                    binding.productDetails.text = productDetailViewModel.htmlHelper.formatHtml(productDetailViewModel.productDetail?.description)
-                    if (outOfStock.t0()) {
+                    binding.productDetails.text = productDetailViewModel.productDetail?.description?.let { productDetailViewModel.htmlHelper.fromHTML(it) }
+                    if (outOfStock) {
                         binding.goToBag.hide()
                         binding.addToBag.hide()
                         binding.buyNow.hide()
@@ -181,22 +176,22 @@ class ProductDetailBottomSheet : BaseFragment() {
                     // Flags with codes outside these four are ignored. If a code repeats, the last
                     // one wins its row.
                     flags?.forEach { flag ->
-                        when(flag.code) {
+                        when(flag.iconId) {
                             "1001" -> {
-                                binding.codLabel.m1(flag.displayName)
+                                binding.codLabel.text = flag.name
                                 binding.codIcon.show()
-                                binding.codIcon.r1(flag.iconUrl)
+                                Glide.with(binding.codIcon).load(flag.iconUrl).into(binding.codIcon)
                                 binding.dividerTwo.show()
                             }
                             "1002" -> {
-                                binding.freeShippingLabel.m1(flag.displayName)
+                                binding.freeShippingLabel.text = flag.name
                                 binding.freeShippingIcon.show()
-                                binding.freeShippingIcon.r1(flag.iconUrl)
+                                Glide.with(binding.freeShippingIcon).load(flag.iconUrl).into(binding.freeShippingIcon)
                             }
                             "1000", "1003" -> {
-                                binding.returnLabel.m1(flag.displayName)
+                                binding.returnLabel.text = flag.name
                                 binding.returnIcon.show()
-                                binding.returnIcon.r1(flag.iconUrl)
+                                Glide.with(binding.returnIcon).load(flag.iconUrl).into(binding.returnIcon)
                                 binding.dividerOne.show()
                             }
                         }
@@ -209,7 +204,7 @@ class ProductDetailBottomSheet : BaseFragment() {
                     // The close event is logged before dismissing, while the engagement data is
                     // still current.
                     binding.close.onClick {
-                        liveSharedViewModel.liveLogger.sendPdpEventCloseBackButton(productDetailViewModel.getCurrentEngagement())
+                        liveSharedViewModel.liveLogger.sendPdpEventCloseBackButton(productDetailViewModel.createEngagementModel())
                         dismissSheet()
                     }
                     val background = GradientDrawable().apply {
@@ -218,7 +213,7 @@ class ProductDetailBottomSheet : BaseFragment() {
                     }
                     binding.selectVariantBackground.background = background
                     // Variant picker is only usable when there is a choice to make and nothing is preselected
-                    val enabled = !outOfStock && !productVariants.isNullOrEmpty() && productDetailViewModel.getVariants()?.size != 1 && findFirstAvailableVariant(
+                    val enabled = !outOfStock && !productVariants.isNullOrEmpty() && productDetailViewModel.variants?.size != 1 && findFirstAvailableVariant(
                             arrayList = productVariants
                         ) == null
                     binding.selectVariantBackground.apply {
@@ -230,7 +225,7 @@ class ProductDetailBottomSheet : BaseFragment() {
                         // add to bag, 103 from buy now. The response handling in addToBagProduct
                         // branches on 102 and 103.
                         liveSharedViewModel.openVariantSelection(ProductTileDataModel(productVariants, productDetailViewModel.selectedVariant, 101, id, name ?: "", productDetailViewModel.pageSource, productDetailViewModel.userId, productDetailViewModel.sessionId))
-                        liveSharedViewModel.liveLogger.sendPdpEventVariantDropdown(productDetailViewModel.getEngagementForVariant(""))
+                        liveSharedViewModel.liveLogger.sendPdpEventVariantDropdown(productDetailViewModel.createEngagementModelForVariant(""))
                     }
                     binding.addToBag.background = GradientDrawable().apply {
                         cornerRadius = DisplayUtils.dpToPx(4f).toFloat()
@@ -254,7 +249,7 @@ class ProductDetailBottomSheet : BaseFragment() {
                     binding.buyNow.onClick {
                         // The buy-now event is logged before the variant check, so it fires even
                         // when only the picker opens.
-                        liveSharedViewModel.liveLogger.sendPdpEventBuyNow(productDetailViewModel.getCurrentEngagement())
+                        liveSharedViewModel.liveLogger.sendPdpEventBuyNow(productDetailViewModel.createEngagementModel())
                         if (productDetailViewModel.selectedVariant == null) {
                             liveSharedViewModel.openVariantSelection(ProductTileDataModel(productVariants, productDetailViewModel.selectedVariant, 103, id, name ?: "", productDetailViewModel.pageSource, productDetailViewModel.userId, productDetailViewModel.sessionId))
                         } else {
@@ -270,15 +265,15 @@ class ProductDetailBottomSheet : BaseFragment() {
                     }
                     // The referrer from the arguments is used when present. Otherwise
                     // "product_tile" is logged.
-                    liveSharedViewModel.liveLogger.logPdpViewed(productDetailViewModel.getViewEngagement(productDetailViewModel.referrer ?: "product_tile"))
+                    liveSharedViewModel.liveLogger.logPdpViewed(productDetailViewModel.createImpressionModel(productDetailViewModel.referrer ?: "product_tile"))
                     val selectedVariant = findFirstAvailableVariant(arrayList = productVariants)
                     updateCtaButtons(selectedVariant != null)
                     // A product with exactly one variant is shown as selected at index 0 and
                     // pushed to the shared view model. Otherwise the first variant with non-null
                     // availability, if any, is shown.
-                    if (productDetailViewModel.getVariants()?.size == 1) {
-                        showSelectedVariant(productDetailViewModel.getVariants()?.Q(0))
-                        liveSharedViewModel.setSelectedVariant(SelectedProductVariantModel(productDetailViewModel.getVariants()?.Q(0), 0, 101, null, null))
+                    if (productDetailViewModel.variants?.size == 1) {
+                        showSelectedVariant(productDetailViewModel.variants?.getOrNull(0))
+                        liveSharedViewModel.setSelectedVariant(SelectedProductVariantModel(productDetailViewModel.variants?.getOrNull(0), 0, 101, null, null))
                     } else if (selectedVariant != null) {
                         showSelectedVariant(selectedVariant)
                     }
@@ -290,7 +285,7 @@ class ProductDetailBottomSheet : BaseFragment() {
             }
 
 
-            is NetworkResult.Success -> {
+            is NetworkResult.Success, is NetworkResult.Error -> {
                 hideProgress()
                 activity?.onBackPressed()
             }
@@ -305,7 +300,7 @@ class ProductDetailBottomSheet : BaseFragment() {
         val sessionId = productDetailViewModel.sessionId
         val pageSource = productDetailViewModel.pageSource
         // If there is no cart deeplink, nothing is posted, but pendingBackTrack stays set.
-        CommerceNativeConfigHelper.getCartDeeplink()?.let { deeplink ->
+        CommerceNativeConfigHelper.getCartUrl()?.let { deeplink ->
             liveSharedViewModel.productDetailClick.value = ProductDetailClickModel(deeplink, sessionId, pageSource, 104, null, null, false)
             liveSharedViewModel.productDetailClick.value = null
         }
@@ -325,7 +320,7 @@ class ProductDetailBottomSheet : BaseFragment() {
         addToBagJob?.cancel()
         addToBagJob = lifecycleScope.launch {
             // The quantity is always 1. A null model or variant gives a null variant id.
-            val mutableStateFlow = productDetailViewModel.addToBag(
+            val mutableStateFlow = productDetailViewModel.fetchVariants(
                 model?.variant?.variantId?.toLong(), 1, commerceNavigationType)
             mutableStateFlow.collect { response ->
                 val variantId = model?.variant?.variantId
@@ -335,11 +330,11 @@ class ProductDetailBottomSheet : BaseFragment() {
                         // navigation. Under Success, only 102 logs, with false.
                         if (commerceNavigationType == 102) {
                             updateCtaButtons(true)
-                            liveSharedViewModel.liveLogger.logAddToCart(this@ProductDetailBottomSheet.productDetailViewModel.getCurrentEngagement(), true)
+                            liveSharedViewModel.liveLogger.logAddToCart(this@ProductDetailBottomSheet.productDetailViewModel.createEngagementModel(), true)
                         } else if (commerceNavigationType == 103) {
                             pendingBackTrack = true
                             updateCtaButtons(true)
-                            val newBuyNowModel = CommerceNativeConfigHelper.appendCommonParams(productDetailViewModel.selectedVariant?.variant?.variantId)?.let { commonParams ->
+                            val newBuyNowModel = productDetailViewModel.selectedVariant?.variant?.variantId?.let { CommerceNativeConfigHelper.getBuyNowUrl(it) }?.let { commonParams ->
                                 ProductDetailClickModel(
                                     commonParams,
                                     productDetailViewModel.sessionId,
@@ -361,10 +356,10 @@ class ProductDetailBottomSheet : BaseFragment() {
                     is NetworkResult.Loading -> {
                         showLoader()
                     }
-                    is NetworkResult.Success -> {
+                    is NetworkResult.Success, is NetworkResult.Error -> {
                         hideProgress()
                         if (commerceNavigationType == 102) {
-                            liveSharedViewModel.liveLogger.logAddToCart(this@ProductDetailBottomSheet.productDetailViewModel.getCurrentEngagement(), false)
+                            liveSharedViewModel.liveLogger.logAddToCart(this@ProductDetailBottomSheet.productDetailViewModel.createEngagementModel(), false)
                         }
                     }
                 }
@@ -388,12 +383,14 @@ class ProductDetailBottomSheet : BaseFragment() {
         // sets the text and then makes the row invisible.
         if (model?.stockText != null) {
             binding.numberOfProduct.show()
-            val quantity = model.stockCount.x1()
+            val quantity = model.stockCount ?: 0
             if (quantity == 0) {
-                binding.numberOfProduct.o1(model.stockText, R.color.grey_shade_text_light)
+                binding.numberOfProduct.text = model.stockText
+                binding.numberOfProduct.setTextColor(resourceProvider.getColor(R.color.grey_shade_text_light))
                 binding.numberOfProduct.invisible()
             } else {
-                binding.numberOfProduct.o1(model.stockText, R.color.strawberry)
+                binding.numberOfProduct.text = model.stockText
+                binding.numberOfProduct.setTextColor(resourceProvider.getColor(R.color.strawberry))
             }
         } else {
             binding.numberOfProduct.hide()
@@ -405,9 +402,9 @@ class ProductDetailBottomSheet : BaseFragment() {
      * are always set opposite to each other.
      */
     private fun updateCtaButtons(success: Boolean) {
-        binding.goToBag.p1(success)
-        binding.addToBag.p1(!success)
-        binding.buyNow.p1(!success)
+        binding.goToBag.isVisible = success
+        binding.addToBag.isVisible = !success
+        binding.buyNow.isVisible = !success
     }
 
     private fun showLoader() {

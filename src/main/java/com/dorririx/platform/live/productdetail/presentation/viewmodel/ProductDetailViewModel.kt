@@ -26,7 +26,7 @@ class ProductDetailViewModel: ViewModel() {
             .provideProductDetailsUseCase()
     }
 
-    private val htmlHelper: HtmlHelper by lazy {
+    val htmlHelper: HtmlHelper by lazy {
         (PlatformComponentHolder.holder.get() as PlatformComponent).dataComponent()
             .provideHtmlHelper()
     }
@@ -91,15 +91,15 @@ class ProductDetailViewModel: ViewModel() {
         // productId is passed on even when null. The use case receives it unchecked.
         val result = productDetailUseCase.getProductDetail(productId)
         // A null from the use case is reported as an Error wrapping a NullPointerException, so
-        // Success always carries data. Loading is handed over before the request, and exactly one
-        // of Error or Success follows it.
+        // Idle always carries data. Loading is handed over before the request, and exactly one
+        // of Error or Idle follows it.
         if(result == null) {
             productDetailResult.setValue(
                 NetworkResult.Error(
                     NullPointerException()
                 ))
         } else {
-            productDetailResult.setValue(NetworkResult.Success(result))
+            productDetailResult.setValue(NetworkResult.Idle(result))
         }
     }
 
