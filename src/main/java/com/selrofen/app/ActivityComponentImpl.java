@@ -30,7 +30,8 @@ public final class ActivityComponentImpl extends ActivityComponent {
     return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
         dagger.internal.LazyClassKeyMap.<Boolean>of(ImmutableMap.of(
             "com.selrofen.app.ui.viewmodel.AppViewModel", true,
-            "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", true)),
+            "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", true,
+            "com.selrofen.app.ui.deactivation.presentation.DeactivationViewModel", true)),
         new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
   }
 

@@ -18,17 +18,20 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
   public final SwitchingProvider wallpapersViewModelProvider;
 
+  public final SwitchingProvider deactivationViewModelProvider;
+
   public ViewModelComponentImpl(
       ApplicationComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
     // Both providers resolve only through appComponent, and their ids must match the cases in get.
     this.appViewModelProvider = new SwitchingProvider<>(appComponent, 0);
     this.wallpapersViewModelProvider = new SwitchingProvider<>(appComponent, 1);
+    this.deactivationViewModelProvider = new SwitchingProvider<>(appComponent, 2);
   }
 
   @Override
   public final java.util.Map<Class<?>, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
     // Keys are the fully qualified names of the view-model classes each provider builds.
-    return dagger.internal.LazyClassKeyMap.<Provider<androidx.lifecycle.ViewModel>>of(ImmutableMap.of("com.selrofen.app.ui.viewmodel.AppViewModel", appViewModelProvider, "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", wallpapersViewModelProvider));
+    return dagger.internal.LazyClassKeyMap.<Provider<androidx.lifecycle.ViewModel>>of(ImmutableMap.of("com.selrofen.app.ui.viewmodel.AppViewModel", appViewModelProvider, "com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel", wallpapersViewModelProvider, "com.selrofen.app.ui.deactivation.presentation.DeactivationViewModel", deactivationViewModelProvider));
   }
 
   @Override
@@ -49,7 +52,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
     @SuppressWarnings("unchecked")
     @Override
     public final T get() {
-      // Only ids 0 and 1 exist; any other id throws AssertionError.
+      // Only ids 0 to 2 exist; any other id throws AssertionError.
       switch (id) {
         case 0: {
           Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
@@ -62,6 +65,11 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         case 1: {
           GlanceRepository appRepo2 = appComponent.repositoryProvider.get();
           return (T) new WallpapersViewModel(appRepo2);
+        }
+
+        case 2: {
+          return (T) com.selrofen.app.ui.deactivation.DeactivationModule.deactivationViewModel(
+              dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
         }
 
         default: {

@@ -1,5 +1,6 @@
 package com.selrofen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,5 +27,11 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(com.selrofen.R.layout.activity_setting, null, false);
+    return new ActivitySettingBinding(root, root);
   }
 }

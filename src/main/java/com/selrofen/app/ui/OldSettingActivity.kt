@@ -8,23 +8,23 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.R
 import com.selrofen.app.ui.viewmodel.AppViewModel
-import com.selrofen.data.helper.SessionHelper
+import com.selrofen.data.helper.AnalyticsEvents
 import com.selrofen.databinding.ActivitySettingBinding
-import com.selrofen.utils.KeyguardHelper
+import com.selrofen.utils.KeyguardUtil
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class OldSettingActivity  : FeedActionHandler<ActivitySettingBinding>(ActivitySettingBinding::inflate){
     private val appViewModel by viewModels<AppViewModel>()
 
-    companion object
+    companion object {}
 
     override fun setUpViews() {
         lifecycleScope.launch {
             supportFragmentManager.beginTransaction().apply {
                 replace(
                     R.id.fragment_container,
-                    if(appViewModel.isNewSettingsEnabled()) NewSettingsFragment().apply {
+                    if(appViewModel.isSystemUiCompatibleWithV4Features()) NewSettingsFragment().apply {
                         // Both fragment choices get the same referrer argument. A null referrer is
                         // stored as null.
                         arguments = Bundle().apply { putString("referrer", appViewModel.referrer) }
@@ -39,20 +39,23 @@ class OldSettingActivity  : FeedActionHandler<ActivitySettingBinding>(ActivitySe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The referrer is set before the base class's onCreate runs. It is null when the link has
-        // no referrer parameter.
-        this.intent?.data?.apply {
-            appViewModel.referrer = getQueryParameter("referrer")
+        // The referrer is set before the base class's onCreate builds the screen, once it has
+        // restored the saved state the view model needs. It is null when the link has no referrer
+        // parameter.
+        addOnContextAvailableListener {
+            this.intent?.data?.apply {
+                appViewModel.referrer = getQueryParameter("referrer")
+            }
         }
         super.onCreate(savedInstanceState)
-        KeyguardHelper()
+        KeyguardUtil()
 
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         val isLocked = keyguardManager.isKeyguardLocked
         // The keyguard is only asked to dismiss when the device is locked and the link host is
         // "profile".
         if (isLocked && this.intent?.data?.host == "profile") {
-            KeyguardHelper().dismissKeyguard(this@OldSettingActivity, this@OldSettingActivity, true, UnlockCallback(this@OldSettingActivity))
+            KeyguardUtil().requestKeyguardDismiss(this@OldSettingActivity, this@OldSettingActivity, true) { recreate() }
         }
 
     }
@@ -61,7 +64,7 @@ class OldSettingActivity  : FeedActionHandler<ActivitySettingBinding>(ActivitySe
         super.onDestroy()
         // A fresh random id, which may be any Long including negative, replaces the session id
         // once this screen is destroyed.
-        SessionHelper.sessionId = Random.nextLong()
+        AnalyticsEvents.photoRotationId = Random.nextLong()
     }
 
     override fun onNewIntent(intent: Intent) {

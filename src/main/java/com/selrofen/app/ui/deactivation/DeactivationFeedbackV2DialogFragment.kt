@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.selrofen.AppResources
+import com.selrofen.StyleResources
 import com.selrofen.app.ui.deactivation.compose.DeactivationEvent
 import com.selrofen.app.ui.deactivation.compose.GlanceDeactivationFeedbackScreen
 import com.selrofen.app.ui.deactivation.presentation.DeactivationViewModel
@@ -62,7 +62,7 @@ class DeactivationFeedbackV2DialogFragment : BaseBottomSheetFragment() {
                     LaunchedEffect(Unit) {
                         // Keyed on Unit, so collection starts once per composition and is not
                         // restarted on recomposition.
-                        viewModel.uiEvents.collect { event ->
+                        viewModel.events.collect { event ->
                             when (event) {
                                 is DeactivationEvent.ReasonsSelected -> {
                                     // Posts one event per selected reason; an empty list posts
@@ -103,9 +103,10 @@ class DeactivationFeedbackV2DialogFragment : BaseBottomSheetFragment() {
         // Triggers the load whose result reaches the theme through the settings flow collected
         // above.
         appViewModel.loadSettings(requireContext())
+        deactivationViewModel.initialize()
     }
 
-    override fun getTheme(): Int = AppResources.AppBottomSheetDialogTheme
+    override fun getTheme(): Int = StyleResources.AppBottomSheetDialogTheme
 
     // Attaches a show listener to the bottom sheet dialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

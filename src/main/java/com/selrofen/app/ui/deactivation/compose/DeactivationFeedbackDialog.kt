@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.selrofen.app.R
+import com.selrofen.R
 import com.selrofen.app.ui.deactivation.compose.theme.DeactivationTheme
 import com.selrofen.app.ui.deactivation.presentation.DeactivationViewModel
 

@@ -42,9 +42,10 @@ class DeactivationViewModel @Inject constructor(
     val categories: StateFlow<List<CategoryItem>> = _categories
 
     /**
-     * With no replay, an event emitted while nothing collects is not kept.
+     * With no replay, an event emitted while nothing collects is not kept; the buffer lets tryEmit
+     * hand an event to a collector that is busy (without one, tryEmit drops it whenever one collects).
      */
-    private val _events = MutableSharedFlow<DeactivationEvent>()
+    private val _events = MutableSharedFlow<DeactivationEvent>(extraBufferCapacity = 8)
     val events: SharedFlow<DeactivationEvent> = _events
 
     /**
@@ -118,19 +119,18 @@ class DeactivationViewModel @Inject constructor(
     }
 
     private fun handleBack() {
-        // Solution and Category screens go back to Personalization, Personalization goes back to
+        // The Solution screen goes back to Personalization, Personalization goes back to
         // Reason; Reason is the first screen, so Back does nothing there.
         when (_uiState.value.screen) {
             DeactivationScreen.PersonalizationScreen -> {
-                _uiState.update { it.copy(screen = DeactivationScreen.ReasonScreen) }
+                _uiState.update { it.copy(screen = DeactivationScreen.ReasonSelection) }
             }
 
-            DeactivationScreen.SolutionScreen,
-            DeactivationScreen.CategoryScreen -> {
+            DeactivationScreen.SolutionScreen -> {
                 _uiState.update { it.copy(screen = DeactivationScreen.PersonalizationScreen) }
             }
 
-            DeactivationScreen.ReasonScreen -> Unit
+            DeactivationScreen.ReasonSelection -> Unit
         }
     }
 

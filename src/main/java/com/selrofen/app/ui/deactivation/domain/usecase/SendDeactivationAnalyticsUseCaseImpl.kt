@@ -26,7 +26,7 @@ class SendDeactivationAnalyticsUseCaseImpl @Inject constructor(
                 communityCount = reasons.size
             ))
         } catch (e: Exception) {
-            Logger.Log.error("SendDeactivationAnalyticsUseCase", "unable to send optout_reason_selected event", e)
+            Logger.error("SendDeactivationAnalyticsUseCase", "unable to send optout_reason_selected event", e)
         }
     }
 
@@ -37,7 +37,7 @@ class SendDeactivationAnalyticsUseCaseImpl @Inject constructor(
                 preEnabledToggles = preEnabledToggles
             ))
         } catch (e: Exception) {
-            Logger.Log.error("SendDeactivationAnalyticsUseCase", "unable to send solution_screen_shown event", e)
+            Logger.error("SendDeactivationAnalyticsUseCase", "unable to send solution_screen_shown event", e)
         }
     }
 
@@ -48,7 +48,7 @@ class SendDeactivationAnalyticsUseCaseImpl @Inject constructor(
                 finalTogglesEnabled = finalTogglesEnabled
             ))
         } catch (e: Exception) {
-            Logger.Log.error("SendDeactivationAnalyticsUseCase", "unable to send turn_off_anyway event", e)
+            Logger.error("SendDeactivationAnalyticsUseCase", "unable to send turn_off_anyway event", e)
         }
     }
 
@@ -66,7 +66,7 @@ class SendDeactivationAnalyticsUseCaseImpl @Inject constructor(
                 holdToTalk = holdToTalkValue
             ))
         } catch (e: Exception) {
-            Logger.Log.error("SendDeactivationAnalyticsUseCase", "unable to send save_and_continue event", e)
+            Logger.error("SendDeactivationAnalyticsUseCase", "unable to send save_and_continue event", e)
         }
     }
 
@@ -74,7 +74,7 @@ class SendDeactivationAnalyticsUseCaseImpl @Inject constructor(
         try {
             analyticsRepository.logEvent("solution_toggle_changed",  AnalyticsEvent(solutionFeature = featureName, solutionAction = action))
         } catch (e: Exception) {
-            Logger.Log.error("SendDeactivationAnalyticsUseCase", "unable to send solution_toggle_changed event", e)
+            Logger.error("SendDeactivationAnalyticsUseCase", "unable to send solution_toggle_changed event", e)
         }
     }
 }

@@ -1,0 +1,108 @@
+package com.selrofen.app.ui.deactivation
+
+import android.app.WallpaperInfo
+import android.app.WallpaperManager
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.selrofen.AppStartTest
+import com.selrofen.R
+import com.selrofen.app.ui.NewSettingsFragment
+import com.selrofen.app.ui.SettingActivity
+import com.selrofen.app.data.provider.PictorialProvider
+import com.selrofen.data.PictorialSettings
+import com.selrofen.waitFor
+import glance.sdk.GlanceSdkRegistry
+import org.junit.Assert.assertFalse
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * A12: the V2 deactivation sheet, opened over the settings screen as the settings open their feedback dialog:
+ * a reason picked and "Turn off" send the turn-off analytics with that reason and turn Glance off on the
+ * lock screen through the settings repository. Own sandbox: it starts the app and turns Glance off.
+ */
+@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.v2"], shadows = [NoLiveWallpaperShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DeactivationFeedbackV2Test : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun turnOffSendsTheReasonAndTurnsGlanceOff() {
+        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
+            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        GlanceSdkRegistry.glanceSdk.acceptEula()
+        GlanceSdkRegistry.glanceSdk.enableGlance("test")
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+        DeactivationFeedbackV2DialogFragment().show(fragment.childFragmentManager, "DeactivationFeedback")
+        val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackV2DialogFragment? }
+        val root = waitFor { sheet.dialog?.window?.decorView }
+
+        val reason = app.getString(R.string.reason_data_usage)
+        waitFor { find(root, reason) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { find(root, reason)?.config?.getOrNull(SemanticsProperties.Selected)?.takeIf { it } }
+        waitFor { find(root, app.getString(R.string.deactivation_turn_off)) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // System UI is told that Glance is off, and the SDK is off
+        waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith("=0") } }
+        assertFalse(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
+        val event = waitFor { storedEvents().firstOrNull { it.first == "turn_off_anyway" } }
+        assert(reason in event.second) { event.second }
+        // the sheet closes 100 ms after the turn-off
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") == null
+        }
+    }
+
+    private fun notified(uri: android.net.Uri) =
+        shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }.filter { it.startsWith(uri.toString()) }
+
+    private fun storedEvents(): List<Pair<String, String>> {
+        val db = app.getDatabasePath("glance_analytics.db")
+        if (!db.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+            }.orEmpty()
+        }
+    }
+
+    private fun find(v: View, text: String): SemanticsNode? {
+        if (v is RootForTest) find(v.semanticsOwner.rootSemanticsNode, text)?.let { return it }
+        if (v is ViewGroup) for (k in 0 until v.childCount) find(v.getChildAt(k), text)?.let { return it }
+        return null
+    }
+
+    private fun find(n: SemanticsNode, text: String): SemanticsNode? =
+        n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: n.children.firstNotNullOfOrNull { find(it, text) }
+}
+
+/**
+ * Turning Glance off asks whether a live wallpaper is set; Robolectric 4.18.1's own WallpaperManager shadow fails to
+ * load on SDK 35 (it names SDK 36's WallpaperDescription), so this one answers as a phone with a still wallpaper does.
+ */
+@Implements(WallpaperManager::class)
+class NoLiveWallpaperShadow {
+    @Implementation
+    protected fun getWallpaperInfo(): WallpaperInfo? = null
+}
