@@ -27,11 +27,13 @@ class SettingActivity :
     companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Set before super.onCreate, so the referrer is already in place for anything the base
-        // class runs during creation. It stays null when the intent has no data URI or no referrer
-        // parameter.
-        intent?.data?.let { uri ->
-            viewModel.referrer = uri.getQueryParameter("referrer")
+        // Set inside super.onCreate, once the saved state the view model needs is restored and
+        // before the base class builds the screen, so the referrer is already in place for it. It
+        // stays null when the intent has no data URI or no referrer parameter.
+        addOnContextAvailableListener {
+            intent?.data?.let { uri ->
+                viewModel.referrer = uri.getQueryParameter("referrer")
+            }
         }
 
         super.onCreate(savedInstanceState)

@@ -43,6 +43,16 @@ class LauncherScreensTest : AppStartTest() {
     }
 
     /** A2: the launcher shows its rows; the update switch writes the mobile-data state; rows open their screens. */
+    /** A2: System UI's profile link opens the settings with the link's referrer handed to the settings fragment. */
+    @Test
+    fun profileLinkHandsTheReferrerToSettings() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_version_code", 0)
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("glance://profile?referrer=systemui")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, link).setup().get()
+        val fragment = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+        assertEquals("systemui", fragment.requireArguments().getString("referrer"))
+    }
+
     @Test
     fun settingsRowsWork() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
