@@ -32,18 +32,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/**
- * A12: the V2 deactivation sheet, opened over the settings screen as the settings open their feedback dialog:
- * a reason picked and "Turn off" send the turn-off analytics with that reason and turn Glance off on the
- * lock screen through the settings repository. Own sandbox: it starts the app and turns Glance off.
- */
-@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.v2"], shadows = [NoLiveWallpaperShadow::class])
-@RunWith(RobolectricTestRunner::class)
-class DeactivationFeedbackV2Test : AppStartTest() {
-    private val app = RuntimeEnvironment.getApplication()
+/** Opens the V2 deactivation sheet over the settings screen and reads what it sent; each test class has its own sandbox. */
+abstract class DeactivationSheetTest : AppStartTest() {
+    protected val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun turnOffSendsTheReasonAndTurnsGlanceOff() {
+    /** Glance on and shown on the lock screen, the settings screen up; opens the sheet over it and picks the data-usage reason. */
+    protected fun openSheetWithReason(): Pair<NewSettingsFragment, View> {
         listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
             .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
         waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
@@ -57,26 +51,23 @@ class DeactivationFeedbackV2Test : AppStartTest() {
         val root = waitFor { sheet.dialog?.window?.decorView }
 
         val reason = app.getString(R.string.reason_data_usage)
-        waitFor { find(root, reason) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(root, reason)
         waitFor { find(root, reason)?.config?.getOrNull(SemanticsProperties.Selected)?.takeIf { it } }
-        waitFor { find(root, app.getString(R.string.deactivation_turn_off)) }.config[SemanticsActions.OnClick].action!!.invoke()
-
-        // System UI is told that Glance is off, and the SDK is off
-        waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith("=0") } }
-        assertFalse(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
-        val event = waitFor { storedEvents().firstOrNull { it.first == "turn_off_anyway" } }
-        assert(reason in event.second) { event.second }
-        // the sheet closes 100 ms after the turn-off
-        waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") == null
-        }
+        return fragment to root
     }
 
-    private fun notified(uri: android.net.Uri) =
+    protected fun click(root: View, text: String) = waitFor { find(root, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    protected fun closed(fragment: NewSettingsFragment) = waitFor {
+        // the sheet closes 100 ms after the last step
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") == null
+    }
+
+    protected fun notified(uri: android.net.Uri) =
         shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }.filter { it.startsWith(uri.toString()) }
 
-    private fun storedEvents(): List<Pair<String, String>> {
+    protected fun storedEvents(): List<Pair<String, String>> {
         val db = app.getDatabasePath("glance_analytics.db")
         if (!db.exists()) return emptyList()
         return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
@@ -105,4 +96,27 @@ class DeactivationFeedbackV2Test : AppStartTest() {
 class NoLiveWallpaperShadow {
     @Implementation
     protected fun getWallpaperInfo(): WallpaperInfo? = null
+}
+
+/**
+ * A12: the V2 deactivation sheet, opened over the settings screen as the settings open their feedback dialog:
+ * a reason picked and "Turn off" send the turn-off analytics with that reason and turn Glance off on the
+ * lock screen through the settings repository. Own sandbox: it starts the app and turns Glance off.
+ */
+@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.v2"], shadows = [NoLiveWallpaperShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DeactivationFeedbackV2Test : DeactivationSheetTest() {
+    @Test
+    fun turnOffSendsTheReasonAndTurnsGlanceOff() {
+        val (fragment, root) = openSheetWithReason()
+        val reason = app.getString(R.string.reason_data_usage)
+        click(root, app.getString(R.string.deactivation_turn_off))
+
+        // System UI is told that Glance is off, and the SDK is off
+        waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith("=0") } }
+        assertFalse(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
+        val event = waitFor { storedEvents().firstOrNull { it.first == "turn_off_anyway" } }
+        assert(reason in event.second) { event.second }
+        closed(fragment)
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -23,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -113,15 +115,21 @@ fun SolutionScreenComposable(
     BaseDeactivationCard(modifier = modifier) {
         Column(Modifier.weight(1f).verticalScroll(scrollState)) {
             availableFeatures.forEach { feature ->
-                Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                // The whole row is the control: a switch row toggles, an arrow row opens its screen.
+                val action = if (feature.icon == SolutionFeatureType.ARROW) {
+                    Modifier.clickable { onFeatureNavigate(feature.key) }
+                } else {
+                    Modifier.toggleable(value = feature.enabled, role = Role.Switch) { onFeatureToggle(feature.key) }
+                }
+                Row(Modifier.fillMaxWidth().then(action).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                     Column(Modifier.weight(1f)) {
                         Text(feature.title, color = Color.White, fontWeight = FontWeight.Bold)
                         Text(feature.description, color = Color.White, fontSize = 12.sp)
                     }
                     if (feature.icon == SolutionFeatureType.ARROW) {
-                        TextButton(onClick = { onFeatureNavigate(feature.key) }) { Text(">", color = Color.White) }
+                        Text(">", color = Color.White, modifier = Modifier.padding(horizontal = 12.dp))
                     } else {
-                        Switch(checked = feature.enabled, onCheckedChange = { onFeatureToggle(feature.key) })
+                        Switch(checked = feature.enabled, onCheckedChange = null)
                     }
                 }
             }

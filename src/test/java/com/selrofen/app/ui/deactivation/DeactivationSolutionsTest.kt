@@ -1,0 +1,30 @@
+package com.selrofen.app.ui.deactivation
+
+import com.selrofen.R
+import com.selrofen.waitFor
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A12: the V2 sheet's solutions. Own sandbox: it starts the app and changes the SDK's network choice. */
+@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.solutions"], shadows = [NoLiveWallpaperShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DeactivationSolutionsTest : DeactivationSheetTest() {
+    /** The solutions instead: switching the data saver on makes the SDK update over Wi-Fi only; saving sends the chosen solutions and keeps Glance on. */
+    @Test
+    fun dataSaverSolutionLimitsUpdatesToWifi() {
+        val (fragment, root) = openSheetWithReason()
+        (GlanceSdkRegistry.getGlanceSdk() as GlanceController).setPreferredNetworkType(-1)
+        click(root, app.getString(R.string.deactivation_continue))
+        click(root, app.getString(R.string.deactivation_data_saver))
+        waitFor { GlanceSdkRegistry.getGlanceSdk().preferredNetworkType.takeIf { it == 2 } }
+        click(root, app.getString(R.string.deactivation_save_and_continue))
+        val event = waitFor { storedEvents().firstOrNull { it.first == "save_and_continue" } }
+        assert(app.getString(R.string.deactivation_data_saver) in event.second) { event.second }
+        closed(fragment)
+        assert(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
+    }
+}
