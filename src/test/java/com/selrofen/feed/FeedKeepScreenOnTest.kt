@@ -63,18 +63,4 @@ class FeedKeepScreenOnTest : AppStartTest() {
 
     private fun feedFragment(fm: FragmentManager): Fragment? =
         fm.fragments.firstNotNullOfOrNull { it as? GlanceFeedFragment ?: feedFragment(it.childFragmentManager) }
-
-    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done], for up to
-     * [times] rounds (then fails, unless it is 20: a settle). */
-    private fun frames(activity: GlHomeActivity, times: Int = 600, done: () -> Boolean) {
-        val decor = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        repeat(times) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            decor.draw(canvas)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        if (times != 20) error("timed out")
-    }
 }

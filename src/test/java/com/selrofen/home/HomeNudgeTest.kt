@@ -7,12 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.WindowManager
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
@@ -91,21 +86,6 @@ class HomeNudgeTest : AppStartTest() {
         idle(20_000 + 100)
         waitFor { home.stillThereDialog() == null && !home.keepsScreenOn() }
         controller.pause().stop().destroy()
-    }
-
-    private fun composeNodes(dialog: Dialog): List<SemanticsNode> {
-        fun find(v: View): RootForTest? =
-            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val root = waitFor { find(dialog.window!!.decorView) }
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { nodes += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return nodes
-    }
-
-    private fun texts(dialog: Dialog): List<String> = waitFor {
-        idle(50)
-        composeNodes(dialog).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.takeIf { it.isNotEmpty() }
     }
 
     private fun clickYes(dialog: Dialog) {
