@@ -13,7 +13,7 @@ import glance.render.sdk.utils.DashCacheManager
 import glance.sdk.commons.BaseFragmentWithConstructor
 import glance.ui.sdk.R
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GlanceVideoPlayerFragment : BaseFragmentWithConstructor(R.layout.fragment_video_player), VideoPlayerHost {
@@ -92,7 +92,7 @@ class GlanceVideoPlayerFragment : BaseFragmentWithConstructor(R.layout.fragment_
 
     // Sets up the DASH cache from the config passed in the fragment arguments.
     private suspend fun initCache() {
-        withContext(p0.d) {
+        withContext(Dispatchers.IO) {
             // A detached fragment has no context, so cache setup is skipped.
             val context = context ?: return@withContext
             VideoCacheProvider.initialize(context)
