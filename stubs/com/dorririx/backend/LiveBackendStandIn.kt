@@ -47,7 +47,9 @@ object LiveBackendStandIn {
                 analyticsBatches += events.map { it["name"].asText() }
                 200 to mapOf("gsc" to 200, "received" to events.size())
             }
+            request.requestMethod == "POST" && path == PAYWALL_PATH -> paywallTransaction(request)
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
+            path == WALLET_PATH -> 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to walletCoins.get()))
             path == "/live/consumption/v1/appinit" -> 200 to mapOf("gsc" to 200, "data" to mapOf("config" to appInitConfig.toMap()))
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
             path == "/live/consumption/v1/explore" -> 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to sections.map(::section), "next" to null))
@@ -55,6 +57,25 @@ object LiveBackendStandIn {
             path.startsWith("$SECTION_PATH/") -> sectionPage(path.removePrefix("$SECTION_PATH/"), query(request)["page"]?.toIntOrNull() ?: 1)
             else -> 404 to mapOf("gsc" to 404)
         }
+    }
+
+    /** The viewer's coins (`live/wallet/v1/balance`). */
+    val walletCoins = java.util.concurrent.atomic.AtomicLong(0)
+
+    /** The free coins each stream's paywall gives once (`stid` to coins); none unless a test or run sets some. */
+    val freeCoins: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+    private val claimed: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    private const val WALLET_PATH = "/live/wallet/v1/balance"
+    private const val PAYWALL_PATH = "/live/paywall/v1/transaction"
+
+    /** A paywall transaction (`{stid, chid}`): the stream's free coins go to the wallet, once per stream. */
+    private fun paywallTransaction(request: HttpExchange): Pair<Int, Any> {
+        val body = jacksonObjectMapper().readTree(request.requestBody)
+        val stid = body?.get("stid")?.asText().orEmpty()
+        if (stid.isEmpty() || body?.get("chid")?.asText().isNullOrEmpty()) return 400 to mapOf("gsc" to 400)
+        val coins = freeCoins[stid] ?: return 404 to mapOf("gsc" to 404, "message" to "no free coins on this stream")
+        if (!claimed.add(stid)) return 409 to mapOf("gsc" to 409, "message" to "already claimed")
+        return 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to coins, "balance" to walletCoins.addAndGet(coins)))
     }
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"

@@ -1,5 +1,6 @@
 package com.dorririx.analytics_api.abstractions
 
+import com.dorririx.analytics_api.data.events.BaseEvent
 import com.dorririx.analytics_api.data.events.CustomEvent
 import com.dorririx.core.analytics.AnalyticsEvent
 
@@ -7,4 +8,7 @@ import com.dorririx.core.analytics.AnalyticsEvent
 interface AnalyticsManager {
     fun logEvent(event: AnalyticsEvent)
     fun logEvent(event: CustomEvent)
+
+    /** A live screen's click or impression, stored as its analytics event. */
+    fun track(event: BaseEvent) = logEvent(event.toAnalyticsEvent())
 }

@@ -14,3 +14,15 @@ fun View.gone() {
 fun View.show() = visible()
 
 fun View.hide() = gone()
+
+/** A click listener that takes one tap and drops the taps that follow within [intervalMs] (a double tap). */
+fun View.setOnSingleClickListener(intervalMs: Long = 600L, onClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= intervalMs) {
+            lastClick = now
+            onClick(it)
+        }
+    }
+}

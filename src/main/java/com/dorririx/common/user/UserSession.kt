@@ -11,6 +11,8 @@ class UserSession private constructor() {
     val userId: String?
         get() = loginUser?.userId
 
+    fun userId(): String? = userId
+
     companion object {
         private val shared by lazy { UserSession() }
 

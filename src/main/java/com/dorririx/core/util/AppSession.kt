@@ -6,6 +6,8 @@ import java.util.UUID
 class AppSession private constructor() {
     val sessionId: String = UUID.randomUUID().toString()
 
+    fun sessionId(): String = sessionId
+
     /** Whether the live screens checked this session's sign-in; checkout clears it so the shop checks again. */
     @Volatile
     var isLoginChecked: Boolean = false

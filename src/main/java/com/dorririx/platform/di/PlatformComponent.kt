@@ -5,7 +5,9 @@ import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_imp.AnalyticsManagerImp
 import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.appInit.AppInitProvider
+import com.dorririx.platform.live.paywall.di.PaywallModule
 import com.dorririx.platform.share.ShareIntentProvider
 import javax.inject.Provider
 
@@ -29,4 +31,11 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The live container's app init (the live settings' fetch). */
     val appInitProvider: Provider<AppInitProvider?> = Provider { appInit }
+
+    private val resourceProvider by lazy { ResourceProvider(application) }
+
+    fun resourceProvider(): ResourceProvider = resourceProvider
+
+    /** The paywall sheet's use case. */
+    val paywallModule by lazy { PaywallModule() }
 }

@@ -13,4 +13,7 @@ object PlatformComponentHolder {
 
     @JvmStatic
     fun get(): Any = holder.get()
+
+    @JvmStatic
+    fun getComponent(): PlatformComponent = holder.get()
 }

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import androidx.compose.animation.core.u
-import androidx.compose.foundation.text.k
-import androidx.compose.foundation.y
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorririx.analytics_api.data.events.ClickEvent
 import com.dorririx.analytics_api.data.events.ImpressionEvent
@@ -21,12 +20,13 @@ import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.PaywallBottomFragmentBinding
 import com.dorririx.platform.di.PlatformComponentHolder
-import com.dorririx.platform.di.PlatformComponentImpl
+import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 import com.dorririx.platform.live.paywall.domain.PaywallUseCase
-import dagger.internal.e
+import com.dorririx.core.util.dpToPx
+import dagger.internal.Preconditions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,8 +43,8 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private val paywallUseCase: PaywallUseCase by lazy {
-        val useCase = (PlatformComponentHolder.getComponent() as PlatformComponentImpl).paywallModule.providePaywallUseCase()
-        e.d(useCase)
+        val useCase = (PlatformComponentHolder.getComponent() as PlatformComponent).paywallModule.providePaywallUseCase()
+        Preconditions.checkNotNull(useCase)
         useCase
     }
 
@@ -82,7 +82,7 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
         setLoadingState(false)
 
         // Rounded backgrounds for the collect button and the coin balance
-        val collectButtonCornerRadius = androidx.activity.r.f(requireContext(), 8).toFloat()
+        val collectButtonCornerRadius = dpToPx(8f).toFloat()
         val collectButtonDrawable = createRoundedDrawable(
             cornerRadius = collectButtonCornerRadius,
             colorResId = resourceProvider.getColor(R.color.white)
@@ -90,7 +90,7 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
         binding.layoutCollectFreeCoin.background = collectButtonDrawable
         binding.layoutCollectFreeCoin.isEnabled = true
         val tvClaimsDrawable = createRoundedDrawable(
-            cornerRadius = androidx.activity.r.f(requireContext(), 20).toFloat(),
+            cornerRadius = dpToPx(20f).toFloat(),
                 colorResId = resourceProvider.getColor(R.color.white_30)
         )
         binding.tvPaywallCoinBalance.background = tvClaimsDrawable
@@ -108,7 +108,7 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
                 }
             }
             // The click is logged whether or not a transaction was requested.
-            mLiveSharedViewModel.liveLogger().apply {
+            mLiveSharedViewModel.liveLogger.apply {
                 val params = mapOf(
                     "show_end_in" to paywallConfig.showEndIn,
                     "viewer_count" to "${paywallConfig.viewerCount}",
@@ -134,12 +134,12 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.coinBalance.observe(viewLifecycleOwner) { value ->
-            k.v(viewLifecycleOwner).launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
 
                     // A loaded balance replaces the retry view with the insufficient-balance
                     // layout.
                     setRetryState(true)
-                    val coins = NumberUtils.formattedNumber(u.w(value))
+                    val coins = NumberUtils.formattedNumber((value ?: 0L))
                     binding.tvPaywallCoinBalance.text = coins
 
             }
@@ -147,17 +147,17 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
 
         viewModel.transactionData.observe(viewLifecycleOwner) { transactionData ->
             if (transactionData != null) {
-                k.v(viewLifecycleOwner).launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
 
                     // The button is left disabled here because the sheet is dismissed right after.
                     setLoadingState(false)
                     this@PaywallBottomSheetFragment.dismiss()
 
-                        mLiveSharedViewModel.liveLogger().apply {
+                        mLiveSharedViewModel.liveLogger.apply {
                             val params = mapOf(
                                 "coins_required" to "${paywallConfig.coinsRequired}",
                                 "coins_balance" to "${paywallConfig.coinsBalance}",
-                                "coins_given_from_pitara" to "${u.w(transactionData.coins)}",
+                                "coins_given_from_pitara" to "${(transactionData.coins ?: 0L)}",
                                 "Source" to if (paywallConfig.freeShow == true) "free_show" else "free_show_ended",
                                 "timestamp" to "${System.currentTimeMillis()}",
                                 "chid" to paywallConfig.chid,
@@ -175,13 +175,13 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
                         }
                     // Passes the formatted coin count to the parent through the shared view model,
                     // because this sheet is already gone.
-                    mLiveSharedViewModel.pitaraConfig.value =  PaywallPitaraConfigModel(NumberUtils.formattedNumber(u.w(transactionData.coins)),1000L)
+                    mLiveSharedViewModel.pitaraConfig.value =  PaywallPitaraConfigModel(NumberUtils.formattedNumber((transactionData.coins ?: 0L)),1000L)
                 }
             }
         }
 
         viewModel.coinBalanceError.observe(viewLifecycleOwner) {
-            k.v(viewLifecycleOwner).launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
 
                 // A failed balance fetch shows retry and also resets any pending collect state.
                 setRetryState(false)
@@ -193,7 +193,7 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.transactionDataError.observe(viewLifecycleOwner) {
-            k.v(viewLifecycleOwner).launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
 
                 setLoadingState(false)
                 binding.layoutCollectFreeCoin.isEnabled = true
@@ -231,9 +231,9 @@ class PaywallBottomSheetFragment : BottomSheetDialogFragment() {
      * The spinner and the button content are always shown in opposite states.
      */
     private fun setLoadingState(isInLoadingState: Boolean) {
-        y.X(binding.progressJoinNow, isInLoadingState)
-        y.X(binding.imageCollectFreeCoin, !isInLoadingState)
-        y.X(binding.buttonText, !isInLoadingState)
+        binding.progressJoinNow.isVisible = isInLoadingState
+        binding.imageCollectFreeCoin.isVisible = !isInLoadingState
+        binding.buttonText.isVisible = !isInLoadingState
     }
 
     private fun createRoundedDrawable(cornerRadius: Float?, @ColorInt colorResId: Int?): GradientDrawable =

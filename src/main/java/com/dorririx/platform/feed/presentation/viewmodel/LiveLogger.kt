@@ -1,7 +1,9 @@
 package com.dorririx.platform.feed.presentation.viewmodel
 
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
+import com.dorririx.common.user.UserSession
 import com.dorririx.core.analytics.AnalyticsEvent
+import com.dorririx.core.util.AppSession
 import com.dorririx.core.gson.GsonParser
 import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponentHolder
@@ -14,6 +16,21 @@ class LiveLogger {
     private val analyticsManager: AnalyticsManager by lazy {
         (PlatformComponentHolder.holder.componentProvider ?: throw NullPointerException()).invoke().let { it as PlatformComponent }.analyticsManager()
     }
+
+    /** The tracker of the page's own click and impression events. */
+    fun analyticsTracker(): AnalyticsManager = analyticsManager
+
+    /** The app session the page's events belong to. */
+    fun session(): AppSession = AppSession.getInstance()
+
+    /** The signed-in viewer the events are about. */
+    val userDetails: UserSession get() = UserSession.getInstance()
+
+    /** Where the page was opened from, and the parameters the page adds to each of its events; set by the page. */
+    var source: String? = null
+    var commonParams: Map<String, String?>? = null
+
+    fun sourceParam(): Pair<String, String?> = "source" to source
 
     private fun log(category: String, action: String, productId: String?, productName: String?, variantId: String?, extra: Map<String, Any?>) =
         analyticsManager.logEvent(AnalyticsEvent(category, SCREEN, GsonParser.toJson(extra), action, "live", SCREEN, productId, productName, variantId))

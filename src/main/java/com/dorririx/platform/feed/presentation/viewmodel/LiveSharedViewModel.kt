@@ -3,6 +3,7 @@ package com.dorririx.platform.feed.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorririx.core.network.NetworkResult
+import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
@@ -58,6 +59,9 @@ class LiveSharedViewModel : ViewModel() {
 
     /** Whether the stream behind the sheets plays (false while a paywall holds it); the product page's buy now follows it. */
     val paywallState = MutableLiveData<Boolean>()
+
+    /** The free coins the paywall sheet's transaction gave, for the page to show once the sheet is gone. */
+    val pitaraConfig = MutableLiveData<PaywallPitaraConfigModel?>()
 
     /** The product page closed: its sheet arguments are dropped. */
     fun onProductDetailClosed() {
