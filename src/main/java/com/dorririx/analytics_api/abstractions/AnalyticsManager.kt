@@ -11,4 +11,6 @@ interface AnalyticsManager {
 
     /** A live screen's click or impression, stored as its analytics event. */
     fun track(event: BaseEvent) = logEvent(event.toAnalyticsEvent())
+
+    fun logEvent(event: BaseEvent) = track(event)
 }

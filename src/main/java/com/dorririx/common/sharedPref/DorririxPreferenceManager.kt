@@ -10,6 +10,9 @@ object DorririxPreferenceManager {
     /** The store of the live modules' purchase and schedule markers (preferences `dorririx_buy_or_conversion`). */
     val buyOrConversionPref by lazy { PreferenceStore("dorririx_buy_or_conversion") }
 
+    /** The live modules' own preferences (`dorririx_prefs`), such as a guest's billboard post count. */
+    val storage: StorageWrapper by lazy { StorageWrapper(AppContextHolder.application, "dorririx_prefs") }
+
     /** A preference file opened on first use. */
     class PreferenceStore(private val name: String) {
         val storage: StorageWrapper by lazy { StorageWrapper(AppContextHolder.application, name) }

@@ -7,6 +7,8 @@ import android.content.SharedPreferences
 class StorageWrapper(context: Context, storageName: String) {
     val sharedPreferences: SharedPreferences = context.getSharedPreferences(storageName, Context.MODE_PRIVATE)
 
+    fun getInt(key: String): Int = sharedPreferences.getInt(key, 0)
+
     /** Stores [value] under [key] (Long, Int, Boolean, String; null removes the key). */
     fun setParamStore(value: Any?, key: String) {
         sharedPreferences.edit().apply {

@@ -21,6 +21,15 @@ abstract class BaseFragment : BackAwareFragment() {
     /** Told of a back press while this fragment is on top ([flag]: the press reached it). */
     open fun handleBackPressed(flag: Boolean) {}
 
+    /** The layout of a screen that names one; 0 for one that inflates its own binding. */
+    open fun getLayoutResId(): Int = 0
+
+    /** Told when the screen may fill its content. */
+    open fun onPrepareContent() {}
+
+    /** Closes this sheet, also after its state was saved. */
+    fun dismissAllowingStateLoss() = dismissSheet()
+
     /** Closes this sheet: it leaves its parent's fragments. */
     open fun dismissSheet() {
         parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()

@@ -5,10 +5,13 @@ import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_imp.AnalyticsManagerImp
 import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.common.config.RevampConfig
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
+import com.dorririx.platform.base.wrapper.PlatformWrapper
 import com.dorririx.platform.appInit.AppInitProvider
 import com.dorririx.platform.live.paywall.di.PaywallModule
 import com.dorririx.platform.share.ShareIntentProvider
+import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
 import javax.inject.Provider
 
 class PlatformComponent(private val application: Application) : DiComponent {
@@ -35,6 +38,15 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val resourceProvider by lazy { ResourceProvider(application) }
 
     fun resourceProvider(): ResourceProvider = resourceProvider
+
+    private val revampConfig by lazy { RevampConfig() }
+
+    fun revampConfig(): RevampConfig = revampConfig
+
+    /** The lock-screen host's side of the live screens (share, paywall, billboard, selfie, cached coins). */
+    private val platformWrapper: PlatformWrapper by lazy { LsPlatformWrapper().apply { initialize(application) } }
+
+    fun platformWrapper(): PlatformWrapper = platformWrapper
 
     /** The paywall sheet's use case. */
     val paywallModule by lazy { PaywallModule() }

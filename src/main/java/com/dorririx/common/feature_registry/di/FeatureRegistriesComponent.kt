@@ -25,4 +25,5 @@ class FeatureRegistriesComponent {
     fun featureRegistry(): FeatureRegistry = featureRegistry
     fun exploreFeatureRegistry(): ExploreFeatureRegistry = exploreFeatureRegistry
     fun getLiveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
+    fun liveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
 }

@@ -40,4 +40,7 @@ class LiveFeatureRegistry {
 
     /** The period of the word list's fetch in ms (a day; WorkManager runs periodic work at most every 15 minutes). */
     val profanitySyncFrequency = LiveFeature("live.profanity.sync.frequency", TimeUnit.DAYS.toMillis(1))
+
+    /** How many billboard posts a guest may publish before signing in. */
+    val billboardNonLoginPostCount = LiveFeature("live.billboard.nonlogin.post.count", 1)
 }

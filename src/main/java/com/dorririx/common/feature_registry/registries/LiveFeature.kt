@@ -13,6 +13,15 @@ class LiveFeature<T>(val key: String, private val default: T) {
 
     fun defaultValue(): T = default
 
+    val defaultValue: T get() = default
+
+    /** The switch's whole-number value, [fallback] when it holds none. */
+    fun getInt(fallback: Int): Int = when (val value = get()) {
+        is Number -> value.toInt()
+        is String -> value.toIntOrNull() ?: fallback
+        else -> fallback
+    }
+
     fun isEnabled(): Boolean = when (val value = get()) {
         is Boolean -> value
         is String -> value.toBoolean()

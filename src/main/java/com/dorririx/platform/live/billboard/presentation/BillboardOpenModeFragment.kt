@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.dorririx.analytics_api.data.events.ClickEvent
 import com.dorririx.analytics_api.data.events.ImpressionEvent
-import com.dorririx.common.baseui.BaseFragment
 import com.dorririx.common.baseui.IBaseActivity
 import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.databinding.FragmentBillboardOpenModeBinding
@@ -19,7 +18,8 @@ import com.dorririx.common.feature_registry.di.FeatureRegistriesComponent
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.guestlogin.view.LoginInterceptorOwner
-import com.dorririx.common.guestlogin2.GuestLoginRequest
+import com.dorririx.core.guestlogin.data.GuestLoginRequest
+import com.dorririx.core.util.BaseFragment
 import com.dorririx.common.live.loggers.BillboardLogger
 import com.dorririx.common.models.BillboardOpenMode
 import com.dorririx.common.sharedPref.DorririxPreferenceManager
@@ -28,18 +28,17 @@ import com.dorririx.common.utils.DimenUtils
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
 import com.dorririx.platform.base.wrapper.PlatformWrapper
-import com.dorririx.platform.di.PlatformBaseComponent
 import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.live.billboard.data.models.BillboardOpenModeArgs
-import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragmentCallback
+import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragmentCallbacks
 
-class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallback {
+class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallbacks {
 
-    private val platformWrapper: PlatformWrapper by lazy { PlatformComponentHolder.get<PlatformComponent>().platformWrapper() }
+    private val platformWrapper: PlatformWrapper by lazy { PlatformComponentHolder.getComponent().platformWrapper() }
     private val liveFeatureRegistry: LiveFeatureRegistry by lazy { (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponent).liveFeatureRegistry() }
-    private val revampConfig: RevampConfig by lazy { (PlatformComponentHolder.getComponent() as PlatformBaseComponent).revampConfig() }
-    private val resourceProvider: ResourceProvider by lazy { (PlatformComponentHolder.getComponent() as PlatformBaseComponent).resourceProvider() }
+    private val revampConfig: RevampConfig by lazy { (PlatformComponentHolder.getComponent() as PlatformComponent).revampConfig() }
+    private val resourceProvider: ResourceProvider by lazy { (PlatformComponentHolder.getComponent() as PlatformComponent).resourceProvider() }
     private val billboardLogger = BillboardLogger()
     private var openModeArgs: BillboardOpenModeArgs? = null
 
@@ -82,7 +81,7 @@ class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallback {
             gd.setColor(Color.WHITE)
         }
 
-        val radiusDimen = DimenUtils.dpToPx(16)
+        val radiusDimen = DimenUtils.dpToPx(16).toFloat()
         // Values are x/y radius pairs for top-left, top-right, bottom-right and bottom-left, so
         // only the top corners are rounded by 16dp.
         gd.cornerRadii = floatArrayOf(radiusDimen,radiusDimen,radiusDimen,radiusDimen,0f,0f,0f,0f)
@@ -167,7 +166,7 @@ class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallback {
                 // The sheet closes even when openModeArgs is null and nothing opens.
                 dismissAllowingStateLoss()
                 openModeArgs?.let {
-                    platformWrapper.openBillboardCreation(iBaseActivity, it, openMode)
+                    platformWrapper.openBillboard(iBaseActivity, it, openMode)
                 }
             }
         } else {
@@ -179,7 +178,7 @@ class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallback {
                     dismissAllowingStateLoss()
 
                     openModeArgs?.let {
-                        platformWrapper.openBillboardCreation(iBaseActivity, it, openMode)
+                        platformWrapper.openBillboard(iBaseActivity, it, openMode)
                     }
 
                 }
