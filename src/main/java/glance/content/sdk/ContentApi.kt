@@ -1,4 +1,10 @@
 package glance.content.sdk
 
-/** The content SDK's API as the highlights container is handed it (it calls none of it yet). */
-interface ContentApi
+import glance.content.sdk.model.GlanceCategory
+
+/** The content SDK's API as the highlights container and the feed's listener are handed it: the categories and their subscription. */
+interface ContentApi {
+    fun categories(): List<GlanceCategory>?
+    fun subscribeCategory(categoryId: String)
+    fun unsubscribeCategory(categoryId: String)
+}

@@ -22,7 +22,6 @@ import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.waitFor
-import glance.backend.BackendStandIn
 import glance.sdk.GlanceSdkRegistry
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** D2: the home screen's feed tab lists the online feed's glances by title, one a screen, three at first; a scroll to
- * the last loads the next page, and the glance on screen is the feed's current one. With the backend down and nothing stored the feed is empty. Own sandbox: its app start is the SDK start. */
+ * the last loads the next page, and the glance on screen is the feed's current one. (With the backend down and nothing stored the feed draws its error view: FeedErrorViewTest.) Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d2"])
 class HomeFeedTest : AppStartTest() {
@@ -52,16 +51,6 @@ class HomeFeedTest : AppStartTest() {
         // The glance on screen is the feed's current one (the list's focus tracking).
         frames(home) { feedViewModel(home).currentIndexFlow().value == 2 }
         frames(home) { runCatching { scrollTo(home, 3) }; "Cricket live" in texts(home.window.decorView) }
-
-        BackendStandIn.stop()
-        try {
-            val empty = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
-            frames(empty) { feedList(empty.window.decorView) != null }
-            frames(empty, 20) { false }
-            assertFalse(texts(empty.window.decorView).any { it.isNotBlank() })
-        } finally {
-            BackendStandIn.start()
-        }
     }
 
     /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done], for up to

@@ -1,5 +1,14 @@
 package com.selrofen.feed.di
 
+import com.selrofen.feed.presentation.events.FeedEventListener
+import com.selrofen.feed.presentation.events.FeedEventListenerImpl
+import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
+import com.selrofen.feed.presentation.navigation.FeedNavigatorImpl
+import glance.content.sdk.ContentApi
+import glance.sdk.GlanceSdkRegistry
+import glance.ui.sdk.navigation.Navigator
+import glance.ui.sdk.navigation.cta.CtaConfiguration
+import glance.ui.sdk.navigation.cta.CtaNavigation
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import com.selrofen.feed.presentation.fragments.CtaAnalyticsHelper
@@ -77,6 +86,20 @@ val feedModule = module {
     }
 
     scope<FeedFragmentScope> {
+        // The feed views' taps: the fragment's view model, the feed's navigator (CTA pages on the "Peek" destination, links
+        // and tab requests to the app that views them, a close leaves the activity) and the content SDK's categories.
+        scoped<FeedEventListener> {
+            val fragment = get<GlanceFeedFragment>()
+            val ctaDestination = get<CtaDestination>(named("Peek"))
+            val navigator = FeedNavigatorImpl(ctaDestination) { fragment.activity }
+            fragment.viewModel.ctaNavigator = object : Navigator {
+                override fun navigate(url: String): Boolean {
+                    ctaDestination.navigate(CtaNavigation(url, CtaConfiguration(src = "feed")))
+                    return true
+                }
+            }
+            FeedEventListenerImpl(navigator, fragment.viewModel, navigator, GlanceSdkRegistry.getContentManager() as ContentApi)
+        }
         // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
         scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }

@@ -124,6 +124,12 @@ class GlanceContentManager2 @JvmOverloads constructor(
     // Categories.
     override fun getCategories(): List<GlanceCategory> = store { categoryStore.getAllActiveCategories() } ?: emptyList()
 
+    override fun categories(): List<GlanceCategory> = getCategories()
+
+    override fun subscribeCategory(categoryId: String) { store { categoryStore.updateCategorySubscription(categoryId, true) } }
+
+    override fun unsubscribeCategory(categoryId: String) { store { categoryStore.updateCategorySubscription(categoryId, false) } }
+
     /** The top-level categories (no parent category). */
     override fun getTopCategories(): List<GlanceCategory> =
         (store { categoryStore.getAllActiveCategoryEntries() } ?: emptyList())

@@ -4,4 +4,4 @@ package com.selrofen.feed.presentation.data
 data class FeedScreenData(val index: Int, val source: Int)
 
 /** Where the user leaves the feed to. */
-data class ExitSource(val name: String)
+enum class ExitSource { Cta, Link }

@@ -1,4 +1,7 @@
 package com.selrofen.feed.presentation.events
 
-/** A like or dislike shown on a glance of the feed. */
-data class FeedEvent(val glanceId: String, val liked: Boolean?, val disliked: Boolean?)
+/** What the feed's list hears after a like or dislike: the position, or index, of the item it touched. */
+sealed interface FeedEvent {
+    data class ItemPositionEvent(val position: Int) : FeedEvent
+    data class ItemIndexEvent(val index: Int?) : FeedEvent
+}

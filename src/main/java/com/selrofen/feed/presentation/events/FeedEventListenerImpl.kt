@@ -1,8 +1,7 @@
 package com.selrofen.feed.presentation.events
 
 import android.content.Context
-import androidx.compose.animation.core.C
-import androidx.compose.foundation.layout.U
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.selrofen.analytics.AnalyticsEvents
 import com.selrofen.feed.domain.models.interaction.ActionKind
@@ -11,17 +10,17 @@ import com.selrofen.feed.domain.models.interaction.CloseInteraction
 import com.selrofen.feed.domain.models.interaction.Interaction
 import com.selrofen.feed.domain.models.interaction.Interaction2
 import com.selrofen.feed.domain.models.interaction.InteractionData
-import com.selrofen.feed.domain.models.interaction.InteractionData2
 import com.selrofen.feed.domain.models.interaction.InteractionData3
 import com.selrofen.feed.domain.models.interaction.InteractionToggle
 import com.selrofen.feed.domain.models.interaction.IndexInteraction
+import com.selrofen.feed.domain.models.interaction.LikeInteractionData
 import com.selrofen.feed.domain.models.interaction.ItemActionInteraction
 import com.selrofen.feed.domain.models.interaction.ItemInteraction
 import com.selrofen.feed.domain.models.interaction.NavigationEvent
 import com.selrofen.feed.domain.models.interaction.NavigationInteraction
 import com.selrofen.feed.domain.models.interaction.TapActionPayload
 import com.selrofen.feed.presentation.data.ExitSource
-import com.selrofen.feed.presentation.data.InteractionPayload
+import com.selrofen.feed.presentation.data.FeedScreenData
 import com.selrofen.feed.presentation.navigation.FeedNavigator
 import com.selrofen.feed.presentation.updateView.FeedUpdateEvent
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
@@ -58,33 +57,33 @@ class FeedEventListenerImpl(
                 // Exit source is set before navigating, and only when there is a FragmentActivity
                 // to navigate with.
                 if (fragmentActivity != null) {
-                    feedViewModel.setExitSource(ExitSource.Cta)
+                    feedViewModel.emitNavigationScreen(ExitSource.Cta)
                     feedNavigator.navigateToCta(fragmentActivity, event.cta)
                 } else {
-                    C.n("Context is not FragmentActivity")
+                    Log.e("FeedEventListener", "Context is not FragmentActivity")
                 }
             }
 
             is NavigationEvent.LinkNavigation -> {
                 val fragmentActivity = context as? FragmentActivity
                 if (fragmentActivity != null) {
-                    feedViewModel.setExitSource(ExitSource.Link)
+                    feedViewModel.emitNavigationScreen(ExitSource.Link)
                     feedNavigator.navigateToLink(fragmentActivity, event.link)
                 } else {
-                    C.n("Context is not FragmentActivity")
+                    Log.e("FeedEventListener", "Context is not FragmentActivity")
                 }
             }
 
             // Retry events
-            is InteractionData3 -> feedViewModel.dispatchUpdate(FeedUpdateEvent.RetryEvent)
+            is InteractionData3 -> feedViewModel.sendFeedInteractionEvent(FeedUpdateEvent.RetryEvent)
 
             // Close events
             is CloseInteraction -> feedNavigator.handleClose(event)
 
             // Item interactions
             is ItemInteraction -> feedViewModel.onItemSelected(event.item)
-            is IndexInteraction -> feedViewModel.onItemInteraction(
-                InteractionPayload(
+            is IndexInteraction -> feedViewModel.sendScreen(
+                FeedScreenData(
                     event.index, 2
                 )
             )
@@ -100,8 +99,8 @@ class FeedEventListenerImpl(
                             )
                         }
 
-                        ActionKind.Toggle -> feedViewModel.onItemInteraction(
-                            InteractionPayload(
+                        ActionKind.Toggle -> feedViewModel.sendScreen(
+                            FeedScreenData(
                                 itemId,
                                 2
                             )
@@ -112,38 +111,38 @@ class FeedEventListenerImpl(
             }
 
             // Like/Unlike
-            is InteractionData2 -> {
+            is LikeInteractionData -> {
                 // Order: broadcast the like, store it, reset the item's toggle, then report the
                 // position.
-                feedViewModel.dispatchUpdate(FeedUpdateEvent.LikeEvent(event))
-                feedViewModel.updateLike(event)
-                feedViewModel.updateToggle(
+                feedViewModel.sendFeedInteractionEvent(FeedUpdateEvent.LikeEvent(event))
+                feedViewModel.updateLikeGlance(event)
+                feedViewModel.updateDislikeGlance(
                     InteractionToggle(
-                        event.itemId, null
+                        event.glanceId, null
                     ).apply {
                         // The toggle starts cleared here, so the item no longer reads as toggled
                         // after a like.
-                        toggled = false
+                        isDisliked = false
                     })
-                feedViewModel.emitFeedEvent(FeedEvent.ItemPositionEvent(event.position))
+                feedViewModel.likeAndDislikeStateUpdated(FeedEvent.ItemPositionEvent(event.position))
             }
 
             is InteractionToggle -> {
-                feedViewModel.dispatchUpdate(FeedUpdateEvent.UnlikeEvent(event))
-                feedViewModel.updateToggle(event)
-                feedViewModel.emitFeedEvent(FeedEvent.ItemIndexEvent(event.index))
+                feedViewModel.sendFeedInteractionEvent(FeedUpdateEvent.UnlikeEvent(event))
+                feedViewModel.updateDislikeGlance(event)
+                feedViewModel.likeAndDislikeStateUpdated(FeedEvent.ItemIndexEvent(event.index))
                 // A null index skips both the interaction and the like-state reset.
                 event.index?.let {
                     // A null toggled counts as off and clears the like state; a null payloadValue
                     // becomes 0.
-                    if (event.toggled == true) {
-                        feedViewModel.onItemInteraction(
-                            InteractionPayload(
+                    if (event.isDisliked == true) {
+                        feedViewModel.sendScreen(
+                            FeedScreenData(
                                 it, event.payloadValue ?: 0
                             )
                         )
                     } else {
-                        feedViewModel.clearLikeState()
+                        feedViewModel.likeAndDislikeStateUpdated(null)
                     }
                 }
             }
@@ -171,10 +170,10 @@ class FeedEventListenerImpl(
         request: NavigationRequest, context: Context?, tracker: WidgetEventTracker?
     ) {
         // Runs for every request, even when the tracker is null or nothing ends up navigating.
-        feedViewModel.setAnalyticsTracker(tracker)
+        feedViewModel.updateAnalytics(tracker)
         feedViewModel.onNavigationStart()
 
-        if (U.n(request.model)) {
+        if (request.model.appCta != null) {
             // The Requested event is sent only when both analyticsData and the tracker are
             // present.
             request.analyticsData?.let { analyticsData ->

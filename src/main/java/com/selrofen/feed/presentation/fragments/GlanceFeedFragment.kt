@@ -45,10 +45,12 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
      */
     override val scope = getKoin().get<FeedFragmentScope>().scope.also {
         BubbleScopes.bindScope(this, it)
+        // The feed's listener (FeedEventListener) reaches this fragment's view model and activity through it.
+        it.declare(this)
     }
 
     /** The feed the arguments name (newInstance), built by the first commit's view model in this fragment's scope. */
-    private val viewModel: FeedViewModel by viewModel {
+    val viewModel: FeedViewModel by viewModel {
         val args = requireArguments()
         parametersOf(
             args.getParcelable<FeedType>(ARG_FEED_TYPE) ?: FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default),

@@ -1,4 +1,11 @@
 package com.selrofen.feed.presentation.updateView
 
-/** An interaction that changes how a glance of the feed is shown. */
-data class FeedUpdateEvent(val glanceId: String, val name: String)
+import com.selrofen.feed.domain.models.interaction.InteractionToggle
+import com.selrofen.feed.domain.models.interaction.LikeInteractionData
+
+/** An interaction that changes how the feed is shown: a retry, a like, a dislike. */
+sealed interface FeedUpdateEvent {
+    object RetryEvent : FeedUpdateEvent
+    data class LikeEvent(val like: LikeInteractionData) : FeedUpdateEvent
+    data class UnlikeEvent(val toggle: InteractionToggle) : FeedUpdateEvent
+}

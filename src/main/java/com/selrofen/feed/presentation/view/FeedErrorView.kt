@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.selrofen.composable.repository.compose.ComposeColors
-import com.selrofen.composable.repository.compose.VerticalSpacer
+import com.dorririx.platform.presentation.compose.atoms.VerticalSpacer
 import com.selrofen.composable.repository.compose.widgets.WebImage
 import com.selrofen.feed.R
 import com.selrofen.feed.domain.models.view.ErrorViewData
@@ -51,7 +51,7 @@ internal fun FeedErrorView(
             Text(
                 text = it,
                 color = ComposeColors.primaryText,
-                style = MaterialTheme.typography.c
+                style = MaterialTheme.typography.h3
             )
             VerticalSpacer(8.dp)
         }
@@ -60,7 +60,7 @@ internal fun FeedErrorView(
             Text(
                 text = it,
                 color = ComposeColors.secondaryText,
-                style = MaterialTheme.typography.d
+                style = MaterialTheme.typography.h4
             )
         }
         // The spacer sits inside the let, so when there is no button there is no 24dp gap below
@@ -88,7 +88,7 @@ internal fun FeedErrorView(
                 .padding(horizontal = 24.dp, vertical = 9.dp),
                 textAlign = TextAlign.Center,
                 color = ComposeColors.buttonText,
-                style = MaterialTheme.typography.c,
+                style = MaterialTheme.typography.h3,
             )
         }
     }

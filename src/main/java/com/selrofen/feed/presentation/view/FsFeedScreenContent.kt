@@ -3,7 +3,17 @@ package com.selrofen.feed.presentation.view
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import androidx.paging.LoadState
+import com.selrofen.feed.R
+import com.selrofen.feed.domain.models.interaction.InteractionData3
+import com.selrofen.feed.domain.models.view.ErrorViewData
+import com.selrofen.feed.presentation.updateView.FeedUpdateEvent
+import com.selrofen.feed.presentation.viewmodels.FeedViewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import com.selrofen.feed.presentation.state.FsFeedSnapIndexProvider
@@ -20,7 +30,9 @@ import com.selrofen.home.domain.resolver.FeedType
 /**
  * The full-screen feed's list (FeedList's content for [FeedType.FsFeed]): one widget a screen, each drawn by [renderer];
  * a scroll near the last loaded widget makes the paging load the next page, and the focused widget becomes the feed's
- * current one. An empty feed leaves the list empty.
+ * current one. A feed that ends its load with nothing to show draws the feed's error view, whose Retry goes through the
+ * feed's listener (a retry event on the view model's interaction events) back to the list's paging, as the first commit's
+ * FeedInteractionEventHandlerImpl does with it.
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -37,6 +49,22 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
         trackListFocus(listState, feedData.itemSnapshotList.items, feedType, ScrollType.FullScreen) { _, index ->
             snapIndex.intValue = index
             onRecompose()
+        }
+        val viewModel: FeedViewModel = koinViewModel()
+        LaunchedEffect(viewModel, feedData) {
+            viewModel.feedInteractionEvents().collect { if (it is FeedUpdateEvent.RetryEvent) feedData.retry() }
+        }
+        // Nothing to show: the load failed, or it ended (no next page) without a widget.
+        val refresh = feedData.loadState.refresh
+        if (feedData.itemCount == 0 && (refresh is LoadState.Error || (refresh is LoadState.NotLoading && feedData.loadState.append.endOfPaginationReached))) {
+            FeedErrorView(
+                Modifier.fillMaxSize().wrapContentSize(),
+                ErrorViewData(
+                    stringResource(R.string.feed_error_title), stringResource(R.string.feed_error_subtitle),
+                    stringResource(R.string.feed_error_retry), InteractionData3,
+                ),
+            )
+            return
         }
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             items(feedData.itemCount) { index ->

@@ -231,4 +231,28 @@ abstract class FeedViewModel : ViewModel() {
 
     /** The feed type's own widget (FeedWidgetContent draws it): the first its provider gives, if any. */
     abstract val widgetState: Flow<FeedWidget?>
+
+    /** Where the feed's app CTAs open (the feed's scope sets it: the CTA screen's destination). */
+    var ctaNavigator: Navigator? = null
+
+    private val selectedItems = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+
+    /** The action ids of the items tapped (FeedEventListenerImpl's ItemInteraction). */
+    fun selectedItems(): Flow<String?> = selectedItems
+
+    fun onItemSelected(item: String?) {
+        selectedItems.tryEmit(item)
+    }
+
+    /** The user leaves the feed through a tap: no auto-next runs behind the page opened. */
+    fun onNavigationStart() {
+        cancelFeed(CancelReason.USER_INTERACTION)
+    }
+
+    /** A navigation request's app CTA: the link clicked, else the CTA's own, opens on [ctaNavigator] in this session. */
+    suspend fun openCta(appCta: AppCta?, nType: String?, ctaId: String?, clickedLink: String?) {
+        val navigator = ctaNavigator ?: return
+        appCta ?: return
+        openCta(appCta.copy(url = clickedLink ?: appCta.url), navigator, sessionId(), CtaAnalytics(ctaId, nType.orEmpty()))
+    }
 }

@@ -1,0 +1,92 @@
+package com.selrofen.feed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.selrofen.AppStartTest
+import com.selrofen.feed.presentation.updateView.FeedUpdateEvent
+import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.sdk.GlanceSdkRegistry
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D2/D5: the home feed's taps go through the feed's FeedEventListener (a glance's CTA, an empty feed's Retry). Own
+ * sandbox: its app start is the SDK start. */
+/** D2: with the backend stopped and nothing stored the home feed draws its error view (FeedErrorView); its Retry goes
+ * through the feed's FeedEventListener to the view model's interaction events as a retry (the list's paging retries on it).
+ * Own sandbox: its app start is the SDK start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.s14empty"])
+class FeedErrorViewTest : AppStartTest() {
+    @Test
+    fun anEmptyFeedsRetryGoesThroughTheListener() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        BackendStandIn.stop()
+        try {
+            val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+            frames(home) { "Nothing to show yet" in texts(home.window.decorView) }
+
+            val feed = fragments(home.supportFragmentManager).filterIsInstance<GlanceFeedFragment>().first()
+            val events = mutableListOf<FeedUpdateEvent>()
+            val collector = CoroutineScope(Dispatchers.Unconfined)
+            collector.launch { feed.viewModel.feedInteractionEvents().collect { events += it } }
+            allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Retry" }
+                .config[SemanticsActions.OnClick].action!!()
+            frames(home) { events.isNotEmpty() }
+            collector.cancel()
+            assertEquals(listOf(FeedUpdateEvent.RetryEvent), events)
+        } finally {
+            BackendStandIn.start()
+        }
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done]. */
+    private fun frames(activity: Activity, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            decor.draw(canvas)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun allNodes(v: View) = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(v: View) = allNodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+}
