@@ -13,7 +13,7 @@ class UpdateViewCollector(
      * emission order.
      */
     override suspend fun emit(value: FeedViewState) {
-        feedViewModel.sendUpdate(
+        feedViewModel.sendFeedInteractionEvent(
             FeedUpdateEvent.ActionEvent(value)
         )
     }

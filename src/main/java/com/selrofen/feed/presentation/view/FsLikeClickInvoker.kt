@@ -1,10 +1,10 @@
 package com.selrofen.feed.presentation.view
 
-import com.selrofen.feed.domain.models.interaction.InteractionData2
+import com.selrofen.feed.domain.models.interaction.LikeInteractionData
 
-class FsLikeClickInvoker(private val onLikeClick: () -> InteractionData2?) {
+class FsLikeClickInvoker(private val onLikeClick: () -> LikeInteractionData?) {
   suspend operator fun invoke() {
-    // The returned InteractionData2 is discarded; only the click's side effects matter.
+    // The returned like is discarded; only the click's side effects matter.
     onLikeClick()
   }
 }
