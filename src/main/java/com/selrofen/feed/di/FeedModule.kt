@@ -98,7 +98,7 @@ val feedModule = module {
                     return true
                 }
             }
-            FeedEventListenerImpl(navigator, fragment.viewModel, navigator, GlanceSdkRegistry.getContentManager() as ContentApi)
+            FeedEventListenerImpl(navigator, fragment.viewModel, navigator, SdkContentApi)
         }
         // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
@@ -129,4 +129,13 @@ val feedModule = module {
             )
         }
     }
+}
+
+/** The content SDK's categories for the feed's listener, asked of the SDK's content manager once it has started (the feed
+ * may show before): no categories before then, so no subscription changes. */
+private object SdkContentApi : ContentApi {
+    private fun sdk() = GlanceSdkRegistry.getContentManager() as ContentApi
+    override fun categories() = if (GlanceSdkRegistry.isInitialized()) sdk().categories() else null
+    override fun subscribeCategory(categoryId: String) = sdk().subscribeCategory(categoryId)
+    override fun unsubscribeCategory(categoryId: String) = sdk().unsubscribeCategory(categoryId)
 }
