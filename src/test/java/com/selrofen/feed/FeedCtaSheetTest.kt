@@ -80,8 +80,10 @@ class FeedCtaSheetTest : AppStartTest() {
 
     /** Taps the first glance's "Read more". */
     private fun readMore(home: GlHomeActivity) {
-        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
-            .config[SemanticsActions.OnClick].action!!()
+        // The CTA view's row takes the tap.
+        var cta = allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
+        while (cta.config.getOrNull(SemanticsActions.OnClick) == null) cta = cta.parent!!
+        cta.config[SemanticsActions.OnClick].action!!()
     }
 
     private fun sheet(home: GlHomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().firstOrNull()

@@ -52,8 +52,10 @@ class FeedEventListenerTest : AppStartTest() {
         val collector = CoroutineScope(Dispatchers.Unconfined)
         collector.launch { feed.viewModel.navigationScreens().collect { exits += it } }
 
-        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
-            .config[SemanticsActions.OnClick].action!!()
+        // The CTA view's row takes the tap.
+        var cta = allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read more" }
+        while (cta.config.getOrNull(SemanticsActions.OnClick) == null) cta = cta.parent!!
+        cta.config[SemanticsActions.OnClick].action!!()
         frames(home) { home.supportFragmentManager.fragments.any { it is ActionDialogFragment && it.view != null } }
         collector.cancel()
         assertEquals(listOf(ExitSource.Cta), exits)

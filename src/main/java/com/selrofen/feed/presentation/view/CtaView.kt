@@ -48,9 +48,9 @@ fun CtaView(
         ctaViewData.message?.let {
             Text(
                 text = it,
-                color = MaterialTheme.colors.d(),
+                color = MaterialTheme.colors.secondaryVariant,
                 fontSize = 12.sp,
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.body2
             )
             VerticalSpacer(spacing = 6)
         }
@@ -58,7 +58,7 @@ fun CtaView(
         CountBadge(
             modifier = Modifier.size(16.dp),
             icon = R.drawable.glance_ui_feed_ic_circle_arrow_right,
-            backgroundColor = MaterialTheme.colors.d()
+            backgroundColor = MaterialTheme.colors.secondaryVariant
         )
     }
 
