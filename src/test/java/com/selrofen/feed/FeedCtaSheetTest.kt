@@ -74,7 +74,7 @@ class FeedCtaSheetTest : AppStartTest() {
         val destination = KoinPlatform.getKoin().get<CtaDestination>(named("Peek"))
         destination.navigate(CtaNavigation(" ", CtaConfiguration(glanceId = "g-101")))
         frames(home) { destination.navigationEvents().value == null }
-        settle(home)
+        frames(home, 20) { false }
         assertNull(sheet(home))
     }
 
@@ -87,26 +87,4 @@ class FeedCtaSheetTest : AppStartTest() {
     }
 
     private fun sheet(home: GlHomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().firstOrNull()
-
-    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done]. */
-    private fun frames(activity: Activity, done: () -> Boolean) {
-        if (!draw(activity, 600, done)) error("timed out")
-    }
-
-    /** A few frames, for what should not happen. */
-    private fun settle(activity: Activity) {
-        draw(activity, 20) { false }
-    }
-
-    private fun draw(activity: Activity, times: Int, done: () -> Boolean): Boolean {
-        val decor = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        repeat(times) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            decor.draw(canvas)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 }

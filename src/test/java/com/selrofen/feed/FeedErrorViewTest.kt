@@ -67,26 +67,4 @@ class FeedErrorViewTest : AppStartTest() {
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    /** Runs the main looper's frames and draws the screen (Compose lays out as it draws) until [done]. */
-    private fun frames(activity: Activity, done: () -> Boolean) {
-        val decor = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            decor.draw(canvas)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
-
-    private fun composeRoots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-    private fun allNodes(v: View) = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(v: View) = allNodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
 }
