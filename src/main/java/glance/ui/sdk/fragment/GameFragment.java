@@ -205,7 +205,7 @@ public abstract class GameFragment extends TabFragment {
       }
       String analytics =
           JsonSerializer.getGson(true).toJson(
-              new GameTabVisitEventExtras(visitViewModel != null ? visitViewModel.getAnalytics().getSessionId() : null, tabLoadData));
+              new GameTabVisitEventExtras(visitViewModel.getAnalytics().getSessionId(), tabLoadData));
       String source = sourceLabel;
       CoroutineHelper.launchWithGlobalScope(() -> new GameRepositoryImpl().trackWebGameEvent(new WebGameEvent(source, analytics)));
       if (autoRefresh) {
