@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LiveStandInTest
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
@@ -27,14 +27,8 @@ import org.robolectric.RobolectricTestRunner
 
 /** E5: the explore tab (nested, as its host pages nest it) lists the live backend's sections with their first streams. */
 @RunWith(RobolectricTestRunner::class)
-class ExploreLiveSectionFragmentTest : AppStartTest() {
+class ExploreLiveSectionFragmentTest : LiveStandInTest() {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-
         const val CONTAINER = 0x0e5
     }
 

@@ -9,7 +9,7 @@ import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
 import com.dorririx.platform.live.page.presentation.fragment.LiveDestinationFragment
 import com.dorririx.platform.web.fragments.WebFragment
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LiveStandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,15 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The live tab's page: the live sections when the live setting `external_live` is on, else the live web page. */
 @RunWith(RobolectricTestRunner::class)
-class LiveDestinationFragmentTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
+class LiveDestinationFragmentTest : LiveStandInTest() {
     private fun open(externalLive: Boolean): Fragment {
         // The live modules read the settings of the application their start stored.
         AppContextHolder.application.getSharedPreferences("live_remote_config", 0).edit()

@@ -16,7 +16,7 @@ import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,15 +48,7 @@ class LiveContainerHostFragment : Fragment() {
  * then opens the tabs those settings name (the web tab's live page) in its host's frame, and a back press goes to that page first.
  */
 @RunWith(RobolectricTestRunner::class)
-class LiveFragmentManagerTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
+class LiveFragmentManagerTest : LiveStandInTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun profanityWork() = WorkManager.getInstance(app).getWorkInfosByTag("ProfanityFetch").get()

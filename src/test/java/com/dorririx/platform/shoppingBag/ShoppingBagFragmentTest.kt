@@ -19,7 +19,8 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVar
 import com.dorririx.platform.live.productdetail.presentation.viewmodel.ProductDetailViewModel
 import com.dorririx.platform.shoppingBag.presentation.ShoppingBagArgument
 import com.dorririx.platform.shoppingBag.presentation.ShoppingBagFragment
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LivePageHost
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -36,21 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * child sheet is not built. Two products added to the bag through the product detail's add to bag show with their total.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShoppingBagFragmentTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
-    /** The live page standing in as the bag's parent. */
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
-            FrameLayout(inflater.context).apply { id = R.id.container }
-    }
-
+class ShoppingBagFragmentTest : LiveStandInTest() {
     /** The bag's list scrolled to [position] (as a finger would). */
     private fun scrolledTo(view: View, position: Int) = view.findViewById<RecyclerView>(R.id.recyclerView).apply {
         scrollToPosition(position)
@@ -66,7 +53,7 @@ class ShoppingBagFragmentTest : AppStartTest() {
     fun showsTheTotalFollowsAQuantityChangeAndEmptiesWhenTheLastItemGoes() {
         runBlocking { for (variant in listOf(501L, 611L)) ProductDetailViewModel().fetchVariants(variant, 1, 113).last() }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
+        val host = LivePageHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         ViewModelProvider(host)[LiveSharedViewModel::class.java].loggerState.logger.value = ShoppingBagLogger(activity, "live")
         val bag = ShoppingBagFragment().apply {

@@ -3,7 +3,7 @@ package com.dorririx.core.live.profanity
 import androidx.work.ListenableWorker
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.core.util.NetworkUtils
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.workerParams
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,15 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** E8: the profanity filter, seeded from the bundled list, then refreshed by its worker from the live backend. */
 @RunWith(RobolectricTestRunner::class)
-class ProfanityFilterTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
+class ProfanityFilterTest : LiveStandInTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

@@ -15,7 +15,8 @@ import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.R
 import com.dorririx.platform.live.attendees.presentation.fragments.AttendeesListFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LivePageHost
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,21 +32,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dorririx.platform.live.attendees.e4"])
-class AttendeesListFragmentTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
-    /** The live page standing in as the sheet's parent. */
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
-            FrameLayout(inflater.context).apply { id = R.id.container }
-    }
-
+class AttendeesListFragmentTest : LiveStandInTest() {
     private fun names(view: View) = view.findViewById<RecyclerView>(R.id.rcv).let { list ->
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.attendeeName)?.text?.toString() }
     }
@@ -55,7 +42,7 @@ class AttendeesListFragmentTest : AppStartTest() {
         LiveBackendStandIn.attendees["ch1/s1"] = listOf("asha" to "Asha", "ravi" to "Ravi", "meera" to "Meera")
         LiveBackendStandIn.attendees["ch1/s2"] = listOf("other" to "Other")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
+        val host = LivePageHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val sheet = AttendeesListFragment().apply {
             arguments = Bundle().apply { putParcelable("stream_id", LiveChannelStreamIdModel("ch1", "s1")) }

@@ -15,7 +15,8 @@ import com.dorririx.platform.R
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LivePageHost
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,23 +33,10 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dorririx.platform.live.paywall.e4"])
-class PaywallBottomSheetFragmentTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
-    /** The live page standing in as the sheet's parent. */
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context)
-    }
-
-    private fun open(stid: String): Pair<Host, PaywallBottomSheetFragment> {
+class PaywallBottomSheetFragmentTest : LiveStandInTest() {
+    private fun open(stid: String): Pair<LivePageHost, PaywallBottomSheetFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
+        val host = LivePageHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val sheet = PaywallBottomSheetFragment().apply {
             arguments = Bundle().apply {

@@ -17,7 +17,8 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVar
 import com.dorririx.platform.live.productdetail.domain.model.ProductDetailBottomSheetArgument
 import com.dorririx.platform.live.productdetail.presentation.fragment.ProductDetailBottomSheet
 import com.dorririx.platform.live.productdetail.presentation.viewmodel.ProductDetailViewModel
-import com.selrofen.AppStartTest
+import com.dorririx.platform.LivePageHost
+import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,25 +35,11 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dorririx.platform.live.productdetail.pdp"])
-class ProductDetailBottomSheetTest : AppStartTest() {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startLiveBackend() {
-            System.setProperty(NetworkUtils.BASE_URL_PROPERTY, LiveBackendStandIn.start())
-        }
-    }
-
-    /** The live page standing in as the sheet's parent. */
-    class Host : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
-            FrameLayout(inflater.context).apply { id = R.id.container }
-    }
-
+class ProductDetailBottomSheetTest : LiveStandInTest() {
     @Test
     fun showsTheProductAndAddsThePickedSizeToTheBag() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
+        val host = LivePageHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val sheet = ProductDetailBottomSheet().apply {
             arguments = Bundle().apply {
