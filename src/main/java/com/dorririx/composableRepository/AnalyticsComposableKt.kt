@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 
 // Analytics manager and extra event params handed down the composition to the event scopes
-val LocalAnalyticsComposition = compositionLocalOf<AnalyticsManager?> {
+val localAnalyticsComposition = compositionLocalOf<AnalyticsManager?> {
     // Null when no provider is above.
     null
 }
@@ -13,13 +13,13 @@ val LocalAnalyticsComposition = compositionLocalOf<AnalyticsManager?> {
 /**
  * Static: changing the map recomposes the whole subtree, not only readers.
  */
-val LocalAnalyticsExternalParams = staticCompositionLocalOf<Map<String, String>?> {
+val localAnalyticsExternalParams = staticCompositionLocalOf<Map<String, String>?> {
     null
 }
 
 fun EventScope.trackEvent(
-    key: String?,
-    value: String?
+    key: String,
+    value: String
 ){
     // Other scope types match no branch, so the pair is dropped.
     when(this){
@@ -28,8 +28,9 @@ fun EventScope.trackEvent(
     }
 }
 
-fun EventScope.flush(
+fun flush(
+    scope: EventScope,
     message: String
 ){
-    sendActiVEvent()
+    scope.sendActiVEvent()
 }

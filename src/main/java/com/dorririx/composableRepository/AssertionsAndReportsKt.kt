@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-fun ReportAndCrashOnlyOnDebug(message: String): Unit {
+fun reportAndCrashOnlyOnDebug(message: String): Unit {
     val flags = LocalContext.current.applicationInfo.flags;
     // Computed once per call site; later flag changes are not reread.
     val isInDebugMode = remember{

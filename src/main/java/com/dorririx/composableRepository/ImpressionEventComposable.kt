@@ -43,11 +43,11 @@ fun TrackImpressionEvent(
                 }
                 val impressionEvent = ImpressionEvent(
                     eventType = "impression",
-                    context = context,
-                    action = action,
-                    source = source,
-                    sessionId = sessionId,
-                    externalParams = scope.params.externalParams
+                    eventAction = context,
+                    eventCategory = action,
+                    eventSubCategory = source,
+                    trainingWorkspaceId = sessionId,
+                    params = scope.params.externalParams
                 )
                 analyticsManager.value?.track(impressionEvent)
             }
@@ -79,11 +79,11 @@ fun TrackImpressionEventOnEnd(
     val analyticsEvent = remember {
         ImpressionEvent(
             eventType = "impression",
-            context = context,
-            action = action,
-            source = source,
-            sessionId = sessionId,
-            externalParams = scope.params.externalParams
+            eventAction = context,
+            eventCategory = action,
+            eventSubCategory = source,
+            trainingWorkspaceId = sessionId,
+            params = scope.params.externalParams
         )
     }
 
@@ -98,7 +98,7 @@ fun TrackImpressionEventOnEnd(
                 coroutineScope.launch {
                     // Reassigned because the param helpers replace the map instead of mutating it,
                     // leaving the event's copy stale.
-                    analyticsEvent.externalParams = scope.params.externalParams
+                    analyticsEvent.params = scope.params.externalParams
                     analyticsManager.value?.track(analyticsEvent)
                 }
             }

@@ -48,8 +48,8 @@ import com.dorririx.composableRepository.ImpressionScope
 import com.dorririx.composableRepository.TrackEngagementEvent
 import com.dorririx.composableRepository.TrackImpressionEvent
 import com.dorririx.composableRepository.TriggerImpressionEvent
-import com.dorririx.composableRepository.addSessionProperties
-import com.dorririx.composableRepository.addSessionProperty
+import com.dorririx.composableRepository.addParam
+import com.dorririx.composableRepository.addParams
 import com.dorririx.composableRepository.noRippleClickable
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.libWebApi.bridge.VibeWidgetWebBridge
@@ -233,7 +233,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             vibeAnalyticsLogger.entrySource = "minimize"
         }
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "entry_source", vibeAnalyticsLogger.entrySource)
+            it.addParam("entry_source", vibeAnalyticsLogger.entrySource)
         }
         // Paired with dismiss in onStop, so the keyboard is observed only while started.
         keyboardHeightProvider.observe()
@@ -254,15 +254,15 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             vibeAnalyticsLogger.exitSource = "app_close"
         }
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "entry_source", vibeAnalyticsLogger.entrySource)
+            it.addParam("entry_source", vibeAnalyticsLogger.entrySource)
         }
 
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "zoom_perc", vibeAnalyticsLogger.zoomPerc)
+            it.addParam("zoom_perc", vibeAnalyticsLogger.zoomPerc)
         }
 
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "exit_src", vibeAnalyticsLogger.exitSource)
+            it.addParam("exit_src", vibeAnalyticsLogger.exitSource)
         }
 
         keyboardHeightProvider.dismiss()
@@ -278,10 +278,10 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     override fun onPause() {
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "Vibe_sessionID", vibeAnalyticsLogger.sessionId)
+            it.addParam("Vibe_sessionID", vibeAnalyticsLogger.sessionId)
         }
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "live_seen", (vibeAnalyticsLogger.liveStartTime > 0L).toString())
+            it.addParam("live_seen", (vibeAnalyticsLogger.liveStartTime > 0L).toString())
         }
         // liveStartTime stays -1 until live playback is seen, so these metrics are skipped
         // otherwise. Example: loadedAt 10000, liveStartTime 10500 and now 70500 give
@@ -289,20 +289,19 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         if (vibeAnalyticsLogger.liveStartTime > 0L) {
             val videoLenMs = (System.currentTimeMillis() - vibeAnalyticsLogger.liveStartTime).toString()
             vibeAnalyticsLogger.sessionEvent?.let {
-                addSessionProperty(
-                    it,
+                it.addParam(
                     "frame_load_time",
                     (vibeAnalyticsLogger.liveStartTime - vibeAnalyticsLogger.loadedAt).toString()
                 )
             }
             vibeAnalyticsLogger.sessionEvent?.let {
-                addSessionProperty(it, "live_watch_duration", videoLenMs)
+                it.addParam("live_watch_duration", videoLenMs)
             }
         }
         viewModel.session()?.let { v ->
             v.analyticsMap(vibeAnalyticsLogger.analyticsSource)?.let { map ->
                 vibeAnalyticsLogger.sessionEvent?.let {
-                    addSessionProperties(it, map)
+                    it.addParams(map)
                 }
             }
         }
@@ -315,7 +314,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
 
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "Load_time", loadTime)
+            it.addParam("Load_time", loadTime)
         }
         super.onPause()
     }
@@ -331,14 +330,14 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             vibeAnalyticsLogger.exitSource = "device_back"
         }
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "entry_source", vibeAnalyticsLogger.entrySource)
+            it.addParam("entry_source", vibeAnalyticsLogger.entrySource)
         }
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "exit_src", vibeAnalyticsLogger.exitSource)
+            it.addParam("exit_src", vibeAnalyticsLogger.exitSource)
         }
 
         vibeAnalyticsLogger.sessionEvent?.let {
-            addSessionProperty(it, "zoom_perc", vibeAnalyticsLogger.zoomPerc)
+            it.addParam("zoom_perc", vibeAnalyticsLogger.zoomPerc)
         }
         return true
     }
@@ -604,7 +603,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                         // when the session started at 1000.
                         val loadTime = System.currentTimeMillis() - vibeAnalyticsLogger.sessionStartTime
                         vibeAnalyticsLogger.sessionEvent?.let {
-                            addSessionProperty(it, "Load_time", loadTime.toString())
+                            it.addParam("Load_time", loadTime.toString())
                         }
                     }
                 }

@@ -13,7 +13,7 @@ abstract class BaseEvent(
     val eventCategory: String?,
     val eventSubCategory: String?,
     val trainingWorkspaceId: String?,
-    val params: Map<String, String?>?,
+    var params: Map<String, String?>?,
 ) {
     protected open fun extras(): Map<String, String?> = emptyMap()
 

@@ -1,0 +1,24 @@
+package com.dorririx.analytics_api.data.events
+
+/**
+ * A session's event (`TrackSessionEvent`): where (context), what (action), from which component (source) and session,
+ * with the stream, channel, how the session was entered and left and how long it lasted.
+ */
+class AnalyticsEvent(
+    eventType: String,
+    context: String,
+    action: String?,
+    var source: String?,
+    params: Map<String, String?>?,
+    sessionId: String?,
+    val streamId: String?,
+    val channelId: String?,
+    val entrySource: String?,
+    var exitSource: String?,
+    var duration: Long?,
+) : BaseEvent(eventType, context, action, source, sessionId, params) {
+    override fun extras(): Map<String, String?> = mapOf(
+        "source" to source, "stream_id" to streamId, "channel_id" to channelId, "entry_source" to entrySource,
+        "exit_source" to exitSource, "duration" to duration?.toString(),
+    )
+}
