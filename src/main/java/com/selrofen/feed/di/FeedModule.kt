@@ -2,6 +2,9 @@ package com.selrofen.feed.di
 
 import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.events.FeedEventListenerImpl
+import com.selrofen.feed.presentation.events.OciEventListener
+import com.selrofen.feed.presentation.events.OciEventListenerImpl
+import glance.appinstall.feed.FeedControllerImpl
 import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.feed.presentation.navigation.FeedNavigatorImpl
 import glance.content.sdk.ContentApi
@@ -100,6 +103,8 @@ val feedModule = module {
             }
             FeedEventListenerImpl(navigator, fragment.viewModel, navigator, SdkContentApi)
         }
+        // The feed's app-install events (FeedOciEventObserver): its controller is also the navigator installs go through.
+        scoped<OciEventListener> { get<GlanceFeedFragment>().let { f -> FeedControllerImpl(f.requireContext().applicationContext).let { OciEventListenerImpl(it, f.viewModel, it) } } }
         // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
         scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }

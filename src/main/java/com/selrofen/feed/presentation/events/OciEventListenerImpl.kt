@@ -1,6 +1,7 @@
 package com.selrofen.feed.presentation.events
 
 import android.content.Context
+import android.os.Build
 import glance.appinstall.feed.FeedController
 import glance.appinstall.feed.analytics.AnalyticsTracker
 import glance.appinstall.feed.analytics.ImpressionEvent
@@ -21,10 +22,10 @@ class OciEventListenerImpl(
 
     /**
      * Resolved on first use rather than at construction, so events that never track (such as
-     * Install) never touch the component provider.
+     * Install) never touch the feed's tracker.
      */
     private val analyticsTracker: AnalyticsTracker by lazy {
-        CoreComponentProvider.getFeedComponent().getAnalyticsTracker()
+        AnalyticsTracker(feedViewModel.appInstallTracker())
     }
 
     /**
@@ -64,7 +65,7 @@ class OciEventListenerImpl(
                 feedViewModel.showInstallPrompt(
                     category = ociInfo,
                     eventSource = false,
-                    isAboveAndroidLollipop = androidx.compose.foundation.gestures.d.o(context)
+                    isAboveAndroidLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 )
         }
 
@@ -72,7 +73,7 @@ class OciEventListenerImpl(
      * A null context skips every navigation, prompt and dismiss, but Impression, Click and
      * Complete analytics are still tracked.
      */
-    override suspend fun onOciEvent(context: Context?, event: AppInstallEvent) {
+    override suspend fun handleEvent(context: Context?, event: AppInstallEvent) {
         Logger.log("onOciEvent $event")
         when (event) {
             is AppInstallEvent.Install -> {
@@ -91,7 +92,7 @@ class OciEventListenerImpl(
                     feedViewModel.showInstallPrompt(
                         category = event.info,
                         eventSource = event.eventSource,
-                        isAboveAndroidLollipop = androidx.compose.foundation.gestures.d.o(it)
+                        isAboveAndroidLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                     )
                 }
             }
@@ -137,7 +138,7 @@ class OciEventListenerImpl(
         }
     }
 
-    override fun onScreenDismissed(context: Context?) {
+    override fun release(context: Context?) {
         context?.let { feedController.dismiss(it) }
     }
 }

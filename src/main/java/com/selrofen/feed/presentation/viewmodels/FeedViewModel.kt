@@ -1,6 +1,7 @@
 package com.selrofen.feed.presentation.viewmodels
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import com.selrofen.feed.data.source.model.FeedGlance
@@ -79,6 +80,7 @@ import com.selrofen.home.domain.resolver.feedTypeConfig
 import glance.appinstall.feed.analytics.AppInstallAnalytics
 import glance.appinstall.feed.analytics.AppInstallTracker
 import glance.appinstall.feed.model.AppInstallData
+import glance.appinstall.feed.model.AppInstallInfo
 import glance.appinstall.feed.model.AppInstallState
 import glance.appinstall.feed.model.OciScreenEvent
 import glance.content.sdk.model.AppCta
@@ -243,6 +245,14 @@ abstract class FeedViewModel : ViewModel() {
     fun onItemSelected(item: String?) {
         selectedItems.tryEmit(item)
     }
+
+    /** OciEventListenerImpl: an app opened from the feed leaves the feed's install state. */
+    fun markAppOpened(info: AppInstallInfo) = clearAppInstall(AppInstallData(info.primary.packageName, info.analyticsInfo))
+
+    /** OciEventListenerImpl: an app's install prompt is the OCI screen's "show" interaction, with where it came from. */
+    fun showInstallPrompt(category: AppInstallInfo, eventSource: Boolean, isAboveAndroidLollipop: Boolean) =
+        handleOciScreenInteraction(OciScreenEvent("show"), AppInstallData(category.primary.packageName, category.analyticsInfo),
+            bundleOf("eventSource" to eventSource, "isAboveAndroidLollipop" to isAboveAndroidLollipop))
 
     /** The user leaves the feed through a tap: no auto-next runs behind the page opened. */
     fun onNavigationStart() {

@@ -1,0 +1,47 @@
+package com.selrofen.feed
+
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.selrofen.AppStartTest
+import com.selrofen.feed.presentation.events.OciEventListener
+import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
+import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.installMarketStandIn
+import com.selrofen.waitFor
+import glance.appinstall.feed.model.AppInstallEvent
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.appinstall.oaps.OapsIntermediateActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** B11/D5: an app-install event of the home feed, handled by the OciEventListener the feed's scope gives (as its OCI
+ * observer injects it), reaches the install delegate and the vendor helper, which opens the market's dialog for the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.s15oci"])
+class OciEventListenerTest : AppStartTest() {
+    @Test
+    fun anInstallEventReachesTheVendorHelper() {
+        val app = RuntimeEnvironment.getApplication()
+        installMarketStandIn()
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+        val feed = fragments(home.supportFragmentManager).filterIsInstance<GlanceFeedFragment>().first()
+
+        while (shadowOf(app).nextStartedActivity != null) Unit // the home's own starts
+        runBlocking { feed.scope.get<OciEventListener>().handleEvent(feed.requireContext(), AppInstallEvent.Install("com.example.game", null, "g-101")) }
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(OapsIntermediateActivity::class.java.name, open.component!!.className)
+        assertEquals("com.example.game", open.getStringExtra("pkg_name"))
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
