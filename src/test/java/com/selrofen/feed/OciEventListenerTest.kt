@@ -1,5 +1,9 @@
 package com.selrofen.feed
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,6 +14,8 @@ import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.installMarketStandIn
 import com.selrofen.waitFor
 import glance.appinstall.feed.model.AppInstallEvent
+import glance.appinstall.feed.model.AppInstallInfo
+import glance.appinstall.feed.model.AppInstallRequest
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import kotlinx.coroutines.runBlocking
@@ -23,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** B11/D5: an app-install event of the home feed, handled by the OciEventListener the feed's scope gives (as its OCI
- * observer injects it), reaches the install delegate and the vendor helper, which opens the market's dialog for the app. */
+ * observer injects it), reaches the install delegate and the vendor helper, which opens the market's dialog for the app;
+ * a Launch of an app the phone has opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.s15oci"])
 class OciEventListenerTest : AppStartTest() {
@@ -37,10 +44,21 @@ class OciEventListenerTest : AppStartTest() {
         val feed = fragments(home.supportFragmentManager).filterIsInstance<GlanceFeedFragment>().first()
 
         while (shadowOf(app).nextStartedActivity != null) Unit // the home's own starts
-        runBlocking { feed.scope.get<OciEventListener>().handleEvent(feed.requireContext(), AppInstallEvent.Install("com.example.game", null, "g-101")) }
+        val listener = feed.scope.get<OciEventListener>()
+        runBlocking { listener.handleEvent(feed.requireContext(), AppInstallEvent.Install("com.example.game", null, "g-101")) }
         val open = shadowOf(app).nextStartedActivity
         assertEquals(OapsIntermediateActivity::class.java.name, open.component!!.className)
         assertEquals("com.example.game", open.getStringExtra("pkg_name"))
+
+        // A Launch of an app the phone has opens the app itself, not its install.
+        val pkg = "com.example.installed"
+        val main = ComponentName(pkg, "$pkg.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val info = AppInstallInfo(AppInstallRequest.Primary(pkg, null, pkg), pkg)
+        runBlocking { listener.handleEvent(feed.requireContext(), AppInstallEvent.Launch(info)) }
+        assertEquals(main, shadowOf(app).nextStartedActivity.component)
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
