@@ -75,6 +75,7 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
             override fun onPageFinished(view: WebView, url: String) {
                 isPageLoaded = true
                 webBrowserCallback?.onPageFinished(url)
+                webBrowserCallback?.onPageLoadEvent(PageLoadEvent(url))
                 pageFinishedListener?.invoke(url)
                 onLoadCompletedEvent?.invoke()
             }
@@ -249,6 +250,11 @@ open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: Attr
     fun onUnlockFailed() = evaluateJs("onUnlockFailed()")
 
     fun onPostUnlock() = evaluateJs("onPostUnlock()")
+
+    /** The screen loaded a page again (the live tab on reconnecting): it counts as not loaded until that page finishes. */
+    fun onLoaded() {
+        isPageLoaded = false
+    }
 
     /** Stops the page and frees the view; it is not used again. */
     fun release() {

@@ -7,4 +7,7 @@ interface WebBrowserCallback {
     fun onPageStarted(url: String)
 
     fun onPageFinished(url: String)
+
+    /** A page finished loading (the live tab's page marks itself loaded). */
+    fun onPageLoadEvent(event: PageLoadEvent?) {}
 }

@@ -20,5 +20,9 @@ interface AnalyticsEventBus : EventBus {
     /** A dynamic web tab was left: its visit (event name, time on the tab, sources, network, tab) with its extras as JSON. */
     fun dynamicWebTabVisitEvent(eventName: String, duration: Long, source: String?, tabSource: String?, visitTime: Long,
                                 network: String, tabId: String?, extras: String)
+    /** The live tab's event (action), its extras as JSON, the page instance (fId), its live source (ls) and impression. */
+    fun liveEvent(action: String, eventExtras: String?, fId: Long, ls: String?, impressionId: String?, efficacyId: String?)
+    /** The tab (by name) was shown once more in this session. */
+    fun incTabSeenCount(tab: String)
     fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
 }

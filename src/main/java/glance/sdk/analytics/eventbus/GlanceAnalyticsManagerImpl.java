@@ -190,6 +190,33 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void liveEvent(String action, String eventExtras, long fId, String ls, String impressionId, String efficacyId) {
+        Bundle props = new Bundle();
+        props.putString("action", action);
+        props.putString("extras", eventExtras);
+        props.putLong("fId", fId);
+        props.putString("ls", ls);
+        props.putString("impressionId", impressionId);
+        props.putString("efficacyId", efficacyId);
+        send("live_event", props);
+    }
+
+    private final java.util.Map<String, Integer> tabSeenCounts = new java.util.HashMap<>();
+
+    @Override
+    public void incTabSeenCount(String tab) {
+        int count;
+        synchronized (tabSeenCounts) {
+            count = tabSeenCounts.merge(tab, 1, Integer::sum);
+        }
+        Bundle props = new Bundle();
+        props.putString("tab", tab);
+        props.putInt("count", count);
+        props.putLong("sessionId", sessionId);
+        send("tab_seen", props);
+    }
+
+    @Override
     public void followCreator(String glanceId, String source, String userId, String bubbleId, String creatorId, boolean follow) {
         Bundle props = new Bundle();
         props.putString("glanceId", glanceId);

@@ -5,6 +5,7 @@ import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import glance.ui.sdk.fragment.DynamicWebFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
@@ -15,4 +16,5 @@ interface BubbleComponent {
     fun inject(fragment: FeedLoadingFragment)
     fun inject(fragment: MoreOptionsFragment)
     fun inject(fragment: DynamicWebFragment)
+    fun inject(fragment: LiveFragment)
 }

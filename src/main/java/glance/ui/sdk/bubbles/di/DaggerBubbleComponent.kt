@@ -38,6 +38,7 @@ import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.FeedTextProvider
 import glance.ui.sdk.fragment.DynamicWebFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import com.selrofen.base.ui.analytics.TabsAnalytics
 import com.selrofen.base.ui.pager.TabsDisplayUseCaseImpl
 import com.selrofen.base.ui.viewModels.TabViewModel
@@ -224,6 +225,17 @@ class DaggerBubbleComponent private constructor() {
             fragment.mainContext = mainContextProvider.get()
             fragment.uiConfigStore = renderConfigProvider.get()
             fragment.viewModelFactory = viewModelFactory
+        }
+
+        override fun inject(fragment: LiveFragment) {
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.analytics = analyticsManagerProvider.get()
+            fragment.ioContext = ioContextProvider.get()
+            fragment.uiContext = mainContextProvider.get()
+            fragment.networkStateObserver = connectivityProvider.get()
+            fragment.viewModelFactory = viewModelFactory
+            fragment.gson = Gson()
+            fragment.config = renderConfigProvider.get()
         }
 
         /** The game tab: the view models its mode comes from (GamesViewModel). */

@@ -19,7 +19,7 @@ import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback
 import glance.render.sdk.jsBridge.callback.PlayStoreDialogCallback
 import glance.render.sdk.utils.WebUrlChecker
-import glance.sdk.analytics.eventbus.EventBus
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.events.impression.LiveEventExtras
 import glance.sdk.commons.TabFragment
 import glance.sdk.feature_registry.FeatureRegistry
@@ -27,10 +27,10 @@ import glance.ui.sdk.R
 import glance.ui.sdk.activity.home.HomeBridgeProvider
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
-import glance.ui.sdk.bubbles.views.ActionBottomFragment
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.followCreators.FollowCreatorsViewModel
-import glance.ui.sdk.databinding.ActionBinding
+import glance.ui.sdk.databinding.ActionBinding2
 import glance.ui.sdk.databinding.LiveBinding
 import java.lang.ref.WeakReference
 import java.util.Random
@@ -43,20 +43,20 @@ import com.selrofen.base.ui.viewModels.UserViewModel
 class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     private var startTimeMillis: Long = 0L
     private var highlightSessionId: Long? = null // Session id read from the arguments in onViewCreated
-    private var binding: LiveBinding? = null
-    private var currentEndpoint: String? = null
-    private var rootBinding: ActionBinding? = null
-    private var pageFinished: Boolean = false
+    internal var binding: LiveBinding? = null
+    internal var currentEndpoint: String? = null
+    private var rootBinding: ActionBinding2? = null
+    internal var pageFinished: Boolean = false
 
     @Inject
     lateinit var featureRegistry: FeatureRegistry
 
     @Inject
-    lateinit var analytics: EventBus
+    lateinit var analytics: AnalyticsEventBus
 
     /**
      * Stores the pending Live URL which needs to be initialised upon creation*/
-    private var pendingLiveUrl: String? = null
+    internal var pendingLiveUrl: String? = null
 
     @Inject
     lateinit var ioContext: CoroutineContext
@@ -67,9 +67,9 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     @Inject
     lateinit var networkStateObserver: ConnectivityMonitor
 
-    private var fragmentVisible = false
+    internal var fragmentVisible = false
 
-    private var ctaTriggered = false
+    internal var ctaTriggered = false
 
     var clearHistoryPending = false
 
@@ -80,7 +80,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var actionBottomFragmentRef: WeakReference<ActionBottomFragment>? = null
+    private var actionBottomFragmentRef: WeakReference<ActionDialogFragment>? = null
 
     @Inject
     lateinit var gson: Gson
@@ -90,13 +90,13 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
 
     var pendingAction: (() -> Unit)? = null
 
-    private val deeplinkKey = "deeplink"
-    private val liveCtaKey = "liveCta"
+    internal val deeplinkKey = "deeplink"
+    internal val liveCtaKey = "liveCta"
     private val webUrlKey = "webURL"
     private val highlightSessionKey = "highlightSessionID"
     private val canUseKeyboardKey = "canUseKeyboard"
 
-    private var ctaType: String? = liveCtaKey
+    internal var ctaType: String? = liveCtaKey
 
     /**
      * Fixed per fragment instance and sent as fId with every open event it logs.
@@ -108,7 +108,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
 
     private val followCreatorsViewModel: FollowCreatorsViewModel by activityViewModels { viewModelFactory }
 
-    private var canUseKeyboard = true
+    internal var canUseKeyboard = true
 
     private val tabViewModel: UserViewModel by activityViewModels { viewModelFactory }
 
@@ -145,24 +145,24 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         }
     }
 
-    private val jsBridgeCallback: JsBridgeCallback by lazy {
+    internal val jsBridgeCallback: JsBridgeCallback by lazy {
         JsBridgeCallback {
             val currentUrl = binding?.liveView?.currentUrl
-            WebUrlChecker.isValidUrl(currentUrl)
+            WebUrlChecker.isTrustedUrl(currentUrl)
         }
     }
 
-    private val commonJsBridgeCallback: PlayStoreDialogCallback by lazy {
-        PlayStoreDialogCallback(this)
+    internal val commonJsBridgeCallback: PlayStoreDialogCallback by lazy {
+        LiveFragmentPlayStoreCallback(this)
     }
 
     private val backPressCallback = BackPressedCallback(this)
 
-    private val liveTabCallbackProvider: HomeBridgeProvider by lazy {
-        HomeBridgeProvider({ context }, { bubbleViewModel }, ::showActionBottomFragment)
+    internal val liveTabCallbackProvider: HomeBridgeProvider by lazy {
+        HomeBridgeProvider({ context }, { bubbleViewModel }, { callback })
     }
 
-    private val callback by lazy {
+    internal val callback by lazy {
         LiveCallback(this)
     }
 
@@ -185,7 +185,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     }
 
     private val networkObserver by lazy {
-        NetworkStateCollector(this)
+        NetworkStateCollector<Boolean>(this)
     }
 
     fun showActionBottomFragment(bundle: Bundle) {
@@ -196,7 +196,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         ) {
             try {
                 actionBottomFragment().arguments = bundle
-                actionBottomFragment().onDismissListener = readMoreDismissListener
+                actionBottomFragment().dismissListener = readMoreDismissListener
                 actionBottomFragment().show(childFragmentManager, "ActionBottomFragmentLiveFragment")
                 // The page is told it lost focus while the sheet is open; the dismiss listener
                 // restores focus.
@@ -210,34 +210,34 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     override fun onFirstSelected() {
         val currentTs = System.currentTimeMillis()
 
-        binding?.liveView?.tabLoadData?.ct = currentTs
+        binding?.liveView?.getTabLoadData()?.ct = currentTs
 
         // With lazy loading on, the first URL load waits for the first selection; otherwise it
         // happens in onViewCreated. t0 marks when loading started.
-        if (::featureRegistry.isInitialized && featureRegistry.getLazyLoadWebTabUrl2().isEnabled) {
-            binding?.liveView?.tabLoadData?.t0 = currentTs
+        if (::featureRegistry.isInitialized && featureRegistry.lazyLoadWebTabUrl.isEnabled) {
+            binding?.liveView?.getTabLoadData()?.t0 = currentTs
             loadInitialUrl() // Loading initial URL
         }
     }
 
     override fun onDeselected() {
         if (!hidden) {
-            binding?.liveView?.onInvisible()
+            binding?.liveView?.onViewHidden()
             if (::analytics.isInitialized) {
                 val fId = randomId
-                val impressionId = bubbleViewModel.getImpressionIdOrEmpty(tabViewModel.analytics.userId)
+                val impressionId = bubbleViewModel.getImpressionId(bubbleViewModel.currentGlanceId)
                 analytics.liveEvent("pwa_app_open",
                     eventExtras = JsonSerializer.toJson(LiveEventExtras(
                         startTimeMillis,
                         System.currentTimeMillis() - startTimeMillis,
                         highlightSessionId,
                         tabViewModel.analytics.eventSource,
-                        binding?.liveView?.tabLoadData
+                        binding?.liveView?.getTabLoadData()
                     ), true),
                     fId = fId,
                     ls = ctaType,
                     impressionId = impressionId,
-                    efficacyId = onlineFeedViewModel.getEfficacyId())
+                    efficacyId = null)
             }
             // Stops the connectivity collection started in onSelected.
             visibilityJob?.cancel()
@@ -250,13 +250,13 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         }
         // Cleared even when hidden, so a deeplink URL queued for this visit is not applied later.
         pendingLiveUrl = null
-        binding?.liveView?.onDeselected()
+        binding?.liveView?.onTabDeselected()
         backPressCallback.isEnabled = false
     }
 
     override fun onSelected() {
         if (!hidden) {
-            binding?.liveView?.onVisible()
+            binding?.liveView?.onViewVisible()
             startTimeMillis = System.currentTimeMillis()
             // Any earlier collector is cancelled first, so only one connectivity collection runs
             // per visit.
@@ -273,7 +273,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         /**
          * Marking current time as 'ct'.
          * */
-        binding?.liveView?.tabLoadData?.ct = System.currentTimeMillis()
+        binding?.liveView?.getTabLoadData()?.ct = System.currentTimeMillis()
 
         // Enable back press for only this tab
         backPressCallback.isEnabled = true
@@ -288,17 +288,17 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     /**
      * Held weakly, so a collected instance is replaced by a new one on the next call.
      */
-    fun actionBottomFragment(): ActionBottomFragment {
+    fun actionBottomFragment(): ActionDialogFragment {
         var fragment = actionBottomFragmentRef?.get()
         if (fragment == null) {
-            fragment = ActionBottomFragment(null)
+            fragment = ActionDialogFragment(null)
             actionBottomFragmentRef = WeakReference(fragment)
         }
         return fragment
     }
 
     fun loadInitialUrl() {
-        currentEndpoint = featureRegistry.getFeatureLivePwaEndpoint2().getStringValue()
+        currentEndpoint = featureRegistry.featureLivePwaEndpoint.defaultValue
         // A webURL argument takes precedence over the endpoint. If that argument is null, nothing
         // is loaded. currentEndpoint is still updated for matching.
         val url: String? = if(arguments?.containsKey(webUrlKey) == true) { arguments?.getString(webUrlKey) } else { currentEndpoint }
@@ -322,7 +322,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private val webViewHelper = LiveTouchListener(this)
+    internal val webViewHelper = LiveTouchListener(this)
 
     fun sendKeyboardHeightToWebView() {
         val activity = activity as? BubblesActivity
@@ -330,13 +330,13 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         // The placeholder is hidden on the calling thread; the height itself is sent on the IO
         // context.
         lifecycleScope.launch(ioContext) {
-            sendKeyboardHeight()
+            LiveFragmentKeyboardHeightSender(this@LiveFragment).send()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        bubbleViewModel.liveDeepLink.removeObserver(deepLinkListener)
+        bubbleViewModel.deepLinkUrl.removeObserver(deepLinkListener)
     }
 
     /**
@@ -345,23 +345,23 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
      * afterwards aren't handled here.
      */
     override fun onDestroyView() {
-        binding?.liveView?.cleanup()
+        binding?.liveView?.release()
         visibilityJob?.cancel()
         webBrowserCallback = null
         super.onDestroyView()
         binding?.liveView?.destroy()
-        (activity as? BubblesActivity)?.binding?.keyboardView?.dismiss()
+        (activity as? BubblesActivity)?.binding?.keyboardView?.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = LiveBinding.bind(view)
-        rootBinding = ActionBinding.bind(view)
+        rootBinding = ActionBinding2.bind(view)
         // Injection must run before featureRegistry is read below. Otherwise the lazy-load check
         // sees it uninitialised and loads immediately.
         if (activity is BubblesActivity) {
-            (activity as BubblesActivity).bubbleComponent.inject(this)
+            (activity as BubblesActivity).getBubblesComponent().inject(this)
         }
         if (activity != null) {
             // Without arguments, ctaType becomes null and canUseKeyboard false. Missing keys keep
@@ -370,17 +370,17 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
             canUseKeyboard = arguments?.getBoolean(canUseKeyboardKey, true) == true
             // Is 0 when the key is absent, and null only when there are no arguments.
             highlightSessionId = arguments?.getLong(highlightSessionKey, 0L)
-            if (!::featureRegistry.isInitialized || !featureRegistry.getLazyLoadWebTabUrl2().isEnabled) {
-                binding?.liveView?.tabLoadData?.t0 = System.currentTimeMillis()
+            if (!::featureRegistry.isInitialized || !featureRegistry.lazyLoadWebTabUrl.isEnabled) {
+                binding?.liveView?.getTabLoadData()?.t0 = System.currentTimeMillis()
                 loadInitialUrl()
             }
-            bubbleViewModel.autoPlayEnabled.observe(viewLifecycleOwner, Observer(observerMuteStateForCurrentSession()))
+            bubbleViewModel.volumeState.observe(viewLifecycleOwner, Observer(LiveFragmentMuteStateObserver(this)))
         }
         binding?.let { liveBinding ->
             webBrowserCallback?.let {
                 liveBinding.liveView.setWebBrowserCallback(it)
             }
-            bubbleViewModel.liveDeepLink.observe(viewLifecycleOwner, deepLinkListener)
+            bubbleViewModel.deepLinkUrl.observe(viewLifecycleOwner, deepLinkListener)
 
             liveBinding.liveView.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.menu_bg)

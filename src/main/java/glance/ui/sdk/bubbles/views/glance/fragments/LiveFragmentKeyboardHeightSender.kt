@@ -15,7 +15,7 @@ internal class LiveFragmentKeyboardHeightSender(
         // is null.
         delay(100)
         withContext(fragment.uiContext) {
-            fragment.callback.value?.sendKeyboardData()
+            fragment.callback.sendKeyboardData()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class LiveFragmentMuteStateObserver(
 ) : (Boolean?) -> Unit {
     override fun invoke(isMuted: Boolean?) {
         // A null state is stored as is.
-        fragment.uiConfigStore.setSettingHotel(isMuted)
+        fragment.config.setSessionDefaultMuted(isMuted)
     }
 }

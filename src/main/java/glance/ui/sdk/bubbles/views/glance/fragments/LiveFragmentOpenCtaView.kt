@@ -22,10 +22,10 @@ internal class LiveFragmentOpenCtaView(
         val activityContext = fragment.activity
         if (WebUrlChecker.isBlacklisted(activityContext, url, "live")) {
             WebNavigator.openBlacklistedUrl(activityContext, url) {
-                fragment.openActionBottomFragment(args)
+                fragment.showActionBottomFragment(args)
             }
         } else {
-            fragment.openActionBottomFragment(args)
+            fragment.showActionBottomFragment(args)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class LiveFragmentPlayStoreCallback(
     /**
      * Every request is reported as WEB_TRIGGER, whatever type JS passes.
      */
-    override fun onPlayStoreDialog(playStoreDialogUseCaseType: PlayStoreDialogUseCaseType) {
-        fragment.bubbleViewModel.notifyPlayStoreDialog(PlayStoreDialogUseCaseType.WEB_TRIGGER)
+    override fun showDialog(playStoreDialogUseCaseType: PlayStoreDialogUseCaseType) {
+        fragment.bubbleViewModel.showPlayStoreDialog(PlayStoreDialogUseCaseType.WEB_TRIGGER)
     }
 }

@@ -3,7 +3,7 @@ package glance.ui.sdk.bubbles.views.glance.fragments
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
-import glance.render.sdk.ScrollableWebView
+import glance.render.sdk.GlanceWebView
 import glance.ui.sdk.bubbles.views.BubblesActivity
 
 /**
@@ -15,7 +15,7 @@ class LiveKeyboardConnectRunnable(private val webView: WebView, private val live
    * connection is returned or the activity is not a BubblesActivity.
    */
   override fun run() {
-    (webView as ScrollableWebView).onCreateInputConnection(EditorInfo())?.let { ic ->
+    (webView as GlanceWebView).onCreateInputConnection(EditorInfo())?.let { ic ->
       val activity = liveFragment.activity as? BubblesActivity
       activity?.run {
         binding.keyboardView?.setInputConnection(ic)

@@ -18,11 +18,11 @@ internal class NetworkStateCollector<T>(
         value as Boolean
         liveFragment?.let { return emitLive(it, value) }
         // Changes are ignored while the display mode is inactive.
-        if (fragment != null && fragment.displayMode.isActive) {
+        if (fragment != null && fragment.isResumed) {
             if (value) {
-                fragment.onNetworkConnected()
+                fragment.onGlanceResumed(BubbleDisplayMode.Offline)
             } else {
-                fragment.setDisplayMode(BubbleDisplayMode.Offline)
+                fragment.pauseGlance()
             }
         }
     }
@@ -41,7 +41,7 @@ internal class NetworkStateCollector<T>(
             // The pending live URL takes priority. currentEndpoint is used only when there is no
             // pending URL or no web view.
             fragment.pendingLiveUrl?.let { url ->
-                fragment.binding?.webView?.let { webView ->
+                fragment.binding?.liveView?.let { webView ->
                     webView.loadUrl(url)
                     webView.onLoaded()
                     resolved = true
@@ -51,7 +51,7 @@ internal class NetworkStateCollector<T>(
             if (!resolved) {
                 val fallbackEndpoint = fragment.currentEndpoint
                 if (fallbackEndpoint != null) {
-                    fragment.binding?.webView?.let { webView: GlanceWebView ->
+                    fragment.binding?.liveView?.let { webView: GlanceWebView ->
                         webView.loadUrl(fallbackEndpoint)
                         webView.onLoaded()
                     }

@@ -35,7 +35,7 @@ internal fun LiveFragment.openCtaUrl(
 
         // Launched in lifecycleScope, so it is cancelled if the fragment is destroyed.
         lifecycleScope.launch {
-            openCtaView(ctaUrl,this@openCtaUrl,bundle)
+            LiveFragmentOpenCtaView(ctaUrl,this@openCtaUrl,bundle).open()
         }
     }
 }

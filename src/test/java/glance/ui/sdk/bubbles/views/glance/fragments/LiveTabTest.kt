@@ -1,0 +1,68 @@
+package glance.ui.sdk.bubbles.views.glance.fragments
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.os.Bundle
+import android.os.PersistableBundle
+import com.selrofen.AppStartTest
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.job.GlanceJobService
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.render.sdk.GlanceWebView
+import glance.sdk.commons.Listener
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.sdk.feature_registry.FeatureState
+import glance.sdk.feature_registry.ObserverRegistry
+import glance.ui.sdk.R
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
+import glance.ui.sdk.openFeedAt
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C3/C4: the highlights' live tab, opened in the highlights screen as its tab pager opens it (LiveFragment with the
+ * tab's arguments, then the pager's Attached state): its web view loads the live PWA endpoint the fetched config
+ * published (the backend stand-in's live page), and the page's call to action, through its navigation bridge once
+ * the page is on the config's whitelist, opens the CTA sheet. Own sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.bubbles.views.glance.fragments.live15"])
+class LiveTabTest : AppStartTest() {
+
+    @Test
+    fun liveTabLoadsTheLiveEndpointAndItsCtaOpensTheSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        val feed = openFeedAt("g-101")
+        waitFor { TaskRegistry.getTask(52111391) }
+        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        val endpoint = BackendStandIn.start() + "live/"
+        val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
+        waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
+
+        val tab = LiveFragment().apply { arguments = Bundle().apply { putBoolean("visible", true) } }
+        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "live").commitNow()
+        tab.subscribe(Listener.Attached)
+        val webView = tab.requireView().findViewById<GlanceWebView>(R.id.live_view)
+        assertEquals(endpoint, waitFor { shadowOf(webView).lastLoadedUrl })
+
+        // the page calls its bridge as WebView does (the @JavascriptInterface method by reflection)
+        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${android.net.Uri.parse(endpoint).host}\"]" }
+        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        val bridge = waitFor { shadowOf(webView).getJavascriptInterface("GlanceNavigationInterface") }
+        val ctaUrl = BackendStandIn.start() + "webpeek/g-104"
+        bridge.javaClass.getMethod("openCtaUrl", String::class.java, Boolean::class.java, String::class.java, Float::class.java)
+            .invoke(bridge, ctaUrl, false, null, 0.6f)
+        val sheet = waitFor { tab.childFragmentManager.findFragmentByTag("ActionBottomFragmentLiveFragment") as? ActionDialogFragment }
+        assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
+    }
+}
