@@ -95,6 +95,8 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     private val webUrlKey = "webURL"
     private val highlightSessionKey = "highlightSessionID"
     private val canUseKeyboardKey = "canUseKeyboard"
+    /** The tab's visibility as the tab pager hands it in the arguments (BubblesPagerAdapter). */
+    val visibleKey = "visible"
 
     internal var ctaType: String? = liveCtaKey
 
@@ -159,7 +161,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     private val backPressCallback = BackPressedCallback(this)
 
     internal val liveTabCallbackProvider: HomeBridgeProvider by lazy {
-        HomeBridgeProvider({ context }, { bubbleViewModel }, { callback })
+        HomeBridgeProvider({ context }, { bubbleViewModel }, LiveFragmentCtaCallbackProvider(this))
     }
 
     internal val callback by lazy {

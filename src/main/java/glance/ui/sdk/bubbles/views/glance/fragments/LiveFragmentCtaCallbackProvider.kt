@@ -11,5 +11,5 @@ internal class LiveFragmentCtaCallbackProvider(
     /**
      * Reads the callback on each call; the result may be null.
      */
-    override fun invoke(): CtaCallback? = fragment.callback.value
+    override fun invoke(): CtaCallback? = fragment.callback
 }

@@ -49,7 +49,7 @@ class LiveTabTest : AppStartTest() {
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
 
-        val tab = LiveFragment().apply { arguments = Bundle().apply { putBoolean("visible", true) } }
+        val tab = LiveFragment().apply { arguments = Bundle().apply { putBoolean(visibleKey, true) } }
         feed.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "live").commitNow()
         tab.subscribe(Listener.Attached)
         val webView = tab.requireView().findViewById<GlanceWebView>(R.id.live_view)
