@@ -2,6 +2,7 @@ package glance.ui.sdk.bubbles.views.glance.fragments
 
 import android.app.job.JobParameters
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.PersistableBundle
 import com.selrofen.AppStartTest
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
  * C3/C4: the highlights' live tab, opened in the highlights screen as its tab pager opens it (LiveFragment with the
  * tab's arguments, then the pager's Attached state): its web view loads the live PWA endpoint the fetched config
  * published (the backend stand-in's live page), and the page's call to action, through its navigation bridge once
- * the page is on the config's whitelist, opens the CTA sheet. Own sandbox.
+ * the page is on the config's whitelist, opens the CTA sheet; leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.bubbles.views.glance.fragments.live15"])
@@ -64,5 +65,19 @@ class LiveTabTest : AppStartTest() {
             .invoke(bridge, ctaUrl, false, null, 0.6f)
         val sheet = waitFor { tab.childFragmentManager.findFragmentByTag("ActionBottomFragmentLiveFragment") as? ActionDialogFragment }
         assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
+
+        // the pager moves off the tab: its visit is logged as the live page's open event with the visit's extras
+        tab.subscribe(Listener.Detached)
+        waitFor { storedEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
+    }
+
+    private fun storedEvents(): List<Pair<String, String>> {
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
+        if (!db.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+            }.orEmpty()
+        }
     }
 }
