@@ -48,6 +48,7 @@ object LiveBackendStandIn {
                 200 to mapOf("gsc" to 200, "received" to events.size())
             }
             request.requestMethod == "POST" && path == PAYWALL_PATH -> paywallTransaction(request)
+            request.requestMethod == "POST" && path == AMA_PATH -> amaQuestion(request)
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
             path == WALLET_PATH -> 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to walletCoins.get()))
             path == "/live/consumption/v1/appinit" -> 200 to mapOf("gsc" to 200, "data" to mapOf("config" to appInitConfig.toMap()))
@@ -76,6 +77,29 @@ object LiveBackendStandIn {
         val coins = freeCoins[stid] ?: return 404 to mapOf("gsc" to 404, "message" to "no free coins on this stream")
         if (!claimed.add(stid)) return 409 to mapOf("gsc" to 409, "message" to "already claimed")
         return 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to coins, "balance" to walletCoins.addAndGet(coins)))
+    }
+
+    /** What an AMA question costs on each stream (`stid` to coins); streams not named take none. */
+    val amaCosts: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The AMA questions asked, in order (`stid` to the question). */
+    val amaQuestions: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    private const val AMA_PATH = "/live/ama/v1/question"
+
+    /** An AMA question (`{que, stid, chid}`): the stream's cost leaves the wallet (402 when it holds too few), the question is kept. */
+    private fun amaQuestion(request: HttpExchange): Pair<Int, Any> {
+        val body = jacksonObjectMapper().readTree(request.requestBody)
+        val question = body?.get("que")?.asText().orEmpty()
+        val stid = body?.get("stid")?.asText().orEmpty()
+        val chid = body?.get("chid")?.asText().orEmpty()
+        if (question.isBlank() || stid.isEmpty() || chid.isEmpty()) return 400 to mapOf("gsc" to 400)
+        val cost = amaCosts[stid] ?: return 404 to mapOf("gsc" to 404, "message" to "no AMA on this stream")
+        synchronized(walletCoins) {
+            if (walletCoins.get() < cost) return 402 to mapOf("gsc" to 402, "message" to "not enough coins")
+            walletCoins.addAndGet(-cost)
+            amaQuestions += stid to question
+        }
+        return 200 to mapOf("gsc" to 200, "data" to mapOf("que" to question, "tId" to "ama-${amaQuestions.size}", "channelId" to chid))
     }
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"

@@ -6,4 +6,12 @@ object ViewExtensions {
     fun setClickListener(view: View, listener: View.OnClickListener) {
         view.setOnClickListener(listener)
     }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -22,6 +22,11 @@ object DimenUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
+    /** [dp] in px on [context]'s display, or on the app's without one. */
+    fun dpToPxWithContext(context: Context?, dp: Int): Int = context?.let { convertDpToPx(it, dp) } ?: dpToPx(dp)
+
+    fun dpToPxFloat(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics)
+
     fun convertDpToPx(context: Context, dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 }

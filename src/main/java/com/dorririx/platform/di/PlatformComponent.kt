@@ -6,6 +6,7 @@ import com.dorririx.analytics_imp.AnalyticsManagerImp
 import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.common.config.RevampConfig
+import com.dorririx.common.utils.util.KeyboardVisibilityListener
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.base.wrapper.PlatformWrapper
 import com.dorririx.platform.appInit.AppInitProvider
@@ -47,6 +48,11 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val platformWrapper: PlatformWrapper by lazy { LsPlatformWrapper().apply { initialize(application) } }
 
     fun platformWrapper(): PlatformWrapper = platformWrapper
+
+    /** The host's own keyboard for the live screens' text fields: this host has none, so they use the system keyboard. */
+    private val keyboardListener by lazy { KeyboardVisibilityListener() }
+
+    fun provideKeyboardListener(): KeyboardVisibilityListener = keyboardListener
 
     /** The paywall sheet's use case. */
     val paywallModule by lazy { PaywallModule() }

@@ -62,6 +62,15 @@ class LiveLogger {
 
     fun logAddToCart(model: PdpEngagementModel, success: Boolean) = logPdp("click", "pdp_add_to_cart", model, mapOf("success" to success))
 
+    /** The AMA sheet's send: whether it went through, at what cost and balance, and the question's id. */
+    fun logAmaQuestionSent(creatorId: String?, streamId: String?, coinBalance: Long, success: Boolean, cost: Long?, questionId: String?) =
+        log("click", "ama_question_sent", null, null, null, mapOf("crid" to creatorId, "stid" to streamId,
+            "coin_balance" to coinBalance, "success" to success, "cost" to cost, "ama_id" to questionId))
+
+    /** A text the moderation turned back. */
+    fun logCommentModeration(creatorId: String?, streamId: String?, message: String) =
+        log("impression", "comment_moderation", null, null, null, mapOf("crid" to creatorId, "stid" to streamId, "message" to message))
+
     private companion object {
         const val SCREEN = "live_page"
     }

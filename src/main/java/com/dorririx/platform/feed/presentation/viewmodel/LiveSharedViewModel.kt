@@ -2,12 +2,22 @@ package com.dorririx.platform.feed.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.dorririx.common.network.NetworkResult as CallResult
+import com.dorririx.core.auth.AuthTokenManager
+import com.dorririx.core.live.data.AmaQuestionDataModel
+import com.dorririx.core.live.data.AmaQuestionResponse
+import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.core.network.NetworkResult
+import com.dorririx.core.util.BaseRemoteDataSource
+import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
 import com.dorririx.platform.live.productdetail.domain.model.ProductDetailBottomSheetArgument
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import org.json.JSONObject
 
 /**
  * State the live page shares with the sheets it hosts (shopping bag, product detail, variant tiles): the screen's
@@ -78,10 +88,55 @@ class LiveSharedViewModel : ViewModel() {
 
     fun openProductTile(tile: ProductTileDataModel) = updateProductTile(tile)
 
+    /** The local stop words (set by the AMA sheet): a question holding one is not sent. */
+    var stopWordsDao: StopWordsDao? = null
+
+    /** The question the AMA sheet sent last, for the page to show. */
+    val amaQuestion = MutableLiveData<AmaQuestionDataModel?>()
+
+    private val platformWrapper get() = PlatformComponentHolder.getComponent().platformWrapper()
+
+    /** The viewer's coins as last fetched (the host's cached balance). */
+    fun coinBalance(): Long = platformWrapper.getCachedCoins() ?: 0L
+
+    /** Fetches the viewer's coins from the live backend into the cached balance. */
+    fun fetchCoinBalance(): Flow<CallResult<Long>> = flow {
+        emit(CallResult.Loading)
+        PlatformComponentHolder.getComponent().paywallModule.providePaywallUseCase().fetchCoinBalance()
+            .onSuccess {
+                platformWrapper.setCachedCoins(it)
+                emit(CallResult.Success(it))
+            }
+            .onFailure { emit(CallResult.Error(it)) }
+    }
+
+    /**
+     * Asks the stream's creator [question] (the backend charges the stream's AMA cost). A question holding a stop word
+     * is not sent: it ends in an IllegalStateException carrying the question.
+     */
+    fun askQuestion(question: String, streamId: String?, creatorId: String?): Flow<CallResult<AmaQuestionDataModel?>> = flow {
+        emit(CallResult.Loading)
+        if (stopWordsDao?.findExactMatch(question) == true) {
+            emit(CallResult.Error(IllegalStateException(question)))
+            return@flow
+        }
+        val sent = runCatching {
+            val body = JSONObject().put("que", question).put("stid", streamId).put("chid", creatorId)
+            val response = BaseRemoteDataSource.asyncPOST(AMA_PATH, AmaQuestionResponse::class, body,
+                AuthTokenManager.getHeaders().toMutableMap(), null, 0)
+            response.data ?: throw Exception("no question (gsc ${response.gsc})")
+        }
+        emit(sent.fold({ CallResult.Success(it) }, { CallResult.Error(it) }))
+    }
+
     /** Forgets the one-shot state of a closed sheet. */
     fun resetState() {
         productTile.value = null
         productSelection.value = null
         bagUiEvents.value = null
+    }
+
+    private companion object {
+        const val AMA_PATH = "live/ama/v1/question"
     }
 }

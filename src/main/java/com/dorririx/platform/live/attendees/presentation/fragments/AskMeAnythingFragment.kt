@@ -2,6 +2,7 @@ package com.dorririx.platform.live.attendees.presentation.fragments
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -13,36 +14,35 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 
-import androidx.compose.foundation.layout.h0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.common.extentions.ViewExtensions
-import com.dorririx.common.live.data.AmaPageDataModel
+import com.dorririx.core.live.data.AmaPageDataModel
 import com.dorririx.core.live.profanity.ProfanityDatabase
 import com.dorririx.common.network.NetworkResult
-import com.dorririx.common.utils.CountFormatter
 import com.dorririx.common.utils.DimenUtils
 import com.dorririx.common.utils.FullScreenUtils
 import com.dorririx.common.utils.KeyboardHeightListener
 import com.dorririx.common.utils.KeyboardHeightProvider
 import com.dorririx.common.utils.KeyboardUtils
+import com.dorririx.common.utils.NumberUtils
 import com.dorririx.common.utils.ToastUtils
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.AskMeAnythingFragmentBinding
-import com.dorririx.platform.di.PlatformComponent2
+import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.profile.presentation.fragment.LiveFragmentCallbacks
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0
 
 internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, LiveFragmentCallbacks {
     
@@ -63,9 +63,9 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
 
     // --- Dependencies & Lazy Initializations ---
     private val viewModel by viewModels<LiveSharedViewModel>({ requireParentFragment() })
-    private val resourceProvider by lazy { (ResourceProviderComponentHolder.getComponent() as ResourceProviderComponent).resourceProvider() }
+    private val resourceProvider by lazy { (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider() }
     private val profanityDao by lazy { context?.let { ProfanityDatabase.getInstance(it).stopWordsDao() } }
-    private val keyboardListener by lazy { (PlatformComponentHolder.instance.componentProvider?.invoke() as PlatformComponent2?)?.provideKeyboardListener() }
+    private val keyboardListener by lazy { (PlatformComponentHolder.holder.componentProvider?.invoke() as PlatformComponent?)?.provideKeyboardListener() }
 
     // --- Dimension Caching ---
     private val expandStateBottomMargin by lazy { DimenUtils.dpToPxWithContext(context, 8) }
@@ -139,7 +139,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         // --- Initial Data Population ---
         binding.inSufficientCoinText.text = resourceProvider.getString(
             R.string.ama_insufficient_text,
-            CountFormatter.format(pageData?.cost ?: 0L)
+            NumberUtils.formattedNumber(pageData?.cost ?: 0L)
         )
         // This first check uses the balance already held by the view model. It is checked again
         // when the fetch succeeds.
@@ -149,7 +149,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         binding.coinProgressBar.indeterminateDrawable?.setColorFilter(resourceProvider.getColor(R.color.grey_three), PorterDuff.Mode.SRC_IN)
 
         // --- Keyboard and Focus Listeners ---
-        val activity = h0.m(context) as Activity
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.first { it is Activity } as Activity
         keyboardHeightProvider = KeyboardHeightProvider(activity, this)
         binding.amaInputBox.setOnFocusChangeListener { focusedView, hasFocus ->
             if (hasFocus && keyboardListener?.isCustomKeyboardEnabled() == true) {
@@ -166,8 +166,8 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         binding.root.setOnClickListener { handleBack() }
 
         val coins = viewModel.coinBalance()
-        binding.coinCount.text = CountFormatter.format(coins)
-        binding.amaCost.text = CountFormatter.format(pageData?.cost ?: 0L)
+        binding.coinCount.text = NumberUtils.formattedNumber(coins)
+        binding.amaCost.text = NumberUtils.formattedNumber(pageData?.cost ?: 0L)
 
         // --- Initialize Keyboard Connection ---
         setBottomMargin(collapsedStateBottomMargin)
@@ -176,7 +176,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         if (keyboardListener?.isCustomKeyboardEnabled() == true) {
             attachInputConnection(binding.amaInputBox)
         } else {
-            lifecycleScope.f {
+            lifecycleScope.launchWhenResumed {
                 keyboardHeightProvider.start()
                 binding.amaInputBox.requestFocus()
                 val imm = binding.amaInputBox.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -187,7 +187,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         // --- Coin Balance Observation Logic ---
         coinBalanceJob?.cancel()
         coinBalanceJob = lifecycleScope.launch {
-            viewModel.fetchCoinBalance().flowOn(p0.d).collect { result ->
+            viewModel.fetchCoinBalance().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     is NetworkResult.Loading -> {
                         // INVISIBLE keeps the count's space in the layout while the spinner is
@@ -199,7 +199,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
                         ViewExtensions.hide(binding.coinProgressBar)
                         // The count is read again from the view model rather than from the result.
                         // updateCoinState then decides again whether sending is allowed.
-                        binding.coinCount.text = CountFormatter.format(viewModel.coinBalance())
+                        binding.coinCount.text = NumberUtils.formattedNumber(viewModel.coinBalance())
                         ViewExtensions.show(binding.coinCount)
                         updateCoinState()
                     }
@@ -226,24 +226,24 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
             // views.
             sendJob?.cancel()
             sendJob = lifecycleScope.launch {
-                viewModel.askQuestion(question, pageData?.streamId, pageData?.creatorId).flowOn(p0.d).collect { result ->
+                viewModel.askQuestion(question, pageData?.streamId, pageData?.channelId).flowOn(Dispatchers.IO).collect { result ->
                     if (result is NetworkResult.Success) {
                         viewModel.amaQuestion.value = result.data
-                        viewModel.liveLogger().logAmaQuestionSent(
-                            pageData?.creatorId,
+                        viewModel.liveLogger.logAmaQuestionSent(
+                            pageData?.channelId,
                             pageData?.streamId,
                             viewModel.coinBalance(),
                             true,
                             pageData?.cost,
-                            result.data?.questionId
+                            result.data?.transactionId
                         )
                         // After a successful send, the screen closes the same way as a back press.
                         handleBack()
                     } else if (result is NetworkResult.Error) {
                         ViewExtensions.hide(binding.amaProgressGroup)
                         ViewExtensions.show(binding.amaAskGroup)
-                        viewModel.liveLogger().logAmaQuestionSent(
-                            pageData?.creatorId,
+                        viewModel.liveLogger.logAmaQuestionSent(
+                            pageData?.channelId,
                             pageData?.streamId,
                             viewModel.coinBalance(),
                             false,
@@ -255,13 +255,13 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
                         // a generic toast.
                         if (result.exception is IllegalStateException) {
                             ViewExtensions.show(binding.beKindText)
-                            viewModel.liveLogger().logCommentModeration(
-                                pageData?.creatorId,
+                            viewModel.liveLogger.logCommentModeration(
+                                pageData?.channelId,
                                 pageData?.streamId,
                                 result.exception.message.toString()
                             )
                         } else {
-                            ToastUtils.showToast(0, ToastUtils.context.getString(R.string.something_went_wrong))
+                            ToastUtils.showToast(0, ToastUtils.appContext.getString(R.string.something_went_wrong))
                         }
                     } else if (result is NetworkResult.Loading) {
                         ViewExtensions.hide(binding.amaAskGroup)
@@ -343,7 +343,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
 
     internal fun setBottomMargin(i: Int) {
         val layoutParams = binding.inputView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.z = i
+        layoutParams.bottomMargin = i
         binding.inputView.layoutParams = layoutParams
     }
 
