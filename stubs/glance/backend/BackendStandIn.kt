@@ -179,6 +179,9 @@ object BackendStandIn {
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false, "isProfileIconEnabled" to true, "offlineNudgeUiConfig" to mapOf("enabled" to true),
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
+                        // The highlights' bottom tabs in their order (a sports tab without its page is left out).
+                        "dynamicTabsConfig" to mapOf("dynamicTabs" to listOf(mapOf("id" to "home", "tabName" to "For you"),
+                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "sports"), mapOf("id" to "profile"))),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
                         // The REST client sends the web view's User-Agent, made once and then reused (s10ua).

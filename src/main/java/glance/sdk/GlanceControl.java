@@ -37,6 +37,9 @@ public interface GlanceControl {
 
   boolean isGlanceEnabled();
 
+  /** Whether the game centre has games to offer (the games the SDK's game store holds). */
+  boolean isGameCentreEnabled();
+
   String getUserId();
 
   DebugInfo getDebugInfo(Context context, Boolean includeSensitiveData);

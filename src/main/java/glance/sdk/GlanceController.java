@@ -146,6 +146,11 @@ public class GlanceController implements GlanceControl, ConfigTransport.GlanceCa
     }
 
     @Override
+    public boolean isGameCentreEnabled() {
+        return !new GameRepositoryImpl().getAllGames().isEmpty();
+    }
+
+    @Override
     public String getUserId() {
         return userManager.getUserId();
     }

@@ -19,13 +19,13 @@ sealed class NavigationTab {
   var contentDescription: String? = null
   var visible: Boolean = true
   
-  data object Live : NavigationTab() {
+  data object LiveTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.selector_live_navigation_bar_icon
     override var label = "Live"
     var meta: LiveTabMeta = LiveTabMeta(false)
   }
 
-  data object Highlights : NavigationTab() {
+  data object HighlightsTab : NavigationTab() {
     /**
      * Shares its icon selector with Binge, so the two tabs differ visually only by label.
      */
@@ -33,34 +33,34 @@ sealed class NavigationTab {
     override var label = "Home"
   }
 
-  data object Shop : NavigationTab() {
+  data object ShopTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.selector_shop_navigation_bar_icon
     override var label = "Shop"
     var meta: ShopTabMeta = ShopTabMeta(false, "", false, true, false)
   }
 
-  data object Binge : NavigationTab() {
+  data object BingeTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.selector_binge_navigation_bar_icon
     override var label = "Binge"
   }
 
-  data object Sports : NavigationTab() {
+  data object SportsTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.tab_icon_placeholder
     override var label = "Sports"
   }
 
-  data object Profile : NavigationTab() {
+  data object ProfileTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.selector_profile_navigation_bar_icon
     override var label = "You"
   }
 
-  data object GameCenter : NavigationTab() {
+  data object GameCenterTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.selector_game_navigation_bar_icon
     val iconLayout = LayoutIds.layout_gc_icon_anim_without_padding
     override var label = "Games"
   }
 
-  data object DynamicWeb : NavigationTab() {
+  data object DynamicWebTab : NavigationTab() {
     override val iconRes: Int = DrawableRes.news_icon
     override var label = "News"
   }

@@ -44,7 +44,7 @@ class TabInfoProviderImpl @Inject constructor(
                         "live" -> {
                             // Reading liveTab runs its initializer, which sets LiveTab.meta from
                             // the feature flags.
-                            if (liveTab.isEnabled) {
+                            if (liveTab.meta.isEnabled) {
                                 addTabFromItem(liveTab, navItem, item)
                             }
                         }
@@ -70,12 +70,12 @@ class TabInfoProviderImpl @Inject constructor(
                         }
                         "sports" -> {
                             if (item.isValidDynamicWebTab) {
-                                NavigationTab.SportsTab.isVisible = item.useNativeKeyboard ?: true
+                                NavigationTab.SportsTab.visible = item.useNativeKeyboard ?: true
                                 addTabFromItem(NavigationTab.SportsTab, navItem, item)
                             }
                         }
                         "dynamic_web" -> if (item.isValidDynamicWebTab) {
-                            NavigationTab.DynamicWebTab.isVisible = item.useNativeKeyboard ?: true
+                            NavigationTab.DynamicWebTab.visible = item.useNativeKeyboard ?: true
                             addTabFromItem(NavigationTab.DynamicWebTab, navItem, item)
                         }
                     }
@@ -97,7 +97,7 @@ class TabInfoProviderImpl @Inject constructor(
         val shopTabUrl = featureRegistry.shopTabUrl.defaultValue
         val shopTabLoadFromCache = featureRegistry.shopTabLoadFromCache.isEnabled
         var shopTabMeta: ShopTabMeta?
-        shopTabMeta = if (featureRegistry.shopTabEnabled.isEnabled && shopTabUrl != null && shopTabUrl.isNotEmpty()) {
+        shopTabMeta = if (featureRegistry.shopTab.isEnabled && shopTabUrl != null && shopTabUrl.isNotEmpty()) {
             ShopTabMeta(true, shopTabUrl, shopTabLoadFromCache, true, true)
         } else {
             ShopTabMeta(false, "", false, true, false)
@@ -107,8 +107,8 @@ class TabInfoProviderImpl @Inject constructor(
     }
 
     private val liveTab: NavigationTab.LiveTab by lazy {
-        val liveTabUrl: String? = if (featureRegistry.featureLivePwaEnabled2.isEnabled) {
-            featureRegistry.featureLivePwaEndpoint2.defaultValue
+        val liveTabUrl: String? = if (featureRegistry.featureLivePwaEnabled.isEnabled) {
+            featureRegistry.featureLivePwaEndpoint.defaultValue
         } else {
             null
         }
@@ -125,7 +125,7 @@ class TabInfoProviderImpl @Inject constructor(
     private var isTabScreen: Boolean = false
 
     override fun clearSelection() {
-        uiConfigStore.clearSettingSix()
+        uiConfigStore.incrementGameIconAnimShownCount()
     }
 
     override fun setTabsEnabled(enabled: Boolean) {
@@ -133,17 +133,17 @@ class TabInfoProviderImpl @Inject constructor(
     }
 
     override fun canSwitchTab(): Boolean {
-        val settingThree = uiConfigStore.settingThree
-        val settingTwelve = uiConfigStore.settingTwelve
-        val settingFiftySeven = uiConfigStore.settingFiftySeven
-        val settingFortyEight = uiConfigStore.settingFortyEight
-        val settingThirtyThree = uiConfigStore.settingThirtyThree
+        val settingThree = uiConfigStore.gameAnimationBingeSessionCount
+        val settingTwelve = uiConfigStore.gameIconAnimShownCount
+        val settingFiftySeven = uiConfigStore.minBingeSessionsForGameIconAnim
+        val settingFortyEight = uiConfigStore.gameIconAnimFrequency
+        val settingThirtyThree = uiConfigStore.gameIconTapCount
         // All four must hold. For example, settingThree 5 with settingFiftySeven 5 passes, but
         // settingTwelve 5 with settingFortyEight 5 fails.
         return (settingThirtyThree == 0 &&
                 settingThree >= settingFiftySeven &&
                 settingTwelve < settingFortyEight &&
-                !batterySaverUtils.isBatterySaverOn)
+                !batterySaverUtils.isBatterySaverFeatureEnabled)
     }
 
     override fun isTabSelected(): Boolean {
@@ -167,7 +167,7 @@ class TabInfoProviderImpl @Inject constructor(
             }
             "shop" -> {
                 // A disabled shop falls back to the HighlightsTab index, not its own.
-                if (shopTab.isEnabled) { 
+                if (shopTab.meta.isEnabled) { 
                     getPagesForHighlights().indexOf(NavigationTab.ShopTab)
                 } else {
                     getPagesForHighlights().indexOf(NavigationTab.HighlightsTab)
@@ -175,7 +175,7 @@ class TabInfoProviderImpl @Inject constructor(
             }
             "game", "gamecentre" -> {
                 // Without either flag, game links fall back to the HighlightsTab index.
-                if (featureRegistry.pwaGameCenterEnabled.isEnabled || sdkWrapper.isEnabled) {
+                if (featureRegistry.pwaGameCenterFeature.isEnabled || sdkWrapper.isEnabled) {
                     getPagesForHighlights().indexOf(NavigationTab.GameCenterTab)
                 } else {
                     getPagesForHighlights().indexOf(NavigationTab.HighlightsTab)
@@ -192,7 +192,7 @@ class TabInfoProviderImpl @Inject constructor(
     }
 
     override fun refreshTabs() {
-        uiConfigStore.resetSettingKilo()
+        uiConfigStore.incrementGameIconTapCount()
     }
 
     fun getPagesForHighlights(): List<NavigationTab> {
@@ -209,10 +209,10 @@ class TabInfoProviderImpl @Inject constructor(
      */
     fun addDefaultTabs(navItem: ArrayList<NavigationTab>) {
         navItem.add(NavigationTab.HighlightsTab)
-        if (shopTab.isEnabled) {
+        if (shopTab.meta.isEnabled) {
             navItem.add(shopTab)
         }
-        if (liveTab.isEnabled) {
+        if (liveTab.meta.isEnabled) {
             navItem.add(liveTab)
         }
         if (sdkWrapper.isEnabled) {
@@ -229,7 +229,7 @@ class TabInfoProviderImpl @Inject constructor(
         ) {
             // Only non-null values that are non-blank after trimming override; otherwise the tab
             // keeps its current value. Updates apply even when the tab is already in the list.
-            item.tabName?.trim()?.takeIf { it.isNotEmpty() }?.let { tab.setLabel(it) }
+            item.tabName?.trim()?.takeIf { it.isNotEmpty() }?.let { tab.label = it }
             item.selectedTabIconUrl?.trim()?.takeIf { it.isNotEmpty() }?.let { tab.contentDescription = it }
             item.pageUrl?.trim()?.takeIf { it.isNotEmpty() }?.let { tab.route = it }
             item.tabIconUrl?.trim()?.takeIf { it.isNotEmpty() }?.let { tab.deepLink = it }

@@ -3,6 +3,7 @@ package glance.ui.sdk.bubbles.di
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.fragment.DynamicWebFragment
@@ -15,4 +16,5 @@ interface BubbleComponent {
     fun inject(fragment: FeedLoadingFragment)
     fun inject(fragment: MoreOptionsFragment)
     fun inject(fragment: DynamicWebFragment)
+    fun inject(activity: BubblesActivity)
 }

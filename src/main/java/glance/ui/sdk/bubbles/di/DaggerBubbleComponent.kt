@@ -34,6 +34,11 @@ import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.FeatureCheck
+import glance.ui.sdk.GameCentreFeatureCheckFactory
+import glance.ui.sdk.navigation.TabInfoProviderImpl
+import glance.ui.sdk.navigation.TabNavigationState
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.FeedTextProvider
@@ -150,6 +155,12 @@ class DaggerBubbleComponent private constructor() {
             contentManagerProvider,
         )
 
+        /** The highlights' tabs (BubbleComponent2's tabNavigationStateProvider): the UI config's tabs and flags, the game icon's counters. */
+        val tabNavigationStateProvider: Provider<TabNavigationState> = single {
+            TabInfoProviderImpl(renderDependencies.featureRegistry(), BatterySaverConfig(context, renderDependencies.featureRegistry()),
+                renderConfigProvider.get(), GameCentreFeatureCheckFactory.InstanceHolder.INSTANCE.get() as FeatureCheck)
+        }
+
         /** Makes the feed's two view models, BubbleViewModel through its factory. */
         val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -169,6 +180,11 @@ class DaggerBubbleComponent private constructor() {
                     SettingsMigrator(renderConfigProvider.get().preferences, featureRegistryProvider.get(), renderConfigProvider.get()))
                 else -> throw IllegalArgumentException("Unknown view model $modelClass")
             } as T
+        }
+
+        /** The highlights screen: its tabs' state, which its navigation scope takes. */
+        override fun inject(activity: BubblesActivity) {
+            activity.tabInfoProvider = tabNavigationStateProvider.get()
         }
 
         override fun inject(fragment: BubbleContainerFragment) {

@@ -16,6 +16,7 @@ import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.navigation.NavigationController
+import glance.ui.sdk.navigation.TabNavigationState
 import org.koin.core.parameter.parametersOf
 import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
 
@@ -31,8 +32,19 @@ class BubblesActivity : LockScreenActivity() {
 
     fun getBubblesComponent(): BubbleComponent = component
 
-    /** The feed's navigation scope (BubbleActivityModule), closed with the screen. */
-    private val navigationScope by lazy { BubbleKoinScope().scope.also { BubbleScopes.bindScope(this, it) } }
+    /** The highlights' tabs (TabInfoProviderImpl), from the component. */
+    lateinit var tabInfoProvider: TabNavigationState
+
+    /**
+     * The feed's navigation scope (BubbleActivityModule), closed with the screen. The screen supplies the scope's tab
+     * state (its tabs), which the scope's members (the hub, the tab deep-link strategies) take.
+     */
+    val navigationScope by lazy {
+        BubbleKoinScope().scope.also {
+            BubbleScopes.bindScope(this, it)
+            it.declare<TabNavigationState>(tabInfoProvider)
+        }
+    }
 
     /** Where the feed's pages open their CTAs: the open CTA's dialog shows over the feed (CtaFragmentNavigator, no container). */
     val navigationController: NavigationController by lazy {
@@ -63,6 +75,7 @@ class BubblesActivity : LockScreenActivity() {
             .appModule(SdkInjector.getInjector())
             .analyticsModule(AnalyticsComponentHolder.getComponent())
             .build()
+        component.inject(this)
         setContentView(R.layout.activity_bubbles_feed)
         binding = ActivityBubblesFeedBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         // The container keeps no saved fragments (BubbleContainerFragment.onSaveInstanceState): it is added anew.

@@ -1,0 +1,88 @@
+package glance.ui.sdk.navigation
+
+import android.app.job.JobParameters
+import android.os.PersistableBundle
+import android.provider.Settings
+import com.selrofen.AppStartTest
+import com.selrofen.data.PictorialSettings
+import com.selrofen.waitFor
+import glance.internal.sdk.commons.BatterySaverConfig
+import glance.internal.sdk.commons.job.GlanceJobService
+import glance.internal.sdk.commons.job.TaskRegistry
+import glance.render.sdk.config.AppPreferences
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureOptionsKt
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.model.NavigationTab.GameCenterTab
+import glance.ui.sdk.model.NavigationTab.HighlightsTab
+import glance.ui.sdk.model.NavigationTab.LiveTab
+import glance.ui.sdk.model.NavigationTab.ProfileTab
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
+import glance.ui.sdk.openFeedAt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * C4: the highlights screen's tabs come from TabInfoProviderImpl over the fetched UI config's dynamic tabs (the
+ * backend stand-in orders home, live, games, a sports tab without its page, profile); its navigation scope's
+ * glance://game strategy picks the game tab. Own sandbox: this app's start is the SDK start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.navigation.tabs12"])
+class HighlightsTabsTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** With Glance on, the config fetch (job 52111391) run: the UI config's flags, once its tabs are stored. */
+    private fun fetchedConfig(): FeatureRegistry {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        waitFor { TaskRegistry.getTask(52111391) }
+        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        val flags = SdkInjector.getInjector().featureRegistry
+        waitFor { flags.featureDynamicTabs.defaultValue }
+        return flags
+    }
+
+    @Test
+    fun fetchedConfigGivesTheTabsAndTheGameLinkPicksTheGameTab() {
+        fetchedConfig().applyEvent("glance.feature.pwa.game.center.enabled", FeatureOptionsKt.toBooleanOption(true))
+        val feed = openFeedAt("g-101")
+
+        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ProfileTab), feed.tabInfoProvider.tabs)
+        assertEquals("For you", HighlightsTab.label)
+        val game = feed.navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"))
+        assertTrue(game.matches("game", "glance://game"))
+        assertEquals(2, game.navigationHost.indexOfTab(game.strategyName))
+    }
+
+    /** Stored tabs cleared: the default tabs (live is on in the config); links to tabs that are off fall back to highlights; the game icon's counters. */
+    @Test
+    fun defaultTabsFallbacksAndTheGameIconRule() {
+        val flags = fetchedConfig()
+        flags.applyEvent("glance.dynamic.tabs", FeatureOption.ObjectOption.INSTANCE.apply { value = "[]" })
+        val config = SdkInjector.getInjector().configValues as AppPreferences
+        config.preferences.edit().putInt("glance.game.min.binge.session.for.game.icon.anim", 0).commit()
+        val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
+
+        assertEquals(listOf(HighlightsTab, LiveTab, ProfileTab), tabs.tabs)
+        assertEquals(0, tabs.indexOfTab("shop"))
+        assertEquals(0, tabs.indexOfTab("game"))
+        assertEquals(1, tabs.indexOfTab("live"))
+        assertEquals(2, tabs.indexOfTab("menu"))
+        assertEquals(-1, tabs.indexOfTab("sports"))
+        assertTrue(tabs.canSwitchTab())
+        tabs.refreshTabs() // the game icon tapped once: it animates no more
+        assertFalse(tabs.canSwitchTab())
+    }
+}
