@@ -3,6 +3,7 @@ package glance.ui.sdk.bubbles.di
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
+import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
@@ -17,4 +18,5 @@ interface BubbleComponent {
     fun inject(fragment: MoreOptionsFragment)
     fun inject(fragment: DynamicWebFragment)
     fun inject(fragment: LiveFragment)
+    fun inject(activity: BubblesActivity)
 }
