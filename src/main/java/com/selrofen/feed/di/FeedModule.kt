@@ -55,6 +55,8 @@ import com.selrofen.feed.presentation.view.FsFeedScreenContent
 import com.selrofen.feed.presentation.state.FeedOciUseCase
 import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
 import com.selrofen.feed.presentation.state.FeedResolver
+import com.selrofen.feed.presentation.state.FeedInteractionEventHandler
+import com.selrofen.feed.presentation.state.FeedInteractionEventHandlerImpl
 import com.selrofen.home.domain.resolver.ScrollType
 import com.selrofen.feed.presentation.view.abstraction.ScreenContent
 import com.selrofen.home.domain.resolver.FeedSourceType
@@ -100,6 +102,9 @@ val feedModule = module {
             }
             FeedEventListenerImpl(navigator, fragment.viewModel, navigator, SdkContentApi)
         }
+        // The feed's update events (retry, like, dislike, an app's view state) applied to the list's widgets, the view
+        // states off the main thread.
+        scoped<FeedInteractionEventHandler> { FeedInteractionEventHandlerImpl(get(named("IO"))) }
         // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
         scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }

@@ -80,7 +80,7 @@ interface DislikeGlanceUseCase {
 interface FeedWidgetsProvider { fun feedWidgets(type: FeedType): Flow<FeedWidgetsState> }
 
 /** The feed's state as the one-click-install screen sees it. */
-data class FeedViewState(val glanceId: String?, val installing: Boolean)
+data class FeedViewState(val glanceId: String?, val installing: Boolean, val packageName: String? = null, val source: String? = null)
 
 interface OciInteractionHandler {
     suspend fun handleScreenInteraction(event: OciScreenEvent?, appData: AppInstallData, extras: Bundle?)

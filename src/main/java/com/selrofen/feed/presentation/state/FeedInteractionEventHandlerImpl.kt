@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.state
 
 import androidx.paging.compose.LazyPagingItems
-import com.selrofen.feed.domain.models.interaction.InteractionData2
+import com.selrofen.feed.domain.models.interaction.LikeInteractionData
 import com.selrofen.feed.domain.models.interaction.InteractionToggle
 import com.selrofen.feed.domain.models.view.CountedState
 import com.selrofen.feed.domain.models.view.InteractionState
@@ -44,7 +44,7 @@ class FeedInteractionEventHandlerImpl(private val scope: CoroutineDispatcher) :
             }
 
             is FeedUpdateEvent.UnlikeEvent -> {
-                val pos = event.toggle.position ?: return
+                val pos = event.toggle.index ?: return
                 when (val item = lazyList.itemSnapshotList.getOrNull(pos)) {
                     is MediaWidget   -> revertCountedState(item.countedState, item.interactionState, event.toggle)
                     is SimpleWidget  -> revertCountedState(item.countedState, item.interactionState, event.toggle)
@@ -69,7 +69,7 @@ class FeedInteractionEventHandlerImpl(private val scope: CoroutineDispatcher) :
 
                     packageDisplay?.let {
                         val pkg = it.interaction
-                            ?.navigationRequest?.cta?.appCta?.appMeta?.packageName
+                            ?.navigationRequest?.model?.appCta?.appMeta?.packageName
 
                         // A null package name on both sides also counts as a match.
                         if (event.viewState.packageName == pkg) {
@@ -95,7 +95,7 @@ class FeedInteractionEventHandlerImpl(private val scope: CoroutineDispatcher) :
         private fun applyInteractionData(
             interactionState: InteractionState?,
             countedState: CountedState?,
-            interactionData: InteractionData2
+            interactionData: LikeInteractionData
         ) {
             interactionState?.let {
                 // A pending local like is cleared before the received values overwrite the counted
@@ -112,7 +112,7 @@ class FeedInteractionEventHandlerImpl(private val scope: CoroutineDispatcher) :
         private fun applyInteractionDataLong(
             interactionState: InteractionState?,
             likeData: LikeViewData?,
-            interactionData: InteractionData2
+            interactionData: LikeInteractionData
         ) {
             interactionState?.let {
                 if (it.isPending && it.isLiked) it.isLiked = false

@@ -11,7 +11,8 @@ import androidx.paging.LoadState
 import com.selrofen.feed.R
 import com.selrofen.feed.domain.models.interaction.InteractionData3
 import com.selrofen.feed.domain.models.view.ErrorViewData
-import com.selrofen.feed.presentation.updateView.FeedUpdateEvent
+import com.selrofen.feed.presentation.state.FeedInteractionEventHandler
+import org.koin.compose.koinInject
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.runtime.mutableIntStateOf
@@ -31,8 +32,8 @@ import com.selrofen.home.domain.resolver.FeedType
  * The full-screen feed's list (FeedList's content for [FeedType.FsFeed]): one widget a screen, each drawn by [renderer];
  * a scroll near the last loaded widget makes the paging load the next page, and the focused widget becomes the feed's
  * current one. A feed that ends its load with nothing to show draws the feed's error view, whose Retry goes through the
- * feed's listener (a retry event on the view model's interaction events) back to the list's paging, as the first commit's
- * FeedInteractionEventHandlerImpl does with it.
+ * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
+ * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way.
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -50,9 +51,12 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
             snapIndex.intValue = index
             onRecompose()
         }
+        // The feed's update events (a retry, a like, a dislike, an app's view state) go to the feed's interaction handler,
+        // which applies them to the widgets the list has loaded.
         val viewModel: FeedViewModel = koinViewModel()
+        val interactionHandler: FeedInteractionEventHandler = koinInject()
         LaunchedEffect(viewModel, feedData) {
-            viewModel.feedInteractionEvents().collect { if (it is FeedUpdateEvent.RetryEvent) feedData.retry() }
+            viewModel.feedInteractionEvents().collect { interactionHandler.onEvent(it, feedData) }
         }
         // Nothing to show: the load failed, or it ended (no next page) without a widget.
         val refresh = feedData.loadState.refresh

@@ -2,7 +2,7 @@ package com.selrofen.feed.presentation.view
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.selrofen.feed.domain.models.interaction.InteractionData2
+import com.selrofen.feed.domain.models.interaction.LikeInteractionData
 import com.selrofen.feed.domain.usecases.ActionBarUseCase
 import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
@@ -11,11 +11,11 @@ import com.selrofen.home.presentation.viewmodel.HomeViewModel
 
 class FsLikeClickHandler(
   private val eventListener: FeedEventListener,
-  private val thisApply: InteractionData2,
+  private val thisApply: LikeInteractionData,
   private val context: Context,
   private val isLiked: MutableState<Boolean>,
   private val feedViewModel: FeedViewModel,
-  private val actionBarUseCase: ActionBarUseCase,
+  private val actionBarUseCase: ActionBarUseCase?,
   private val homeViewModel: HomeViewModel
 ) {
   suspend operator fun invoke() {
@@ -24,8 +24,8 @@ class FsLikeClickHandler(
     // Reads the state at call time, so any toggle must happen before this runs. The like action
     // and nudge are sent only while liked.
     if (isLiked.value) {
-      feedViewModel.sendLikeAction(actionBarUseCase)
-      homeViewModel.onLikeNudge(NudgeAction.LikeNudge.Shown)
+      feedViewModel.updateActionBar(actionBarUseCase)
+      homeViewModel.onNudgeAction(NudgeAction.LikeNudge.Shown)
     }
   }
 }

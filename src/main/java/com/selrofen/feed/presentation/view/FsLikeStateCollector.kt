@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.selrofen.feed.domain.models.view.LikeViewData
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 class FsLikeStateCollector(
   private val feedViewModel: FeedViewModel,
@@ -18,7 +19,7 @@ class FsLikeStateCollector(
     val observer =
       FsLikeStateObserver(likeViewData, isLiked, index, likeCount)
     // collectLatest cancels an observer call still suspended when the next event arrives.
-    feedViewModel.feedEvents()
+    feedViewModel.likeAndDislikeEvents().filterNotNull()
       .collectLatest { event ->
         observer(event)
       }

@@ -24,6 +24,8 @@ sealed interface NudgeAction {
 
     sealed interface LikeNudge : NudgeAction {
         data object WebTrigger : LikeNudge
+        /** A glance of the feed was liked. */
+        data object Shown : LikeNudge
     }
 
     /** The home's like (rating) alert was shown. */

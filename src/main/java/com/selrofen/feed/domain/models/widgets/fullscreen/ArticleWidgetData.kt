@@ -1,0 +1,11 @@
+package com.selrofen.feed.domain.models.widgets.fullscreen
+
+import com.selrofen.feed.domain.models.widgets.FeedWidget
+import com.selrofen.feed.domain.models.widgets.WidgetDisplay
+import com.selrofen.feed.domain.models.widgets.WidgetMeta
+
+/** An article glance of the full-screen feed: its title and CTA, its like state ([meta]) and its CTA's display. */
+class ArticleWidgetData(
+    id: String, title: String?, ctaUrl: String? = null, ctaText: String? = null,
+    val meta: WidgetMeta = WidgetMeta(), val display: WidgetDisplay? = null,
+) : FeedWidget(id, title, ctaUrl, ctaText)
