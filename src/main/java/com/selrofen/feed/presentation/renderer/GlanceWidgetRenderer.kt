@@ -2,7 +2,12 @@ package com.selrofen.feed.presentation.renderer
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import com.selrofen.feed.domain.models.interaction.IndexInteraction
+import com.selrofen.feed.domain.models.view.TitleSummaryViewData
+import com.selrofen.feed.presentation.view.FsTitleSummaryView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,21 +21,30 @@ import glance.ui.sdk.navigation.cta.CtaConfiguration
 import glance.ui.sdk.navigation.cta.CtaNavigation
 
 /**
- * Draws a glance of the feed: its title, its like button (an article's) and, where it has one, its call to action (the first commit's CtaView), whose
+ * Draws a glance of the feed: its title (and an article's summary: the first commit's FsTitleSummaryView), its like
+ * button (an article's) and, where it has one, its call to action (the first commit's CtaView), whose
  * tap goes to the feed's listener as a CTA navigation (the listener records the exit and the feed's navigator opens the page on the "Peek"
  * destination, which the feed's CTA screen shows as the sheet over the feed).
  */
 class GlanceWidgetRenderer : FeedRenderer {
     @Composable
     override fun Render(index: Int, widget: FeedWidget, recomposerKey: Int) {
+        val cta = widget.ctaUrl?.let { url -> NavigationEvent.CtaNavigation(CtaNavigation(url, CtaConfiguration(glanceId = widget.id, src = "feed", isPeek = false))) }
+        val article = widget as? ArticleWidgetData
         Column {
-            Text(widget.title.orEmpty())
+            // The title and (an article's, where it has one) summary; a tap on either opens the glance's CTA where it has one.
+            FsTitleSummaryView(
+                index, Modifier,
+                TitleSummaryViewData(
+                    TitleSummaryViewData.TextData(widget.title), TitleSummaryViewData.TextData(article?.summary),
+                    TitleSummaryViewData.TitleStyle(TitleSummaryViewData.StyledText(MaterialTheme.typography.h6, Color.Unspecified)),
+                    TitleSummaryViewData.LineConfig(titleMaxLines = 2, summaryMaxLines = 3, overflow = TextOverflow.Ellipsis),
+                    isVisible = true, isSummaryVisible = article?.summary != null, interactionData = cta ?: IndexInteraction(index),
+                ),
+            )
             // An article glance's like button (its like state the feed's interaction handler keeps).
-            (widget as? ArticleWidgetData)?.meta?.likeData?.let { FsLikeView(index, widget.id, Modifier.padding(vertical = 8.dp), it) }
-            widget.ctaUrl?.let { url ->
-                val cta = CtaNavigation(url, CtaConfiguration(glanceId = widget.id, src = "feed", isPeek = false))
-                CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Open", NavigationEvent.CtaNavigation(cta)))
-            }
+            article?.meta?.likeData?.let { FsLikeView(index, widget.id, Modifier.padding(vertical = 8.dp), it) }
+            cta?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Open", it)) }
         }
     }
 }

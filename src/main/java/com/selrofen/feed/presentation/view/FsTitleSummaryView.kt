@@ -25,6 +25,7 @@ import com.selrofen.composable.repository.compose.VerticalSpacer
 import com.selrofen.composable.repository.compose.utils.DimensionTokens
 import com.selrofen.feed.domain.models.interaction.InteractionData
 import com.selrofen.feed.domain.models.view.TitleSummaryViewData
+import com.selrofen.feed.presentation.data.FeedScreenData
 import com.selrofen.feed.presentation.commons.LocalEventTracker
 import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
@@ -69,7 +70,7 @@ fun FsTitleSummaryView(
             // The scroll request runs synchronously before this launch; inside it the item
             // interaction is recorded before the listener is notified.
             coroutineScope.launch {
-                feedViewModel.onItemInteraction(index)
+                feedViewModel.sendScreen(FeedScreenData(index, 2))
                 eventListener.onInteraction(interactionData, context, localEventTracker)
             }
             // Without this the lambda would return the Job from launch instead of Unit.

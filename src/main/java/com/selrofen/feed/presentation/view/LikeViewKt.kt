@@ -10,6 +10,7 @@ import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.data.models.nudge.NudgeAction
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun observeLikeStates(
     feedViewModel: FeedViewModel,
@@ -20,7 +21,7 @@ internal suspend fun observeLikeStates(
 ) {
     // collectLatest cancels an unfinished handler when a newer event arrives; observeLikeState
     // does not suspend, so each event is applied in full.
-    feedViewModel.likeStateFlow().collectLatest { event ->
+    feedViewModel.likeAndDislikeEvents().filterNotNull().collectLatest { event ->
         observeLikeState(event, likeViewData, index,isLiked,likeCount)
     }
 }
@@ -38,7 +39,7 @@ private fun observeLikeState(
         event.index?.takeIf { index == it }?.let {
             isLiked.value = !isLiked.value
             // Runs after the flip so the count update sees the new state.
-            updateLikeCount(likeCount,isLiked)
+            LikeCountUpdater.updateLikeCount(likeCount,isLiked)
         }
     }
 }
@@ -53,6 +54,6 @@ internal suspend fun handleLikeClick(
     eventListener.onInteraction(interactionData, context, null)
     // Read after onInteraction returns, so the nudge follows the state at that point.
     if (isLiked.value){
-        homeViewModel.emitNudge(NudgeAction.Feed.LikeNudgeState)
+        homeViewModel.onNudgeAction(NudgeAction.LikeNudge.Shown)
     }
 }

@@ -25,6 +25,7 @@ import com.selrofen.home.presentation.pager.PagerUiState
 import glance.internal.sdk.commons.SessionIdProvider
 import glance.internal.sdk.commons.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.analytics.AnalyticsSession
+import glance.internal.sdk.commons.analytics.AnalyticsSource
 import glance.internal.sdk.commons.analytics.WidgetEventTracker
 import glance.mobile.ads.core.data.AdDataSource
 import glance.mobile.ads.core.models.AdEvent
@@ -114,6 +115,7 @@ abstract class HomeViewModel : ViewModel() {
     abstract fun onDeepLinkStrategy(strategy: DeepLinkStrategy)
     abstract fun sourceName(): String
     abstract fun setSource(source: String)
+    abstract fun onTitleSummaryTap(source: AnalyticsSource, isSummaryTap: Boolean)
     abstract suspend fun loadNudges()
     abstract fun trackScreen(screenName: String)
     abstract fun adEvents(placement: AdPlacement): Flow<AdEvent>

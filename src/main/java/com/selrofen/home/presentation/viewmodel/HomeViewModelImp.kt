@@ -35,6 +35,7 @@ import glance.internal.sdk.commons.SessionIdProvider
 import glance.internal.sdk.commons.analytics.AnalyticsEvent
 import glance.internal.sdk.commons.analytics.AnalyticsProvider
 import glance.internal.sdk.commons.analytics.AnalyticsSession
+import glance.internal.sdk.commons.analytics.AnalyticsSource
 import glance.internal.sdk.commons.analytics.WidgetEventTracker
 import glance.mobile.ads.core.data.AdDataSource
 import glance.mobile.ads.core.models.AdEvent
@@ -359,6 +360,12 @@ internal class HomeViewModelImp(
 
     override fun setSource(source: String) {
         homeConfig.setSource(source)
+    }
+
+    /** A tap on a feed glance's title or summary (FsTitleSummaryView) is the source of what it opens: "title" or "summary",
+     * as the highlights name theirs. */
+    override fun onTitleSummaryTap(source: AnalyticsSource, isSummaryTap: Boolean) {
+        setSource(if (isSummaryTap) "summary" else "title")
     }
 
     override suspend fun loadNudges() = nudgeController.loadNudges()

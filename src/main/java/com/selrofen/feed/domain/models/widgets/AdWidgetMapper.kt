@@ -15,6 +15,7 @@ class AdWidgetMapper {
         // An article glance of the full-screen feed, not liked yet, with the likes the glance counts.
         return ArticleWidgetData(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title,
             glance?.peek?.articlePeek?.cta?.openUrlCta?.url, glance?.peekData?.ctaText,
-            WidgetMeta(LikeViewData(false, glance?.likeCount, hasCount = glance != null), InteractionState()))
+            WidgetMeta(LikeViewData(false, glance?.likeCount, hasCount = glance != null), InteractionState()),
+            summary = glance?.takeIf { it.showSummary }?.peekData?.subText)
     }
 }
