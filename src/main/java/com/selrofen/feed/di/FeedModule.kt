@@ -58,6 +58,8 @@ import com.selrofen.feed.presentation.view.FsFeedScreenContent
 import com.selrofen.feed.presentation.state.FeedOciUseCase
 import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
 import com.selrofen.feed.presentation.state.FeedResolver
+import com.selrofen.feed.presentation.state.FeedInteractionEventHandler
+import com.selrofen.feed.presentation.state.FeedInteractionEventHandlerImpl
 import com.selrofen.home.domain.resolver.ScrollType
 import com.selrofen.feed.presentation.view.abstraction.ScreenContent
 import com.selrofen.home.domain.resolver.FeedSourceType
@@ -105,6 +107,9 @@ val feedModule = module {
         }
         // The feed's app-install events (FeedOciEventObserver): its controller is also the navigator installs go through.
         scoped<OciEventListener> { get<GlanceFeedFragment>().let { f -> FeedControllerImpl(f.requireContext().applicationContext).let { OciEventListenerImpl(it, f.viewModel, it) } } }
+        // The feed's update events (retry, like, dislike, an app's view state) applied to the list's widgets, the view
+        // states off the main thread.
+        scoped<FeedInteractionEventHandler> { FeedInteractionEventHandlerImpl(get(named("IO"))) }
         // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
         scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }
