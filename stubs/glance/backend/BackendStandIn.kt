@@ -64,8 +64,13 @@ object BackendStandIn {
                 "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
             "peekData" to mapOf("title" to title, "sourceName" to bubbleId, "ctaText" to "Read more"),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
-        /** A web peek's peek, as the content batch sends it: the stand-in's page of the glance. */
-        val peek get() = if (webPeek) server?.let { mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true)) } else null
+        /** The peek as the content batch sends it: a web peek's page of the glance, else a regular glance's article (as online). */
+        val peek get() = server?.let {
+            if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))
+            else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
+                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id"))))
+            else null
+        }
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 

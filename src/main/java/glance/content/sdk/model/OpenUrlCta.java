@@ -8,6 +8,7 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
     private String url;
     private Boolean shouldUnlock;
     private CtaDisplay ctaDisplay;
+    private Boolean disableOnOffline;
 
     @Override
     public CtaDisplay getCtaDisplay() {
@@ -20,6 +21,11 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
 
     public Boolean getShouldUnlock() {
         return shouldUnlock;
+    }
+
+    @Override
+    public boolean shouldDisableReadMoreOffline() {
+        return Boolean.TRUE.equals(disableOnOffline) && !glance.internal.sdk.commons.util.NetworkUtil.isConnected();
     }
 
     @Override

@@ -26,11 +26,11 @@ internal class GlanceSummaryControllerImpl(
 ) {
     fun addGlanceSummary(glanceId: String) {
         var glance = glanceSummaryHandler.getCurrentGlance()
-        updateGlanceViews(viewModel.shouldShowSummary(glance), glanceSummaryHandler.getCurrentGlance())
+        updateGlanceViews(BubbleViewModel.isSummaryGlance(glance), glanceSummaryHandler.getCurrentGlance())
         // With no lifecycle scope the views are still updated, but no click listeners are set.
         glanceSummaryHandler.getLifecycleScope()?.launch {
             glance = glanceSummaryHandler.getCurrentGlance()
-            val ctaUrl = viewModel.getGlanceCta(glance)
+            val ctaUrl = BubbleViewModel.getCta(glance)
             val ctaMetaInfo = viewModel.getCtaMeta(ctaUrl)
             // Tapping is enabled by the feature flag, or always for the demo glance, matched
             // ignoring case.
@@ -66,7 +66,7 @@ internal class GlanceSummaryControllerImpl(
                             } else {
                                 // Re-reads the current glance at click time rather than reusing
                                 // the one captured at launch.
-                                viewModel.onReadMoreDisabledOffline(glanceSummaryHandler.getCurrentGlance())
+                                viewModel.sendDisabledCtaTapCount(glanceSummaryHandler.getCurrentGlance())
                             }
                         }
                     }
@@ -88,7 +88,7 @@ internal class GlanceSummaryControllerImpl(
                                     ctaSource = HighlightsCtaSource.NATIVE_SUMMARY
                                 )
                             } else {
-                                viewModel.onReadMoreDisabledOffline(glanceSummaryHandler.getCurrentGlance())
+                                viewModel.sendDisabledCtaTapCount(glanceSummaryHandler.getCurrentGlance())
                             }
                         }
                     }
