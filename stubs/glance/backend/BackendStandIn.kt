@@ -68,7 +68,8 @@ object BackendStandIn {
         val peek get() = server?.let {
             if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))
             else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
-                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id"))))
+                // g-102's call to action needs the network: it is disabled while the phone is offline.
+                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102")))))
             else null
         }
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }

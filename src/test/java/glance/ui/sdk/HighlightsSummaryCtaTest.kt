@@ -1,5 +1,7 @@
 package glance.ui.sdk
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,13 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * C5: an article page's title (GlanceSummaryControllerImpl over the page, ArticleGlanceFragment) opens the glance's
  * call to action in the feed's CTA sheet once the config makes the native title clickable; without that it opens
- * nothing. Own sandbox.
+ * nothing, and a call to action that needs the network opens nothing while the phone is offline. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.summary15"])
@@ -72,10 +76,24 @@ class HighlightsSummaryCtaTest : AppStartTest() {
         assertEquals("g-102", next.getCurrentGlance().glanceId)
         val title = next.requireView().findViewById<View>(R.id.glance_title)
         waitFor { shadowOf(Looper.getMainLooper()).idle(); title.hasOnClickListeners().takeIf { it } }
+        connection(available = true)
         title.performClick()
         val sheetView = waitFor { sheet()?.view }
         assertEquals(base + "cta/g-102", shadowOf(sheetView.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         sheetView.findViewById<View>(R.id.closeBtn).performClick()
         assertNull(sheet())
+
+        // g-102's call to action needs the network: offline, its title opens nothing
+        connection(available = false)
+        title.performClick()
+        assertNull(sheet())
+    }
+
+    /** The default network comes back ([available]) or is lost: the connectivity callbacks the app registered hear it. */
+    private fun connection(available: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = ShadowNetwork.newInstance(100)
+        shadowOf(cm).networkCallbacks.toList().forEach { if (available) it.onAvailable(network) else it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
     }
 }

@@ -45,7 +45,8 @@ object RestModelMapper {
     @JvmStatic
     fun toCta(cta: CtaDto?): Cta? {
         val url = cta?.takeIf { it.ctaType == CtaType.OPEN_URL }?.openUrlCta?.url ?: return null
-        return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "openUrlCta" to mapOf("url" to url))), Cta::class.java)
+        val openUrlCta = mapOf("url" to url, "disableOnOffline" to cta.openUrlCta?.disableOnOffline)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "openUrlCta" to openUrlCta)), Cta::class.java)
     }
 
     /** The peek's texts; a peek without a title takes fallbackTitle. */

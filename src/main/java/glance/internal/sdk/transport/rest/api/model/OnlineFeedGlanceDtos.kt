@@ -34,9 +34,9 @@ data class NativeVideoPeekDto(val cta: CtaDto? = null)
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class CtaDto(val ctaType: CtaType? = null, val appCta: AppCtaDto? = null, val openUrlCta: OpenUrlCtaDto? = null)
 
-/** An OPEN_URL call to action: the page it opens. */
+/** An OPEN_URL call to action: the page it opens, and whether it is disabled while the phone is offline. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class OpenUrlCtaDto(val url: String? = null)
+data class OpenUrlCtaDto(val url: String? = null, val disableOnOffline: Boolean? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class AppCtaDto(val appMeta: Map<String, Any?>? = null)
