@@ -32,13 +32,39 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
     var isInstallLater = false
 
     /** The intent prepareIntent left for submit. */
-    private var preparedIntent: Intent? = null
+    var pendingInstall: Intent? = null
+        private set
+
+    /** The install error the app-install dialog shows; its retry clears it. */
+    var installError: String? = null
+
+    /** The last install submitted, with its app context, kept for a retry. */
+    private var lastInstall: Intent? = null
+    private var lastContext: Context? = null
 
     /** Starts the prepared intent once the phone is unlocked (nothing when none is prepared). */
     fun submit(context: Context) {
-        val intent = preparedIntent ?: return
-        preparedIntent = null
+        val intent = pendingInstall ?: return
+        pendingInstall = null
+        lastInstall = intent
+        lastContext = context.applicationContext
         handleIntent(context, intent, null, null)
+    }
+
+    /** Starts the last submitted install again (the app-install dialog's retry). */
+    fun retryInstalls() {
+        val intent = lastInstall ?: return
+        val context = lastContext ?: return
+        handleIntent(context, intent, null, null)
+    }
+
+    /** The user closed the app-install dialog: the pending install and its apps are dropped. */
+    fun onDialogDismissed(context: Context?) {
+        pendingInstall = null
+        appMetaList = null
+        ociAppConfig = null
+        isInstallLater = false
+        installError = null
     }
 
     /** The intent starts after the unlock; the calling screen finishes then if asked. */
@@ -106,10 +132,13 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
         @JvmStatic
         fun get(): PostUnlockIntentHandler = instance
 
+        @JvmStatic
+        fun isListEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
+
         /** Leaves [intent] for submit, for the apps [appMetas] with their install config. */
         @JvmStatic
         fun prepareIntent(intent: Intent, appMetas: List<AppMeta?>, config: OciAppConfig?) {
-            instance.preparedIntent = intent
+            instance.pendingInstall = intent
             instance.appMetaList = appMetas
             instance.ociAppConfig = config
         }

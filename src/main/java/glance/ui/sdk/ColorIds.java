@@ -20,4 +20,6 @@ public final class ColorIds {
 
     private ColorIds() {
     }
+    // s16frag: the app-install dialog (AppInstallRecursiveDialogFragment)
+    public static int glance_85_alpha_grey = R.color.glance_85_alpha_grey;
 }

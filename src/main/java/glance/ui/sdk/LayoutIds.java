@@ -36,4 +36,6 @@ public final class LayoutIds {
     // s13game: the game tab's page
     public static int fragment_game_container = R.layout.fragment_game_container;
 
+    // s16frag: the app-install dialog (AppInstallRecursiveDialogFragment)
+    public static int fragment_app_install_recursive = R.layout.fragment_app_install_recursive;
 }

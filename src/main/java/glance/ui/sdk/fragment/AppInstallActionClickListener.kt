@@ -8,7 +8,7 @@ import android.view.View
 class AppInstallActionClickListener(
     val fragment: AppInstallRecursiveDialogFragment,
     val action: String,
-    val tag: String,
+    val tag: String?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.onActionClicked(action, tag)

@@ -7,7 +7,7 @@ import android.view.View
  */
 class AppInstallCancelClickListener(
     val fragment: AppInstallRecursiveDialogFragment,
-    val tag: String,
+    val tag: String?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.onActionClicked("cancel", tag)

@@ -58,7 +58,7 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        b0()
+        dismiss()
     }
 
     override fun onStart() {
@@ -106,7 +106,7 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
         val giveBackgroundUrl = arguments?.getString("brand.background.url")
         // The background image is only requested with a non-empty URL and a connection. Otherwise
         // ivBackground keeps its layout default.
-        if (!giveBackgroundUrl.isNullOrEmpty() && NetworkUtil.isNetworkConnected()) {
+        if (!giveBackgroundUrl.isNullOrEmpty() && NetworkUtil.isConnected()) {
             context?.let { ctx ->
                 binding?.ivBackground?.let {
                     ImageLoaderProvider.getImageLoader(ctx).enqueue(
@@ -157,9 +157,9 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
                 binding?.tvOciPositiveBtn?.visibility = View.VISIBLE
                 binding?.tvOciPositiveBtn?.text = positiveText
                 binding?.tvOciPositiveBtn?.setOnClickListener(
-                    DispatchClickListener(
+                    AppInstallActionClickListener(
                         this@AppInstallRecursiveDialogFragment, positiveAction,
-                        appName, 0
+                        appName
                     )
                 )
             }
@@ -177,7 +177,7 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
                 )
             }
             //Loading logo.
-            if (NetworkUtil.isNetworkConnected() && !(logoUrl.isNullOrEmpty())) {
+            if (NetworkUtil.isConnected() && !(logoUrl.isNullOrEmpty())) {
                 context?.let { ctx ->
                     binding?.logo?.let {
                         ImageLoaderProvider.getImageLoader(ctx).enqueue(
@@ -202,14 +202,14 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
      * "retry" and "installLater" clear cancelOnDismiss before dismissing. Any other action
      * dismisses with it still set, so onDialogDismissed runs.
      */
-    fun handleAction(action: String, appName: String?) {
+    fun onActionClicked(action: String, appName: String?) {
         when (action) {
             "retry" -> {
                 val intentHandler = PostUnlockIntentHandler.getInstance()
                 intentHandler.installError = null
                 // The error is cleared even when nothing is pending. Retrying only happens with a
                 // non-empty pendingApps list.
-                if (!PostUnlockIntentHandler.isListEmpty(intentHandler.pendingApps)) {
+                if (!PostUnlockIntentHandler.isListEmpty(intentHandler.appMetaList)) {
                     intentHandler.retryInstalls()
                 }
                 // This must be cleared before dismiss(), because onDismiss reads it.
@@ -223,17 +223,17 @@ class AppInstallRecursiveDialogFragment : DialogFragment() {
                 // Installs are stored and scheduled only when there is a pending install and
                 // pendingApps is non-empty. The confirmation toast is shown either way.
                 if (intentHandler.pendingInstall != null && !PostUnlockIntentHandler.isListEmpty(
-                        intentHandler.pendingApps
+                        intentHandler.appMetaList
                     )
                 ) {
-                    PostUnlockIntentHandler.storePendingInstalls(
-                        intentHandler.pendingInstall, intentHandler.pendingApps,
-                        intentHandler.pendingInstallInfo
+                    PostUnlockIntentHandler.prepareIntent(
+                        intentHandler.pendingInstall!!, intentHandler.appMetaList!!,
+                        intentHandler.ociAppConfig
                     )
-                    // This flag is set before scheduling, so the handler already sees the request
-                    // when scheduleInstallLater runs.
-                    intentHandler.installLaterRequested = true
-                    intentHandler.scheduleInstallLater(appContext)
+                    // This flag is set before submitting, so the handler already sees the request
+                    // when submit runs.
+                    intentHandler.isInstallLater = true
+                    appContext?.let { intentHandler.submit(it) }
                 }
                 Toast.makeText(
                     getContext(),
