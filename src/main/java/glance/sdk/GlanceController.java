@@ -1,6 +1,11 @@
 package glance.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import glance.internal.content.sdk.GlanceContentManager2;
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity;
@@ -57,6 +62,29 @@ public class GlanceController implements GlanceControl, ConfigTransport.GlanceCa
 
     public GlanceConfigStore getConfigStore() {
         return configStore;
+    }
+
+    /**
+     * The add-shortcut sheet's confirmation: asks the launcher to pin a shortcut that opens the app, named [name] (the
+     * config's `glance.add.shortcut.name`), else the app's label. Nothing when the launcher pins no shortcuts.
+     */
+    public void addAppShortcut(String name) {
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
+            Logger.w("app shortcut: the launcher pins no shortcuts");
+            return;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            return;
+        }
+        CharSequence label = name != null ? name : context.getApplicationInfo().loadLabel(context.getPackageManager());
+        int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon;
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, "glance_app_shortcut")
+                .setShortLabel(label)
+                .setIcon(IconCompat.createWithResource(context, icon))
+                .setIntent(launch.setAction(Intent.ACTION_MAIN))
+                .build();
+        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
     }
 
     @Override

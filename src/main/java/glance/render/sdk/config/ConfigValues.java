@@ -99,6 +99,12 @@ public interface ConfigValues {
   String getBlockDate();
   Boolean shouldAddAppShortcut();
   void addAppShortcutDialogLifetimeCount(Integer value);
+
+  /** The add-shortcut sheet was shown: it counts against its daily and lifetime limits. */
+  default void markAppShortcutDialogShown() {
+    incrementAppShortcutDialogDailyCount();
+    addAppShortcutDialogLifetimeCount(1);
+  }
   void setAutoplayUserEnabled(Boolean value);
   List<Integer> getSponsoredSlotList();
   void setHighlightsSessionCount(Integer value);

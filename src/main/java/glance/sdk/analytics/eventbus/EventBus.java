@@ -34,4 +34,10 @@ public interface EventBus {
 
     /** The user came back online after the offline nudge; extras hold the offline period ({"startTime","endTime"}). */
     void sendOfflineNudgeEvent(String glanceId, String bubbleId, String extras);
+
+    /** The add-shortcut sheet's event (action: dialog_shown, user_confirmation ...) for the glance it opened over. */
+    void appShortcutEvent(String glanceId, String action);
+
+    /** The same, with how long the sheet was open (its dismissal). */
+    void appShortcutEvent(String glanceId, String action, long durationMs);
 }

@@ -244,6 +244,23 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void appShortcutEvent(String glanceId, String action) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("action", action);
+        send("app_shortcut", props);
+    }
+
+    @Override
+    public void appShortcutEvent(String glanceId, String action, long durationMs) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("action", action);
+        props.putLong("duration", durationMs);
+        send("app_shortcut", props);
+    }
+
+    @Override
     public void sendUnmuteNudgeEngagementEvent(String type, String glanceId, String bubbleId) {
         Bundle props = new Bundle();
         props.putString("type", type);

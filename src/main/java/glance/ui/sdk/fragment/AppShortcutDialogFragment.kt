@@ -18,12 +18,12 @@ import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.EventBus
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
-import glance.ui.sdk.bubbles.di.BubbleComponent2
+import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.BubblesActivity
-import glance.ui.sdk.databinding.DialogAddShortcutBinding
+import com.selrofen.home.databinding.GlDialogAddShortcutBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
      */
     private val onlineFeedViewModel: OnlineFeedViewModel by activityViewModels { viewModelFactory }
     val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
-    private var binding: DialogAddShortcutBinding? = null
+    private var binding: GlDialogAddShortcutBinding? = null
     @Inject
     lateinit var uiConfigStore: ConfigValues
 
@@ -60,14 +60,14 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (
-            (activity as BubblesActivity).bubbleComponent as BubbleComponent2.BubbleComponentImpl
+            (activity as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl
             ).apply {
-                this@AppShortcutDialogFragment.uiConfigStore = app.configValues
+                this@AppShortcutDialogFragment.uiConfigStore = renderDependencies.configValues()
                 this@AppShortcutDialogFragment.ioContext = ioContextProvider.get()
-                this@AppShortcutDialogFragment.analytics = analyticsEventBus.getGlanceAnalyticsManager()
-                this@AppShortcutDialogFragment.viewModelFactory = viewModelFactoryProvider.get()
+                this@AppShortcutDialogFragment.analytics = analyticsManagerProvider.get()
+                this@AppShortcutDialogFragment.viewModelFactory = viewModelFactory
                 this@AppShortcutDialogFragment.bubbleHelper = userActionHelperProvider.get()
-                this@AppShortcutDialogFragment.featureRegistry = app.featureRegistry
+                this@AppShortcutDialogFragment.featureRegistry = renderDependencies.featureRegistry()
             }
     }
 
@@ -76,8 +76,8 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_add_shortcut, container, false)
-        binding = DialogAddShortcutBinding.bind(view)
+        val view = inflater.inflate(R.layout.gl_dialog_add_shortcut, container, false)
+        binding = GlDialogAddShortcutBinding.bind(view)
         return view
     }
 
@@ -100,7 +100,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        b0()
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            val isAccessibilityEnabled = AccessibilityUtil.isAccessibilityEnabled(this.context)
+            val isAccessibilityEnabled = AccessibilityUtil.isEnabled(this.context)
 
             if(!isAccessibilityEnabled) {
                 binding.addShortcut.text = this.context?.getString(R.string.glance_app_shortcut_button_text_1)
@@ -162,8 +162,8 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment() {
                         // The controller call runs on the injected IO context, not on the main
                         // thread.
                         withContext(ioContext) {
-                            (GlanceSdkRegistry.api() as GlanceController).addAppShortcut(
-                                featureRegistry.featureAppShortcutConfig.defaultValue
+                            (GlanceSdkRegistry.getGlanceSdk() as GlanceController).addAppShortcut(
+                                featureRegistry.featureAddShortcutName.defaultValue
                             )
                         }
                     }

@@ -96,7 +96,7 @@ class DaggerBubbleComponent private constructor() {
         private val featureRegistryProvider = Provider { contentComponent.featureRegistry }
 
         /** The analytics manager of the SDK serves the UI's events too (GlanceAnalyticsManagerImpl). */
-        private val analyticsManagerProvider = Provider { analyticsComponent.glanceAnalyticsManager as AnalyticsEventBus }
+        val analyticsManagerProvider = Provider { analyticsComponent.glanceAnalyticsManager as AnalyticsEventBus }
         private val renderConfigProvider = Provider { sdkComponent.configValues as AppPreferences }
         private val bubbleStoreProvider = Provider { contentComponent.bubbleRepository() as BubbleStore }
         private val connectivityProvider = single { NetworkStateObserver(context) }
@@ -130,15 +130,17 @@ class DaggerBubbleComponent private constructor() {
             fun configApi(): ConfigApi = contentComponent.configApi.get()
         }
 
+        val userActionHelperProvider = single {
+            UserActionHelperImpl(context, bubbleModule.provideViewRenderer(), analyticsManagerProvider.get(),
+                sdkComponent.interimScreenHelper, coroutineContextProvider.get())
+        }
+
         private val bubbleViewModelFactory = BubbleViewModelFactory(
             bubbleStoreProvider,
             single { ContentRegistry(contentManagerProvider.get()) },
             renderConfigProvider,
             coroutineContextProvider,
-            single {
-                UserActionHelperImpl(context, bubbleModule.provideViewRenderer(), analyticsManagerProvider.get(),
-                    sdkComponent.interimScreenHelper, coroutineContextProvider.get())
-            },
+            userActionHelperProvider,
             nudgeHandlerProvider,
             Provider { PreferenceHelper(renderConfigProvider.get().preferences) },
             Provider { contentManagerProvider.get().contentConfigStore },
