@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * C6: the app-install dialog (AppInstallRecursiveDialogFragment) over the highlights feed, for an install the feed's
  * CTA prepared: it shows the app and the actions its arguments name; "install later" hands the prepared install on
- * (it starts once the phone is unlocked: here at once) with its toast, the cross drops the pending install.
+ * (it starts once the phone is unlocked: here at once) with its toast, "retry" starts the last install again, the cross
+ * drops the pending install.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.fragment.c6recursive"])
@@ -66,6 +67,22 @@ class AppInstallRecursiveDialogTest : AppStartTest() {
         assertTrue(handler.isInstallLater)
         assertNull(handler.pendingInstall)
         assertEquals(market.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun retryStartsTheLastInstallAgainAndKeepsItsApps() {
+        val feed = openFeedAt("g-101")
+        val handler = PostUnlockIntentHandler.getInstance()
+        val dialog = open(feed, "negative.text" to "Retry", "negative.action" to "retry")
+        handler.submit(app)
+        assertEquals(market.data, shadowOf(app).nextStartedActivity.data)
+        handler.installError = "download failed"
+
+        dialog.requireView().findViewById<TextView>(R.id.tv_oci_negative_btn).performClick()
+        waitFor { feed.supportFragmentManager.findFragmentByTag("recursive") == null }
+        assertNull(handler.installError)
+        assertEquals(market.data, shadowOf(app).nextStartedActivity.data)
+        assertEquals(1, handler.appMetaList!!.size)
     }
 
     @Test
