@@ -49,7 +49,10 @@ object LiveBackendStandIn {
             }
             request.requestMethod == "POST" && path == PAYWALL_PATH -> paywallTransaction(request)
             request.requestMethod == "POST" && path == AMA_PATH -> amaQuestion(request)
+            request.requestMethod == "POST" && path == GIFT_SEND_PATH -> sendGift(request)
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
+            path == GIFTS_PATH -> 200 to mapOf("gsc" to 200, "data" to mapOf("gifts" to gifts.map { (id, gift) ->
+                mapOf("id" to id, "name" to gift.first, "icon" to "gift/$id.png", "price" to gift.second) }, "next" to null))
             path == WALLET_PATH -> 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to walletCoins.get()))
             path == "/live/consumption/v1/appinit" -> 200 to mapOf("gsc" to 200, "data" to mapOf("config" to appInitConfig.toMap()))
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
@@ -100,6 +103,28 @@ object LiveBackendStandIn {
             amaQuestions += stid to question
         }
         return 200 to mapOf("gsc" to 200, "data" to mapOf("que" to question, "tId" to "ama-${amaQuestions.size}", "channelId" to chid))
+    }
+
+    /** The gifts a viewer can send (id to name and price in coins), as `live/gift/v1/list` lists them. */
+    val gifts = linkedMapOf("g1" to ("Rose" to 10L), "g2" to ("Heart" to 50L), "g3" to ("Crown" to 500L), "g4" to ("Rocket" to 1000L))
+
+    /** The gifts sent, in order (`stid` to the gift's id). */
+    val sentGifts: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    private const val GIFTS_PATH = "/live/gift/v1/list"
+    private const val GIFT_SEND_PATH = "/live/gift/v1/send"
+
+    /** A sent gift (`{gid, stid, chid, crid}`): its price leaves the wallet (402 when it holds too few); answers the coins left. */
+    private fun sendGift(request: HttpExchange): Pair<Int, Any> {
+        val body = jacksonObjectMapper().readTree(request.requestBody)
+        val gid = body?.get("gid")?.asText().orEmpty()
+        val stid = body?.get("stid")?.asText().orEmpty()
+        if (stid.isEmpty() || body?.get("chid")?.asText().isNullOrEmpty()) return 400 to mapOf("gsc" to 400)
+        val price = gifts[gid]?.second ?: return 404 to mapOf("gsc" to 404, "message" to "no such gift")
+        synchronized(walletCoins) {
+            if (walletCoins.get() < price) return 402 to mapOf("gsc" to 402, "message" to "not enough coins")
+            sentGifts += stid to gid
+            return 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to walletCoins.addAndGet(-price)))
+        }
     }
 
     private const val SECTION_PATH = "/live/consumption/v1/explore/section"

@@ -8,7 +8,8 @@ import androidx.compose.ui.unit.sp
 object TextStyles {
     val TextMedicore = TextStyle(fontFamily = Karla, fontWeight = FontWeight.Medium, fontSize = 12.sp)
     val TextMedium = TextStyle(fontFamily = Karla, fontWeight = FontWeight.Normal, fontSize = 10.sp)
-    val typography = Typography(normal_14_sp = TextStyle(fontFamily = Karla, fontWeight = FontWeight.Normal, fontSize = 14.sp))
+    val typography = Typography(normal_14_sp = TextStyle(fontFamily = Karla, fontWeight = FontWeight.Normal, fontSize = 14.sp),
+        subtitle1 = TextStyle(fontFamily = Karla, fontWeight = FontWeight.Medium, fontSize = 16.sp))
 
-    class Typography(val normal_14_sp: TextStyle)
+    class Typography(val normal_14_sp: TextStyle, val subtitle1: TextStyle)
 }

@@ -33,6 +33,7 @@ object ResourceStrings {
 }
 
 object DrawableResources {
+    @JvmField val coin = R.drawable.coin
     @JvmField val ic_coupon_placeholder = R.drawable.ic_coupon_placeholder
     @JvmField val ic_coupon_selected_placeholder = R.drawable.ic_coupon_selected_placeholder
     @JvmField val ic_down_arrow_small = R.drawable.ic_down_arrow_small

@@ -13,4 +13,9 @@ abstract class BaseFragment2 : Fragment() {
 
     /** The tag the page is added and put on the back stack under. */
     open fun getFragmentTag(): String = javaClass.simpleName
+
+    /** Takes the page off its host. */
+    open fun dismiss() {
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
 }

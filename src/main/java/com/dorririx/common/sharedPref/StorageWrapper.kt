@@ -9,6 +9,8 @@ class StorageWrapper(context: Context, storageName: String) {
 
     fun getInt(key: String): Int = sharedPreferences.getInt(key, 0)
 
+    fun getBoolean(key: String): Boolean = sharedPreferences.getBoolean(key, false)
+
     /** Stores [value] under [key] (Long, Int, Boolean, String; null removes the key). */
     fun setParamStore(value: Any?, key: String) {
         sharedPreferences.edit().apply {

@@ -7,6 +7,10 @@ import android.content.Context
 object AppContextHolder {
     lateinit var application: Application
 
+    /** The application as a context. */
+    val context: Context
+        get() = application
+
     /** The application, or null before the live modules' start set it. */
     val applicationContext: Context?
         get() = if (this::application.isInitialized) application else null

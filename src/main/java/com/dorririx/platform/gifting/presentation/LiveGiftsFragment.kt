@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.layout.h0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
@@ -28,10 +27,10 @@ import com.dorririx.common.listener.BaseEventListener
 import com.dorririx.common.models.Gift
 import com.dorririx.common.network.NetworkUtils
 import com.dorririx.common.sharedPref.DorririxPreferenceManager
-import com.dorririx.common.tracker.DorririxTrackerWrapper
+import com.dorririx.core.customInjections.roposotracker.DorririxTrackerWrapper
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.common.utils.DimenUtils
-import com.dorririx.common.utils.NumberFormatter
+import com.dorririx.common.utils.NumberUtils
 import com.dorririx.common.utils.ReportingUtils
 import com.dorririx.common.utils.ToastUtils
 import com.dorririx.platform.R
@@ -59,12 +58,12 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
     private lateinit var bottomSheet : ConstraintLayout
     private lateinit var coinBalanceLayout: LinearLayout
     private lateinit var coinBalanceText: TextView
-    private val revampConfig by lazy { (PlatformComponentHolder.getComponent() as PlatformComponent).getRevampConfigRepo() }
+    private val revampConfig by lazy { (PlatformComponentHolder.getComponent() as PlatformComponent).revampConfig() }
     lateinit var liveUserGiftConfigConfig: LiveGiftConfigModel
 
     private val viewModelDelegate = viewModels<LiveGiftsViewModel>()
     private val resourceProvider by lazy {
-        (PlatformComponentHolder.getComponent() as PlatformComponent).getResourceProvider()
+        (PlatformComponentHolder.getComponent() as PlatformComponent).resourceProvider()
     }
     var sharedViewModel: LiveSharedViewModel? = null
 
@@ -108,7 +107,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
                 // listener gets onError.
                 if (config.creatorId == LiveGiftCoinManager.userRepository.getCurrentUser().id) {
                     GiftDialogHelper.showMessage(
-                        h0.m(mActivity), R.drawable.cannot_gift_self,
+                        mActivity, R.drawable.cannot_gift_self,
                         AppContextHolder.context.getString(R.string.yout_cant_gift_your_own_story)
                     )
                     LiveGiftCoinManager.trackGiftAttempt(it, false, "self")
@@ -145,14 +144,14 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
                             // record the attempt as "insuf".
                             if (!TextUtils.isEmpty(LiveGiftCoinManager.coinPurchaseUrl)) {
                                 GiftDialogHelper.showMessage(
-                                    h0.m(mActivity), R.drawable.sad_but_relieved,
+                                    mActivity, R.drawable.sad_but_relieved,
                                     LiveGiftCoinManager.resourceProvider.getString(R.string.you_have_insufficient_coin)
                                 )
                                 LiveGiftCoinManager.log("insufficient coins")
                                 LiveGiftCoinManager.trackGiftAttempt(it, false, "insuf")
                             } else {
                                 GiftDialogHelper.showMessage(
-                                    h0.m(mActivity), R.drawable.keep_watching,
+                                    mActivity, R.drawable.keep_watching,
                                     LiveGiftCoinManager.resourceProvider.getString(R.string.sufficient_balance)
                                 )
                                 LiveGiftCoinManager.log("keep watching")
@@ -160,17 +159,17 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
                             }
                         } else {
                             // the gifting tip is shown only once, before the first gift
-                            val prefs = DorririxPreferenceManager.defaultPrefs
+                            val prefs = DorririxPreferenceManager.storage
                             // On the tip path sendGift is not called here; GiftTipCallback
                             // receives the config, gift and both listeners. The "cts" flag is
                             // written right after, so later taps send directly.
-                            if (!prefs.a("cts")) {
+                            if (!prefs.getBoolean("cts")) {
                                 LiveGiftCoinManager.log("show tip")
                                 GiftDialogHelper.showGiftTip(
-                                    h0.m(mActivity), it,
+                                    mActivity, it,
                                     GiftTipCallback(config, it, offerListener, successListener)
                                 )
-                                prefs.g("cts")
+                                prefs.setParamStore(true, "cts")
                             } else {
                                 LiveGiftCoinManager.log("tip already shown")
                                 LiveGiftCoinManager.sendGift(it, config, offerListener, successListener)
@@ -246,7 +245,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
 
         // The "onItemClick" key must match the one removed in onDestroyView.
         if (adapter.listeners == null) {
-            adapter.listeners = androidx.collection.g()
+            adapter.listeners = androidx.collection.ArrayMap()
         }
         adapter.listeners?.put("onItemClick", giftSendListener)
 
@@ -259,7 +258,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
             backgroundShape.setColor(Color.parseColor("#80100018"))
             backgroundView.setBackgroundColor(Color.TRANSPARENT)
         }
-        val radius = DimenUtils.dpToPxF(16f)
+        val radius = DimenUtils.dpToPxFloat(16f)
 
         // The radii are (x, y) pairs for top-left, top-right, bottom-right and bottom-left. Only
         // the top two corners are rounded, by 16dp.
@@ -292,7 +291,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
             coinBalance?.let {
                 coinBalanceLayout.show()
                 coinBalanceText.text =
-                    if (sharedViewModel != null) NumberFormatter.formatCount(it) else null
+                    if (sharedViewModel != null) NumberUtils.formattedNumber(it) else null
             } ?: run {
                 coinBalanceLayout.gone()
             }
@@ -331,7 +330,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
                 viewModel.lastUrl = viewModel.nextUrl
                 // Status 1 is published before the request, so the observer shows the loading
                 // state until the response arrives.
-                viewModel.liveGifts.l(LiveGiftsUiState(status = 1))
+                viewModel.liveGifts.setValue(LiveGiftsUiState(status = 1))
                 NetworkUtils.fetch(viewModel.nextUrl, null, null, LiveGiftsResponseCallback(viewModel))
             } else {
                 viewModel.nextUrl = null

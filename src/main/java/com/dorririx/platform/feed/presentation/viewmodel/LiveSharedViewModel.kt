@@ -10,6 +10,9 @@ import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.core.network.NetworkResult
 import com.dorririx.core.util.BaseRemoteDataSource
 import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.gifting.GiftSentEvent
+import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
+import com.dorririx.platform.live.page.domain.LiveLoggerImp
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClickModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
@@ -87,6 +90,22 @@ class LiveSharedViewModel : ViewModel() {
     }
 
     fun openProductTile(tile: ProductTileDataModel) = updateProductTile(tile)
+
+    /** The gift the gift sheet sent last, for the page to show. */
+    val giftSentEvent = MutableLiveData<GiftSentEvent?>()
+
+    /** The live page's logger as the gift sheet logs through it. */
+    fun getLiveLogger(): LiveLoggerImp? = liveLoggerImp
+
+    private val liveLoggerImp by lazy { LiveLoggerImp() }
+
+    /** The viewer's coins fetched from the live backend (into the host's cached balance); null when the fetch fails. */
+    suspend fun getCoinBalance(): Long? =
+        PlatformComponentHolder.getComponent().paywallModule.providePaywallUseCase().fetchCoinBalance()
+            .onSuccess { platformWrapper.setCachedCoins(it) }.getOrNull()
+
+    /** The quality picked in the replay's quality sheet (set, then cleared at once), for the page's player. */
+    val selectedTrack = MutableLiveData<ReplayVideoQualityModel?>()
 
     /** The local stop words (set by the AMA sheet): a question holding one is not sent. */
     var stopWordsDao: StopWordsDao? = null

@@ -44,6 +44,18 @@ object ComposeConstants {
     val titleInitialYOffset = 30.dp
     val titleTextSize = 16.sp
     val trendsNameInitialYOffset = 20.dp
+
+    // the replay's video quality sheet
+    val bottomCornerRadius = 4.dp
+    val dividerHeight = 1.dp
+    val headerTextSize = 16.sp
+    val headerTitleWidth = 240.dp
+    val headerVerticalPadding = 16.dp
+    val itemHorizontalPadding = 8.dp
+    val itemTextSize = 14.sp
+    val itemVerticalPadding = 12.dp
+    val sectionSpacing = 8.dp
+    val subTitleStartPadding = 8.dp
 }
 
 /** Sizes of the explore page's own states (loading, error, sections). */

@@ -1,0 +1,28 @@
+package com.dorririx.platform.live.page.domain
+
+import com.dorririx.analytics_api.abstractions.AnalyticsManager
+import com.dorririx.analytics_api.data.events.BaseEvent
+import com.dorririx.core.util.AppSession
+import com.dorririx.platform.di.PlatformComponentHolder
+
+/**
+ * The live page's event logger as the sheets it hosts use it (the gift sheet's): the page's common parameters added to
+ * an event's own, the page it logs for, and the live analytics it logs through.
+ */
+class LiveLoggerImp(private val pageName: String = "live_page") {
+    class PageInfo(private val name: String) {
+        fun getPageName(): String = name
+    }
+
+    fun buildParams(params: Map<String, String?>): Map<String, String?> =
+        linkedMapOf<String, String?>("session_id" to AppSession.getInstance().sessionId).apply { putAll(params) }
+
+    fun getPageInfo() = PageInfo(pageName)
+
+    /** Logs the page's events through the live analytics. */
+    class EventLogger(private val analytics: AnalyticsManager) {
+        fun log(event: BaseEvent) = analytics.logEvent(event)
+    }
+
+    fun getEventLogger() = EventLogger(PlatformComponentHolder.getComponent().analyticsManager())
+}
