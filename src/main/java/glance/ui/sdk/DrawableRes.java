@@ -23,6 +23,9 @@ public final class DrawableRes {
     // s13game: the tab bar behind the no-games page (GameModeObserver)
     public static int top_gray_border = R.drawable.top_gray_border;
 
+    // s16follow: the Compose screens' header (TopSectionLayout)
+    public static int ic_baseline_arrow_back_16 = R.drawable.ic_baseline_arrow_back_16;
+
     private DrawableRes() {
     }
 }

@@ -46,6 +46,13 @@ public final class StringResources {
     public static int more_to_watch_message = R.string.more_to_watch_message;
     public static int switch_to_online_message = R.string.switch_to_online_message;
 
+    // s16follow: the followed-creators screen (FollowComponents) and the header's preview
+    public static int glance_category_following = R.string.glance_category_following;
+    public static int glance_category_follow = R.string.glance_category_follow;
+    public static int glance_category_unfollow = R.string.glance_category_unfollow;
+    public static int highlights_follow_creator_empty_screen = R.string.highlights_follow_creator_empty_screen;
+    public static int english_language_default = R.string.english_language_default;
+
     private StringResources() {
     }
 }

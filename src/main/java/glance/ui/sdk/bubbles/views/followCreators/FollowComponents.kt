@@ -68,7 +68,7 @@ fun FollowCreatorsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.a(), RectangleShape)
+            .background(MaterialTheme.colors.background, RectangleShape)
     ) {
         Spacer(modifier = Modifier.size(24.dp))
         Box(
@@ -88,8 +88,8 @@ fun FollowCreatorsScreen(
             title = stringResource(
                 id = StringResources.glance_category_following
             ),
-            feedTitle = "",
-            onBackPressed = onBackPressed
+            description = "",
+            backClicked = onBackPressed
         )
         // The widget comes last, so its fillMaxSize takes only the height left under the header.
         FollowWidget(followersState, followCreator)
@@ -122,9 +122,9 @@ fun FollowWidget(
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp),
                         style = TextStyle(
-                            color = Color.d,
+                            color = Color.White,
                             fontSize = 18.sp,
-                            textAlign = TextAlign.e
+                            textAlign = TextAlign.Center
                         )
                     )
                 }
@@ -139,7 +139,7 @@ fun FollowWidget(
                             if (index != it.size - 1) {
                                 Divider(
                                     modifier = Modifier.padding(horizontal = 24.dp),
-                                    color = Color.d.copy(alpha = 0.1f),
+                                    color = Color.White.copy(alpha = 0.1f),
                                     thickness = 1.dp
                                 )
                             }
@@ -197,8 +197,8 @@ fun FollowingItem(
                  * A creator's name holder
                  */
                 Text(
-                    text = item.name, style = TextStyle(
-                        color = Color.d,
+                    text = item.name.orEmpty(), style = TextStyle(
+                        color = Color.White,
                         fontWeight = FontWeight.Medium
                     )
                 )
@@ -229,7 +229,7 @@ fun FollowingItem(
                 color = when (shouldFollow.value) {
                     // Followed creators get the highlight color on their unfollow action.
                     true -> ComposeColors.highlight
-                    false -> Color.d
+                    false -> Color.White
                 },
                 fontWeight = FontWeight.Medium
             )

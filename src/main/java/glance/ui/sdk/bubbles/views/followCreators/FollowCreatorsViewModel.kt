@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 
 class FollowCreatorsViewModel @Inject constructor(
   private val contentApi: GlanceContentManager2,
-  private val ioContext: CoroutineContext,
+  internal val ioContext: CoroutineContext,
   private val analytics: EventBus,
   private val userManager: UserManager,
   private val highlightsSettings: AppDispatchers,

@@ -1,6 +1,6 @@
 package glance.ui.sdk.bubbles.views.followCreators;
 
-import glance.internal.content.sdk.GlanceContentManager;
+import glance.internal.content.sdk.GlanceContentManager2;
 import glance.internal.sdk.commons.UserManager;
 import glance.sdk.analytics.eventbus.EventBus;
 import glance.ui.sdk.utils.AppDispatchers;
@@ -15,14 +15,14 @@ import kotlin.coroutines.CoroutineContext;
  * time.
  */
 public final class FollowCreatorsViewModelFactory implements Provider {
-    public final Provider<GlanceContentManager> contentRepository;
+    public final Provider<GlanceContentManager2> contentRepository;
     public final Provider<CoroutineContext> coroutineContext;
     public final Provider<EventBus> eventBus;
     public final Provider<UserManager> sdkCommons;
     public final Provider<AppDispatchers> appDispatchers;
     public final Provider<FollowCreatorNudgeSettings> uiHelper;
 
-    public FollowCreatorsViewModelFactory(Provider<GlanceContentManager> cr, Provider<CoroutineContext> cc, Provider<EventBus> eb, Provider<UserManager> sc, Provider<AppDispatchers> ad, Provider<FollowCreatorNudgeSettings> uh) {
+    public FollowCreatorsViewModelFactory(Provider<GlanceContentManager2> cr, Provider<CoroutineContext> cc, Provider<EventBus> eb, Provider<UserManager> sc, Provider<AppDispatchers> ad, Provider<FollowCreatorNudgeSettings> uh) {
         this.contentRepository = cr;
         this.coroutineContext = cc;
         this.eventBus = eb;
@@ -35,7 +35,7 @@ public final class FollowCreatorsViewModelFactory implements Provider {
     public final Object get() {
         // Dependencies are fetched in the constructor's parameter order. The positions passed to
         // FollowCreatorsViewModel must stay in step with its signature.
-        GlanceContentManager c1 = (GlanceContentManager)this.contentRepository.get();
+        GlanceContentManager2 c1 = (GlanceContentManager2)this.contentRepository.get();
         CoroutineContext c2 = (CoroutineContext)this.coroutineContext.get();
         EventBus c3 = (EventBus)this.eventBus.get();
         UserManager c4 = (UserManager)this.sdkCommons.get();

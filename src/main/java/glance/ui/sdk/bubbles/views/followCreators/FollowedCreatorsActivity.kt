@@ -7,16 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import glance.content.sdk.model.GlanceCreator
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.connectivity.di.ConnectivityInjectorHolder
-import glance.internal.sdk.commons.media.di.InjectorHolder
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
-import glance.sdk.analytics.eventbus.di.AnalyticsEventBusHolder
-import glance.sdk.online.feed.di.OnlineFeedInjectorHolder
+import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.ui.sdk.AnimRes
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.activity.ThemeBasedPreferencesActivity
-import glance.ui.sdk.bubbles.di.DaggerBubbleComponent2
+import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.view.compose.GlanceTheme
 import javax.inject.Inject
@@ -47,17 +44,14 @@ internal class FollowedCreatorsActivity : ThemeBasedPreferencesActivity() {
         setCanHandleAsyncInit(true)
         super.onCreate(savedInstanceState)
         performOnSdkInit {
-            val component = DaggerBubbleComponent2.builder()
+            val component = DaggerBubbleComponent.builder()
                 .bubbleModule(BubbleModule(application, this))
                 .contentModule(ContentInjectorHolder.getInjector())
-                .analyticsModule(AnalyticsEventBusHolder.getComponent())
+                .analyticsModule(AnalyticsComponentHolder.getComponent())
                 .appModule(SdkInjector.getInjector())
-                .onlineFeedModule(OnlineFeedInjectorHolder.getInjector())
-                .mediaModule(InjectorHolder.getInjector())
-                .connectivityModule(ConnectivityInjectorHolder.getInjector())
                 .build()
-            coroutineContext = component.provideCoroutineContext
-            viewModelFactory = component.provideFactory
+            coroutineContext = component.ioContextProvider.get()
+            viewModelFactory = component.viewModelFactory
             viewModel =
                 ViewModelProvider(
                     this,
@@ -77,7 +71,7 @@ internal class FollowedCreatorsActivity : ThemeBasedPreferencesActivity() {
 
             setContent {
 
-                val followedCreators = viewModel.allFollowedCreators().flowOn(viewModel.ioContext)
+                val followedCreators = viewModel.allFollowedCreators.flowOn(viewModel.ioContext)
                     .collectAsState(emptyList())
 
                 GlanceTheme {
@@ -100,7 +94,7 @@ internal class FollowedCreatorsActivity : ThemeBasedPreferencesActivity() {
                 "profileFollowing"
             )
         } else {
-            viewModel.unFollowCreator(null, creator.id, "profileFollowing")
+            viewModel.unFollowCreator(null, creator.id.orEmpty(), "profileFollowing")
         }
     }
 

@@ -1,0 +1,15 @@
+package glance.ui.sdk.view.compose
+
+import androidx.compose.ui.graphics.Color
+
+/** The colours of the SDK's Compose panels (FollowComponents): the dark panel and the highlighted action on it. */
+object ComposeColors {
+    val panelBackground = Color(0xFF1F1F1F)
+    val highlight = Color(0xFF29B6F6)
+}
+
+/** The header's colours (TopSectionLayout), readable on [ComposeColors.panelBackground]. */
+object GlanceWidgetColors {
+    fun backButtonColor(): Color = Color.White
+    fun menuScreenTitle(): Color = Color.White
+}
