@@ -56,6 +56,9 @@ class ContentRegistry(private val manager: GlanceContentManager2) : InternalCont
     override fun getCategoriesForGlance(glanceId: String?): List<GlanceCategory> =
         glanceId?.let { store.getCategoriesForGlance(it) } ?: emptyList()
 
+    override fun isBubbleLiked(categoryId: String?): Boolean =
+        categoryId != null && categoryId in manager.getPreferredCategoryIds()
+
     /** What a share of the glance sends: its image, title and link. */
     override fun getShareData(glanceId: String?, shareUrl: String?): ShareInfo? {
         val glance = entity(glanceId) ?: return null

@@ -21,6 +21,8 @@ interface InternalContentApi {
     fun getGlanceAssetUri(assetType: Int, glanceId: String?): Uri?
     fun addHighInterestGlance(glanceId: String, interactionCount: Int)
     fun getCategoriesForGlance(glanceId: String?): List<GlanceCategory>
+    /** Whether the user likes the bubble's category (subscribed to it). */
+    fun isBubbleLiked(categoryId: String?): Boolean
     fun getShareData(glanceId: String?, shareUrl: String?): ShareInfo?
     fun updateAgeData()
     fun updateGenderData()

@@ -24,5 +24,7 @@ interface AnalyticsEventBus : EventBus {
     fun liveEvent(action: String, eventExtras: String?, fId: Long, ls: String?, impressionId: String?, efficacyId: String?)
     /** The tab (by name) was shown once more in this session. */
     fun incTabSeenCount(tab: String)
+    /** The highlights' interest dialog: its action (shown, like, dislike, dismissed) on the bubble of a glance, with its extras. */
+    fun interestCollectionEvent(glanceId: String, bubbleId: String, action: String, label: Map<String, Any?>? = null)
     fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
 }

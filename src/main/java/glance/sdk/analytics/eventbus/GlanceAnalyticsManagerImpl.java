@@ -308,6 +308,16 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void interestCollectionEvent(String glanceId, String bubbleId, String action, Map<String, ?> label) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("bubbleId", bubbleId);
+        props.putString("action", action);
+        if (label != null) props.putString("label", JsonSerializer.toJson(label, true));
+        send("interest_collection", props);
+    }
+
+    @Override
     public void customGlanceEvent(String glanceId, String eventType, String data, String source, Mode mode) {
         broadcaster.logEvent(eventType, data, mode);
     }

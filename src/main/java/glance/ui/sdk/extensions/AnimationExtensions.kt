@@ -1,5 +1,7 @@
 package glance.ui.sdk.extensions
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.animation.Animation
 
 /** Runs [action] when the animation ends. */
@@ -9,4 +11,9 @@ fun Animation.doOnEnd(action: () -> Unit) {
         override fun onAnimationRepeat(animation: Animation) = Unit
         override fun onAnimationEnd(animation: Animation) = action()
     })
+}
+
+/** An animator listener that runs [action] when the animation ends. */
+fun doOnEnd(action: () -> Unit): Animator.AnimatorListener = object : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) = action()
 }

@@ -13,23 +13,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.compose.animation.core.j
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import glance.internal.sdk.commons.util.serializeToMap
+import glance.internal.sdk.commons.util.toMap
 import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.events.engagement.InterestCollectionExtras
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.custom.views.BubbleNavigationListener
 import glance.ui.sdk.bubbles.custom.views.BubbleSource
-import glance.ui.sdk.bubbles.di.BubblesActivityComponent
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
-import glance.ui.sdk.bubbles.views.BubbleObserver
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.extensions.doOnEnd
 import kotlinx.coroutines.delay
@@ -37,7 +35,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
-internal class InterestCollectionFragment : BottomSheetDialogFragment() {
+class InterestCollectionFragment : BottomSheetDialogFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
 
     @Inject
@@ -65,11 +63,14 @@ internal class InterestCollectionFragment : BottomSheetDialogFragment() {
 
     private var isActionTaken: Boolean = false
 
-    private val bubbleObserver = BubbleObserver(this, 1)
+    /** The feed's bubbles changed: the dialog closes once its bubble is no longer among them. */
+    private val bubbleObserver = Observer<Map<String, *>> { bubbles ->
+        if (::bubbleId.isInitialized && !bubbles.containsKey(bubbleId)) dismissAllowingStateLoss()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((activity as BubblesActivity).component as BubblesActivityComponent).inject(this)
+        (activity as BubblesActivity).component.inject(this)
     }
 
     override fun onCreateView(
@@ -123,7 +124,7 @@ internal class InterestCollectionFragment : BottomSheetDialogFragment() {
                 glanceId = glanceId,
                 bubbleId = bubbleId,
                 action = "dialog_shown",
-                label = InterestCollectionExtras(liked).serializeToMap(true)
+                label = InterestCollectionExtras(liked).toMap(true)
             )
         }
 
@@ -215,7 +216,7 @@ internal class InterestCollectionFragment : BottomSheetDialogFragment() {
                 bubbleViewModel.isCurrentBubbleLiked.postValue(true)
                 bubbleViewModel.bubbleLikeStatus[bubbleId] = true
 
-                j.l0(findViewCached(R.id.btn_cross) as ImageView)
+                (findViewCached(R.id.btn_cross) as ImageView).visibility = View.GONE
             })
         }
 
@@ -255,7 +256,7 @@ internal class InterestCollectionFragment : BottomSheetDialogFragment() {
                 bubbleViewModel.isShowOnBoardingSubTitle.postValue(true)
                 dismiss()
 
-                listener?.onBubbleNavigation(
+                listener?.onSourceChanged(
                     BubbleSource.InterestCollectionDialog
                 )
             }

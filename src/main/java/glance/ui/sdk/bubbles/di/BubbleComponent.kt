@@ -8,6 +8,7 @@ import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import glance.ui.sdk.fragment.DynamicWebFragment
+import glance.ui.sdk.fragment.InterestCollectionFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
 interface BubbleComponent {
@@ -18,5 +19,6 @@ interface BubbleComponent {
     fun inject(fragment: MoreOptionsFragment)
     fun inject(fragment: DynamicWebFragment)
     fun inject(fragment: LiveFragment)
+    fun inject(fragment: InterestCollectionFragment)
     fun inject(activity: BubblesActivity)
 }

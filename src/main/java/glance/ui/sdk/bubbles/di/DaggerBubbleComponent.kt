@@ -43,6 +43,7 @@ import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.FeedTextProvider
 import glance.ui.sdk.fragment.DynamicWebFragment
+import glance.ui.sdk.fragment.InterestCollectionFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import com.selrofen.base.ui.analytics.TabsAnalytics
 import com.selrofen.base.ui.pager.TabsDisplayUseCaseImpl
@@ -243,6 +244,13 @@ class DaggerBubbleComponent private constructor() {
             fragment.mainContext = mainContextProvider.get()
             fragment.uiConfigStore = renderConfigProvider.get()
             fragment.viewModelFactory = viewModelFactory
+        }
+
+        /** The interest dialog: the feed's view models, the context its lookups run on, analytics. */
+        override fun inject(fragment: InterestCollectionFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.ioContext = ioContextProvider.get()
+            fragment.analytics = analyticsManagerProvider.get()
         }
 
         override fun inject(fragment: LiveFragment) {

@@ -91,7 +91,7 @@ import kotlinx.coroutines.withContext
  */
 class BubbleViewModel @Inject constructor(
     private val store: BubbleStore,
-    private val contentApi: InternalContentApi,
+    val contentApi: InternalContentApi,
     private val configStore: RenderConfigStore,
     private val ioContext: CoroutineContext,
     private val userActionHelper: UserActionHelper,
@@ -1284,4 +1284,16 @@ class BubbleViewModel @Inject constructor(
             model.liveInteractionMeta.postValue(liveMeta)
         }
     }
+
+    // The interest dialog's state (InterestCollectionFragment).
+    /** The feed's bubbles by id, which an open interest dialog watches. */
+    val bubbleCache = MutableLiveData<Map<String, BubbleProperties>>()
+    /** Whether the interest dialog is open, and whether the feed waits for its answer. */
+    val isShowDialog = MutableLiveData<Boolean>()
+    val shouldWaitForNextEvent = MutableLiveData<Boolean>()
+    /** The answer for the bubble on screen, and each bubble's answer by id (true liked, false not interested). */
+    val isCurrentBubbleLiked = MutableLiveData<Boolean>()
+    val bubbleLikeStatus: MutableMap<String, Boolean> = ConcurrentHashMap()
+    /** Set once the user turned a bubble down, so the feed shows its onboarding subtitle. */
+    val isShowOnBoardingSubTitle = MutableLiveData<Boolean>()
 }
