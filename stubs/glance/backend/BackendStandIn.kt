@@ -63,7 +63,9 @@ object BackendStandIn {
                 // Its call to action opens the glance's CTA page (cta/<id>).
                 "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
             "peekData" to mapOf("title" to title, "sourceName" to bubbleId, "ctaText" to "Read more"),
-            "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
+            "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)),
+            // Each takes dislikes, which can be undone.
+            "dislikeProperty" to mapOf("isDislikeEnabled" to true, "isUndoEnabled" to true))
         /** The peek as the content batch sends it: a web peek's page of the glance, else a regular glance's article (as online). */
         val peek get() = server?.let {
             if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))

@@ -1,6 +1,8 @@
 package com.selrofen.feed.presentation.renderer
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.graphics.Color
@@ -16,13 +18,14 @@ import com.selrofen.feed.domain.models.view.CtaViewData
 import com.selrofen.feed.domain.models.widgets.FeedWidget
 import com.selrofen.feed.domain.models.widgets.fullscreen.ArticleWidgetData
 import com.selrofen.feed.presentation.view.CtaView
+import com.selrofen.feed.presentation.view.DislikeView
 import com.selrofen.feed.presentation.view.FsLikeView
 import glance.ui.sdk.navigation.cta.CtaConfiguration
 import glance.ui.sdk.navigation.cta.CtaNavigation
 
 /**
  * Draws a glance of the feed: its title (and an article's summary: the first commit's FsTitleSummaryView), its like
- * button (an article's) and, where it has one, its call to action (the first commit's CtaView), whose
+ * button and dislike button (an article's) and, where it has one, its call to action (the first commit's CtaView), whose
  * tap goes to the feed's listener as a CTA navigation (the listener records the exit and the feed's navigator opens the page on the "Peek"
  * destination, which the feed's CTA screen shows as the sheet over the feed).
  */
@@ -42,8 +45,12 @@ class GlanceWidgetRenderer : FeedRenderer {
                     isVisible = true, isSummaryVisible = article?.summary != null, interactionData = cta ?: IndexInteraction(index),
                 ),
             )
-            // An article glance's like button (its like state the feed's interaction handler keeps).
-            article?.meta?.likeData?.let { FsLikeView(index, widget.id, Modifier.padding(vertical = 8.dp), it) }
+            // An article glance's like button (its like state the feed's interaction handler keeps) and, beside it, its
+            // dislike button (DislikeView: a dislike turns the like off, a like takes the dislike back).
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                article?.meta?.likeData?.let { FsLikeView(index, widget.id, Modifier.padding(vertical = 8.dp), it) }
+                article?.meta?.dislikeData?.let { DislikeView(index, Modifier, it) }
+            }
             cta?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Open", it)) }
         }
     }

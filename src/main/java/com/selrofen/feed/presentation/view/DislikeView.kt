@@ -1,5 +1,6 @@
 package com.selrofen.feed.presentation.view
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -68,7 +69,7 @@ fun DislikeView(index: Int, modifier: Modifier, dislikeViewData: DislikeViewData
                     // report the state after this click.
                     isDisliked.value = !isDisliked.value
 
-                    glanceInteractionTrackingFlow?.a(
+                    glanceInteractionTrackingFlow?.tryEmit(
                         GlanceInteraction.Engagement.Dislike(
                             dislikeViewData.analyticsData.apply {
                                 // The analytics object is mutated in place rather than copied.
@@ -80,8 +81,8 @@ fun DislikeView(index: Int, modifier: Modifier, dislikeViewData: DislikeViewData
                     // Position and new state are written onto the shared interaction object before
                     // it is dispatched.
                     dislikeViewData.interaction.apply {
-                        this.position = index
-                        this.disliked = isDisliked.value
+                        this.index = index
+                        this.isDisliked = isDisliked.value
                     }.let {
                         // Dispatch runs in the composition scope, so pending sends are cancelled
                         // when this view leaves.
@@ -92,10 +93,7 @@ fun DislikeView(index: Int, modifier: Modifier, dislikeViewData: DislikeViewData
                 },
         ) {
             CountBadgeHost(
-                modifier = androidx.compose.foundation.F.o(
-                    Modifier.size(dislikeViewData.iconStyle.size),
-                    dislikeViewData.iconStyle.background,
-                ),
+                modifier = Modifier.size(dislikeViewData.iconStyle.size).background(dislikeViewData.iconStyle.background),
                 count = if (isDisliked.value) dislikeViewData.iconStyle.dislikedCount else dislikeViewData.iconStyle.count,
                 icon = if (isDisliked.value) dislikeViewData.iconStyle.dislikedIcon else dislikeViewData.iconStyle.icon,
             )
@@ -107,19 +105,20 @@ fun DislikeView(index: Int, modifier: Modifier, dislikeViewData: DislikeViewData
     }
 }
 
-// Reverts the local dislike state when the feed reports an undo for the item at this index.
+// Reverts the local dislike state when the feed reports an undo for the item at this index: a like of it
+// (FeedEventListenerImpl clears the item's dislike and reports the liked position).
 private suspend fun observeDislikeState(
     feedViewModel: FeedViewModel,
     dislikeViewData: DislikeViewData?,
     isDisliked: MutableState<Boolean>,
     index: Int,
 ) {
-    feedViewModel.feedEvents.collectLatest { event ->
-        if (event is FeedEvent.UndoDislike) {
+    feedViewModel.likeAndDislikeEvents().collectLatest { event ->
+        if (event is FeedEvent.ItemPositionEvent) {
             // An undo only applies while the item is shown as disliked, so the toggle always lands
             // on not-disliked.
             if (dislikeViewData != null && dislikeViewData.isEnabled && isDisliked.value) {
-                if (event.index == index) {
+                if (event.position == index) {
                     isDisliked.value = !isDisliked.value
                 }
             }

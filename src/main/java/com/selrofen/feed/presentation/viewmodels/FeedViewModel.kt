@@ -265,4 +265,9 @@ abstract class FeedViewModel : ViewModel() {
         appCta ?: return
         openCta(appCta.copy(url = clickedLink ?: appCta.url), navigator, sessionId(), CtaAnalytics(ctaId, nType.orEmpty()))
     }
+
+    /** DislikeView: a dislike tap is the user's own move on the item at [index], so its auto-next stops. */
+    fun onDislikeClicked(index: Int) {
+        cancelByIndex(index, CancelReason.USER_INTERACTION)
+    }
 }

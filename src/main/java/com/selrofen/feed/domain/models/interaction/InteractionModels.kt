@@ -4,7 +4,7 @@ import com.selrofen.navigation.models.NavigationModel.NavigationRequest
 
 /** A dislike toggled on a glance (null: no state given), with the item's index and the payload its tap sends (FeedEventListenerImpl),
  * and the like the glance keeps after it (null: not liked). */
-data class InteractionToggle(val glanceId: String, var isDisliked: Boolean?, val index: Int? = null, val payloadValue: Int? = null, val isLiked: Boolean? = null) : InteractionData
+data class InteractionToggle(val glanceId: String, var isDisliked: Boolean?, var index: Int? = null, val payloadValue: Int? = null, val isLiked: Boolean? = null) : InteractionData
 
 /** A like toggled on a glance, with the screen it came from, its position in the feed and its like count after the tap (null: none known). */
 data class LikeInteractionData(val glanceId: String, val source: String?, val isLiked: Boolean?, val position: Int = 0, val count: Long? = null) : InteractionData

@@ -3,6 +3,12 @@ package com.selrofen.feed.domain.models.widgets
 import com.selrofen.feed.data.source.model.FeedGlance
 import com.selrofen.feed.data.source.model.FeedItem
 import com.selrofen.feed.data.source.model.FeedModelBase
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.selrofen.feed.R
+import com.selrofen.feed.domain.models.interaction.InteractionToggle
+import com.selrofen.feed.domain.models.view.DislikeAnalyticsData
+import com.selrofen.feed.domain.models.view.DislikeViewData
 import com.selrofen.feed.domain.models.view.InteractionState
 import com.selrofen.feed.domain.models.view.LikeViewData
 import com.selrofen.feed.domain.models.widgets.fullscreen.ArticleWidgetData
@@ -15,7 +21,15 @@ class AdWidgetMapper {
         // An article glance of the full-screen feed, not liked yet, with the likes the glance counts.
         return ArticleWidgetData(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title,
             glance?.peek?.articlePeek?.cta?.openUrlCta?.url, glance?.peekData?.ctaText,
-            WidgetMeta(LikeViewData(false, glance?.likeCount, hasCount = glance != null), InteractionState()),
+            WidgetMeta(LikeViewData(false, glance?.likeCount, hasCount = glance != null), InteractionState(), glance?.let(::dislikeData)),
             summary = glance?.takeIf { it.showSummary }?.peekData?.subText)
     }
+
+    /** The glance's dislike, not disliked yet: its dislike view shows where the glance takes dislikes. */
+    private fun dislikeData(glance: FeedGlance) = DislikeViewData(
+        isDisliked = false, isEnabled = glance.dislikeProperty?.isDislikeEnabled == true,
+        DislikeViewData.Semantics(R.string.feed_dislike, R.string.feed_disliked),
+        DislikeViewData.IconStyle(24.dp, Color.Transparent, R.drawable.glance_ui_feed_ic_dislike, R.drawable.glance_ui_feed_ic_disliked),
+        DislikeAnalyticsData(glance.glanceId, false), InteractionToggle(glance.glanceId, null),
+    )
 }
