@@ -40,4 +40,7 @@ public interface EventBus {
 
     /** The same, with how long the sheet was open (its dismissal). */
     void appShortcutEvent(String glanceId, String action, long durationMs);
+
+    /** The dislike sheet of the glance closed; extras say how ({"dislikeDialogDismiss": option, swipe_up ...}). */
+    void glanceDislikeOption(String glanceId, String extras);
 }

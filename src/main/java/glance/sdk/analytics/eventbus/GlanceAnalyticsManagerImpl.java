@@ -261,6 +261,14 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void glanceDislikeOption(String glanceId, String extras) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("extras", extras);
+        send("glance_dislike_option", props);
+    }
+
+    @Override
     public void sendUnmuteNudgeEngagementEvent(String type, String glanceId, String bubbleId) {
         Bundle props = new Bundle();
         props.putString("type", type);

@@ -1284,4 +1284,13 @@ class BubbleViewModel @Inject constructor(
             model.liveInteractionMeta.postValue(liveMeta)
         }
     }
+
+    // s17like: the dislike sheet's (LikeDislikeControllerImpl)
+    /** Whether the page may show its offline warning; the dislike sheet holds it back while open. */
+    val offlineWarning = MutableLiveData(true)
+
+    /** The reasons the dislike sheet offers, as the config gives them (a JSON list); none without it. */
+    val dislikeOptions: List<glance.ui.sdk.bubbles.models.DislikeDialogOption>
+        get() = featureRegistry.dislikeDialogOptions.defaultValue
+            ?.let { com.google.gson.Gson().fromJson(it, Array<glance.ui.sdk.bubbles.models.DislikeDialogOption>::class.java)?.toList() } ?: emptyList()
 }

@@ -1,5 +1,7 @@
 package glance.ui.sdk.bubbles.custom.views
 
+import glance.ui.sdk.feed.domain.NavigationDirection
+
 /**
  * The bubble (story) that holds a page of the highlights feed, as its pages drive it
  * (GlanceFragment.bubbleViewHost): its progress, paused and resumed, and the page shown or held.
@@ -16,4 +18,8 @@ interface BubbleViewHost {
     fun onActive()
     fun onInactive()
     fun onShown()
+    /** Moves the feed on from the page ([direction]). */
+    fun navigate(direction: NavigationDirection)
+    /** Moves the feed back to the page before. */
+    fun goBack()
 }

@@ -85,7 +85,7 @@ class LikeDislikeControllerImpl(
                     true
                 ).also { it.showAtLocation(rootView, Gravity.BOTTOM, 0, 0) }
 
-                viewModel.offlineWarning.l(false)
+                viewModel.offlineWarning.setValue(false)
                 binding?.cta?.setGone()
                 binding?.dislikeBg?.visibility = View.VISIBLE
                 likeDisLikeHandler.toggleSummary(false, currentNode)
@@ -110,19 +110,19 @@ class LikeDislikeControllerImpl(
     private fun dismissDislikeDialog(currentNode: BubbleGlance) {
         handleDislikeButtonAction(currentNode)
         likeDisLikeHandler.toggleSummary(
-            (viewModel.shouldShowSummary(currentNode)),
+            (BubbleViewModel.isSummaryGlance(currentNode)),
             currentNode
         )
         popupWindow?.dismiss()
     }
 
     private fun handleDislikeButtonAction(currentNode: BubbleGlance) {
-        viewModel.offlineWarning.l(true)
+        viewModel.offlineWarning.setValue(true)
         // The CTA is shown again only if a lifecycle scope exists and the CTA has display
         // metadata. Because this runs in a coroutine, it may finish after the popup is already
         // dismissed.
         baseHandler.getLifecycleScope()?.launch {
-            val cta = viewModel.getGlanceCta(currentNode)
+            val cta = BubbleViewModel.getCta(currentNode)
             val ctaDisplay = viewModel.getCtaMetaDisplay(cta, context)
             if (ctaDisplay != null) binding?.cta?.setVisible()
         }
@@ -155,7 +155,7 @@ class LikeDislikeControllerImpl(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     true
                 ).also { it.showAtLocation(rootView, Gravity.BOTTOM, 0, 0) }
-                viewModel.offlineWarning.l(false)
+                viewModel.offlineWarning.setValue(false)
                 binding?.cta?.setGone()
                 binding?.dislikeBg?.visibility = View.VISIBLE
                 likeDisLikeHandler.toggleSummary(false, currentNode)
