@@ -8,7 +8,11 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.selrofen.AppStartTest
+import com.selrofen.feed.domain.models.interaction.NavigationInteraction
+import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.events.OciEventListener
+import com.selrofen.navigation.models.NavigationModel
+import com.selrofen.navigation.models.NavigationModel.NavigationRequest
 import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.installMarketStandIn
@@ -16,6 +20,8 @@ import com.selrofen.waitFor
 import glance.appinstall.feed.model.AppInstallEvent
 import glance.appinstall.feed.model.AppInstallInfo
 import glance.appinstall.feed.model.AppInstallRequest
+import glance.content.sdk.model.AppCta
+import glance.content.sdk.model.AppMeta
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import kotlinx.coroutines.runBlocking
@@ -28,9 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B11/D5: an app-install event of the home feed, handled by the OciEventListener the feed's scope gives (as its OCI
- * observer injects it), reaches the install delegate and the vendor helper, which opens the market's dialog for the app;
- * a Launch of an app the phone has opens it. */
+/** B11/D5: an app's CTA tapped in the home feed is the feed view model's OCI event, which the feed's FeedOciEventObserver
+ * hands to the OciEventListener of the feed's scope: it reaches the install delegate and the vendor helper, which opens
+ * the market's dialog for the app; a Launch of an app the phone has opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.s15oci"])
 class OciEventListenerTest : AppStartTest() {
@@ -41,11 +47,16 @@ class OciEventListenerTest : AppStartTest() {
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
         val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
+        frames(home) { "Morning headlines" in texts(home.window.decorView) }
         val feed = fragments(home.supportFragmentManager).filterIsInstance<GlanceFeedFragment>().first()
 
         while (shadowOf(app).nextStartedActivity != null) Unit // the home's own starts
-        val listener = feed.scope.get<OciEventListener>()
-        runBlocking { listener.handleEvent(feed.requireContext(), AppInstallEvent.Install("com.example.game", null, "g-101")) }
+        // An app's CTA tapped in the feed (a feed view hands its navigation request to the feed's listener): the view
+        // model's OCI event, which the feed's FeedOciEventObserver hands to the OciEventListener.
+        val appCta = AppCta(null, "com.example.game", AppMeta().apply { packageName = "com.example.game" })
+        val tap = NavigationInteraction(NavigationRequest(NavigationModel(appCta), ctaConfig = NavigationModel.CtaConfig("g-101", null)))
+        runBlocking { feed.scope.get<FeedEventListener>().onInteraction(tap, home, null) }
+        frames(home) { shadowOf(app).peekNextStartedActivity() != null }
         val open = shadowOf(app).nextStartedActivity
         assertEquals(OapsIntermediateActivity::class.java.name, open.component!!.className)
         assertEquals("com.example.game", open.getStringExtra("pkg_name"))
@@ -57,7 +68,7 @@ class OciEventListenerTest : AppStartTest() {
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val info = AppInstallInfo(AppInstallRequest.Primary(pkg, null, pkg), pkg)
-        runBlocking { listener.handleEvent(feed.requireContext(), AppInstallEvent.Launch(info)) }
+        runBlocking { feed.scope.get<OciEventListener>().handleEvent(feed.requireContext(), AppInstallEvent.Launch(info)) }
         assertEquals(main, shadowOf(app).nextStartedActivity.component)
     }
 

@@ -15,6 +15,7 @@ import org.koin.compose.LocalKoinScope
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import com.selrofen.feed.presentation.view.FeedScreen
+import com.selrofen.feed.presentation.state.FeedOciEventObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -113,6 +114,8 @@ class GlanceFeedFragment : Fragment(), AndroidScopeComponent {
         ) {
             // The feed type's list (FeedList's ScreenContent); an empty feed leaves the list empty.
             FeedScreen(widgets, listState, recomposerKey, viewModel.currentFeedType())
+            // The feed's app-install events go to its OciEventListener while the feed is drawn.
+            FeedOciEventObserver()
 
             // Over the feed: the CTA sheet of the glance whose call to action was tapped (the "Peek" destination).
             CtaScreen(childFragmentManager, CTA_TAG, CTA_DESTINATION, viewModel.scrollType())

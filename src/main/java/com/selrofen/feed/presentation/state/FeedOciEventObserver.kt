@@ -34,7 +34,7 @@ fun FeedOciEventObserver() {
         }
 
         launch {
-            feedViewModel.updateViewEvents().collect(
+            feedViewModel.feedViewStateFlow().collect(
                 UpdateViewCollector(
                     feedViewModel = feedViewModel
                 )

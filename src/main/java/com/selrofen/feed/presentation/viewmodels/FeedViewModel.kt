@@ -80,6 +80,7 @@ import com.selrofen.home.domain.resolver.feedTypeConfig
 import glance.appinstall.feed.analytics.AppInstallAnalytics
 import glance.appinstall.feed.analytics.AppInstallTracker
 import glance.appinstall.feed.model.AppInstallData
+import glance.appinstall.feed.model.AppInstallEvent
 import glance.appinstall.feed.model.AppInstallInfo
 import glance.appinstall.feed.model.AppInstallState
 import glance.appinstall.feed.model.OciScreenEvent
@@ -261,8 +262,15 @@ abstract class FeedViewModel : ViewModel() {
 
     /** A navigation request's app CTA: the link clicked, else the CTA's own, opens on [ctaNavigator] in this session. */
     suspend fun openCta(appCta: AppCta?, nType: String?, ctaId: String?, clickedLink: String?) {
+        // An app's CTA (it names the app's package) is the app's install: an OCI event of the feed (FeedOciEventObserver).
+        appCta?.let { it.packageName ?: it.appMeta?.packageName }?.let { return ociEvents.emit(AppInstallEvent.Install(it, clickedLink ?: appCta.url, ctaId)) }
         val navigator = ctaNavigator ?: return
         appCta ?: return
         openCta(appCta.copy(url = clickedLink ?: appCta.url), navigator, sessionId(), CtaAnalytics(ctaId, nType.orEmpty()))
     }
+
+    private val ociEvents = MutableSharedFlow<AppInstallEvent>(extraBufferCapacity = 8)
+
+    /** The feed's app-install events (an app CTA's install): FeedOciEventObserver hands them to the feed's OciEventListener. */
+    fun ociEvents(): Flow<AppInstallEvent> = ociEvents
 }
