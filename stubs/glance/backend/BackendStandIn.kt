@@ -44,7 +44,8 @@ object BackendStandIn {
         Glance("g-101", "b-1", "Morning headlines", 1_700_000_100, listOf("#national"), "en"),
         Glance("g-102", "b-1", "Match highlights", 1_700_000_200, listOf("#sports"), "en"),
         Glance("g-103", "b-2", "Trailer of the week", 1_700_000_300, listOf("#entertainment"), "hi"),
-        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi", webPeek = true),
+        // g-104's online call to action installs an app (the one-click install of the feed).
+        Glance("g-104", "b-2", "Cricket live", 1_700_000_400, listOf("#sports", "#national"), "hi", webPeek = true, app = "com.example.cricket"),
         // A sponsored glance with a GAM PG ad unit, in Tamil: only a phone in a language the catalogue lacks gets it.
         Glance("g-105", "b-3", "Festival offers", 1_700_000_500, listOf("#entertainment"), "ta", type = "SPONSORED",
             gamPgAdUnitId = "/6499/glance/ls_sponsored"),
@@ -55,14 +56,15 @@ object BackendStandIn {
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
                               val categories: List<String>, val languageId: String, val type: String = "REGULAR",
-                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null) {
+                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null, val app: String? = null) {
         /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
             "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
                 // Its call to action opens the glance's CTA page (cta/<id>).
-                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
-            "peekData" to mapOf("title" to title, "sourceName" to bubbleId, "ctaText" to "Read more"),
+                "cta" to if (app != null) mapOf("ctaType" to "INSTALL_APP", "appCta" to mapOf("appMeta" to mapOf("packageName" to app, "appName" to title)))
+                else mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
+            "peekData" to mapOf("title" to title, "sourceName" to bubbleId, "ctaText" to if (app != null) "Install" else "Read more"),
             "glanceInteractionDetails" to mapOf("likeCount" to id.hashCode().mod(1000), "shareCount" to id.length, "viewCount" to id.hashCode().mod(5000)))
         /** The peek as the content batch sends it: a web peek's page of the glance, else a regular glance's article (as online). */
         val peek get() = server?.let {

@@ -5,14 +5,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.selrofen.AppStartTest
-import com.selrofen.feed.domain.models.interaction.NavigationInteraction
-import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.events.OciEventListener
-import com.selrofen.navigation.models.NavigationModel
-import com.selrofen.navigation.models.NavigationModel.NavigationRequest
 import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.installMarketStandIn
@@ -20,8 +19,6 @@ import com.selrofen.waitFor
 import glance.appinstall.feed.model.AppInstallEvent
 import glance.appinstall.feed.model.AppInstallInfo
 import glance.appinstall.feed.model.AppInstallRequest
-import glance.content.sdk.model.AppCta
-import glance.content.sdk.model.AppMeta
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import kotlinx.coroutines.runBlocking
@@ -34,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B11/D5: an app's CTA tapped in the home feed is the feed view model's OCI event, which the feed's FeedOciEventObserver
+/** B11/D5: an app's CTA tapped in the home feed (the backend stand-in's fourth glance installs an app) is the feed view model's OCI event, which the feed's FeedOciEventObserver
  * hands to the OciEventListener of the feed's scope: it reaches the install delegate and the vendor helper, which opens
  * the market's dialog for the app; a Launch of an app the phone has opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +48,18 @@ class OciEventListenerTest : AppStartTest() {
         val feed = fragments(home.supportFragmentManager).filterIsInstance<GlanceFeedFragment>().first()
 
         while (shadowOf(app).nextStartedActivity != null) Unit // the home's own starts
-        // An app's CTA tapped in the feed (a feed view hands its navigation request to the feed's listener): the view
-        // model's OCI event, which the feed's FeedOciEventObserver hands to the OciEventListener.
-        val appCta = AppCta(null, "com.example.game", AppMeta().apply { packageName = "com.example.game" })
-        val tap = NavigationInteraction(NavigationRequest(NavigationModel(appCta), ctaConfig = NavigationModel.CtaConfig("g-101", null)))
-        runBlocking { feed.scope.get<FeedEventListener>().onInteraction(tap, home, null) }
+        // The fourth glance's call to action installs an app: its "Install" in the feed (the app CTA's navigation request,
+        // through the feed's listener) is the view model's OCI event, which FeedOciEventObserver hands to the OciEventListener.
+        scrollTo(home, 2)
+        frames(home) { "Trailer of the week" in texts(home.window.decorView) }
+        frames(home) { runCatching { scrollTo(home, 3) }; "Install" in texts(home.window.decorView) }
+        var cta = allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Install" }
+        while (cta.config.getOrNull(SemanticsActions.OnClick) == null) cta = cta.parent!!
+        cta.config[SemanticsActions.OnClick].action!!()
         frames(home) { shadowOf(app).peekNextStartedActivity() != null }
         val open = shadowOf(app).nextStartedActivity
         assertEquals(OapsIntermediateActivity::class.java.name, open.component!!.className)
-        assertEquals("com.example.game", open.getStringExtra("pkg_name"))
+        assertEquals("com.example.cricket", open.getStringExtra("pkg_name"))
 
         // A Launch of an app the phone has opens the app itself, not its install.
         val pkg = "com.example.installed"
@@ -71,6 +71,9 @@ class OciEventListenerTest : AppStartTest() {
         runBlocking { feed.scope.get<OciEventListener>().handleEvent(feed.requireContext(), AppInstallEvent.Launch(info)) }
         assertEquals(main, shadowOf(app).nextStartedActivity.component)
     }
+
+    private fun scrollTo(home: GlHomeActivity, index: Int) =
+        allNodes(home.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!(index)
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

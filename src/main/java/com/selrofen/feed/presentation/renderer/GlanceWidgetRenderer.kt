@@ -45,6 +45,8 @@ class GlanceWidgetRenderer : FeedRenderer {
             // An article glance's like button (its like state the feed's interaction handler keeps).
             article?.meta?.likeData?.let { FsLikeView(index, widget.id, Modifier.padding(vertical = 8.dp), it) }
             cta?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Open", it)) }
+            // An app's CTA (its install): the tap hands the app CTA's request to the feed's listener.
+            article?.display?.interaction?.takeIf { cta == null }?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Install", it)) }
         }
     }
 }

@@ -3,9 +3,12 @@ package com.selrofen.feed.domain.models.widgets
 import com.selrofen.feed.data.source.model.FeedGlance
 import com.selrofen.feed.data.source.model.FeedItem
 import com.selrofen.feed.data.source.model.FeedModelBase
+import com.selrofen.feed.domain.models.interaction.Interaction2
 import com.selrofen.feed.domain.models.view.InteractionState
 import com.selrofen.feed.domain.models.view.LikeViewData
 import com.selrofen.feed.domain.models.widgets.fullscreen.ArticleWidgetData
+import com.selrofen.navigation.models.NavigationModel
+import com.selrofen.navigation.models.NavigationModel.NavigationRequest
 
 /** Maps a feed item (a fetched glance or a stored one) to the widget the feed shows for it. */
 class AdWidgetMapper {
@@ -16,6 +19,8 @@ class AdWidgetMapper {
         return ArticleWidgetData(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title,
             glance?.peek?.articlePeek?.cta?.openUrlCta?.url, glance?.peekData?.ctaText,
             WidgetMeta(LikeViewData(false, glance?.likeCount, hasCount = glance != null), InteractionState()),
+            // An app's CTA: its tap is the app CTA's navigation request (the feed's listener hands it to the view model).
+            glance?.peek?.articlePeek?.cta?.appCta?.let { WidgetDisplay(Interaction2(NavigationRequest(NavigationModel(it), ctaConfig = NavigationModel.CtaConfig(glance.glanceId, null)))) },
             summary = glance?.takeIf { it.showSummary }?.peekData?.subText)
     }
 }
