@@ -52,6 +52,8 @@ class GlanceWidgetRenderer : FeedRenderer {
                 article?.meta?.dislikeData?.let { DislikeView(index, Modifier, it) }
             }
             cta?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Open", it)) }
+            // An app's CTA (its install): the tap hands the app CTA's request to the feed's listener.
+            article?.display?.interaction?.takeIf { cta == null }?.let { CtaView(Modifier.padding(vertical = 8.dp), CtaViewData(widget.ctaText ?: "Install", it)) }
         }
     }
 }
