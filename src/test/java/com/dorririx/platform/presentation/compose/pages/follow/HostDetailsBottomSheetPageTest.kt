@@ -14,13 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The live show's host sheet page as its sheet shows it (the host sheet and the live page are not built): the host and
  * co-hosts under their headers, follower counts above a thousand, a follow button where the follow state is known; a
  * tap on the button hands the host to the sheet, a tap on the host's row their id.
+ * Its own sandbox: in one with the explore test, before it, it left that test's page loading (state its page leaves process-wide).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dorririx.platform.presentation.compose.pages.follow.s16host"])
 class HostDetailsBottomSheetPageTest {
     @Test
     fun theShowsHostsAreListedAndTheirTapsReachTheSheet() {
