@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.provider.Settings
 import com.android.packageinstaller.PackageInstallerStandIn
@@ -36,6 +37,17 @@ abstract class AppStartTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() = startBackendStandIn()
+    }
+}
+
+/** The analytics store's events (name, data), in the order stored; none before the store's first write makes its table. */
+fun storedAnalyticsEvents(): List<Pair<String, String>> {
+    val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
+    if (!db.exists()) return emptyList()
+    return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
+        runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
+        }.orEmpty()
     }
 }
 

@@ -1,7 +1,6 @@
 package com.selrofen.feed
 
-import android.database.sqlite.SQLiteDatabase
-import org.robolectric.RuntimeEnvironment
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.AppStartTest
 import com.selrofen.feed.di.koinScopes.FeedFragmentScope
 import com.selrofen.feed.domain.analytics.emitter.ActionBarImpressionEventEmitter
@@ -24,16 +23,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d9"])
 class FeedAnalyticsTest : AppStartTest() {
-    private fun stored(): List<Pair<String, String>> {
-        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        // The store makes its table on its first write.
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }.filter { it.first == "swipe_screen" || it.first == ActionWidgetEvent.EVENT_NAME }
-    }
+    private fun stored(): List<Pair<String, String>> =
+        storedAnalyticsEvents().filter { it.first == "swipe_screen" || it.first == ActionWidgetEvent.EVENT_NAME }
 
     @Test
     fun feedEventsReachTheAnalyticsStore() {

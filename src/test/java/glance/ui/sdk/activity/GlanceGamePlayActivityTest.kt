@@ -1,8 +1,8 @@
 package glance.ui.sdk.activity
 
 import android.app.Activity
+import com.selrofen.storedAnalyticsEvents
 import android.content.pm.ActivityInfo
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.provider.Settings
 import com.selrofen.AppStartTest
@@ -55,15 +55,6 @@ class GlanceGamePlayActivityTest : AppStartTest() {
         return Robolectric.buildActivity(GlanceGamePlayActivity::class.java, intent).setup().get() to gameId
     }
 
-    private fun storedEvents(): List<Pair<String, String>> {
-        val db = app.getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }
-    }
 
     @Test
     fun playsTheStoredGameWithItsBridge() {
@@ -71,7 +62,7 @@ class GlanceGamePlayActivityTest : AppStartTest() {
         val gameView = activity.findViewById<GameView>(R.id.game_view)
         assertEquals("https://games.example/$gameId/index.html", waitFor { shadowOf(gameView).lastLoadedUrl })
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
-        waitFor { storedEvents().firstOrNull { it.first == "gameOpen" && gameId in it.second } }
+        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "gameOpen" && gameId in it.second } }
         // the game's bridge answers only while the game shown is on the config's whitelist
         val bridge = shadowOf(gameView).getJavascriptInterface("GlanceGameInterface")
         fun askedId() = bridge.javaClass.getMethod("getGameId").invoke(bridge)

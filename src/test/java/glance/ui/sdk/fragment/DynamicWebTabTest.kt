@@ -1,6 +1,6 @@
 package glance.ui.sdk.fragment
 
-import android.database.sqlite.SQLiteDatabase
+import com.selrofen.storedAnalyticsEvents
 import android.os.Looper
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -59,16 +58,7 @@ class DynamicWebTabTest : AppStartTest() {
 
         // the pager moves off the tab: its visit is logged under the tab's event with the tab's extras
         tab.subscribe(Listener.Detached)
-        waitFor { storedEvents().firstOrNull { it.first == "sports_web_tab_visited" && "Sports" in it.second } }
+        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "sports_web_tab_visited" && "Sports" in it.second } }
     }
 
-    private fun storedEvents(): List<Pair<String, String>> {
-        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package glance.ui.sdk.fragment
 
-import android.database.sqlite.SQLiteDatabase
+import com.selrofen.storedAnalyticsEvents
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -50,7 +49,7 @@ class InterestCollectionDialogTest : AppStartTest() {
         dialog.show(page.childFragmentManager, "InterestCollectionFragment")
         val view = waitFor { dialog.view }
         assertEquals("Do you like News?", view.findViewById<TextView>(R.id.title).text.toString())
-        val shown = waitFor { storedEvents().firstOrNull { it.first == "interest_collection" && "dialog_shown" in it.second } }
+        val shown = waitFor { storedAnalyticsEvents().firstOrNull { it.first == "interest_collection" && "dialog_shown" in it.second } }
         assertTrue(shown.second, shown.second.contains("\\\"liked\\\":true") || shown.second.contains("\"liked\":true"))
 
         view.findViewById<android.view.View>(R.id.not_interested).performClick()
@@ -59,16 +58,7 @@ class InterestCollectionDialogTest : AppStartTest() {
         assertEquals(false, viewModel.bubbleLikeStatus["b-1"])
         assertEquals(BubbleSource.InterestCollectionDialog, viewModel.exitSource)
         assertEquals(null, page.childFragmentManager.findFragmentByTag("InterestCollectionFragment"))
-        waitFor { storedEvents().firstOrNull { it.first == "interest_collection" && "dialog_dislike" in it.second } }
+        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "interest_collection" && "dialog_dislike" in it.second } }
     }
 
-    private fun storedEvents(): List<Pair<String, String>> {
-        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }
-    }
 }

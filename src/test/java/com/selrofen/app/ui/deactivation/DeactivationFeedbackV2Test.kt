@@ -1,8 +1,8 @@
 package com.selrofen.app.ui.deactivation
 
 import android.app.WallpaperInfo
+import com.selrofen.storedAnalyticsEvents
 import android.app.WallpaperManager
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -67,15 +67,6 @@ abstract class DeactivationSheetTest : AppStartTest() {
     protected fun notified(uri: android.net.Uri) =
         shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }.filter { it.startsWith(uri.toString()) }
 
-    protected fun storedEvents(): List<Pair<String, String>> {
-        val db = app.getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }
-    }
 
     private fun find(v: View, text: String): SemanticsNode? {
         if (v is RootForTest) find(v.semanticsOwner.rootSemanticsNode, text)?.let { return it }
@@ -115,7 +106,7 @@ class DeactivationFeedbackV2Test : DeactivationSheetTest() {
         // System UI is told that Glance is off, and the SDK is off
         waitFor { notified(PictorialProvider.enablePlayUri).lastOrNull()?.takeIf { it.endsWith("=0") } }
         assertFalse(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
-        val event = waitFor { storedEvents().firstOrNull { it.first == "turn_off_anyway" } }
+        val event = waitFor { storedAnalyticsEvents().firstOrNull { it.first == "turn_off_anyway" } }
         assert(reason in event.second) { event.second }
         closed(fragment)
     }

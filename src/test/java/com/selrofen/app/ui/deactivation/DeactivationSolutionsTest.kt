@@ -1,6 +1,7 @@
 package com.selrofen.app.ui.deactivation
 
 import com.selrofen.R
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
@@ -22,7 +23,7 @@ class DeactivationSolutionsTest : DeactivationSheetTest() {
         click(root, app.getString(R.string.deactivation_data_saver))
         waitFor { GlanceSdkRegistry.getGlanceSdk().preferredNetworkType.takeIf { it == 2 } }
         click(root, app.getString(R.string.deactivation_save_and_continue))
-        val event = waitFor { storedEvents().firstOrNull { it.first == "save_and_continue" } }
+        val event = waitFor { storedAnalyticsEvents().firstOrNull { it.first == "save_and_continue" } }
         assert(app.getString(R.string.deactivation_data_saver) in event.second) { event.second }
         closed(fragment)
         assert(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)

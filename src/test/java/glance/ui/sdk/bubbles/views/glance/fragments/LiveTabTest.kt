@@ -1,8 +1,8 @@
 package glance.ui.sdk.bubbles.views.glance.fragments
 
 import android.app.job.JobParameters
+import com.selrofen.storedAnalyticsEvents
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.PersistableBundle
 import com.selrofen.AppStartTest
@@ -68,16 +68,7 @@ class LiveTabTest : AppStartTest() {
 
         // the pager moves off the tab: its visit is logged as the live page's open event with the visit's extras
         tab.subscribe(Listener.Detached)
-        waitFor { storedEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
+        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
     }
 
-    private fun storedEvents(): List<Pair<String, String>> {
-        val db = RuntimeEnvironment.getApplication().getDatabasePath("glance_analytics.db")
-        if (!db.exists()) return emptyList()
-        return SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use {
-            runCatching { it.rawQuery("SELECT name, data FROM analytics", null) }.getOrNull()?.use { c ->
-                generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList()
-            }.orEmpty()
-        }
-    }
 }
