@@ -2,17 +2,20 @@ package com.selrofen
 
 import android.app.Application
 import android.app.DownloadManager
+import android.app.job.JobParameters
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.os.PersistableBundle
 import android.provider.Settings
 import com.android.packageinstaller.PackageInstallerStandIn
 import com.heytap.market.MarketStandIn
 import com.selrofen.data.PictorialSettings
 import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.job.GlanceJobService
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
@@ -21,6 +24,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -65,6 +69,13 @@ fun fetchAndDownloadGlances(app: Application) {
     fetchGlances(app)
     completeDownloads(app)
     waitForGlancesInState(app, 4)
+}
+
+/** The config fetch as the job scheduler runs it: job 52111391, scheduled by the SDK start, through GlanceJobService. */
+fun runConfigFetchJob() {
+    waitFor { TaskRegistry.getTask(52111391) }
+    Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
+        JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
 }
 
 /** The glance fetch (job 52707540) with System UI's switch on, once the SDK has started; returns when its two image downloads are requested. */

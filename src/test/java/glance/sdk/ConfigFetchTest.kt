@@ -1,16 +1,14 @@
 package glance.sdk
 
-import android.app.job.JobParameters
 import android.content.Context
-import android.os.PersistableBundle
 import androidx.work.ListenableWorker.Result
 import com.selrofen.AppStartTest
 import com.selrofen.app.service.TaglineStateSyncWorker
 import com.selrofen.data.InitialUserUpdateWorker
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import com.selrofen.workerParams
 import glance.backend.BackendStandIn
-import glance.internal.sdk.commons.job.GlanceJobService
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.internal.sdk.config.PreferencesContentConfigStore
 import glance.sdk.feature_registry.FeatureRegistry
@@ -21,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,8 +38,7 @@ class ConfigFetchTest : AppStartTest() {
 
         // The job the start scheduled runs as the job service runs it.
         val task = waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val fetchedAt = waitFor { store.configLastUpdated.takeIf { it > 0 } }
         assertEquals(12, store.refreshIntervalInHrs)
         assertEquals(-1, store.getPrefNetFromConfig(store.partnerConfig))

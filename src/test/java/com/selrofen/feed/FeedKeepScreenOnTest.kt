@@ -1,10 +1,8 @@
 package com.selrofen.feed
 
-import android.app.job.JobParameters
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.PersistableBundle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +11,8 @@ import androidx.fragment.app.FragmentManager
 import com.selrofen.AppStartTest
 import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
-import glance.internal.sdk.commons.job.GlanceJobService
-import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureRegistry
 import java.time.Duration
@@ -48,9 +45,7 @@ class FeedKeepScreenOnTest : AppStartTest() {
         off.pause().stop().destroy()
 
         // The config fetch (job 52111391): the backend's config turns the keep-screen-on nudge on.
-        waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val flags = GlobalContext.get().get<FeatureRegistry>()
         waitFor { flags.isKeepScreenOnEnabled.defaultValue?.contains("true") }
         val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()

@@ -1,8 +1,6 @@
 package com.selrofen.home
 
 import android.app.Dialog
-import android.app.job.JobParameters
-import android.os.PersistableBundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.WindowManager
@@ -13,9 +11,8 @@ import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
 import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
 import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
-import glance.internal.sdk.commons.job.GlanceJobService
-import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureRegistry
 import java.time.Duration
@@ -58,9 +55,7 @@ class HomeNudgeTest : AppStartTest() {
         off.pause().stop().destroy()
 
         // The config fetch (job 52111391): the backend's config turns the nudge on (uiConfig.keepScreenOnConfig).
-        waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val flags = GlobalContext.get().get<FeatureRegistry>()
         waitFor { flags.isKeepScreenOnEnabled.defaultValue?.contains("true") }
         val controller = Robolectric.buildActivity(GlHomeActivity::class.java).setup()

@@ -1,16 +1,13 @@
 package glance.ui.sdk.activity
 
-import android.app.job.JobParameters
 import android.content.Context
-import android.os.PersistableBundle
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.selrofen.AppStartTest
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
-import glance.internal.sdk.commons.job.GlanceJobService
-import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
@@ -35,9 +32,7 @@ class LivePwaActivityTest : AppStartTest() {
     fun showsTheConfiguredLivePage() {
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val endpoint = BackendStandIn.start() + "live/"
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }

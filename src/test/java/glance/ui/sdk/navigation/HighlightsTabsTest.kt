@@ -1,14 +1,11 @@
 package glance.ui.sdk.navigation
 
-import android.app.job.JobParameters
-import android.os.PersistableBundle
 import android.provider.Settings
 import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.internal.sdk.commons.BatterySaverConfig
-import glance.internal.sdk.commons.job.GlanceJobService
-import glance.internal.sdk.commons.job.TaskRegistry
 import glance.render.sdk.config.AppPreferences
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureOption
@@ -27,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -46,9 +42,7 @@ class HighlightsTabsTest : AppStartTest() {
     private fun fetchedConfig(): FeatureRegistry {
         Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val flags = SdkInjector.getInjector().featureRegistry
         waitFor { flags.featureDynamicTabs.defaultValue }
         return flags

@@ -1,15 +1,12 @@
 package glance.ui.sdk.bubbles.views.glance.fragments
 
-import android.app.job.JobParameters
 import com.selrofen.storedAnalyticsEvents
 import android.content.Context
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.selrofen.AppStartTest
+import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
-import glance.internal.sdk.commons.job.GlanceJobService
-import glance.internal.sdk.commons.job.TaskRegistry
 import glance.render.sdk.GlanceWebView
 import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
@@ -23,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +39,7 @@ class LiveTabTest : AppStartTest() {
     fun liveTabLoadsTheLiveEndpointAndItsCtaOpensTheSheet() {
         val app = RuntimeEnvironment.getApplication()
         val feed = openFeedAt("g-101")
-        waitFor { TaskRegistry.getTask(52111391) }
-        Robolectric.buildService(GlanceJobService::class.java).create().get().onStartJob(
-            JobParameters(null, null, 52111391, PersistableBundle(), null, null, 0, false, false, false, null, null, null))
+        runConfigFetchJob()
         val endpoint = BackendStandIn.start() + "live/"
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
