@@ -58,6 +58,7 @@ object LiveBackendStandIn {
             path == "/live/consumption/v1/profanity/words" -> 200 to mapOf("gsc" to 200, "data" to mapOf("stopWords" to stopWords))
             path == "/live/consumption/v1/explore" -> 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to sections.map(::section), "next" to null))
             path == ATTENDEES_PATH -> attendeesPage(query(request))
+            path == FEED_PATH -> feedPage(query(request))
             path.startsWith("$SECTION_PATH/") -> sectionPage(path.removePrefix("$SECTION_PATH/"), query(request)["page"]?.toIntOrNull() ?: 1)
             else -> 404 to mapOf("gsc" to 404)
         }
@@ -235,4 +236,22 @@ object LiveBackendStandIn {
     private fun sectionPage(sectionId: String, page: Int): Pair<Int, Any> =
         if (sections.none { it.first == sectionId } || page !in 1..PAGES) 404 to mapOf("gsc" to 404)
         else 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to streams(sectionId, page), "next" to next(sectionId, page)))
+
+    /** The live feed's streams (`live/consumption/v1/feed`, two a page): id, title and host; none unless a test or run sets some. */
+    val feedStreams: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** What the feed may not show here: 0 nothing, 1 the feed, 2 live streams. */
+    val feedRestriction = java.util.concurrent.atomic.AtomicInteger(0)
+    private const val FEED_PATH = "/live/consumption/v1/feed"
+    private const val FEED_PAGE = 2
+
+    /** One page of the feed from `from`; the cursor is the next page's URL, blank on the last; an empty feed says so. */
+    private fun feedPage(query: Map<String, String>): Pair<Int, Any> {
+        feedRestriction.get().takeIf { it != 0 }?.let { return 200 to mapOf("gsc" to 200, "data" to mapOf("restricted" to it)) }
+        val from = query["from"]?.toIntOrNull() ?: 0
+        val next = if (from + FEED_PAGE < feedStreams.size) "$FEED_PATH?streamsShown=false&from=${from + FEED_PAGE}" else ""
+        return 200 to mapOf("gsc" to 200, "data" to mapOf(
+            "widgets" to feedStreams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third) },
+            "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
+    }
 }

@@ -18,4 +18,7 @@ abstract class BaseFragment3 : BaseFragment2() {
     open fun pauseFragment() {
         onVisibilityChanged(false)
     }
+
+    /** Whether the page counts as the one in sight while nothing is stacked over it. */
+    open val isTopWhenBackStackEmpty: Boolean = true
 }

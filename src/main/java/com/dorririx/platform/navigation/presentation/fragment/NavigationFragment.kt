@@ -5,14 +5,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.r
-import androidx.compose.animation.core.a
-import androidx.compose.foundation.text.k
-import androidx.compose.foundation.y
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.FragmentManager
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,8 +34,10 @@ import com.dorririx.platform.navigation.presentation.recycleview.NavigationLoadS
 import com.dorririx.platform.navigation.presentation.recycleview.widget.NavigationLoadingWidgetView
 import com.dorririx.platform.navigation.presentation.util.NavigationEvent
 import com.dorririx.platform.navigation.presentation.util.NavigationGestureDetector
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -71,7 +71,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
      */
     fun refreshAdapter() {
         // Submitting empty data first clears the list before the refreshed flow is observed.
-        k.v(this).f {
+        lifecycleScope.launch {
             val listData = PagingData.empty<WidgetConfigState>()
             adapter.submitData(listData)
             observePagingData(true)
@@ -82,7 +82,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
      * Removes the widgets matching [removeFilter] and submits the updated data to the adapter.
      */
     fun removeWidget(removeFilter: (WidgetConfigState) -> Boolean) {
-        k.v(this).launch {
+        lifecycleScope.launch {
             viewModel.widgetDataHandler.removeWidgets(removeFilter) { update ->
                 adapter.submitData(lifecycle, update)
             }
@@ -111,7 +111,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
      * Uses requireContext, so it must first be touched after attach; onViewCreated is its first
      * use.
      */
-    private val gestureDetector by lazy { GestureDetectorCompat(requireContext(), navigationGestureDetector) }
+    internal val gestureDetector by lazy { GestureDetectorCompat(requireContext(), navigationGestureDetector) }
 
     private val hlsViewModel: LiveHlsConfig by activityViewModels()
     private val listener = object : Listener {}
@@ -168,7 +168,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
     override fun focusNavigation(focus: Boolean) {
         if (!isAdded) return
         if (focus) {
-            k.v(this).launch {
+            lifecycleScope.launch {
                 val isNavigationEnabled = false
                 if (!isNavigationEnabled) {
 
@@ -196,12 +196,12 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
 
     private suspend fun startDataObservation() {
         // Start paging data observation
-        k.v(this).launch { observePagingData(false) }
+        lifecycleScope.launch { observePagingData(false) }
 
         // Observe navigation events for the widgets
-        k.v(this).launch {
+        lifecycleScope.launch {
             val eventChannel = viewModel.navigationUseCase.eventBus.channel
-            a.v(FlowCollector<Pair<Int?, NavigationEvent>> { pair ->
+            eventChannel.receiveAsFlow().collect { pair ->
                 val position = pair.first ?: observablePagerSnapHelper.currentPosition
                 val event = pair.second
                 val view = findViewAt(position)
@@ -212,14 +212,14 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
                 else if (view == null && event.eventType == 5) {
                     viewModel.hlsPlayerController.pause()
                 }
-            }, eventChannel.r())
+            }
         }
 
         // Observe paging state changes (load state)
-        k.v(this).f {
-            a.k(adapter.loadStateFlow) { loadStates ->
+        lifecycleScope.launch {
+            adapter.loadStateFlow.collectLatest { loadStates ->
                 // show or hide loading widget
-                loadingWidgetView.bindLoadStates(loadStates.source.refresh) { y.X(recycleView, it) }
+                loadingWidgetView.bindLoadStates(loadStates.source.refresh) { recycleView.isVisible = it }
 
                 val prepend = loadStates.prepend
                 val append = loadStates.append
@@ -246,7 +246,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
         }
 
         // Observe view visibility state
-        k.v(this).f {
+        lifecycleScope.launch {
             viewListener.observeIsPositionVisible(
                 observablePagerSnapHelper.previousPosition,
                 observablePagerSnapHelper.currentPosition
@@ -254,7 +254,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
         }
 
         // Observe follow updates
-        k.v(this).f {
+        lifecycleScope.launch {
             FollowDataSource.followStateFlow.collect { map ->
                 map?.let {
                     viewModel.widgetDataHandler.updateFollowState(it) { data ->
@@ -289,7 +289,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
         super.onAttach(context)
         // The player controller comes from an activity-scoped view model, so fragments of the same
         // activity share one controller; it is set in onAttach, before onCreate and view setup.
-        viewModel.hlsPlayerController = hlsViewModel.playerController
+        viewModel.hlsPlayerController = hlsViewModel.getPlayerController()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -307,7 +307,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
 
     override fun onResume() {
 
-        k.v(this).launch {
+        lifecycleScope.launch {
             if (viewListener.navigationCallback.isVisibleToUser()) {
                 viewListener.eventDispatcher.dispatch(null, NavigationEvent(3, 6, null, false))
             }
@@ -346,11 +346,11 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
      * Observes paging data from the data source and submits it to the adapter.
      */
     suspend fun observePagingData(refresh: Boolean) {
-        r.e(200L)
+        delay(200L)
         val pagedFlow: Flow<PagingData<WidgetConfigState>> =
             viewModel.navigationUseCase.pagingUseCase.getWidgetConfigs(refresh)
 
-        a.k(pagedFlow) { widgetsConfigsData ->
+        pagedFlow.collectLatest { widgetsConfigsData ->
             viewModel.widgetDataHandler.pagingData = widgetsConfigsData
             adapter.submitData(widgetsConfigsData)
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** A linear layout manager that survives an adapter changing under a running layout (it drops that pass). */
-class CustomLinearLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
+class CustomLinearLayoutManager(context: Context, orientation: Int = VERTICAL) : LinearLayoutManager(context, orientation, false) {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
             super.onLayoutChildren(recycler, state)

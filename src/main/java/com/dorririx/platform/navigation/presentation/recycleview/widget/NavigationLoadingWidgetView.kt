@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.foundation.y
+import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import com.dorririx.common.extentions.gone
 import com.dorririx.common.extentions.visible
@@ -23,15 +23,15 @@ import com.dorririx.platform.navigation.data.datasource.RestrictedContentExcepti
 import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfig
 import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
-class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs),
+class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     WidgetView, LifecycleAware {
     private lateinit var binding: NavigationLoadingBinding
-    private var listener: ListenerCallback? = null
+    var listener: ListenerCallback? = null
 
     /**
      * Created lazily, so the provider is only requested when the fallback message is needed.
      */
-    private val resourceProvider: ResourceProvider by lazy { Platform.resourceProviderFactory() }
+    private val resourceProvider: ResourceProvider by lazy { ResourceProvider(context) }
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -89,15 +89,12 @@ class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet) : Linea
         }
     }
 
-    /**
-     * LoadState.Error needs a non-null throwable, so a missing exception becomes a plain
-     * Exception. Results other than Error and Loading leave the current state alone.
-     */
+    /** Results other than Error and Loading leave the current state alone. */
     override fun onLoadStateChanged(state: ApiResult<out Interaction?>) {
         if (state is ApiResult.Error) {
             setWidgetConfig(
                 WidgetConfig(
-                    loadState = LoadState.Error(state.exception ?: Exception()),
+                    loadState = LoadState.Error(state.error),
                 ),
             )
         } else if (state is ApiResult.Loading) {
@@ -123,7 +120,7 @@ class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet) : Linea
         // Only NotLoading counts as done, so the callback gets false for both Loading and Error.
         val isNotLoading = combinedLoadStates is LoadState.NotLoading
         onLoadingStateChange(isNotLoading)
-        y.X(this, isNotLoading.not())
+        this.isVisible = isNotLoading.not()
 
         // Restricted content returns early so the generic block below never runs and the retry,
         // loading and live error views stay hidden. For types other than 1 and 2 the notices keep
@@ -171,11 +168,11 @@ class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet) : Linea
         binding.viewFeedNotAvailable.layoutFeedNotAvailable.gone()
         binding.viewLiveNotAvailable.layoutLiveNotAvailable.gone()
 
-        y.X(binding.lottieAnimView, combinedLoadStates is LoadState.Loading)
-        y.X(binding.loadingText, combinedLoadStates is LoadState.Loading)
+        binding.lottieAnimView.isVisible = combinedLoadStates is LoadState.Loading
+        binding.loadingText.isVisible = combinedLoadStates is LoadState.Loading
 
         val isError = combinedLoadStates is LoadState.Error
-        y.X(binding.retyViewGroup, isError)
+        binding.retyViewGroup.isVisible = isError
 
         // A null uiErrorMessage falls back to the generic string. Errors of other types leave the
         // previous errorMessage text in place.
@@ -201,12 +198,12 @@ class NavigationLoadingWidgetView(context: Context, attrs: AttributeSet) : Linea
      * Unlike bindLoadStates, this leaves the notice layouts and the error text as they were.
      */
     fun setWidgetConfig(widgetConfig: WidgetConfig) {
-        y.X(this, true)
+        this.isVisible = true
         val loadState = widgetConfig.loadState
         val isLoading = loadState is LoadState.Loading
-        y.X(binding.lottieAnimView, isLoading)
-        y.X(binding.loadingText, isLoading)
-        y.X(binding.retyViewGroup, loadState is LoadState.Error)
+        binding.lottieAnimView.isVisible = isLoading
+        binding.loadingText.isVisible = isLoading
+        binding.retyViewGroup.isVisible = loadState is LoadState.Error
 
         binding.lottieAnimView.post {
             binding.lottieAnimView.requestLayout()

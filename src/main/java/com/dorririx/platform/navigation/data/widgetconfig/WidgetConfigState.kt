@@ -1,0 +1,13 @@
+package com.dorririx.platform.navigation.data.widgetconfig
+
+import androidx.paging.LoadState
+
+/** One widget of a paged feed, as the feed's adapter and widget views take it. */
+interface WidgetConfigState
+
+/** The loading widget's state: the feed's [loadState]. */
+data class WidgetConfig(val loadState: LoadState) : WidgetConfigState
+
+/** A stream of the live feed: its [id], [title] and host ([hostId]), whom the viewer follows or not ([isFollowing]). */
+data class NavigationWidgetConfig(val id: String?, val title: String?, val hostId: String?, val isFollowing: Boolean?) :
+    WidgetConfigState

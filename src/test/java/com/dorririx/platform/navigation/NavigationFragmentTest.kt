@@ -1,0 +1,108 @@
+package com.dorririx.platform.navigation
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.platform.LiveStandInTest
+import com.dorririx.platform.R
+import com.dorririx.platform.base.data.models.Request
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
+import com.dorririx.platform.live.page.presentation.recycleview.LivePageAdapter
+import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
+import com.dorririx.platform.live.page.presentation.viewmodel.LivePageViewModel
+import com.dorririx.platform.navigation.presentation.fragment.NavigationFragment
+import com.dorririx.platform.navigation.presentation.recycleview.widget.NavigationLoadingWidgetView
+import com.selrofen.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * E1's feed base: `NavigationFragment` pages the live feed (`live/consumption/v1/feed`, the stand-in) into its list,
+ * its loading widget showing loading, the empty feed's message with retry, and the restricted feed's notice. The live
+ * page (`LivePageFragment`, its subclass) is not built: a small page stands in, opened as the live page is, with its
+ * `live_intent_arg`, then focused as its container focuses it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationFragmentTest : LiveStandInTest() {
+    class FeedPage : NavigationFragment() {
+        override val viewModel: LivePageViewModel by lazy { ViewModelProvider(this)[LivePageViewModel::class.java] }
+        override val viewListener: LivePageViewListener by lazy { LivePageViewListener(this) }
+        override val adapter: LivePageAdapter by lazy { LivePageAdapter(requireContext()) }
+        override val booleanCallback: (Boolean) -> Unit = {}
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            viewModel.livePageArgument = arguments?.getParcelable("live_intent_arg")
+        }
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
+            FrameLayout(inflater.context).apply {
+                recycleView = RecyclerView(context).also { addView(it) }
+                loadingWidgetView = NavigationLoadingWidgetView(context, null).also { addView(it) }
+            }
+    }
+
+    private fun openFeed(): FeedPage {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = FeedPage().apply {
+            arguments = Bundle().apply {
+                putParcelable("live_intent_arg", LivePageArgument(Request("/live/consumption/v1/feed?streamsShown=false")))
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.focusNavigation(true)
+        // The page waits 200 ms before it asks for the feed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return page
+    }
+
+    private fun shown(page: FeedPage, id: Int) = page.loadingWidgetView.findViewById<View>(id).isShown
+
+    @After
+    fun clearFeed() {
+        LiveBackendStandIn.feedStreams.clear()
+        LiveBackendStandIn.feedRestriction.set(0)
+    }
+
+    @Test
+    fun pagesTheLiveFeedIntoTheList() {
+        LiveBackendStandIn.feedStreams += listOf(Triple("s1", "Morning show", "asha"), Triple("s2", "Cricket live", "ravi"),
+            Triple("s3", "Cooking", "meera"))
+        val page = openFeed()
+        waitFor { page.adapter.itemCount == 3 }
+        assertEquals("Morning show", waitFor { (page.findViewAt(0) as? TextView)?.text?.toString() })
+        assertEquals(View.GONE, page.loadingWidgetView.visibility)
+        assertEquals(View.VISIBLE, page.recycleView.visibility)
+    }
+
+    @Test
+    fun anEmptyFeedShowsItsMessageAndRetryLoadsIt_aRestrictedOneItsNotice() {
+        val page = openFeed()
+        waitFor { shown(page, R.id.retry_cta) }
+        assertEquals("No one is live right now", page.loadingWidgetView.findViewById<TextView>(R.id.error_message).text.toString())
+        assertEquals(View.GONE, page.recycleView.visibility)
+
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        page.loadingWidgetView.findViewById<View>(R.id.retry_cta).performClick()
+        waitFor { page.adapter.itemCount == 1 && page.loadingWidgetView.visibility == View.GONE }
+
+        LiveBackendStandIn.feedRestriction.set(2)
+        val restricted = openFeed()
+        waitFor { shown(restricted, R.id.layout_live_not_available) }
+        assertEquals(false, shown(restricted, R.id.retry_cta) || shown(restricted, R.id.layout_feed_not_available))
+    }
+}
