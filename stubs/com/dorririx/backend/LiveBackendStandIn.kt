@@ -1,6 +1,6 @@
 // Stands in for the live platform's backend (the REST paths the live modules' OkHttp/Ktor clients
 // call): a local HTTP server (the JDK's com.sun.net.httpserver) that answers from the request and a
-// small in-memory moderation list and explore feed (sections of paged streams), and keeps the analytics
+// small in-memory moderation list, explore feed (sections of paged streams) and live feed, and keeps the analytics
 // batches posted to it. Started by the tests and by the start command, which point the
 // system property `dorririx.backend.url` (read by core.util.NetworkUtils) at it.
 package com.dorririx.backend
