@@ -1,5 +1,6 @@
 package com.selrofen.app.ui
 
+import com.selrofen.internet.ui.AboutActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -412,7 +413,7 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
     }
 
     protected open fun openAboutPage() {
-        context?.let { startActivity(Intent(it, RealmeAboutActivity::class.java)) }
+        context?.let { startActivity(Intent(it, AboutActivity::class.java)) }
     }
 
     private fun showToast(message: String) {

@@ -1,5 +1,6 @@
 package com.selrofen.app.ui
 
+import com.selrofen.internet.ui.AboutActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -170,7 +171,7 @@ abstract class OldBaseSettingFragment<VB : ViewBinding>(
 
     protected open fun openAboutPage() {
         context?.let { safeContext ->
-            startActivity(Intent(safeContext, RealmeAboutActivity::class.java))
+            startActivity(Intent(safeContext, AboutActivity::class.java))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selrofen.data.helper
 
 import androidx.lifecycle.asFlow
-import glance.sdk.GlanceSdk2
+import glance.sdk.GlanceSdkRegistry
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  * never returns false.
  */
 internal suspend fun awaitSdkReady(): Boolean =
-    GlanceSdk2.sdkInitLiveData
+    GlanceSdkRegistry.initializedState
         .asFlow()
         .filterNotNull()
         .first(::logSdkInitState)

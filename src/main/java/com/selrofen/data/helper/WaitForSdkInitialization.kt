@@ -1,12 +1,12 @@
 package com.selrofen.data.helper
 
 import android.util.Log
-import glance.sdk.GlanceSdk2
+import glance.sdk.GlanceSdkRegistry
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal suspend fun waitForSdkInitialization(timeoutMillis: Long): Boolean {
     // Fast path: an already-initialized SDK needs no flow collection or timeout.
-    if (GlanceSdk2.isInitialized()) {
+    if (GlanceSdkRegistry.isInitialized()) {
         Log.d("SDKHelper", "SDK already initialized")
         return true
     }

@@ -1,6 +1,6 @@
 package com.selrofen.internet.service
 
-import app.common.core.log.DebugLog
+import glance.internal.sdk.commons.Logger
 import sdk.glance.Analytics
 
 /**
@@ -14,9 +14,9 @@ class GlanceApiService {
     /**
      * Fetched lazily, so the SDK objects are requested only on first use, not at construction.
      */
-    private val glanceApi by lazy { Analytics.getGlanceApi() }
+    private val glanceApiValue by lazy { Analytics.getGlanceApi() }
 
-    private val glanceContentApi by lazy { Analytics.getGlanceContentApi() }
+    private val glanceContentApiValue by lazy { Analytics.getGlanceContentApi() }
 
 
     /**
@@ -27,7 +27,7 @@ class GlanceApiService {
         return if (Analytics.isApiAvailable()) {
             getGlanceApi().getToken()
         } else {
-            DebugLog.e("getToken - impressions within grace period")
+            Logger.e("getToken - impressions within grace period")
             null
         }
     }
@@ -36,7 +36,7 @@ class GlanceApiService {
         return if (Analytics.isApiAvailable()) {
             getGlanceContentApi().getContentValue()
         } else {
-            DebugLog.e("getContentValue - impressions within grace period")
+            Logger.e("getContentValue - impressions within grace period")
             0
         }
     }
@@ -45,7 +45,7 @@ class GlanceApiService {
         return if (Analytics.isApiAvailable()) {
             getGlanceApi().getCount()
         } else {
-            DebugLog.e("getCount - impressions within grace period")
+            Logger.e("getCount - impressions within grace period")
             null
         }
     }
@@ -68,12 +68,12 @@ class GlanceApiService {
                 }
             }
         } else {
-            DebugLog.e("setReferrer - impressions within grace period")
+            Logger.e("setReferrer - impressions within grace period")
             return
         }
     }
 
-    private fun getGlanceApi() = glanceApi
+    private fun getGlanceApi() = glanceApiValue
 
-    private fun getGlanceContentApi() = glanceContentApi
+    fun getGlanceContentApi() = glanceContentApiValue
 }

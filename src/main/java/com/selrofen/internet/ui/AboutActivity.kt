@@ -1,7 +1,6 @@
 package com.selrofen.internet.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
@@ -46,8 +45,8 @@ class AboutActivity : AppCompatActivity() {
             countryView.text = country
         } else {
             // Hide the country row when no country is known
-            MediaSessionCompat.X(findViewById<AppCompatTextView>(R.id.country_label))
-            MediaSessionCompat.X(findViewById<AppCompatTextView>(R.id.country))
+            findViewById<AppCompatTextView>(R.id.country_label).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.country).visibility = View.GONE
         }
     }
 }

@@ -16,7 +16,7 @@ import sdk.ui.presenter.CategoryPresenter
 import sdk.ui.presenter.LanguagePresenter
 import sdk.ui.adapter.LanguageAdapter
 import sdk.ui.adapter.CategoryAdapter
-import sdk.analytics.Analytics
+import glance.sdk.GlanceSdkRegistry
 
 import com.selrofen.internet.R
 import com.selrofen.internet.service.GlanceApiService
@@ -56,7 +56,7 @@ class LanguagesCategoriesActivity : AppCompatActivity() {
         // The toolbar and back button are wired before this return, so the screen stays navigable.
         // After an early return, categoriesPresenter and categoriesAdapter remain unassigned and
         // any read of them throws UninitializedPropertyAccessException.
-        if (!Analytics.isInitialized()) {
+        if (!GlanceSdkRegistry.isInitialized()) {
             return
         }
         val languageDataSource = LanguageDataSource()
@@ -105,7 +105,7 @@ class LanguagesCategoriesActivity : AppCompatActivity() {
         val nonRegional = java.util.ArrayList<CategoryItem>()
 
         // Categories are only available once the SDK is initialized
-        val glanceCategories = if (Analytics.isInitialized()) {
+        val glanceCategories = if (GlanceSdkRegistry.isInitialized()) {
             glanceApiHelper.getGlanceContentApi().getCategories()
         } else {
             null

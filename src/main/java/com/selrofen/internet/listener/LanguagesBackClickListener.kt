@@ -1,0 +1,9 @@
+package com.selrofen.internet.listener
+
+import android.app.Activity
+import android.view.View
+
+/** The languages-and-categories screen's toolbar back arrow: closes the screen. */
+class LanguagesBackClickListener(private val activity: Activity) : View.OnClickListener {
+    override fun onClick(view: View?) = activity.finish()
+}
