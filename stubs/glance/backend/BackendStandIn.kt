@@ -76,6 +76,8 @@ object BackendStandIn {
                 "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102")))))
             else null
         }
+        /** A regular glance takes dislikes, which can be undone, as online. */
+        val dislikeProperty get() = if (type == "REGULAR") mapOf("isDislikeEnabled" to true, "isUndoEnabled" to true) else null
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }
     }
 

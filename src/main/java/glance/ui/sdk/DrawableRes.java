@@ -26,6 +26,9 @@ public final class DrawableRes {
     // s16follow: the Compose screens' header (TopSectionLayout)
     public static int ic_baseline_arrow_back_16 = R.drawable.ic_baseline_arrow_back_16;
 
+    // s18stub: a highlights page's share icon (ViewStubControllerImpl)
+    public static int ic_icon_glance_share = R.drawable.ic_icon_glance_share;
+
     private DrawableRes() {
     }
 }

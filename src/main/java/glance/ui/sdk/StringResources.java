@@ -53,6 +53,9 @@ public final class StringResources {
     public static int highlights_follow_creator_empty_screen = R.string.highlights_follow_creator_empty_screen;
     public static int english_language_default = R.string.english_language_default;
 
+    // s18stub: a highlights page's view count (ViewStubControllerImpl)
+    public static int glance_view_count = R.string.glance_view_count;
+
     private StringResources() {
     }
 }

@@ -137,6 +137,17 @@ public class GlanceContent implements Serializable {
         content.interactionData = data;
     }
 
+    // Read by the highlights page's dislike control (BubbleGlance.dislikeProperty): whether and how it can be disliked.
+    private DislikeProperty dislikeProperty;
+
+    public DislikeProperty getDislikeProperty() {
+        return dislikeProperty;
+    }
+
+    public static void setDislikeProperty(GlanceContent content, DislikeProperty dislikeProperty) {
+        content.dislikeProperty = dislikeProperty;
+    }
+
     public static final class GlanceBubbleDetails {
         private int storyCount;
 

@@ -43,4 +43,15 @@ public interface EventBus {
 
     /** The dislike sheet of the glance closed; extras say how ({"dislikeDialogDismiss": option, swipe_up ...}). */
     void glanceDislikeOption(String glanceId, String extras);
+
+    /** The user held the current page (a long press) and let it go. */
+    void holdStarted();
+
+    void holdEnded();
+
+    /** The user tapped the glance's page. */
+    void glanceTapCount(String glanceId);
+
+    /** A tap moved the feed on from the glance (extras: {"swipe_on_tap":1}). */
+    void glanceSwipeOnTap(String glanceId, String extras);
 }

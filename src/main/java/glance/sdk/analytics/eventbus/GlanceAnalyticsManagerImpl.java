@@ -269,6 +269,31 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void holdStarted() {
+        send("glance_hold_started", new Bundle());
+    }
+
+    @Override
+    public void holdEnded() {
+        send("glance_hold_ended", new Bundle());
+    }
+
+    @Override
+    public void glanceTapCount(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("glance_tap", props);
+    }
+
+    @Override
+    public void glanceSwipeOnTap(String glanceId, String extras) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("extras", extras);
+        send("glance_swipe_on_tap", props);
+    }
+
+    @Override
     public void sendUnmuteNudgeEngagementEvent(String type, String glanceId, String bubbleId) {
         Bundle props = new Bundle();
         props.putString("type", type);

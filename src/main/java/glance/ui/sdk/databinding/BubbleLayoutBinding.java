@@ -1,8 +1,10 @@
 package glance.ui.sdk.databinding;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import glance.ui.sdk.R;
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 import glance.ui.sdk.bubbles.views.NestedWebView;
 import glance.ui.sdk.utils.ToastText;
@@ -80,5 +83,36 @@ public final class BubbleLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    // s18stub: a feed page's controls (ViewStubControllerImpl), bound over the page's bubble_controls layout
+    public TextView attributionText;
+    public TextView viewCountText;
+    public View likeContainer;
+    public CompoundButton likeToggle;
+    public TextView likeCountText;
+    public View dislikeContainer;
+    public CompoundButton dislikeToggle;
+    public View shareContainer;
+    public ImageView shareIcon;
+    public TextView shareCountText;
+    public View touchOverlay;
+
+    /** Binds a feed page's controls layout (its root); the views of the bubble's layout that it lacks stay null. */
+    public static BubbleLayoutBinding bind(View root) {
+        BubbleLayoutBinding binding = new BubbleLayoutBinding((RelativeLayout) root, null, null, null, null, null, null,
+                null, null, null, null, null, null, null);
+        binding.attributionText = root.findViewById(R.id.attribution_text);
+        binding.viewCountText = root.findViewById(R.id.view_count_text);
+        binding.likeContainer = root.findViewById(R.id.like_container);
+        binding.likeToggle = root.findViewById(R.id.like_toggle);
+        binding.likeCountText = root.findViewById(R.id.like_count_text);
+        binding.dislikeContainer = root.findViewById(R.id.dislike_container);
+        binding.dislikeToggle = root.findViewById(R.id.dislike_toggle);
+        binding.shareContainer = root.findViewById(R.id.share_container);
+        binding.shareIcon = root.findViewById(R.id.share_icon);
+        binding.shareCountText = root.findViewById(R.id.share_count_text);
+        binding.touchOverlay = root.findViewById(R.id.touch_overlay);
+        return binding;
     }
 }

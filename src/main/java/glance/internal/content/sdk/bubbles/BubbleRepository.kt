@@ -115,6 +115,7 @@ class BubbleRepositoryImpl(private val glanceDao: GlanceDao) : BubbleStore {
             isPlaystoreCampaign = content.isPlaystoreCampaign,
             backPressDestination = content.backPressDestination,
             canShowKeyboard = content.isKeyboardAllowed == true,
+            dislikeProperty = content.dislikeProperty,
         )
     }
 

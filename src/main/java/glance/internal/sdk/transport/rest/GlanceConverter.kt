@@ -1,6 +1,7 @@
 package glance.internal.sdk.transport.rest
 
 import android.content.Context
+import glance.content.sdk.model.DislikeProperty
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceContentHolder
 import glance.content.sdk.model.PeekData
@@ -14,7 +15,7 @@ object GlanceConverter {
 
     /**
      * The glance's id, type (sponsored 5, a web peek 3, else a wallpaper glance 1), peek (a web peek's page, an article's summary and call to action), peek data (the glance title, else the title of its
-     * bubble), its bubble (the highlights feed's), a sponsored glance's GAM PG ad unit, image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
+     * bubble), its bubble (the highlights feed's), whether it can be disliked, a sponsored glance's GAM PG ad unit, image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
      */
     @JvmStatic
     fun toContentHolder(glance: Glance, bubble: BubbleDetails?, context: Context,
@@ -27,6 +28,7 @@ object GlanceConverter {
         GlanceContent.setGamPgAdUnitId(content, glance.gamPgAdUnitId)
         GlanceContent.setPeekData(content, PeekData(glance.title ?: bubble?.title))
         GlanceContent.setBubbleId(content, glance.bubbleId ?: bubble?.id)
+        glance.dislikeProperty?.let { GlanceContent.setDislikeProperty(content, DislikeProperty(it.isDislikeEnabled, it.options, it.isUndoEnabled)) }
         val holder = GlanceContentHolder()
         GlanceContentHolder.setId(holder, glance.id)
         GlanceContentHolder.setContent(holder, content)

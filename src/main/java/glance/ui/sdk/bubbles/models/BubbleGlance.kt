@@ -2,6 +2,8 @@ package glance.ui.sdk.bubbles.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import glance.content.sdk.model.Attribution
+import glance.content.sdk.model.DislikeProperty
 import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.PeekData
@@ -41,6 +43,13 @@ class BubbleGlance(
     fun isShareable(): Boolean = content?.isShareable == true
     fun isFeedbackEnb(): Boolean? = content?.isFeedbackEnb
     fun isHomeScreenWorthy(): Boolean = content?.isHomeScreenWorthy == true
+
+    // What the page's controls show (ViewStubControllerImpl): its source, counts and whether it can be disliked.
+    val attribution: Attribution get() = content?.attribution ?: Attribution(null, null)
+    val likeCount: Long get() = content?.likeCount ?: 0
+    val shareCount: Long get() = content?.shareCount ?: 0
+    val viewCount: Long get() = content?.viewCount ?: 0
+    val dislikeProperty: DislikeProperty? get() = content?.dislikeProperty
 
     override fun describeContents() = 0
 

@@ -258,7 +258,7 @@ class BubbleViewModel @Inject constructor(
             configStore.getSponsoredHighlightInterval()!!.toInt()
         }
 
-    var gestureTracker = GestureTracker()
+    var gestureTracker: GestureTracker? = GestureTracker()
 
     val volumeLevelLiveData: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
 
@@ -1305,4 +1305,14 @@ class BubbleViewModel @Inject constructor(
     val dislikeOptions: List<glance.ui.sdk.bubbles.models.DislikeDialogOption>
         get() = featureRegistry.dislikeDialogOptions.defaultValue
             ?.let { com.google.gson.Gson().fromJson(it, Array<glance.ui.sdk.bubbles.models.DislikeDialogOption>::class.java)?.toList() } ?: emptyList()
+
+    // The page's view-stub controller's (ViewStubControllerImpl): what holds its swipe nudge back
+    /** How many keyboards are open over the feed; the swipe nudge waits while one is. */
+    var isKeyboardOpen = 0
+    /** Pending updates of the prayer-time widget; the swipe nudge waits for them. */
+    var UAEPrayerTimeUpdateFlow = 0
+    /** The feed runs in extreme low bandwidth: no gestures or nudges over it. */
+    var isExtremeLowBandwidthMode = false
+    /** The current page is a sponsored creative: a tap on it opens the creative's call to action. */
+    var isSponsoredCreative = false
 }

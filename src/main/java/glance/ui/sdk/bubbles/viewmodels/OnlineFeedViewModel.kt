@@ -138,6 +138,19 @@ class OnlineFeedViewModel(
             .sortedWith(compareBy<BubbleGlanceContent>({ it.startTime }, { it.glanceId }))
             .map { BubbleGlance(it.glanceId, it.type, it.peekData.title, it) }
 
+    /** The online feed's glances that a page has shown: each is processed (counted as viewed) once. */
+    private val processedGlances = HashSet<String>()
+
+    fun shouldProcessGlance(glanceId: String): Boolean = isOnlineMode() && glanceId !in processedGlances
+
+    val glanceProcessor = GlanceProcessor()
+
+    inner class GlanceProcessor {
+        fun process(glanceId: String) {
+            if (processedGlances.add(glanceId)) viewedCount++
+        }
+    }
+
     /** How long the feed's session has run. */
     class SessionTimer {
         private var startedAt = System.currentTimeMillis()

@@ -6,4 +6,7 @@ package glance.ui.sdk.feed.domain
 sealed class FeedSource {
     /** The feed itself: a page shown as the user pages through it. */
     object Default : FeedSource()
+
+    /** Which way the feed moves on from a page (a tap that pages on moves right). */
+    enum class PageChangeMode { DIRECTION_RIGHT }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
-import androidx.collection.k0
 import com.google.gson.JsonObject
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.JsonSerializer
@@ -24,7 +23,7 @@ import glance.ui.sdk.bubbles.gestures.TapRegion
 import glance.ui.sdk.bubbles.gestures.swipeUpDetector
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
 import glance.ui.sdk.bubbles.models.BubbleGlance
-import glance.ui.sdk.bubbles.models.BubbleUiState
+import glance.ui.sdk.bubbles.models.GlanceSwipeUpNudge
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.databinding.BubbleLayoutBinding
@@ -47,6 +46,8 @@ class ViewStubControllerImpl(
 
     private var observeJob: Job? = null
     private var swipeDown = false
+    /** The page's dislike sheet, which its dislike control opens (DislikeClickListener). */
+    var likeDislikeController: LikeDislikeControllerImpl? = null
     /**
      * Created on first use and then shared by every gesture event and callback.
      */
@@ -62,8 +63,8 @@ class ViewStubControllerImpl(
             // gesture events.
             observeJob?.cancel(null)
             observeJob = viewStubHandler.getLifecycleScope()?.launch {
-                viewModel.gestureHelper?.gestureEvent?.let {
-                    k0.k(it) { event ->
+                viewModel.gestureTracker?.gestureEvent?.let {
+                    it.collect { event ->
                         when (event) {
                             is SwipeEvent.Up -> {
                                 gestureListener.onSwipeUp()
@@ -102,17 +103,17 @@ class ViewStubControllerImpl(
                     // extreme-low-bandwidth mode suppresses the nudge.
                     if (UAEPrayerTimeUpdateFlow != 0 || isBubbleExpanded || isExtremeLowBandwidthMode) return
 
-                    // Continues only when showSwipeVideoNudge.d() is exactly false, so a null
+                    // Continues only when showSwipeVideoNudge.value is exactly false, so a null
                     // value also suppresses the nudge.
-                    if (showSwipeVideoNudge.d() != false) {
+                    if (showSwipeVideoNudge.value != false) {
                         return
                     }
 
-                    // After the nudge is posted gestureHelper is cleared, so a later
+                    // After the nudge is posted gestureTracker is cleared, so a later
                     // observeGestureSwipeEvent finds no gestureEvent to collect.
-                    if (!updateSwipeNudgeState() || showSwipeNudge.d() == false) {
-                        showGlanceSwipeUpNudge.l(BubbleUiState(nudgeEvent, true))
-                        gestureHelper = null
+                    if (!canShowSwipeNudge() || showSwipeNudge.value == false) {
+                        showGlanceSwipeUpNudge.setValue(GlanceSwipeUpNudge(currentGlanceId, nudgeEvent))
+                        gestureTracker = null
                     }
                 }
             }
@@ -125,20 +126,20 @@ class ViewStubControllerImpl(
 
         binding?.attributionText?.text = glance.attribution.text
 
-        if (featureRegistry.showGlanceViewCount.isEnabled) {
+        if (featureRegistry.featureShowGlanceViewCount.isEnabled) {
             if (glance.viewCount > 0L) {
-                binding?.viewCountText?.let { setVisible(it) }
+                binding?.viewCountText?.let { it.setVisible() }
 
                 binding?.viewCountText?.text =
                     context?.getString(
                         StringResources.glance_view_count,
-                        k0.H(glance.viewCount)
+                        glance.viewCount.toString()
                     )
             } else {
-                binding?.viewCountText?.let { setGone(it) }
+                binding?.viewCountText?.let { it.setGone() }
             }
         } else {
-            binding?.viewCountText?.let { setGone(it) }
+            binding?.viewCountText?.let { it.setGone() }
         }
 
         // This block may finish after the rest of this method, so the like count text can be set
@@ -149,18 +150,18 @@ class ViewStubControllerImpl(
                 binding?.likeToggle?.isChecked = true
                 // A liked glance shows one more than likeCount, e.g. 41 is shown as 42, and the
                 // dislike toggle is unchecked so both are never checked together.
-                binding?.likeCountText?.text = k0.H(glance.likeCount + 1)
+                binding?.likeCountText?.text = (glance.likeCount + 1).toString()
 
                 if (binding?.dislikeToggle?.isChecked == true) {
                     binding?.dislikeToggle?.isChecked = false
                 }
             }else{
-                binding?.likeCountText?.text = k0.H(glance.likeCount)
+                binding?.likeCountText?.text = glance.likeCount.toString()
             }
 
             // The glance is processed only when the online feed is enabled and shouldProcessGlance
             // agrees.
-            if (onlineViewModel.isOnlineFeedEnabled()) {
+            if (onlineViewModel.isOnlineFeedEnabled) {
                 if (onlineViewModel.shouldProcessGlance(glance.glanceId)) {
                     onlineViewModel.glanceProcessor.process(glance.glanceId)
                 }
@@ -187,15 +188,15 @@ class ViewStubControllerImpl(
             binding?.dislikeContainer?.visibility = View.GONE
         }
 
-        if (glance.isShareable) {
-            binding?.shareContainer?.let { setVisible(it) }
-            binding?.shareIcon?.let { setVisible(it) }
+        if (glance.isShareable()) {
+            binding?.shareContainer?.let { it.setVisible() }
+            binding?.shareIcon?.let { it.setVisible() }
             // A shareCount of -1 hides the count and gives the icon extra bottom margin instead.
             if (glance.shareCount != -1L) {
-                binding?.shareCountText?.let { setVisible(it) }
-                binding?.shareCountText?.text = k0.H(glance.shareCount)
+                binding?.shareCountText?.let { it.setVisible() }
+                binding?.shareCountText?.text = glance.shareCount.toString()
             } else {
-                binding?.shareCountText?.let { setGone(it) }
+                binding?.shareCountText?.let { it.setGone() }
                 binding.setMarginBottomForShareIcon()
             }
 
@@ -206,25 +207,25 @@ class ViewStubControllerImpl(
             // If the settingOscar package is not found, the default icon is used and
             // setSettingFortyFour(false) is called; with a null context the icon is left
             // unchanged.
-            if (!renderConfig.settingCharlie) {
+            if (!renderConfig.shouldShowAppShareIcon()) {
                 binding?.shareIcon?.setImageResource(DrawableRes.ic_icon_glance_share)
             }else {
                 if (context != null) {
                     try {
-                        val applicationIcon = context.packageManager.getApplicationIcon(renderConfig.settingOscar)
+                        val applicationIcon = context.packageManager.getApplicationIcon(renderConfig.shareAppPackageName)
                         binding?.shareIcon?.setImageDrawable(applicationIcon)
-                        appPackageName.element = renderConfig.settingOscar
+                        appPackageName.element = renderConfig.shareAppPackageName
                     } catch (e: PackageManager.NameNotFoundException) {
-                        Logger.LogHandler.logException(e)
+                        Logger.logException(e)
                         binding?.shareIcon?.setImageResource(DrawableRes.ic_icon_glance_share)
-                        renderConfig.setSettingFortyFour(false)
+                        renderConfig.setShowAppShareIcon(false)
                     }
                 }
             }
 
             binding?.shareContainer?.setOnClickListener(ShareClickListener(this, glance, appPackageName))
         } else {
-            binding?.shareContainer?.let { setGone(it) }
+            binding?.shareContainer?.let { it.setGone() }
         }
 
         // Posted, so it runs from the gesture view's message queue after this method returns.
@@ -233,7 +234,7 @@ class ViewStubControllerImpl(
         viewStubHandler.bindGlance(glance)
 
         context?.run {
-            viewStubHandler.setupCta(viewModel.getGlanceCta(glance), true)
+            viewStubHandler.setupCta(BubbleViewModel.getCta(glance), true)
         }
 
         viewStubHandler.onViewStubInflated()
@@ -279,7 +280,7 @@ class ViewStubControllerImpl(
 
             // Only a swipe down on the current glance sets swipeDown, which later lets
             // showNudgeAction skip the keyboard check.
-            if (controller.viewModel.peekGlanceId == controller.viewModel.currentGlanceId) {
+            if (controller.viewModel.bubbleGlanceId == controller.viewModel.currentGlanceId) {
                 controller.swipeDown = true
                 showNudgeAction(
                     controller,

@@ -4,8 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.internet.R
+import glance.content.sdk.model.Cta
+import glance.ui.sdk.bubbles.gestures.TapRegion
+import glance.ui.sdk.bubbles.models.BubbleDisplayMode
+import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
+import glance.ui.sdk.databinding.BubbleLayoutBinding
+import glance.ui.sdk.feed.domain.FeedSource
+import glance.ui.sdk.feed.domain.NavigationDirection
+import glance.ui.sdk.view.controller.impl.ViewStubControllerImpl
+import glance.ui.sdk.view.handler.ContentStateHandler
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.di.BubbleComponent
@@ -25,7 +35,8 @@ import glance.ui.sdk.view.helper.HighlightsCtaSource
 
 /**
  * The page of an article (image) glance, type 1: the title of its peek, and the glance's title and summary
- * (GlanceSummaryControllerImpl), which open the glance's call to action in the feed's CTA sheet.
+ * (GlanceSummaryControllerImpl), which open the glance's call to action in the feed's CTA sheet, and its controls
+ * (ViewStubControllerImpl): its like, and its dislike, which opens its dislike sheet (LikeDislikeControllerImpl).
  */
 class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), GlanceSummaryHandler, LikeDislikeHandler,
     BaseHandler {
@@ -35,20 +46,30 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
     /** The page's dislike sheet (LikeDislikeControllerImpl), made over its view. */
     internal var likeDislikeController: LikeDislikeControllerImpl? = null
 
+    /** The page's controls: its like, dislike and share (ViewStubControllerImpl), made over its view. */
+    internal var viewStubController: ViewStubControllerImpl? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.article_glance_title).text = bubbleGlance().title
         val viewModel = bubbleViewModel()
         summaryController = GlanceSummaryControllerImpl(viewModel, ActionBinding.bind(view), viewModel.featureRegistry, this)
-            .also { it.addGlanceSummary(bubbleGlance().glanceId) }
         likeDislikeController = LikeDislikeControllerImpl(
             context, viewModel, GlanceBubbleBinding.bind(view), analyticsManager, viewModel.featureRegistry, this, bubbleViewHost, this,
         )
+        val factory = ((requireActivity() as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
+        viewStubController = ViewStubControllerImpl(
+            context, viewModel, ViewModelProvider(requireActivity(), factory)[OnlineFeedViewModel::class.java], analyticsManager,
+            BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls)), viewModel.featureRegistry, configValues, contentStateHandler,
+        ).also {
+            it.likeDislikeController = likeDislikeController
+            it.onCreateViewAfterViewStubInflated(view)
+        }
     }
 
     /** The analytics its dislike sheet reports to, from the feed's component as the web peek page takes them. */
     override fun injectDependencies(component: BubbleComponent) {
         analyticsManager = (component as DaggerBubbleComponent.BubbleComponentImpl).sdkApi.glanceAnalyticsManager
+        configValues = component.renderDependencies.configValues()
     }
 
     override fun getCurrentGlance(): BubbleGlance = bubbleGlance()
@@ -78,5 +99,39 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
                 ),
             ),
         )
+    }
+
+    /** The page as its controls' handler (ViewStubControllerImpl). */
+    private val contentStateHandler = object : ContentStateHandler {
+        override fun getLifecycleScope(): LifecycleCoroutineScope? = this@ArticleGlanceFragment.getLifecycleScope()
+
+        override fun getGlance(): BubbleGlance = bubbleGlance()
+
+        override fun getGestureView(): View? = view
+
+        override fun bindGlance(glance: BubbleGlance) {
+            view?.findViewById<TextView>(R.id.article_glance_title)?.text = glance.title
+        }
+
+        /** The article's call to action is its title and summary's (GlanceSummaryControllerImpl). */
+        override fun setupCta(cta: Cta?, show: Boolean) {
+            if (show) summaryController?.addGlanceSummary(bubbleGlance().glanceId)
+        }
+
+        override fun onViewStubInflated() {}
+
+        override fun handleDoubleTap() {}
+
+        override fun handleTap(region: TapRegion) = onRegionTapped(region)
+
+        override fun handleSponsoredCreativeClick() = openCta(true, null, null, HighlightsCtaSource.HL_CLICK)
+
+        override fun pauseContent(mode: BubbleDisplayMode) = pauseGlance()
+
+        override fun resumeContent() = onStop2()
+
+        override fun changePage(mode: FeedSource.PageChangeMode) {
+            bubbleViewHost?.navigate(NavigationDirection.Next)
+        }
     }
 }
