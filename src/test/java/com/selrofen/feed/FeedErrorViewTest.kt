@@ -1,6 +1,7 @@
 package com.selrofen.feed
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 
 /** D2/D5: the home feed's taps go through the feed's FeedEventListener (a glance's CTA, an empty feed's Retry). Own
  * sandbox: its app start is the SDK start. */
@@ -47,6 +49,9 @@ class FeedErrorViewTest : AppStartTest() {
     fun anEmptyFeedsRetryGoesThroughTheListener() {
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        // Online (the SDK's connectivity monitor hears the network; offline the feed shows FsErrorView: FeedOfflineErrorTest).
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(100)) }
         BackendStandIn.stop()
         try {
             val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()

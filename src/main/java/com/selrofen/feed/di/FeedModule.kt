@@ -8,6 +8,8 @@ import glance.appinstall.feed.FeedControllerImpl
 import com.selrofen.feed.presentation.fragments.GlanceFeedFragment
 import com.selrofen.feed.presentation.navigation.FeedNavigatorImpl
 import glance.content.sdk.ContentApi
+import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
+import glance.internal.sdk.commons.connectivity.di.ConnectivityComponentHolder
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.navigation.Navigator
 import glance.ui.sdk.navigation.cta.CtaConfiguration
@@ -138,6 +140,8 @@ val feedModule = module {
                 glanceUseCase = state, overlayStateUseCase = ads,
             )
         }
+        // The device's connectivity (the full-screen list's offline error view, FsErrorView): the SDK's monitor.
+        scoped<ConnectivityMonitor> { ConnectivityComponentHolder.getComponent().connectivityMonitor() }
     }
 }
 

@@ -1,5 +1,6 @@
 package com.selrofen.feed.domain.usecases
 
+import com.selrofen.feed.presentation.events.FeedAnalyticsEvent
 import android.os.Bundle
 import com.selrofen.feed.data.source.model.FeedGlance
 import com.selrofen.feed.domain.models.ads.AdsState
@@ -209,6 +210,7 @@ class FeedAnalyticsImpl : FeedTrackingUseCase, AppInstallAnalyticsUseCase, Engag
     override suspend fun start() = Logger.debug("feed analytics started")
     override fun engagementTracker() = object : EngagementEventTracker {
         override fun trackEngagement(glanceId: String, action: String) { logged += "$action:$glanceId" }
+        override fun track(event: FeedAnalyticsEvent) { logged += event.toString() }
     }
     override fun feedLabel() = "feed"
     override fun appInstallTracker() = object : AppInstallTracker {

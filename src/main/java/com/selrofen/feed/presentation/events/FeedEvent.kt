@@ -1,7 +1,12 @@
 package com.selrofen.feed.presentation.events
 
+import com.selrofen.feed.domain.analytics.data.AnalyticsEventData2
+
 /** What the feed's list hears after a like or dislike: the position, or index, of the item it touched. */
 sealed interface FeedEvent {
     data class ItemPositionEvent(val position: Int) : FeedEvent
     data class ItemIndexEvent(val index: Int?) : FeedEvent
+
+    /** A feed view's tap, for the feed's tracker (BundleGridFooterView's). */
+    data class FeedAnalyticsEvent(val data: AnalyticsEventData2) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent
 }

@@ -58,7 +58,7 @@ fun BundleGridFooterView(
     val eventListener: FeedEventListener = koinInject()
     val context = LocalContext.current
     val feedViewModel: FeedViewModel = koinViewModel()
-    val engagementEventTracker = feedViewModel.engagementTracker()
+    val engagementEventTracker = feedViewModel.feedTracker()
 
     // The visibility flag is re-read from the data only when the key changes
     val showFooter = remember(refreshKey) { mutableStateOf(data.isVisible) }
@@ -129,14 +129,14 @@ private suspend fun onRailFooterClick(
 ) {
     eventListener.onInteraction(ItemInteraction(data.actionId), context, null)
 
-    val adPodInfo = resolveBundleSource(feedViewModel.currentBundle())
+    val adPodInfo = resolveBundleSource(feedViewModel.currentFeedType())
     // This resolver can return null, in which case the event is built with a null tracking id.
-    val analyticsTrackerAdStateInfo = resolveFsBundleFeedData(feedViewModel.currentBundle())
+    val analyticsTrackerAdStateInfo = resolveFsBundleFeedData(feedViewModel.currentFeedType())
 
     val analyticsData = AnalyticsEventData2(
         data.analyticsId,
-        adPodInfo.sourceId,
-        analyticsTrackerAdStateInfo?.trackingId
+        adPodInfo.toString(),
+        analyticsTrackerAdStateInfo?.parentImpressionId
     )
 
     val event = FeedEvent.FeedAnalyticsEvent(analyticsData)

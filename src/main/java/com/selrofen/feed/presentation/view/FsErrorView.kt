@@ -41,7 +41,8 @@ import com.selrofen.feed.presentation.events.FeedEventListener
 import com.selrofen.feed.presentation.view.ui.modifiers.applyFeedConfig
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.feed.presentation.widgets.ErrorActionWidget
-import com.selrofen.home.domain.resolver.resolveFeedData
+import com.selrofen.feed.presentation.data.ExitSource
+import com.selrofen.home.domain.resolver.feedTypeConfig
 import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import glance.internal.sdk.commons.DeviceNetworkType
@@ -88,7 +89,7 @@ fun FsErrorView(
     TrackErrorAnalyticsOnLifecycle(
         eventTracked = eventTracked,
         onResume = {
-            deviceNetworkType.value = connectivityMonitor.getDeviceNetworkType()
+            deviceNetworkType.value = connectivityMonitor.networkType
         },
         onPause = {
             trackErrorShown(eventTracked, viewData, feedViewModel, exitSource.value, index, deviceNetworkType.value)
@@ -97,7 +98,7 @@ fun FsErrorView(
 
     Box(
         modifier = modifier
-            .applyFeedConfig(feedViewModel.feedConfig)
+            .applyFeedConfig(feedViewModel.feedModifierFlow())
             .background(
                 brush = Brush.linearGradient(
                     listOf(ColorTokens.gradientStart, ColorTokens.gradientMiddle, ColorTokens.gradientEnd)
@@ -106,7 +107,7 @@ fun FsErrorView(
             .semantics(mergeDescendants = true) {
                 // Merged descendants let accessibility services announce the whole card by its
                 // title.
-                contentDescription = viewData.title
+                contentDescription = viewData.title.orEmpty()
             }
     ) {
         Column(
@@ -120,13 +121,14 @@ fun FsErrorView(
             if (viewData.showIcon == true) {
                 CountBadge(
                     modifier = Modifier.fillMaxWidth(0.35f).wrapContentHeight(),
-                    iconRes = R.drawable.ic_all_caughtup_online
+                    icon = R.drawable.ic_all_caughtup_online,
+                    backgroundColor = Color.Transparent
                 )
             }
 
             VerticalSpacer(32.dp)
             Text(
-                text = viewData.title,
+                text = viewData.title.orEmpty(),
                 modifier = Modifier.wrapContentSize(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h2.copy(fontWeight = FontWeight.SemiBold)
@@ -135,7 +137,7 @@ fun FsErrorView(
                 VerticalSpacer(32.dp)
                 LottieAnimView(
                     modifier = Modifier.wrapContentSize(),
-                    resourceId = R.raw.network_animation
+                    rawRes = R.raw.network_animation
                 )
             }
             if (viewData.subtitle != null) {
@@ -178,7 +180,7 @@ fun FsErrorView(
         if (viewData.autoRetry == true) return@LaunchedEffect
         // Runs until this view leaves composition; every connected emission repeats the retry
         // below.
-        connectivityMonitor.observe().collect { isConnected ->
+        connectivityMonitor.connectivityFlow.collect { isConnected ->
             if (!isConnected) return@collect
             viewData.interactionData?.let {
                 // auto click event once the device is back online
@@ -187,9 +189,9 @@ fun FsErrorView(
                 // posted first.
                 viewData.analyticsData.apply {
                     eventName = "RETRY_AUTO_ONLINE_FEED"
-                    typeName = resolveFeedData(feedViewModel.feedType).feedId
-                    parentImpressionId = resolveFsBundleFeedData(feedViewModel.feedType)?.parentImpressionId
-                    feedViewModel.eventBus.post(FeedAnalyticsEvent.ErrorRetry(this))
+                    typeName = feedTypeConfig(feedViewModel.currentFeedType()).analyticsSource
+                    parentImpressionId = resolveFsBundleFeedData(feedViewModel.currentFeedType())?.parentImpressionId
+                    feedViewModel.feedTracker().track(FeedAnalyticsEvent.ErrorRetry(this))
                 }
                 eventListener.onInteraction(it, context, null)
             }
@@ -235,7 +237,7 @@ fun trackErrorShown(
     index: Int,
     networkType: DeviceNetworkType?
 ) {
-    val feedType = viewModel.feedType
+    val feedType = viewModel.currentFeedType()
     if (!eventTracked.value) {
         eventTracked.value = true
         errorViewData.analyticsData.apply {
@@ -244,16 +246,16 @@ fun trackErrorShown(
             // null stays null.
             errorDetail = errorViewData.errorDetail?.take(100)
             errorCode = errorViewData.errorSource
-            pages = viewModel.getPages()?.pageFilter()
-            feedId = resolveFsBundleFeedData(feedType)?.feedId
-            typeName = resolveFeedData(feedType).feedId
+            pages = viewModel.itemCount()
+            feedId = resolveFsBundleFeedData(feedType)?.id
+            typeName = feedTypeConfig(feedType).analyticsSource
             parentImpressionId = resolveFsBundleFeedData(feedType)?.parentImpressionId
             // this. is needed because the parameters share names with the analytics fields.
             this.index = index
             screenName = errorViewData.screenName
             this.networkType = networkType
             this.exitSource = exitSource
-            viewModel.eventBus.post(FeedAnalyticsEvent.ErrorShown(this))
+            viewModel.feedTracker().track(FeedAnalyticsEvent.ErrorShown(this))
         }
     }
 }

@@ -1,6 +1,13 @@
 package com.selrofen.feed.presentation.view
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import com.selrofen.feed.domain.models.view.BundleViewData
+import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
+import com.selrofen.home.presentation.viewmodel.HomeViewModel
+import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.wrapContentSize
@@ -33,7 +40,9 @@ import com.selrofen.home.domain.resolver.FeedType
  * a scroll near the last loaded widget makes the paging load the next page, and the focused widget becomes the feed's
  * current one. A feed that ends its load with nothing to show draws the feed's error view, whose Retry goes through the
  * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
- * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way.
+ * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way. Offline,
+ * such a feed (or one whose next page failed) shows the full-screen error widget (FsErrorView) after its glances instead,
+ * whose Retry goes through the home's view model. A bundle's feed shows the bundle's footer (BundleGridFooterView).
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -58,9 +67,22 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
         LaunchedEffect(viewModel, feedData) {
             viewModel.feedInteractionEvents().collect { interactionHandler.onEvent(it, feedData) }
         }
+        // An error screen's Retry (FsErrorView's, through the home's view model): the list loads again from the start.
+        val homeViewModel: HomeViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as AppCompatActivity)
+        LaunchedEffect(homeViewModel, feedData) {
+            homeViewModel.retries().collect { feedData.refresh() }
+        }
+        val connectivity: ConnectivityMonitor = koinInject()
         // Nothing to show: the load failed, or it ended (no next page) without a widget.
         val refresh = feedData.loadState.refresh
-        if (feedData.itemCount == 0 && (refresh is LoadState.Error || (refresh is LoadState.NotLoading && feedData.loadState.append.endOfPaginationReached))) {
+        val empty = feedData.itemCount == 0 && (refresh is LoadState.Error || (refresh is LoadState.NotLoading && feedData.loadState.append.endOfPaginationReached))
+        // Offline, a load that failed or gave nothing shows the full-screen feed's error widget after the glances loaded,
+        // until the next load (so that, back online, it retries).
+        val append = feedData.loadState.append
+        val offlineError = remember(refresh, append, feedData.itemCount) {
+            (empty || append is LoadState.Error) && !connectivity.connectivityFlow.value
+        }
+        if (empty && !offlineError) {
             FeedErrorView(
                 Modifier.fillMaxSize().wrapContentSize(),
                 ErrorViewData(
@@ -70,11 +92,29 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
             )
             return
         }
-        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            items(feedData.itemCount) { index ->
-                Box(Modifier.fillParentMaxSize()) {
-                    feedData[index]?.let { FeedRenderer.InternalRender(index, it, recomposerKey, renderer) }
+        Box(Modifier.fillMaxSize()) {
+            LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+                items(feedData.itemCount) { index ->
+                    Box(Modifier.fillParentMaxSize()) {
+                        feedData[index]?.let { FeedRenderer.InternalRender(index, it, recomposerKey, renderer) }
+                    }
                 }
+                if (offlineError) item {
+                    // It retries as the device comes back online (a retry event, as FeedErrorView's Retry sends), or on its Retry.
+                    FsErrorView(
+                        feedData.itemCount, Modifier.fillParentMaxSize(),
+                        ErrorViewData(
+                            stringResource(R.string.feed_offline_title), stringResource(R.string.feed_offline_subtitle), null,
+                            InteractionData3, showIcon = true, showAnimation = true,
+                            errorDetail = (refresh as? LoadState.Error)?.error?.message, errorSource = "offline", screenName = feedType.typeName,
+                        ),
+                    )
+                }
+            }
+            // A bundle's feed: the bundle's footer (its title) at the bottom; a tap sends the bundle's link as the item chosen.
+            resolveFsBundleFeedData(feedType)?.let { bundle ->
+                val footer = remember(bundle) { BundleViewData(bundle.title.orEmpty(), R.drawable.glance_ui_feed_ic_circle_arrow_right, bundle.url, bundle.id) }
+                BundleGridFooterView(footer, Modifier.align(Alignment.BottomCenter), recomposerKey)
             }
         }
     }

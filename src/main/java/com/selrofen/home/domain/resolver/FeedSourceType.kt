@@ -49,3 +49,10 @@ sealed class FeedSourceType : Parcelable {
     @Parcelize
     data object DetailedGlanceSource : FeedSourceType()
 }
+
+/** A full-screen feed's bundle (null: the feed is not a bundle's). */
+fun resolveFsBundleFeedData(type: FeedType): FsBundleFeedData? =
+    ((type as? FeedType.FsFeed)?.feedSourceType as? FeedSourceType.OnlineFeedSource.Bundle)?.fsBundleFeedData
+
+/** Where a feed's bundle was opened from (a feed that is no bundle's: the home). */
+fun resolveBundleSource(type: FeedType): TabHost = resolveFsBundleFeedData(type)?.tabHost ?: TabHost.Home

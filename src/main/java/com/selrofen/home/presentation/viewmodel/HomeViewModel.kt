@@ -148,6 +148,15 @@ abstract class HomeViewModel : ViewModel() {
 
     fun onActivityStopped() = endSession()
 
+    private val retries = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** An error screen's Retry (FsErrorView): the home's feed loads again (its list hears [retries]). */
+    fun retry() {
+        retries.tryEmit(Unit)
+    }
+
+    fun retries(): Flow<Unit> = retries
+
     fun setPendingAction(action: HomeAction?) {
         pendingAction = action
     }
