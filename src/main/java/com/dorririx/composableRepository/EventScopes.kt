@@ -25,8 +25,10 @@ class ImpressionScope(val index: Int) : EventScope() {
     val triggered = mutableStateOf(false)
 }
 
-/** An engagement's scope (a click, a slide). */
-class EngagementScope : EventScope()
+/** An engagement's scope (a click, a slide): each trigger logs the engagement once. */
+class EngagementScope : EventScope() {
+    val triggerCount = mutableStateOf(0)
+}
 
 fun EngagementScope.addExternalParam(key: String, value: String) {
     params.externalParams = (params.externalParams.orEmpty() + (key to value))

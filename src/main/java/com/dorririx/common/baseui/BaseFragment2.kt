@@ -14,6 +14,12 @@ abstract class BaseFragment2 : Fragment() {
     /** The tag the page is added and put on the back stack under. */
     open fun getFragmentTag(): String = javaClass.simpleName
 
+    /** The page's own back handling; true when it handled the press. */
+    open fun handleBackPress(): Boolean = false
+
+    /** Hands a back press on to the page's host. */
+    open fun dispatchBackPress() {}
+
     /** Takes the page off its host. */
     open fun dismiss() {
         if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()

@@ -10,21 +10,21 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.shape.h
-import androidx.compose.foundation.y
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.graphics.m
-import androidx.compose.ui.graphics.t
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dorririx.common.extentions.LottieExt
-import com.dorririx.common.gson.GsonParser
-import com.dorririx.composableRepository.ImageFromResource
+import com.dorririx.core.gson.GsonParser
+import com.dorririx.composableRepository.LottiePlayerIntComposable
 import com.dorririx.lib_vibe_common_api.AndroidPlatform
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionColor
@@ -50,7 +50,7 @@ public fun StreamLevelLoader(
     val messageIndex = remember {
         // Loader messages come from the feature registry, with a bundled list as fallback; parsed once and cached.
         if (LoaderMessages.messages == null) {
-            var messagesJson = AndroidPlatform().featureRegistry().loaderMessages.stringValue()
+            var messagesJson = AndroidPlatform().featureRegistry().loaderMessages.stringValue
             if (messagesJson == null) {
                 messagesJson =
                     "['Ruko zara sabar karo', 'Andar ka traffic jam', 'Please wait, v are not Superman!', 'Look up, tab tak load ho jayega', 'Thoda time aur dedo bro', 'Uk, waiting time thoda idhar udhar ho jata hai', 'Popcorn? Curtains khul rahe hai', 'Count on us like 1, 2, 3 and we\u2019ll be there..', 'Bade acche lagte ho', 'Taking you in..']"
@@ -58,7 +58,7 @@ public fun StreamLevelLoader(
             // With an empty registry string, messages stays null, so every new loader reads the
             // registry again.
             if (!TextUtils.isEmpty(messagesJson)) {
-                LoaderMessages.messages = GsonParser.fromJsonList(String::class.java, messagesJson)
+                LoaderMessages.messages = GsonParser.fromJsonList<String>(messagesJson, String::class.java)
             }
         }
         // The registry value may be null or empty, so when nothing was parsed, listOf("") keeps
@@ -186,8 +186,8 @@ public fun StreamLevelLoader(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = t.g)
-            .background(color = t.b(t.g, 0.1f))
+            .background(color = Color.Black)
+            .background(color = Color.Black.copy(alpha = 0.1f))
     ) {
         // Drawn inside this Box, so every background sticky lies beneath the header and the
         // centred column emitted after it.
@@ -207,9 +207,9 @@ public fun StreamLevelLoader(
         Spacer(modifier = Modifier.height(171.4.dp))
         // The card is tilted 4 degrees anticlockwise.
         Box(
-            modifier = y.T(Modifier.rotate(-4.0f), 2.38f)
+            modifier = Modifier.rotate(-4.0f).shadow(2.38.dp, RoundedCornerShape(8))
                 .wrapContentSize()
-                .background(color = t.m, shape = h.b(8))
+                .background(color = Color.Transparent, shape = RoundedCornerShape(8))
         ) {
             // UUID.randomUUID() and currentTimeMillis() run on every recomposition, so the user id
             // and createdAt change each time. The message and colors do not, because they come
@@ -233,13 +233,13 @@ public fun StreamLevelLoader(
             )
         }
         Spacer(modifier = Modifier.height(71.4.dp))
-        ImageFromResource(
-            R.raw.data,
+        LottiePlayerIntComposable(
             Modifier
                 .size(100.dp)
-                .align(Alignment.CenterHorizontally)
-        ) {
-        }
+                .align(Alignment.CenterHorizontally),
+            R.raw.data,
+            onLottieEnd = {}
+        )
     }
 }
 
@@ -265,8 +265,7 @@ fun CreateBackgroundSticky(offsetAndColor: List<StickyItem>) {
                 .size(120.dp)
                 .rotate(-item.angle)
                 .background(
-                    brush = m.a.c(
-                        m.a,
+                    brush = Brush.verticalGradient(
                         gradientColors(
                             Pair(
                                 item.colors.first,

@@ -42,7 +42,7 @@ import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.common.extentions.LottieExt
 import com.dorririx.common.feature_registry.registries.FeatureRegistry2
 import com.dorririx.common.utils.AnalyticsHelper
-import com.dorririx.common.utils.KeyboardHeightObserver
+import com.dorririx.common.utils.KeyboardHeightListener
 import com.dorririx.common.utils.KeyboardHeightProvider
 import com.dorririx.composableRepository.ImpressionScope
 import com.dorririx.composableRepository.TrackEngagementEvent
@@ -50,7 +50,7 @@ import com.dorririx.composableRepository.TrackImpressionEvent
 import com.dorririx.composableRepository.TriggerImpressionEvent
 import com.dorririx.composableRepository.addParam
 import com.dorririx.composableRepository.addParams
-import com.dorririx.composableRepository.noRippleClickable
+import com.dorririx.composableRepository.rippleFreeClickable
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.libWebApi.bridge.VibeWidgetWebBridge
 import com.dorririx.lib_common.ApiResult
@@ -62,7 +62,8 @@ import com.dorririx.lib_vibe_common_api.abstraction.interactions.FrameLoadedStat
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionEvent2
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
-import com.dorririx.vibeUi.CreatorWidgets
+import com.dorririx.lib_vibe_common_api.interactions.VibeInteractionsViewModel
+import com.dorririx.vibeUi.CreateWidgetsView
 import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.RequestToJoinCard
 import com.dorririx.vibeUi.VibeAnalyticsLogger
@@ -90,7 +91,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.core.scope.Scope
 
 class VibeFragment : BaseFragment2(), AndroidScopeComponent {
-    override val scope: Scope by fragmentScope()
+    override val scope: Scope by fragmentScope(useParentActivityScope = false)
 
     lateinit var keyboardHeightProvider: KeyboardHeightProvider
 
@@ -105,11 +106,13 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     private val keyboardHeight = mutableStateOf(0)
 
     private val keyboardHeightObserver by lazy {
-        object : KeyboardHeightObserver {
+        object : KeyboardHeightListener {
             override fun onKeyboardHeightChanged(height: Int) {
                 // Negative heights are clamped to 0 so layout never gets a negative inset.
                 keyboardHeight.value = if (height > 0) height else 0
             }
+
+            override fun onKeyboardStateChanged(isKeyboardOpen: Boolean) {}
         }
     }
 
@@ -137,7 +140,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         super.onCreate(savedInstanceState)
         val external = arguments?.getParcelable<ExternalParams>("analyticsParams")
 
-        val map = external?.getMap()
+        val map = external?.map
         vibeAnalyticsLogger.externalParams = map
         // On restore, this pops every back-stack entry above this fragment and its own entry too.
         // Entries are matched by the fragment whose tag equals the entry name, and nothing is
@@ -204,7 +207,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             }
         }
         viewModel.session()?.setSessionId(vibeAnalyticsLogger.sessionId)
-        AnalyticsHelper.getInstance().setCurrentScreen(VibeFragment::class.simpleName)
+        AnalyticsHelper.getInstance().logScreenView(VibeFragment::class.simpleName)
     }
 
     override fun onStart() {
@@ -236,7 +239,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             it.addParam("entry_source", vibeAnalyticsLogger.entrySource)
         }
         // Paired with dismiss in onStop, so the keyboard is observed only while started.
-        keyboardHeightProvider.observe()
+        keyboardHeightProvider.start()
         view?.keepScreenOn = true
         lifecycleScope.launchWhenStarted {
             viewModel.start()
@@ -265,7 +268,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             it.addParam("exit_src", vibeAnalyticsLogger.exitSource)
         }
 
-        keyboardHeightProvider.dismiss()
+        keyboardHeightProvider.close()
         view?.keepScreenOn = false
         // Playback stops synchronously; viewModel.stop is suspending, so it is launched on the
         // fragment lifecycle scope.
@@ -361,7 +364,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     private fun applyStatusBarColor() {
         val window = activity?.window
-        window?.statusBarColor = Color.g.toArgb()
+        window?.statusBarColor = Color.Black.toArgb()
     }
 
     private fun updateActivityBoardState(
@@ -455,21 +458,21 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         val coroutineScope = rememberCoroutineScope()
         val vibeCardHeight = remember { derivedStateOf { heightState.value } }
         // Recreated on every composition; only the lambda is remembered per isMinimized.
-        val vibeCardColor = derivedStateOf { if (isMinimized) Color.m else Color.g }
+        val vibeCardColor = derivedStateOf { if (isMinimized) Color.Transparent else Color.Black }
         val showMuteVolumeUpUI = remember { derivedStateOf { mutableStateOf(false) } }
         // Both flags require volumeNudgeCount to be 0 and split on volumeUpNudge, so at most one
         // nudge flag starts true.
         val showVolumeUpNudge = remember {
             val registry: FeatureRegistry2 = AndroidPlatform().featureRegistry()
             mutableStateOf(
-                registry.volumeUpNudge.isEnabled &&
+                registry.volumeUpNudge.isEnabled() &&
                     AndroidPlatform().featureRegistry().volumeNudgeCount.getInt(0) == 0
             )
         }
         val showMuteNudge = remember {
             val registry: FeatureRegistry2 = AndroidPlatform().featureRegistry()
             mutableStateOf(
-                !registry.volumeUpNudge.isEnabled &&
+                !registry.volumeUpNudge.isEnabled() &&
                     AndroidPlatform().featureRegistry().volumeNudgeCount.getInt(0) == 0
             )
         }
@@ -479,12 +482,12 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         val modifier = Modifier
             .background(
                 Brush.linearGradient(
-                    listOf(Color.m, Color.m, Color.m, vibeCardColor.value),
+                    listOf(Color.Transparent, Color.Transparent, Color.Transparent, vibeCardColor.value),
                     start = Offset(0f, Float.POSITIVE_INFINITY),
                     end = Offset(Float.POSITIVE_INFINITY, 0f)
                 )
             )
-            .noRippleClickable(true) {}
+            .rippleFreeClickable(true) {}
         VibeCard(
             modifier = modifier,
             height = vibeCardHeight.value,
@@ -499,7 +502,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     private fun WidgetComposable(isMinimized: Boolean) {
         if (!isMinimized) {
             // With creator widgets disabled, nothing is drawn.
-            if (!AndroidPlatform().featureRegistry().creatorWidgets.isEnabled) {
+            if (!AndroidPlatform().featureRegistry().creatorWidgets.isEnabled()) {
                 return
             }
             val widgetId = viewModel.session()?.widgetId()
@@ -518,7 +521,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 }
             } else {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    CreatorWidgets(this, viewModel.interactionListener(), vibeAnalyticsLogger)
+                    CreateWidgetsView(viewModel.interactionListener() as? VibeInteractionsViewModel, vibeAnalyticsLogger)
                 }
             }
         }

@@ -7,6 +7,21 @@ class FeatureRegistry2 {
     /** The reaction tooltip's text; null where the settings give none. */
     val reactionTooltipConfig: ReactionTooltipConfig
         get() = ReactionTooltipConfig(reactionTooltipText.get())
+
+    /** Whether the canvas nudges a muted viewer to turn the volume up (else it shows the mute nudge). */
+    val volumeUpNudge = LiveFeature("live.vibes.volume.up.nudge", false)
+
+    /** How often the volume nudge was shown already. */
+    val volumeNudgeCount = LiveFeature("live.vibes.volume.nudge.count", 0)
+
+    /** Whether the canvas shows the creator's widgets. */
+    val creatorWidgets = LiveFeature("live.vibes.creator.widgets", false)
+
+    /** The stream loader's messages, a JSON list of strings. */
+    val loaderMessages = LiveFeature<String?>("live.vibes.loader.messages", null)
+
+    /** The vibes' Lottie animations, a JSON object of name to url. */
+    val lottieUrls = LiveFeature<String?>("live.vibes.lottie.urls", null)
 }
 
 class ReactionTooltipConfig(val text: String?)

@@ -1,25 +1,21 @@
 package com.dorririx.vibeUi.sticky.view.style
 
-import androidx.compose.animation.core.j
-import androidx.compose.foundation.text.k
-import androidx.compose.foundation.y
-import androidx.compose.ui.d
-import androidx.compose.ui.graphics.t
-import androidx.constraintlayout.compose.c
-import androidx.constraintlayout.compose.c0
-import androidx.constraintlayout.compose.q
-import androidx.constraintlayout.compose.s
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.Dimension
 import com.dorririx.composableRepository.customShadow
 
-abstract class StickyStyle(open val alpha: Float, val colors: List<t>) {
-    open val stickyBgModifier: d = customShadow(
-        k.F(d.b0_2, "stickyBg"),
-        y.d(0x40000000),
-        0f,
-        1f,
-        1f,
-        0f,
-        0f,
+abstract class StickyStyle(open val alpha: Float, val colors: List<Color>) {
+    open val stickyBgModifier: Modifier = Modifier.layoutId("stickyBg").customShadow(
+        Color(0x40000000),
+        0.dp,
+        1.dp,
+        1.dp,
+        0.dp,
+        0.dp,
         true
     )
     /**
@@ -27,106 +23,113 @@ abstract class StickyStyle(open val alpha: Float, val colors: List<t>) {
      * "stickyBg" in stickyBgModifier. Renaming only one side breaks the link. senderImage has no
      * block of its own and is used only through the barrier.
      */
-    open val constraintSet: s = s(null) {
-        val stickyBg = c("stickyBg")
-        val popularStickyIcon = c("popularStickyIcon")
-        val headerGradient = c("headerGradient")
-        val senderImage = c("senderImage")
-        val mineStickyBadgeAboveThree = c("mineStickyBadgeAboveThree")
-        val mineStickyBadgeBelowFour = c("mineStickyBadgeBelowFour")
-        val mineStickyBadgeAvatar = c("mineStickyBadgeAvatar")
-        val sparkAnimation = c("sparkAnimation")
+    open val constraintSet: ConstraintSet = ConstraintSet {
+        val stickyBg = createRefFor("stickyBg")
+        val popularStickyIcon = createRefFor("popularStickyIcon")
+        val headerGradient = createRefFor("headerGradient")
+        val senderImage = createRefFor("senderImage")
+        val mineStickyBadgeAboveThree = createRefFor("mineStickyBadgeAboveThree")
+        val mineStickyBadgeBelowFour = createRefFor("mineStickyBadgeBelowFour")
+        val mineStickyBadgeAvatar = createRefFor("mineStickyBadgeAvatar")
+        val sparkAnimation = createRefFor("sparkAnimation")
 
-        b(stickyBg) {
-            val parent = c
-            c0.b(d_3, parent.b, 0f, 6)
-            j.Y(e, parent.c, 0f, 6)
-            j.Y(g, parent.e, 0f, 6)
-            c0.b(f, parent.d, 0f, 6)
-            val widthDimension = q.a.a()
+        constrain(stickyBg) {
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+            end.linkTo(parent.end)
             // Width and height both take alpha, so overriding alpha changes both dimensions
             // together.
-            androidx.compose.animation.core.d.f(widthDimension, alpha)
-            d(widthDimension)
-            val heightDimension = q.a.a()
-            androidx.compose.animation.core.d.f(heightDimension, alpha)
-            c(heightDimension)
+            width = Dimension.percent(alpha)
+            height = Dimension.percent(alpha)
         }
 
-        b(popularStickyIcon) {
-            b(stickyBg.d)
-            j.Y(g, stickyBg.e, 0f, 6)
+        constrain(popularStickyIcon) {
+            centerAround(stickyBg.end)
+            bottom.linkTo(stickyBg.bottom)
         }
 
         // Barrier below the sender image that bounds the header gradient
-        val headerGradientBottomBarrier = a(arrayOf(senderImage), headerGradientBottomMargin)
-        b(headerGradient) {
-            c0.b(d_3, stickyBg.b, 0f, 6)
-            c0.b(f, stickyBg.d, 0f, 6)
-            j.Y(e, stickyBg.c, 0f, 6)
-            j.Y(g, headerGradientBottomBarrier, 0f, 6)
-            d(q.a.a())
-            c(q.a.a())
+        val headerGradientBottomBarrier = createBottomBarrier(senderImage, margin = headerGradientBottomMargin.dp)
+        constrain(headerGradient) {
+            start.linkTo(stickyBg.start)
+            end.linkTo(stickyBg.end)
+            top.linkTo(stickyBg.top)
+            bottom.linkTo(headerGradientBottomBarrier)
+            width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
         }
 
-        b(mineStickyBadgeAboveThree) {
-            j.Y(e, stickyBg.c, 0f, 6)
-            c0.b(d_3, stickyBg.b, 0f, 6)
+        constrain(mineStickyBadgeAboveThree) {
+            top.linkTo(stickyBg.top)
+            start.linkTo(stickyBg.start)
         }
 
-        b(mineStickyBadgeBelowFour) {
-            j.Y(e, stickyBg.c, 0f, 6)
-            c0.b(d_3, stickyBg.b, 0f, 6)
+        constrain(mineStickyBadgeBelowFour) {
+            top.linkTo(stickyBg.top)
+            start.linkTo(stickyBg.start)
         }
 
-        b(mineStickyBadgeAvatar) {
-            b(stickyBg.b)
-            a(stickyBg.c)
+        constrain(mineStickyBadgeAvatar) {
+            centerAround(stickyBg.start)
+            centerAround(stickyBg.top)
         }
 
-        b(sparkAnimation) {
-            j.Y(e, stickyBg.e, 0f, 6)
-            j.Y(g, stickyBg.e, 0f, 6)
-            c0.b(d_3, stickyBg.b, 0f, 6)
+        constrain(sparkAnimation) {
+            top.linkTo(stickyBg.bottom)
+            bottom.linkTo(stickyBg.bottom)
+            start.linkTo(stickyBg.start)
         }
     }
-    open val baseModifier: d = d.b0_2
-    open val reactionCountTvIconModifier: d = k.F(baseModifier, "reactionCountTvIcon")
-    open val reactionCountTvModifier: d = k.F(baseModifier, "reactionCountTv")
-    open val popularStickyIconModifier: d = k.F(baseModifier, "popularStickyIcon")
-    open val mineStickyBadgeAvatarModifier: d = k.F(baseModifier, "mineStickyBadgeAvatar")
-    open val plainModifier: d = baseModifier
+    open val baseModifier: Modifier = Modifier
+    open val reactionCountTvIconModifier: Modifier = baseModifier.layoutId("reactionCountTvIcon")
+    open val reactionCountTvModifier: Modifier = baseModifier.layoutId("reactionCountTv")
+    open val popularStickyIconModifier: Modifier = baseModifier.layoutId("popularStickyIcon")
+    open val mineStickyBadgeAvatarModifier: Modifier = baseModifier.layoutId("mineStickyBadgeAvatar")
+    open val plainModifier: Modifier = baseModifier
     /**
      * Without overrides all three equal baseModifier. The tagged modifiers below build on
      * tertiaryPlainModifier.
      */
-    open val secondaryPlainModifier: d = plainModifier
-    open val tertiaryPlainModifier: d = secondaryPlainModifier
-    open val sparkAnimationModifier: d = k.F(tertiaryPlainModifier, "sparkAnimation")
-    open val tooltipIconModifier: d = k.F(tertiaryPlainModifier, "tooltipIcon")
+    open val secondaryPlainModifier: Modifier = plainModifier
+    open val tertiaryPlainModifier: Modifier = secondaryPlainModifier
+    open val sparkAnimationModifier: Modifier = tertiaryPlainModifier.layoutId("sparkAnimation")
+    open val tooltipIconModifier: Modifier = tertiaryPlainModifier.layoutId("tooltipIcon")
     /**
      * These are not open, so subclasses change them only through the plainModifier chain.
      */
-    val headerGradientModifier: d = k.F(tertiaryPlainModifier, "headerGradient")
-    val senderNameModifier: d = k.F(tertiaryPlainModifier, "senderName")
-    val timeTvModifier: d = k.F(tertiaryPlainModifier, "timeTv")
-    val translucentColor80: Long = t.b(t.c_3, 0.8f)
-    val translucentColor40: Long = t.b(t.c_3, 0.4f)
-    val translucentColor70: Long = t.b(t.c_3, 0.7f)
+    val headerGradientModifier: Modifier = tertiaryPlainModifier.layoutId("headerGradient")
+    val senderNameModifier: Modifier = tertiaryPlainModifier.layoutId("senderName")
+    val timeTvModifier: Modifier = tertiaryPlainModifier.layoutId("timeTv")
+    val translucentColor80: Color = Color.White.copy(alpha = 0.8f)
+    val translucentColor40: Color = Color.White.copy(alpha = 0.4f)
+    val translucentColor70: Color = Color.White.copy(alpha = 0.7f)
     /**
      * Unlike the vals above, these getters build a new value on every access. They start from
-     * d.b0_2 rather than baseModifier, so overriding baseModifier does not reach them.
+     * Modifier rather than baseModifier, so overriding baseModifier does not reach them.
      */
-    open val mineStickyBadgeAboveThreeModifier: d
-        get() = k.F(d.b0_2, "mineStickyBadgeAboveThree")
-    open val mineStickyBadgeBelowFourModifier: d
-        get() = k.F(d.b0_2, "mineStickyBadgeBelowFour")
+    open val mineStickyBadgeAboveThreeModifier: Modifier
+        get() = Modifier.layoutId("mineStickyBadgeAboveThree")
+    open val mineStickyBadgeBelowFourModifier: Modifier
+        get() = Modifier.layoutId("mineStickyBadgeBelowFour")
     /**
      * Margin of the barrier below senderImage, which bounds headerGradient.
      */
     abstract val headerGradientBottomMargin: Float
-    abstract val contentModifier: d
-    abstract val primaryColor: Long
-    abstract val secondaryColor: Long
-    abstract val accentColor: Long
+    abstract val contentModifier: Modifier
+    abstract val primaryColor: Color
+    abstract val secondaryColor: Color
+    abstract val accentColor: Color
+
+
+    companion object {
+        /** The plain sticky: full size, in its own colours, with dark text and a blue accent. */
+        val Primary: StickyStyle = object : StickyStyle(1f, emptyList()) {
+            override val headerGradientBottomMargin = 4f
+            override val contentModifier: Modifier = tertiaryPlainModifier.layoutId("content")
+            override val primaryColor = Color.Black
+            override val secondaryColor = Color.DarkGray
+            override val accentColor = Color(0xFF3220FF)
+        }
+    }
 }

@@ -1,0 +1,35 @@
+package com.dorririx.vibeUi
+
+import com.dorririx.composableRepository.SessionEvent
+import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
+import java.util.UUID
+
+/**
+ * What the vibes canvas logs about one viewing session (written from its callers, the canvas and its widgets):
+ * the session's id and timings (-1 until seen), where it was entered, resumed and left, the zoom it was left at,
+ * the extra params it was opened with, and the session event the params go to while one is tracked.
+ */
+class VibeAnalyticsLogger(private val viewModel: VibeFragmentViewModel) {
+    var sessionId: String = UUID.randomUUID().toString()
+    var sessionStartTime: Long = System.currentTimeMillis()
+    var loadedAt: Long = -1L
+    var liveStartTime: Long = -1L
+    var playbackProgress: Float = -1f
+    var zoomLevel: String = ""
+    var zoomPerc: String = ""
+    var entrySource: String = ""
+    var resumeSource: String = ""
+    var exitSource: String = ""
+    var isMinimized: Boolean = false
+    var isLiveLogged: Boolean = false
+    var externalParams: Map<String, String>? = null
+    var sessionEvent: SessionEvent? = null
+
+    /** The source the session's analytics are asked for: the opener's, else the session's entry source. */
+    val analyticsSource: String?
+        get() = externalParams?.get("source") ?: viewModel.session()?.entrySource()
+
+    /** The campaign the session was opened from, if its opener gave one. */
+    val campaign: String?
+        get() = externalParams?.get("campaign")
+}
