@@ -1,0 +1,138 @@
+package com.dorririx.vibeUi.presentation
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.lib_common.ApiResult
+import com.dorririx.lib_vibe_common_api.ZoomLevel
+import com.dorririx.lib_vibe_common_api.abstraction.ActivityDataSource
+import com.dorririx.lib_vibe_common_api.abstraction.LoaderProvider
+import com.dorririx.lib_vibe_common_api.abstraction.SessionController
+import com.dorririx.lib_vibe_common_api.abstraction.VibeCanvasViewModel
+import com.dorririx.lib_vibe_common_api.abstraction.VibeController
+import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
+import com.dorririx.lib_vibe_common_api.abstraction.VibeHeaderDataSource
+import com.dorririx.lib_vibe_common_api.abstraction.ZoomLevelDataSource
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
+import com.dorririx.lib_vibe_common_imp.VibeFragmentViewModelImpl
+import com.dorririx.platform.LiveStandInTest
+import com.dorririx.platform.appInit.AppInitProvider
+import com.dorririx.vibeUi.loader.LoaderMessages
+import com.selrofen.waitFor
+import java.io.IOException
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * E3's vibes canvas, opened as its first-commit opener does (`VibeFragment.newInstance(parentScope)`, the vibe's Koin
+ * scope holding its view model): while the stream loads, the canvas shows the stream loader with a message from the
+ * live settings (the live backend stand-in's app init); a failed load shows the loader's error view, whose tap
+ * starts the vibe again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VibeFragmentTest : LiveStandInTest() {
+
+    private fun texts(root: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
+            n.children.forEach(::walk)
+        }
+        fun find(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is TextView) found += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
+        }
+        find(root)
+        return found
+    }
+
+    /** Frames pass with the clock (the loader's animation asks for frames without end), 20 ms at a time. */
+    private fun <T> inFrames(get: () -> T?): T {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(2)
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun canvasShowsTheStreamLoaderWithTheLiveMessageThenTheErrorView() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = waitFor { GlobalContext.getOrNull() }
+        LiveBackendStandIn.appInitConfig["live.vibes.loader.messages"] = "['Hosts are on their way']"
+        runBlocking { AppInitProvider().appInit(app) }
+        LiveBackendStandIn.appInitConfig.remove("live.vibes.loader.messages")
+        LoaderMessages.messages = null
+
+        val states = MutableStateFlow<ApiResult<LoadingState>?>(ApiResult.Success(StreamLoadingState))
+        val session = SessionController()
+        val vibe = object : VibeController {
+            override fun nudgeController() = null
+            override fun playbackController() = null
+            override fun player() = null
+            override fun loaderProvider() = object : LoaderProvider {
+                override fun loadingStates() = states
+                override fun loaderView(state: ApiResult<LoadingState>, context: Context?, onClick: () -> Unit) =
+                    TextView(context).apply { text = "Could not load"; setOnClickListener { onClick() } }
+            }
+        }
+        val zoom = object : ZoomLevelDataSource {
+            val level = MutableStateFlow(ZoomLevel.LEVEL_ZERO)
+            override fun zoomLevel() = level
+            override fun setZoomLevel(level: ZoomLevel) { this.level.value = level }
+        }
+        koin.loadModules(listOf(module {
+            scope(named("vibe")) {
+                scoped<VibeFragmentViewModel> {
+                    VibeFragmentViewModelImpl(object : VibeCanvasViewModel { override suspend fun close() {} }, zoom,
+                        object : ActivityDataSource {}, object : VibeHeaderDataSource {}, session, null, vibe, null)
+                }
+            }
+        }))
+        val parentScope = koin.createScope("vibe-1", named("vibe"))
+
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, VibeFragment.newInstance(parentScope)).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+        inFrames { "Hosts are on their way" in texts(root) }
+        // Started, the canvas opens the vibe's session.
+        inFrames { session.isOpen() }
+
+        states.value = ApiResult.Error(IOException("offline"))
+        inFrames { "Could not load" in texts(root) }
+        assertTrue("Hosts are on their way" !in texts(root))
+        runBlocking { session.close() }
+        val retry = inFrames { root.findViewWithText("Could not load") }
+        retry.performClick()
+        inFrames { session.isOpen() }
+    }
+
+    private fun View.findViewWithText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findViewWithText(text) } }
+}
