@@ -1,7 +1,6 @@
 package com.dorririx.vibeUi.widgetsWebView
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -27,7 +26,7 @@ fun WidgetsWebView(
     val url = widgetConfig ?: return
     with(boxScope) {
         AndroidView(
-            modifier = Modifier.fillMaxSize().matchParentSize(),
+            modifier = Modifier.matchParentSize(),
             factory = { context ->
                 LiveWebView(context).apply {
                     settings.javaScriptEnabled = true

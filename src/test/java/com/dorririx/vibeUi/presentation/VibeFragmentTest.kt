@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.lib_common.ApiResult
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.abstraction.ActivityDataSource
@@ -40,7 +41,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -80,10 +80,10 @@ class VibeFragmentTest : LiveStandInTest() {
 
     @Test
     fun canvasShowsTheStreamLoaderWithTheLiveMessageThenTheErrorView() {
-        val app = RuntimeEnvironment.getApplication()
         val koin = waitFor { GlobalContext.getOrNull() }
         LiveBackendStandIn.appInitConfig["live.vibes.loader.messages"] = "['Hosts are on their way']"
-        runBlocking { AppInitProvider().appInit(app) }
+        // The app init stores the settings where the live modules read them (their application), as the live container's does.
+        runBlocking { AppInitProvider().appInit(AppContextHolder.applicationContext) }
         LiveBackendStandIn.appInitConfig.remove("live.vibes.loader.messages")
         LoaderMessages.messages = null
 
