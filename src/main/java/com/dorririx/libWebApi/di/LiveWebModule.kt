@@ -1,6 +1,7 @@
 package com.dorririx.libWebApi.di
 
 import com.dorririx.libWebApi.bridge.JsBridgeManager
+import com.dorririx.libWebApi.bridge.factory.BridgeFactory
 import com.dorririx.libWebApi.bridge.macro.MacroReplacer
 import org.koin.dsl.module
 
@@ -8,4 +9,5 @@ import org.koin.dsl.module
 val liveWebModule = module {
     single { MacroReplacer() }
     single { JsBridgeManager() }
+    single { BridgeFactory() }
 }

@@ -10,8 +10,6 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.compose.foundation.layout.h0
-import androidx.compose.foundation.text.k
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,7 +37,7 @@ import org.koin.core.component.inject
 
 class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCallbacks, SheetStateCallbacks, KoinComponent {
 
-    private val liveLogger by lazy { LiveLoggerImp(requireContext(), k.v(this), null, null) }
+    private val liveLogger by lazy { LiveLoggerImp() }
 
     private lateinit var binding: PopShopBottomSheetBinding
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
@@ -120,7 +118,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
     }
 
     override fun onStop() {
-        keyboardHeightProvider.removeWatcherAndKeyboardListener()
+        keyboardHeightProvider.close()
         super.onStop()
     }
 
@@ -138,18 +136,18 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
 
         isBuyNow = (argument?.isBuyNow == true)
 
-        keyboardHeightProvider = KeyboardHeightProvider(context?.let { h0.m(it) }, this)
+        keyboardHeightProvider = KeyboardHeightProvider(requireActivity(), this)
         binding.webView.webViewClient = PopShopWebViewClient()
         binding.webView.clearCache(true)
         WebFragmentInterface.enableJavascriptFeatures(binding.webView)
         setCookiesEnabled(binding.webView.context)
         val jsBridge = bridgeFactory.create(JsBridgeType)
-        WebFragmentInterface.addJavascriptBridge(binding.webView, jsBridge, jsBridge.name)
+        WebFragmentInterface.addJavascriptBridge(binding.webView, jsBridge, jsBridge.bridgeName)
         WebFragmentInterface.addJavascriptBridge(binding.webView, NavBridge(binding.webView, WeakReference(navBridgeCallback)), "navBridge")
         WebFragmentInterface.addJavascriptBridge(binding.webView, AuthenticationBridge(requireActivity(), binding.webView), "authenticationBridge")
         url?.let { binding.webView.loadUrl(it) }
 
-        binding.webView.setOnScrollChangedCallback { _, t, _, _ -> binding.webView.minimumHeight = bsHeight + t }
+        binding.webView.setOnScrollChangeListener { _, _, t, _, _ -> binding.webView.minimumHeight = bsHeight + t }
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout).apply {
             state = BottomSheetBehavior.STATE_EXPANDED
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -167,7 +165,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
         binding.bottomSheetLayout.layoutParams = sheetLayoutParams
 
         liveLogger.logStoreOverlayOpenEvent(streamId, channelId)
-        keyboardHeightProvider.addWatcherAndKeyboardListener()
+        keyboardHeightProvider.start()
     }
 
     inner class PopShopWebViewClient : WebViewClient() {
@@ -175,7 +173,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
             super.onPageStarted(view, url, favicon)
             CookieManager.getInstance().setAcceptCookie(true)
             if (binding.webView.url == url) {
-                binding.progressBar.g()
+                binding.progressBar.isIndeterminate = true
                 binding.progressBar.show()
                 handleUrl(url)
             }
@@ -184,7 +182,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
             handleUrl(url)
-            binding.progressBar.f()
+            binding.progressBar.isIndeterminate = false
             binding.progressBar.hide()
         }
 

@@ -2,6 +2,7 @@ package com.dorririx.platform.live.page.domain
 
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_api.data.events.BaseEvent
+import com.dorririx.analytics_api.data.events.ImpressionEvent
 import com.dorririx.core.util.AppSession
 import com.dorririx.platform.di.PlatformComponentHolder
 
@@ -25,4 +26,8 @@ class LiveLoggerImp(private val pageName: String = "live_page") {
     }
 
     fun getEventLogger() = EventLogger(PlatformComponentHolder.getComponent().analyticsManager())
+
+    /** The store sheet came up over the stream [streamId] of channel [channelId]. */
+    fun logStoreOverlayOpenEvent(streamId: String?, channelId: String?) = getEventLogger().log(
+        ImpressionEvent("impression", "store_overlay_open", pageName, "live", null, buildParams(mapOf("stid" to streamId, "chid" to channelId))))
 }
