@@ -50,6 +50,7 @@ object LiveBackendStandIn {
             request.requestMethod == "POST" && path == PAYWALL_PATH -> paywallTransaction(request)
             request.requestMethod == "POST" && path == AMA_PATH -> amaQuestion(request)
             request.requestMethod == "POST" && path == GIFT_SEND_PATH -> sendGift(request)
+            request.requestMethod == "POST" && path == RB_DEDUCT_PATH -> deductVoteCoins(request)
             request.requestMethod != "GET" -> 404 to mapOf("gsc" to 404)
             path == GIFTS_PATH -> 200 to mapOf("gsc" to 200, "data" to mapOf("gifts" to gifts.map { (id, gift) ->
                 mapOf("id" to id, "name" to gift.first, "icon" to "gift/$id.png", "price" to gift.second) }, "next" to null))
@@ -124,6 +125,23 @@ object LiveBackendStandIn {
             if (walletCoins.get() < price) return 402 to mapOf("gsc" to 402, "message" to "not enough coins")
             sentGifts += stid to gid
             return 200 to mapOf("gsc" to 200, "data" to mapOf("coins" to walletCoins.addAndGet(-price)))
+        }
+    }
+
+    /** The premium request board votes charged, in order (board id to coins). */
+    val chargedVotes: MutableList<Pair<String, Long>> = java.util.concurrent.CopyOnWriteArrayList()
+    private const val RB_DEDUCT_PATH = "/live/request-board/v1/deduct-coins"
+
+    /** A premium board vote (`{requestId, coins, type, sourceId, targetId}`): its coins leave the wallet (402 when it holds too few). */
+    private fun deductVoteCoins(request: HttpExchange): Pair<Int, Any> {
+        val body = jacksonObjectMapper().readTree(request.requestBody)
+        val board = body?.get("requestId")?.asText().orEmpty()
+        val coins = body?.get("coins")?.asLong() ?: 0L
+        if (board.isEmpty() || coins <= 0 || body?.get("targetId")?.asText().isNullOrEmpty()) return 400 to mapOf("gsc" to 400)
+        synchronized(walletCoins) {
+            if (walletCoins.get() < coins) return 402 to mapOf("gsc" to 402, "message" to "not enough coins")
+            chargedVotes += board to coins
+            return 200 to mapOf("gsc" to 200, "data" to mapOf("userCoins" to walletCoins.addAndGet(-coins), "message" to "$coins coins deducted"))
         }
     }
 

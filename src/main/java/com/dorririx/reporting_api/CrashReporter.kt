@@ -9,4 +9,7 @@ interface CrashReporter {
     }
 
     fun reportException(throwable: Throwable) = report(throwable)
+
+    /** A handled failure told in words. */
+    fun report(message: String) = report(Exception(message))
 }

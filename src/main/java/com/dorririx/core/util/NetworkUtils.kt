@@ -37,6 +37,9 @@ object NetworkUtils {
 
     fun getEmptyUrlException() = NetworkException(0, "Empty url", IllegalArgumentException("Empty url"))
 
+    /** [path] on the backend at [baseUrl]. */
+    fun buildUrl(path: String, baseUrl: String): String = baseUrl.trimEnd('/') + "/" + path.trimStart('/')
+
     fun getAbsoluteUrl(path: String?): String {
         val url = path.orEmpty()
         if (url.startsWith("http://") || url.startsWith("https://")) return url

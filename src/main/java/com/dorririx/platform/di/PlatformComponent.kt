@@ -1,5 +1,8 @@
 package com.dorririx.platform.di
 
+import com.dorririx.common.utils.ReportingUtils
+import com.dorririx.platform.domain.usecases.UseCaseFactory
+import com.dorririx.reporting_api.CrashReporter
 import android.app.Application
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_imp.AnalyticsManagerImp
@@ -56,4 +59,11 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The paywall sheet's use case. */
     val paywallModule by lazy { PaywallModule() }
+
+    /** The request board's use cases (its coin deduction). */
+    private val useCases by lazy { UseCaseFactory() }
+
+    fun getUseCaseFactory(): UseCaseFactory = useCases
+
+    fun getCrashReporter(): CrashReporter = ReportingUtils.reporter
 }

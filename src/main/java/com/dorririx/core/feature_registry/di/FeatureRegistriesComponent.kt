@@ -2,6 +2,7 @@ package com.dorririx.core.feature_registry.di
 
 import com.dorririx.core.feature_registry.registries.AppGatingFeatureRegistry
 import com.dorririx.core.feature_registry.registries.LiveFeatureRegistry
+import com.dorririx.core.feature_registry.registries.PlatformFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ShopTabFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ThemeIdFeatureRegistry
 import com.dorririx.core_di_holder.DiComponent
@@ -23,6 +24,7 @@ class FeatureRegistriesComponent private constructor(dependencies: FeatureRegist
     fun shopTabFeatureRegistry() = ShopTabFeatureRegistry(values)
     fun appGatingFeatureRegistry() = AppGatingFeatureRegistry(values)
     fun liveFeatureRegistry() = LiveFeatureRegistry(values)
+    fun platformFeatureRegistry() = PlatformFeatureRegistry(values)
 
     companion object {
         @Volatile

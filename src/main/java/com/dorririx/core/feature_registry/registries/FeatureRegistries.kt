@@ -27,3 +27,10 @@ class AppGatingFeatureRegistry(values: Map<String, String>) {
 class LiveFeatureRegistry(values: Map<String, String>) {
     val externalLiveFeature = Feature(values, "external_live")
 }
+
+/** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */
+class PlatformFeatureRegistry(values: Map<String, String>) {
+    private val bff = Feature(values, "bff")
+    val updatedCdn = Feature(values, "updated_cdn")
+    fun bffFeature() = bff
+}

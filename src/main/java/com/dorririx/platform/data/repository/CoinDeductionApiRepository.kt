@@ -22,13 +22,14 @@ class CoinDeductionApiRepository : CoinDeductionRepository {
                 val requestJson = request.parseJSON()
                 val apiEndpoint = "live/request-board/v1/deduct-coins"
                 val coinDeductionUrl = NetworkUtils.buildUrl(apiEndpoint, resolveBaseUrl())
-                // retryCount is 0, so a failed post is not retried here.
-                val response = BaseRemoteDataSource.post(
+                // A failed post is not retried here.
+                val response = BaseRemoteDataSource.asyncPOST(
                     coinDeductionUrl,
                     CoinDeductionApiResponse::class,
                     requestJson,
-                    AuthTokenManager.getHeaders(),
-                    retryCount = 0,
+                    AuthTokenManager.getHeaders().toMutableMap(),
+                    null,
+                    0,
                 )
 
                 // Null data fields pass through as null, so a response without data still counts

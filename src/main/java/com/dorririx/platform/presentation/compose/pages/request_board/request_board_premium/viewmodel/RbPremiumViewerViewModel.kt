@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorririx.platform.data.models.CoinDeductionApiRequest
 import com.dorririx.platform.di.PlatformComponent
-import com.dorririx.platform.di.PlatformComponent2
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.domain.usecases.CoinDeductionUseCase
 import com.dorririx.platform.domain.usecases.FetchCoinUseCase
@@ -26,10 +25,14 @@ class RbPremiumViewerViewModel: ViewModel() {
      * set.
      */
     private val crashReportingManager: CrashReporter by lazy {
-        (PlatformComponentHolder.providers.componentProvider!!.invoke() as PlatformComponent2).getCrashReporter()
+        PlatformComponentHolder.getComponent().getCrashReporter()
     }
 
     var uiState = mutableStateOf(RbPremiumViewerState())
+
+    fun updateRbInfoData(rbInfoData: RbInfoData) {
+        uiState.value = uiState.value.copy(rbInfoData = rbInfoData)
+    }
 
     fun doCoinDeduction(rbInfoData: RbInfoData) {
         // If any of the three ids is empty, nothing is sent, nothing is reported and the state is
@@ -51,7 +54,7 @@ class RbPremiumViewerViewModel: ViewModel() {
                     if (result.isSuccess) {
                         val coinDeductionApiResponseWrapper = result.getOrNull()
                         val remainingCoins =
-                            coinDeductionApiResponseWrapper?.coinsDeducted?.remainingCoins?.toLong()
+                            coinDeductionApiResponseWrapper?.coinsDeductedData?.userCoins
                         // A response without remainingCoins sets the balance to null rather than
                         // keeping the old value, so isBalanceFresh then returns true.
                         uiState.value = uiState.value.copy(coinBalance = remainingCoins)
