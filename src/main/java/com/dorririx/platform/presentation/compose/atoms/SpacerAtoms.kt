@@ -12,3 +12,7 @@ fun VerticalSpacer(height: Dp) = Spacer(Modifier.height(height))
 
 @Composable
 fun HorizontalSpacer(width: Dp) = Spacer(Modifier.width(width))
+
+/** A gap of [width] in a row. */
+@Composable
+fun SpacerAtom(width: Dp) = Spacer(Modifier.width(width))

@@ -20,3 +20,7 @@ fun SectionHeaderText(text: String, color: Color, modifier: Modifier) =
 /** A small secondary line. */
 @Composable
 fun CaptionText(text: String, color: Color, modifier: Modifier) = Text(text, modifier, color = color, fontSize = 12.sp)
+
+/** A plain line of text. */
+@Composable
+fun TextAtom(text: String, color: Color, modifier: Modifier = Modifier) = Text(text, modifier, color = color, fontSize = 14.sp)

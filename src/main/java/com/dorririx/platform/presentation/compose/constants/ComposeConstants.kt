@@ -56,6 +56,14 @@ object ComposeConstants {
     val itemVerticalPadding = 12.dp
     val sectionSpacing = 8.dp
     val subTitleStartPadding = 8.dp
+
+    // the premium request board's coin strip
+    val cornerRadiusBottom = 0.dp
+    val cornerRadiusTop = 12.dp
+    val paddingHorizontal = 16.dp
+    val paddingVertical = 8.dp
+    val spacingMedium = 4.dp
+    val spacingSmall = 6.dp
 }
 
 /** Sizes of the explore page's own states (loading, error, sections). */

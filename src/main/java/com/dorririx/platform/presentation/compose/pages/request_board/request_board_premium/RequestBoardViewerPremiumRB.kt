@@ -66,7 +66,7 @@ fun BoxScope.PremiumRbTopLayerPage(
     }
     // Shows 0 for cost and balance until rbInfoData and coinBalance are set.
     PremiumRbTopLayerUi(
-        costPerVote = viewModel.uiState.value.rbInfoData?.costPerVote ?: 0,
+        costPerVote = viewModel.uiState.value.rbInfoData?.coins ?: 0,
         currentCoinBalance = CoinFormatter.format(viewModel.uiState.value.coinBalance ?: 0L),
         hasSufficientCoins = viewModel.isBalanceFresh()
     )
