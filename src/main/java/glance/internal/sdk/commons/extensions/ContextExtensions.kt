@@ -14,3 +14,6 @@ fun Context.isKeyguardLocked(): Boolean =
  * The unlock flow (keyguard dismissal) is only offered while the keyguard is up.
  */
 fun Context.canShowUnlockFlow(): Boolean = isKeyguardLocked()
+
+/** Whether the device is an Amazon Fire TV (its system feature). */
+fun Context.isFireTv(): Boolean = packageManager.hasSystemFeature("amazon.hardware.fire_tv")

@@ -5,7 +5,9 @@ import androidx.annotation.Keep
 @Keep
 data class AdPlacementRetryPolicy(
     val intervalRange: AdRetryInterval,
-    val retryCount: Int
+    val retryCount: Int,
+    /** Seconds to wait after the last retry failed (the response's "cop"). */
+    val coolOffPeriod: Int? = null,
 ) {
     /**
      * Only retryCount has a default here; AdRetryInterval holds the interval defaults.

@@ -55,7 +55,7 @@ internal class GmaAdListener(
         Logger.debug("Ad clicked $adId")
         controller.apply {
             analytics.logAdClick(adId, AdFormat.Native, placementName, AdSource.GMA)
-            adEventListener?.clicked()
+            adEventListener?.onAdClicked()
         }
     }
 }

@@ -13,14 +13,14 @@ import glance.internal.sdk.commons.extensions.isFireTv
 import glance.mobile.ads.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
 
 /**
  * Wraps a loaded NativeAd with its label logic and an optional ambient color taken from its main
  * image.
  */
-internal class GmaNativeAd(
+class GmaNativeAd(
     val adId: String,
     val context: Context?,
     val nativeAd: NativeAd,
@@ -31,14 +31,15 @@ internal class GmaNativeAd(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = t0.a
+        get() = Dispatchers.Default
 
     val createdAtMillis: Long = System.currentTimeMillis()
     val brandColor = context?.let { ContextCompat.getColor(it, R.color.glance_red) }
     var ambientColor: Int? = null
 
-    private val renderer: GmaNativeAdRenderer by lazy {
-        GmaNativeAdRenderer(this)
+    /** The views the ad is rendered in, made on the first render. */
+    val renderer: Lazy<NativeAdViewHolder> = lazy {
+        NativeAdViewHolder(this)
     }
 
     /**
@@ -57,7 +58,7 @@ internal class GmaNativeAd(
     }
 
     fun clearRenderer() {
-        renderer.clear()
+        if (renderer.isInitialized()) renderer.value.clear()
     }
 
     fun getAdLabel(): String? {
@@ -74,7 +75,7 @@ internal class GmaNativeAd(
         @LayoutRes layoutRes: Int,
         container: FrameLayout
     ) {
-        renderer.render(layoutRes, container)
+        renderer.value.render(layoutRes, container)
     }
 
     private fun fetchAmbientColor() {
@@ -94,6 +95,9 @@ internal class GmaNativeAd(
         }
         ambientColor = color
     }
+
+    /** Whether the ad's media is a video (its controller then plays, pauses and mutes it). */
+    fun isVideo(): Boolean = nativeAd.mediaContent?.hasVideoContent() == true
 
     /**
      * An ad counts as an app promotion when the check is off, when there are no response extras,

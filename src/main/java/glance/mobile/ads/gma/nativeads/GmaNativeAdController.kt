@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Controller to load google native ad
@@ -35,7 +35,7 @@ class GmaNativeAdController(
     private val ioContext: CoroutineContext,
     private val adsDifferentiationEnabled: Boolean
 ) : CoroutineScope {
-    internal val placementName = placementConfig.placementName
+    internal val placementName = placementConfig.name
     /**
      * Each successful load adds an entry keyed by its generated id, so earlier ads stay findable
      * by id after loadedAd moves to a newer one.
@@ -62,7 +62,7 @@ class GmaNativeAdController(
     internal var isActive: Boolean = false
 
     override val coroutineContext: CoroutineContext
-        get() = ioContext + h0.f()
+        get() = ioContext + SupervisorJob()
 
     init {
         contextRef = WeakReference(context)
@@ -80,22 +80,22 @@ class GmaNativeAdController(
             // Positions are 1-based. With 3 units, position 2 uses index 1 and position 5 uses the
             // last unit (index 2). Position 0 or below gives getOrNull(-1), which is null and
             // fails as MissingAdUnit.
-            AdPlacement.HL_OVERLAY.equalsTo(placementConfig.placementName) && adPosition != null -> {
-                val adCount = placementConfig.multipleAdUnits?.size
+            AdPlacement.HL_OVERLAY.equalsTo(placementConfig.name) && adPosition != null -> {
+                val adCount = placementConfig.adSources.size
                 if (adCount != null && adCount > 0) {
                     if ((adPosition - 1) >= adCount) {
-                        placementConfig.multipleAdUnits?.getOrNull(adCount - 1)?.adUnit
+                        placementConfig.adSources.getOrNull(adCount - 1)?.adUnitId
                     } else {
-                        placementConfig.multipleAdUnits?.getOrNull(adPosition - 1)?.adUnit
+                        placementConfig.adSources.getOrNull(adPosition - 1)?.adUnitId
                     }
                 } else {
-                    // A null or empty unit list falls back to adUnit360.
-                    placementConfig.adUnit360
+                    // An empty unit list falls back to the first unit (none).
+                    placementConfig.adSources.firstOrNull()?.adUnitId
                 }
             }
 
             else -> {
-                placementConfig.adUnit360
+                placementConfig.adSources.firstOrNull()?.adUnitId
             }
         }
 
@@ -130,13 +130,13 @@ class GmaNativeAdController(
                             .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).apply {
                                 // Only values 1 to 4 are mapped. Any other value keeps the SDK's
                                 // default aspect ratio.
-                                when (placementConfig.preferredAspectRatio) {
+                                when (placementConfig.displayConfig.preferredAspectRatio) {
                                     1 -> setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY)
                                     2 -> setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
                                     3 -> setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT)
                                     4 -> setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_SQUARE)
                                 }
-                                if (placementConfig.videoAds) {
+                                if (placementConfig.displayConfig.videoAds) {
                                     setVideoOptions(
                                         VideoOptions.Builder()
                                             .setStartMuted(true)
@@ -179,10 +179,10 @@ class GmaNativeAdController(
         placementConfig.retryPolicy?.let { policy ->
             if (retryCount < policy.retryCount) {
                 retryCount += 1
-                val seconds = random.nextInt(policy.intervalRange.first, policy.intervalRange.second)
+                val seconds = random.nextInt(policy.intervalRange.from, policy.intervalRange.until)
                 Logger.debug("Retrying ad load for $placementName in $seconds seconds")
                 retryTimer?.setTimeout(seconds * 1000L) {
-                    // A null position sends the retry down the adUnit360 branch, even for the HL
+                    // A null position sends the retry down the first-unit branch, even for the HL
                     // overlay.
                     loadAd(reason = "retry", adPosition = null)
                 }
@@ -191,9 +191,9 @@ class GmaNativeAdController(
                 retryCount = DEFAULT_VALUE
                 Logger.debug(
                     "Ad load retry limit reached for $placementName, " +
-                            "cooling off for ${policy.coolOffPeriod} seconds"
+                            "cooling off for ${policy.coolOffPeriod ?: 0} seconds"
                 )
-                retryTimer?.setTimeout(policy.coolOffPeriod * 1000L) {
+                retryTimer?.setTimeout((policy.coolOffPeriod ?: 0) * 1000L) {
                     loadAd(reason = "retry", adPosition = null)
                 }
             }
@@ -215,7 +215,8 @@ class GmaNativeAdController(
         override fun onNativeAdLoaded(ad: NativeAd) {
             Logger.debug("Ad loaded $adId ${controller.placementName}")
             controller.apply {
-                val gmaNativeAd = GmaNativeAd(adId, placementName, ad)
+                val gmaNativeAd = GmaNativeAd(adId, contextRef.get(), ad, placementConfig.displayConfig.ctaPrefix,
+                    adsDifferentiationEnabled, false, null)
                 adsById[adId] = gmaNativeAd
                 loadedAd = gmaNativeAd
                 analytics.logAdLoaded(adId, AdFormat.Native, placementName, AdSource.GMA)

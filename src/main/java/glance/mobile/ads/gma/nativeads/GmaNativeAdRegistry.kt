@@ -24,7 +24,7 @@ class GmaNativeAdRegistry(
      * One controller per placement, created on the first load and then reused. Its placement
      * config is captured at creation, so later config changes do not reach an existing controller.
      */
-    private val controllers = ConcurrentHashMap<AdPlacement, GmaNativeAdController>()
+    val controllers = ConcurrentHashMap<AdPlacement, GmaNativeAdController>()
 
     /**
      * Finds any ad this placement's controller has loaded, not only the current one.
@@ -47,11 +47,11 @@ class GmaNativeAdRegistry(
         }
 
     fun getNativePlacements(): List<AdPlacementConfig> =
-        configStore.mobileAdsConfig?.googleMobileAdsConfig?.placements?.filter {
+        configStore.mobileAdsConfig?.placements?.filter {
             it.format == AdFormat.Native.id
         } ?: emptyList()
 
-    fun hasHlOverlayPlacement(): Boolean = getNativePlacements().any { AdPlacement.HL_OVERLAY.equalsTo(it.placementName) }
+    fun hasHlOverlayPlacement(): Boolean = getNativePlacements().any { AdPlacement.HL_OVERLAY.equalsTo(it.name) }
 
     fun loadAd(placement: AdPlacement, reason: String?, arp: Int?) {
         // When disabled, no controller is created and no state changes.
@@ -60,7 +60,7 @@ class GmaNativeAdRegistry(
             return
         }
         val placementConfig =
-            getNativePlacements().find { placement.equalsTo(it.placementName) }
+            getNativePlacements().find { placement.equalsTo(it.name) }
         if (placementConfig == null) {
             Logger.debug("AdPlacementConfig not found for $placement")
             return

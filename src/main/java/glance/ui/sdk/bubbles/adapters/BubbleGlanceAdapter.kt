@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
+import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 
@@ -43,14 +44,15 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
 
     /**
      * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
-     * WebpeekGlanceFragment; every other type the article page (the video and native-ad pages are not built,
-     * so FragmentFactory, which makes them, stays out).
+     * WebpeekGlanceFragment, a native ad (type 5) its MobileNativeAdFragment; every other type the article page (the
+     * video page is not built, so FragmentFactory, which makes them, stays out).
      */
     override fun createFragment(position: Int): Fragment {
         if (position == pages.size) return BubbleCaughtUpFragment()
         val glance = pages[position]
         val (fragment, tag) = when (glance.type) {
             3 -> WebpeekGlanceFragment() to "Webpeek"
+            5 -> MobileNativeAdFragment() to "MobileNative"
             else -> ArticleGlanceFragment() to "Article"
         }
         return fragment.apply {

@@ -4,6 +4,7 @@ import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
 import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
@@ -21,4 +22,5 @@ interface BubbleComponent {
     fun inject(fragment: LiveFragment)
     fun inject(fragment: InterestCollectionFragment)
     fun inject(activity: BubblesActivity)
+    fun inject(fragment: MobileNativeAdFragment)
 }

@@ -56,6 +56,9 @@ import glance.ui.sdk.nudge.NudgeManager
 import glance.ui.sdk.utils.PreferenceHelper
 import glance.ui.sdk.utils.UiUtils
 import javax.inject.Provider
+import glance.mobile.ads.analytics.AdAnalytics
+import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry
+import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
 import glance.internal.appinstall.sdk.AppInstallManager
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
@@ -262,6 +265,19 @@ class DaggerBubbleComponent private constructor() {
             fragment.viewModelFactory = viewModelFactory
             fragment.gson = Gson()
             fragment.config = renderConfigProvider.get()
+        }
+
+        /** The feed's native ads (the native ad page's): their placements from the content config, their analytics. */
+        val gmaNativeAdRegistryProvider: Provider<GmaNativeAdRegistry> = single {
+            GmaNativeAdRegistry(context, contentConfigStoreProvider.get(), AdAnalytics(analyticsManagerProvider.get()),
+                ioContextProvider.get())
+        }
+
+        /** The native ad page: the app's analytics, the user's actions, the native ads. */
+        override fun inject(fragment: MobileNativeAdFragment) {
+            fragment.analyticsManager = sdkApi.glanceAnalyticsManager
+            fragment.userActionHelper = userActionHelperProvider.get()
+            fragment.gmaNativeAdManager = gmaNativeAdRegistryProvider.get()
         }
 
         /** The game tab: the view models its mode comes from (GamesViewModel). */

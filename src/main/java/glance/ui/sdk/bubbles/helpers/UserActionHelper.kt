@@ -15,4 +15,5 @@ interface UserActionHelper {
     fun setHomeScreenWallpaper(glanceId: String, attribution: Attribution, imageUri: Uri)
     fun openFromAppShortcut(glanceId: String)
     suspend fun performShare(glanceId: String, shareInfo: ShareInfo, packageName: String?)
+    fun onPrimaryAction(glanceId: String, intent: Intent, contentType: String)
 }

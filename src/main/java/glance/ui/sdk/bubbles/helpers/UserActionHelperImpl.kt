@@ -358,4 +358,16 @@ class UserActionHelperImpl @Inject constructor(
         )
     }
 
+    /**
+     * A page's primary action (the native ad page's click): its unlock trigger intent, with the glance's analytics and
+     * the kind of content as its trigger, asks for the phone's unlock.
+     */
+    override fun onPrimaryAction(glanceId: String, intent: Intent, contentType: String) {
+        val bundle = IntentLauncher.createGlanceBundle(glanceId, null, analytics)
+        bundle.putString("intentTrigger", contentType)
+        intent.putExtra("analytics_bundle", bundle)
+        PostUnlockIntentHandler.getInstance().triggerUnlock(context, intent, null, null) {
+            Logger.d("unlocked for %s (%s)", glanceId, contentType)
+        }
+    }
 }

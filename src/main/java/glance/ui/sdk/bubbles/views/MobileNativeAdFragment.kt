@@ -8,7 +8,7 @@ import android.widget.Space
 import com.airbnb.lottie.LottieAnimationView
 import glance.content.sdk.model.AppMeta
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.extensions.isUnlockAvailable
+import glance.internal.sdk.commons.extensions.canShowUnlockFlow
 import glance.mobile.ads.R as AdsR
 import glance.mobile.ads.gma.nativeads.GmaNativeAd
 import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry
@@ -20,13 +20,15 @@ import glance.render.sdk.extensions.setVisible
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.adapters.HighlightTiming
 import glance.ui.sdk.bubbles.di.BubbleComponent
+import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.glance.fragments.GlanceFragment
+import glance.ui.sdk.databinding.ControlsBinding
 import glance.ui.sdk.feed.domain.FeedSource
 import javax.inject.Inject
 
-internal class MobileNativeAdFragment :
+class MobileNativeAdFragment :
     GlanceFragment(R.layout.fragment_mobile_native_ad),
     NativeAdEventListener {
 
@@ -37,42 +39,45 @@ internal class MobileNativeAdFragment :
     @Inject
     lateinit var gmaNativeAdManager: GmaNativeAdRegistry
 
-    override fun onResumeEmpty() {
-    }
+    @Inject
+    lateinit var userActionHelper: UserActionHelper
+
+    /** The page's controls: its content group, the ad's container, the unlock message. */
+    private var secondaryControlsBinding: ControlsBinding? = null
 
     /**
      * The bubble host is hidden before the base pause runs, and the ad controls are re-evaluated
      * after the content group is hidden.
      */
-    override fun onPause2() {
+    override fun onStop2() {
         bubbleViewHost?.hide()
-        super.onPause2()
-        contentBinding?.run {
+        super.onStop2()
+        secondaryControlsBinding?.run {
             group?.setGone()
         }
         updateAdVisibility()
     }
 
-    override fun onTriggered(trigger: BubbleDisplayMode) {
+    override fun onGlanceResumed(trigger: BubbleDisplayMode) {
         bubbleViewHost?.show()
     }
 
-    override fun onStubInflated(
+    override fun onViewCreated(
         inflatedView: View,
         savedInstanceState: Bundle?,
     ) {
-        super.onStubInflated(inflatedView, savedInstanceState)
+        secondaryControlsBinding = ControlsBinding.bind(inflatedView)
+        super.onViewCreated(inflatedView, savedInstanceState)
         (secondaryControlsBinding?.adContainer as FrameLayout?)?.let {
             // The ad is rendered only once the stub's container exists. With no ad bound, nothing
             // renders, but the controls are still updated.
-            gmaNativeAd?.render(layoutTemplate = AdsR.layout.hl_fsn_ad_template, containerView = it)
+            gmaNativeAd?.render(layoutRes = AdsR.layout.hl_fsn_ad_template, container = it)
             updateAdVisibility()
         } ?: Logger.e("Native ad container is null")
     }
 
-    override fun getAppMeta(): AppMeta? {
-        return null
-    }
+    override val appMeta: AppMeta?
+        get() = null
 
     override fun onAdImpression() {
         //no op
@@ -80,12 +85,12 @@ internal class MobileNativeAdFragment :
 
     override fun onAdClicked() {
         Logger.d("onAdClicked requiresUnlock=${gmaNativeAd?.isAppPromotion()}")
-        val glanceId = bubble.glanceId
-        eventBus.ctaStarted(glanceId)
+        val glanceId = glance.glanceId
+        analyticsManager.ctaStarted(glanceId)
         // A null ad counts as an app promotion here ("!= false"). With no ad, the unlock intent
         // still fires when unlock is available.
         if (gmaNativeAd?.isAppPromotion() != false &&
-            requireContext().isUnlockAvailable()
+            requireContext().canShowUnlockFlow()
         ) {
             val action = Intent("glance.action.trigger.unlock")
             userActionHelper.onPrimaryAction(
@@ -101,7 +106,7 @@ internal class MobileNativeAdFragment :
     }
 
     override fun onDestroyView() {
-        Logger.d("destroying native ad fragment for ${bubble.glanceId}")
+        Logger.d("destroying native ad fragment for ${glance.glanceId}")
         // The renderer is cleared before the reference is dropped, so the ad no longer holds this
         // fragment's views.
         gmaNativeAd?.clearRenderer()
@@ -109,8 +114,8 @@ internal class MobileNativeAdFragment :
         super.onDestroyView()
     }
 
-    override fun onScreenHidden(source: FeedSource) {
-        super.onScreenHidden(source)
+    override fun onSourceHidden(source: FeedSource) {
+        super.onSourceHidden(source)
         gmaNativeAd?.run {
             if (this.isVideo()) {
                 nativeAd.mediaContent?.videoController?.pause()
@@ -126,15 +131,15 @@ internal class MobileNativeAdFragment :
         }
     }
 
-    override fun onScreenShown(source: FeedSource) {
-        super.onScreenShown(source)
+    override fun onSourceShown(source: FeedSource) {
+        super.onSourceShown(source)
         gmaNativeAd?.run {
             // The cast requires renderer.value to be a NativeAdViewHolder; any other value,
             // including null, throws.
             val viewHolder = (this.renderer.value as NativeAdViewHolder)
             viewHolder.textViewRef.get()?.text = viewHolder.ad.getAdLabel()
             // An unset mute state defaults to muted.
-            val isMuted: Boolean = viewModel.muteState.value ?: true
+            val isMuted: Boolean = bubbleViewModel().muteState.value ?: true
             if (this.isVideo()) {
                 nativeAd.mediaContent?.videoController?.apply {
                     mute(isMuted)
@@ -158,7 +163,7 @@ internal class MobileNativeAdFragment :
     private fun updateAdVisibility() {
         //show secondary controls for app promotions (or when no ad is set) if unlock is available
         //otherwise, show space
-        if ((gmaNativeAd?.isAppPromotion() != false && requireContext().isUnlockAvailable()).not()
+        if ((gmaNativeAd?.isAppPromotion() != false && requireContext().canShowUnlockFlow()).not()
         ) {
             secondaryControlsBinding?.layout?.setGone()
             (secondaryControlsBinding?.space as Space?)?.setVisible()
@@ -168,8 +173,8 @@ internal class MobileNativeAdFragment :
         }
     }
 
-    override fun bindBubble(glance: BubbleGlance) {
-        adapterState = HighlightTiming.AdapterState(glance.duration)
+    override fun onGlanceReceived(glance: BubbleGlance) {
+        highlightAdapterState = HighlightTiming.AdapterState(glance.duration)
         // The ad is looked up per glanceId, so each bubble gets its own ad for this placement.
         gmaNativeAd = gmaNativeAdManager.getAd(AdPlacement.HL_HOME_HORZ, glance.glanceId)
     }

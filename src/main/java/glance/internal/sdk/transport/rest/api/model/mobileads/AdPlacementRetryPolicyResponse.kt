@@ -26,4 +26,5 @@ fun AdPlacementRetryPolicyResponse.toDomainModel() =
                 ?.takeIf { it.size == 2 }
                 ?.let { AdRetryInterval(it[0], it[1]) } ?: AdRetryInterval.defaultInterval(),
         retryCount = retryCount ?: 3,
+        coolOffPeriod = coolOffPeriod,
     )
