@@ -1,5 +1,6 @@
 package glance.ui.sdk
 
+import android.app.KeyguardManager
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,16 +30,30 @@ class HighlightsNativeAdTest : AppStartTest() {
 
     @Test
     fun sponsoredGlanceOpensTheNativeAdPageWithNoAd() {
-        val feed = openFeedAt("g-105")
+        val view = nativeAdPageAt("g-105")
+        assertEquals(0, view.findViewById<FrameLayout>(R.id.ad_container).childCount)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.space).visibility)
+    }
+
+    /** With no ad the page counts it as an app promotion: on a locked phone it shows the unlock message instead of the space. */
+    @Test
+    fun lockedPhoneShowsTheUnlockMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val view = nativeAdPageAt("g-105")
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.space).visibility)
+    }
+
+    private fun nativeAdPageAt(glanceId: String): View {
+        val feed = openFeedAt(glanceId)
         val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
         val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
         val page = waitFor {
             shadowOf(Looper.getMainLooper()).idle()
             container.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as? MobileNativeAdFragment
         }
-        val view = page.requireView()
-        assertEquals(0, view.findViewById<FrameLayout>(R.id.ad_container).childCount)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.layout).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.space).visibility)
+        return page.requireView()
     }
 }
