@@ -73,7 +73,11 @@ object BackendStandIn {
             if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))
             else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
                 // g-102's call to action needs the network: it is disabled while the phone is offline.
-                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102")))))
+                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102"),
+                    // g-101's call to action shows two products as tiles, each opening its shop page (shop/<product>).
+                    "productTiles" to if (id == "g-101") mapOf("products" to listOf(
+                        mapOf("id" to "p-1", "name" to "Running shoes", "pUrl" to "${url(it)}shop/p-1", "originalPrice" to 1999, "sellPrice" to 999),
+                        mapOf("id" to "p-2", "name" to "Water bottle", "pUrl" to "${url(it)}shop/p-2?src=news", "sellPrice" to 299))) else null))))
             else null
         }
         val image get() = server?.let { mapOf("id" to id, "supportedImages" to listOf(mapOf("url" to "${url(it)}assets/$id.webp", "width" to 1080, "height" to 2340))) }

@@ -1,5 +1,7 @@
 package glance.content.sdk.model;
 
+import glance.content.sdk.model.producttiles.data.ProductTiles;
+
 import java.io.Serializable;
 
 /** A call to action that opens a url, optionally unlocking the device first. */
@@ -9,6 +11,7 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
     private Boolean shouldUnlock;
     private CtaDisplay ctaDisplay;
     private Boolean disableOnOffline;
+    private ProductTiles productTiles;
 
     @Override
     public CtaDisplay getCtaDisplay() {
@@ -21,6 +24,11 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
 
     public Boolean getShouldUnlock() {
         return shouldUnlock;
+    }
+
+    /** The products it shows as tiles, when the content gives some. */
+    public ProductTiles getProductTiles() {
+        return productTiles;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package glance.sdk.analytics.eventbus;
 
 import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+import glance.sdk.analytics.eventbus.events.engagement.ProductTileClickEventModel;
 
 /**
  * The SDK side of the analytics event bus (GlanceAnalyticsComponent.getGlanceAnalyticsManager).
@@ -43,4 +44,7 @@ public interface EventBus {
 
     /** The dislike sheet of the glance closed; extras say how ({"dislikeDialogDismiss": option, swipe_up ...}). */
     void glanceDislikeOption(String glanceId, String extras);
+
+    /** A product tile of the glance's call to action was tapped (eventSource: where the tile was). */
+    void productTileClickEvent(String glanceId, String bubbleId, ProductTileClickEventModel model, String eventSource);
 }

@@ -7,6 +7,7 @@ import glance.internal.sdk.commons.util.BundleUtils;
 import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
 import glance.sdk.analytics.eventbus.events.engagement.OptOutFlowEventExtras;
+import glance.sdk.analytics.eventbus.events.engagement.ProductTileClickEventModel;
 import glance.sdk.analytics.eventbus.events.session.Mode;
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster;
 import glance.sdk.analytics.eventbus.subsession.BubbleAnalyticsFactory;
@@ -266,6 +267,20 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
         props.putString("glanceId", glanceId);
         props.putString("extras", extras);
         send("glance_dislike_option", props);
+    }
+
+    @Override
+    public void productTileClickEvent(String glanceId, String bubbleId, ProductTileClickEventModel model, String eventSource) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("bubbleId", bubbleId);
+        props.putString("productId", model.getProductId());
+        props.putString("productName", model.getProductName());
+        props.putString("originalPrice", model.getOriginalPrice());
+        props.putString("sellPrice", model.getSellPrice());
+        props.putString("creatorId", model.getCreatorId());
+        props.putString("source", eventSource);
+        send("product_tile_click", props);
     }
 
     @Override

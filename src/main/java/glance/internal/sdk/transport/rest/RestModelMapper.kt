@@ -50,7 +50,8 @@ object RestModelMapper {
             return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 2, "appCta" to app)), Cta::class.java)
         }
         val url = cta?.takeIf { it.ctaType == CtaType.OPEN_URL }?.openUrlCta?.url ?: return null
-        val openUrlCta = mapOf("url" to url, "disableOnOffline" to cta.openUrlCta?.disableOnOffline)
+        val openUrlCta = mapOf("url" to url, "disableOnOffline" to cta.openUrlCta?.disableOnOffline,
+            "productTiles" to cta.openUrlCta?.productTiles)
         return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "openUrlCta" to openUrlCta)), Cta::class.java)
     }
 

@@ -1,6 +1,5 @@
 package glance.ui.sdk.producttiles.utils
 
-import androidx.compose.animation.core.d
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import glance.ui.sdk.producttiles.utils.stacklayout.StackLayoutManager
@@ -14,7 +13,7 @@ class CycleRecyclerViewOnScroll(val pageListener: ((Int) -> Unit)? = null) :
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        val adapterSize = d.p(recyclerView.adapter?.itemCount)
+        val adapterSize = recyclerView.adapter?.itemCount ?: 0
         val lmg = recyclerView.layoutManager
         // With fewer than two items nothing wraps and no page is reported.
         if (adapterSize <= 1) return
@@ -22,7 +21,7 @@ class CycleRecyclerViewOnScroll(val pageListener: ((Int) -> Unit)? = null) :
             // Only these two layout managers are handled; any other yields null and the listener
             // does nothing.
             val firstVisiblePosition: Int? = when (lmg) {
-                is LinearLayoutManager -> lmg.w()
+                is LinearLayoutManager -> lmg.findFirstVisibleItemPosition()
                 is StackLayoutManager -> lmg.firstVisibleItemPosition
                 else -> {
                     null
@@ -32,11 +31,11 @@ class CycleRecyclerViewOnScroll(val pageListener: ((Int) -> Unit)? = null) :
                 when (it) {
                     0 -> {
                         // No page is reported for this jump.
-                        recyclerView.f0(adapterSize - 2)
+                        recyclerView.scrollToPosition(adapterSize - 2)
                     }
 
                     adapterSize - 1 -> {
-                        recyclerView.f0(1)
+                        recyclerView.scrollToPosition(1)
                         pageListener?.invoke(1)
                     }
 

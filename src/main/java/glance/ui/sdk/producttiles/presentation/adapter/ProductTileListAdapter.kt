@@ -14,20 +14,20 @@ class ProductTileListAdapter(
     /**
      * Starts empty, so the item count is zero and no tiles are bound.
      */
-    private var products: List<Product> = emptyList()
+    var productsList: List<Product> = emptyList()
     /**
      * Passed unchanged to every bind call.
      */
-    private var tileRatio: Double = 3.0
+    var timoutDurationInSeconds: Double = 3.0
 
-    override fun getItemCount() = products.size
+    override fun getItemCount() = productsList.size
 
     /**
      * getOrNull hands the holder null for a position outside the list instead of throwing; the
      * cast holds because onCreateViewHolder only creates this holder type.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        (holder as ProductTileListViewHolder).bind(products.getOrNull(position), tileRatio)
+        (holder as ProductTileListViewHolder).bind(productsList.getOrNull(position), timoutDurationInSeconds)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductTileListViewHolder {
 

@@ -11,13 +11,13 @@ import androidx.core.os.bundleOf
 import glance.content.sdk.model.producttiles.data.Product
 import glance.content.sdk.model.producttiles.data.ProductTiles
 import glance.internal.sdk.appinstall.databinding.ProductTilesViewBinding
-import glance.render.sdk.extensions.gone
-import glance.render.sdk.extensions.visible
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisible
 import glance.sdk.analytics.eventbus.EventBus
 import glance.sdk.analytics.eventbus.events.engagement.ProductTileClickEventModel
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.models.BubbleGlance
-import glance.ui.sdk.producttiles.presentation.adapter.ProductListAdapter
+import glance.ui.sdk.producttiles.presentation.adapter.ProductTileListAdapter
 import glance.ui.sdk.producttiles.utils.ProductItemDecoration
 import glance.ui.sdk.producttiles.utils.ProductsUtils
 import glance.ui.sdk.producttiles.utils.stacklayout.StackLayoutManager
@@ -38,7 +38,7 @@ class ProductTilesView @JvmOverloads constructor(
     private var creatorId: String? = null
     private var analytics: EventBus? = null
     private var ctaCallback: ((Bundle) -> Unit)? = null
-    private val mProductListAdapter: ProductListAdapter by lazy { ProductListAdapter(itemTileClickListener) }
+    private val mProductListAdapter: ProductTileListAdapter by lazy { ProductTileListAdapter(itemTileClickListener) }
     private val manager: StackLayoutManager by lazy { StackLayoutManager() }
 
     private val binding: ProductTilesViewBinding? =
@@ -52,7 +52,7 @@ class ProductTilesView @JvmOverloads constructor(
         val padding = (8 / Resources.getSystem().displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
         layoutParams = params
-        gone()
+        setGone()
     }
 
     private val itemTileClickListener: (Product, String) -> Unit
@@ -103,9 +103,9 @@ class ProductTilesView @JvmOverloads constructor(
 
                     ctaCallback?.invoke(bundleOf("cta.url" to finalUrl))
                     analytics?.productTileClickEvent(
-                            glanceId = glanceId,
-                            bubbleId = bubbleId,
-                            model = ProductTileClickEventModel(
+                            glanceId,
+                            bubbleId,
+                            ProductTileClickEventModel(
                             product.id,
                             product.name ?: "",
                             product.originalPrice.toString(),
@@ -141,7 +141,7 @@ class ProductTilesView @JvmOverloads constructor(
                             ) {
                                 nextPosition = 1
                             }
-                            binding?.rcvProductTiles?.o0(nextPosition)
+                            binding?.rcvProductTiles?.smoothScrollToPosition(nextPosition)
                             delay(
                                     timeMillis
                             )
@@ -167,7 +167,7 @@ class ProductTilesView @JvmOverloads constructor(
                     ?.let { tiles ->
                         tiles.products ?: return
 
-                        visible()
+                        setVisible()
                         mProductListAdapter.productsList = listOf()
 
                         tiles.products?.let { products ->
@@ -183,7 +183,7 @@ class ProductTilesView @JvmOverloads constructor(
                                 }
                                 setLayoutManager(manager)
                                 adapter = mProductListAdapter
-                                visible()
+                                setVisible()
                                 ProductItemDecoration(null).let { decorators ->
                                     (adapter?.itemCount ?: 0).takeIf { count -> count > 1 }
                                             ?.also { _ ->
@@ -196,8 +196,8 @@ class ProductTilesView @JvmOverloads constructor(
                     }
         }
                 ?: run {
-                    binding?.rcvProductTiles?.gone()
-                    gone()
+                    binding?.rcvProductTiles?.setGone()
+                    setGone()
                 }
     }
 }
