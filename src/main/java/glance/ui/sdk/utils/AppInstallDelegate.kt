@@ -21,6 +21,7 @@ import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.EventBus
 import glance.ui.sdk.IntentLauncher
 import glance.ui.sdk.StringResources
+import glance.ui.sdk.bubbles.models.AppInstallState
 import glance.ui.sdk.bubbles.models.UiEvent
 
 /***
@@ -47,6 +48,12 @@ class AppInstallDelegate(
      * id.
      */
     private var cachedState: CachedState? = null
+
+    /** Hears the install's states (the page's controller, through InstallAppDelegateFactory); null: nobody asks. */
+    var stateCallback: AppInstallDelegateCallback? = null
+
+    /** Whether the user confirmed the install on the confirmation sheet (confirmInstall). */
+    private var confirmed = false
 
     /**
      * Built on first use only, with whatever impressionId is fixed by then.
@@ -182,6 +189,14 @@ class AppInstallDelegate(
                     }
                     uiListener?.onEvent(UiEvent.OpenApp(intent))
                 }
+            } else if (!confirmed && stateCallback != null && it.appDetailedInfo != null &&
+                uiConfigStore.isAppInstallConfirmationEnabled()
+            ) {
+                // The page shows the install confirmation sheet first; its answer comes back through confirmInstall or
+                // cancelInstall.
+                stateCallback?.onAppInstallStateChanged(
+                    AppInstallState.Ready(ociAppConfig.shouldInstallLater(false), ociAppConfig.shouldAutoOpen(false))
+                )
             } else {
                 appInstallUtils.callback = appInstallUtilsCallback
                 appInstallUtils.handleAppInstall(
@@ -195,6 +210,22 @@ class AppInstallDelegate(
         }
 
 
+    }
+
+    /**
+     * The confirmation sheet's answer: install, later when [installLater] (reported as Deferred); the install then
+     * goes on as it does without a sheet.
+     */
+    fun confirmInstall(installLater: Boolean) {
+        confirmed = true
+        updateInstallLater(installLater)
+        if (installLater) stateCallback?.onAppInstallStateChanged(AppInstallState.Deferred)
+        handleAppInstall()
+    }
+
+    /** The confirmation sheet was closed without an answer: no install. */
+    fun cancelInstall() {
+        stateCallback?.onAppInstallStateChanged(AppInstallState.Cancelled)
     }
 
     /**

@@ -111,9 +111,14 @@ class DaggerBubbleComponent private constructor() {
 
         // What the feed's pages take (GlanceFragment.injectDependencies): the contexts their work runs on, the SDK's
         // stores, helpers and analytics, under the names the pages read them by.
-        /** The component binds no object of its own for the pages' "dummy" and install-delegate slots. */
+        /** The component binds no object of its own for the pages' "dummy" slot; their install delegates come from the factory. */
         val dummyProvider: Provider<Any> = Provider { Unit }
-        val installAppDelegateFactoryProvider: Provider<Any> = Provider { Unit }
+        val installAppDelegateFactoryProvider: Provider<InstallAppDelegateFactory> = Provider {
+            // The feed's activity: the vendor helper starts its market screens from the context it is handed.
+            InstallAppDelegateFactory(bubbleModule.provideActivity(), sdkComponent.configValues, contentComponent.configApi.get(),
+                sdkComponent.recursiveScreenHelper, sdkComponent.interimScreenHelper, analyticsManagerProvider.get(),
+                sdkComponent.appInstallAnalytics, contentComponent.internalGlanceContentAnalytics)
+        }
         val appInstallManagerProvider: Provider<AppInstallManager> = Provider { GlanceSdk.getAppInstallManager() }
         val sdkApi: GlanceAnalyticsComponent = analyticsComponent
         val mainContextProvider: Provider<CoroutineContext> = Provider { Dispatchers.Main }

@@ -22,6 +22,7 @@ import glance.ui.sdk.bubbles.adapters.HighlightTiming
 import glance.ui.sdk.bubbles.custom.views.BubbleViewHost
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
+import glance.ui.sdk.bubbles.di.InstallAppDelegateFactory
 import glance.ui.sdk.bubbles.gestures.TapRegion
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
 import glance.ui.sdk.bubbles.models.BubbleGlance
@@ -56,7 +57,7 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
     lateinit var interimScreenHelper: InterimScreenHelper
     lateinit var nudgeHandler: UserNudgeHandler
     lateinit var featureRegistry: FeatureRegistry
-    lateinit var installAppDelegateFactory: Any
+    lateinit var installAppDelegateFactory: InstallAppDelegateFactory
     lateinit var configApi: ConfigApi
 
     /** The context the pages hand their view work back to. */
