@@ -18,6 +18,9 @@ public interface EventBus {
     /** The CTA of the glance started (opened or is opening). */
     void ctaStarted(String glanceId);
 
+    /** The same, with what started it (extras as JSON, e.g. {"cta_trigger": "user"}). */
+    void ctaStarted(String glanceId, String extras);
+
     /** The user followed (follow true) or unfollowed a creator, from a glance of a bubble or a page (source). */
     void followCreator(String glanceId, String source, String userId, String bubbleId, String creatorId, boolean follow);
 

@@ -63,6 +63,15 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void ctaStarted(String glanceId, String extras) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putLong("time", System.currentTimeMillis());
+        props.putString("extras", extras);
+        send("cta_started", props);
+    }
+
+    @Override
     public long lockscreenGlanceStarted(String glanceId, String impressionId, boolean pollWorthy, String extras) {
         long eventId = nextEventId.getAndIncrement();
         this.impressionId = impressionId;

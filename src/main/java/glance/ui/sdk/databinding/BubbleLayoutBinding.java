@@ -15,7 +15,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 import glance.ui.sdk.bubbles.views.NestedWebView;
+import glance.ui.sdk.producttiles.presentation.views.ProductTilesView;
 import glance.ui.sdk.utils.ToastText;
+import glance.ui.sdk.view.HighlightsCtaView;
 
 /**
  * Holds direct references to the views of one inflated layout; getRoot returns rootView.
@@ -49,6 +51,15 @@ public final class BubbleLayoutBinding implements ViewBinding {
     public final NestedWebView webView;
 
     public final LinearLayout buttonRow;
+
+    /** The page's call to action (SwipeUpControllerImpl): its group, the container above it, the button, the product tiles. */
+    public View ctaGroup;
+
+    public View ctaContainer;
+
+    public HighlightsCtaView ctaView;
+
+    public ProductTilesView productTilesView;
 
     /**
      * Arguments bind by position only. Three RelativeLayouts and two TextViews share types, so

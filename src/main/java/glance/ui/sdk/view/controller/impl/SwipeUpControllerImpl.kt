@@ -3,13 +3,13 @@ package glance.ui.sdk.view.controller.impl
 import android.content.Context
 import android.os.Bundle
 import android.view.animation.AnimationUtils
-import androidx.collection.k0
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.ImageLoader
-import com.google.android.play.core.appupdate.d
 import com.google.gson.JsonObject
 import glance.appinstall.ui.data.ConfirmationOciTemplate
+import glance.appinstall.ui.presentation.model.toConfirmationScreenMeta
 import glance.content.sdk.model.Cta
+import glance.content.sdk.model.OpenUrlCta
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.NetworkUtil
@@ -23,6 +23,7 @@ import glance.sdk.analytics.eventbus.EventBus
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.AnimRes
 import glance.ui.sdk.appinstall.ConfirmationOciFragment
+import glance.ui.sdk.appinstall.BaseOciFragment
 import glance.ui.sdk.appinstall.ConfirmationOciFragmentV2
 import glance.ui.sdk.bubbles.di.InstallAppDelegateFactory
 import glance.ui.sdk.bubbles.helpers.UserActionHelper
@@ -40,7 +41,6 @@ import glance.ui.sdk.utils.AppInstallDelegateCallback
 import glance.ui.sdk.view.controller.api.SwipeUpController
 import glance.ui.sdk.view.handler.GlanceActionHandler
 import glance.ui.sdk.view.helper.HighlightsCtaSource
-import kotlinx.coroutines.h0
 import kotlinx.coroutines.launch
 
 /**
@@ -83,36 +83,34 @@ class SwipeUpControllerImpl(
         // Everything runs in the lifecycle scope. If ctaGroup or the scope is null, the call does
         // nothing.
         if (binding?.ctaGroup != null) {
-            swipeUpHandler.lifecycleScope?.launch {
+            swipeUpHandler.getLifecycleScope()?.launch {
                 val ctaMeta = viewModel.getCtaMeta(cta)
                 // True when either ctaText or the display text is non-empty. It is false only when
                 // both are null or empty.
-                val hasInteractiveReadMore = !(
-                    (ctaMeta?.ctaDisplay?.ctaText.isNullOrEmpty() && ctaMeta?.ctaDisplay?.ctaDisplayText?.text.isNullOrEmpty())
-                )
+                val hasInteractiveReadMore = !ctaMeta?.ctaDisplay?.text.isNullOrEmpty()
                 // The CTA is shown only if it has text, and product tiles are not taking its
                 // place: either the tile feature is off or the meta has no tiles.
                 val ctaVisible =
                     hasInteractiveReadMore && (
-                        !featureRegistry.getFeatureShowProductTile2().isEnabled ||
-                            ctaMeta?.productTiles == null
+                        !featureRegistry.featureShowProductTile.isEnabled ||
+                            (ctaMeta as? OpenUrlCta)?.productTiles == null
                         )
                 if (ctaVisible) {
                     binding.ctaContainer?.apply {
                         // The cast assumes ctaContainer sits in a ConstraintLayout. Any other
                         // parent throws ClassCastException inside the coroutine.
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                            k = binding.ctaView.id
+                            bottomToTop = binding.ctaView.id
                         }
                     }
                 }
 
-                if (productTilesReady && featureRegistry.getFeatureShowProductTile2().isEnabled && productTilesReady
+                if (productTilesReady && featureRegistry.featureShowProductTile.isEnabled && productTilesReady
                 ) {
                     binding.productTilesView?.setVisible()
                     productTilesReady = true
                     collapsedBinding?.productTilesView?.setVisible()
-                    val glanceCta: Cta? = viewModel.getGlanceCta(swipeUpHandler.glance)
+                    val glanceCta: Cta? = BubbleViewModel.getCta(swipeUpHandler.glance)
                     collapsedBinding?.productTilesView?.bind(
                         glanceCta?.openUrlCta?.productTiles,
                         analyticsEventBus,
@@ -143,8 +141,8 @@ class SwipeUpControllerImpl(
                 // it.
                 val isDisabled =
                     !NetworkUtil.isConnected() &&
-                    featureRegistry.getOfflineNudgeEnabled2().isEnabled &&
-                    ctaMeta?.disableOnOffline == true
+                    featureRegistry.offlineNudgeEnabled.isEnabled &&
+                    ctaMeta?.shouldDisableReadMoreOffline() == true
 
                 // isDisabled is captured when the listener is set. A CTA disabled while offline
                 // stays disabled after reconnecting until configureReadMore runs again.
@@ -154,7 +152,7 @@ class SwipeUpControllerImpl(
                             hlCtaSource = HighlightsCtaSource.HL_CLICK
                         )
                     } else {
-                        viewModel.sendDisabledCtaTap(swipeUpHandler.glance)
+                        viewModel.sendDisabledCtaTapCount(swipeUpHandler.glance)
                         // A failing animation is logged rather than thrown. The disabled-tap event
                         // has already been sent at this point.
                         try {
@@ -198,8 +196,18 @@ class SwipeUpControllerImpl(
         // This guard is required because reading an uninitialized lateinit property throws
         // UninitializedPropertyAccessException.
         if (::ociFragment.isInitialized) {
-            ociFragment.b0()
+            ociFragment.dismissFragment()
         }
+    }
+
+    /** The confirmation sheet's answer goes to this swipe's install delegate (installLater: install after the unlock). */
+    internal fun onInstallConfirmed(installLater: Boolean) {
+        installHandle?.confirmInstall(installLater)
+    }
+
+    /** The confirmation sheet closed without an answer. */
+    internal fun onConfirmationDismissed() {
+        installHandle?.cancelInstall()
     }
 
     /**
@@ -226,7 +234,7 @@ class SwipeUpControllerImpl(
         }
 
         // The swipe nudge is hidden as soon as a swipe is handled, whichever branch follows.
-        viewModel.showSwipeNudge.l(false)
+        viewModel.showSwipeNudge.value = false
 
         // Type 1 goes through the app-install delegate. Every other type opens through tab
         // navigation.
@@ -268,11 +276,11 @@ class SwipeUpControllerImpl(
                     ociAppConfig = OciAppConfig(
                         srMode = renderConfig.isSettingNovember(),
                         showAppOpenNudge = renderConfig.shouldShowAppOpenNudge(),
-                        autoAppOpen = featureRegistry.getFeatureOciAutoAppOpen2().isEnabled,
+                        autoAppOpen = featureRegistry.featureOciAutoAppOpen.isEnabled,
                         minInstallDelay = featureRegistry.featureOciAutoAppOpenDelayInSec.selectInt(
                             0
                         ),
-                        installAutoOpenStartDelay = featureRegistry.getFeatureOciAppInstallStartDelayInSec2()
+                        installAutoOpenStartDelay = featureRegistry.featureOciAppInstallStartDelayInSec
                             .selectInt(0),
                         appOpenNudgeConfig = swipeUpHandler.glance.appOpenNudgeConfig,
                         ociNotificationConfig = swipeUpHandler.glance.ociNotificationConfig
@@ -284,7 +292,7 @@ class SwipeUpControllerImpl(
                                 is AppInstallState.ToastMessage -> {
                                     // The toast is posted through the lifecycle scope. It is
                                     // dropped when no scope is available.
-                                    swipeUpHandler.lifecycleScope?.launch {
+                                    swipeUpHandler.getLifecycleScope()?.launch {
                                         collapsedBinding?.toastText?.show(state.message)
                                     }
                                 }
@@ -299,7 +307,7 @@ class SwipeUpControllerImpl(
                                             ConfirmationOciTemplate.fromId(appDetailedInfo.templateId)
                                                 ?: ConfirmationOciTemplate.DEFAULT
                                         val screenTransitionTime =
-                                            renderConfig.getConfirmationScreenTranslationTimeInMillis().toLong()
+                                            renderConfig.screenTranslationTime
                                         when (template == ConfirmationOciTemplate.DEFAULT) {
                                             true -> {
                                                 // The tag is suffixed with glanceId, so
@@ -382,7 +390,7 @@ class SwipeUpControllerImpl(
                                                                     )
                                                             }
                                                         swipeUpHandler.getFragmentManager()?.let {
-                                                            ociFragment.h0(it, tag)
+                                                            ociFragment.show(it, tag)
                                                         }
                                                     }
                                                 } catch (e: IllegalStateException) {
@@ -403,10 +411,7 @@ class SwipeUpControllerImpl(
                                                     if (swipeUpHandler.isActive()) {
                                                             context?.let { ctx ->
                                                                 val confirmationMeta =
-                                                                    h0.b0(
-                                                                        cta.appCta.appMeta,
-                                                                        ctx
-                                                                    )
+                                                                    cta.appCta.appMeta.toConfirmationScreenMeta(ctx)
                                                                 val fragment =
                                                                     ConfirmationOciFragmentV2.newInstance(
                                                                         template,
@@ -417,14 +422,14 @@ class SwipeUpControllerImpl(
                                                                         autoOpenCta,
                                                                         screenTransitionTime
                                                                     ).apply {
-                                                                        ociDismissListener =
+                                                                        dismissListener =
                                                                             ConfirmationOciV2DismissListener(
                                                                                 this@SwipeUpControllerImpl,
                                                                                 cta
                                                                             )
                                                                     }
                                                                 swipeUpHandler.getFragmentManager()?.let {
-                                                                    fragment.h0(it, tag)
+                                                                    fragment.show(it, tag)
                                                                 }
                                                             }
                                                     }
@@ -481,7 +486,7 @@ class SwipeUpControllerImpl(
                     // `== true` treats a null flag as false. The app launch runs in a coroutine,
                     // and tab navigation below still proceeds.
                     if (swipeUpHandler.glance.isPlaystoreCampaign == true) {
-                        swipeUpHandler.lifecycleScope?.launch {
+                        swipeUpHandler.getLifecycleScope()?.launch {
                             playStoreEntityModifier.launchApp(swipeUpHandler.appMeta, glanceId)
                         }
                     }
@@ -494,11 +499,11 @@ class SwipeUpControllerImpl(
                         viewModel.shareFeedSource = feedSource
 
                         tabGlanceNavigator.start(
-                            navigationData = TabCtaNavigationData(
+                            TabCtaNavigationData(
                                 isSponsored = isSponsored,
                                 cta = cta,
-                                hlCtaSource = hlCtaSource,
-                                ctaUrl = ctaUrl,
+                                highlightsCtaSource = hlCtaSource,
+                                productTileDeeplinkUrl = ctaUrl,
                                 ctaArguments = CtaArguments(
                                     glanceId = glanceId,
                                     height = swipeUpHandler.glance.ctaViewConfig?.height,
@@ -507,25 +512,25 @@ class SwipeUpControllerImpl(
                                     isPeek = isPeek,
                                     customLoaderUrl = cta.openUrlCta?.customCtaLoader,
                                     canShowKeyBoard = canShowKeyBoard,
-                                    sourceString = ctaSource,
-                                    hideCrossIcon = d.y(swipeUpHandler.glance.ctaViewConfig?.hideCrossIcon),
+                                    ctaSource = ctaSource,
+                                    hideCrossIcon = swipeUpHandler.glance.ctaViewConfig?.hideCrossIcon == true,
                                     removeTopPadding = swipeUpHandler.glance.ctaViewConfig?.removeTopPadding
                                         ?: true,
-                                    isDraggable = d.y(swipeUpHandler.glance.ctaViewConfig?.isDraggable),
-                                    canShowTitle = d.y(swipeUpHandler.glance.ctaViewConfig?.canShowTitle),
-                                    beaconData = viewModel.createBeaconData(glanceId),
-                                    isFallbackAsset = swipeUpHandler.glance.isFallback,
+                                    isDraggable = swipeUpHandler.glance.ctaViewConfig?.isDraggable == true,
+                                    canShowTitle = swipeUpHandler.glance.ctaViewConfig?.canShowTitle == true,
+                                    macroData = viewModel.createBeaconData(glanceId),
+                                    isFallbackGlance = swipeUpHandler.glance.isFallback,
                                     localAssetPath = cta.openUrlCta?.localAssetPath
                                 ),
                                 unlockAnalyticsData = UnlockAnalyticsData(
                                     glanceId = glanceId,
                                     backPressDestination = swipeUpHandler.glance.backPressDestination,
                                     impressionId = analyticsEventBus.getImpressionId(glanceId),
-                                    sessionMode = analyticsEventBus.getSessionMode(glanceId),
+                                    mode = analyticsEventBus.getSessionMode(glanceId),
                                     sessionId = analyticsEventBus.getSessionId(glanceId)
                                 )
                             ),
-                            currentContext = it
+                            it
                         )
                     }
                 }
@@ -541,7 +546,7 @@ class SwipeUpControllerImpl(
     ) {
         // When the glance has no CTA, nothing happens: canSwipeUp is left as it is and no settings
         // flag is written.
-        viewModel.getGlanceCta(swipeUpHandler.glance)?.let { cta ->
+        BubbleViewModel.getCta(swipeUpHandler.glance)?.let { cta ->
             canSwipeUp = false
             // The opened flag is written before handleSwipeUp, so it is recorded even if
             // handleSwipeUp returns early for a detached fragment.
@@ -560,4 +565,32 @@ class SwipeUpControllerImpl(
             )
         }
     }
+}
+
+/** The default install confirmation sheet's answer for [controller]'s app call to action ([cta] of [glanceId]). */
+internal class ConfirmationDismissListener(
+    private val cta: Cta,
+    private val glanceId: String,
+    private val impressionId: String?,
+    private val controller: SwipeUpControllerImpl,
+) : BaseOciFragment.DismissListener {
+    override fun onDismiss() {
+        Logger.debug("confirmation of %s dismissed (%s, %s)", cta.appCta?.appMeta?.packageName, glanceId, impressionId)
+        controller.onConfirmationDismissed()
+    }
+
+    override fun onResult(result: Boolean) = controller.onInstallConfirmed(result)
+}
+
+/** The templated install confirmation sheet's answer for [controller]'s app call to action ([cta]). */
+internal class ConfirmationOciV2DismissListener(
+    private val controller: SwipeUpControllerImpl,
+    private val cta: Cta,
+) : BaseOciFragment.DismissListener {
+    override fun onDismiss() {
+        Logger.debug("confirmation of %s dismissed", cta.appCta?.appMeta?.packageName)
+        controller.onConfirmationDismissed()
+    }
+
+    override fun onResult(result: Boolean) = controller.onInstallConfirmed(result)
 }
