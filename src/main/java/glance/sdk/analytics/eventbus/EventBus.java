@@ -1,6 +1,7 @@
 package glance.sdk.analytics.eventbus;
 
 import glance.sdk.analytics.eventbus.events.ad.MobileAdAnalyticEvent;
+import glance.sdk.analytics.eventbus.events.engagement.ProductTileClickEventModel;
 
 /**
  * The SDK side of the analytics event bus (GlanceAnalyticsComponent.getGlanceAnalyticsManager).
@@ -16,6 +17,9 @@ public interface EventBus {
 
     /** The CTA of the glance started (opened or is opening). */
     void ctaStarted(String glanceId);
+
+    /** The same, with what started it (extras as JSON, e.g. {"cta_trigger": "user"}). */
+    void ctaStarted(String glanceId, String extras);
 
     /** The user followed (follow true) or unfollowed a creator, from a glance of a bubble or a page (source). */
     void followCreator(String glanceId, String source, String userId, String bubbleId, String creatorId, boolean follow);
@@ -54,4 +58,7 @@ public interface EventBus {
 
     /** A tap moved the feed on from the glance (extras: {"swipe_on_tap":1}). */
     void glanceSwipeOnTap(String glanceId, String extras);
+
+    /** A product tile of the glance's call to action was tapped (eventSource: where the tile was). */
+    void productTileClickEvent(String glanceId, String bubbleId, ProductTileClickEventModel model, String eventSource);
 }
