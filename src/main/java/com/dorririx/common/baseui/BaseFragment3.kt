@@ -19,6 +19,11 @@ abstract class BaseFragment3 : BaseFragment2() {
         onVisibilityChanged(false)
     }
 
+    /** The page hosting this one gains ([focus]) or loses the focus: this page is in sight with it or not. */
+    open fun focusFragment(focus: Boolean) {
+        onVisibilityChanged(focus)
+    }
+
     /** Whether the page counts as the one in sight while nothing is stacked over it. */
     open val isTopWhenBackStackEmpty: Boolean = true
 }

@@ -43,4 +43,9 @@ class LiveFeatureRegistry {
 
     /** How many billboard posts a guest may publish before signing in. */
     val billboardNonLoginPostCount = LiveFeature("live.billboard.nonlogin.post.count", 1)
+
+    /** The realtime engine's app id for the live pages' channels (none unless the live settings name one). */
+    val agoraAppId = LiveFeature<String?>("live.agora.app.id", null)
 }
+
+fun LiveFeatureRegistry.getAgoraAppId(): String? = agoraAppId.get()

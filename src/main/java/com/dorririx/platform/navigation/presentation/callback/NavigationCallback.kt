@@ -1,5 +1,10 @@
 package com.dorririx.platform.navigation.presentation.callback
 
+import com.dorririx.core.live.data.AmaQuestionDataModel
+import com.dorririx.platform.gifting.GiftSentEvent
+import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
+import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
+
 /** A feed page as its container, its loading widget and its back stack listeners drive it. */
 interface NavigationCallback {
     /** Loads the failed page of the feed again. */
@@ -20,4 +25,31 @@ interface NavigationItemCallback {
     fun onItemVisible()
 
     fun onItemHidden()
+}
+
+/**
+ * The stream page in sight, as the live page hands it its login prompts, profile changes, back presses and what its
+ * sheets sent (an AMA question, a gift, a replay's quality, the paywall's free coins).
+ */
+interface NVFragmentCallback {
+    fun onLoginPrompt()
+
+    fun onUserFollowed(message: String)
+
+    fun onProfileShown()
+
+    fun onProfileHidden()
+
+    fun hasOpenPopup(): Boolean
+
+    /** true when the page handled the back press itself. */
+    fun consumeBackPress(): Boolean
+
+    fun onAmaQuestion(question: AmaQuestionDataModel)
+
+    fun onGiftSent(gift: GiftSentEvent)
+
+    fun onVideoQualityChanged(quality: ReplayVideoQualityModel)
+
+    fun onPaywallConfig(config: PaywallPitaraConfigModel)
 }

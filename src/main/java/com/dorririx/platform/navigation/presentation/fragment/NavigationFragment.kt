@@ -106,6 +106,9 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
      * Lazily created snap helper and gesture detectors.
      */
     private val observablePagerSnapHelper: ObservablePagerSnapHelper by lazy { ObservablePagerSnapHelper(onSnap) }
+
+    /** The feed's snap helper: the stream in sight is its [ObservablePagerSnapHelper.currentPosition]. */
+    fun getSnapHelper() = observablePagerSnapHelper
     private val navigationGestureDetector: NavigationGestureDetector by lazy { NavigationGestureDetector(this) }
     /**
      * Uses requireContext, so it must first be touched after attach; onViewCreated is its first

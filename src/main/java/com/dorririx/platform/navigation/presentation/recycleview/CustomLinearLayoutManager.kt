@@ -4,8 +4,15 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/** A linear layout manager that survives an adapter changing under a running layout (it drops that pass). */
+/**
+ * A linear layout manager that survives an adapter changing under a running layout (it drops that pass); with
+ * [isSwipeEnabled] off the feed can't be swiped to another stream.
+ */
 class CustomLinearLayoutManager(context: Context, orientation: Int = VERTICAL) : LinearLayoutManager(context, orientation, false) {
+    var isSwipeEnabled = true
+
+    override fun canScrollVertically() = isSwipeEnabled && super.canScrollVertically()
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
             super.onLayoutChildren(recycler, state)

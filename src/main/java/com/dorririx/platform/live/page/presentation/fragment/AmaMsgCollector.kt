@@ -1,6 +1,6 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
-import com.dorririx.common.live.data.AmaQuestionDataModel
+import com.dorririx.core.live.data.AmaQuestionDataModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class AmaMsgCollector(private val owner: LivePageFragment) : FlowCollector<AmaQuestionDataModel?> {

@@ -1,6 +1,7 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -59,7 +60,7 @@ import com.dorririx.platform.live.web.OBSStreamBridge
 import com.dorririx.platform.navigation.presentation.callback.NVFragmentCallback
 import com.dorririx.platform.navigation.presentation.fragment.NavigationFragment
 import com.dorririx.platform.navigation.presentation.recycleview.CustomLinearLayoutManager
-import com.dorririx.platform.rsdk.data.LivePageArgument
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
 import com.dorririx.platform.web.WebSettingsManager
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
@@ -225,7 +226,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         }
     }
 
-    override fun getViewModel() = navigationViewModel
+    override val viewModel get() = navigationViewModel
     private val liveReg: LiveFeatureRegistry by lazy { LiveFeatureRegistry() }
     val childFragmentContainer: FrameLayout by lazy {
         binding.childContainer
@@ -239,12 +240,12 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             livePageNavigator,
             loginCheckInterface,
             PlatformComponentHolder.holder.provider!!.invoke().commerceTilesListener(),
-            (FeatureRegistriesComponentHolder.component() as FeatureRegistriesComponentImpl).streamRegistryProvider.get(),
+            (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponentImpl).streamRegistryProvider.get(),
             PlatformComponentHolder.holder.provider!!.invoke().lockScreenInjector(),
         )
     }
 
-    override fun getViewListener() = navigationListener2
+    override val viewListener get() = navigationListener2
 
     private val profanityDao: StopWordsDao? by lazy { context?.let { ProfanityDatabase.getInstance(it).stopWordsDao() } }
     /**
@@ -266,7 +267,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         )
     }
 
-    override fun getAdapter() = navigationAdapter
+    override val adapter get() = navigationAdapter
     override fun requireGuestLogin(action: LoginRequireAction, function: () -> Unit) {
         GLBottomSheet(requireActivity(), this).requireGuestLogin(action, function)
     }
@@ -276,7 +277,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             .invoke(requireActivity(), streamUrl, livePageArgument?.request?.obsStreamUrl)
     }
 
-    override val onFragmentFocusChange: (Boolean) -> Unit = { }
+    override val booleanCallback: (Boolean) -> Unit = { }
 
     override fun dismiss() {
         dismissed = true
@@ -313,7 +314,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     private val languageSelectionApi by lazy { PlatformComponentHolder.holder.provider!!.invoke().languageSelectionApi() }
     private val langSelectFeatureRegistry: LanguageSelectionFeatureRegistry by lazy { LanguageSelectionFeatureRegistry() }
 
-    private val featureRegistry by lazy { FeatureRegistriesComponentHolder.component() }
+    private val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
 
     private val languageSelectionListener by lazy { LanguageSelectionCallback(this) }
     private val obsStreamBridgeCallback by lazy { ObsStreamBridgeCallback(this) }
@@ -364,21 +365,21 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
                 observePaywallTransaction()
             }
 
-            liveSharedViewModel.qualityState.observe(viewLifecycleOwner) {
-                observeVideoQualityChange(it)
+            liveSharedViewModel.selectedTrack.observe(viewLifecycleOwner) {
+                VideoQualityChangeObserver(this)(it)
             }
 
             liveSharedViewModel.newStreamSeenState.observe(viewLifecycleOwner) {
                 observeNewStreamSeenObserver(it)
             }
 
-            if (androidx.compose.foundation.layout.h0.r(requireContext())) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 (recycleView.layoutManager as CustomLinearLayoutManager?)?.isSwipeEnabled = false
             }
 
             // OBS streams are rendered in an overlay web view
             val obsStreamUrl = livePageArgument?.request?.obsStreamUrl
-            if (obsStreamUrl != null && androidx.compose.foundation.text.j.j(obsStreamUrl)) {
+            if (obsStreamUrl != null && obsStreamUrl.isNotBlank()) {
                 // ViewStub.inflate throws when it is called a second time, and WebView creation
                 // can fail. Either failure is logged and the page carries on without the overlay.
                 try {
@@ -439,14 +440,14 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     fun getAppSource(): String? {
         val argument = arguments?.getParcelable<LivePageArgument>("live_intent_arg")
         val uri = Uri.parse(argument?.request?.url)
-        return if (uri != null) androidx.compose.foundation.text.k.y(uri, "app_src") else null
+        return if (uri != null) uri.getQueryParameter("app_src") else null
     }
 
     /**
      * This is null when the item at the snap position is not laid out or is not an
      * NVFragmentCallback.
      */
-    fun getCurrentCallback() = getItemViewBy(getSnapHelper().currentPosition) as? NVFragmentCallback
+    fun getCurrentCallback() = findViewAt(getSnapHelper().currentPosition) as? NVFragmentCallback
 
     override fun isPopupShown(): Boolean {
         return (getCurrentCallback()?.hasOpenPopup() == true)
@@ -661,7 +662,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             // child returns. The call below runs only when the child returns true.
             if (topFragment is BaseFragment2) {
                 if (topFragment.onBackPressed()) {
-                    androidx.compose.animation.s.u(childFragmentManager, null, 0)
+                    childFragmentManager.popBackStack(null, 0)
                 }
                 return false
             }
@@ -684,7 +685,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         backPressed = true
         liveSharedViewModel.liveImp.streamSession().dismissReason = "back_press"
 
-        val hostActivity = context?.let { androidx.compose.foundation.layout.h0.m(it) }
+        val hostActivity = activity
         if (hostActivity != null && hostActivity is FinishableActivity) {
             hostActivity.finishAndUpdateState()
         }

@@ -1,8 +1,10 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
+import androidx.lifecycle.asFlow
+
 /**
  * Suspends until giftSentFlow completes or the calling coroutine is cancelled.
  */
 internal suspend fun LivePageFragment.observeGiftSent() {
-    liveSharedViewModel.giftSentFlow.collect(GiftSentCollector(this))
+    liveSharedViewModel.giftSentEvent.asFlow().collect(GiftSentCollector(this))
 }

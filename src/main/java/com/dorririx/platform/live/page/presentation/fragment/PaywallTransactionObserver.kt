@@ -1,8 +1,10 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
+import androidx.lifecycle.asFlow
+
 suspend fun LivePageFragment.observePaywallTransaction() {
     // Suspends the caller for as long as the flow keeps emitting.
-    liveSharedViewModel.paywallTransactions.collect(
+    liveSharedViewModel.pitaraConfig.asFlow().collect(
         PaywallTransactionCollector(this),
     )
 }
