@@ -218,7 +218,7 @@ class AppInstallDelegate(
      */
     fun confirmInstall(installLater: Boolean) {
         confirmed = true
-        updateInstallLater(installLater)
+        ociAppConfig.installLater = installLater
         if (installLater) stateCallback?.onAppInstallStateChanged(AppInstallState.Deferred)
         handleAppInstall()
     }
