@@ -74,6 +74,8 @@ object BackendStandIn {
             else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
                 // g-102's call to action needs the network: it is disabled while the phone is offline.
                 "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102"),
+                    // its button's text (the page's CTA, SwipeUpControllerImpl)
+                    "ctaDisplay" to mapOf("text" to "Read more"),
                     // g-101's call to action shows two products as tiles, each opening its shop page (shop/<product>).
                     "productTiles" to if (id == "g-101") mapOf("products" to listOf(
                         mapOf("id" to "p-1", "name" to "Running shoes", "pUrl" to "${url(it)}shop/p-1", "originalPrice" to 1999, "sellPrice" to 999),

@@ -12,6 +12,9 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
     private CtaDisplay ctaDisplay;
     private Boolean disableOnOffline;
     private ProductTiles productTiles;
+    /** The CTA sheet's own loader (a url), and a page shipped with the app it opens in place of the url. */
+    private String customCtaLoader;
+    private String localAssetPath;
 
     @Override
     public CtaDisplay getCtaDisplay() {
@@ -29,6 +32,14 @@ public class OpenUrlCta implements CtaMeta, Cloneable, Serializable {
     /** The products it shows as tiles, when the content gives some. */
     public ProductTiles getProductTiles() {
         return productTiles;
+    }
+
+    public String getCustomCtaLoader() {
+        return customCtaLoader;
+    }
+
+    public String getLocalAssetPath() {
+        return localAssetPath;
     }
 
     @Override

@@ -126,4 +126,13 @@ public final class BubbleLayoutBinding implements ViewBinding {
         binding.touchOverlay = root.findViewById(R.id.touch_overlay);
         return binding;
     }
+
+    /** Binds a feed page's call to action (its group, container and button) in [page], as well as the controls of [controls]. */
+    public static BubbleLayoutBinding bind(View controls, View page) {
+        BubbleLayoutBinding binding = bind(controls);
+        binding.ctaGroup = page.findViewById(R.id.cta_group);
+        binding.ctaContainer = page.findViewById(R.id.cta_container);
+        binding.ctaView = page.findViewById(R.id.cta_view);
+        return binding;
+    }
 }

@@ -41,18 +41,18 @@ object RestModelMapper {
         return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek() }, articlePeek)
     }
 
-    /** An OPEN_URL call to action (type 1), or an INSTALL_APP one (type 2, its app's meta), as the content model holds it (its Gson
+    /** An OPEN_URL call to action (type 0), or an INSTALL_APP one (type 1, its app's meta), as the content model holds it (its Gson
      * form, which has no setters); others are not mapped. */
     @JvmStatic
     fun toCta(cta: CtaDto?): Cta? {
         cta?.takeIf { it.ctaType == CtaType.INSTALL_APP }?.appCta?.appMeta?.let { meta ->
             val app = mapOf("packageName" to meta["packageName"], "appMeta" to meta)
-            return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 2, "appCta" to app)), Cta::class.java)
+            return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "appCta" to app)), Cta::class.java)
         }
         val url = cta?.takeIf { it.ctaType == CtaType.OPEN_URL }?.openUrlCta?.url ?: return null
         val openUrlCta = mapOf("url" to url, "disableOnOffline" to cta.openUrlCta?.disableOnOffline,
-            "productTiles" to cta.openUrlCta?.productTiles)
-        return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "openUrlCta" to openUrlCta)), Cta::class.java)
+            "productTiles" to cta.openUrlCta?.productTiles, "ctaDisplay" to cta.openUrlCta?.ctaDisplay)
+        return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 0, "openUrlCta" to openUrlCta)), Cta::class.java)
     }
 
     /** The peek's texts; a peek without a title takes fallbackTitle. */

@@ -146,7 +146,7 @@ class DaggerBubbleComponent private constructor() {
 
         val userActionHelperProvider = single {
             UserActionHelperImpl(context, bubbleModule.provideViewRenderer(), analyticsManagerProvider.get(),
-                sdkComponent.interimScreenHelper, coroutineContextProvider.get())
+                sdkComponent.interimScreenHelper, coroutineContextProvider.get(), contentComponent.internalGlanceContentAnalytics)
         }
 
         private val bubbleViewModelFactory = BubbleViewModelFactory(

@@ -16,4 +16,7 @@ interface UserActionHelper {
     fun openFromAppShortcut(glanceId: String)
     suspend fun performShare(glanceId: String, shareInfo: ShareInfo, packageName: String?)
     fun onPrimaryAction(glanceId: String, intent: Intent, contentType: String)
+    /** The app [packageName] that the glance's call to action opened, reported as its [ctaType] action (with the interim and follow-up screens it went with). */
+    fun trackAction(glanceId: String, packageName: String, ctaType: String, interimEventHelper: RenderConfig?,
+                    recursiveScreenHelper: RenderState?, useUnlockNudge: Boolean)
 }

@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import glance.content.sdk.Constants
 import glance.content.sdk.model.Attribution
 import glance.content.sdk.model.ShareInfo
+import glance.internal.content.sdk.analytics.AnalyticsEventSink
 import glance.internal.content.sdk.beacons.BeaconData
 import glance.internal.content.sdk.beacons.BeaconMacroReplacer
 import glance.internal.sdk.commons.Logger
@@ -44,7 +45,8 @@ class UserActionHelperImpl @Inject constructor(
     private val pendingIntentHandler: PendingIntentHandler,
     private val analytics: EventBus,
     private val interimScreenHelper: InterimScreenHelper,
-    private val ioContext: CoroutineContext
+    private val ioContext: CoroutineContext,
+    private val contentAnalytics: AnalyticsEventSink,
 ) : UserActionHelper {
 
     /**
@@ -369,5 +371,12 @@ class UserActionHelperImpl @Inject constructor(
         PostUnlockIntentHandler.getInstance().triggerUnlock(context, intent, null, null) {
             Logger.d("unlocked for %s (%s)", glanceId, contentType)
         }
+    }
+
+    /** Reported to the content SDK's analytics as the glance's action ("launched" after the unlock nudge, else "opened"). */
+    override fun trackAction(glanceId: String, packageName: String, ctaType: String, interimEventHelper: RenderConfig?,
+                             recursiveScreenHelper: RenderState?, useUnlockNudge: Boolean) {
+        Logger.debug("%s opened for %s (%s, %s)", packageName, glanceId, interimEventHelper, recursiveScreenHelper)
+        contentAnalytics.trackAction(context.packageName, glanceId, ctaType, if (useUnlockNudge) "launched" else "opened", packageName)
     }
 }

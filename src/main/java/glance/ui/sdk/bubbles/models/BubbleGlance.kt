@@ -3,12 +3,15 @@ package glance.ui.sdk.bubbles.models
 import android.os.Parcel
 import android.os.Parcelable
 import glance.content.sdk.model.Attribution
+import glance.content.sdk.model.CtaViewConfig
 import glance.content.sdk.model.DislikeProperty
 import glance.content.sdk.model.GlanceCreator
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.PeekData
 import glance.content.sdk.model.bubbles.BubbleGlanceContent
 import glance.content.sdk.model.bubbles.GlanceImage
+import glance.internal.sdk.config.AppOpenNudgeConfig
+import glance.internal.sdk.config.OciNotificationConfig
 
 /**
  * One glance of a bubble in the highlights feed (NavigationHub.openBubble), handed to its page as the
@@ -50,6 +53,14 @@ class BubbleGlance(
     val shareCount: Long get() = content?.shareCount ?: 0
     val viewCount: Long get() = content?.viewCount ?: 0
     val dislikeProperty: DislikeProperty? get() = content?.dislikeProperty
+
+    // How its call to action opens (SwipeUpControllerImpl): the CTA sheet, the app install and the unlock.
+    val ctaViewConfig: CtaViewConfig? get() = content?.ctaViewConfig
+    val appOpenNudgeConfig: AppOpenNudgeConfig? get() = content?.appOpenNudgeConfig
+    val ociNotificationConfig: OciNotificationConfig? get() = content?.ociNotificationConfig
+    val useUnlockNudge: Boolean get() = content?.useUnlockNudge == true
+    val isPlaystoreCampaign: Boolean? get() = content?.isPlaystoreCampaign
+    val isFallback: Boolean get() = content?.isFallback == true
 
     override fun describeContents() = 0
 

@@ -96,7 +96,7 @@ class BubbleViewModel @Inject constructor(
     private val ioContext: CoroutineContext,
     private val userActionHelper: UserActionHelper,
     private val userNudgeHandler: UserNudgeHandler,
-    private val highlightsSettings: HighlightsSettings,
+    internal val highlightsSettings: HighlightsSettings,
     private val contentConfigStore: ContentConfigStore,
     private val gmaNativeAdManager: GmaNativeAdManager,
     private val audioUtils: AudioUtils,

@@ -16,6 +16,7 @@ import glance.internal.sdk.commons.util.NetworkUtil
 import glance.internal.sdk.config.OciAppConfig
 import glance.render.sdk.InterimScreenHelper
 import glance.render.sdk.RecursiveScreenHelper
+import glance.render.sdk.RecursiveScreenState
 import glance.render.sdk.config.ConfigValues
 import glance.render.sdk.extensions.setVisible
 import glance.render.sdk.extensions.setVisibilityState
@@ -30,7 +31,6 @@ import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.models.AppInstallState
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.databinding.BubbleLayoutBinding
-import glance.ui.sdk.feed.domain.FeedSource
 import glance.ui.sdk.navigation.AppMetaLauncher
 import glance.ui.sdk.navigation.CtaArguments
 import glance.ui.sdk.navigation.NavigationFlow
@@ -124,7 +124,7 @@ class SwipeUpControllerImpl(
                     }
                     // selectLong receives 3 as its default value.
                     collapsedBinding?.productTilesView?.startScrolling(
-                        featureRegistry.productTileSwitchTime.selectLong(
+                        featureRegistry.featureProductTileSwitchTime.selectLong(
                             3
                         )
                     )
@@ -274,7 +274,7 @@ class SwipeUpControllerImpl(
                     glanceId = glanceId,
                     appCta = cta.appCta,
                     ociAppConfig = OciAppConfig(
-                        srMode = renderConfig.isSettingNovember(),
+                        srMode = null,
                         showAppOpenNudge = renderConfig.shouldShowAppOpenNudge(),
                         autoAppOpen = featureRegistry.featureOciAutoAppOpen.isEnabled,
                         minInstallDelay = featureRegistry.featureOciAutoAppOpenDelayInSec.selectInt(
@@ -411,7 +411,7 @@ class SwipeUpControllerImpl(
                                                     if (swipeUpHandler.isActive()) {
                                                             context?.let { ctx ->
                                                                 val confirmationMeta =
-                                                                    cta.appCta.appMeta.toConfirmationScreenMeta(ctx)
+                                                                    cta.appCta?.appMeta?.toConfirmationScreenMeta(ctx)
                                                                 val fragment =
                                                                     ConfirmationOciFragmentV2.newInstance(
                                                                         template,
@@ -452,11 +452,11 @@ class SwipeUpControllerImpl(
                                         glanceId = glanceId,
                                         packageName = state.packageName,
                                         ctaType = "cta_app",
-                                        interimEventHelper = interimEventFactory.create(
+                                        interimEventHelper = interimEventFactory.getRenderConfig(
                                             "interim.app.open"
                                         ),
-                                        recursiveScreenHelper = openEventFactory.create(
-                                            "app.open"
+                                        recursiveScreenHelper = RecursiveScreenState(
+                                            "app.open", glanceId, analyticsEventBus.getImpressionId(glanceId)
                                         ),
                                         useUnlockNudge = swipeUpHandler.glance.useUnlockNudge
                                     )
@@ -482,7 +482,7 @@ class SwipeUpControllerImpl(
             }
 
             else -> {
-                if (!k0.N(cta)) {
+                if (!cta.openUrlCta?.url.isNullOrEmpty()) {
                     // `== true` treats a null flag as false. The app launch runs in a coroutine,
                     // and tab navigation below still proceeds.
                     if (swipeUpHandler.glance.isPlaystoreCampaign == true) {
@@ -494,10 +494,6 @@ class SwipeUpControllerImpl(
                     // Without a context, no navigation happens, and the feed source is not updated
                     // either.
                     context?.let {
-                        val feedSource =
-                            FeedSource.create(feedId = FeedSource.LOCK_SCREEN, subfeedId = "LS_CTA")
-                        viewModel.shareFeedSource = feedSource
-
                         tabGlanceNavigator.start(
                             TabCtaNavigationData(
                                 isSponsored = isSponsored,
@@ -506,10 +502,8 @@ class SwipeUpControllerImpl(
                                 productTileDeeplinkUrl = ctaUrl,
                                 ctaArguments = CtaArguments(
                                     glanceId = glanceId,
-                                    height = swipeUpHandler.glance.ctaViewConfig?.height,
-                                    isFullScreen = swipeUpHandler.glance.ctaViewConfig?.isFullScreen
-                                        == true,
-                                    isPeek = isPeek,
+                                    bottomSheetHeight = swipeUpHandler.glance.ctaViewConfig?.height,
+                                    peekFromLs = isPeek,
                                     customLoaderUrl = cta.openUrlCta?.customCtaLoader,
                                     canShowKeyBoard = canShowKeyBoard,
                                     ctaSource = ctaSource,
@@ -518,7 +512,7 @@ class SwipeUpControllerImpl(
                                         ?: true,
                                     isDraggable = swipeUpHandler.glance.ctaViewConfig?.isDraggable == true,
                                     canShowTitle = swipeUpHandler.glance.ctaViewConfig?.canShowTitle == true,
-                                    macroData = viewModel.createBeaconData(glanceId),
+                                    macroData = viewModel.getBeaconMacroData(glanceId),
                                     isFallbackGlance = swipeUpHandler.glance.isFallback,
                                     localAssetPath = cta.openUrlCta?.localAssetPath
                                 ),
@@ -554,9 +548,9 @@ class SwipeUpControllerImpl(
             handleSwipeUp(
                 glanceId = swipeUpHandler.glance.glanceId,
                 cta = cta,
-                isPeek = k0.E(swipeUpHandler.glance.peek),
+                isPeek = viewModel.isLaunchedGlance(swipeUpHandler.glance.glanceId),
                 canShowKeyBoard = swipeUpHandler.glance.canShowKeyBoard &&
-                    viewModel.renderConfigStore.isKeyboardAllowed(),
+                    renderConfig.isKeyboardAllowed(),
                 isSponsored = swipeUpHandler.glance.isSponsored,
                 useUnlockNudge = swipeUpHandler.glance.useUnlockNudge,
                 autoOpenCta = autoOpenCta,

@@ -34,9 +34,10 @@ data class NativeVideoPeekDto(val cta: CtaDto? = null)
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class CtaDto(val ctaType: CtaType? = null, val appCta: AppCtaDto? = null, val openUrlCta: OpenUrlCtaDto? = null)
 
-/** An OPEN_URL call to action: the page it opens, whether it is disabled while the phone is offline, its product tiles. */
+/** An OPEN_URL call to action: the page it opens, whether it is disabled while the phone is offline, its product tiles, its button's text and colours. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class OpenUrlCtaDto(val url: String? = null, val disableOnOffline: Boolean? = null, val productTiles: Map<String, Any?>? = null)
+data class OpenUrlCtaDto(val url: String? = null, val disableOnOffline: Boolean? = null, val productTiles: Map<String, Any?>? = null,
+    val ctaDisplay: Map<String, Any?>? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class AppCtaDto(val appMeta: Map<String, Any?>? = null)

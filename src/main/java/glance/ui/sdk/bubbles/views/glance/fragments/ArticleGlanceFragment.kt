@@ -32,6 +32,19 @@ import glance.ui.sdk.view.handler.BaseHandler
 import glance.ui.sdk.view.handler.LikeDislikeHandler
 import glance.ui.sdk.view.handler.GlanceSummaryHandler
 import glance.ui.sdk.view.helper.HighlightsCtaSource
+import com.selrofen.composable.repository.compose.utils.ImageLoaderProvider
+import glance.content.sdk.model.AppMeta
+import glance.internal.sdk.commons.Logger
+import glance.ui.sdk.bubbles.helpers.UserActionHelper
+import glance.ui.sdk.navigation.AppMetaLauncher
+import glance.ui.sdk.navigation.ExternalLinkOpener
+import glance.ui.sdk.navigation.KeyguardLockManagerImpl
+import glance.ui.sdk.navigation.NavigationCallback
+import glance.ui.sdk.navigation.TabGlanceNavigatorImpl
+import glance.ui.sdk.navigation.tab.TabDestination
+import glance.ui.sdk.navigation.TabNavigationLoggerImpl
+import glance.ui.sdk.view.controller.impl.SwipeUpControllerImpl
+import glance.ui.sdk.view.handler.GlanceActionHandler
 
 /**
  * The page of an article (image) glance, type 1: the title of its peek, and the glance's title and summary
@@ -39,7 +52,7 @@ import glance.ui.sdk.view.helper.HighlightsCtaSource
  * (ViewStubControllerImpl): its like, and its dislike, which opens its dislike sheet (LikeDislikeControllerImpl).
  */
 class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), GlanceSummaryHandler, LikeDislikeHandler,
-    BaseHandler {
+    BaseHandler, GlanceActionHandler {
 
     private var summaryController: GlanceSummaryControllerImpl? = null
 
@@ -49,6 +62,11 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
     /** The page's controls: its like, dislike and share (ViewStubControllerImpl), made over its view. */
     internal var viewStubController: ViewStubControllerImpl? = null
 
+    /** The page's call to action, its button (SwipeUpControllerImpl), made over its view. */
+    internal var swipeUpController: SwipeUpControllerImpl? = null
+
+    private lateinit var userActionHelper: UserActionHelper
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = bubbleViewModel()
@@ -56,7 +74,27 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
         likeDislikeController = LikeDislikeControllerImpl(
             context, viewModel, GlanceBubbleBinding.bind(view), analyticsManager, viewModel.featureRegistry, this, bubbleViewHost, this,
         )
-        val factory = ((requireActivity() as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
+        val activity = requireActivity() as BubblesActivity
+        val factory = (activity.component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
+        val scope = activity.navigationScope
+        swipeUpController = SwipeUpControllerImpl(
+            context, viewModel, null, BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls), view),
+            viewModel.featureRegistry, analyticsManager, ImageLoaderProvider.getImageLoader(activity), userActionHelper, configValues,
+            installAppDelegateFactory, recursiveScreenHelper, interimScreenHelper, this,
+            // The feed's navigation scope holds its tab and unlock flows; they are taken from it when a link asks for them.
+            TabGlanceNavigatorImpl(
+                object : TabDestination {
+                    override fun navigate(tabDestination: Destination.Tab) = scope.get<TabDestination>().navigate(tabDestination)
+                },
+                activity.navigationController, ExternalLinkOpener(activity), viewModel.featureRegistry,
+                NavigationCallback { data, path, params -> scope.get<NavigationCallback>().navigate(data, path, params) },
+                KeyguardLockManagerImpl(), activity, TabNavigationLoggerImpl(analyticsManager),
+            ),
+            object : AppMetaLauncher {
+                override suspend fun launchApp(appMeta: AppMeta?, source: String?) = scope.get<AppMetaLauncher>().launchApp(appMeta, source)
+                override suspend fun warmUp() = scope.get<AppMetaLauncher>().warmUp()
+            },
+        )
         viewStubController = ViewStubControllerImpl(
             context, viewModel, ViewModelProvider(requireActivity(), factory)[OnlineFeedViewModel::class.java], analyticsManager,
             BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls)), viewModel.featureRegistry, configValues, contentStateHandler,
@@ -70,6 +108,28 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
     override fun injectDependencies(component: BubbleComponent) {
         analyticsManager = (component as DaggerBubbleComponent.BubbleComponentImpl).sdkApi.glanceAnalyticsManager
         configValues = component.renderDependencies.configValues()
+        // What its call to action takes (SwipeUpControllerImpl): the install delegates, screens and action reports.
+        installAppDelegateFactory = component.installAppDelegateFactoryProvider.get()
+        recursiveScreenHelper = component.renderDependencies.recursiveScreenHelper()
+        interimScreenHelper = component.renderDependencies.interimScreenHelper()
+        userActionHelper = component.userActionHelperProvider.get()
+    }
+
+    /** The app the glance's call to action promotes (its app CTA), when it has one. */
+    override val appMeta: AppMeta? get() = BubbleViewModel.getCta(bubbleGlance())?.appCta?.appMeta
+
+    override fun isAttached(): Boolean = isAdded && view != null
+
+    override fun isActive(): Boolean = isResumed
+
+    /** An app install that was cancelled leaves the page as it was. */
+    override fun onInstallCancelled() {
+        Logger.debug("install of %s cancelled", appMeta?.packageName)
+    }
+
+    /** An install put off until the unlock is said so on the page (its toast). */
+    override fun showInstallLaterNudge(cta: Cta) {
+        Logger.debug("install of %s put off", cta.appCta?.appMeta?.packageName)
     }
 
     override fun getCurrentGlance(): BubbleGlance = bubbleGlance()
@@ -116,6 +176,7 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
         /** The article's call to action is its title and summary's (GlanceSummaryControllerImpl). */
         override fun setupCta(cta: Cta?, show: Boolean) {
             if (show) summaryController?.addGlanceSummary(bubbleGlance().glanceId)
+            swipeUpController?.configureReadMore(cta, show)
         }
 
         override fun onViewStubInflated() {}
