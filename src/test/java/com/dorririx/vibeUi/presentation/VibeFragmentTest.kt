@@ -41,6 +41,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -48,9 +49,10 @@ import org.robolectric.shadows.ShadowChoreographer
  * E3's vibes canvas, opened as its first-commit opener does (`VibeFragment.newInstance(parentScope)`, the vibe's Koin
  * scope holding its view model): while the stream loads, the canvas shows the stream loader with a message from the
  * live settings (the live backend stand-in's app init); a failed load shows the loader's error view, whose tap
- * starts the vibe again.
+ * starts the vibe again. Own sandbox: after other live tests in a shared one the live settings it reads were not the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dorririx.vibeUi.vibe18"])
 class VibeFragmentTest : LiveStandInTest() {
 
     private fun texts(root: View): List<String> {
