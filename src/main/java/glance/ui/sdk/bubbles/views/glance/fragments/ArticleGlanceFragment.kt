@@ -77,8 +77,10 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
         val activity = requireActivity() as BubblesActivity
         val factory = (activity.component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
         val scope = activity.navigationScope
+        // One binding of the page's controls and call to action serves both controllers.
+        val binding = BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls), view)
         swipeUpController = SwipeUpControllerImpl(
-            context, viewModel, null, BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls), view),
+            context, viewModel, null, binding,
             viewModel.featureRegistry, analyticsManager, ImageLoaderProvider.getImageLoader(activity), userActionHelper, configValues,
             installAppDelegateFactory, recursiveScreenHelper, interimScreenHelper, this,
             // The feed's navigation scope holds its tab and unlock flows; they are taken from it when a link asks for them.
@@ -97,7 +99,7 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
         )
         viewStubController = ViewStubControllerImpl(
             context, viewModel, ViewModelProvider(requireActivity(), factory)[OnlineFeedViewModel::class.java], analyticsManager,
-            BubbleLayoutBinding.bind(view.findViewById(R.id.bubble_controls)), viewModel.featureRegistry, configValues, contentStateHandler,
+            binding, viewModel.featureRegistry, configValues, contentStateHandler,
         ).also {
             it.likeDislikeController = likeDislikeController
             it.onCreateViewAfterViewStubInflated(view)
