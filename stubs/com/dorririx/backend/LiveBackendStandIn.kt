@@ -35,6 +35,7 @@ object LiveBackendStandIn {
     /** The live API answers only requests that carry the token pair (digest `thvk` in hex, encrypted `tevk`). */
     private fun route(request: HttpExchange): Pair<Int, Any> {
         ShopCartStandIn.route(request)?.let { return it }
+        if (request.requestURI.path == POLL_ANSWER_PATH) return pollAnswer(query(request))
         val hash = request.requestHeaders.getFirst("thvk").orEmpty()
         val encrypted = request.requestHeaders.getFirst("tevk").orEmpty()
         if (hash.length !in setOf(32, 40, 64) || !hash.all { it in "0123456789abcdef" } || encrypted.isEmpty()) {
@@ -271,5 +272,19 @@ object LiveBackendStandIn {
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
             "widgets" to feedStreams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
+    }
+
+    /** The request board votes answered through the Koral service (poll id to option id), in order. */
+    val pollAnswers: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    private const val POLL_ANSWER_PATH = "/koral/v1/polls/answer"
+
+    /** A poll answer (`pollId`, `optionId`): kept; answers the poll's votes per option so far. */
+    private fun pollAnswer(query: Map<String, String>): Pair<Int, Any> {
+        val poll = query["pollId"].orEmpty()
+        val option = query["optionId"].orEmpty()
+        if (poll.isEmpty() || option.isEmpty()) return 400 to mapOf("status" to 400)
+        pollAnswers += poll to option
+        val votes = pollAnswers.filter { it.first == poll }.groupingBy { it.second }.eachCount()
+        return 200 to mapOf("status" to 200, "data" to mapOf("pollId" to poll, "votes" to votes))
     }
 }

@@ -1,5 +1,6 @@
 package com.dorririx.core.util
 
+import com.dorririx.common.user.UserSession
 import java.util.UUID
 
 /** The app session of this process, named by a random id. */
@@ -15,6 +16,13 @@ class AppSession private constructor() {
     fun clearLoginState() {
         isLoginChecked = false
     }
+
+    /** The signed-in user of the live modules, null while nobody is signed in. */
+    val userId: String?
+        get() = UserSession.getInstance().userId
+
+    val isLoggedIn: Boolean
+        get() = userId != null
 
     companion object {
         private val session by lazy { AppSession() }

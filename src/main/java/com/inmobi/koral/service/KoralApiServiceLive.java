@@ -34,7 +34,7 @@ public interface KoralApiServiceLive {
             if (liveBaseUrl == null) {
                 return null;
             }
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BODY level logs full request and response bodies.
             logging.level(HttpLoggingInterceptor.Level.BODY);
             // Keep the auth token out of the request logs
@@ -48,7 +48,7 @@ public interface KoralApiServiceLive {
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             Gson gson = new Gson();
-            retrofitBuilder.converterFactories.add(new GsonConverterFactory(gson));
+            retrofitBuilder = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
             retrofitBuilder = retrofitBuilder.client(okHttpClient);
             // Retrofit rejects a base URL whose path does not end in "/", and the relative path
             // "v1/polls/answer" resolves against it.

@@ -26,6 +26,9 @@ class AppGatingFeatureRegistry(values: Map<String, String>) {
 /** The live tab: whether it shows the live sections (else the live web page). */
 class LiveFeatureRegistry(values: Map<String, String>) {
     val externalLiveFeature = Feature(values, "external_live")
+
+    /** The request board's premium votes (paid in coins). */
+    val dorririxOnlyFeature = Feature(values, "dorririx_only")
 }
 
 /** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */

@@ -1,11 +1,8 @@
 package com.dorririx.platform.presentation.viewmodel
 
-import ai.meson.rendering.n1
-import androidx.compose.animation.core.f
-import androidx.compose.foundation.text.i
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.assetpacks.c1
+import androidx.lifecycle.viewModelScope
 import com.inmobi.koral.IKoralSDK
 import com.inmobi.koral.delegate.IKoralDelegate
 import com.inmobi.koral.model.dto.PollAnswerRequest
@@ -23,20 +20,20 @@ import kotlinx.coroutines.withContext
 class RequestBoardViewerViewModel : ViewModel() {
 
     val crashReportingManager: CrashReporter by lazy {
-        PlatformComponentHolder.dependencies.platformComponentProvider!!.invoke().crashReportingManager()
+        PlatformComponentHolder.getComponent().getCrashReporter()
     }
 
-    val uiState = f.p0(RequestBoardUiState()) as ParcelableSnapshotMutableState<RequestBoardUiState>
+    val uiState = mutableStateOf(RequestBoardUiState())
 
     val isPremium: Boolean
-        get() = f.t0(uiState.value.requestBoard?.requestBoardPremium?.enable)
+        get() = uiState.value.requestBoardWrapper?.requestBoardPremium?.enable == true
 
 
     val isWinner: Boolean
-    get() = f.t0(uiState.value.requestBoard?.isWinner)
+    get() = uiState.value.requestBoardWrapper?.isWinner == true
 
     fun updateBoard(data: RequestBoardWrapper) {
-        val launchId = data.launchId
+        val launchId = data.uniqueId
         // maxByOrNull returns the first item with the top count, so only one of several tied items
         // is flagged here.
         val maxItem: RequestBoardItem? = data.list.maxByOrNull { it.voteCount }
@@ -46,7 +43,7 @@ class RequestBoardViewerViewModel : ViewModel() {
                 false
             } else {
                 // Stored votes are keyed by launch id plus list position.
-                val voteId = n1.k(launchId, index)
+                val voteId = "$launchId$index"
                 RequestBoardVoteStore.containsVote(voteId)
             }
             // The percent is relative to the leader, not to the total: with a top count of 40, an
@@ -59,15 +56,15 @@ class RequestBoardViewerViewModel : ViewModel() {
             wrapper.list.clear()
             wrapper.list.addAll(sortedList)
             // A tie for the top vote count marks the runner-up as highest too
-            if(i.U(wrapper.list)&&(wrapper.list.size ?: 0)>=2
+            if(wrapper.list.isNotEmpty()&&(wrapper.list.size ?: 0)>=2
                 &&wrapper.list[0].voteCount==wrapper.list[1].voteCount) {
                 wrapper.list[1].isHighest = true
             }
         }
-        uiState.value=uiState.value.copy(requestBoard = wrapper)
+        uiState.value=uiState.value.copy(requestBoardWrapper = wrapper)
     }
 
-    fun submitPollResult(index: Int, onVoteFailure: () -> Unit) {
+    fun submitVote(index: Int, onVoteFailure: () -> Unit) {
         val isInvalidPremiumRequest = isPremium && (uiState.value.channelId.isNullOrEmpty()
                 || uiState.value.streamId.isNullOrEmpty())
 
@@ -79,7 +76,7 @@ class RequestBoardViewerViewModel : ViewModel() {
             return
         }
 
-        c1.I(this).launch {
+        viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val request = PollAnswerRequest(
                     Request("", "${index + 1}", resolveBoardId(this@RequestBoardViewerViewModel))
@@ -90,7 +87,7 @@ class RequestBoardViewerViewModel : ViewModel() {
                     }
 
                     override fun onFailure() {
-                        crashReportingManager.log("RB Upvote API has failed${resolveBoardId(this@RequestBoardViewerViewModel)}")
+                        crashReportingManager.report("RB Upvote API has failed${resolveBoardId(this@RequestBoardViewerViewModel)}")
                         // A failed vote clears the voted flag and removes the stored vote for this
                         // item.
                         setItemVoted(index, false)
@@ -102,25 +99,35 @@ class RequestBoardViewerViewModel : ViewModel() {
     }
 
     fun setItemVoted(index: Int, voted: Boolean) {
-        uiState.value.requestBoard?.list?.get(index)?.apply {
+        uiState.value.requestBoardWrapper?.list?.get(index)?.apply {
             if (voted) {
-                val launchId = uiState.value.requestBoard?.launchId
+                val launchId = uiState.value.requestBoardWrapper?.uniqueId
                 if (!launchId.isNullOrBlank()) {
-                    RequestBoardVoteStore.storeVote(n1.k(launchId, index))
+                    RequestBoardVoteStore.storeVote("$launchId$index")
                 }
             } else {
-                val launchId = uiState.value.requestBoard?.launchId ?: ""
+                val launchId = uiState.value.requestBoardWrapper?.uniqueId ?: ""
                 if (!launchId.isBlank()) {
-                    RequestBoardVoteStore.removeVote(n1.k(launchId, index))
+                    RequestBoardVoteStore.removeVote("$launchId$index")
                 }
             }
             this.voted = voted
         }
     }
 
+    fun report(message: String) = crashReportingManager.report(message)
+
+    /** The intro or winner animation has played: the board shows. */
+    fun onLottieEnd() = clearBoard()
+
     fun clearBoard() {
         // Resets the two leading flags of the state, keeping everything else
         uiState.value=uiState.value.copy(false, false)
+    }
+
+    /** Winners first: the most votes lead. */
+    private class CompareList : Comparator<RequestBoardItem> {
+        override fun compare(a: RequestBoardItem, b: RequestBoardItem) = b.voteCount.compareTo(a.voteCount)
     }
 
     companion object {
@@ -128,8 +135,8 @@ class RequestBoardViewerViewModel : ViewModel() {
          * A non-blank plId wins over id; if both are missing the result is an empty string.
          */
         fun resolveBoardId(model: RequestBoardViewerViewModel): String {
-            return (model.uiState.value.requestBoard?.plId?.takeIf { it.isNotBlank() }
-                ?: model.uiState.value.requestBoard?.id).orEmpty()
+            return (model.uiState.value.requestBoardWrapper?.playlistId?.takeIf { it.isNotBlank() }
+                ?: model.uiState.value.requestBoardWrapper?.id).orEmpty()
         }
     }
 }

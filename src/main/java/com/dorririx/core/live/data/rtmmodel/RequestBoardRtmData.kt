@@ -68,7 +68,7 @@ data class RequestBoardRtmData(
     /**
      * Null when there are no details.
      */
-    override fun getTargetId() = requestBoardDetails?.id
+    override val targetId: String? get() = requestBoardDetails?.id
 
     companion object {
         @JvmField

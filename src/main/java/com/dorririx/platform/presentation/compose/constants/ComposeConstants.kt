@@ -64,6 +64,31 @@ object ComposeConstants {
     val paddingVertical = 8.dp
     val spacingMedium = 4.dp
     val spacingSmall = 6.dp
+
+    // the request board sheet
+    val HEIGHT_MATCH_PARENT = 400.dp
+    val borderWidth = 1.dp
+    val closeIconBottomPadding = 4.dp
+    val coinIconSize = 16.dp
+    val coinIconSpacing = 4.dp
+    val insufficientCoinsTopPadding = 8.dp
+    val itemCornerRadius = 8.dp
+    val landscapeSidePanelWidth = 72.dp
+    val minSpacing = 0.dp
+    val nameTextPadding = 8.dp
+    val progressBarHeight = 4.dp
+    val progressCornerRadius = 4.dp
+    val titleFontSize = 14.sp
+    val titleHorizontalPadding = 8.dp
+    val titleWidth = 200.dp
+    val topBarBottomPadding = 12.dp
+    val topBarPadding = 8.dp
+    val topCornerRadius = 12.dp
+    val trophySize = 20.dp
+    val upVoteButtonHeight = 32.dp
+    val upVoteButtonWidth = 40.dp
+    val upVoteIconSize = 24.dp
+    val voteCountSpacing = 8.dp
 }
 
 /** Sizes of the explore page's own states (loading, error, sections). */

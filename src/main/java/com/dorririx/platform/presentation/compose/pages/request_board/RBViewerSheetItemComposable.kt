@@ -37,7 +37,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -50,7 +49,7 @@ import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardItem
 import com.dorririx.platform.R
 import com.dorririx.platform.presentation.compose.atoms.HorizontalSpacer
 import com.dorririx.platform.presentation.compose.atoms.LottiePlayerAtom
-import com.dorririx.platform.presentation.compose.atoms.MediaPlayerAtom
+import com.dorririx.platform.presentation.compose.atoms.PlayMusicFromUri
 import com.dorririx.platform.presentation.compose.atoms.VerticalSpacer
 import com.dorririx.platform.presentation.compose.constants.ComposeConstants
 import com.dorririx.platform.presentation.compose.theme.AppTheme
@@ -62,20 +61,20 @@ import kotlinx.coroutines.delay
  * This gradient is shared by the first winner row's fill and by upvote buttons that can still be
  * tapped.
  */
-val winnerBrush = Brush.a(
+val winnerBrush = Brush.horizontalGradient(
     listOf(AppTheme.winnerGradientStart,
         AppTheme.winnerGradientEnd)
-) as LinearGradient
+)
 
-val defaultBrush = Brush.a(
+val defaultBrush = Brush.horizontalGradient(
         listOf(AppTheme.defaultGradientStart,
             AppTheme.defaultGradientEnd)
-        ) as LinearGradient
+        )
 
-val dimmedBrush = Brush.a(
+val dimmedBrush = Brush.horizontalGradient(
     listOf(AppTheme.dimmedGradientStart,
         AppTheme.dimmedGradientEnd)
-) as LinearGradient
+)
 
 @Composable
 fun BoxScope.RBListItemBG() {
@@ -148,7 +147,7 @@ fun RBRowItemInfoRow(
 ) {
     Row(
         modifier = Modifier
-            .background(color = Color.g)
+            .background(color = Color.Transparent)
             .fillMaxWidth()
             .height(height = 48.dp)
             .padding(horizontal = ComposeConstants.itemHorizontalPadding),
@@ -156,27 +155,27 @@ fun RBRowItemInfoRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = requestBoardItem.getName(),
+            text = requestBoardItem.name,
             modifier = Modifier
                 .padding(start = ComposeConstants.nameTextPadding, end = ComposeConstants.nameTextPadding)
                 .weight(weight = 1.0F),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = Color.d,
+                color = Color.DarkGray,
                 fontSize = ComposeConstants.itemTextSize,
-                fontWeight = FontWeight.h,
-                fontFamily = AppTypography.m.fontFamily
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = AppTypography.body1.fontFamily
             )
         )
 
         Text(
-            text = requestBoardItem.getVoteCount().toString(),
+            text = requestBoardItem.voteCount.toString(),
             style = TextStyle(
-                color = Color.d,
+                color = Color.DarkGray,
                 fontSize = ComposeConstants.itemTextSize,
-                fontWeight = FontWeight.h,
-                fontFamily = AppTypography.m.fontFamily
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = AppTypography.body1.fontFamily
             )
         )
         HorizontalSpacer(ComposeConstants.voteCountSpacing)
@@ -216,7 +215,7 @@ fun RBUpVoteAndCheckStateComposable(
     // composition.
     val shouldPlayClickMusic = remember { mutableStateOf(false) }
     if (shouldPlayClickMusic.value) {
-        MediaPlayerAtom("rb_vote_done_music")
+        PlayMusicFromUri("rb_vote_done_music")
     }
     /* Upvote Icon/Check Icon Button */
     BoxWithConstraints(
@@ -227,7 +226,7 @@ fun RBUpVoteAndCheckStateComposable(
                 onVoteClicked?.invoke(index, requestBoardItem, false)
                 shouldPlayClickMusic.value = true
             })
-            .alpha(if (!requestBoardItem.isVoted() && isWinner) 0.0F else 1.0F)
+            .alpha(if (!requestBoardItem.voted && isWinner) 0.0F else 1.0F)
     ) {
         // The starting offset is the box width minus the icon size. For example, a 40dp box with a
         // 24dp icon starts the icon 16dp down. The effect below halves this to 8dp, and the loose
@@ -248,19 +247,19 @@ fun RBUpVoteAndCheckStateComposable(
                 Modifier
                     .fillMaxSize()
                     .background(
-                        brush = if (!requestBoardItem.isVoted() && hasSufficientCoins) winnerBrush else dimmedBrush,
+                        brush = if (!requestBoardItem.voted && hasSufficientCoins) winnerBrush else dimmedBrush,
                         shape = RoundedCornerShape(ComposeConstants.progressCornerRadius)
                     )
             )
         }
         // The icon is half transparent only when coins are short and the item is not yet voted.
         Image(
-            painter = painterResource(id = if (requestBoardItem.isVoted()) R.drawable.ic_rb_vote_check else R.drawable.ic_rb_upvote),
+            painter = painterResource(id = if (requestBoardItem.voted) R.drawable.ic_rb_vote_check else R.drawable.ic_rb_upvote),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .height(ComposeConstants.upVoteIconSize)
                 .offset(y = animatedItemRadius.value)
-                .alpha(alpha = if (!hasSufficientCoins && !requestBoardItem.isVoted()) 0.5F else 1.0F),
+                .alpha(alpha = if (!hasSufficientCoins && !requestBoardItem.voted) 0.5F else 1.0F),
             contentDescription = null
         )
     }
@@ -299,7 +298,7 @@ fun RequestBoardItemView(
     // last callback argument, while a tap on the button reports false.
     val shouldPlayClickMusic = remember { mutableStateOf(false) }
     if (shouldPlayClickMusic.value) {
-        MediaPlayerAtom("rb_vote_done_music")
+        PlayMusicFromUri("rb_vote_done_music")
     }
     Box(
         modifier = Modifier
@@ -322,7 +321,7 @@ fun RequestBoardItemView(
                 .padding(start = ComposeConstants.itemHorizontalPadding, end = ComposeConstants.itemHorizontalPadding)
                 .border(
                     width = ComposeConstants.borderWidth,
-                    color = if (isWinner && index == 0) Color.g else AppTheme.itemBorder,
+                    color = if (isWinner && index == 0) Color.Transparent else AppTheme.itemBorder,
                     shape = RoundedCornerShape(ComposeConstants.itemCornerRadius)
                 ).clip(shape = RoundedCornerShape(ComposeConstants.itemCornerRadius))
         ) {
@@ -331,7 +330,7 @@ fun RequestBoardItemView(
             val progressValue = if (isWinner && index == 0) {
                 if (!isTranslationCompleted) 0.0F
                 else 1.0F
-            } else requestBoardItem.getProgress()
+            } else requestBoardItem.votePercent
             // The first winner row gets a full-width, 48dp, row-shaped fill. Other rows get a thin
             // bar in 60% of the width.
             RBProgressView(
@@ -357,13 +356,13 @@ fun RequestBoardItemView(
             if (isTranslationCompleted) {
                 // Glitter plays for the top non-winner item once it has at least one vote, or for
                 // the first winner item.
-                val isShowLottie = (!isWinner && requestBoardItem.isHighest() && requestBoardItem.getVoteCount() != 0) || (isWinner && index == 0)
-                RbWinnerCellLottieDismissibleComposable(voteCount = requestBoardItem.getVoteCount(), shouldPlayLottie = isShowLottie)
+                val isShowLottie = (!isWinner && requestBoardItem.isHighest && requestBoardItem.voteCount != 0) || (isWinner && index == 0)
+                RbWinnerCellLottieDismissibleComposable(voteCount = requestBoardItem.voteCount, shouldPlayLottie = isShowLottie)
             }
         }
 
         /* Trophy */
-        RBTrophyImage(isHighest = requestBoardItem.isHighest())
+        RBTrophyImage(isHighest = requestBoardItem.isHighest)
     }
 }
 @Composable
@@ -418,7 +417,7 @@ fun RequestBoardItemViewAnimator(
     // The show sound starts once the stagger delay has passed, even when the entry animation is
     // skipped, because the effect above still sets alpha to 1.
     if (alphaRemembered.value == 1.0F) {
-        MediaPlayerAtom("rb_item_show_music")
+        PlayMusicFromUri("rb_item_show_music")
     }
     RequestBoardItemView(
         requestBoardItem = requestBoardItem,
@@ -434,11 +433,3 @@ fun RequestBoardItemViewAnimator(
     )
 }
 
-@Composable
-private fun RBListItemPreview() {
-    Column {
-        RbViewerPreviewTop()
-        VerticalSpacer(ComposeConstants.voteCountSpacing)
-        RbViewerPreviewBottom()
-    }
-}

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 
-import com.dorririx.platform.DrawableResources
+import com.dorririx.platform.R
 import com.dorririx.platform.presentation.compose.atoms.URLImageComposable
 import com.dorririx.platform.presentation.compose.constants.ComposeConstants
 import com.dorririx.platform.presentation.compose.theme.AppTheme
@@ -44,7 +44,7 @@ fun BoxScope.RBCloseButton(
     // Modifier order matters: clip precedes clickable so the touch ripple stays circular, and
     // padding after size insets the icon inside the fixed icon size.
     Image(
-        painter = painterResource(DrawableResources.ic_rb_close),
+        painter = painterResource(R.drawable.ic_rb_close),
         contentDescription = "Request board close icon",
         modifier = Modifier
             .size(ComposeConstants.iconSize)
@@ -72,8 +72,8 @@ fun RBTopBarView(
 ) {
     // The coin color only shows for premium boards; otherwise the backdrop stays transparent.
     val coinBgColor = when {
-        shouldShowPremiumRb && hasSufficientCoins -> AppTheme.premiumCoinsSufficientColor
-        shouldShowPremiumRb && !hasSufficientCoins -> AppTheme.premiumCoinsInsufficientColor
+        shouldShowPremiumRb && hasSufficientCoins -> AppTheme.coinBackgroundEnabled
+        shouldShowPremiumRb && !hasSufficientCoins -> AppTheme.coinBackgroundDisabled
         else -> Color.Transparent
     }
     val onePtColor = AppTheme.topBarColor
@@ -96,7 +96,7 @@ fun RBTopBarView(
                 modifier = Modifier
                     .size(ComposeConstants.iconSize)
                     .clip(CircleShape),
-                imageURL = iconUrl,
+                url = iconUrl,
                 contentDescription = "Request board theme icon"
             )
             // Fixed width with two lines and ellipsis keeps long titles from pushing the timer off
@@ -120,8 +120,8 @@ fun RBTopBarView(
             // The countdown and its completion callback exist only while this flag is set.
             if(shouldShowCountDownTimer) {
                 CountDownView (
-                    currentTime = currentDuration,
-                    totalTime = totalDuration,
+                    currentDuration = currentDuration,
+                    totalDuration = totalDuration,
                     onTimerCompleted = onTimerCompleted
                 )
             }

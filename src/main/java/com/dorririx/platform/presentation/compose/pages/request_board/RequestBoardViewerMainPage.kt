@@ -26,9 +26,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.dorririx.analytics_api.data.events.AnalyticsEvent
+import com.dorririx.analytics_api.data.events.ImpressionEvent
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardItem
-import com.dorririx.core.util.UserUtil
+import com.dorririx.core.util.AppSession
 import com.dorririx.platform.R
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerLogger
 import com.dorririx.platform.presentation.compose.atoms.CoinIconAtom
@@ -37,7 +37,7 @@ import com.dorririx.platform.presentation.compose.atoms.LottiePlayerAtom
 import com.dorririx.platform.presentation.compose.atoms.PlayMusicFromUri
 import com.dorririx.platform.presentation.compose.atoms.TextAtom
 import com.dorririx.platform.presentation.compose.constants.ComposeConstants
-import com.dorririx.platform.presentation.compose.pages.request_board.request_board_premium.PremiumRbTopLayerUi
+import com.dorririx.platform.presentation.compose.pages.request_board.request_board_premium.PremiumRbTopLayerPage
 import com.dorririx.platform.presentation.compose.theme.AppTheme
 import com.dorririx.platform.presentation.model.RbInfoData
 import com.dorririx.platform.presentation.viewmodel.RequestBoardViewerViewModel
@@ -154,7 +154,7 @@ fun rbViewerMainPage(
 
     // 48dp per option, 8dp between options and 20dp extra space
     val defaultOpenHeight = remember {
-        val optionsListSize = uiState.state.value.requestBoardWrapper?.list?.size.orZero()
+        val optionsListSize = uiState.state.value.requestBoardWrapper?.list?.size ?: 0
         // Worked example: 3 options give (2 * 8) + (3 * 48) + 20 = 180dp. With 0 options the
         // formula gives -8 + 0 + 20 = 12dp. Because remember has no key, this is computed once
         // from the list present at first composition.
@@ -200,7 +200,7 @@ fun rbViewerMainPage(
             // The balance status is sent as one of two fixed strings derived from the boolean.
             val eventMap = mapOf(
                 "rb_launchId" to logger.buildLaunchId(logger.requestBoardId, logger.startTime),
-                "user_id" to UserUtil.getInstance().getUserId(),
+                "user_id" to AppSession.getInstance().userId,
                 "timestamp" to logger.startTime.toString(),
                 "RB_Coin_Balance_Status" to if (isSufficientCoins) "RB_Coin_Balance_Sufficient" else "RB_Coin_Balance_InSufficient",
                 "current_timestamp" to System.currentTimeMillis().toString(),
@@ -209,13 +209,13 @@ fun rbViewerMainPage(
             )
 
             val sessionId = logger.sessionId
-            val impressionEvent = AnalyticsEvent(
+            val impressionEvent = ImpressionEvent(
                 "impression",
-                "live",
-                eventMap,
-                "RB_Coin_Balance_Impression",
                 "live_feed",
-                sessionId
+                "live",
+                "RB_Coin_Balance_Impression",
+                sessionId,
+                eventMap
             )
             logger.analyticsManager.logEvent(impressionEvent)
         }
@@ -299,37 +299,37 @@ fun RowScope.rbViewerUi(
         ) {
             // The premium layer needs both the caller's flag and a premium board. Missing ids fall
             // back to empty strings and a missing vote cost to zero.
-            if (shouldShowPremiumRb && uiState.isPremiumRb()) PremiumRbTopLayerUi(
-                topLayerInfoData = RbInfoData(
+            if (shouldShowPremiumRb && uiState.isPremiumRb()) PremiumRbTopLayerPage(
+                rbInfoData = RbInfoData(
                     uiState.state.value.requestBoardWrapper
                         ?.requestBoardPremium
-                        ?.enable.safeValue(),
+                        ?.enable == true,
                     uiState.state.value.requestBoardWrapper
                         ?.requestBoardPremium
-                        ?.voteCost.orZero(),
+                        ?.voteCost ?: 0,
                     uiState.state.value.requestBoardWrapper?.id ?: "",
                     uiState.state.value.rbId ?: "",
                     uiState.state.value.streamerId ?: ""
                 ),
-                coinBalance = uiState.state.value.coinBalance,
-                onBalanceLoaded = onCoinBalanceUpdated
+                currentVotedIndex = uiState.state.value.index,
+                onCoinBalanceUpdated = onCoinBalanceUpdated
             )
             // The hide button is allowed only in the winner state.
-            RBViewerCloseButton(
-                rbDuration = uiState.state.value.requestBoardWrapper?.currentDuration ?: 0L,
-                shouldAllowHideBtn = uiState.isWinner(),
+            RBCloseButton(
+                currentDuration = uiState.state.value.requestBoardWrapper?.currentDuration ?: 0L,
+                isWinner = uiState.isWinner(),
                 onCloseClicked = onCloseClicked
             )
         }
 
         // The timer runs only while no winner is set and no lottie covers the sheet.
-        RBViewerTopBar(
-            rbTopIcon = uiState.state.value.requestBoardWrapper?.rbTopIconUrl ?: "",
-            rbTopTitle = uiState.state.value.requestBoardWrapper?.title ?: "",
-            timerValue = uiState.state.value.requestBoardWrapper?.currentDuration ?: 0L,
-            initialValue = uiState.state.value.requestBoardWrapper?.duration ?: 0L,
-            shouldAllow = !uiState.state.value.requestBoardWrapper?.isWinner.safeValue() && !uiState.isLottieVisible(),
-            shouldShowPremiumIcon = shouldShowPremiumRb && uiState.isPremiumRb(),
+        RBTopBarView(
+            iconUrl = uiState.state.value.requestBoardWrapper?.iconBg ?: "",
+            title = uiState.state.value.requestBoardWrapper?.title ?: "",
+            currentDuration = uiState.state.value.requestBoardWrapper?.currentDuration ?: 0L,
+            totalDuration = uiState.state.value.requestBoardWrapper?.duration ?: 0L,
+            shouldShowCountDownTimer = uiState.state.value.requestBoardWrapper?.isWinner != true && !uiState.isLottieVisible(),
+            shouldShowPremiumRb = shouldShowPremiumRb && uiState.isPremiumRb(),
             hasSufficientCoins = hasSufficientCoins,
             onTimerCompleted = onTimerCompleted
         )
@@ -381,7 +381,7 @@ fun requestBoardLazyColumn(
         val list = if (isWinnerFirstItemAnimInProgress.value) listOf(requestBoardList[0]) else requestBoardList
 
         itemsIndexed(list) { index, item ->
-            RBViewerSheetItemComposable(
+            RequestBoardItemViewAnimator(
                 item,
                 isWinner,
                 isLandscape,
@@ -396,7 +396,3 @@ fun requestBoardLazyColumn(
     }
 }
 
-@Composable
-private fun RBPreview() {
-    RbViewerPreviewComposable()
-}

@@ -4,7 +4,6 @@ import com.dorririx.core.live.data.rtmmodel.RequestBoardRtmData
 import com.dorririx.core.live.data.rtmmodel.request_board.RbPremium
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardItem
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
-import com.dorririx.platform.di.PlatformComponent2
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.reporting_api.CrashReporter
 
@@ -21,8 +20,7 @@ class RequestBoardDataMapperImpl {
     private val crashReportingManager : CrashReporter by lazy {
         // Resolved on first report only; throws if the component provider has not been set by
         // then.
-        val module = PlatformComponentHolder.instance.componentProvider!!.invoke() as PlatformComponent2
-        module.getCrashReporter()
+        PlatformComponentHolder.getComponent().getCrashReporter()
     }
 
     fun toWrapper(
@@ -205,7 +203,7 @@ class RequestBoardDataMapperImpl {
             launch = isLaunched,
             launchTime = launchTime,
             uniqueId = id + startTime,
-            items = ArrayList(mappedItems),
+            list = ArrayList(mappedItems),
             isExpired = isExpired
         )
     }

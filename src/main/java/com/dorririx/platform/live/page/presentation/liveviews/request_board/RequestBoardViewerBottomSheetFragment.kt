@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.animation.core.b_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,6 +21,7 @@ import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardItem
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
 import com.dorririx.core.util.AnalyticsTracker
 import com.dorririx.core.util.AppSession
+import com.selrofen.app.ui.deactivation.BottomSheetShowListener
 import com.dorririx.platform.R
 import com.dorririx.platform.presentation.compose.pages.request_board.rbViewerMainPage
 import com.dorririx.platform.presentation.viewmodel.RequestBoardViewerViewModel
@@ -37,7 +37,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
     private val viewListener : RequestBoardViewerActions by lazy { this }
 
     private val featureRegistry : LiveFeatureRegistry by lazy {
-        (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponent).liveFeatureRegistry()
+        (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).liveFeatureRegistry()
     }
 
     var listener: RequestBoardCallback? = null
@@ -46,7 +46,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
 
     companion object {
         // Single shared sheet; cleared again when the sheet is closed.
-        private var sharedInstance: RequestBoardViewerBottomSheetFragment? = null
+        var sharedInstance: RequestBoardViewerBottomSheetFragment? = null
 
         fun newInstance(
             data: RequestBoardWrapper,
@@ -91,7 +91,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
 
         // Reports 0 as the duration when no board has been loaded yet.
         listener?.onCloseClicked?.invoke(
-            viewModel.uiState.value.board?.currentDuration ?: 0L,
+            viewModel.uiState.value.requestBoardWrapper?.currentDuration ?: 0L,
             viewModel.isWinner
         )
     }
@@ -105,7 +105,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
         // The intro state and its impression event depend on arguments being present. The event is
         // only sent if logger was assigned before onCreate runs.
         playIntroAnimation?.let { shouldPlay ->
-            viewModel.uiState.value = viewModel.uiState.value.copy(isIntroPlaying = shouldPlay)
+            viewModel.uiState.value = viewModel.uiState.value.copy(isIntroLottie = shouldPlay, shouldShowLottie = shouldPlay)
             logger?.apply {
                 val eventTraits = mapOf(
                     "rb_launchId" to buildLaunchId(requestBoardId, startTime),
@@ -117,12 +117,12 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
                     "stid" to contentType
                 )
                 val event = ImpressionEvent(
-                    eventName = "impression",
-                    eventVertical = "live",
-                    traits = eventTraits,
-                    eventId = "RB_Animation",
-                    eventLocation = "live_feed",
-                    eventSession = sessionId
+                    eventType = "impression",
+                    eventSubCategory = "live",
+                    params = eventTraits,
+                    eventCategory = "RB_Animation",
+                    eventAction = "live_feed",
+                    trainingWorkspaceId = sessionId
                 )
                 analyticsManager.track(event)
             }
@@ -132,7 +132,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
             channelId = channelId,
             streamId = streamId,
             isTablet = context?.run {
-                b_2.w0(this)
+                resources.configuration.smallestScreenWidthDp >= 600
             } ?: false
         )
         if (requestBoardData != null)
@@ -184,7 +184,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
         if(!AnalyticsTracker.isNetworkAvailable()) {
             Toast.makeText(context, getString(R.string.no_internet_msg), Toast.LENGTH_SHORT).show()
         }
-        else if(item.isVoted.not()){
+        else if(item.voted.not()){
             // Logged-in premium non-winners are handed over to the listener instead of voting here
             if (AppSession.getInstance().isLoggedIn && viewModel.isPremium && !viewModel.isWinner
                 && featureRegistry.dorririxOnlyFeature.isEnabled()){
@@ -209,7 +209,7 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
             "rb_launchId" to buildLaunchId(requestBoardId, startTime),
             "user_id" to AppSession.getInstance().userId,
             "RB_Item" to item.name,
-            "Button_Status" to if(item.isVoted) "Active" else "Inactive",
+            "Button_Status" to if(item.voted) "Active" else "Inactive",
             "click_cta" to "RB_Votebutton",
             "RB_Timercount" to TimeUnit.MILLISECONDS.toSeconds(
                 System.currentTimeMillis() - (startTime ?: 0L)
@@ -220,14 +220,14 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
         )
 
         val event = ClickEvent(
-            eventName = "click",
-            eventVertical = "live",
-            traits = eventTraits,
-            eventId = "RB_Votebutton",
-            eventLocation = "live_feed",
-            eventElement = contentType,
-            eventContentId = contentId,
-            eventSession = sessionId
+            eventType = "click",
+            eventSubCategory = "live",
+            params = eventTraits,
+            eventCategory = "RB_Votebutton",
+            eventAction = "live_feed",
+            streamId = contentType,
+            channelId = contentId,
+            trainingWorkspaceId = sessionId
         )
         analyticsManager.track(event)
     }

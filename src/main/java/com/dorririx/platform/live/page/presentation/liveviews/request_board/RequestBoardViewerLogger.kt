@@ -3,7 +3,6 @@ package com.dorririx.platform.live.page.presentation.liveviews.request_board
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_api.data.events.AnalyticsEvent
 import com.dorririx.core.util.AppSession
-import com.dorririx.platform.di.PlatformComponent2
 import com.dorririx.platform.di.PlatformComponentHolder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -23,9 +22,8 @@ class RequestBoardViewerLogger {
     var watchStartMillis: Long = 0L
     var watchEndMillis: Long = 0L
 
-    private val analyticsManager: AnalyticsManager by lazy {
-        val module = PlatformComponentHolder.instance.componentProvider!!.invoke() as PlatformComponent2
-        module.getAnalyticsManager()
+    val analyticsManager: AnalyticsManager by lazy {
+        PlatformComponentHolder.getComponent().analyticsManager()
     }
 
     // report viewership with startTime & entryPoint
@@ -45,12 +43,16 @@ class RequestBoardViewerLogger {
         // This duration runs up to the current time, unlike the payload duration, which covers
         // only the watch window.
         val event = AnalyticsEvent(
-            category = "session",
-            section = "live_feed",
+            eventType = "session",
+            context = "live_feed",
             action = "RB_Viewership",
-            metaData = payload,
-            creativeType = contentType,
-            blogId = contentId,
+            source = null,
+            params = payload,
+            sessionId = sessionId,
+            streamId = contentType,
+            channelId = contentId,
+            entrySource = entrySource,
+            exitSource = exitSource,
             duration = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - (startTime ?: 0L))
         )
 
@@ -66,6 +68,6 @@ class RequestBoardViewerLogger {
     /**
      * Plain concatenation, so "rb1" and 500 give "rb1500", and a null part becomes "null".
      */
-    private fun buildLaunchId(requestId : String?, launchTime : Long?) = "$requestId${launchTime}"
+    fun buildLaunchId(requestId : String?, launchTime : Long?) = "$requestId${launchTime}"
 
 }
