@@ -53,14 +53,20 @@ object BackendStandIn {
     private val removed = listOf("g-001")
     /** The online feed's catalogue: the regular glances. */
     private val regular get() = glances.filter { it.type == "REGULAR" }
+    /** The online feed: the catalogue, then its sponsored glance (an ad slot of the home feed) and a video glance of its own. */
+    private val onlineFeed get() = regular + glances.filter { it.type == "SPONSORED" } +
+        Glance("g-106", "b-1", "Clip of the day", 1_700_000_600, listOf("#entertainment"), "en", video = true)
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
                               val categories: List<String>, val languageId: String, val type: String = "REGULAR",
-                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null, val app: String? = null) {
-        /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
+                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null, val app: String? = null,
+                              val video: Boolean = false) {
+        /** The glance as the online feed serves it: an article peek over its title (a video glance's: its video, video/<id>.mp4, which it does not serve),
+         * with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
-            "peek" to mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
+            "peek" to if (video) mapOf("type" to "NATIVE_VIDEO", "nativeVideoPeek" to mapOf("videoUrl" to "${server?.let(::url)}video/$id.mp4"))
+            else mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
                 // Its call to action opens the glance's CTA page (cta/<id>).
                 "cta" to if (app != null) mapOf("ctaType" to "INSTALL_APP", "appCta" to mapOf("appMeta" to mapOf("packageName" to app, "appName" to title)))
                 else mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${server?.let(::url)}cta/$id")))),
@@ -165,7 +171,7 @@ object BackendStandIn {
             }
             // The online feed: the catalogue's glances for the user; the unseen report is kept per user.
             request.requestMethod == "GET" && p.startsWith("api", "v1", "glance", "online", "feed") && p.size == 6 ->
-                ok(mapOf("glances" to regular.map { it.online() }, "bubbles" to regular.map { it.bubbleId }.distinct().map { mapOf("id" to it, "title" to "Bubble $it") }))
+                ok(mapOf("glances" to onlineFeed.map { it.online() }, "bubbles" to onlineFeed.map { it.bubbleId }.distinct().map { mapOf("id" to it, "title" to "Bubble $it") }))
             request.requestMethod == "POST" && p == listOf("api", "v1", "glance", "online", "unseen") -> {
                 val body = json.readTree(request.requestBody.readBytes())
                 val user = body?.get("userId")?.asText() ?: return status(400)

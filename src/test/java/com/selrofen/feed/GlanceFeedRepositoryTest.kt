@@ -25,7 +25,7 @@ class GlanceFeedRepositoryTest : AppStartTest() {
         val scope = waitFor { GlobalContext.getOrNull()?.getOrNull<FeedFragmentScope>()?.takeIf { GlanceSdkRegistry.isInitialized() } }.scope
         val repository = scope.get<FeedRepository>()
         val feed = runBlocking { repository.fetchData(FeedUiModel()) }.getOrThrow()
-        assertEquals(listOf("Morning headlines", "Match highlights", "Trailer of the week", "Cricket live"),
+        assertEquals(listOf("Morning headlines", "Match highlights", "Trailer of the week", "Cricket live", "Festival offers", "Clip of the day"),
             feed.map { (it as FeedModelBase.GlanceFeedModel).glanceRemoteFeedDto!!.peekData.title })
 
         glance.backend.BackendStandIn.stop()

@@ -56,6 +56,8 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.selrofen.feed.presentation.renderer.GlanceWidgetRenderer
+import com.selrofen.feed.presentation.renderer.ContentRenderer
+import com.selrofen.feed.presentation.renderer.NativeAdContentRenderer
 import com.selrofen.feed.presentation.view.FsFeedScreenContent
 import com.selrofen.feed.presentation.state.FeedOciUseCase
 import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
@@ -143,6 +145,8 @@ val feedModule = module {
         // The device's connectivity (the full-screen list's offline error view, FsErrorView): the SDK's monitor.
         scoped<ConnectivityMonitor> { ConnectivityComponentHolder.getComponent().connectivityMonitor() }
     }
+    // The feed's content blocks (an ad slot's loaded native ad).
+    factory<ContentRenderer> { NativeAdContentRenderer() }
 }
 
 /** The content SDK's categories for the feed's listener, asked of the SDK's content manager once it has started (the feed

@@ -9,6 +9,16 @@ public class NativeVideoPeek implements Serializable {
     private Boolean canSkipSummary;
     private Boolean canSwipeSkipSummary = Boolean.FALSE;
     private Boolean shouldUnlockOnPeek = Boolean.FALSE;
+    private String videoUrl;
+
+    /** The url its video plays from. */
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
 
     public Cta getCta() {
         return cta;

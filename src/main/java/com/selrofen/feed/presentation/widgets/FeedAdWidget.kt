@@ -1,11 +1,9 @@
 package com.selrofen.feed.presentation.widgets
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.collection.i
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
@@ -14,17 +12,19 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import com.selrofen.feed.domain.models.widgets.AdWidgetData
 import com.selrofen.feed.presentation.renderer.ContentRenderer
-import com.selrofen.home.domain.HomeEvent
+import com.selrofen.feed.presentation.renderer.NativeAdViewData
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
-import glance.mobile.ads.core.models.AdEvent
 import glance.mobile.ads.core.models.AdState
 import glance.mobile.ads.core.models.NativeAdRendererType
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -34,7 +34,7 @@ fun FeedAdWidget(
     modifier: Modifier = Modifier,
     widgetData: AdWidgetData
 ) {
-    b(position, widgetData) {
+    key(position, widgetData) {
         FeedAdContainer(
             widgetData = widgetData,
             modifier = modifier,
@@ -61,17 +61,15 @@ fun FeedAdContainer(
     // Requests the ad for this placement once and keeps observing its events.
     LaunchedEffect(Unit) {
 
-        // LoadAd is sent before collecting because collect suspends for as long as the effect
+        // The load is started before collecting because collect suspends for as long as the effect
         // runs, so nothing after it would execute. Leaving and re-entering composition restarts
-        // the effect and sends LoadAd again.
-        homeViewModel.onEvent(
-            HomeEvent.LoadAd(placement)
-        )
+        // the effect and loads again.
+        launch { homeViewModel.loadAd(placement).collect() }
 
         homeViewModel.adEvents(placement)
             .collect { event ->
-                when (event) {
-                    is AdEvent.Impression -> {
+                when (event.name) {
+                    "Impression" -> {
 
                     }
                     else -> Unit
@@ -90,9 +88,9 @@ fun FeedAdContainer(
             )
             .clip(MaterialTheme.shapes.medium)
     ) {
-        // States other than Empty and Loaded draw nothing inside the box.
+        // States other than Failed (no ad) and Loaded draw nothing inside the box.
         when (state) {
-            AdState.Empty -> {
+            is AdState.Failed -> {
                 Text(
                     modifier = Modifier
                         .wrapContentSize()
@@ -103,7 +101,7 @@ fun FeedAdContainer(
             }
             is AdState.Loaded -> {
                 val adData = (state as AdState.Loaded).ad
-                val nativeAdData = i(
+                val nativeAdData = NativeAdViewData(
                     adData,
                     NativeAdRendererType.FS_NATIVE_AD
                 )

@@ -13,14 +13,23 @@ import com.selrofen.feed.domain.models.interaction.Interaction2
 import com.selrofen.feed.domain.models.view.InteractionState
 import com.selrofen.feed.domain.models.view.LikeViewData
 import com.selrofen.feed.domain.models.widgets.fullscreen.ArticleWidgetData
+import com.selrofen.feed.domain.models.widgets.fullscreen.FullscreenCarouselWidget
+import com.melravo.playercore.model.VideoSpec
 import com.selrofen.navigation.models.NavigationModel
 import com.selrofen.navigation.models.NavigationModel.NavigationRequest
+import glance.mobile.ads.model.AdPlacement
 
-/** Maps a feed item (a fetched glance or a stored one) to the widget the feed shows for it. */
+/** Maps a feed item (a fetched glance or a stored one) to the widget the feed shows for it: an article, a video, or a sponsored glance's ad slot. */
 class AdWidgetMapper {
     fun mapResponse(item: FeedItem): FeedWidget {
         val glance = (item as? FeedModelBase.GlanceFeedModel)?.let { it.glanceRemoteFeedDto ?: it.localFeed as? FeedGlance }
             ?: item as? FeedGlance
+        // A sponsored glance is an ad slot of the feed: its ad is loaded for the feed's native ad placement.
+        if (glance?.isSponsored == true) return AdWidgetData(glance.glanceId, AdPlacement.HL_HOME_HORZ)
+        // A native video glance is a video item: its video plays from its url, looping (a sponsored one's would not).
+        glance?.peek?.nativeVideoPeek?.videoUrl?.let { url ->
+            return FullscreenCarouselWidget(glance.glanceId, glance.peekData.title, video = VideoSpec(url, glance.glanceId, null, null, loopVideo = true))
+        }
         // An article glance of the full-screen feed, not liked yet, with the likes the glance counts.
         return ArticleWidgetData(glance?.glanceId ?: item.hashCode().toString(), glance?.peekData?.title,
             glance?.peek?.articlePeek?.cta?.openUrlCta?.url, glance?.peekData?.ctaText,

@@ -1,11 +1,11 @@
 package com.selrofen.feed.presentation.widgets.video.fs
 
-import androidx.compose.foundation.layout.U
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import com.selrofen.feed.domain.models.widgets.fullscreen.FullscreenCarouselWidget
 import com.melravo.playercore.ui.LocalPlayerUiProgressFlow
@@ -20,7 +20,7 @@ fun FsVideoWidget(
 ) {
     // With no video, nothing is composed for this item: no player and no dispose effect.
     if (widgetData.video != null) {
-        U.b(index, widgetData) {
+        key(index, widgetData) {
             VideoPlayerByUrlHlsMp4(index, widgetData, modifier.fillMaxSize())
         }
         DisposableEffect(Unit) {
