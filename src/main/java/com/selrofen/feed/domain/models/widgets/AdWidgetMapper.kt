@@ -26,7 +26,7 @@ class AdWidgetMapper {
             ?: item as? FeedGlance
         // A sponsored glance is an ad slot of the feed: its ad is loaded for the feed's native ad placement.
         if (glance?.isSponsored == true) return AdWidgetData(glance.glanceId, AdPlacement.HL_HOME_HORZ)
-        // A native video glance is a video item: its video plays from its url, looping (a sponsored one's would not).
+        // A native video glance is a video item: its video plays from its url, looping (as a glance that is not sponsored does).
         glance?.peek?.nativeVideoPeek?.videoUrl?.let { url ->
             return FullscreenCarouselWidget(glance.glanceId, glance.peekData.title, video = VideoSpec(url, glance.glanceId, null, null, loopVideo = true))
         }
