@@ -41,6 +41,7 @@ object LiveBackendStandIn {
             return 401 to mapOf("gsc" to 401)
         }
         val path = request.requestURI.path
+        VibeStandIn.route(request, path)?.let { return it }
         return when {
             request.requestMethod == "POST" && path == "/live/analytics/v1/events" -> {
                 val events = jacksonObjectMapper().readTree(request.requestBody)["events"] ?: return 400 to mapOf("gsc" to 400)

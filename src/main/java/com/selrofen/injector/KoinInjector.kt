@@ -1,6 +1,7 @@
 package com.selrofen.injector
 
 import com.dorririx.libWebApi.di.liveWebModule
+import com.dorririx.lib_vibe_common_imp.vibeModule
 import com.selrofen.home.di.homeModule
 import com.selrofen.injector.online.feed.OnlineFeedKoinModules
 import com.selrofen.injector.sdk.SdkKoinModules
@@ -26,7 +27,8 @@ object KoinInjector {
                             FeedFragmentKoinModules.getModules() +
                             SdkKoinModules.getModules() +
                             homeModule +
-                            liveWebModule
+                            liveWebModule +
+                            vibeModule
                 )
             }
         }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.backend.VibeStandIn
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.lib_common.ApiResult
 import com.dorririx.lib_vibe_common_api.ZoomLevel
@@ -24,9 +25,11 @@ import com.dorririx.lib_vibe_common_api.abstraction.VibeHeaderDataSource
 import com.dorririx.lib_vibe_common_api.abstraction.ZoomLevelDataSource
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
+import com.dorririx.lib_vibe_common_imp.VIBE_SCOPE
 import com.dorririx.lib_vibe_common_imp.VibeFragmentViewModelImpl
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.appInit.AppInitProvider
+import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.loader.LoaderMessages
 import com.selrofen.waitFor
 import java.io.IOException
@@ -107,14 +110,14 @@ class VibeFragmentTest : LiveStandInTest() {
             override fun setZoomLevel(level: ZoomLevel) { this.level.value = level }
         }
         koin.loadModules(listOf(module {
-            scope(named("vibe")) {
+            scope(named("vibe-test")) {
                 scoped<VibeFragmentViewModel> {
                     VibeFragmentViewModelImpl(object : VibeCanvasViewModel { override suspend fun close() {} }, zoom,
                         object : ActivityDataSource {}, object : VibeHeaderDataSource {}, session, null, vibe, null)
                 }
             }
         }))
-        val parentScope = koin.createScope("vibe-1", named("vibe"))
+        val parentScope = koin.createScope("vibe-1", named("vibe-test"))
 
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -132,6 +135,31 @@ class VibeFragmentTest : LiveStandInTest() {
         val retry = inFrames { root.findViewWithText("Could not load") }
         retry.performClick()
         inFrames { session.isOpen() }
+    }
+
+    /**
+     * Opened on a vibe stream in the vibe scope the app's Koin module declares, the canvas joins the stream over the
+     * live backend stand-in: an unknown stream shows the loader's error view; once the backend has the stream, a tap
+     * retries and the creator's widgets show its context widget.
+     */
+    @Test
+    fun canvasShowsTheStreamsContextWidgetFromTheBackendAfterARetry() {
+        val koin = waitFor { GlobalContext.getOrNull() }
+        LiveBackendStandIn.appInitConfig["live.vibes.creator.widgets"] = true
+        runBlocking { AppInitProvider().appInit(AppContextHolder.applicationContext) }
+        LiveBackendStandIn.appInitConfig.remove("live.vibes.creator.widgets")
+
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, VibeFragment.newInstance(koin.createScope("vibe-s7", VIBE_SCOPE, "s7"))).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val retry = inFrames { root.findViewWithText(activity.getString(R.string.vibe_load_failed)) }
+        assertTrue("Guess the next song" !in texts(root))
+
+        VibeStandIn.interactions["s7"] = mutableListOf(mapOf("type" to "cw", "id" to "cw-1", "text" to "Guess the next song", "count" to 3))
+        retry.performClick()
+        inFrames { "Guess the next song" in texts(root) }
     }
 
     private fun View.findViewWithText(text: String): View? =

@@ -22,6 +22,12 @@ class FeatureRegistry2 {
 
     /** The vibes' Lottie animations, a JSON object of name to url. */
     val lottieUrls = LiveFeature<String?>("live.vibes.lottie.urls", null)
+
+    /** Whether the canvas's nudges (reaction, zoom, video start) are on. */
+    val nudges = LiveFeature("live.vibes.nudges", false)
+
+    /** The creator widget's page, which the canvas loads for a session with a widget. */
+    val widgetPage = LiveFeature<String?>("live.vibes.widget.url", null)
 }
 
 class ReactionTooltipConfig(val text: String?)
