@@ -5,6 +5,7 @@ import com.dorririx.lib_vibe_common_api.abstraction.SessionController
 import com.dorririx.lib_vibe_common_api.abstraction.VibeCanvasViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.VibeHeaderDataSource
+import com.dorririx.platform.vibe.ToolTipViewModelImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -13,13 +14,14 @@ val VIBE_SCOPE = named("vibe")
 
 /**
  * One vibe screen's parts per vibe scope: its session, its data over the live backend ([VibeRepositoryImpl]: loader,
- * interactions), its zoom and settings. The canvas's tiles, the board's entries and the header are not built, so
- * the canvas holds nothing to release and the board and header sources have nothing to give.
+ * interactions; its nudges are `ToolTipViewModelImpl`'s tooltips), its zoom and settings. The canvas's tiles, the
+ * board's entries and the header are not built, so the canvas holds nothing to release and the board and header
+ * sources have nothing to give.
  */
 val vibeModule = module {
     scope(VIBE_SCOPE) {
         scoped { SessionController() }
-        scoped { VibeRepositoryImpl(requireNotNull(getSource<String>())) }
+        scoped { VibeRepositoryImpl(requireNotNull(getSource<String>()), ToolTipViewModelImpl()) }
         scoped<VibeFragmentViewModel> {
             val vibe = get<VibeRepositoryImpl>()
             VibeFragmentViewModelImpl(

@@ -37,9 +37,9 @@ import org.json.JSONObject
  * the vibe by fetching the stream's interactions (`live/interactions/v1/stream?streamId=`): meanwhile the loader
  * says the stream is loading; a failed fetch gives the error, whose view retries; a joined vibe counts as its first
  * frame (no player is built for the vibe). The interactions' context widgets (type `cw`) go to the creator's widgets;
- * the viewer's reactions on stickies are posted to the same path.
+ * the viewer's reactions on stickies are posted to the same path. Its nudges are [nudges].
  */
-class VibeRepositoryImpl(private val streamId: String) : VibeController, LoaderProvider, VibeInteractionsViewModel {
+class VibeRepositoryImpl(private val streamId: String, private val nudges: NudgeController?) : VibeController, LoaderProvider, VibeInteractionsViewModel {
 
     private val states = MutableStateFlow<ApiResult<LoadingState>?>(null)
 
@@ -48,7 +48,7 @@ class VibeRepositoryImpl(private val streamId: String) : VibeController, LoaderP
 
     private var scope: CoroutineScope? = null
 
-    override fun nudgeController(): NudgeController? = null
+    override fun nudgeController(): NudgeController? = nudges
 
     override fun playbackController(): PlaybackController? = null
 

@@ -1,5 +1,7 @@
 package com.dorririx.common.feature_registry.registries
 
+import org.json.JSONArray
+
 /** The vibes screens' settings, read from the live remote settings like [FeatureRegistry]'s. */
 class FeatureRegistry2 {
     private val reactionTooltipText = LiveFeature<String?>("live.vibes.reaction.tooltip.text", null)
@@ -28,6 +30,19 @@ class FeatureRegistry2 {
 
     /** The creator widget's page, which the canvas loads for a session with a widget. */
     val widgetPage = LiveFeature<String?>("live.vibes.widget.url", null)
+
+    private val reactionToolTipDelays = LiveFeature<String?>("live.vibes.reaction.tooltip.delays", null)
+
+    private val stickyCreationToolTipDelays = LiveFeature<String?>("live.vibes.sticky.tooltip.delays", null)
+
+    /** The reaction tooltip's delays in seconds on its days (0, 2, 7), a JSON list; null where the settings give none. */
+    fun reactionToolTipDelays(): List<Int>? = intList(reactionToolTipDelays)
+
+    /** The sticky-creation tooltip's delays in seconds on its days (0, 1, 5, 15, 21), a JSON list; null where none. */
+    fun stickyCreationToolTipDelays(): List<Int>? = intList(stickyCreationToolTipDelays)
+
+    private fun intList(feature: LiveFeature<String?>): List<Int>? =
+        feature.get()?.let { JSONArray(it) }?.let { list -> List(list.length()) { list.getInt(it) } }
 }
 
 class ReactionTooltipConfig(val text: String?)
