@@ -8,6 +8,8 @@ import glance.ui.sdk.navigation.TabGlanceNavigatorImpl
 import glance.ui.sdk.navigation.TabNavigationLoggerImpl
 
 import org.koin.dsl.module
+import glance.ui.sdk.navigation.GlanceSessionTracker
+import glance.ui.sdk.feed.presentation.abstraction.StickyAdsViewModel
 
 internal val glanceContainerFragmentModule = module {
     factory { GlanceContainerFragmentScope() }
@@ -54,5 +56,9 @@ internal val glanceContainerFragmentModule = module {
                 appRoutesHandler = get(),
             )
         }
+
+        // s21cont: the container's session tracker and sticky ad state, one each per container.
+        scoped { GlanceSessionTracker() }
+        scoped { StickyAdsViewModel() }
     }
 }

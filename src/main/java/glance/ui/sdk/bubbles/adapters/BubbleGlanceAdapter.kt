@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import glance.content.sdk.model.LiveInteractionMeta
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
@@ -16,11 +17,16 @@ import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
  */
 class BubbleGlanceAdapter : FragmentStateAdapter {
 
-    constructor(fragment: Fragment) : super(fragment)
+    constructor(fragment: Fragment) : super(fragment) {
+        host = fragment
+    }
 
     constructor(activity: FragmentActivity) : super(activity)
 
     private val pages = ArrayList<BubbleGlance>()
+
+    /** The glance container hosting the pages (GlanceContainerFragment), which hands them its events. */
+    private var host: Fragment? = null
 
     fun updatePages(pages: List<BubbleGlance>) {
         this.pages.clear()
@@ -33,6 +39,33 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
         this.pages.addAll(pages)
         // Into an empty feed the end-of-feed page comes too.
         if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, pages.size)
+    }
+
+    /** s21cont: while the feed loads anew its old pages go (GlanceContainerFragment's loading state). */
+    fun updateLoadingState(isLoading: Boolean) {
+        if (isLoading && pages.isNotEmpty()) updatePages(emptyList())
+    }
+
+    /** Takes the page at [position] out of the feed. */
+    fun removePage(position: Int) {
+        if (position !in pages.indices) return
+        pages.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    /** The session's mute state, the live interaction, the swipe-up nudge, the sponsored page and the ad's friendly
+     * views reach the pages as the container's fragment results, under these keys. */
+    fun setMuted(muted: Boolean) = sendToPages("feed.muted", Bundle().apply { putBoolean("muted", muted) })
+    fun updateLiveInteraction(meta: LiveInteractionMeta) = sendToPages("feed.live.interaction", Bundle().apply {
+        putInt("activeStreamCount", meta.activeStreamCount)
+        putInt("upcomingStreamCount", meta.upcomingStreamCount)
+    })
+    fun showSwipeUpNudge() = sendToPages("feed.swipe.up.nudge", Bundle())
+    fun scrollToSponsoredPage() = sendToPages("feed.sponsored.page", Bundle())
+    fun registerViews() = sendToPages("feed.friendly.views", Bundle())
+
+    private fun sendToPages(key: String, result: Bundle) {
+        host?.takeIf { it.isAdded }?.childFragmentManager?.setFragmentResult(key, result)
     }
 
     override fun getItemCount() = if (pages.isEmpty()) 0 else pages.size + 1

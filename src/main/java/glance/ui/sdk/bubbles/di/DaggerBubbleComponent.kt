@@ -59,6 +59,7 @@ import javax.inject.Provider
 import glance.mobile.ads.analytics.AdAnalytics
 import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry
 import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
+import glance.ui.sdk.feed.presentation.GlanceContainerFragment
 import glance.internal.appinstall.sdk.AppInstallManager
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
@@ -315,6 +316,19 @@ class DaggerBubbleComponent private constructor() {
             activity.featureRegistry = featureRegistryProvider.get()
             activity.viewModelFactory = viewModelFactory
             activity.config = renderDependencies.configValues()
+        }
+
+        /** s21cont: the glance container (the highlights tab): the feed's view models, analytics, stores, ads and connection. */
+        override fun inject(fragment: GlanceContainerFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.analytics = analyticsManagerProvider.get()
+            fragment.contentApiProvider = contentManagerProvider.get()
+            fragment.ioContext = ioContextProvider.get()
+            fragment.uiConfigStore = renderConfigProvider.get()
+            fragment.connectivityChecker = connectivityProvider.get()
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.userActionHelper = userActionHelperProvider.get()
+            fragment.gmaNativeAdManager = gmaNativeAdRegistryProvider.get()
         }
     }
 

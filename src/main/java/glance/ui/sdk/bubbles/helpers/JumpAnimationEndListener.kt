@@ -26,7 +26,7 @@ class JumpAnimationEndListener(
         // finishes.
         state.animationCount++
         try {
-            viewPager.b()
+            viewPager.endFakeDrag()
         } catch (ex: IllegalStateException) {
             glance.internal.sdk.commons.Logger.logInfo("IllegalStateException Exception in ViewPagerAnimationHelper: ${ex.message}")
         }
@@ -37,11 +37,11 @@ class JumpAnimationEndListener(
 
         if (state.animationCount < 2) {
             try {
-                viewPager.a()
+                viewPager.beginFakeDrag()
                 layout?.setVisible()
                 animatedView?.setVisible()
 
-                (animatedView as? LottieAnimationView)?.e()
+                (animatedView as? LottieAnimationView)?.playAnimation()
                 state.animator?.start()
             } catch (ex: IllegalStateException) {
                 glance.internal.sdk.commons.Logger.logInfo("IllegalStateException Exception in ViewPagerAnimationHelper: ${ex.message}")

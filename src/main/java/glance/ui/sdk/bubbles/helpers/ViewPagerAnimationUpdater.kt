@@ -17,7 +17,7 @@ class ViewPagerAnimationUpdater(
         // The animator must produce Float values, or this cast throws ClassCastException.
         val value = animation.animatedValue as Float
         try {
-            if (viewPager.d()) {
+            if (viewPager.isFakeDragging) {
                 // Values 0, 30, 75 give drags of 30 and 45. When d() is false the position is not
                 // updated, so that distance is added to the next drag.
                 viewPager.fakeDragBy(value - currentPosition.element)

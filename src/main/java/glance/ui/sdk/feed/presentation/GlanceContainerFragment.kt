@@ -12,29 +12,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import glance.content.sdk.ContentRepository
-import glance.content.sdk.model.bubbles.BubbleContent
+import glance.content.sdk.model.bubbles.BubbleItem
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
-import glance.internal.sdk.commons.extensions.isUnlockable
-import glance.internal.sdk.commons.util.DeviceUtil
 import glance.mobile.ads.gma.nativeads.GmaNativeAd
 import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry
 import glance.mobile.ads.model.AdPlacement
 import glance.mobile.ads.model.NativeAdEventListener
 import glance.mobile.ads.utils.OneTimeTimer
-import glance.render.sdk.config.ConfigValues
+import glance.render.sdk.config.RenderConfigStore
 import glance.render.sdk.extensions.setGone
 import glance.render.sdk.extensions.setVisible
-import glance.render.sdk.utils.KeyguardUtils
-import glance.sdk.GlanceSdk
-import glance.sdk.analytics.eventbus.EventBus
+import glance.render.sdk.utils.isDeviceLocked
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.adapters.BubbleGlanceAdapter
 import glance.ui.sdk.bubbles.di.koinScopes.GlanceContainerFragmentScope
-import glance.ui.sdk.bubbles.di.koinScopes.bindScope
+import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.bubbles.gestures.BubbleGestureView
-import glance.ui.sdk.bubbles.helpers.DataLoadListener
+import glance.ui.sdk.bubbles.helpers.DataLoadCallback
 import glance.ui.sdk.bubbles.helpers.UserActionHelper
 import glance.ui.sdk.bubbles.helpers.ViewPagerAnimationHelper
 import glance.ui.sdk.bubbles.models.BubbleGlanceParams
@@ -48,8 +45,7 @@ import glance.ui.sdk.feed.presentation.abstraction.GlanceContainerViewModel
 import glance.ui.sdk.feed.presentation.abstraction.StickyAdsViewModel
 import glance.ui.sdk.feed.sticky.ads.StickyAdsHeaderState
 import glance.ui.sdk.feed.sticky.ads.StickyAdsState
-import glance.ui.sdk.media.MediaLoader
-import glance.ui.sdk.navigation.GlanceNavigationController
+import glance.ui.sdk.navigation.NavigationController
 import glance.ui.sdk.navigation.GlanceSessionTracker
 import glance.ui.sdk.webUi.WebUiFragment
 import kotlinx.coroutines.Job
@@ -58,6 +54,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.createScope
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.scope.Scope
@@ -69,6 +67,7 @@ import kotlin.coroutines.resume
  * Fragment responsible for hosting the Glance feed UI including bubbles, feed content and ads.
  * Handles feed lifecycle, ad loading, navigation and UI state coordination.
  */
+@OptIn(KoinInternalApi::class)
 class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent,
   NativeAdEventListener {
 
@@ -88,7 +87,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     get() = _binding
 
   /** Called when user presses back. */
-  override fun goBack() {
+  fun goBack() {
     glanceContainerViewModel.setSource(FeedSource.Back)
     // The finish call is posted to the pager's queue, so it runs after the source is recorded and
     // pending view work completes.
@@ -99,17 +98,17 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
   /** Triggered when user clicks an ad. */
   override fun onAdClicked() {
-    Logger.log("onAdClicked requiresUnlock=${overlayAd?.requiresUnlock()}")
+    Logger.log("onAdClicked requiresUnlock=${overlayAd?.isAppPromotion()}")
     val glanceId = overlayAd?.adId
 
     // The unlock intent is sent only when the context reports unlockable and an ad id exists. When
     // overlayAd is null, glanceId is null too, so nothing is triggered. The exit source is set to
     // AdClick in every case.
-    if (overlayAd == null || overlayAd!!.requiresUnlock()) {
-      if (requireContext().isUnlockable) {
+    if (overlayAd == null || overlayAd!!.isAppPromotion()) {
+      if (requireContext().isDeviceLocked()) {
         val intent = Intent("glance.action.trigger.unlock")
         glanceId?.let {
-          userActionHelper.trigger(it, intent, "mobile_native_ad", null)
+          userActionHelper.onPrimaryAction(it, intent, "mobile_native_ad")
         }
       }
     }
@@ -126,7 +125,8 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
   private val koinScope: Scope
   private val sessionTracker: GlanceSessionTracker by inject()
-  private val navigationController: GlanceNavigationController by inject()
+  private val navigationController: NavigationController
+    get() = (activity as BubblesActivity).navigationController
 
   /**
    * The Koin scope is created at construction time, before injection in onCreate, and is bound to
@@ -135,7 +135,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   init {
     koinScope =
       getKoin().scopeRegistry.rootScope.get<GlanceContainerFragmentScope>()
-        .createScope().also { bindScope(this, it) }
+        .createScope().also { BubbleScopes.bindScope(this, it) }
   }
 
   private val bubbleViewModel by activityViewModels<BubbleViewModel> { viewModelFactory }
@@ -156,7 +156,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   private val stickyAdsViewModel: StickyAdsViewModel by inject()
 
   /** Listener notified once feed data is loaded. */
-  private var dataLoadCallback: DataLoadListener<BubbleContent.Item>? = null
+  private var dataLoadCallback: DataLoadCallback<BubbleItem>? = null
 
   /** Job observing the swipe nudge. */
   private var viewCreatedJob: Job? = null
@@ -176,7 +176,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
   @Inject
-  lateinit var analytics: EventBus
+  lateinit var analytics: AnalyticsEventBus
   @Inject
   lateinit var contentApiProvider: ContentRepository
 
@@ -191,15 +191,15 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
    */
   private val overlayAdRefreshSeconds: Int by lazy {
     // Read once on first use. A placement without an interval falls back to 30 seconds.
-    gmaNativeAdManager.nativePlacements.find {
-      AdPlacement.HL_OVERLAY.equalsTo(it.placementName)
-    }?.refreshInterval
+    gmaNativeAdManager.getNativePlacements().find {
+      AdPlacement.HL_OVERLAY.equalsTo(it.name)
+    }?.requestConfig?.refreshTime
       ?: DEFAULT_REFRESH_SECONDS
   }
 
   /** UI configuration values. */
   @Inject
-  lateinit var uiConfigStore: ConfigValues
+  lateinit var uiConfigStore: RenderConfigStore
 
   /** Incrementing index passed with each ad load request. */
   private var adRequestIndex = 1
@@ -211,18 +211,10 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   private val bubbleGlanceAdapter by lazy {
     // The observer is registered when the adapter is first created and unregistered in
     // onDestroyView.
-    BubbleGlanceAdapter(
-      this,
-      feedCachingMediator,
-      ::requestOverlay
-    ).also { adapter ->
+    BubbleGlanceAdapter(this).also { adapter ->
       adapter.registerAdapterDataObserver(bubbleGlanceAdapterObserver)
     }
   }
-
-  /** Cache that handles downloading and caching feed glance media. */
-  @Inject
-  lateinit var feedCachingMediator: MediaLoader
 
   /** Monitors network connectivity. */
   @Inject
@@ -282,7 +274,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   }
 
   /** Restarts the overlay ad refresh timer. */
-  override fun requestOverlay() {
+  fun requestOverlay() {
     startRefreshTimer()
   }
 
@@ -291,9 +283,9 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
    *
    * @return the loaded bubble items.
    */
-  private suspend fun awaitForDataLoad(): List<BubbleContent.Item> =
+  private suspend fun awaitForDataLoad(): List<BubbleItem> =
     suspendCancellableCoroutine { cont ->
-      val items = glanceContainerViewModel.bubbleContent.items
+      val items = glanceContainerViewModel.bubbleContent.bubbles
       // If items are already present, the coroutine resumes at once. Otherwise it waits for the
       // next adapter insertion.
       if (items.isNotEmpty()) {
@@ -303,8 +295,9 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       } else {
         // Only one waiter can be pending at a time. A later call replaces the listener, and an
         // earlier continuation then stays suspended until its scope is cancelled.
-        dataLoadCallback = object : DataLoadListener<BubbleContent.Item> {
-          override fun onDataLoaded(items: List<BubbleContent.Item>) {
+        dataLoadCallback = object : DataLoadCallback<BubbleItem> {
+          override fun onDataLoaded(data: List<BubbleItem>) {
+            val items = data
             // The listener can fire on every insertion, so the isActive check prevents a second
             // resume of the same continuation.
             if (cont.isActive) {
@@ -331,7 +324,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     object : RecyclerView.AdapterDataObserver() {
       override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Passes the full current item list, not just the inserted range.
-        dataLoadCallback?.onDataLoaded(glanceContainerViewModel.bubbleContent.items)
+        dataLoadCallback?.onDataLoaded(glanceContainerViewModel.bubbleContent.bubbles)
       }
     }
   }
@@ -346,15 +339,14 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     // force-unwrapped, so a null id throws.
     if (!sessionTracker.isHighlightsSessionEnded()) {
       sessionTracker.setHighlightsSessionEnded(true)
-      val deviceId = DeviceUtil.getDeviceId(activity)
       val sessionId = glanceContainerViewModel.getSessionId() ?: "UNKNOWN"
       val mode = glanceContainerViewModel.getMode()
-      analytics.endHighlightsSession(source.value, sessionId, mode, deviceId!!)
+      analytics.endHighlightsSession(source.value, sessionId, mode)
     }
   }
 
   /** Starts a new highlights session and logs it to analytics. */
-  fun startHighlightsSession(source: FeedSource, list: List<BubbleContent.Item>) {
+  fun startHighlightsSession(source: FeedSource, list: List<BubbleItem>) {
     // An empty list never starts a session, and once started, later emissions are ignored until
     // the tracker is reset.
     if (list.isNotEmpty() && !sessionTracker.isHighlightsSessionStarted()) {
@@ -370,7 +362,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   private fun updateStickyAdsState(scrollActive: Boolean) {
     // Sticky header updates apply only to app-promotion ads, and only while the sticky ads state
     // is true.
-    if (!gmaNativeAdManager.isAppPromotion) return
+    if (!gmaNativeAdManager.hasHlOverlayPlacement()) return
 
     // check if the Ads Enabled
     stickyAdsViewModel.state.let { isEnabled ->
@@ -386,7 +378,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
         stickyAdsViewModel.update(
           StickyAdsState(state = StickyAdsHeaderState.HIDDEN, isEnabled = isHeaderVisible)
         )
-        binding.stickyAdsView.hide()
+        binding.stickyAdsView.setGone()
       } else {
         stickyAdsViewModel.update(
           StickyAdsState(state = StickyAdsHeaderState.HIDDEN, isEnabled = isHeaderVisible)
@@ -397,7 +389,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
         stickyAdsViewModel.update(
           StickyAdsState(state = StickyAdsHeaderState.EXPANDED, isEnabled = isHeaderVisible)
         )
-        binding.stickyAdsView.show()
+        binding.stickyAdsView.setVisible()
       } else {
         stickyAdsViewModel.update(
           StickyAdsState(state = StickyAdsHeaderState.EXPANDED, isEnabled = isHeaderVisible)
@@ -433,7 +425,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       awaitForDataLoad()
       // When the device is unlocked and the reported source is "LS", the source stored in the view
       // model is logged instead.
-      if (!KeyguardUtils.isDeviceLocked(context) && source.value == "LS") {
+      if (!(context?.isDeviceLocked() == true) && source.value == "LS") {
         endHighlightsSession(glanceContainerViewModel.getSource())
       } else {
         endHighlightsSession(source)
@@ -463,7 +455,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     savedInstanceState?.clear()
     super.onCreate(savedInstanceState)
 
-    (activity as BubblesActivity).bubbleComponent.inject(this)
+    (activity as BubblesActivity).component.inject(this)
 
     // Feed activity follows the activity's window focus at creation.
     if (::viewModelFactory.isInitialized && glanceContainerViewModel.isReady) {
@@ -522,32 +514,32 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     glanceContainerViewModel.resume()
 
     overlayAd?.let { ad ->
-      val viewBinder = ad.viewBinder
+      val viewBinder = ad.renderer.value
       // Re-applies the CTA text of the shown overlay ad on every resume.
-      viewBinder.ctaView.get()?.text = viewBinder.adContent.ctaText()
+      viewBinder.textViewRef.get()?.text = ad.getAdLabel()
     }
 
     viewLifecycleOwner.lifecycleScope.launch {
       awaitForDataLoad()
       // Unlocked: the session starts from the stored source and the entry source becomes
       // LS_UNLOCK. Locked: it starts from the source resolved above.
-      if (!KeyguardUtils.isDeviceLocked(context)) {
+      if (!(context?.isDeviceLocked() == true)) {
         startHighlightsSession(
           glanceContainerViewModel.getSource(),
-          glanceContainerViewModel.bubbleContent.items
+          glanceContainerViewModel.bubbleContent.bubbles
         )
         glanceContainerViewModel.setEntrySource(FeedSource.fromValue("LS_UNLOCK"))
       } else {
-        startHighlightsSession(source, glanceContainerViewModel.bubbleContent.items)
+        startHighlightsSession(source, glanceContainerViewModel.bubbleContent.bubbles)
       }
     }
     super.onResume()
 
     // A visible web UI child keeps the feed inactive even after resume.
-    if (WebUiFragment.findWebUiFragment(childFragmentManager) != null) {
+    if (WebUiFragment.findFragment(childFragmentManager) != null) {
       setFeedActive(false)
     }
-    glanceContainerViewModel.setUiConfig(uiConfigStore.feedUiConfig())
+    glanceContainerViewModel.setUiConfig(uiConfigStore.getFeedUiFlag())
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -571,7 +563,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       onFragmentInvisible(glanceContainerViewModel.getCurrentSource())
     }
     isActive = false
-    navigationController.release()
+    navigationController.dispose()
     super.onStop()
   }
 
@@ -585,7 +577,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       val peekSource = getStringExtra("peekSource")
       removeExtra("peekSource")
 
-      val eventId = GlanceSdk.api().eventId
+      val eventId = getLongExtra("glanceStartedEventId", -1L)
       glanceContainerViewModel.setGlance(BubbleGlanceParams(glanceId, peekSource, eventId))
 
       val glanceSources = getStringExtra("glance.activity.start.source")
@@ -605,7 +597,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
     observePageLoading()
 
-    if (::gmaNativeAdManager.isInitialized && gmaNativeAdManager.isAppPromotion) {
+    if (::gmaNativeAdManager.isInitialized && gmaNativeAdManager.hasHlOverlayPlacement()) {
       observeGlanceTypeSponsored()
     }
 
@@ -652,14 +644,13 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
     //live interaction
     val isLiveInteractionEnabled =
-      featureRegistry.glanceInteractionFeature.isEnabled && !featureRegistry.liveInteractionConfig.squadId
-        .isNullOrEmpty()
+      featureRegistry.liveFeature.isEnabled()
 
     if (isLiveInteractionEnabled) {
       observeLiveInteractionMetaData()
     }
 
-    if (featureRegistry.profileFeature.isEnabled) {
+    if (featureRegistry.isProfileIconEnabled.isEnabled()) {
       binding.icProfile.setVisible()
       glanceContainerViewModel.setView(binding.icProfile)
     } else {
@@ -670,7 +661,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       glanceContainerViewModel.openProfile()
     }
 
-    if (::gmaNativeAdManager.isInitialized && gmaNativeAdManager.isAppPromotion) {
+    if (::gmaNativeAdManager.isInitialized && gmaNativeAdManager.hasHlOverlayPlacement()) {
       // Fetch overlay ad
       gmaNativeAdManager.loadAd(
         AdPlacement.HL_OVERLAY,
@@ -678,7 +669,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
         adRequestIndex++
       )
       // The listener is attached after the load call; loads that finish are then reported through
-      // onOverlayAdLoadSuccess.
+      // loaded.
       gmaNativeAdManager.controllers[AdPlacement.HL_OVERLAY]?.adEventListener = this
 
       startOverlayRequestTimer()
@@ -716,7 +707,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
   private fun observeNetworkState(view: View) {
     withScope {
-      connectivityChecker.connectivityFlow().collect { isConnected ->
+      connectivityChecker.connectivityFlow.collect { isConnected ->
         glanceContainerViewModel.onNetworkStateChanged(view, isConnected)
       }
     }
@@ -820,14 +811,14 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       .also {
         // The delay is the threshold in seconds, defaulting to 2, so 2 * 1000 = 2000 ms. When it
         // elapses, any already loaded overlay ad is shown.
-        it.start(featureRegistry.featureLiveGlancesThreshold.selectInt(2) * 1000L) {
+        it.setTimeout(featureRegistry.featureLiveGlancesThreshold.selectInt(2) * 1000L) {
           showStickyNativeAds()
         }
       }
   }
 
   /** Called when an overlay ad has loaded; shows it unless the timer is still running. */
-  override fun onOverlayAdLoadSuccess() {
+  override fun loaded(ad: GmaNativeAd) {
     // Without a timer, overlay ads were never set up, so load results are ignored.
     val timer = refreshTimer ?: return
     val job = timer.job
@@ -841,7 +832,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   /** Renders the loaded overlay ad in the sticky ads view and starts the refresh timer. */
   fun showStickyNativeAds() {
     // If no ad is available, nothing is rendered and the refresh timer is not restarted.
-    val ad = gmaNativeAdManager.getAd(AdPlacement.HL_OVERLAY) ?: return
+    val ad = gmaNativeAdManager.getValidAd(AdPlacement.HL_OVERLAY) ?: return
     ad.render(glance.mobile.ads.R.layout.hl_overlay_ad_template, binding.stickyAdsView)
     overlayAd = ad
 
@@ -856,7 +847,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
 
     // With the default interval: 30 s * 1000 = 30000 ms.
     val refreshDelay = overlayAdRefreshSeconds * 1000L
-    refreshTimer?.start(refreshDelay) {
+    refreshTimer?.setTimeout(refreshDelay) {
       // A new ad is requested only while the ad is not paused and the fragment is visible and
       // resumed. A null pause value counts as paused. Otherwise the timer re-arms with the same
       // delay, so polling continues until the conditions hold.
@@ -883,7 +874,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   }
 
   /** Sets the [FeedSource] responsible for triggering a page change. */
-  override fun onPageSourceSet(source: FeedSource.PageChangeMode) {
+  fun onPageSourceSet(source: FeedSource.PageChangeMode) {
     glanceContainerViewModel.setSource(source)
     val view = binding.viewPager
     // Advances one page with animation after the current layout pass.
