@@ -97,22 +97,22 @@ class BubblesPagerAdapter(manager: FragmentManager,
                 }
             }
             is DynamicWebTab -> DynamicWebFragment.newInstance(
-                route = page.route,
-                label = page.getLabel(),
-                isVisible = page.visible,
-                badgeCount = page.badgeCount,
-                tag = "dynamic_web_tab_visited"
+                tabUrl = page.route,
+                tabName = page.label,
+                useNativeKeyboard = page.visible,
+                loaderVisibilityThreshold = page.badgeCount,
+                eventName = "dynamic_web_tab_visited"
             )
             is LiveTab -> LiveFragment().apply {
                 arguments = Bundle().apply { putBoolean(visibleKey, page.visible) }
             }
             is ProfileTab -> GlanceMenuFragment()
             is SportsTab -> DynamicWebFragment.newInstance(
-                route = page.route,
-                label = page.getLabel(),
-                isVisible = page.visible,
-                badgeCount = page.badgeCount,
-                tag = "sports_web_tab_visited"
+                tabUrl = page.route,
+                tabName = page.label,
+                useNativeKeyboard = page.visible,
+                loaderVisibilityThreshold = page.badgeCount,
+                eventName = "sports_web_tab_visited"
             )
         }
     }
