@@ -263,13 +263,19 @@ object LiveBackendStandIn {
     private const val FEED_PATH = "/live/consumption/v1/feed"
     private const val FEED_PAGE = 2
 
-    /** One page of the feed from `from`; the cursor is the next page's URL, blank on the last; an empty feed says so. */
+    /**
+     * One page of the feed from `from`; the cursor is the next page's URL, blank on the last; an empty feed says so.
+     * s21live: a stream link's feed (`streamId`) starts at that stream, the others after it.
+     */
     private fun feedPage(query: Map<String, String>): Pair<Int, Any> {
         feedRestriction.get().takeIf { it != 0 }?.let { return 200 to mapOf("gsc" to 200, "data" to mapOf("restricted" to it)) }
         val from = query["from"]?.toIntOrNull() ?: 0
-        val next = if (from + FEED_PAGE < feedStreams.size) "$FEED_PATH?streamsShown=false&from=${from + FEED_PAGE}" else ""
+        val streamId = query["streamId"]
+        val streams = feedStreams.sortedBy { it.first != streamId }
+        val link = streamId?.let { "&streamId=$it" } ?: ""
+        val next = if (from + FEED_PAGE < streams.size) "$FEED_PATH?streamsShown=false$link&from=${from + FEED_PAGE}" else ""
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
-            "widgets" to feedStreams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third) },
+            "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 }

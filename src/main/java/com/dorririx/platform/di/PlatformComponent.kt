@@ -16,6 +16,7 @@ import com.dorririx.platform.appInit.AppInitProvider
 import com.dorririx.platform.live.paywall.di.PaywallModule
 import com.dorririx.platform.share.ShareIntentProvider
 import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
+import com.dorririx.platform.live.languageSelection.LanguageSelectionApi
 import javax.inject.Provider
 
 class PlatformComponent(private val application: Application) : DiComponent {
@@ -66,4 +67,28 @@ class PlatformComponent(private val application: Application) : DiComponent {
     fun getUseCaseFactory(): UseCaseFactory = useCases
 
     fun getCrashReporter(): CrashReporter = ReportingUtils.reporter
+
+    /** What the live feed hands its product tiles (the tiles' part of the graph). */
+    fun commerceTilesListener(): ProductTileComponent = productTileComponent
+
+    /** The host app the live screens are injected into, as the live page's listener reaches it. */
+    fun lockScreenInjector(): PlatformWrapper = platformWrapper
+
+    /** The language prompt's saves: the codes picked, in preferences `dorririx_prefs` (`live_languages`). */
+    private val languageApi by lazy {
+        LanguageSelectionApi { picked ->
+            application.getSharedPreferences("dorririx_prefs", 0).edit()
+                .putString("live_languages", picked.joinToString(",") { it.code }).apply()
+        }
+    }
+
+    fun languageSelectionApi(): LanguageSelectionApi = languageApi
+
+    private val sessionManager by lazy { LiveSessionManager() }
+
+    fun liveSessionManager(): LiveSessionManager = sessionManager
+
+    private val mediaManager by lazy { LiveMediaManager(application) }
+
+    fun liveMediaManager(): LiveMediaManager = mediaManager
 }

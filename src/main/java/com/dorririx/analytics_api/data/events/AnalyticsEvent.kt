@@ -17,6 +17,10 @@ class AnalyticsEvent(
     var exitSource: String?,
     var duration: Long?,
 ) : BaseEvent(eventType, context, action, source, sessionId, params) {
+    /** A page's event that names no stream, channel, entry or exit. */
+    constructor(eventType: String, context: String, action: String?, source: String?, sessionId: String?, params: Map<String, String?>?) :
+        this(eventType, context, action, source, params, sessionId, null, null, null, null, null)
+
     override fun extras(): Map<String, String?> = mapOf(
         "source" to source, "stream_id" to streamId, "channel_id" to channelId, "entry_source" to entrySource,
         "exit_source" to exitSource, "duration" to duration?.toString(),

@@ -6,6 +6,8 @@ import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveTabFeatureRegistry
 import com.dorririx.common.feature_registry.registries.Vibes2FeatureRegistry
 import com.dorririx.common.feature_registry.registries.WebPageFeatureRegistry
+import com.dorririx.common.firebase.FirebaseConfigManager
+import com.dorririx.common.utils.AppContextHolder
 import javax.inject.Provider
 
 /** Holds one instance of each live feature registry. */
@@ -26,4 +28,23 @@ class FeatureRegistriesComponent {
     fun exploreFeatureRegistry(): ExploreFeatureRegistry = exploreFeatureRegistry
     fun getLiveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
     fun liveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
+
+    /** The stream pages' switches (the live feed's registry). */
+    val streamRegistryProvider = Provider { liveRegistry }
+
+    /** Stores a setting the app itself decides (the language prompt's last showing) beside the live settings. */
+    fun putValue(key: String, value: Any?) {
+        val edit = AppContextHolder.application.getSharedPreferences("live_remote_config", 0).edit()
+        when (value) {
+            is Boolean -> edit.putBoolean(key, value)
+            is Long -> edit.putLong(key, value)
+            null -> edit.remove(key)
+            else -> edit.putString(key, value.toString())
+        }
+        edit.apply()
+        FirebaseConfigManager.getInstance().config.load()
+    }
 }
+
+/** The component under the name the live page casts it to. */
+typealias FeatureRegistriesComponentImpl = FeatureRegistriesComponent

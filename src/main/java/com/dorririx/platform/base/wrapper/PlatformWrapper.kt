@@ -30,4 +30,12 @@ interface PlatformWrapper {
     fun getCachedCoins(): Long?
 
     fun setCachedCoins(coins: Long)
+
+    /** Opens an OBS stream (its URL, then its overlay page's) in the host's live screen. */
+    fun obsStreamOpener(): (FragmentActivity, String?, String?) -> Unit = startLiveActivity
+
+    companion object {
+        /** The host's wrapper, as the platform's graph holds it. */
+        val delegate: PlatformWrapper get() = com.dorririx.platform.di.PlatformComponentHolder.getComponent().platformWrapper()
+    }
 }

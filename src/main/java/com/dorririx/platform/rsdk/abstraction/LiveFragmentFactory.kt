@@ -4,24 +4,29 @@ import android.os.Bundle
 import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.dorririx.platform.base.data.models.Request
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
 import com.dorririx.platform.rsdk.util.FragmentRequest
 import com.dorririx.platform.rsdk.util.LivePagerState
 import com.dorririx.platform.rsdk.util.PagerRequest
+import com.dorririx.platform.rsdk.util.UrlLiveFragSource
 
 /**
  * Builds the live page a request asks for. A pager request opens its selected tab's page (the first
- * tab when none is selected): the web tab's live web page at its URL, or the explore page. The live
- * feed pages (a live tab, a stream or profile link, a vibe link) are not built yet: those requests
- * give no page.
+ * tab when none is selected): the web tab's live web page at its URL, or the explore page. A stream
+ * or profile link opens the live page ([createPagerFragment]); a live tab and a vibe link give no page yet.
  */
 class LiveFragmentFactory : LiveFragmentProvider {
     /**
-     * The live container's page for a request: a pager request opens the pager of its tabs (at the selected one).
-     * The live feed pages (a stream or profile link, a vibe link) are not built yet: those requests give no page.
+     * The live container's page for a request: a pager request opens the pager of its tabs (at the selected one), a
+     * stream or profile link the live page at the link's feed. The vibe link's page is not built yet: it gives no page.
      */
     override fun createPagerFragment(request: FragmentRequest, playerController: HlsPlayer?, state: LivePagerState?): BaseFragment2? {
+        // A stream or profile link opens the live page at the link's feed.
+        if (request is UrlLiveFragSource) return LivePageFragment.newInstance(LivePageArgument(Request(request.feedUrl)))
         if (request !is PagerRequest) return null
         return LivePagerFragment().apply { tabs = request.tabs }
     }

@@ -18,7 +18,18 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.ProductDetailClick
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
 import com.dorririx.platform.live.productdetail.domain.model.ProductDetailBottomSheetArgument
+import com.dorririx.common.live.invite.InviteStateMachineOperations
+import com.dorririx.common.live.invite.StreamInviteDao
+import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteStateMachine
+import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewNavigationEvent
+import com.dorririx.platform.live.page.domain.LiveImp
+import com.dorririx.platform.live.pitara.presentation.model.PitaraRequestModel
+import com.dorririx.platform.live.pitara.presentation.model.PitaraResponseData
+import com.dorririx.platform.live.pitara.presentation.model.PrePitaraModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
@@ -154,6 +165,37 @@ class LiveSharedViewModel : ViewModel() {
         productSelection.value = null
         bagUiEvents.value = null
     }
+
+    /** The live page's analytics session. */
+    val liveImp by lazy { LiveImp() }
+
+    /** The opener's analytics parameters (the page's `analyticsParams` argument), kept by [liveImp]. */
+    var analyticsParams: Map<String, String>?
+        get() = liveImp.analyticsParams
+        set(value) {
+            liveImp.analyticsParams = value
+        }
+
+    /** Whether a viewer is signed in (the host's sign-in stores the user in preferences `live_login`). */
+    val isLoggedIn: Boolean get() = LoginUserConfig(AppContextHolder.context).currentUser() != null
+
+    /** Set once the viewer signed in from the live page's prompt: the action that waited for it runs. */
+    val userLoginLiveData = MutableLiveData<Boolean>()
+
+    /** What the trailer preview asks the page to open. */
+    val trailerPreviewNavigationState = MutableLiveData<TrailerPreviewNavigationEvent?>()
+
+    /** true when a stream the viewer had not seen came into sight. */
+    val newStreamSeenState = MutableLiveData<Boolean>()
+
+    /** The free-coins sheet's outcomes, its close requests and the close of the sheet before it. */
+    val pitaraCompletions = MutableStateFlow<PitaraResponseData?>(null)
+    val pitaraDismissRequests = MutableStateFlow<PitaraRequestModel?>(null)
+    val prePitaraFragmentDismissState = MutableStateFlow<PrePitaraModel?>(null)
+
+    /** The stage invites of the streams on the page, and their state machines. */
+    val inviteStateMachine = InviteStateMachineOperations(StreamInviteDao(), ::InviteStateMachine)
+    val inviteStateMachineState = MutableStateFlow<Any?>(inviteStateMachine)
 
     private companion object {
         const val AMA_PATH = "live/ama/v1/question"

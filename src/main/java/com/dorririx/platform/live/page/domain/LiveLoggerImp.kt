@@ -30,4 +30,16 @@ class LiveLoggerImp(private val pageName: String = "live_page") {
     /** The store sheet came up over the stream [streamId] of channel [channelId]. */
     fun logStoreOverlayOpenEvent(streamId: String?, channelId: String?) = getEventLogger().log(
         ImpressionEvent("impression", "store_overlay_open", pageName, "live", null, buildParams(mapOf("stid" to streamId, "chid" to channelId))))
+
+    /** The parameters each of the page's events carries. */
+    val commonParams: Map<String, String?>? get() = buildParams(emptyMap())
+
+    fun getSessionInfo(): AppSession = AppSession.getInstance()
+
+    /** Sends the page's events (the language prompt's) through the live analytics. */
+    val eventSender get() = EventSender(getEventLogger())
+
+    class EventSender(private val logger: EventLogger) {
+        fun send(event: BaseEvent) = logger.log(event)
+    }
 }

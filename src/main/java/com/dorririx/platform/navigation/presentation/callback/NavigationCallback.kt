@@ -1,5 +1,9 @@
 package com.dorririx.platform.navigation.presentation.callback
 
+import com.dorririx.common.live.invite.StreamInvite
+import com.dorririx.platform.live.pitara.presentation.model.PitaraInfoModel
+import com.dorririx.platform.live.pitara.presentation.model.PitaraRequestModel
+import com.dorririx.platform.live.pitara.presentation.model.PitaraResponseData
 import com.dorririx.core.live.data.AmaQuestionDataModel
 import com.dorririx.platform.gifting.GiftSentEvent
 import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
@@ -52,4 +56,20 @@ interface NVFragmentCallback {
     fun onVideoQualityChanged(quality: ReplayVideoQualityModel)
 
     fun onPaywallConfig(config: PaywallPitaraConfigModel)
+
+    fun showPitaraInfo(model: PitaraInfoModel)
+
+    fun onPitaraRequest(request: PitaraRequestModel)
+
+    fun onPitaraResponse(response: PitaraResponseData)
+
+    fun onPrePitaraDismiss()
+
+    /** The stage invite of the viewer that left or was cancelled (null: none). */
+    fun setInviteState(invite: StreamInvite?)
+}
+
+/** The stream page in sight as the trailer preview hands it a message. */
+interface NavigationViewCallback {
+    fun setMessage(message: String)
 }

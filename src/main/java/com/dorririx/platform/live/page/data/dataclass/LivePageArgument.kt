@@ -6,7 +6,8 @@ import com.dorririx.core.gson.BaseModel
 import com.dorririx.platform.base.data.models.Request
 
 data class LivePageArgument(
-    val request: Request?
+    val request: Request?,
+    val analyticsArgument: LiveAnalyticsArgument? = null
 ):BaseModel(), Parcelable {
     override fun describeContents(): Int = 0
     /**
@@ -21,13 +22,15 @@ data class LivePageArgument(
             out.writeInt(0)
 
         }
+        out.writeString(analyticsArgument?.entrySource)
 
     }
 
     companion object CREATOR : Parcelable.Creator<LivePageArgument> {
         override fun createFromParcel(parcel: Parcel): LivePageArgument {
             return LivePageArgument(
-                if (parcel.readInt() == 0) null else parcel.run { Request.CREATOR.createFromParcel(parcel) }
+                if (parcel.readInt() == 0) null else parcel.run { Request.CREATOR.createFromParcel(parcel) },
+                parcel.readString()?.let { LiveAnalyticsArgument(it) }
             )
         }
 
@@ -37,3 +40,6 @@ data class LivePageArgument(
     }
 
 }
+
+/** Where the live page was opened from, for its analytics (`EXPLORE_TAB`, a deep link ...). */
+data class LiveAnalyticsArgument(val entrySource: String?)

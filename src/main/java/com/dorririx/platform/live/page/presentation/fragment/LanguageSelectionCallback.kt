@@ -1,6 +1,5 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
-import androidx.compose.foundation.y
 import com.dorririx.analytics_api.data.events.ClickEvent
 import com.dorririx.analytics_api.data.events.ImpressionEvent
 import com.dorririx.common.appinit.LanguageModel
@@ -19,9 +18,9 @@ class LanguageSelectionCallback(private val owner: LivePageFragment) : LanguageS
 
     override fun onLanguagesSelected(selectedLanguages: List<LanguageModel>) {
         saveLanguages(selectedLanguages)
-        owner.featureRegistry.putValue("lastLangSelectBSSeenDate", y.c0(System.currentTimeMillis()))
+        owner.featureRegistry.putValue("lastLangSelectBSSeenDate", System.currentTimeMillis())
         // Only a real selection sets this flag; onSkipped records the seen time alone.
-        owner.featureRegistry.putValue("langPrefSelected", y.a0(true))
+        owner.featureRegistry.putValue("langPrefSelected", true)
         // No event is sent when the view model has no logger.
         owner.livePageViewModelOrThrow.liveLogger?.let { logger ->
             val codes = selectedLanguages.map { it.code() }
@@ -44,7 +43,7 @@ class LanguageSelectionCallback(private val owner: LivePageFragment) : LanguageS
     override fun onSkipped(defaultLanguage: LanguageModel) {
         // Skipping still saves the default language, so the profile always receives one code.
         saveLanguages(listOf(defaultLanguage))
-        owner.featureRegistry.putValue("lastLangSelectBSSeenDate", y.c0(System.currentTimeMillis()))
+        owner.featureRegistry.putValue("lastLangSelectBSSeenDate", System.currentTimeMillis())
         owner.livePageViewModelOrThrow.liveLogger?.let { logger ->
             val event = ClickEvent(
                 "click",

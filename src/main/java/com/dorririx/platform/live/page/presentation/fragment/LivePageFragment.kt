@@ -29,7 +29,7 @@ import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentImpl
 import com.dorririx.common.feature_registry.registries.LanguageSelectionFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.getAgoraAppId
-import com.dorririx.common.gson.GsonParser
+import com.dorririx.core.gson.GsonParser
 import com.dorririx.common.guestlogin.view.GLBottomSheet
 import com.dorririx.common.guestlogin2.LoginRequireAction
 import com.dorririx.common.listener.LoginCheckInterface
@@ -94,7 +94,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
      * This is scoped to the parent fragment, or to the activity when there is none, so it is
      * shared beyond this page.
      */
-    private val liveNavigationViewModel: ContentSeenViewModel by viewModels({ parentFragment ?: requireActivity() })
+    val liveNavigationViewModel: ContentSeenViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     private val livePageNavigator: LivePageNavigator by lazy {
         LivePageNavigator(this)
@@ -231,7 +231,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     val childFragmentContainer: FrameLayout by lazy {
         binding.childContainer
     }
-    private val navigationListener2: LiveNavigationViewListener by lazy {
+    val navigationListener2: LiveNavigationViewListener by lazy {
         LiveNavigationViewListener(
             requireActivity(),
             this,
@@ -311,10 +311,10 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             (currentFragment as? BaseFragment3)?.focusFragment(true)
         }
     }
-    private val languageSelectionApi by lazy { PlatformComponentHolder.holder.provider!!.invoke().languageSelectionApi() }
+    val languageSelectionApi by lazy { PlatformComponentHolder.holder.provider!!.invoke().languageSelectionApi() }
     private val langSelectFeatureRegistry: LanguageSelectionFeatureRegistry by lazy { LanguageSelectionFeatureRegistry() }
 
-    private val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
+    val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
 
     private val languageSelectionListener by lazy { LanguageSelectionCallback(this) }
     private val obsStreamBridgeCallback by lazy { ObsStreamBridgeCallback(this) }
@@ -359,7 +359,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
                 observePrePitaraFragmentDismiss()
             }
             liveSharedViewModel.trailerPreviewNavigationState.observe(viewLifecycleOwner) {
-                observeTrailerPreviewNavigationState(it)
+                TrailerPreviewNavigationObserver(this)(it)
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 observePaywallTransaction()
@@ -370,7 +370,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             }
 
             liveSharedViewModel.newStreamSeenState.observe(viewLifecycleOwner) {
-                observeNewStreamSeenObserver(it)
+                NewStreamSeenObserver(this)(it)
             }
 
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -428,7 +428,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         }
         if (isLanguageSelectionPreferred) {
             livePageNavigator.showLanguageFragment(
-                languages = GsonParser.parseList(LanguageModel::class.java, langSelectFeatureRegistry.languages.get())
+                languages = GsonParser.fromJsonList<LanguageModel>(langSelectFeatureRegistry.languages.get(), LanguageModel::class.java)
                     ?: emptyList(),
                 languageSelectionListener
             )

@@ -1,6 +1,9 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
-import com.dorririx.common.utils.LiveDeeplinkUtil
+import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.common.user.UserProfile
+import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.platform.base.data.models.BroadCastData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,22 +13,22 @@ class LoginSuccessCollector(
 ) : FlowCollector<BroadCastData?> {
 
     override suspend fun emit(value: BroadCastData?) {
-        val ds = fragment.getLivePageViewModelOrThrow().liveClientDataSource.value
-         // Nothing to reload when the user id already matches the widget config's cbUser id.
-         if (ds.user.value.id == ds.widgetConfig?.cbUser?.id) {
+        val ds = fragment.livePageViewModelOrThrow.liveDataListener
+         // Nothing to reload when the signed-in user is the host of the stream in sight.
+         if ((LoginUserConfig(AppContextHolder.context).currentUser() as? UserProfile)?.userId == ds.currentHostId()) {
             return
         }
         delay(200)
         // Read again after the delay, since the earlier snapshot may be stale.
-        val currDs = fragment.getLivePageViewModelOrThrow().liveClientDataSource.value
-        val url = LiveDeeplinkUtil.buildUrl(currDs.widgetConfig?.liveStory?.channelId)
-        fragment.getSnapHelper().pendingPosition = 0
-        fragment.getRecycleView().f0(0)
+        val currDs = fragment.livePageViewModelOrThrow.liveDataListener
+        val url = currDs.currentStreamId()?.let { LiveDeeplinkUtil.getStreamFeedUrl(it) }
+        fragment.getSnapHelper().currentPosition = 0
+        fragment.recycleView.scrollToPosition(0)
         // A null URL falls back to refreshing the adapter.
         if (url == null) {
             fragment.refreshAdapter()
         } else {
-            fragment.updateStream(url)
+            fragment.setStreamUrl(url)
         }
     }
 }

@@ -7,7 +7,7 @@ class NewStreamSeenObserver(
     override fun invoke(seen: Boolean) {
         // Only true counts, so false leaves seenCount unchanged.
         if (seen) {
-            fragment.liveNavigationViewModel.value.seenCount++
+            fragment.liveNavigationViewModel.seenCount++
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun LivePageFragment.observePrePitaraFragmentDismiss() {
                     // along with everything above it.
                     childFragmentManager.popBackStackImmediate("l_pitara", 1)
                     restoreWidgetScroll()
-                    liveViewModel.post(liveViewModel.getElementsListInState())
+                    viewModel.widgetDataHandler.pagingData?.let { adapter.submitData(lifecycle, it) }
                 } catch (t: Throwable) {
                     t.printStackTrace()
                     timber.log.Timber.e(t)

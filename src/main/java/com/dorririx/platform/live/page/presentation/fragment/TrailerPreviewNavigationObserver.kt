@@ -13,7 +13,7 @@ class TrailerPreviewNavigationObserver(private val fragment: LivePageFragment) :
         if (trailerPreviewNavigationEvent != null) {
             when (trailerPreviewNavigationEvent.type.ordinal) {
                 0 -> {
-                    fragment.getNavigationListener2().liveStoryViewListener.liveStreamViewListener?.onLiveStreamClick(
+                    fragment.navigationListener2.liveStoryViewListener.liveStreamViewListener?.onLiveStreamClick(
                         trailerPreviewNavigationEvent.streamId,
                         trailerPreviewNavigationEvent.streamTitle
                     )
@@ -22,7 +22,7 @@ class TrailerPreviewNavigationObserver(private val fragment: LivePageFragment) :
                     val targetId = trailerPreviewNavigationEvent.targetId
                     // A profile click is skipped when targetId is null.
                     if (targetId != null) {
-                        fragment.getNavigationListener2().liveStoryViewListener.profileViewListener.onProfileClicked(
+                        fragment.navigationListener2.liveStoryViewListener.profileViewListener.onProfileClicked(
                             targetId
                         )
                     }
@@ -44,7 +44,7 @@ class TrailerPreviewNavigationObserver(private val fragment: LivePageFragment) :
                     // This throws if the fragment is not attached. Unlike the other branches,
                     // targetId is passed through even when it is null.
                     val context = fragment.requireContext()
-                    fragment.getNavigationListener2().liveFollowViewListener.onFollowClicked(
+                    fragment.navigationListener2.liveFollowViewListener.onFollowClicked(
                         context,
                         trailerPreviewNavigationEvent.targetId,
                         trailerPreviewNavigationEvent.followInfo

@@ -7,11 +7,31 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.common.live.invite.InviteStateMachineOperations
+import com.dorririx.core.live.profanity.StopWordsDao
+import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
+import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
+import kotlinx.coroutines.sync.Mutex
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
-/** The live feed's pages, one a screen: each stream's card shows its title (the live views that play it are not built). */
-class LivePageAdapter(private val context: Context) :
+/**
+ * The live feed's pages, one a screen: each stream's card shows its title (the live views that play it, which take the
+ * page's listener, stop words, tab, invites, session, player and realtime client, are not built).
+ */
+class LivePageAdapter(
+    private val context: Context,
+    listener: LivePageViewListener? = null,
+    profanityDao: StopWordsDao? = null,
+    tabModeIndex: Int = 0,
+    tabMode: Boolean = false,
+    inviteStateMachine: InviteStateMachineOperations? = null,
+    sessionId: String? = null,
+    bindLock: Mutex? = null,
+    hlsPlayer: HlsPlayer? = null,
+    liveClientDataSource: LiveClientDataSource? = null,
+) :
     PagingDataAdapter<WidgetConfigState, LivePageAdapter.StreamHolder>(DIFF) {
 
     class StreamHolder(val title: TextView) : RecyclerView.ViewHolder(title)

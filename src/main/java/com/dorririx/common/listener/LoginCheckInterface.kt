@@ -1,0 +1,15 @@
+package com.dorririx.common.listener
+
+import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.common.utils.AppContextHolder
+
+/** Whether a viewer is signed in: the host's sign-in stores the user in preferences `live_login`. */
+interface LoginCheckInterface {
+    fun isLoggedIn(): Boolean
+
+    companion object {
+        operator fun invoke(): LoginCheckInterface = object : LoginCheckInterface {
+            override fun isLoggedIn() = LoginUserConfig(AppContextHolder.context).currentUser() != null
+        }
+    }
+}

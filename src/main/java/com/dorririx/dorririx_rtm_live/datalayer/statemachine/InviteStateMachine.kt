@@ -1,0 +1,38 @@
+package com.dorririx.dorririx_rtm_live.datalayer.statemachine
+
+/** A stage invite's states, stored by name. */
+sealed class InviteState {
+    object Invited : InviteState()
+    object MayJoin : InviteState()
+    object Joined : InviteState()
+    object Left : InviteState()
+    object Cancelled : InviteState()
+
+    override fun toString(): String = this::class.simpleName!!
+}
+
+/** What happens to an invite: accepted, joined the stage, left it, or cancelled. */
+enum class InviteEvent { ACCEPT, JOIN, LEAVE, CANCEL }
+
+/** Where an invite's state is kept. */
+interface InviteStateStore {
+    fun readState(id: String): String?
+
+    fun writeState(id: String, state: String)
+}
+
+/** One invite's state machine over its stored state: an event moves it on where the current state allows it. */
+class InviteStateMachine(private val store: InviteStateStore, private val id: String) {
+    /** true when the event moved the invite on. */
+    fun handleEvent(event: InviteEvent): Boolean {
+        val state = store.readState(id) ?: return false
+        val next = when (event) {
+            InviteEvent.ACCEPT -> InviteState.MayJoin.takeIf { state == InviteState.Invited.toString() }
+            InviteEvent.JOIN -> InviteState.Joined.takeIf { state == InviteState.MayJoin.toString() }
+            InviteEvent.LEAVE -> InviteState.Left.takeIf { state == InviteState.Joined.toString() }
+            InviteEvent.CANCEL -> InviteState.Cancelled.takeIf { state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() }
+        } ?: return false
+        store.writeState(id, next.toString())
+        return true
+    }
+}

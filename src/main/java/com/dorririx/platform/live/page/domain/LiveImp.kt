@@ -1,0 +1,79 @@
+package com.dorririx.platform.live.page.domain
+
+import com.dorririx.analytics_api.data.events.AnalyticsEvent
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.live.page.data.dataclass.LiveAnalyticsArgument
+import java.util.UUID
+
+/**
+ * The live page's analytics session: where the viewer came from ([liveArgument], the opener's [analyticsParams]), the
+ * feed session ([liveParam]) and the stream session ([streamSession]), and the page's events (video start, dismiss,
+ * exit, the realtime refresh), logged as the platform's analytics events.
+ */
+class LiveImp {
+    var liveArgument: LiveAnalyticsArgument? = null
+    var analyticsParams: Map<String, String>? = null
+
+    /** The viewers of the stream in sight. */
+    val viewers = mutableSetOf<String>()
+
+    class LiveParam {
+        var videoPlayStartTime = 0L
+        var params: MutableMap<String, String?>? = null
+        var source: String? = null
+            private set
+
+        fun startSession(source: String?) {
+            this.source = source
+            videoPlayStartTime = System.currentTimeMillis()
+            params = linkedMapOf()
+        }
+    }
+
+    class StreamSession {
+        var source: String? = null
+        var dismissReason: String? = null
+        private val id = UUID.randomUUID().toString()
+
+        fun sessionId(): String = id
+    }
+
+    class AnalyticsLogger {
+        fun log(event: AnalyticsEvent) = PlatformComponentHolder.getComponent().analyticsManager().logEvent(event)
+    }
+
+    private val liveParam = LiveParam()
+    private val streamSession = StreamSession()
+    private val logger = AnalyticsLogger()
+
+    fun liveParam() = liveParam
+
+    fun streamSession() = streamSession
+
+    fun analyticsLogger() = logger
+
+    fun updateSource(source: String?) {
+        streamSession.source = source
+    }
+
+    private fun log(action: String, params: Map<String, String?>) = logger.log(
+        AnalyticsEvent("impression", "live", action, streamSession.source, streamSession.sessionId(),
+            (liveParam.params.orEmpty() + params).toMap(LinkedHashMap()))
+    )
+
+    /** The first frame played (or the feed failed): the time since the session started. */
+    fun logVideoStart() = log("video_start",
+        mapOf("load_time" to (System.currentTimeMillis() - liveParam.videoPlayStartTime).toString()))
+
+    /** The page was closed ([how]: "tap" or "system") on the stream [streamId] at [position]. */
+    fun logDismiss(streamId: String?, position: Int?, how: String) =
+        log("live_dismiss", mapOf("stid" to streamId, "position" to position?.toString(), "type" to how))
+
+    /** The page went away ([reason]: "back_press" or "tab_change"). */
+    fun logExit(reason: String) = log("live_feed_exit", mapOf("exit_source" to reason,
+        "duration" to (System.currentTimeMillis() - liveParam.videoPlayStartTime).toString()))
+
+    /** The page joined ([joined]) or left the realtime refresh channel of [streamId]. */
+    fun logDynamicRefresh(joined: Boolean, streamId: String?) =
+        log(if (joined) "dynamic_refresh_join" else "dynamic_refresh_leave", mapOf("stid" to streamId))
+}

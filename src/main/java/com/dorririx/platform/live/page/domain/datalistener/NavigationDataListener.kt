@@ -1,0 +1,19 @@
+package com.dorririx.platform.live.page.domain.datalistener
+
+import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
+
+/** The live feed's data as the page reads it: the stream in sight, its host and its position in the feed. */
+class NavigationDataListener {
+    private var inSight: () -> Pair<Int, NavigationWidgetConfig?> = { 0 to null }
+
+    /** The page's feed: the position in sight and the stream there. */
+    fun attach(source: () -> Pair<Int, NavigationWidgetConfig?>) {
+        inSight = source
+    }
+
+    fun currentStreamId(): String? = inSight().second?.id
+
+    fun currentHostId(): String? = inSight().second?.hostId
+
+    fun currentStreamPosition(): Int = inSight().first
+}

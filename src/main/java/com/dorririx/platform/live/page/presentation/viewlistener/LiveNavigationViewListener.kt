@@ -1,0 +1,73 @@
+package com.dorririx.platform.live.page.presentation.viewlistener
+
+import android.app.Activity
+import android.content.Context
+import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
+import com.dorririx.common.listener.LoginCheckInterface
+import com.dorririx.core.util.LiveDeeplinkUtil
+import com.dorririx.platform.base.wrapper.PlatformWrapper
+import com.dorririx.platform.di.ProductTileComponent
+import com.dorririx.platform.feed.data.source.FollowDataSource
+import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
+import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
+
+/**
+ * The live page's listener: besides the feed's events (its base), it shows [dataListener] the stream in sight and
+ * hands the page's stream views their clicks: a stream opens its feed, a profile opens over the streams, a follow
+ * (signed in) turns the host's follow state over.
+ */
+class LiveNavigationViewListener(
+    private val activity: Activity,
+    private val page: LivePageFragment,
+    private val navigator: LivePageNavigator,
+    private val dataListener: NavigationDataListener,
+    val livePageNavigator: LivePageNavigator,
+    private val loginCheckInterface: LoginCheckInterface,
+    val commerceTilesListener: ProductTileComponent,
+    val streamRegistry: LiveFeatureRegistry,
+    val lockScreenInjector: PlatformWrapper,
+) : LivePageViewListener(page) {
+
+    init {
+        dataListener.attach {
+            val position = page.getSnapHelper().currentPosition
+            position to (runCatching { page.adapter.peek(position) }.getOrNull() as? NavigationWidgetConfig)
+        }
+    }
+
+    class LiveStreamClickListener(private val page: LivePageFragment) {
+        fun onLiveStreamClick(streamId: String?, title: String?) {
+            if (!streamId.isNullOrEmpty()) page.setStreamUrl(LiveDeeplinkUtil.getStreamFeedUrl(streamId))
+        }
+    }
+
+    class ProfileViewListener(private val navigator: LivePageNavigator) {
+        fun onProfileClicked(handle: String) = navigator.showProfile(handle)
+    }
+
+    class LiveStoryViewListener(page: LivePageFragment, navigator: LivePageNavigator) {
+        val liveStreamViewListener: LiveStreamClickListener? = LiveStreamClickListener(page)
+        val profileViewListener = ProfileViewListener(navigator)
+    }
+
+    inner class LiveFollowViewListener {
+        /** A guest is asked to sign in first; the follow is told to the stream in sight with [followInfo]. */
+        fun onFollowClicked(context: Context, hostId: String?, followInfo: String?) {
+            hostId ?: return
+            page.runIfLoggedIn {
+                val states = FollowDataSource.followStateFlow.value.orEmpty()
+                val following = !(states[hostId] ?: false)
+                FollowDataSource.followStateFlow.value = states + (hostId to following)
+                if (following) page.onUserFollowed(followInfo ?: hostId)
+            }
+        }
+    }
+
+    val liveStoryViewListener = LiveStoryViewListener(page, navigator)
+    val liveFollowViewListener = LiveFollowViewListener()
+
+    /** Whether a viewer is signed in. */
+    fun isLoggedIn() = loginCheckInterface.isLoggedIn()
+}
