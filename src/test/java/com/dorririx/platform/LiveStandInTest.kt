@@ -21,7 +21,7 @@ abstract class LiveStandInTest : AppStartTest() {
     }
 }
 
-/** The live page (not built) standing in as a sheet's parent: a frame that holds the page's children. */
+/** A frame standing in for the live page as a sheet's parent: it holds the page's children. */
 class LivePageHost : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
         FrameLayout(inflater.context).apply { id = R.id.container }

@@ -1,25 +1,15 @@
 package com.dorririx.platform.navigation
 
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.R
 import com.dorririx.platform.base.data.models.Request
 import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
-import com.dorririx.platform.live.page.presentation.recycleview.LivePageAdapter
-import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
-import com.dorririx.platform.live.page.presentation.viewmodel.LivePageViewModel
-import com.dorririx.platform.navigation.presentation.fragment.NavigationFragment
-import com.dorririx.platform.navigation.presentation.recycleview.widget.NavigationLoadingWidgetView
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,37 +22,14 @@ import java.time.Duration
 
 /**
  * E1's feed base: `NavigationFragment` pages the live feed (`live/consumption/v1/feed`, the stand-in) into its list,
- * its loading widget showing loading, the empty feed's message with retry, and the restricted feed's notice. The live
- * page (`LivePageFragment`, its subclass) is not built: a small page stands in, opened as the live page is, with its
- * `live_intent_arg`, then focused as its container focuses it.
+ * its loading widget showing loading, the empty feed's message with retry, and the restricted feed's notice, through
+ * its subclass the live page (`LivePageFragment`), opened with its `live_intent_arg`, then focused.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationFragmentTest : LiveStandInTest() {
-    class FeedPage : NavigationFragment() {
-        override val viewModel: LivePageViewModel by lazy { ViewModelProvider(this)[LivePageViewModel::class.java] }
-        override val viewListener: LivePageViewListener by lazy { LivePageViewListener(this) }
-        override val adapter: LivePageAdapter by lazy { LivePageAdapter(requireContext()) }
-        override val booleanCallback: (Boolean) -> Unit = {}
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            viewModel.livePageArgument = arguments?.getParcelable("live_intent_arg")
-        }
-
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
-            FrameLayout(inflater.context).apply {
-                recycleView = RecyclerView(context).also { addView(it) }
-                loadingWidgetView = NavigationLoadingWidgetView(context, null).also { addView(it) }
-            }
-    }
-
-    private fun openFeed(): FeedPage {
+    private fun openFeed(): LivePageFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = FeedPage().apply {
-            arguments = Bundle().apply {
-                putParcelable("live_intent_arg", LivePageArgument(Request("/live/consumption/v1/feed?streamsShown=false")))
-            }
-        }
+        val page = LivePageFragment.newInstance(LivePageArgument(Request("/live/consumption/v1/feed?streamsShown=false")))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.focusNavigation(true)
         // The page waits 200 ms before it asks for the feed.
@@ -70,7 +37,7 @@ class NavigationFragmentTest : LiveStandInTest() {
         return page
     }
 
-    private fun shown(page: FeedPage, id: Int) = page.loadingWidgetView.findViewById<View>(id).isShown
+    private fun shown(page: LivePageFragment, id: Int) = page.loadingWidgetView.findViewById<View>(id).isShown
 
     @After
     fun clearFeed() {

@@ -22,15 +22,15 @@ import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
  */
 class LivePageAdapter(
     private val context: Context,
-    listener: LivePageViewListener? = null,
-    profanityDao: StopWordsDao? = null,
-    tabModeIndex: Int = 0,
-    tabMode: Boolean = false,
-    inviteStateMachine: InviteStateMachineOperations? = null,
-    sessionId: String? = null,
-    bindLock: Mutex? = null,
-    hlsPlayer: HlsPlayer? = null,
-    liveClientDataSource: LiveClientDataSource? = null,
+    listener: LivePageViewListener,
+    profanityDao: StopWordsDao?,
+    tabModeIndex: Int,
+    tabMode: Boolean,
+    inviteStateMachine: InviteStateMachineOperations,
+    sessionId: String,
+    bindLock: Mutex,
+    hlsPlayer: HlsPlayer,
+    liveClientDataSource: LiveClientDataSource,
 ) :
     PagingDataAdapter<WidgetConfigState, LivePageAdapter.StreamHolder>(DIFF) {
 
