@@ -23,8 +23,8 @@ import java.time.Duration
 
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
- * the link's feed on the live stand-in; focused, it shows the linked stream's page first and keeps it as the stream in
- * sight; a swipe to the next page moves it on.
+ * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
+ * and keeps it as the stream in sight; the next page moves it on.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -42,7 +42,6 @@ class LivePageFragmentTest : LiveStandInTest() {
 
         manager.initFromArgs(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
         val page = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        page.requestFocus()
         // The page waits 200 ms before it asks for the feed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
