@@ -17,7 +17,7 @@ import com.dorririx.platform.rsdk.util.UrlLiveFragSource
 /**
  * Builds the live page a request asks for. A pager request opens its selected tab's page (the first
  * tab when none is selected): the web tab's live web page at its URL, or the explore page. A stream
- * or profile link opens the live page ([createPagerFragment]); a live tab and a vibe link give no page yet.
+ * or profile link opens the live page ([createPagerFragment]), as the pager's live tab does; a vibe link gives no page yet.
  */
 class LiveFragmentFactory : LiveFragmentProvider {
     /**

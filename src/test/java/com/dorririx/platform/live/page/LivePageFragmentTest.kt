@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.platform.LiveStandInTest
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
+import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
@@ -24,23 +27,32 @@ import java.time.Duration
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
- * and keeps it as the stream in sight; the next page moves it on.
+ * and keeps it as the stream in sight; the next page moves it on. The live tab (settings `live.tabs.config`) shows it
+ * in the container's pager, focused while it is the tab in sight.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
+    private val settings = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
+
     @After
-    fun clearFeed() = LiveBackendStandIn.feedStreams.clear()
+    fun clearFeed() {
+        LiveBackendStandIn.feedStreams.clear()
+        settings.edit().remove("live.tabs.config").commit()
+    }
+
+    private fun openContainer(args: DorririxLiveFragArgs): LiveContainerHostFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = LiveContainerHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "live_tab").initFromArgs(args)
+        return host
+    }
 
     @Test
     fun aStreamLinkOpensTheLivePageAtThatStream() {
         LiveBackendStandIn.feedStreams += listOf(Triple("s1", "Morning show", "asha"), Triple("s2", "Cricket live", "ravi"),
             Triple("s3", "Cooking", "meera"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = LiveContainerHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val manager = LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "deeplink")
-
-        manager.initFromArgs(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
+        val host = openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
         val page = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
         // The page waits 200 ms before it asks for the feed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -53,5 +65,17 @@ class LivePageFragmentTest : LiveStandInTest() {
         page.loadNextPage()
         waitFor { page.navigationViewModel.liveDataListener.currentStreamId() == "s1" }
         assertEquals(1, page.navigationViewModel.liveDataListener.currentStreamPosition())
+    }
+
+    @Test
+    fun theLiveTabShowsTheLivePageInThePager() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        settings.edit().putString("live.tabs.config", """{"tabs":[{"type":"livefeed","title":"Live"}]}""").commit()
+        val host = openContainer(DorririxLiveFragArgs(null, null))
+        val pager = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePagerFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val page = waitFor { pager.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("Morning show", waitFor { (page.findViewAt(0) as? TextView)?.text?.toString() })
+        assertEquals(0, page.getTabModeIndex())
     }
 }

@@ -11,24 +11,23 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.common.baseui.BaseFragment3
 import com.dorririx.platform.databinding.LivePagerFragmentBinding
+import com.dorririx.platform.base.data.models.Request
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
 import com.dorririx.platform.rsdk.util.PagerRequest
 
 /**
  * The live container's pager (what [com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl] shows for a
  * [PagerRequest]): one page per tab, opened at the selected tab. The web tab is the live web page at its URL
- * ([webTabHolder] keeps it for the container's JS calls), the explore tab the explore page. The live feed tab
- * ([PagerRequest.LiveTab], the live page) is not built: such tabs get no page.
+ * ([webTabHolder] keeps it for the container's JS calls), the explore tab the explore page, the live feed tab
+ * ([PagerRequest.LiveTab]) the live page in tab mode at its feed; the live page in sight (resumed) has the focus.
  */
 class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
     lateinit var binding: LivePagerFragmentBinding
 
     /** The tabs shown, set by the container before the page is added. */
     var tabs: List<PagerRequest.PagerTab> = emptyList()
-        set(value) {
-            field = value.filter { it is PagerRequest.WebTab || it is PagerRequest.ExploreTab }
-        }
 
     /** The tab the pager opens at (and returns to from inside the pager); null when no tab is selected. */
     val selectedIndex: Int?
@@ -59,6 +58,15 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
         override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
             if (webTabHolder?.webFragment === f) webTabHolder = null
         }
+
+        // The pager resumes only the page in sight: a live page gains the focus with it and loses it when left.
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            (f as? LivePageFragment)?.focusNavigation(true)
+        }
+
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            (f as? LivePageFragment)?.focusNavigation(false)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,6 +83,13 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
                 is PagerRequest.WebTab -> LiveWebFragment().apply {
                     arguments = Bundle().apply { putString("webUrl", tab.url) }
                 }
+                is PagerRequest.LiveTab -> LivePageFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("live_intent_arg", LivePageArgument(Request(feedUrl(tab.feedId))))
+                        putBoolean("tabMode", true)
+                        putInt("tabModeIndex", position)
+                    }
+                }
                 else -> ExploreLiveSectionFragment()
             }
         }
@@ -82,6 +97,10 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
             binding.pager.setCurrentItem(selectedIndex ?: 0, false)
         }
     }
+
+    /** A live tab names its feed by URL (a link's feed) or by id (the configured feed, `feedId` on the live feed). */
+    private fun feedUrl(feedId: String) =
+        if (feedId.startsWith("/")) feedId else "/live/consumption/v1/feed?streamsShown=false&feedId=$feedId"
 
     override fun getPageIndex(): Int? = if (this::binding.isInitialized) binding.pager.currentItem else null
 
