@@ -17,17 +17,21 @@ import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
- * and keeps it as the stream in sight; the next page moves it on. The live tab (settings `live.tabs.config`) shows it
+ * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A guest's action waits for
+ * the sign-in its prompt asks for. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +44,24 @@ class LivePageFragmentTest : LiveStandInTest() {
         settings.edit().remove("live.tabs.config").commit()
     }
 
-    private fun openContainer(args: DorririxLiveFragArgs): LiveContainerHostFragment {
+    private fun openContainer(args: DorririxLiveFragArgs): Pair<LiveContainerHostFragment, LiveFragmentManagerImpl> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = LiveContainerHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "live_tab").initFromArgs(args)
-        return host
+        val manager = LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "live_tab")
+        manager.initFromArgs(args)
+        return host to manager
     }
+
+    private fun livePage(host: LiveContainerHostFragment) =
+        waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
 
     @Test
     fun aStreamLinkOpensTheLivePageAtThatStream() {
         LiveBackendStandIn.feedStreams += listOf(Triple("s1", "Morning show", "asha"), Triple("s2", "Cricket live", "ravi"),
             Triple("s3", "Cooking", "meera"))
-        val host = openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
-        val page = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        val (host, manager) = openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
+        val page = livePage(host)
         // The page waits 200 ms before it asks for the feed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
@@ -65,13 +73,37 @@ class LivePageFragmentTest : LiveStandInTest() {
         page.loadNextPage()
         waitFor { page.navigationViewModel.liveDataListener.currentStreamId() == "s1" }
         assertEquals(1, page.navigationViewModel.liveDataListener.currentStreamPosition())
+
+        // Back leaves the link's page for the tabs it was opened over.
+        assertFalse(manager.handleBackPress())
+        waitFor { host.childFragmentManager.fragments.any { it is LivePagerFragment } && host.childFragmentManager.fragments.none { it is LivePageFragment } }
+    }
+
+    @Test
+    fun aGuestsActionWaitsForTheSignIn() {
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().clear().commit()
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        var ran = 0
+        page.runIfLoggedIn { ran++ }
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        assertEquals(0, ran)
+
+        login.edit().putString("uid", "u1").commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ran)
+        assertFalse(prompt.isShowing)
+        page.runIfLoggedIn { ran++ }
+        assertEquals(2, ran)
+        login.edit().clear().commit()
     }
 
     @Test
     fun theLiveTabShowsTheLivePageInThePager() {
         LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
         settings.edit().putString("live.tabs.config", """{"tabs":[{"type":"livefeed","title":"Live"}]}""").commit()
-        val host = openContainer(DorririxLiveFragArgs(null, null))
+        val host = openContainer(DorririxLiveFragArgs(null, null)).first
         val pager = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePagerFragment>().firstOrNull()?.takeIf { it.view != null } }
         val page = waitFor { pager.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
