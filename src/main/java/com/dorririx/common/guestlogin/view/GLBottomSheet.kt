@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dorririx.common.baseui.GuestLoginRequirer
 import com.dorririx.common.guestlogin2.LoginRequireAction
 import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.common.utils.AppContextHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -15,15 +16,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class GLBottomSheet(private val activity: FragmentActivity, private val requirer: GuestLoginRequirer?) {
     fun requireGuestLogin(action: LoginRequireAction, function: () -> Unit) {
-        if (LoginUserConfig(activity).currentUser() != null) {
+        if (LoginUserConfig(AppContextHolder.context).currentUser() != null) {
             function()
             return
         }
-        val prefs = activity.getSharedPreferences("live_login", Context.MODE_PRIVATE)
+        val prefs = AppContextHolder.context.getSharedPreferences("live_login", Context.MODE_PRIVATE)
         val dialog = BottomSheetDialog(activity)
         val signedIn = object : SharedPreferences.OnSharedPreferenceChangeListener {
             override fun onSharedPreferenceChanged(p: SharedPreferences, key: String?) {
-                if (LoginUserConfig(activity).currentUser() == null) return
+                if (LoginUserConfig(AppContextHolder.context).currentUser() == null) return
                 dialog.dismiss()
                 function()
             }

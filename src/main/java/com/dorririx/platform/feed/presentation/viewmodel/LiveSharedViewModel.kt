@@ -195,7 +195,7 @@ class LiveSharedViewModel : ViewModel() {
 
     /** The stage invites of the streams on the page, and their state machines. */
     val inviteStateMachine = InviteStateMachineOperations(StreamInviteDao(), ::InviteStateMachine)
-    val inviteStateMachineState = MutableStateFlow<Any?>(inviteStateMachine)
+    val inviteStateMachineState = MutableStateFlow<InviteStateMachineOperations?>(inviteStateMachine)
 
     private companion object {
         const val AMA_PATH = "live/ama/v1/question"
