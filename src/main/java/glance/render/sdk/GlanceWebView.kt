@@ -37,9 +37,8 @@ import glance.sdk.feature_registry.FeatureRegistry
 @SuppressLint("SetJavaScriptEnabled")
 open class GlanceWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
 
-    /** The URL the page shown came from (the last one started or visited). */
+    /** The URL the page shown came from (the last one started or visited; a screen's own client sets it). */
     var currentUrl: String? = null
-        private set
 
     private val tabLoadData = TabLoadData()
     private var initializedFrom: String? = null

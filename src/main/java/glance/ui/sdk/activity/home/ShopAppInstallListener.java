@@ -14,39 +14,42 @@ public final class ShopAppInstallListener implements AppInstallManager.InstallLi
   }
 
   @Override
-  public final void onInstallQueued(String packageName, String message) {
-    // The script text is built here and run through the fragment's injectJavascript helper. The
+  public final void downloadFailed(String packageName, String message) {
+    // The script text is built here and run through the fragment's injectScript helper. The
     // page must define each function named in these strings.
-    ShopFragment.injectJavascript(fragment, "appPackageDownloadFailed('" + packageName + "', '" + message + "')");
-  }
-
-  @Override
-  public final void onDownloadComplete(String packageName) {
-    ShopFragment.injectJavascript(fragment, "appPackageInstallCompleted('" + packageName + "')");
-  }
-
-  @Override
-  public final void onInstallCancelled(String packageName) {
-    ShopFragment.injectJavascript(fragment, "appPackageDownloadCancelled('" + packageName + "')");
-  }
-
-  @Override
-  public final void onInstallProgress(String packageName, String message) {
-    ShopFragment.injectJavascript(fragment, "appPackageInstallFailed('" + packageName + "', '" + message + "')");
-  }
-
-  @Override
-  public final void onInstallStarted(String packageName) {
-    ShopFragment.injectJavascript(fragment, "appPackageInstallSubmitted('" + packageName + "')");
-  }
-
-  @Override
-  public final void onInstallFailed(String packageName) {
-    ShopFragment.injectJavascript(fragment, "appPackageDownloadCompleted('" + packageName + "')");
+    fragment.injectScript("appPackageDownloadFailed('" + packageName + "', '" + message + "')");
   }
 
   @Override
   public final void onInstallSucceeded(String packageName) {
-    ShopFragment.injectJavascript(fragment, "appPackageDownloadSubmitted('" + packageName + "')");
+    fragment.injectScript("appPackageInstallCompleted('" + packageName + "')");
+  }
+
+  @Override
+  public final void onInstallCancelled(String packageName) {
+    fragment.injectScript("appPackageDownloadCancelled('" + packageName + "')");
+  }
+
+  public final void onInstallFailed(String packageName, String message) {
+    fragment.injectScript("appPackageInstallFailed('" + packageName + "', '" + message + "')");
+  }
+
+  public final void onInstallStarted(String packageName) {
+    fragment.injectScript("appPackageInstallSubmitted('" + packageName + "')");
+  }
+
+  @Override
+  public final void onDownloadComplete(String packageName) {
+    fragment.injectScript("appPackageDownloadCompleted('" + packageName + "')");
+  }
+
+  @Override
+  public final void onDownloadStarted(String packageName) {
+    fragment.injectScript("appPackageDownloadSubmitted('" + packageName + "')");
+  }
+
+  /** The page hears of a finished download through onDownloadComplete. */
+  @Override
+  public final void onDownloadFinished(String packageName) {
   }
 }

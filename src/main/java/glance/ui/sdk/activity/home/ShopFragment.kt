@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -23,26 +24,24 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
-import com.selrofen.base.ui.viewModels.UserViewModel
+import com.selrofen.base.ui.viewModels.TabViewModel
 import glance.internal.content.sdk.beacons.BeaconData
-import glance.internal.content.sdk.store.ContentStore
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.UserManager
-import glance.internal.sdk.commons.util.JsonUtil
+import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.render.sdk.PostUnlockIntentHandler
 import glance.render.sdk.RenderUnlockListener
-import glance.render.sdk.ShopTabWebView
-import glance.render.sdk.WebViewConfigurator
-import glance.render.sdk.extensions.hide
-import glance.render.sdk.extensions.show
-import glance.render.sdk.jsBridge.bridges.type.InstallJsBridge
+import glance.render.sdk.GlanceWebView
+import com.dorririx.core.kotlinExtensions.hide
+import com.dorririx.core.kotlinExtensions.show
+import glance.render.sdk.jsBridge.bridges.type.AppInstallJsBridge
 import glance.render.sdk.jsBridge.bridges.type.JsBridge
 import glance.render.sdk.jsBridge.bridges.type.NavigationJsBridge
 import glance.render.sdk.jsBridge.bridges.type.TabJsBridge
 import glance.render.sdk.jsBridge.callback.BaseBridgeCallbacks
 import glance.render.sdk.jsBridge.callback.JsBridgeCallback
-import glance.render.sdk.jsBridge.configration.impl.DefaultJsBridgeConfiguration
+import glance.render.sdk.jsBridge.configration.impl.WebViewConfigurationImpl
 import glance.render.sdk.jsBridge.params.impl.BridgeParams
 import glance.render.sdk.jsBridge.params.impl.InstallParams
 import glance.render.sdk.jsBridge.params.impl.NavigationBridgeParams
@@ -51,13 +50,13 @@ import glance.render.sdk.utils.WebUrlChecker
 import glance.render.sdk.utils.WebUtils
 import glance.render.sdk.utils.isDeviceLocked
 import glance.sdk.BeaconDataPopulator
-import glance.sdk.analytics.eventbus.EventBus
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.commons.TabFragment
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
-import glance.ui.sdk.bubbles.views.ActionBottomFragment
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
-import glance.ui.sdk.extensions.extractWebUrl
+import glance.ui.sdk.extensions.extractDeeplinkValue
 import glance.ui.sdk.utils.ServiceWorkerClientHolder
 import glance.ui.sdk.utils.ServiceWorkerControllerUtil
 import glance.ui.sdk.utils.ToastText
@@ -72,7 +71,7 @@ import kotlinx.coroutines.launch
 
 class ShopFragment : TabFragment(R.layout.fragment_shop) {
     var webUrl: String? = null
-    var webView: ShopTabWebView? = null
+    var webView: GlanceWebView? = null
     private var retryLayout: ViewGroup? = null
     private var retryButton: View? = null
 
@@ -85,22 +84,23 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
     @JvmField
     @Inject
-    var glanceAnalyticsManager: EventBus? = null
+    var glanceAnalyticsManager: AnalyticsEventBus? = null
     private var visitStartTime: Long = -1
     private var entrySource: String? = "source_ls"
 
     @Inject
     @Named("GpIdProvider")
-    lateinit var glanceId: String
+    lateinit var gpId: String
     private var firstPageStart = true
     private var useNativeKeyboard: Boolean? = true
+    @get:JvmName("bubbleViewModelLazy")
     private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
     private var pendingUrl: String? = null
     var lastLoadedUrl: String? = null
-    private lateinit var shopSessionId: String
+    lateinit var shopSessionId: String
 
     @Inject
-    lateinit var analyticsHelper: UserManager
+    lateinit var userManager: UserManager
 
     @Inject
     lateinit var mainContext: CoroutineContext
@@ -111,17 +111,17 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var actionBottomFragmentRef: WeakReference<ActionBottomFragment>? = null
+    private var actionBottomFragmentRef: WeakReference<ActionDialogFragment>? = null
 
     private lateinit var unlockStatusListener: RenderUnlockListener
 
     private var serviceWorkerClient: ServiceWorkerClientHolder? = null
 
 
-    private fun getActionBottomFragment(): ActionBottomFragment {
+    private fun getActionBottomFragment(): ActionDialogFragment {
         var fragment = actionBottomFragmentRef?.get()
         if (fragment == null) {
-            fragment = ActionBottomFragment(null)
+            fragment = ActionDialogFragment(null)
             actionBottomFragmentRef = WeakReference(fragment)
         }
         return fragment
@@ -132,13 +132,13 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         super.onCreate(savedInstanceState)
         if (activity is BubblesActivity) {
             val activity = activity as BubblesActivity
-            activity.bubbleComponent.inject(this)
+            activity.component.inject(this)
         }
     }
 
     private var toastText: ToastText? = null
 
-    companion object
+    companion object {}
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         }
 
 
-        if (getBubbleViewModel().featureRegistry.isFeatureDataSaverEnabled.isEnabled) {
+        if (getBubbleViewModel().featureRegistry.featureDataSaverEnabled.isEnabled) {
 
             serviceWorkerClient = ServiceWorkerClientHolder()
             setServiceWorkerClient()
@@ -158,10 +158,10 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         val meta: ShopTabMeta? = arguments?.getParcelable("glance.shop.config") as ShopTabMeta?
 
         meta?.let {
-            webUrl = meta.getWebUrl()
+            webUrl = meta.webUrl
             useNativeKeyboard =
-                    (callbackProvider.bubbleViewModelProvider.invoke()?.renderConfigStore?.isNativeKeyboardEnabled() ?: true) && meta.getUseNativeKeyboard()
-            logTabVisitedEvent = it.getLogTabVisitedEvent()
+                    (callbackProvider.bubbleViewModelProvider?.invoke()?.featureRegistry?.isNativeKeyboardEnabled() ?: true) && meta.useNativeKeyboard
+            logTabVisitedEvent = it.isEnabled
 
         } ?: throw IllegalArgumentException("Shop feed meta can't be null")
         webView = view.findViewById(R.id.webView)
@@ -170,7 +170,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         webView?.setInitializedFrom("SHOP")
         progressBar = view.findViewById(R.id.progressBar)
 
-        getBubbleViewModel().onGlanceStartedLiveData.observe(
+        getBubbleViewModel().onGlanceStarted.observe(
             viewLifecycleOwner,
             shopDeepLinkListener
         )
@@ -180,7 +180,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             }
 
             override fun onSuccess() {
-                webView?.onUnlockSuccess()
+                webView?.onPostUnlock()
             }
         }
 
@@ -188,31 +188,29 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         // handle retry
         retryLayout = view.findViewById(R.id.retry_layout)
         retryButton = view.findViewById<View>(R.id.retry_button)?.apply {
-            background = com.google.android.play.core.appupdate.d.m(
-                ContextCompat.getColor(
+            background = GradientDrawable().apply {
+                setColor(ContextCompat.getColor(
                     this@ShopFragment.requireContext(),
                     R.color.strawberry
-                ),
-                8,
-                0,
-                0
-            )
+                ))
+                cornerRadius = 8 * resources.displayMetrics.density
+            }
         }
         if (keyboardListener == null) {
             keyboardListener = ShopAppInstallListener(this)
         }
         val bubbleViewModel = getBubbleViewModel()
         val featureRegistry = bubbleViewModel.featureRegistry
-        val isFeatureNameTabBarEnabled = featureRegistry.isFeatureShopTabEnabled
+        val isFeatureNameTabBarEnabled = featureRegistry.lazyLoadWebTabUrl
         if (!isFeatureNameTabBarEnabled.isEnabled) {
-            webView?.tabLoadData?.setT0(System.currentTimeMillis())
+            webView?.getTabLoadData()?.setT0(System.currentTimeMillis())
             initAndLoadUrl()
         }
         retryButton?.setOnClickListener {
 
-            webView?.tabLoadData?.setT0(System.currentTimeMillis())
+            webView?.getTabLoadData()?.setT0(System.currentTimeMillis())
 
-            if (!NetworkUtil.isNetworkConnected()) {
+            if (!NetworkUtil.isConnected()) {
                 webView?.loadUrl("")
                 progressBar?.playAnimation()
                 progressBar?.visibility = View.VISIBLE
@@ -226,7 +224,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         }
         if (useNativeKeyboard == true) {
             webView?.setOnTouchListener(touchListener)
-            (activity as? BubblesActivity)?.binding?.latinKeyboardView?.setNativeKeyBoardListener(
+            (activity as? BubblesActivity)?.binding?.keyboardView?.setNativeKeyBoardListener(
                 keyboardHeightListener
             )
         }
@@ -253,10 +251,10 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     fun injectScript(script: String) {
         try {
             val javascript = "javascript:try{$script}catch(e){}"
-            Logger.logDebug("Injecting javascript: %s", javascript)
+            Logger.debug("Injecting javascript: %s", javascript)
             webView?.evaluateJavascript(javascript, null)
         } catch (e: Exception) {
-            Logger.logException(e, "SDK encountered an unexpected error injecting JavaScript: %s", script)
+            Logger.error(e, "SDK encountered an unexpected error injecting JavaScript: %s", script)
         }
     }
 
@@ -266,11 +264,11 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         ) {
             try {
                 getActionBottomFragment().arguments = bundle
-                getActionBottomFragment().onDismissListener = actionBottomFragmentDismissListener
+                getActionBottomFragment().dismissListener = actionBottomFragmentDismissListener
                 getActionBottomFragment().show(childFragmentManager, "ActionBottomFragmentShopFragment")
-                webView?.injectJavascript("outOfFocus()", null)
+                webView?.evaluateJs("outOfFocus()", null)
             } catch (e: IllegalStateException) {
-                Logger.logError("Unable to open CTA" + e.localizedMessage)
+                Logger.error("Unable to open CTA" + e.localizedMessage)
             }
         }
     }
@@ -279,7 +277,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         Observer<String?> { url ->
             url?.let {
                 if (url.isNotEmpty()) {
-                    url.extractWebUrl()?.let { value ->
+                    url.extractDeeplinkValue()?.let { value ->
                         val decodedUrl = URLDecoder.decode(value, Charsets.UTF_8.name())
                         pendingUrl = decodedUrl
                         webView?.loadUrl(decodedUrl)
@@ -308,19 +306,20 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         return bubbleViewModel
     }
 
-    private val tabViewModel: UserViewModel by activityViewModels { viewModelFactory }
+    @get:JvmName("tabViewModelLazy")
+    private val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
 
     override fun onFirstSelected() {
         val t1 = System.currentTimeMillis()
-        webView?.tabLoadData?.setCt(t1)
-        if (getBubbleViewModel().featureRegistry.isFeatureShopTabEnabled.isEnabled) {
-            webView?.tabLoadData?.setT0(t1)
+        webView?.getTabLoadData()?.setCt(t1)
+        if (getBubbleViewModel().featureRegistry.lazyLoadWebTabUrl.isEnabled) {
+            webView?.getTabLoadData()?.setT0(t1)
             initAndLoadUrl()
         }
     }
 
     override fun onDeselected() {
-        webView?.injectJavascript("outOfFocus()", null)
+        webView?.evaluateJs("outOfFocus()", null)
         webView?.onPause()
         onBackPressedCallback.isEnabled = false
         onBackPressedCallback.remove()
@@ -343,9 +342,9 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     private fun setServiceWorkerClient() {
         ServiceWorkerControllerUtil.setServiceWorkerClient { request ->
             context?.let {
-                WebResourceLoader.getCachedResponse(
+                WebResourceLoader.resolveLocalResponse(
                     request.url.toString(),
-                    ContentStore.Paths.getCacheDirectory(it)
+                    it.cacheDir.absolutePath
                 )
             }
         }
@@ -353,43 +352,43 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        webView?.cleanup()
-        if (getBubbleViewModel().featureRegistry.isFeatureDataSaverEnabled.isEnabled && serviceWorkerClient != null) {
+        webView?.release()
+        if (getBubbleViewModel().featureRegistry.featureDataSaverEnabled.isEnabled && serviceWorkerClient != null) {
             ServiceWorkerControllerUtil.setServiceWorkerClient(null)
         }
         keyboardListener = null
 
-        (activity as? BubblesActivity)?.binding?.latinKeyboardView?.release()
+        (activity as? BubblesActivity)?.binding?.keyboardView?.release()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getBubbleViewModel().onGlanceStartedLiveData.removeObserver(shopDeepLinkListener)
+        getBubbleViewModel().onGlanceStarted.removeObserver(shopDeepLinkListener)
     }
 
     private fun logShopTabVisit() {
         if (visitStartTime != -1L && logTabVisitedEvent) {
             val bubbleViewModel = getBubbleViewModel()
-            var glanceId: String? = getTabViewModel().tabInfo.glanceId
+            var glanceId: String? = getTabViewModel().currentTab.contentId
             if (glanceId == null && isAdded) {
                 glanceId = activity?.intent?.getStringExtra("glanceId")
             }
-            val glanceTitle = getTabViewModel().tabInfo.glanceTitle
+            val tabId = getTabViewModel().currentTab.tabId
             val timeSpentInMillis = System.currentTimeMillis() - visitStartTime
             val srcScreen = getSourceScreen()
             val properties = arrayOf<Pair<String, Any?>>(
                 Pair("st_session_id", shopSessionId),
-                Pair("activitySessionId", getTabViewModel().tabInfo.activitySessionId),
+                Pair("impressionId", getTabViewModel().currentTab.impressionId),
                 Pair("entrySource", entrySource),
                 Pair("destination", "web"),
-                Pair("tabLoadData", webView?.tabLoadData)
+                Pair("tabLoadData", webView?.getTabLoadData())
             )
-            val params = JsonUtil.toJson(mapOf(*properties), true)
+            val params = JsonSerializer.toJson(mapOf(*properties), true)
             val networkType = NetworkUtil.getNetworkType().name
-            bubbleViewModel.analytics.shopTabVisitEvent(
+            glanceAnalyticsManager?.dynamicWebTabVisitEvent(
                 "shop_tab_opened",
-                glanceId, glanceTitle,
-                timeSpentInMillis, srcScreen, params, networkType
+                timeSpentInMillis, srcScreen, glanceId,
+                visitStartTime, networkType, tabId, params
             )
             visitStartTime = -1
         }
@@ -398,7 +397,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     private fun getSourceScreen(): String {
         var sScreen = "TABS"
         if (activity != null && requireActivity().intent != null) {
-            val entrySource = getTabViewModel().tabInfo.entrySource
+            val entrySource = getTabViewModel().currentTab.source
             when (entrySource) {
                 "LS" -> {
                     sScreen = "LOCKSCREEN"
@@ -412,17 +411,17 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         return sScreen
     }
 
-    private fun getTabViewModel(): UserViewModel {
+    private fun getTabViewModel(): TabViewModel {
         return tabViewModel
     }
 
     override fun onSelected() {
         visitStartTime = System.currentTimeMillis()
-        webView?.tabLoadData?.setCt(visitStartTime)
+        webView?.getTabLoadData()?.setCt(visitStartTime)
         shopSessionId = UUID.randomUUID().toString() + visitStartTime
         isResumed = true
-        webView?.injectJavascript("onFocus()", null)
-        entrySource = getTabViewModel().tabInfo.entrySource
+        webView?.evaluateJs("onFocus()", null)
+        entrySource = getTabViewModel().currentTab.source
         (activity)?.onBackPressedDispatcher?.addCallback(
             this,
             onBackPressedCallback
@@ -440,40 +439,35 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             onNotSupportedAction = { toastText?.show(context?.getString(R.string.web_action_not_supported)) }
 
             val beaconBuilder = BeaconData.Builder()
-            BeaconDataPopulator.populate(beaconBuilder)
-            val glanceTitle = getTabViewModel().tabInfo.glanceTitle
-            val beaconData = beaconBuilder.beaconData
-            beaconData.glanceTitle = glanceTitle
-            beaconData.sourceScreen = getSourceScreen()
-            beaconData.activitySessionId = getTabViewModel().tabInfo.activitySessionId
+            BeaconDataPopulator.populateBeacon(beaconBuilder)
+            val beaconData = beaconBuilder.data
+            beaconData.contentId = getTabViewModel().currentTab.contentId
+            beaconData.tabId = getTabViewModel().currentTab.tabId
+            beaconData.impressionId = getTabViewModel().currentTab.impressionId
             webView?.let { wv ->
-                getBubbleViewModel().renderConfigStore.isKeyboardAllowed()
-                wv.initialize(beaconData, getBubbleViewModel().featureRegistry, getBubbleViewModel().renderConfigStore)
-                data.getWebUrl()
-
                 attachJsBridges(wv)
                 wv.setWebViewClient(ShopWebViewClient())
-                WebViewConfigurator.configure(wv)
-                wv.setCacheModeStrategy(if (data.getLoadFromCache()) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE)
-                wv.loadUrl(data.getWebUrl())
+                WebUtils.configureWebView(wv, getBubbleViewModel().featureRegistry, getBubbleViewModel().uiConfig, true)
+                wv.settings.cacheMode = if (data.loadFromCache) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE
+                wv.load(data.webUrl, false, beaconData, getBubbleViewModel().featureRegistry, getBubbleViewModel().uiConfig, "shop")
             }
         }
     }
 
-    private fun attachJsBridges(wv: ShopTabWebView) {
+    private fun attachJsBridges(wv: GlanceWebView) {
         val parameters = BridgeParams(shopTabCallback, jsBridgeCallback)
 
         val highlightsJsBridgeArguments = NavigationBridgeParams(
+            null,
             "",
-            ShopBridgeCallbacks(callbackProvider),
             highlightsWebViewCallback,
-            { bundle -> showActionBottomFragment(bundle) },
+            { bundle: Bundle? -> showActionBottomFragment(bundle) },
             jsBridgeCallback
         )
         val installJsBridgeParams = InstallParams(
             "shop_generic_glanceid",
             null,
-            ShopBridgeCallbacks(callbackProvider),
+            null, // the install bridge reads no screen callback (GlanceWebViewCallback is not built)
             keyboardListener,
             jsBridgeCallback
         )
@@ -481,10 +475,10 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         val jsBridgeSet: List<JsBridge> = listOf(
             TabJsBridge(parameters),
             NavigationJsBridge(highlightsJsBridgeArguments),
-            InstallJsBridge(installJsBridgeParams)
+            AppInstallJsBridge(installJsBridgeParams)
         )
-        val configuration = DefaultJsBridgeConfiguration()
-        configuration.attach(wv, jsBridgeSet, jsBridgeCallback)
+        val configuration = WebViewConfigurationImpl()
+        configuration.configure(wv, jsBridgeSet, jsBridgeCallback)
     }
 
     private val highlightsWebViewCallback: BaseBridgeCallbacks by lazy {
@@ -495,18 +489,17 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         return object : BaseBridgeCallbacks {}
     }
 
-    private val callbackProvider: BridgeCallbackHandler by lazy {
-        BridgeCallbackHandler(
-            context,
-            { getBubbleViewModel() },
-            { }
-        )
+    private val callbackProvider: BubbleHostState by lazy {
+        BubbleHostState(0).apply {
+            context = this@ShopFragment.context
+            bubbleViewModelProvider = { getBubbleViewModel() }
+            closeCallback = { }
+        }
     }
     val jsBridgeCallback: JsBridgeCallback by lazy {
-        JsBridgeCallback { WebUrlChecker.isTrustedUrl(webView?.getCurrentUrl()) }
+        JsBridgeCallback { WebUrlChecker.isTrustedUrl(webView?.currentUrl) }
     }
-    val navigator by lazy { ShopNavigator() }
-    private val shopTabCallback: ShopTabCallback by lazy { object : ShopTabCallback {} }
+    private val shopTabCallback: ShopTabCallback by lazy { ShopTabCallback(this) }
 
     private val onBackPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
@@ -516,8 +509,8 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         }
     }
 
-    private fun onBackPressed() {
-        lifecycleScope.c {
+    internal fun onBackPressed() {
+        lifecycleScope.launch {
             if (webView?.canGoBack() == true) {
                 webView?.goBack()
             } else {
@@ -536,14 +529,14 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
 
     fun sendKeyboardHeightToWebView() {
-        (activity as? BubblesActivity)?.binding?.nativeKeyboardContainer?.visibility = View.GONE
+        (activity as? BubblesActivity)?.binding?.keyboardContainer?.visibility = View.GONE
         lifecycleScope.launch(ioContext) {
         }
     }
 
     private val actionBottomFragmentDismissListener by lazy {
         DialogInterface.OnDismissListener {
-            webView?.injectJavascript("onFocus()", null)
+            webView?.evaluateJs("onFocus()", null)
         }
     }
 
@@ -558,10 +551,10 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             view?.let {
                 request?.let {
                     val bubbleViewModel = getBubbleViewModel()
-                    if (bubbleViewModel.featureRegistry.isTabCacheEnabled.isEnabled) {
+                    if (bubbleViewModel.featureRegistry.shopTabLoadFromCache.isEnabled) {
                         getContext()?.let {
-                            resp = WebResourceLoader.getCachedResponse(request.url.toString(),
-                                ContentStore.Paths.getCacheDirectory(it));
+                            resp = WebResourceLoader.resolveLocalResponse(request.url.toString(),
+                                it.cacheDir.absolutePath)
                         }
                     }
                 }
@@ -573,7 +566,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             if (firstPageStart) {
-                if (getBubbleViewModel().featureRegistry.isFeatureDefaultProgressBarEnabled.isEnabled) {
+                if (getBubbleViewModel().featureRegistry.shopTabDorririxLoader.isEnabled) {
                     progressBar?.playAnimation()
                     progressBar?.show()
                     firstPageStart = false
@@ -585,7 +578,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
             hideProgress(this@ShopFragment)
-            webView?.setCurrentUrl(url)
+            webView?.currentUrl = url
             if (clearHistoryPending) {
                 clearHistoryPending = false
                 webView?.clearHistory()
@@ -595,7 +588,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
-            webView?.setCurrentUrl(url)
+            webView?.currentUrl = url
         }
 
         override fun onReceivedError(
@@ -604,7 +597,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             description: String,
             failingUrl: String
         ) {
-            val isConnectedUsingDataRopUi = NetworkUtil.isNetworkConnected()
+            val isConnectedUsingDataRopUi = NetworkUtil.isConnected()
             if (((lastFailedUrl != null && lastFailedUrl == failingUrl) || !isConnectedUsingDataRopUi)) {
                 // show retry view
                 retryLayout?.show()
@@ -625,10 +618,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             request: WebResourceRequest?
         ): Boolean {
             val toastText = toastText
-            request ?: return super.shouldOverrideUrlLoading(
-                view,
-                request
-            )
+            request ?: return false
             val url = request.url ?: return super.shouldOverrideUrlLoading(
                 view,
                 request
@@ -643,7 +633,6 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
 
                 val currentOrigin = urlString
-                val navigator = navigator
                 val deviceContext = getContext()
                 //Handling external deeplink to open dorririx app instead of opening it
                 //in the webview
@@ -660,7 +649,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
                                 `package` = "com.dorririx.android"
                             }
                             if (deviceContext.isDeviceLocked()) {
-                                PostUnlockIntentHandler.getInstance().launchAfterUnlock(deviceContext, intent, null, null)
+                                PostUnlockIntentHandler.getInstance().handleIntent(deviceContext, intent, null, null)
 
                             } else {
                                 deviceContext.startActivity(intent)
@@ -673,13 +662,13 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
                         return true
                     }
                 }
-                val externalUrl = if (!WebUtils.isHttpUrl(currentOrigin)) {
+                val externalUrl = if (!WebUtils.isWebUrl(currentOrigin)) {
                     currentOrigin
                 } else null
 
                 externalUrl?.let {
                     getContext()?.let { externalContext ->
-                        WebNavigator.openExternalUrl(
+                        WebNavigator.openUrl(
                             getBubbleViewModel().featureRegistry,
                             it,
                             externalContext,
@@ -690,16 +679,16 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
                     return true
                 }
 
-                webView?.setCurrentUrl(currentOrigin)
+                webView?.currentUrl = currentOrigin
                 val internalUrl =
-                    if (WebUrlChecker.canOpenInApp(getContext(), currentOrigin, "shop"))
+                    if (WebUrlChecker.isBlacklisted(getContext(), currentOrigin, "shop"))
                         currentOrigin
                     else null
 
                 internalUrl?.let { internal ->
                     getContext()?.let { internalContext ->
                         webView?.let { wv ->
-                            WebNavigator.openInApp(internalContext, internal) { wv.loadUrl(internal) }
+                            WebNavigator.openBlacklistedUrl(internalContext, internal) { wv.loadUrl(internal) }
                         }
                     }
                     return true

@@ -1,32 +1,33 @@
 package glance.ui.sdk.activity.home
 
-import com.google.android.play.core.appupdate.d
+import androidx.lifecycle.lifecycleScope
 import glance.render.sdk.jsBridge.callback.BridgeCallbackHandler
+import kotlinx.coroutines.launch
 
 /**
  * Every getter reads the fragment at call time, not at construction.
  */
 class ShopTabCallback(private val fragment: ShopFragment) : BridgeCallbackHandler {
     // Empty while the lateinit property is not set yet
-    override fun getGpId(): String = try {
+    override fun getGpid(): String = try {
         fragment.gpId
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }
     override fun getUserId() = fragment.userManager.getUserId()
     // Empty while the lateinit property is not set yet
-    override fun getShopSessionId(): String = try {
+    override fun getTabSessionId(): String = try {
         fragment.shopSessionId
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }
-    override fun isLivePwaEnabled() = fragment.getBubbleViewModel().featureRegistry.featureLivePwaEnabled.isEnabled()
+    override val isLive get() = fragment.getBubbleViewModel().featureRegistry.featureLivePwaEnabled.isEnabled()
     /**
-     * Back requests from the bridge take the same handleBackPress path as system back presses.
+     * Back requests from the bridge take the same path as system back presses (the fragment's onBackPressed).
      */
     override fun onBackPressed() {
-        d.n(fragment).c {
-            fragment.handleBackPress()
+        fragment.lifecycleScope.launch {
+            fragment.onBackPressed()
         }
     }
 }

@@ -10,6 +10,7 @@ import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import glance.ui.sdk.fragment.DynamicWebFragment
 import glance.ui.sdk.fragment.InterestCollectionFragment
+import glance.ui.sdk.activity.home.ShopFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
 interface BubbleComponent {
@@ -23,4 +24,5 @@ interface BubbleComponent {
     fun inject(fragment: InterestCollectionFragment)
     fun inject(activity: BubblesActivity)
     fun inject(fragment: MobileNativeAdFragment)
+    fun inject(fragment: ShopFragment)
 }

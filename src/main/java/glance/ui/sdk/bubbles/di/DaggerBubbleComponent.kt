@@ -43,6 +43,7 @@ import glance.ui.sdk.bubbles.views.MoreOptionsFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.FeedLoadingFragment
 import glance.ui.sdk.utils.FeedTextProvider
 import glance.ui.sdk.fragment.DynamicWebFragment
+import glance.ui.sdk.activity.home.ShopFragment
 import glance.ui.sdk.fragment.InterestCollectionFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import com.selrofen.base.ui.analytics.TabsAnalytics
@@ -109,6 +110,7 @@ class DaggerBubbleComponent private constructor() {
         private val renderConfigProvider = Provider { sdkComponent.configValues as AppPreferences }
         private val bubbleStoreProvider = Provider { contentComponent.bubbleRepository() as BubbleStore }
         private val connectivityProvider = single { NetworkStateObserver(context) }
+        private val userManager = contentComponent.userManager
 
         val nudgeHandlerProvider: Provider<NudgeManager> = single { NudgeManager { GlanceRoomDB.getInstance(context).openHelper.writableDatabase } }
 
@@ -315,6 +317,16 @@ class DaggerBubbleComponent private constructor() {
             activity.featureRegistry = featureRegistryProvider.get()
             activity.viewModelFactory = viewModelFactory
             activity.config = renderDependencies.configValues()
+        }
+
+        /** The web shop tab: analytics, the device's advertising id and user, the contexts, the view models. */
+        override fun inject(fragment: ShopFragment) {
+            fragment.glanceAnalyticsManager = analyticsManagerProvider.get()
+            fragment.gpId = glance.internal.sdk.commons.util.DeviceUtil.getAdId(context) ?: ""
+            fragment.userManager = userManager
+            fragment.mainContext = mainContextProvider.get()
+            fragment.ioContext = ioContextProvider.get()
+            fragment.viewModelFactory = viewModelFactory
         }
     }
 

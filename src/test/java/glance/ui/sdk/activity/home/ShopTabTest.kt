@@ -1,0 +1,70 @@
+package glance.ui.sdk.activity.home
+
+import android.os.Bundle
+import android.provider.Settings
+import com.selrofen.AppStartTest
+import com.selrofen.data.PictorialSettings
+import com.selrofen.runConfigFetchJob
+import com.selrofen.waitFor
+import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.BatterySaverConfig
+import glance.render.sdk.GlanceWebView
+import glance.render.sdk.config.AppPreferences
+import glance.render.sdk.jsBridge.bridges.impl.ShopJsBridgeImpl
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.commons.Listener
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureOptionsKt
+import glance.ui.sdk.R
+import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.model.NavigationTab.ShopTab
+import glance.ui.sdk.navigation.TabInfoProviderImpl
+import glance.ui.sdk.openFeedAt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's default tabs
+ * put ShopTab, its meta holding the URL); ShopFragment, made as the highlights' tab pager makes it (the meta under
+ * "glance.shop.config") in the highlights screen and shown (Attached), loads that page in its web view with the shop
+ * bridge ("GlanceTabInterface") on it. Own sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
+class ShopTabTest : AppStartTest() {
+
+    @Test
+    fun shopTabLoadsTheConfiguredPage() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        runConfigFetchJob()
+        val flags = SdkInjector.getInjector().featureRegistry
+        waitFor { flags.featureDynamicTabs.defaultValue }
+        val shopUrl = BackendStandIn.start() + "webpeek/g-104"
+        flags.applyEvent("glance.dynamic.tabs", FeatureOption.ObjectOption.INSTANCE.apply { value = "[]" })
+        flags.applyEvent("glance.shop.tab.enabled", FeatureOptionsKt.toBooleanOption(true))
+        flags.applyEvent("glance.shop.tab.url", FeatureOption.ObjectOption.INSTANCE.apply { value = shopUrl })
+        val config = SdkInjector.getInjector().configValues as AppPreferences
+        val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
+        assertTrue(ShopTab in tabs.tabs)
+        assertEquals(shopUrl, ShopTab.meta.webUrl)
+
+        val feed = openFeedAt("g-101")
+        val shop = ShopFragment().apply {
+            arguments = Bundle().apply { putParcelable("glance.shop.config", ShopTab.meta) }
+        }
+        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, shop, "shop").commitNow()
+        shop.subscribe(Listener.Attached)
+
+        val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
+        assertEquals(shopUrl, waitFor { shadowOf(webView).lastLoadedUrl })
+        assertTrue(shadowOf(webView).getJavascriptInterface("GlanceTabInterface") is ShopJsBridgeImpl)
+    }
+}
