@@ -378,6 +378,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             val srcScreen = getSourceScreen()
             val properties = arrayOf<Pair<String, Any?>>(
                 Pair("st_session_id", shopSessionId),
+                Pair("glanceId", glanceId),
                 Pair("impressionId", getTabViewModel().currentTab.impressionId),
                 Pair("entrySource", entrySource),
                 Pair("destination", "web"),
@@ -387,7 +388,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
             val networkType = NetworkUtil.getNetworkType().name
             glanceAnalyticsManager?.dynamicWebTabVisitEvent(
                 "shop_tab_opened",
-                timeSpentInMillis, srcScreen, glanceId,
+                timeSpentInMillis, srcScreen, bubbleViewModel.getTabSource(tabId),
                 visitStartTime, networkType, tabId, params
             )
             visitStartTime = -1
