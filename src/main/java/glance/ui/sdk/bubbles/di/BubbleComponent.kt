@@ -11,6 +11,7 @@ import glance.ui.sdk.bubbles.views.glance.fragments.LiveFragment
 import glance.ui.sdk.fragment.DynamicWebFragment
 import glance.ui.sdk.fragment.InterestCollectionFragment
 import glance.ui.sdk.feed.presentation.GlanceContainerFragment
+import glance.ui.sdk.activity.home.ShopFragment
 
 /** The highlights feed's dependency graph as its fragments inject from it (BubblesActivity.component). */
 interface BubbleComponent {
@@ -25,4 +26,5 @@ interface BubbleComponent {
     fun inject(activity: BubblesActivity)
     fun inject(fragment: MobileNativeAdFragment)
     fun inject(fragment: GlanceContainerFragment)
+    fun inject(fragment: ShopFragment)
 }
