@@ -27,4 +27,6 @@ interface AnalyticsEventBus : EventBus {
     /** The highlights' interest dialog: its action (shown, like, dislike, dismissed) on the bubble of a glance, with its extras. */
     fun interestCollectionEvent(glanceId: String, bubbleId: String, action: String, label: Map<String, Any?>? = null)
     fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
+    /** The global nudge sheet closed (how, on which nudge and page, after how long). */
+    fun globalNudgeEvent(dao: glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao)
 }

@@ -378,4 +378,22 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     public void customGlanceEvent(String glanceId, String eventType, String data, String source, Mode mode) {
         broadcaster.logEvent(eventType, data, mode);
     }
+
+    @Override
+    public void globalNudgeEvent(glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao dao) {
+        Bundle props = new Bundle();
+        props.putString("clickedId", dao.getClickedId());
+        props.putString("glanceId", dao.getCallerId());
+        props.putLong("timeSince", dao.getTimeSince());
+        props.putString("networkType", dao.getNetworkType());
+        if (dao.getNudgeId() != null) props.putInt("nudgeId", dao.getNudgeId());
+        if (dao.getNudgeType() != null) props.putInt("nudgeType", dao.getNudgeType());
+        if (dao.getNudgePosition() != null) props.putInt("position", dao.getNudgePosition());
+        props.putLong("startTime", dao.getStartTimestamp());
+        props.putLong("endTime", dao.getEndTimestamp());
+        props.putString("selectedAction", dao.getSelectedAction());
+        props.putString("clickedAction", dao.getClickedAction());
+        props.putString("pageShow", dao.getPageTypeShow());
+        send("global_nudge", props);
+    }
 }

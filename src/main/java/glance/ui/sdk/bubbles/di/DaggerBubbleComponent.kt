@@ -3,6 +3,7 @@ package glance.ui.sdk.bubbles.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import glance.ui.sdk.profile.presentation.ProfileViewModel
 import dagger.internal.DoubleCheck
 import glance.internal.content.sdk.ContentInjector
 import glance.internal.content.sdk.ContentRegistry
@@ -316,6 +317,9 @@ class DaggerBubbleComponent private constructor() {
             activity.viewModelFactory = viewModelFactory
             activity.config = renderDependencies.configValues()
         }
+
+        /** The global nudge sheet's languages (ActionBottomNudgeFragment): the stored ones, followed or not. */
+        fun createProfileViewModel(): ProfileViewModel = ProfileViewModel(GlanceRoomDB.getInstance(context).glanceLanguageDao())
     }
 
     companion object {

@@ -100,7 +100,7 @@ class BubbleViewModel @Inject constructor(
     private val contentConfigStore: ContentConfigStore,
     private val gmaNativeAdManager: GmaNativeAdManager,
     private val audioUtils: AudioUtils,
-    private val analytics: AnalyticsEventBus,
+    val analytics: AnalyticsEventBus,
     val featureRegistry: FeatureRegistry,
     private val batterySaverUtils: BatterySaverUtils,
     private val networkStateObserver: NetworkStateObserver,

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.NudgeMetaResponse
-import glance.sdk.analytics.eventbus.GlanceAnalyticsManager
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent.BubbleComponentImpl
@@ -38,7 +38,7 @@ import kotlin.coroutines.CoroutineContext
 
 internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
 
-    private var nudgeEvent: NudgeEvent? = null
+    internal var nudgeEvent: NudgeEvent? = null
 
     // For analytics
     private var startTimeMillis: Long = 0L
@@ -47,11 +47,11 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
     private var analyticsReported = false
 
     @Inject
-    lateinit var analyticsManager: GlanceAnalyticsManager
+    lateinit var analyticsManager: AnalyticsEventBus
 
     private var subscriptionState: State<List<SubscriptionModel>>? = null
-    private var selectedLanguages: MutableList<String>? = null
-    private var selectedAges: MutableList<String>? = null
+    private var selectedLanguages: List<String>? = null
+    private var selectedAges: List<String>? = null
     private var ageNudgeShown:Boolean= false
     private val statusText = mutableStateOf("")
     private var selectedItemsText = ""
@@ -90,7 +90,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun ctaSelected(ctaType: Int, selectedItem: MutableList<String>? = null) {
+    internal fun ctaSelected(ctaType: Int, selectedItem: List<String>? = null) {
         // Skip callbacks that arrive after the fragment is detached, since viewLifecycleOwner is
         // needed to launch the work.
         if (!isAdded) return
@@ -162,7 +162,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun getScreenHeight(): Int {
+    internal fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
 
         (context as? Activity)?.let { activity ->
@@ -186,13 +186,13 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         // activity the lateinit fields stay unset, and the first access throws
         // UninitializedPropertyAccessException.
         if (activity is BubblesActivity) {
-            val component = activity.getBubbleComponent() as BubbleComponentImpl
-            analyticsManager = component.analyticsEventBus.glanceAnalyticsManager
-            viewModelFactory = component.viewModelFactoryProvider.get()
-            defaultContext = component.defaultContextProvider.get()
+            val component = activity.getBubblesComponent() as BubbleComponentImpl
+            analyticsManager = component.analyticsManagerProvider.get()
+            viewModelFactory = component.viewModelFactory
+            defaultContext = component.computeContextProvider.get()
             ioContext = component.ioContextProvider.get()
             profileViewModel = component.createProfileViewModel()
-            configApi = component.contentComponent.configApi()
+            configApi = component.coreDependencies.configApi()
         }
 
         val composeView = ComposeView(requireContext())
@@ -210,7 +210,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         when ( nudgeEvent?.nudgeItem?.nudgeType){
             // Language selection
             1 -> {
-                subscriptionState = profileViewModel.languageFlow().collectAsState(initial = emptyList())
+                subscriptionState = profileViewModel.languagesFlow().collectAsState(initial = emptyList())
 
                 // Copies the latest languages on every recomposition, so the list shown always
                 // follows subscriptionState.
@@ -219,24 +219,24 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
 
                 LanguageSelectionNudge(
                     nudgeEvent = nudgeEvent,
-                    multipleSelection = multipleSelectionEnabled,
-                    onLanguageCheckChanged = { language ->
+                    filteredItems = multipleSelectionEnabled,
+                    itemClicked = { language ->
                         viewLifecycleOwner.lifecycleScope.launch {
                             val langId = language.id
                             if (nudgeEvent?.nudgeItem?.nudgeType == 1) {
                                 // Locked languages only show a status message. Their subscription
                                 // is left unchanged and nothing is logged.
                                 if(!language.isModifiable){
-                                    statusText.value = if(language.isSelected){
+                                    statusText.value = if(language.isSubscribed){
                                         String.format(
                                             getString(R.string.glance_language_unfollowable_text),
-                                            language.name
+                                            language.displayName
                                         )
                                     }
                                     else {
                                         String.format(
                                             getString(R.string.glance_language_followable_text),
-                                            language.name
+                                            language.displayName
                                         )
                                     }
                                     return@launch
@@ -249,7 +249,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
                                         handleNudgeAction(4)
                                         statusText.value = String.format(
                                             getString(R.string.glance_language_followed_text),
-                                            language.name
+                                            language.displayName
                                         )
                                     } else {
                                         profileViewModel.unsubscribe(langId)
@@ -257,41 +257,41 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
 
                                         statusText.value = String.format(
                                             getString(R.string.glance_language_unfollowed_text),
-                                            language.name
+                                            language.displayName
                                         )
                                     }
                                 }
                                 // Collect the flow only to update the SubscriptionModel subscription statuses for logging.
-                                profileViewModel.languageFlow().collect { list ->
-                                    selectedItemsText = list.filter { it.isSelected }.map { it.id }.toString()
+                                profileViewModel.languagesFlow().collect { list ->
+                                    selectedItemsText = list.filter { it.isSubscribed }.map { it.id }.toString()
                                 }
                             }
                         }
                     },
-                    onNudgeCtaClicked = { ctaType -> ctaSelected(ctaType) },
-                    statusText = statusText
+                    ctaClicked = { ctaType -> ctaSelected(ctaType) },
+                    messageState = statusText
                 )
             }
             // Language confirmation
             2, 3 -> {
                 LanguageConfirmationNudge(
                     nudgeEvent = nudgeEvent,
-                    onNudgeCtaClicked = { ctaType -> ctaSelected(ctaType) }
+                    ctaClicked = { ctaType -> ctaSelected(ctaType) }
                 )
             }
             // Sub-category selection
             4 -> {
                 SubCatNudgeView(
-                    nudgeEvent = nudgeEvent,
-                    onNudgeCtaClicked = { ctaType, selectedItem -> ctaSelected(ctaType, selectedItem) }
+                    event = nudgeEvent,
+                    ctaClicked = { ctaType, selectedItem -> ctaSelected(ctaType, selectedItem) }
                 )
             }
             // Age and gender
             5 -> {
                 RenderAgeAndGenderNudge(
-                    nudgeEvent = nudgeEvent,
-                    onNudgeCtaClicked = { ctaType, selectedItem -> ctaSelected(ctaType, selectedItem) },
-                    onNudgeCtaShowed = {
+                    event = nudgeEvent,
+                    ctaClicked = { ctaType, selectedItem -> ctaSelected(ctaType, selectedItem) },
+                    itemSelected = {
                         if (nudgeEvent?.nudgeItem?.nudgeType == 5) {
                             ageNudgeShown = true
                         }
@@ -315,7 +315,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         dismissNudge()
     }
 
-    private fun loadArguments() {
+    internal fun loadArguments() {
         arguments?.let {
             // A fresh argument bundle re-arms analytics for this show.
             analyticsReported = false
@@ -392,7 +392,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
                 }
                 else{
                     subscriptionState?.value
-                        ?.filter { it.isSelected }
+                        ?.filter { it.isSubscribed }
                         ?.map { it.id }.toString()
                 }
             } else when (nudgeEvent?.nudgeItem?.nudgeType) {
@@ -440,7 +440,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         if(langId.isEmpty())
             return
 
-        val language = profileViewModel.fetchLanguage(langId)
+        val language = profileViewModel.getLanguage(langId)
         // Only languages whose subscription cannot be changed by the user are handled here.
         // Modifiable ones are toggled in the language selection nudge instead.
         if(language.isSubscriptionModifiable()){

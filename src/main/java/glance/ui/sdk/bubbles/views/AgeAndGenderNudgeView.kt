@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import glance.ui.sdk.R
 import glance.ui.sdk.nudge.NudgeEvent
-import glance.ui.sdk.view.compose.shadowColor
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -58,7 +57,7 @@ fun AgeAndGenderNudgeView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .background(nudgeBackgroundColor, RectangleShape)
+                .background(darkColor, RectangleShape)
                 .padding(ctaPadding)
         ) {
             val headerTitle = event?.nudgeItem?.nudgeMeta?.title
@@ -94,7 +93,7 @@ fun AgeAndGenderNudgeView(
             }
             FlowRow(
                 modifier = Modifier
-                    .background(optionsBackgroundColor, shape = RectangleShape)
+                    .background(darkColor, shape = RectangleShape)
                     .padding(horizontal = 4.dp, vertical = 10.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalArrangement = Arrangement.Center
@@ -130,8 +129,8 @@ fun AgeAndGenderNudgeView(
 
                     Chip(
                         icon = resourceId,
-                        label = genderName,
-                        selected = selectedIndex.intValue == index,
+                        text = genderName,
+                        isSelected = selectedIndex.intValue == index,
                         onClick = {
                             selectedIndex.intValue = index
                             itemSelected?.invoke()
@@ -230,8 +229,8 @@ fun AgeAndGenderNudgeView(
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = shadowColor,
                             contentColor = overlayColor,
-                            disabledBackgroundColor = disabledButtonBackgroundColor,
-                            disabledContentColor = disabledButtonContentColor
+                            disabledBackgroundColor = disabledBackgroundColor,
+                            disabledContentColor = disabledContentColor
                         ),
                         contentPadding = PaddingValues(vertical = 12.dp, horizontal = 12.dp)
                     ) {

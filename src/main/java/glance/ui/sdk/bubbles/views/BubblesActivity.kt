@@ -3,6 +3,7 @@ package glance.ui.sdk.bubbles.views
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.viewModels
 import com.selrofen.internet.R
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.Logger
@@ -13,10 +14,12 @@ import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.navigation.NavigationController
 import glance.ui.sdk.navigation.TabNavigationState
+import glance.ui.sdk.nudge.NudgeEvent
 import org.koin.core.parameter.parametersOf
 import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
 
@@ -82,5 +85,19 @@ class BubblesActivity : LockScreenActivity() {
         if (supportFragmentManager.findFragmentById(R.id.bubbles_container) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.bubbles_container, BubbleContainerFragment()).commit()
         }
+    }
+
+    /** The feed's view model (BubbleContainerFragment's, the activity's own), as the nudge flow reads it. */
+    val viewModel: BubbleViewModel by viewModels { (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory }
+
+    /** The global nudge sheet that openGlobalNudgeView shows, one per screen. */
+    internal val actionBottomNudgeFragment by lazy { ActionBottomNudgeFragment() }
+
+    /** A global nudge that was not shown: why (the event's name), and for which glance and nudge. */
+    fun logNudgeEvent(eventName: String, nudgeEvent: NudgeEvent?) {
+        viewModel.analytics.sendEvent(eventName, Bundle().apply {
+            putString("glanceId", nudgeEvent?.glanceId)
+            nudgeEvent?.nudgeItem?.id?.let { putInt("nudgeId", it) }
+        })
     }
 }

@@ -34,15 +34,15 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import glance.ui.sdk.R
 import glance.ui.sdk.nudge.NudgeEvent
-import glance.ui.sdk.profile.data.LanguageProfile
+import glance.ui.sdk.profile.data.SubscriptionModel
 import glance.ui.sdk.view.compose.MessageText
 
 //region UI
 
 @Composable
 internal fun LanguageItem(
-    item: LanguageProfile,
-    itemClicked: (LanguageProfile) -> Unit = {},
+    item: SubscriptionModel,
+    itemClicked: (SubscriptionModel) -> Unit = {},
 ) {
     // Seeded once from item.isSubscribed and then changed only by the click handler, so it mirrors
     // the item's flag for as long as this composable stays in the same slot.
@@ -57,13 +57,12 @@ internal fun LanguageItem(
                     // The callback runs before the toggle, so it sees the item's subscription flag
                     // as it was before this tap.
                     itemClicked(item)
-                    // Only dynamic items flip their flag on tap; for the rest the border,
+                    // Only modifiable languages flip their flag on tap; for the rest the border,
                     // background and check icon stay as they were.
-                    if (item.isDynamic) {
-                        item.isSubscribed = !item.isSubscribed
-                        // The border, background and check icon read this state, so copying the
-                        // new flag into it is what redraws them.
-                        isSubscribed.value = item.isSubscribed
+                    if (item.isModifiable) {
+                        // The border, background and check icon read this state, so flipping it
+                        // is what redraws them.
+                        isSubscribed.value = !isSubscribed.value
                     }
                 }
                 .fillMaxSize()
@@ -73,7 +72,7 @@ internal fun LanguageItem(
                     shape = buttonShape
                 )
                 .background(
-                    color = if (isSubscribed.value) primaryGradientBrush else secondaryGradientBrush,
+                    brush = if (isSubscribed.value) primaryGradientBrush else secondaryGradientBrush,
                     shape = buttonShape
                 )
         ) {
@@ -82,7 +81,7 @@ internal fun LanguageItem(
             val packageName = context.packageName
             // The drawable name is built from languageId, so an id of "hi" looks up ic_hi_icon;
             // the lookup returns 0 when no such drawable exists.
-            val resId = context.resources.getIdentifier("ic_${item.languageId}_icon", "drawable", packageName)
+            val resId = context.resources.getIdentifier("ic_${item.id}_icon", "drawable", packageName)
             // No icon is drawn when the lookup gives 0, because 0 is not a valid resource id to
             // load.
             if (resId != 0) {
@@ -127,7 +126,7 @@ internal fun LanguageItem(
 
         // Language Name
         Text(
-            text = item.languageName,
+            text = item.displayName,
             style = headingTextStyle
         )
     }
@@ -136,8 +135,8 @@ internal fun LanguageItem(
 @Composable
 internal fun LanguageSelectionNudge(
     nudgeEvent: NudgeEvent?,
-    filteredItems: SnapshotStateList<LanguageProfile>,
-    itemClicked: (LanguageProfile) -> Unit = {},
+    filteredItems: SnapshotStateList<SubscriptionModel>,
+    itemClicked: (SubscriptionModel) -> Unit = {},
     ctaClicked: (Int) -> Unit = {},
     messageState: State<String>
 ) {
@@ -202,14 +201,14 @@ internal fun LanguageSelectionNudge(
                             .height(38.dp),
                         shape = pillShape,
                         colors = ButtonDefaults
-                            .buttonColors(buttonColorValue)
+                            .buttonColors(lightBackgroundColor)
                     ) {
                         // The primary button reports 2 to ctaClicked and the secondary text below
                         // reports 3; callers tell the two actions apart only by these numbers.
                         Text(
                             text = nudgeEvent?.nudgeItem?.nudgeMeta?.cta1 ?: "",
                             modifier = Modifier.padding(vertical = 4.dp),
-                            style = buttonTextStyle
+                            style = footnoteTextStyle
                         )
                     }
 

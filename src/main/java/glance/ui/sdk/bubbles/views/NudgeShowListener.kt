@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class NudgeShowListener(private val fragment: ActionBottomNudgeFragment) : DialogInterface.OnShowListener {
+internal class NudgeShowListener(private val fragment: ActionBottomNudgeFragment) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface) {
         (di as? BottomSheetDialog)?.apply {
         val bottomSheetInternal = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
@@ -38,7 +38,7 @@ class NudgeShowListener(private val fragment: ActionBottomNudgeFragment) : Dialo
                         behavior.peekHeight = (fragment.getScreenHeight() * localHeight.toFloat()).toInt()
                     }
                 }
-                behavior.F(false)
+                behavior.isDraggable = false
             }
         }
         // Sizing above ran before this, so with no nudge event yet it applied no height.

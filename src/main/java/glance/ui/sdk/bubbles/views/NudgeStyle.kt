@@ -19,7 +19,7 @@ import glance.ui.sdk.view.compose.AppTheme
 val titleTextStyle = TextStyle(
     color = Color(0xffffffff),
     fontSize = 17.sp,
-    fontWeight = FontWeight.v
+    fontWeight = FontWeight.SemiBold
 )
 
 val captionTextStyle = TextStyle(
@@ -47,12 +47,12 @@ val bodyTextStyle = TextStyle(
     color = Color(0xFFEEEEEE),
     fontSize = 14.sp,
     letterSpacing = (-0.1).sp,
-    textDecoration = TextDecoration.d_3,
-    fontWeight = FontWeight.v
+    textDecoration = TextDecoration.None,
+    fontWeight = FontWeight.SemiBold
 )
 
 val headingTextStyle = TextStyle(
-    color = Color.d_3,
+    color = Color.White,
     fontWeight = FontWeight(400),
     fontSize = 15.sp,
 )
@@ -60,30 +60,30 @@ val headingTextStyle = TextStyle(
 val primaryButtonTextStyle = TextStyle(
     color = Color(0x80FFFFFF),
     fontSize = 12.sp,
-    fontWeight = FontWeight.r_2,
-    textAlign = TextAlign.c
+    fontWeight = FontWeight.Normal,
+    textAlign = TextAlign.Center
 
 )
 
 val secondaryButtonTextStyle = TextStyle(
     color = Color(0xCCFFFFFF),
     fontSize = 16.sp,
-    fontWeight = FontWeight.p,
-    textAlign = TextAlign.c
+    fontWeight = FontWeight.Bold,
+    textAlign = TextAlign.Center
 )
 
 val linkTextStyle = TextStyle(
     color = Color(0xFFF5F5F5),
     fontSize = 18.sp,
-    fontWeight = FontWeight.g,
-    textAlign = TextAlign.c
+    fontWeight = FontWeight.W700,
+    textAlign = TextAlign.Center
 )
 
 val hintTextStyle = TextStyle(
     fontSize = 16.sp,
     color = Color(0xFFEEEEEE),
     letterSpacing = (-0.1).sp,
-    fontWeight = FontWeight.p
+    fontWeight = FontWeight.Bold
 )
 
 /**
@@ -93,7 +93,7 @@ val footnoteTextStyle = TextStyle(
     fontSize = 16.sp,
     color = Color(0xFFEEEEEE),
     letterSpacing = (-0.1).sp,
-    fontWeight = FontWeight.p
+    fontWeight = FontWeight.Bold
 )
 
 // Border stroke
@@ -108,7 +108,7 @@ val lightBackgroundColor = Color(0xFFFC024D)
  * Both stops sit at 1f with the same colour, so this brush paints one flat translucent fill rather
  * than a visible gradient.
  */
-val primaryGradientBrush = Brush.d(
+val primaryGradientBrush = Brush.verticalGradient(
     1f to Color(0x1AFFFFFF),
     1f to Color(0x1AFFFFFF),
 )
@@ -116,9 +116,9 @@ val primaryGradientBrush = Brush.d(
 /**
  * Same colour at 0f and 1f, so the fill is uniform across the whole area.
  */
-val secondaryGradientBrush = Brush.b(
-    0f to Color.g_3,
-    1f to Color.g_3,
+val secondaryGradientBrush = Brush.horizontalGradient(
+    0f to Color.Black,
+    1f to Color.Black,
 )
 
 val accentColor = Color(0xFF2A2A2A)
@@ -129,6 +129,11 @@ val whiteColor = Color(0xFFFFFFFF)
 val blackColor = Color(0xFF111111)
 val overlayColor = Color(0x29EEEEEE)
 val shadowColor = Color(0x4DEEEEEE)
+// The chips and disabled buttons of the age, gender and sub-category nudges
+val chipBackgroundColor = Color(0xFFEEEEEE)
+val disabledBackgroundColor = Color(0xFF525252)
+val disabledContentColor = Color(0x80FFFFFF)
+val chipTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(500))
 
 // Shape
 val cardShape = RoundedCornerShape(topStart = 24f, topEnd = 24f, bottomEnd = 0f, bottomStart = 0f)
@@ -137,7 +142,7 @@ val cardShape = RoundedCornerShape(topStart = 24f, topEnd = 24f, bottomEnd = 0f,
  * height.
  */
 val pillShape = RoundedCornerShape(50)
-val button = RoundedCornerShape(12.dp)
+val buttonShape = RoundedCornerShape(12.dp)
 val dimmedBorderStroke = BorderStroke(.4f.dp, Color(0x99EEEEEE))
 
 // Padding

@@ -2,6 +2,7 @@ package glance.ui.sdk.bubbles.views
 
 import android.os.Bundle
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.config.isValidNudge
 import glance.ui.sdk.nudge.NudgeEvent
 
 /**
@@ -49,7 +50,7 @@ internal suspend fun openGlobalNudgeView(activity: BubblesActivity, nudgeEvent: 
         }
         Logger.info("GlobalNudge : invoke openActionBottomNudgeFragment")
     } else {
-        viewModel.resetGlobalNudgePeekCount()
+        viewModel.updateGlobalNudgePeekCount()
         activity.logNudgeEvent("global_nudge_conflicts", nudgeEvent)
         Logger.info("GlobalNudge : global nudge conflicts")
     }

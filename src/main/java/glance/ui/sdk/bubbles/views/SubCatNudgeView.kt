@@ -92,7 +92,7 @@ fun SubCatNudgeView(
     event: NudgeEvent?,
     ctaClicked: (Int, List<String>?) -> Unit = { i: Int, strings: List<String>? -> },
 ) {
-    NudgeView {
+    NudgeSurface {
         // Built once and kept across recompositions: each sub-category starts unselected as a
         // (name, false) pair. A state list is used so replacing an entry redraws the chips. With
         // no event or no sub-categories the list is null and no chips are shown.
@@ -102,8 +102,8 @@ fun SubCatNudgeView(
         // Root column
         Column(
             modifier = Modifier
-                .background(nudgeBackgroundColor, RectangleShape)
-                .padding(nudgeContentPadding)
+                .background(darkColor, RectangleShape)
+                .padding(ctaPadding)
             , horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
@@ -124,14 +124,14 @@ fun SubCatNudgeView(
                 Text(
                     text = event?.nudgeItem?.nudgeMeta?.subTitle ?: "",
                     textAlign = TextAlign.Center,
-                    style = subTitleTextStyle
+                    style = subtitleTextStyle
                 )
             }
 
             // List For Chips
             FlowRow(
                 modifier = Modifier
-                    .background(chipListBackgroundColor, RectangleShape)
+                    .background(darkColor, RectangleShape)
                     .padding(horizontal = 4.dp, vertical = 20.dp),
                 horizontalArrangement = Arrangement.Center
             ) {

@@ -13,3 +13,6 @@ object GlanceWidgetColors {
     fun backButtonColor(): Color = Color.White
     fun menuScreenTitle(): Color = Color.White
 }
+
+/** The filled call to action of the SDK's Compose sheets (the sub-category nudge's primary button). */
+val ctaButtonColor = Color(0xFFFC024D)

@@ -1,0 +1,69 @@
+package glance.ui.sdk
+
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.selrofen.AppStartTest
+import com.selrofen.home.click
+import com.selrofen.home.texts
+import com.selrofen.waitFor
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.commons.Logger
+import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.bubbles.views.openGlobalNudgeView
+import glance.ui.sdk.nudge.NudgeEvent
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * C12: the highlights' global nudge sheet (ActionBottomNudgeFragment), opened as the first commit's openGlobalNudgeView
+ * opens it for the nudge the feed's rule gives (BubbleViewModel.getNextGlobalNudge: the stored global nudge not completed,
+ * not expired, under its cap), posted for the page on screen as GetNextPriorityNudge posts it: the sheet shows the nudge's
+ * texts and counts a render; its first call to action completes the nudge, closes the sheet and reports it. Own sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["glance.ui.sdk.nudge21"])
+class HighlightsGlobalNudgeTest : AppStartTest() {
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun BubblesActivity.sheet() = (supportFragmentManager.findFragmentByTag("ActionBottomNudgeFragmentBubblesActivity")
+        as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+
+    @Test
+    fun theSelectedNudgeShowsItsSheetAndItsCallToActionCompletesIt() {
+        val feed = openFeedAt("g-101")
+        val db = GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 3, 1, 0, 1, 3, ?, ?)", arrayOf<Any>(21, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"Games on your lock screen","subTitle":"Play without unlocking","cta1":"Play now","cta2":"Later"}"""))
+        fun column(name: String) = db.query("SELECT $name FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 21").use { it.moveToFirst(); it.getInt(0) }
+        val logged = CopyOnWriteArrayList<String>()
+        Logger.plant(object : Logger.LogHandler() {
+            override fun log(tag: String, priority: Int, message: String) { logged += message }
+        })
+
+        val item = waitFor { runBlocking { feed.viewModel.getNextGlobalNudge().first() } }
+        feed.lifecycleScope.launch {
+            openGlobalNudgeView(feed, NudgeEvent(10100, feed.viewModel.currentGlanceId, feed.viewModel.currentPagePosition, item))
+        }
+        val sheet = waitFor { idle(50); feed.sheet() }
+        val shown = texts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Games on your lock screen", "Play without unlocking", "Play now", "Later")))
+        waitFor { idle(50); column("NUDGE_RENDER_COUNT").takeIf { it == 1 } }
+
+        click(sheet, "Play now")
+        waitFor { idle(50); feed.sheet() == null }
+        waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
+        waitFor { logged.any { "global_nudge" in it && "primary_cta" in it && "Play now" in it } }
+    }
+}
