@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config
  * C12: the highlights' global nudge sheet (ActionBottomNudgeFragment), opened as the first commit's openGlobalNudgeView
  * opens it for the nudge the feed's rule gives (BubbleViewModel.getNextGlobalNudge: the stored global nudge not completed,
  * not expired, under its cap), posted for the page on screen as GetNextPriorityNudge posts it: the sheet shows the nudge's
- * texts and counts a render; its first call to action completes the nudge, closes the sheet and reports it. Own sandbox.
+ * texts and counts a render; its first call to action completes the nudge, closes the sheet and reports it. An invalid stored
+ * nudge is deleted instead. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.nudge21"])
@@ -65,5 +67,14 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         waitFor { idle(50); feed.sheet() == null }
         waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
         waitFor { logged.any { "global_nudge" in it && "primary_cta" in it && "Play now" in it } }
+
+        // A stored nudge without a frequency is invalid: it is deleted and no sheet shows.
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (22, 3, 1, 0, 0, 3, ?, '{}')", arrayOf<Any>(System.currentTimeMillis() + 86_400_000L))
+        val invalid = item.copy(id = 22, frequency = 0)
+        feed.lifecycleScope.launch { openGlobalNudgeView(feed, NudgeEvent(10100, "g-101", 0, invalid)) }
+        waitFor { idle(50); db.query("SELECT COUNT(*) FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 22").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 0 } }
+        assertNull(feed.sheet())
+        waitFor { logged.any { "global_nudge_invalid_db" in it } }
     }
 }
