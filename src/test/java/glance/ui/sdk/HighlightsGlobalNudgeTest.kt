@@ -7,6 +7,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.home.click
 import com.selrofen.home.texts
 import com.selrofen.waitFor
+import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.commons.Logger
 import glance.ui.sdk.bubbles.views.BubblesActivity
@@ -17,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,5 +78,32 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         waitFor { idle(50); db.query("SELECT COUNT(*) FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 22").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 0 } }
         assertNull(feed.sheet())
         waitFor { logged.any { "global_nudge_invalid_db" in it } }
+    }
+
+    /** An age nudge (type 5): an age and Next lead to its gender page; a gender and its call to action complete it. */
+    @Test
+    fun theAgeNudgesTwoPagesSendTheAnswersToTheConfig() {
+        val feed = openFeedAt("g-101")
+        val db = GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 5, 1, 0, 1, 3, ?, ?)", arrayOf<Any>(23, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"How old are you?","pageTitle2":"And you are?","ageList":["Prefer not to say","18-24"],
+            "genderList":["Female","Male"],"cta1":"Done","cta2":"Skip"}"""))
+        fun column(name: String) = db.query("SELECT $name FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 23").use { it.moveToFirst(); it.getInt(0) }
+        val item = waitFor { runBlocking { feed.viewModel.getNextGlobalNudge().first() } }
+        feed.lifecycleScope.launch { openGlobalNudgeView(feed, NudgeEvent(10100, "g-101", 0, item)) }
+        val sheet = waitFor { idle(50); feed.sheet() }
+        assertTrue(texts(sheet).containsAll(listOf("How old are you?", "18-24", "Next")))
+        click(sheet, "18-24")
+        click(sheet, "Next")
+        waitFor { idle(50); texts(sheet).takeIf { it.contains("And you are?") } }
+        waitFor { idle(50); column("NUDGE_PAGE_SHOWN").takeIf { it == 2 } }
+        click(sheet, "Female")
+        click(sheet, "Done")
+        waitFor { idle(50); feed.sheet() == null }
+        waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
+        val config = ContentInjectorHolder.getInjector().configApi.get()
+        assertEquals("18-24", waitFor { config.ageData })
+        assertEquals("Female", waitFor { config.genderData })
     }
 }
