@@ -4,12 +4,20 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.AppStartTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.selrofen.home.click
+import com.selrofen.home.composeNodes
 import com.selrofen.home.texts
 import com.selrofen.waitFor
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.config.NudgeItem
+import glance.internal.sdk.config.NudgeMetaResponse
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.openGlobalNudgeView
 import glance.ui.sdk.nudge.NudgeEvent
@@ -18,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -105,5 +114,33 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         val config = ContentInjectorHolder.getInjector().configApi.get()
         assertEquals("18-24", waitFor { config.ageData })
         assertEquals("Female", waitFor { config.genderData })
+    }
+
+    /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge. */
+    @Test
+    fun theLanguageNudgeFollowsATappedLanguage() {
+        val feed = openFeedAt("g-101")
+        val room = GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication())
+        val languages = room.glanceLanguageDao()
+        thread { languages.insert(GlanceLanguageEntity("xx", "Xanadian", isActive = true, defaultSubscribed = false, subscriptionModifiable = true)) }.join()
+        room.openHelper.writableDatabase.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, " +
+            "MAX_CAPPING, EXPIRED_AT, NUDGE_META) VALUES (24, 1, 1, 0, 1, 3, ?, '{}')", arrayOf<Any>(System.currentTimeMillis() + 86_400_000L))
+        val item = NudgeItem(24, 1, 1, 0, 1, 3, System.currentTimeMillis() + 86_400_000L, 1,
+            NudgeMetaResponse(title = "Glances in your languages", cta1 = "Done", height = 0f))
+        feed.lifecycleScope.launch { openGlobalNudgeView(feed, NudgeEvent(10100, "g-101", 0, item)) }
+        val sheet = waitFor { idle(50); feed.sheet() }
+        waitFor { idle(50); texts(sheet).takeIf { it.containsAll(listOf("Glances in your languages", "Xanadian")) } }
+        // the language's tile is the clickable box before its name
+        fun SemanticsNode.says(t: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true
+        val grid = composeNodes(sheet).first { n -> n.children.any { it.says("Xanadian") } }
+        grid.children[grid.children.indexOfFirst { it.says("Xanadian") } - 1].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { idle(50); texts(sheet).takeIf { it.contains("You now follow Xanadian") } }
+        var followed: Boolean? = null
+        thread { followed = languages.getByLanguageId("xx")?.userSubscribed }.join()
+        assertEquals(true, followed)
+        click(sheet, "Done")
+        waitFor { idle(50); feed.sheet() == null }
+        waitFor { idle(50); room.openHelper.writableDatabase.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 24")
+            .use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
     }
 }
