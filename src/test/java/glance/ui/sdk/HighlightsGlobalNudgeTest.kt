@@ -116,7 +116,10 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         assertEquals("Female", waitFor { config.genderData })
     }
 
-    /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge. */
+    /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge.
+     * It runs first in this class's sandbox (JUnit's order): after an earlier feed start in the same sandbox, the fetch's
+     * language sync may drop the inserted language before the sheet reads it.
+     */
     @Test
     fun theLanguageNudgeFollowsATappedLanguage() {
         val feed = openFeedAt("g-101")
@@ -142,5 +145,28 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         waitFor { idle(50); feed.sheet() == null }
         waitFor { idle(50); room.openHelper.writableDatabase.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 24")
             .use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
+    }
+
+    /** A sub-category nudge (type 4): a pick and its call to action complete it and report the picks. */
+    @Test
+    fun theInterestNudgeReportsItsPicks() {
+        val feed = openFeedAt("g-101")
+        val db = GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (25, 4, 1, 0, 1, 3, ?, '{}')", arrayOf<Any>(System.currentTimeMillis() + 86_400_000L))
+        val item = NudgeItem(25, 4, 1, 0, 1, 3, System.currentTimeMillis() + 86_400_000L, 1,
+            NudgeMetaResponse(title = "What do you like?", subCat = listOf("Cricket", "Movies"), cta1 = "Save"))
+        val logged = CopyOnWriteArrayList<String>()
+        Logger.plant(object : Logger.LogHandler() {
+            override fun log(tag: String, priority: Int, message: String) { logged += message }
+        })
+        feed.lifecycleScope.launch { openGlobalNudgeView(feed, NudgeEvent(10100, "g-101", 0, item)) }
+        val sheet = waitFor { idle(50); feed.sheet() }
+        assertTrue(texts(sheet).containsAll(listOf("What do you like?", "Cricket", "Movies", "Save")))
+        click(sheet, "Movies")
+        click(sheet, "Save")
+        waitFor { idle(50); feed.sheet() == null }
+        waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 25").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
+        waitFor { logged.any { "global_nudge" in it && "[Movies]" in it } }
     }
 }
