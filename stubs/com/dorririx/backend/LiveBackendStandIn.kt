@@ -277,7 +277,8 @@ object LiveBackendStandIn {
         val link = streamId?.let { "&streamId=$it" } ?: ""
         val next = if (from + FEED_PAGE < streams.size) "$FEED_PATH?streamsShown=false$link&from=${from + FEED_PAGE}" else ""
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
-            "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third) },
+            "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third,
+                "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" }) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 

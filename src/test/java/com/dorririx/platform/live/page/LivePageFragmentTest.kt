@@ -2,14 +2,15 @@ package com.dorririx.platform.live.page
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
+import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
@@ -66,7 +67,12 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
         waitFor { page.adapter.itemCount == 3 }
-        assertEquals("Cricket live", waitFor { (page.findViewAt(0) as? TextView)?.text?.toString() })
+        // The stream's surface plays its HLS stream on the page's player, prepared on the stream's URL.
+        val surface = waitFor { page.findViewAt(0) as? HlsLiveSurface }
+        assertEquals(LiveBackendStandIn.start() + "live/hls/s2.m3u8", surface.hlsSurface.streamUrl)
+        val player = surface.binding.playerView.player!!
+        assertEquals(surface.hlsSurface.streamUrl, player.currentMediaItem?.mediaId)
+        assertTrue(player.playbackState != Player.STATE_IDLE)
         assertEquals(View.VISIBLE, page.recycleView.visibility)
         assertEquals("s2", waitFor { page.navigationViewModel.liveDataListener.currentStreamId() })
 
@@ -107,7 +113,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         val pager = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePagerFragment>().firstOrNull()?.takeIf { it.view != null } }
         val page = waitFor { pager.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals("Morning show", waitFor { (page.findViewAt(0) as? TextView)?.text?.toString() })
+        assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", waitFor { page.findViewAt(0) as? HlsLiveSurface }.hlsSurface.streamUrl)
         assertEquals(0, page.getTabModeIndex())
     }
 }

@@ -27,7 +27,7 @@ class NavigationPagingSource(
             val restricted: Int?, val errorType: Int?, val message: String?,
         )
 
-        class Widget(val id: String?, val title: String?, val userName: String?, val isFollowing: Boolean?)
+        class Widget(val id: String?, val title: String?, val userName: String?, val isFollowing: Boolean?, val streamUrl: String?)
     }
 
     override fun getRefreshKey(state: PagerState<Request, WidgetConfigState>): Request? = null
@@ -40,7 +40,7 @@ class NavigationPagingSource(
                 AuthTokenManager.getHeaders().toMutableMap(), null).data
             val restricted = page?.restricted ?: 0
             if (restricted != 0) return LoadResult.Error(RestrictedContentException(restricted))
-            val widgets = page?.widgets.orEmpty().map { NavigationWidgetConfig(it.id, it.title, it.userName, it.isFollowing) }
+            val widgets = page?.widgets.orEmpty().map { NavigationWidgetConfig(it.id, it.title, it.userName, it.isFollowing, it.streamUrl) }
             if (widgets.isEmpty() && params.key == null) {
                 return LoadResult.Error(EmptyResponseException(page?.errorType ?: 0, page?.message))
             }

@@ -9,5 +9,6 @@ interface WidgetConfigState
 data class WidgetConfig(val loadState: LoadState) : WidgetConfigState
 
 /** A stream of the live feed: its [id], [title] and host ([hostId]), whom the viewer follows or not ([isFollowing]). */
-data class NavigationWidgetConfig(val id: String?, val title: String?, val hostId: String?, val isFollowing: Boolean?) :
+data class NavigationWidgetConfig(val id: String?, val title: String?, val hostId: String?, val isFollowing: Boolean?,
+    val streamUrl: String? = null) :
     WidgetConfigState

@@ -44,7 +44,7 @@ class HlsLiveSurface : FrameLayout {
                 )
             )
 
-        binding = HlsLiveSurfaceBinding(this, playerView as PlayerView, loadingStatesView as RtcLoadingStatesView, 0)
+        binding = HlsLiveSurfaceBinding(this, playerView as PlayerView, loadingStatesView as RtcLoadingStatesView)
     }
 
     fun setResizeMode(resizeModeString: String?) {

@@ -16,8 +16,9 @@ import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamLoading
 import com.dorririx.dorririx_core_live.datalayer.agora.events.Unreachable
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerCallback
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlaylistTags
 import com.dorririx.dorririx_hls_live_api.hls.HlsStreamingReason
-import com.dorririx.dorririx_hls_live_api.hls.buffering.BufferingEvent
+import com.dorririx.dorririx_hls_live_api.hls.buffering.BufferingSample
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,15 +47,15 @@ class HlsSurface(
      */
     private val listener by lazy {
         object : HlsPlayerCallback {
-            override fun onBuffering(event: BufferingEvent?) {
+            override fun onBuffering(event: BufferingSample) {
                 playerCallback?.onBuffering(event)
             }
 
-            override fun onStreamStatus(b: String?) {
+            fun onStreamStatus(b: String?) {
                 playerCallback?.onStreamStatus(b)
             }
 
-            override fun onPlayerError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
+            fun onPlayerError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
                 eventListener?.onPlayerError(error, mediaPeriodId)
                 playerCallback?.onErrorCode(error)
                 playerCallback?.onErrorMessage(originalErrorMessage)
@@ -63,18 +64,18 @@ class HlsSurface(
                 loadingView?.updateState(PlayerError)
             }
 
-            override fun onRecoverableError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
+            fun onRecoverableError(error: Int, originalErrorMessage: String?, mediaPeriodId: String?) {
                 playerCallback?.onRecoverableError(error.toString(), mediaPeriodId, originalErrorMessage)
             }
 
-            override fun onPositionChanged(playbackPosition: Long, currentWindowAvailableOffset: Long) {
+            fun onPositionChanged(playbackPosition: Long, currentWindowAvailableOffset: Long) {
             }
 
-            override fun onStreamMessage(b: String?) {
+            fun onStreamMessage(b: String?) {
                 playerCallback?.onStreamMessage(b)
             }
 
-            override fun onStreamingStateChanged(streamId: Int, reason: HlsStreamingReason) {
+            override fun onStreamingReason(streamId: Int, reason: HlsStreamingReason) {
                 val event: StreamEvent? = when (reason) {
                     // A normal end and a streaming error both surface as StreamEnded. Reasons
                     // without a mapping notify no one.
@@ -90,11 +91,11 @@ class HlsSurface(
                 }
             }
 
-            override fun onLoadError(error: Int, mediaPeriodId: String?) {
+            fun onLoadError(error: Int, mediaPeriodId: String?) {
                 playerCallback?.onLoadError(mediaPeriodId)
             }
 
-            override fun onLiveOffsetChanged(offset: Long?) {
+            fun onLiveOffsetChanged(offset: Long?) {
                 // A missing offset is passed on as -1.
                 playerCallback?.onLiveOffsetChanged(offset ?: -1)
             }
@@ -125,7 +126,12 @@ class HlsSurface(
      */
     fun attachPlayer(hlsPlayer: HlsPlayer?) {
         this.hlsPlayer = hlsPlayer
-        this.hlsPlayer?.prepare(streamUrl, id, listener, autoPlay)
+        // The stream joins the player's list once and is played from its window; without autoPlay it waits paused.
+        this.hlsPlayer?.run {
+            addSource(streamUrl, HlsPlaylistTags())
+            load(streamUrl, id, listener, false)
+            if (!autoPlay) pause()
+        }
         playerView.player = this.hlsPlayer?.getPlayer()
         if (loadingView != null) {
             // Reuse the loading view's scope while it is alive, otherwise give it a fresh one
@@ -145,7 +151,8 @@ class HlsSurface(
             it.loadingJob?.cancel()
         }
 
-        hlsPlayer?.release()
+        // The player is the page's, shared by its streams: it is reset for the next stream, not destroyed.
+        hlsPlayer?.reset()
         // Clears any error text and detaches the released player from the view.
         playerView.setCustomErrorMessage(null)
         playerView.player = null

@@ -1,9 +1,7 @@
 package com.dorririx.platform.live.page.presentation.recycleview
 
 import android.content.Context
-import android.view.Gravity
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -11,14 +9,18 @@ import com.dorririx.common.live.invite.InviteStateMachineOperations
 import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
+import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
+import com.dorririx.platform.live.page.presentation.liveviews.HlsSurface
 import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
 import kotlinx.coroutines.sync.Mutex
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
 /**
- * The live feed's pages, one a screen: each stream's card shows its title (the live views that play it, which take the
- * page's listener, stop words, tab, invites, session, player and realtime client, are not built).
+ * The live feed's pages, one a screen: each stream's live surface plays its HLS stream on the page's player, its host
+ * named while it loads (the content views over it, which take the page's listener, stop words, tab, invites, session
+ * and realtime client, are not built).
  */
 class LivePageAdapter(
     private val context: Context,
@@ -29,20 +31,22 @@ class LivePageAdapter(
     inviteStateMachine: InviteStateMachineOperations,
     sessionId: String,
     bindLock: Mutex,
-    hlsPlayer: HlsPlayer,
+    private val hlsPlayer: HlsPlayer,
     liveClientDataSource: LiveClientDataSource,
 ) :
     PagingDataAdapter<WidgetConfigState, LivePageAdapter.StreamHolder>(DIFF) {
 
-    class StreamHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+    class StreamHolder(val surface: HlsLiveSurface) : RecyclerView.ViewHolder(surface)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = StreamHolder(TextView(context).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = StreamHolder(HlsLiveSurface(context, null).apply {
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        gravity = Gravity.CENTER
     })
 
     override fun onBindViewHolder(holder: StreamHolder, position: Int) {
-        holder.title.text = (getItem(position) as? NavigationWidgetConfig)?.title
+        val stream = getItem(position) as? NavigationWidgetConfig
+        val binding = holder.surface.binding
+        holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
+            binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
     }
 
     companion object {

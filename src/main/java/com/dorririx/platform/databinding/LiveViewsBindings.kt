@@ -1,0 +1,29 @@
+package com.dorririx.platform.databinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.ui.PlayerView
+import com.dorririx.platform.R
+import com.dorririx.platform.live.page.presentation.liveviews.hls.HostDetailsView
+import com.dorririx.platform.live.page.presentation.liveviews.hls.RtcLoadingStatesView
+
+/** The live stream surface's view binding (layout hls_view, merged into the surface): its player and loading states. */
+class HlsLiveSurfaceBinding(private val rootView: FrameLayout, val playerView: PlayerView, val rtcLoadingView: RtcLoadingStatesView) :
+    ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+}
+
+/** The loading states' view binding (layout rtc_loading_states_view, merged into the view): the host and the state. */
+class RtcLoadingStatesViewBinding(private val rootView: FrameLayout) : ViewBinding {
+    val hostDetailsView: HostDetailsView = rootView.findViewById(R.id.host_details_view)
+    val loadingStateText: TextView = rootView.findViewById(R.id.loading_state_text)
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: FrameLayout) =
+            RtcLoadingStatesViewBinding(parent.also { inflater.inflate(R.layout.rtc_loading_states_view, it) })
+    }
+}
