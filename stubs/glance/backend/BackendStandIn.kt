@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import java.net.URLEncoder
@@ -49,14 +49,17 @@ object BackendStandIn {
         // A sponsored glance with a GAM PG ad unit, in Tamil: only a phone in a language the catalogue lacks gets it.
         Glance("g-105", "b-3", "Festival offers", 1_700_000_500, listOf("#entertainment"), "ta", type = "SPONSORED",
             gamPgAdUnitId = "/6499/glance/ls_sponsored"),
+        // A native video glance, in Bengali (only a phone in a language the catalogue lacks gets it); the online feed has it not.
+        Glance("g-106", "b-4", "Monsoon in the hills", 1_700_000_600, listOf("#national"), "bn", video = true),
     )
     private val removed = listOf("g-001")
     /** The online feed's catalogue: the regular glances. */
-    private val regular get() = glances.filter { it.type == "REGULAR" }
+    private val regular get() = glances.filter { it.type == "REGULAR" && !it.video }
 
     private data class Glance(val id: String, val bubbleId: String, val title: String, val updatedAtInSecs: Long,
                               val categories: List<String>, val languageId: String, val type: String = "REGULAR",
-                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null, val app: String? = null) {
+                              val webPeek: Boolean = false, val gamPgAdUnitId: String? = null, val app: String? = null,
+                              val video: Boolean = false) {
         /** The glance as the online feed serves it: an article peek over its title, with its interaction counts. */
         fun online() = mapOf("id" to id, "bubbleId" to bubbleId, "title" to title, "updatedAtInSecs" to updatedAtInSecs, "categories" to categories,
             "languageId" to languageId, "type" to type, "source" to "online", "homescreenWorthy" to false, "image" to image, "renderProperty" to 1, "shareUrl" to "${server?.let(::url)}share/$id",
@@ -71,6 +74,7 @@ object BackendStandIn {
         /** The peek as the content batch sends it: a web peek's page of the glance, else a regular glance's article (as online). */
         val peek get() = server?.let {
             if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))
+            else if (video) mapOf("type" to "NATIVE_VIDEO", "nativeVideoPeek" to mapOf("videoUrl" to "${url(it)}video/$id.wav", "summary" to "$title, filmed today"))
             else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
                 // g-102's call to action needs the network: it is disabled while the phone is offline.
                 "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102"),
@@ -100,10 +104,10 @@ object BackendStandIn {
 
     private fun url(s: HttpServer) = "http://${s.address.hostString}:${s.address.port}/"
 
-    private class Reply(val code: Int, val body: String = "", val type: String = "application/json")
+    private class Reply(val code: Int, val body: String = "", val type: String = "application/json", val bytes: ByteArray = body.toByteArray())
 
     private fun answer(exchange: HttpExchange, reply: Reply) {
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.bytes
         if (bytes.isNotEmpty()) exchange.responseHeaders.set("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
@@ -120,6 +124,8 @@ object BackendStandIn {
         request.requestHeaders.getFirst("User-Agent")?.let { userAgents[url.encodedPath] = it }
         val image = url.pathSegments.takeIf { it.size == 2 && it[0] == "assets" }?.get(1)?.removeSuffix(".webp")
         if (request.requestMethod == "GET" && glances.any { it.id == image }) return Reply(200, "RIFF-WEBP-$image", "image/webp")
+        val clip = url.pathSegments.takeIf { it.size == 2 && it[0] == "video" }?.get(1)?.removeSuffix(".wav")
+        if (request.requestMethod == "GET" && glances.any { it.video && it.id == clip }) return Reply(200, type = "audio/wav", bytes = silence())
         if (request.requestMethod == "GET" && url.pathSegments.firstOrNull() == "beacon") {
             beacons += url.encodedPath + (url.encodedQuery?.let { "?$it" } ?: "")
             return status(204)
@@ -228,6 +234,13 @@ object BackendStandIn {
     }
 
     private fun List<String>.startsWith(vararg head: String) = size >= head.size && head.indices.all { this[it] == head[it] }
+
+    /** A second of silence, as a mono 16-bit 8 kHz WAV. */
+    private fun silence(): ByteArray = java.nio.ByteBuffer.allocate(44 + 16000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 16000); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(16000)
+    }.array()
 
     private fun ok(body: Any) = Reply(200, json.writeValueAsString(body))
 

@@ -2,7 +2,7 @@ package glance.viewability.sdk
 
 import android.view.View
 
-internal data class FriendlyViewDetails(
+data class FriendlyViewDetails(
     val friendlyView: View?,
     val friendlyObstructionReasons: FriendlyObstructionReasons?,
     val obstructionDetails: String?

@@ -32,6 +32,8 @@ interface ContentConfigStore {
     val mobileAdsConfig: MobileAdsConfig?
     val gamPgConfig: GamPgConfig
     fun isSponsoredGlancesEnabled(): Boolean
+    /** Whether sponsored videos open a viewability session (the video pages). */
+    val isViewabilitySdkEnabled: Boolean
 }
 
 /** How glance media is picked: the compact asset is used when its size is within the delta. */

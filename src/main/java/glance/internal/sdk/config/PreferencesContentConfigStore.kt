@@ -67,4 +67,5 @@ class PreferencesContentConfigStore(private val preferences: SharedPreferences) 
     override val gamPgConfig: GamPgConfig
         get() = preferences.getString("glance.gampg.config", null)?.let { Constants.gson.fromJson(it, GamPgConfig::class.java) } ?: GamPgConfig()
     override fun isSponsoredGlancesEnabled(): Boolean = preferences.getBoolean("glance.sponsored.enabled", false)
+    override val isViewabilitySdkEnabled: Boolean get() = preferences.getBoolean("glance.viewability.sdk.enabled", false)
 }

@@ -83,3 +83,15 @@ internal fun createGradientDrawable(colorStrings: List<String>?): GradientDrawab
         }
     }
 }
+
+internal fun View.show() {
+    visibility = View.VISIBLE
+}
+
+internal fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+internal fun View.gone() {
+    visibility = View.GONE
+}

@@ -61,4 +61,27 @@ public interface EventBus {
 
     /** A product tile of the glance's call to action was tapped (eventSource: where the tile was). */
     void productTileClickEvent(String glanceId, String bubbleId, ProductTileClickEventModel model, String eventSource);
+
+    // The video pages' events (NativeVideoGlanceFragmentV2): loading, start, first frame, full plays, end and stats.
+    void videoLoaded(String glanceId);
+
+    void videoStarted(String glanceId);
+
+    void videoPlayCalled(String glanceId);
+
+    /** Playback started (autoPlay: without a tap; source: what started it, may be null). */
+    void videoPlayStarted(String glanceId, boolean autoPlay, String source);
+
+    void videoFirstFrameRender(String glanceId);
+
+    /** The video was played to its end once more. */
+    void videoPlayCount(String glanceId);
+
+    void videoEnded(String glanceId);
+
+    /** The playback stats of the video (JSON). */
+    void onVideoStatsUpdate(String glanceId, String stats);
+
+    /** A view milestone (percent of the video played) was reached. */
+    void videoViewMilestone(String glanceId, int percent);
 }

@@ -378,4 +378,71 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     public void customGlanceEvent(String glanceId, String eventType, String data, String source, Mode mode) {
         broadcaster.logEvent(eventType, data, mode);
     }
+
+    @Override
+    public void videoLoaded(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_loaded", props);
+    }
+
+    @Override
+    public void videoStarted(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_started", props);
+    }
+
+    @Override
+    public void videoPlayCalled(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_play_called", props);
+    }
+
+    @Override
+    public void videoPlayStarted(String glanceId, boolean autoPlay, String source) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putBoolean("autoPlay", autoPlay);
+        props.putString("source", source);
+        send("video_play_started", props);
+    }
+
+    @Override
+    public void videoFirstFrameRender(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_first_frame", props);
+    }
+
+    @Override
+    public void videoPlayCount(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_play_count", props);
+    }
+
+    @Override
+    public void videoEnded(String glanceId) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        send("video_ended", props);
+    }
+
+    @Override
+    public void onVideoStatsUpdate(String glanceId, String stats) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putString("stats", stats);
+        send("video_stats", props);
+    }
+
+    @Override
+    public void videoViewMilestone(String glanceId, int percent) {
+        Bundle props = new Bundle();
+        props.putString("glanceId", glanceId);
+        props.putInt("percent", percent);
+        send("video_view_milestone", props);
+    }
 }

@@ -1,7 +1,5 @@
 package glance.ui.sdk.handler;
 
-import com.google.android.gms.internal.ads.ww;
-
 import glance.sdk.analytics.eventbus.EventBus;
 
 import java.util.Set;
@@ -11,10 +9,12 @@ import javax.inject.Provider;
 import kotlin.coroutines.CoroutineContext;
 
 public final class VideoBeaconDispatcherFactoryImpl implements VideoBeaconDispatcherFactory {
-    public final ww dependencies;
+    public final Provider<EventBus> eventBus;
+    public final Provider<CoroutineContext> context;
 
-    public VideoBeaconDispatcherFactoryImpl(ww dependencies) {
-        this.dependencies = dependencies;
+    public VideoBeaconDispatcherFactoryImpl(Provider<EventBus> eventBus, Provider<CoroutineContext> context) {
+        this.eventBus = eventBus;
+        this.context = context;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class VideoBeaconDispatcherFactoryImpl implements VideoBeaconDispat
         // Both providers are read on every call, so each dispatcher gets whatever they yield at
         // that moment. Nothing is cached in this factory.
         return new VideoBeaconDispatcher(
-                (EventBus) ((Provider) dependencies.a).get(),
-                (CoroutineContext) ((Provider) dependencies.b).get(),
+                eventBus.get(),
+                context.get(),
                 contextId,
                 milestonesPercentage
         );

@@ -14,7 +14,7 @@ import glance.internal.sdk.transport.rest.api.model.GlanceType
 object GlanceConverter {
 
     /**
-     * The glance's id, type (sponsored 5, a web peek 3, else a wallpaper glance 1), peek (a web peek's page, an article's summary and call to action), peek data (the glance title, else the title of its
+     * The glance's id, type (sponsored 5, a web peek 3, a native video 4, else a wallpaper glance 1), peek (a web peek's page, a native video's clip and summary, an article's summary and call to action), peek data (the glance title, else the title of its
      * bubble), its bubble (the highlights feed's), whether it can be disliked, a sponsored glance's GAM PG ad unit, image (its first supported size) and when it was last updated. The compact-asset settings change nothing here.
      */
     @JvmStatic
@@ -22,7 +22,7 @@ object GlanceConverter {
                         useCompactAsset: Boolean, compactAssetMaxDelta: Int): GlanceContentHolder {
         val content = GlanceContent()
         GlanceContent.setId(content, glance.id)
-        val peek = RestModelMapper.toPeek(glance.peek)?.takeIf { it.type == 3 || it.type == 1 }
+        val peek = RestModelMapper.toPeek(glance.peek)?.takeIf { it.type == 3 || it.type == 1 || it.type == 4 }
         GlanceContent.setType(if (glance.type == GlanceType.SPONSORED) 5 else peek?.type ?: 1, content)
         peek?.let { GlanceContent.setPeek(content, it) }
         GlanceContent.setGamPgAdUnitId(content, glance.gamPgAdUnitId)

@@ -38,7 +38,7 @@ object RestModelMapper {
             else -> return null
         }
         val articlePeek = peek.articlePeek?.let { ArticlePeek().apply { summary = it.summary; cta = toCta(it.cta) } }
-        return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek() }, articlePeek)
+        return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek(it.videoUrl, it.summary) }, articlePeek)
     }
 
     /** An OPEN_URL call to action (type 0), or an INSTALL_APP one (type 1, its app's meta), as the content model holds it (its Gson

@@ -8,6 +8,7 @@ import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
 import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2
 import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 
 /**
@@ -44,14 +45,15 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
 
     /**
      * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
-     * WebpeekGlanceFragment, a native ad (type 5) its MobileNativeAdFragment; every other type the article page (the
-     * video page is not built, so FragmentFactory, which makes them, stays out).
+     * WebpeekGlanceFragment, a native video (type 4) its NativeVideoGlanceFragmentV2, a native ad (type 5) its
+     * MobileNativeAdFragment; every other type the article page (FragmentFactory throws on those).
      */
     override fun createFragment(position: Int): Fragment {
         if (position == pages.size) return BubbleCaughtUpFragment()
         val glance = pages[position]
         val (fragment, tag) = when (glance.type) {
             3 -> WebpeekGlanceFragment() to "Webpeek"
+            4 -> NativeVideoGlanceFragmentV2() to "NativeVideo_v2"
             5 -> MobileNativeAdFragment() to "MobileNative"
             else -> ArticleGlanceFragment() to "Article"
         }

@@ -23,4 +23,5 @@ interface BubbleComponent {
     fun inject(fragment: InterestCollectionFragment)
     fun inject(activity: BubblesActivity)
     fun inject(fragment: MobileNativeAdFragment)
+    fun inject(fragment: glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2)
 }

@@ -59,6 +59,10 @@ import javax.inject.Provider
 import glance.mobile.ads.analytics.AdAnalytics
 import glance.mobile.ads.gma.nativeads.GmaNativeAdRegistry
 import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
+import glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2
+import glance.ui.sdk.handler.VideoBeaconDispatcherFactoryImpl
+import glance.internal.sdk.commons.media.di.InjectorHolder
+import com.melravo.playercore.ui.PlayerItemSource
 import glance.internal.appinstall.sdk.AppInstallManager
 import glance.internal.sdk.config.ConfigApi
 import glance.internal.sdk.config.ContentConfigStore
@@ -315,6 +319,24 @@ class DaggerBubbleComponent private constructor() {
             activity.featureRegistry = featureRegistryProvider.get()
             activity.viewModelFactory = viewModelFactory
             activity.config = renderDependencies.configValues()
+        }
+
+        /**
+         * The native video page: the app's analytics, feature flags, content config and connectivity, its view
+         * milestones' dispatchers, and the player core the SDK start built (InjectorHolder): a new player
+         * controller over the shared player, its events and load analytics, and the player's cache.
+         */
+        override fun inject(fragment: NativeVideoGlanceFragmentV2) {
+            fragment.analyticsManager = sdkApi.glanceAnalyticsManager
+            fragment.featureRegistry = featureRegistryProvider.get()
+            fragment.contentConfigStore = contentConfigStoreProvider.get()
+            fragment.networkStateObserver = connectivityProvider.get()
+            fragment.videoBeaconDispatcherFactory = VideoBeaconDispatcherFactoryImpl({ sdkApi.glanceAnalyticsManager }, mainContextProvider)
+            val media = InjectorHolder.getInjector()
+            fragment.playerController = media.getAdaptiveManager()
+            fragment.playerAnalytics = media.getPlayerCore()
+            fragment.performanceAnalytics = media.getLogger()
+            fragment.feedCachingMediator = PlayerItemSource<Any> { url -> media.getCachingManager().isCached(url) }
         }
     }
 

@@ -62,6 +62,10 @@ class BubbleGlance(
     val isPlaystoreCampaign: Boolean? get() = content?.isPlaystoreCampaign
     val isFallback: Boolean get() = content?.isFallback == true
 
+    // What a video page reads (BaseNativeVideoGlanceFragment): its view milestones and its viewability session's details.
+    val videoViewDurations: Set<Int>? get() = content?.videoViewDurations
+    val viewabilityDetails: glance.content.sdk.model.ViewabilityDetails? get() = content?.viewabilityDetails
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

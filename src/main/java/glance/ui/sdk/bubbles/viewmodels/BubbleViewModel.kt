@@ -1315,4 +1315,13 @@ class BubbleViewModel @Inject constructor(
     var isExtremeLowBandwidthMode = false
     /** The current page is a sponsored creative: a tap on it opens the creative's call to action. */
     var isSponsoredCreative = false
+
+    // The video pages' (BaseNativeVideoGlanceFragment)
+    /** Whether the video on screen may play (false holds it, e.g. while a sheet is over it). */
+    val playerControllerState = MutableLiveData<Boolean>()
+    /** Set when the video on screen has played to its end in its visible period. */
+    val videoCompleted = MutableLiveData(false)
+    /** The view the viewability session of the video on screen measures, and its session. */
+    val viewabilityView = MutableLiveData<android.view.View?>()
+    val viewabilitySessionData = MutableLiveData<glance.viewability.sdk.ViewabilitySession?>()
 }

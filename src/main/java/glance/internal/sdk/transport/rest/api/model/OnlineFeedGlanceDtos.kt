@@ -29,7 +29,7 @@ data class PeekDto(
 data class ArticlePeekDto(val summary: String? = null, val cta: CtaDto? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-data class NativeVideoPeekDto(val cta: CtaDto? = null)
+data class NativeVideoPeekDto(val cta: CtaDto? = null, val videoUrl: String? = null, val summary: String? = null)
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class CtaDto(val ctaType: CtaType? = null, val appCta: AppCtaDto? = null, val openUrlCta: OpenUrlCtaDto? = null)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.n
+import androidx.media3.exoplayer.ExoPlayer
 import glance.content.sdk.model.AppMeta
 import glance.content.sdk.model.Cta
 import glance.content.sdk.model.CtaViewConfig
@@ -21,7 +21,6 @@ import glance.internal.sdk.commons.util.JsonSerializer
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.internal.sdk.config.ContentConfigStore
 import glance.render.sdk.RenderState
-import glance.render.sdk.extensions.isVisible
 import glance.render.sdk.extensions.setGone
 import glance.render.sdk.extensions.setInvisible
 import glance.render.sdk.extensions.setVisible
@@ -33,8 +32,17 @@ import glance.render.sdk.utils.VideoFormat
 import glance.render.sdk.utils.VideoPlayTriggered
 import glance.render.sdk.utils.VideoStats
 import glance.render.sdk.utils.toVideoFormat
-import glance.sdk.populateBeacon
+import glance.sdk.BeaconDataPopulator
+import glance.sdk.analytics.eventbus.EventBus
+import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.databinding.NativeVideoContainerBinding
+import glance.ui.sdk.databinding.NativeVideoLayoutBinding
 import glance.ui.sdk.bubbles.adapters.HighlightTiming
+import glance.ui.sdk.bubbles.adapters.PlaybackOffset
+import glance.ui.sdk.bubbles.models.BubbleError
+import kotlinx.coroutines.flow.FlowCollector
+import coil.request.ImageRequest
+import com.selrofen.composable.repository.compose.utils.ImageLoaderProvider
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.feed.domain.FeedSource
@@ -60,9 +68,6 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
     @Inject
     lateinit var networkStateObserver: ConnectivityMonitor
 
-    @Inject
-    lateinit var contentConfigStore: ContentConfigStore
-
     internal var videoBeaconDispatcher: VideoBeaconDispatcher? = null
 
     var volumeListener: ((Float) -> Unit)? = null
@@ -87,34 +92,43 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             setMuted(isMuted = isChecked)
             // only update volume if this is the active glance
-            if (bubbleGlance.glanceId == viewModel.currentGlanceId) {
+            if (glance.glanceId == viewModel.currentGlanceId) {
                 // Checked means muted, so volume goes to 0; unchecked restores full volume 1.
                 if(isChecked){
                     volumeListener?.invoke(0f)
-                    viewModel.sendMuteEvent("mute")
+                    viewModel.sendUnmuteNudgeEngagementEvent("mute")
                 }else {
                     volumeListener?.invoke(1f)
-                    viewModel.sendMuteEvent("unmute")
+                    viewModel.sendUnmuteNudgeEngagementEvent("unmute")
                 }
             }
             // Only a press writes to the shared mute state. When the observer below sets
             // isChecked, this listener runs with isPressed false, so the value is not written
             // back.
             if (buttonView.isPressed) {
-                viewModel.muteState.l(isChecked)
+                viewModel.muteState.value = isChecked
             }
         }
     }
 
-    private val videoStatsTracker = PlayerStatsTracker()
+    internal val videoStatsTracker = PlayerStatsTracker()
 
-    protected abstract fun setHighlightsVisible(visible: Boolean)
+    protected abstract fun setPlayerVisibility(isVisible: Boolean)
+
+    /** The feed's view model and analytics, and the page's views of the video's title, summary, progress and mute toggle. */
+    val viewModel: BubbleViewModel get() = bubbleViewModel()
+    val eventBus: EventBus get() = analyticsManager
+    var containerBinding: NativeVideoContainerBinding? = null
+    var layoutBinding: NativeVideoLayoutBinding? = null
+    private val canHandleVisibility: Boolean get() = view != null
+    private val isFragmentActive: Boolean get() = isResumed
 
     /**
      * Overlays and summary are hidden only when the container binding exists.
      */
-    final override fun onHidden() {
-        super.onHidden()
+    final override fun onSourceHidden(source: FeedSource) {
+        super.onSourceHidden(source)
+        onFragmentInvisible(source)
         layoutBinding?.toggleMute?.setGone()
         getControlsGroup()?.setGone()
         containerBinding?.let {
@@ -127,8 +141,9 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
      * Playback starts from the beginning only when connected. Offline, only bubble progress
      * resumes, and the mute toggle stays hidden.
      */
-    final override fun onShown() {
-        super.onShown()
+    final override fun onSourceShown(source: FeedSource) {
+        super.onSourceShown(source)
+        onFragmentVisible(source)
         containerBinding?.let {
             setOverlaysVisible(true)
         }
@@ -140,9 +155,9 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
             bubbleViewHost?.resumeProgress()
         }
         getControlsGroup()?.setVisible()
-        if (featureRegistry.productTilesFeature.isEnabled()) {
+        if (featureRegistry.featureShowProductTile.isEnabled) {
             containerBinding?.productTiles?.setVisible()
-            containerBinding?.productTiles?.startScrolling(featureRegistry.productTileSwitchTime.getLongValue(3L))
+            containerBinding?.productTiles?.startScrolling(featureRegistry.featureProductTileSwitchTime.selectLong(3))
         }
     }
 
@@ -150,14 +165,14 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
      * The nudge pauses the video with position reset and pauses bubble progress until playback
      * starts again.
      */
-    final override fun onMuteNudgeTriggered(trigger: BubbleDisplayMode) {
-        viewModel.updateMuteNudgeState(MuteNudgeState.RUNNING)
+    fun onMuteNudgeTriggered(trigger: BubbleDisplayMode) {
+        viewModel.isMuteNudgeClicked = MuteNudgeState.RUNNING
         muteController?.startNudge()
         setVideoPlaying(isPlaying = false, resetPosition = true)
         bubbleViewHost?.pauseProgress()
     }
 
-    final override fun setOverlaysVisible(visible: Boolean) {
+    fun setOverlaysVisible(visible: Boolean) {
         containerBinding?.apply {
             videoGradient.isVisible = visible
             videoTitle.isVisible = visible
@@ -165,14 +180,14 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         }
     }
 
-    final override fun getAppMeta(): AppMeta? {
-        return bubbleGlance.peek.nativeVideoPeek
+    final override val appMeta: AppMeta? get() {
+        return glance.peek.nativeVideoPeek
             ?.let { it.cta }
             ?.let { it.appCta }
             ?.let { it.appMeta }
     }
 
-    final override fun onCtaClicked(
+    fun onCtaClicked(
         glanceId: String,
         cta: Cta?,
         isPrimary: Boolean,
@@ -185,19 +200,6 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         interaction: HighlightsCtaSource?,
         isFromAutoCtaClick: Boolean
     ) {
-        super.onCtaClicked(
-            glanceId,
-            cta,
-            isPrimary,
-            isSkip,
-            isPoster,
-            lctaConfig,
-            autohide,
-            pkgName,
-            deeplinkRefdata,
-            interaction,
-            isFromAutoCtaClick
-        )
         viewabilitySession?.onInteraction(ViewabilityInteractionType.CLICK)
     }
 
@@ -215,12 +217,19 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         setVideoPlaying(false, resetPosition = false)
     }
 
+    /** The page's views are bound (before its glance is shown on them). */
+    open fun onViewInflated(inflatedView: View, savedInstanceState: Bundle?) {
+        containerBinding = NativeVideoContainerBinding(inflatedView)
+        layoutBinding = NativeVideoLayoutBinding(inflatedView)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onViewInflated(view, savedInstanceState)
         super.onViewCreated(view, savedInstanceState)
         // A dispatcher is created for each view, keyed by glance id and its view durations.
         videoBeaconDispatcher = videoBeaconDispatcherFactory.createDispatcher(
-            bubbleGlance.glanceId,
-            bubbleGlance.videoViewDurations
+            glance.glanceId,
+            glance.videoViewDurations
         )
 
         // Stats are observed on the Default dispatcher, off the main thread.
@@ -234,6 +243,7 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
                 if (connected) {
                     toggleSummaryVisibility(false, true)
                 }
+                networkObserver.emit(connected)
             }
         }
     }
@@ -243,58 +253,59 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
      * report runs in a coroutine, while the controller observer is removed and videoCompleted
      * cleared right away.
      */
-    override fun onFragmentInvisible(source: FeedSource) {
+    open fun onFragmentInvisible(source: FeedSource) {
         if (!canHandleVisibility) return
         setVideoPlaying(isPlaying = false, resetPosition = false)
         lifecycleScope.launch {
-            var firstFrameTimeStamp = videoStatsTracker.firstFrameTimeStamp
+            var firstFrameTimeStamp = videoStatsTracker.firstFrameLoadTime
             // If no first frame was recorded, the first buffer duration is used instead, and -1 if
             // nothing buffered at all.
             if (firstFrameTimeStamp <= 0L) {
                 firstFrameTimeStamp = videoStatsTracker.bufferDurations.firstOrNull() ?: -1L
             }
-            val videoFormat = videoStatsTracker.videoUrl?.toVideoFormat() ?: VideoFormat.UNKNOWN
+            val videoFormat = videoStatsTracker.url?.toVideoFormat() ?: VideoFormat.UNKNOWN
             val videoStats = VideoStats(
                 firstFrameTimeStamp,
                 videoFormat.name,
                 videoStatsTracker.bufferDurations,
-                videoStatsTracker.resolutionsOnBufferStart,
-                videoStatsTracker.resolutionsOnBufferEnd,
-                videoStatsTracker.bitratesOnBufferStart,
-                videoStatsTracker.bitratesOnBufferEnd
+                videoStatsTracker.startHeights,
+                videoStatsTracker.readyHeights,
+                videoStatsTracker.startBitRates,
+                videoStatsTracker.readyBitRates
             )
 
             Logger.log("${videoStatsTracker.tag} Sending current Stats:" +
                     "firstFrame: ${videoStats.firstFrameTimeStamp}\n" +
                     "bufferTotal: ${videoStats.bufferDuration}\n" +
                     "video format: ${videoStats.videoFormat}\n" +
-                    "resOnBufferStart: ${videoStatsTracker.resolutionsOnBufferStart}\n" +
-                    "resOnBufferEnd: ${videoStatsTracker.resolutionsOnBufferEnd}\n" +
+                    "resOnBufferStart: ${videoStatsTracker.startHeights}\n" +
+                    "resOnBufferEnd: ${videoStatsTracker.readyHeights}\n" +
                     "bitOnBufferStart: ${videoStats.bitrateOnBufferStart}\n" +
                     "bitOnBufferEnd: ${videoStats.bitrateOnBufferEnd}")
 
             eventBus.onVideoStatsUpdate(
-                bubbleGlance.glanceId,
+                glance.glanceId,
                 JsonSerializer.toJson(videoStats, true)
             )
-            eventBus.videoEnded(bubbleGlance.glanceId)
+            eventBus.videoEnded(glance.glanceId)
         }
-        super.onFragmentInvisible(source)
         fragmentVisible = false
-        videoStatsTracker.events.a(MediaUpdated)
+        clearView(source)
+        videoStatsTracker.eventFlow.tryEmit(MediaUpdated)
         // Removes the observer added in onFragmentVisible, so controller state changes cannot
         // restart a hidden video.
-        viewModel.playerControllerState.j(playerControllerObserver)
-        viewModel.videoCompleted.l(false)
+        viewModel.playerControllerState.removeObserver(playerControllerObserver)
+        viewModel.videoCompleted.value = false
     }
 
     /**
      * Observes controller state only while visible; canPlay drives setVideoPlaying without
      * resetting position.
      */
-    override fun onFragmentVisible(source: FeedSource) {
-        super.onFragmentVisible(source)
+    open fun onFragmentVisible(source: FeedSource) {
         fragmentVisible = true
+        initView(source)
+        viewModel.viewabilityView.value = viewAbilityView
         viewModel.playerControllerState.observe(viewLifecycleOwner, playerControllerObserver)
     }
 
@@ -306,7 +317,7 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
     fun toggleSummaryVisibility(isVisible: Boolean, animate: Boolean) {
         containerBinding?.summaryContainer?.let { container ->
             container.layoutTransition = when {
-                containerBinding?.summaryView?.isVisible() != isVisible && animate -> LayoutTransition()
+                containerBinding?.summaryView?.isVisible != isVisible && animate -> LayoutTransition()
                 else -> null
             }
             container.setLayoutAnimationListener(object : Animation.AnimationListener {
@@ -329,8 +340,8 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
     /**
      * Returns null when the glance has no viewability details.
      */
-    private fun buildViewabilityModel(): ViewabilityConfig? {
-        val viewabilityDetails = bubbleGlance.viewabilityDetails
+    internal fun buildViewabilityModel(): ViewabilityConfig? {
+        val viewabilityDetails = glance.viewabilityDetails
         if (viewabilityDetails != null) {
             val viewabilityModel = ViewabilityConfig(
                 viewabilityDetails.validationUrl,
@@ -356,18 +367,18 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
             isTracking = false
             viewReference = WeakReference(null)
         }
-        viewModel.viewabilityView.i(null)
+        viewModel.viewabilityView.value = null
     }
 
     final override fun onGlanceReceived(bubbleGlance: BubbleGlance) {
         imageContainerBinding?.highlightsStoryImage?.setInvisible()
         imageContainerBinding?.highlightsOverlayImage?.setInvisible()
-        containerBinding?.videoTitle?.text = bubbleGlance.peekData?.title
-        bubbleGlance.peek.nativeVideoPeek?.let { nativePeek ->
+        containerBinding?.videoTitle?.text = glance.peekData?.title
+        glance.peek.nativeVideoPeek?.let { nativePeek ->
             val summary = nativePeek.summary
             // Summary text is set only when it is non-blank and differs from the title, ignoring
             // case. Otherwise the view keeps whatever text it already had.
-            if (!summary.isNullOrBlank() && !bubbleGlance.peekData?.title.equals(bubbleGlance.peek.nativeVideoPeek?.summary, ignoreCase = true)) {
+            if (!summary.isNullOrBlank() && !glance.peekData?.title.equals(glance.peek.nativeVideoPeek?.summary, ignoreCase = true)) {
                 containerBinding?.summaryView?.text = summary
             }
         }
@@ -395,9 +406,9 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
             if (progress >= 97) {
                 if (isFragmentActive && playCountPending) {
                     playCountPending = false
-                    eventBus.videoPlayCount(bubbleGlance.glanceId)
+                    eventBus.videoPlayCount(glance.glanceId)
                     if (fragmentVisible) {
-                        viewModel.videoCompleted.l(true)
+                        viewModel.videoCompleted.value = true
                         fragmentVisible = false
                     }
                 }
@@ -405,7 +416,10 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         }
     }
 
-    abstract fun getPlayer(): n
+    abstract fun getPlayer(): ExoPlayer?
+
+    /** The player's state changed (the video page's PlayerUi states). */
+    fun setRenderState(state: RenderState) = onRenderStateChanged(state)
 
     /**
      * Preparing, Loaded and Playing all post PlayerReady for the stats tracker. Buffering pauses
@@ -413,22 +427,22 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
      */
     protected fun onRenderStateChanged(state: RenderState) {
         when (state) {
-            RenderState.Preparing -> videoStatsTracker.events.a(
-                PlayerReady(getPlayer())
+            RenderState.Preparing -> videoStatsTracker.eventFlow.tryEmit(
+                PlayerReady(getPlayer()?.videoFormat)
             )
             RenderState.Loaded -> {
-                eventBus.videoLoaded(bubbleGlance.glanceId)
-                videoStatsTracker.events.a(
-                    PlayerReady(getPlayer())
+                eventBus.videoLoaded(glance.glanceId)
+                videoStatsTracker.eventFlow.tryEmit(
+                    PlayerReady(getPlayer()?.videoFormat)
                 )
             }
             RenderState.Playing -> {
-                eventBus.videoPlayStarted(bubbleGlance.glanceId, autoPlay, playbackSource)
+                eventBus.videoPlayStarted(glance.glanceId, autoPlay, playbackSource)
                 // autoPlay is cleared after the first Playing state, so later starts are reported
                 // as not auto-played.
                 autoPlay = false
-                videoStatsTracker.events.a(
-                    PlayerReady(getPlayer())
+                videoStatsTracker.eventFlow.tryEmit(
+                    PlayerReady(getPlayer()?.videoFormat)
                 )
                 containerBinding?.videoTitle?.setVisible()
                 containerBinding?.videoGradient?.setVisible()
@@ -436,12 +450,12 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
                 muteController?.onVideoPlayStarted()
             }
             RenderState.Buffering -> {
-                videoStatsTracker.events.a(
-                    BufferStarted(getPlayer())
+                videoStatsTracker.eventFlow.tryEmit(
+                    BufferStarted(getPlayer()?.videoFormat)
                 )
                 bubbleViewHost?.pauseProgress()
             }
-            RenderState.Stopped -> bubbleViewHost?.pauseProgress()
+            RenderState.Stopped, RenderState.Pause -> bubbleViewHost?.pauseProgress()
         }
     }
 
@@ -453,28 +467,28 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
     fun onNetworkStateChanged(){
         if (NetworkUtil.isConnected()) {
             imageContainerBinding?.apply {
-                highlightsStoryImage.setInvisible()
-                highlightsOverlayImage.setInvisible()
+                highlightsStoryImage?.setInvisible()
+                highlightsOverlayImage?.setInvisible()
             }
-            setHighlightsVisible(true)
+            setPlayerVisibility(true)
             setVideoPlaying(isPlaying = true, resetPosition = false)
-            (this as NativeVideoGlanceFragmentV2).showErrorView(show = false, isShowController = false)
+            (this as NativeVideoGlanceFragmentV2).showErrorView(show = false, shouldReload = false)
             setMuted(isMuted = layoutBinding?.toggleMute?.isChecked ?: true)
-            videoStatsTracker.events.a(
-                VideoPlayTriggered(getPlaybackUrl())
+            videoStatsTracker.eventFlow.tryEmit(
+                VideoPlayTriggered(playbackUrl)
             )
         } else {
             // Loads the highlight image only if none is shown, so repeated offline events do not
             // reload it.
             if(imageContainerBinding?.highlightsStoryImage?.drawable == null) // no highlight image shown yet
-                loadHighlightImage(bubbleGlance.glanceId)
+                loadHighlightImage(glance.glanceId)
             setVideoPlaying(isPlaying = false, resetPosition = false)
             setMuted(isMuted = true)
-            setHighlightsVisible(false)
-            (this as NativeVideoGlanceFragmentV2).showErrorView(show = true, isShowController = false)
+            setPlayerVisibility(false)
+            (this as NativeVideoGlanceFragmentV2).showErrorView(show = true, shouldReload = false)
             imageContainerBinding?.apply {
-                highlightsStoryImage.setVisible()
-                highlightsOverlayImage.setVisible()
+                highlightsStoryImage?.setVisible()
+                highlightsOverlayImage?.setVisible()
             }
             if (highlightTiming != HighlightTiming.Offline) {
                 highlightTiming = HighlightTiming.Offline
@@ -489,14 +503,14 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
      * The DASH URL is used only when the feature is on and a DASH URL exists; otherwise the plain
      * video URL is used.
      */
-    private fun getPlaybackUrl(): String {
-        val nativePeek = bubbleGlance.peek.nativeVideoPeek
+    val playbackUrl: String get() {
+        val nativePeek = glance.peek.nativeVideoPeek
         if (featureRegistry.dashVideoFormat.isEnabled()) {
-            if (nativePeek.dashVideoUrl != null) {
+            if (nativePeek?.dashVideoUrl != null) {
                 return nativePeek.dashVideoUrl!!
             }
         }
-        return nativePeek.videoUrl!!
+        return nativePeek?.videoUrl!!
     }
 
     private val playerControllerObserver by lazy {
@@ -507,13 +521,81 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
 
     protected abstract fun getControlsGroup(): Group?
 
+    // What the video page (NativeVideoGlanceFragmentV2) reads of its base.
+    val fragmentData: BubbleGlance get() = glance
+    val modelV2: BubbleViewModel get() = viewModel
+    /** The clip's length, once known in focus; the last position played. */
+    var playbackOffset: PlaybackOffset = PlaybackOffset.Empty
+    var currentPosition: Long? = null
+    /** The page is the one on screen: between initView and clearView. */
+    var isInFocus = false
+    var mediaQuality: String? = null
+    var playedFromStart = false
+    val onProgressChanged: ((Int) -> Unit)? get() = progressListener
+    var onViewabilityProgress: ((Float) -> Unit)? = null
+    val canProceedForBinding: Boolean get() = isAdded && view != null
+    val verificationData: ViewabilityConfig? get() = buildViewabilityModel()
+    val verificationParams: String get() = buildBeaconUrl()
+    /** The page follows connectivity (its offline state) while it is on screen. */
+    val networkStateHandler = NetworkStateHandler { isInFocus }
+
+    fun interface NetworkStateHandler {
+        fun isEnabled(): Boolean
+    }
+
+    /** What the page does as connectivity changes (collected while its view exists). */
+    abstract val networkObserver: FlowCollector<Boolean>
+
+    /** The view the page's viewability session measures. */
+    abstract val viewAbilityView: View?
+
+    /** Plays (userInitiate: the page may play now) or holds the video. */
+    abstract fun doPlayVideo(userInitiate: Boolean, playVideoWhenReady: Boolean)
+
+    /** The page came on screen. */
+    open fun initView(source: FeedSource) {
+        isInFocus = true
+    }
+
+    /** The page left the screen. */
+    open fun clearView(source: FeedSource) {
+        isInFocus = false
+    }
+
+    /** The video may play unless the feed holds it (playerControllerState). */
+    fun canPlay(): Boolean = viewModel.playerControllerState.value != false
+
+    fun resetViewState() {
+        currentPosition = null
+        playedFromStart = false
+    }
+
+    fun onNetworkAvailable() = onNetworkStateChanged()
+
+    fun onNetworkUnavailable(error: BubbleError) = onNetworkStateChanged()
+
+    fun showNetworkError(show: Boolean, shouldReload: Boolean) =
+        (this as NativeVideoGlanceFragmentV2).showErrorView(show, shouldReload)
+
+    fun hideNetworkError() = showNetworkError(show = false, shouldReload = false)
+
+    /** Offline the page shows the glance's still image in the video's place. */
+    fun onBackgroundClicked(glanceId: String) = loadHighlightImage(glanceId)
+
+    /** The glance's story image, into the page's still image. */
+    fun loadHighlightImage(glanceId: String) {
+        val image = imageContainerBinding?.highlightsStoryImage ?: return
+        val url = glance.takeIf { it.glanceId == glanceId }?.storyImage?.url ?: return
+        ImageLoaderProvider.getImageLoader(image.context).enqueue(ImageRequest.Builder(image.context).data(url).target(image).build())
+    }
+
     fun buildBeaconUrl(): String {
         val builder = BeaconData.Builder()
-        populateBeacon(builder)
+        BeaconDataPopulator.populateBeacon(builder)
         val beaconData = builder.data
-        beaconData.glanceId = bubbleGlance.glanceId
+        beaconData.glanceId = glance.glanceId
         beaconData.impressionId = viewModel.currentGlanceId?.let { eventBus.getImpressionId(it) }
-        return BeaconMacroReplacer.replaceMacros(beaconData, buildViewabilityModel()?.verificationParam) ?: buildViewabilityModel()?.verificationParam ?: ""
+        return buildViewabilityModel()?.verificationParam?.let { BeaconMacroReplacer.replaceMacros(beaconData, it) ?: it } ?: ""
     }
 
     companion object

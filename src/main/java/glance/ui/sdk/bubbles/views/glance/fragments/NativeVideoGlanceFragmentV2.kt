@@ -39,14 +39,21 @@ import glance.render.sdk.RenderState
 import glance.render.sdk.extensions.gone
 import glance.render.sdk.extensions.hide
 import glance.render.sdk.extensions.show
-import glance.render.sdk.utils.FirstFrameLoad
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.adapters.PlaybackOffset
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.gestures.BubbleGestureView
 import glance.ui.sdk.bubbles.models.BubbleError
 import glance.ui.sdk.feed.domain.FeedSource
-import glance.ui.sdk.media.MediaLoader
+import com.melravo.playercore.ui.PlayerItemSource
+import androidx.media3.exoplayer.ExoPlayer
+import glance.render.sdk.utils.FirstFrameLoad as FirstFrameLoadEvent
+import glance.ui.sdk.databinding.LayoutNativeVideoFragmentV2Binding
+import glance.ui.sdk.databinding.NativeVideoControlOverlayBinding
+import glance.ui.sdk.databinding.NativeVideoDetailsBinding
+import glance.ui.sdk.databinding.NativeVideoFeedBinding
+import glance.ui.sdk.databinding.NativeVideoGradientBinding
+import glance.ui.sdk.databinding.NativeVideoHighlightsBinding
 import glance.ui.sdk.video.VideoPerfAnalyticsCollector
 import glance.viewability.sdk.FriendlyViewDetails
 import glance.viewability.sdk.ViewabilitySessionImpl
@@ -71,7 +78,7 @@ class NativeVideoGlanceFragmentV2 :
     @Inject
     lateinit var playerAnalytics: PlayerEventSource
     @Inject
-    lateinit var feedCachingMediator: MediaLoader
+    lateinit var feedCachingMediator: PlayerItemSource<*>
     @Inject
     lateinit var performanceAnalytics: LogLevel
 
@@ -79,9 +86,17 @@ class NativeVideoGlanceFragmentV2 :
     private var onPlayingChanged: ((Boolean) -> Unit)? = null
 
     private var bufferingJob: Job? = null
-    private var viewabilityTracker: ViewabilityTrackerImpl? = null
+    internal var viewabilityTracker: ViewabilityTrackerImpl? = null
 
-    private val playerLifecycle by lazy { mutableStateOf<FocusState>(FocusState.Unknown) }
+    // The page's views (layout_native_video_fragment_v2), bound in onViewInflated.
+    var binding: LayoutNativeVideoFragmentV2Binding? = null
+    var highlightsBinding: NativeVideoHighlightsBinding? = null
+    var detailsBinding: NativeVideoDetailsBinding? = null
+    var feedBinding: NativeVideoFeedBinding? = null
+    var gradientBinding: NativeVideoGradientBinding? = null
+    var nativeVideoControlOverlayBinding: NativeVideoControlOverlayBinding? = null
+
+    private val playerLifecycle by lazy { mutableStateOf<FocusState>(FocusState.Unknown.INSTANCE) }
     /**
      * This flow has no buffer and no replay, so an emit suspends until the collector launched in
      * onViewCreated has taken the value, and updates sent before that collector starts are lost.
@@ -95,14 +110,14 @@ class NativeVideoGlanceFragmentV2 :
     private val videoSpec by lazy {
         VideoSpec(
             mediaUrl = playbackUrl,
-            glanceId = fragmentData.glanceId,
-            correlationId = UUID.randomUUID().toString(),
-            error = if (modelV2.lockscreenActive) {
-                PlaybackStatus.of(modelV2.featureRegistry.peekStartQuality.selectInt(-1))
+            mediaId = fragmentData.glanceId,
+            cmcdSessionId = UUID.randomUUID().toString(),
+            startingQuality = if (modelV2.isLaunchedFromLockscreen) {
+                PlaybackStatus.fromValue(modelV2.featureRegistry.peekStartQuality.selectInt(-1))
             } else {
                 null
             },
-            playOnLoop = fragmentData.peek?.nativeVideoPeek?.playOnLoop ?: !fragmentData.isSponsored
+            loopVideo = fragmentData.peek?.nativeVideoPeek?.playOnLoop ?: !fragmentData.isSponsored
         )
     }
     /**
@@ -142,7 +157,7 @@ class NativeVideoGlanceFragmentV2 :
             /**
              * Volume is reported as either fully off or fully on, following the mute state only.
              */
-            override fun getVolume(): Float = if (playerController.mutedState().value) 0.0f else 1f
+            override fun getVolume(): Float = if (!playerController.observeState().value) 0.0f else 1f
         }
     }
 
@@ -193,21 +208,27 @@ class NativeVideoGlanceFragmentV2 :
 
     override fun onViewInflated(inflatedView: View, savedInstanceState: Bundle?) {
         super.onViewInflated(inflatedView, savedInstanceState)
+        binding = LayoutNativeVideoFragmentV2Binding(inflatedView)
+        highlightsBinding = NativeVideoHighlightsBinding(inflatedView)
+        detailsBinding = NativeVideoDetailsBinding(inflatedView)
+        feedBinding = NativeVideoFeedBinding(inflatedView)
+        gradientBinding = NativeVideoGradientBinding(inflatedView)
+        nativeVideoControlOverlayBinding = NativeVideoControlOverlayBinding(inflatedView)
         // Deferred with post so the mute toggle's checked state is applied after the current
         // inflation pass has finished.
         detailsBinding?.toggleMute?.post {
-            detailsBinding?.toggleMute?.isChecked = playerController.mutedState().value
+            detailsBinding?.toggleMute?.isChecked = !playerController.observeState().value
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playerLifecycle.value = FocusState.Start
+        playerLifecycle.value = FocusState.Start.INSTANCE
         viewabilityTracker =
             ViewabilityTrackerImpl(viewAbilityStateOwner)
         // The tracker is created before the player is initialised, so callbacks from early player
         // events find it non-null.
-        playerController.init(videoSpec, performanceAnalytics)
+        playerController.loadItem(videoSpec, performanceAnalytics)
 
         binding?.composeView?.let {
             // setContent on a ComposeView needs a ViewTreeLifecycleOwner. Without one the content
@@ -241,9 +262,9 @@ class NativeVideoGlanceFragmentV2 :
                 // fires onDurationReady again.
                 if (playbackOffset == PlaybackOffset.Empty && isInFocus) {
                     playbackOffset = PlaybackOffset.Available(videoDuration)
-                    progressView?.onDurationReady()
+                    bubbleViewHost?.resumeProgress()
                 }
-                videoBeaconDispatcher?.progressFlow?.value = currentVideoPos.toFloat()
+                videoBeaconDispatcher?.progressFlow?.value = if (videoDuration > 0) currentVideoPos * 100f / videoDuration else 0f
                 currentPosition = currentVideoPos
                 if (isInFocus) {
                     // Integer percentage of the clip played, computed from whole milliseconds; for
@@ -260,12 +281,12 @@ class NativeVideoGlanceFragmentV2 :
                 when (it) {
                     is FirstFrameEvent -> {
                         eventBus.videoFirstFrameRender(fragmentData.glanceId)
-                        renderEventHub.firstFrameEvents.post(FirstFrameLoad(playbackUrl))
+                        videoStatsTracker.eventFlow.tryEmit(FirstFrameLoadEvent(playbackUrl))
                         viewabilityTracker?.onStartPlaying()
                     }
 
                     is PlaybackErrorEvent -> {
-                        Logger.errors.log(it.error)
+                        Logger.e(it.error, "playback of %s failed", fragmentData.glanceId)
                         hideBuffering()
                         showErrorView(true, true)
                     }
@@ -397,28 +418,33 @@ class NativeVideoGlanceFragmentV2 :
         onPlayingChanged?.invoke(isPlaying)
     }
 
-    override fun setMuteStatus(isMute: Boolean) {
-        playerController.setMuted(isMute)
+    override fun setMuted(isMuted: Boolean) {
+        playerController.setMuted(isMuted)
+    }
+
+    /** The base's play or hold: a reset starts the video again from its start. */
+    override fun setVideoPlaying(isPlaying: Boolean, resetPosition: Boolean) {
+        if (resetPosition) playerController.getPlayer().seekTo(0)
+        doPlayVideo(isPlaying, isPlaying)
     }
 
     override val viewAbilityView: BubbleGestureView?
         get() = binding?.ll_gesture
 
-    override val controlsGroup: Group?
-        get() = gradientBinding?.controlsGroup as Group?
+    override fun getControlsGroup(): Group? = gradientBinding?.controlsGroup
 
-    override fun getPlayer(): androidx.media3.common.n? = playerController.getPlayer()
+    override fun getPlayer(): ExoPlayer? = playerController.getPlayer()
 
     override fun doPlayVideo(userInitiate: Boolean, playVideoWhenReady: Boolean) {
         // All three checks must pass to enter focus. Otherwise the player is moved out of focus
         // and any pending spinner is cancelled, even when the user asked to play.
         if (userInitiate &&
             NetworkUtil.isConnected() &&
-            playerController.canPlay()
+            canPlay()
         ) {
             eventBus.videoStarted(fragmentData.glanceId)
             eventBus.videoPlayCalled(fragmentData.glanceId)
-            val feedIndex = modelV2.currentIndex
+            val feedIndex = modelV2.currentPageIndex
             videoPerfAnalyticsCollector.run {
                 // The perf session starts once per run. isRunning keeps a second play call from
                 // resetting the logger mid-session.
@@ -429,13 +455,13 @@ class NativeVideoGlanceFragmentV2 :
                     playerEventLogger.startTracking()
                 }
             }
-            playerLifecycle.value = FocusState.Focus
+            playerLifecycle.value = FocusState.Focus.INSTANCE
             if (playVideoWhenReady) {
                 notifyPlayingChanged(true)
             }
         } else {
             hideBuffering()
-            playerLifecycle.value = FocusState.OutOfFocus
+            playerLifecycle.value = FocusState.OutOfFocus.INSTANCE
             if (playVideoWhenReady) {
                 notifyPlayingChanged(false)
             }
@@ -470,7 +496,7 @@ class NativeVideoGlanceFragmentV2 :
      * stopped.
      */
     override fun onStop() {
-        playerLifecycle.value = FocusState.OutOfFocus
+        playerLifecycle.value = FocusState.OutOfFocus.INSTANCE
         notifyPlayingChanged(false)
         playerController.stop()
         super.onStop()
@@ -483,7 +509,7 @@ class NativeVideoGlanceFragmentV2 :
     override fun clearView(source: FeedSource) {
         super.clearView(source)
         hideBuffering()
-        playerLifecycle.value = FocusState.OutOfFocus
+        playerLifecycle.value = FocusState.OutOfFocus.INSTANCE
         playbackOffset = PlaybackOffset.Empty
         videoBeaconDispatcher?.beaconJob?.cancel()
         viewabilityTracker?.onStopPlaying()
@@ -509,14 +535,14 @@ class NativeVideoGlanceFragmentV2 :
                 if (contentConfigStore.isViewabilitySdkEnabled) {
                     Logger.info("initializeViewabilitySession for verificationParams = $verificationParams")
                     verificationData?.let { data ->
-                        if (URLUtil.isValidUrl(data.url)) {
+                        if (URLUtil.isValidUrl(data.validationUrl)) {
                             // The view is held weakly so the session does not keep the player view
                             // alive after the fragment's view is destroyed.
                             val playerViewReference = WeakReference<View>(playerView)
                             val session = ViewabilitySessionImpl(
                                 WeakReference(context),
                                 data.vendorKey,
-                                data.url,
+                                data.validationUrl!!,
                                 verificationParams,
                                 playerViewReference,
                                 analytics,
@@ -527,7 +553,7 @@ class NativeVideoGlanceFragmentV2 :
                             session.viewabilitySessionConfig()
                             viewabilitySession = session
                             viewabilityTracker?.setAdSession(session)
-                            modelV2.viewabilitySessionData.i(viewabilitySession)
+                            modelV2.viewabilitySessionData.value = viewabilitySession
 
                             // The map is keyed by View, so registering the same view twice keeps
                             // only the last label.
