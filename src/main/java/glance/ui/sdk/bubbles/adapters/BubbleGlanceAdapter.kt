@@ -6,10 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubbleCaughtUpFragment
-import glance.ui.sdk.bubbles.views.MobileNativeAdFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
-import glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2
-import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
+import glance.ui.sdk.utils.FragmentFactory
 
 /**
  * The highlights feed's pager (BubbleContainerFragment): one page per glance, in the order updatePages
@@ -44,29 +42,25 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
     override fun containsItem(itemId: Long) = if (itemId == END_OF_FEED_ID) pages.isNotEmpty() else itemId in 0 until pages.size
 
     /**
-     * The page of the glance's type with the arguments FragmentFactory gives it: a web peek (type 3) its
-     * WebpeekGlanceFragment, a native video (type 4) its NativeVideoGlanceFragmentV2, a native ad (type 5) its
-     * MobileNativeAdFragment; every other type the article page (FragmentFactory throws on those).
+     * The page of the glance's type as FragmentFactory makes it: an article (type 1) its ArticleGlanceFragment, a web
+     * peek (3) its WebpeekGlanceFragment, a native video (4) its NativeVideoGlanceFragmentV2, a native ad (5) its
+     * MobileNativeAdFragment; FragmentFactory throws on any other type, which the article page shows.
      */
     override fun createFragment(position: Int): Fragment {
         if (position == pages.size) return BubbleCaughtUpFragment()
         val glance = pages[position]
-        val (fragment, tag) = when (glance.type) {
-            3 -> WebpeekGlanceFragment() to "Webpeek"
-            4 -> NativeVideoGlanceFragmentV2() to "NativeVideo_v2"
-            5 -> MobileNativeAdFragment() to "MobileNative"
-            else -> ArticleGlanceFragment() to "Article"
-        }
-        return fragment.apply {
+        return if (glance.type in PAGE_TYPES) FragmentFactory.createGlanceFragment(glance)
+        else ArticleGlanceFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("bubble.glance", glance)
                 putInt("bubble.glance.position", 0)
-                putString("FragmentTAG", tag)
+                putString("FragmentTAG", "Article")
             }
         }
     }
 
     private companion object {
         const val END_OF_FEED_ID = Long.MAX_VALUE
+        val PAGE_TYPES = setOf(1, 3, 4, 5)
     }
 }

@@ -39,6 +39,7 @@ import glance.render.sdk.RenderState
 import glance.render.sdk.extensions.gone
 import glance.render.sdk.extensions.hide
 import glance.render.sdk.extensions.show
+import glance.render.sdk.utils.FirstFrameLoad
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.adapters.PlaybackOffset
 import glance.ui.sdk.bubbles.di.BubbleComponent
@@ -47,7 +48,6 @@ import glance.ui.sdk.bubbles.models.BubbleError
 import glance.ui.sdk.feed.domain.FeedSource
 import com.melravo.playercore.ui.PlayerItemSource
 import androidx.media3.exoplayer.ExoPlayer
-import glance.render.sdk.utils.FirstFrameLoad as FirstFrameLoadEvent
 import glance.ui.sdk.databinding.LayoutNativeVideoFragmentV2Binding
 import glance.ui.sdk.databinding.NativeVideoControlOverlayBinding
 import glance.ui.sdk.databinding.NativeVideoDetailsBinding
@@ -281,7 +281,7 @@ class NativeVideoGlanceFragmentV2 :
                 when (it) {
                     is FirstFrameEvent -> {
                         eventBus.videoFirstFrameRender(fragmentData.glanceId)
-                        videoStatsTracker.eventFlow.tryEmit(FirstFrameLoadEvent(playbackUrl))
+                        videoStatsTracker.eventFlow.tryEmit(FirstFrameLoad(playbackUrl))
                         viewabilityTracker?.onStartPlaying()
                     }
 
