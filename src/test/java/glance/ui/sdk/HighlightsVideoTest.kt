@@ -3,6 +3,7 @@ package glance.ui.sdk
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.viewpager2.widget.ViewPager2
@@ -56,5 +57,8 @@ class HighlightsVideoTest : AppStartTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10)
         }
         assertEquals("${player.playerError?.cause}", Player.STATE_READY, player.playbackState)
+        // The page is in focus online: it plays (PlayerUi), with no error over it.
+        assertEquals(true, waitFor { player.playWhenReady })
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.native_video_error_view).visibility)
     }
 }
