@@ -52,10 +52,11 @@ class HighlightsVideoTest : AppStartTest() {
         assertEquals("Monsoon in the hills", page.requireView().findViewById<TextView>(R.id.video_title).text.toString())
         val player = page.playerController.getPlayer()
         assertEquals(BackendStandIn.start() + "video/g-106.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
-        // The player's thread waits on the clock: let it run while the main looper idles.
-        repeat(1500) {
+        // The player's thread waits on the clock: let it run while the main looper idles, in small steps (at most 3 s
+        // of the clock, before the page's 7 s would move the feed on).
+        repeat(3000) {
             if (player.playbackState == Player.STATE_READY || player.playerError != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); Thread.sleep(10)
         }
         assertEquals("${player.playerError?.cause}", Player.STATE_READY, player.playbackState)
         // The page is in focus online: it plays (PlayerUi), with no error over it.
