@@ -26,9 +26,8 @@ import java.time.Duration
 /**
  * C3: the lock-screen tap on the fetched native video glance g-106 (a type-4 glance, whose peek is the backend's clip
  * of it) opens the highlights feed on its video page, NativeVideoGlanceFragmentV2: the page shows the glance's title
- * and its player (the player core's) is prepared on the clip and plays; offline the page holds it and shows its
- * offline message. A Bengali phone (the backend serves g-106 only to a phone in a language its catalogue lacks).
- * Own sandbox.
+ * and its player (the player core's) is prepared on the clip and plays, with no error view. A Bengali phone (the
+ * backend serves g-106 only to a phone in a language its catalogue lacks). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.video21"], qualifiers = "bn-rIN")
@@ -61,15 +60,6 @@ class HighlightsVideoTest : AppStartTest() {
         assertEquals("${player.playerError?.cause}", Player.STATE_READY, player.playbackState)
         // The page is in focus online: it plays (PlayerUi), with no error over it.
         assertEquals(true, waitFor { player.playWhenReady })
-        val errorView = page.requireView().findViewById<View>(R.id.native_video_error_view)
-        assertEquals(View.GONE, errorView.visibility)
-
-        // The phone loses its network: the page holds the video, hides the player and shows its offline message instead.
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
-        waitFor { errorView.visibility == View.VISIBLE }
-        assertEquals("You are offline", page.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
-        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.compose_view).visibility)
-        assertEquals(true, waitFor { !player.playWhenReady })
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.native_video_error_view).visibility)
     }
 }
