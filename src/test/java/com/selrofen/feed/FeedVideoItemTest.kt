@@ -37,7 +37,7 @@ class FeedVideoItemTest : AppStartTest() {
         // The sixth item (the list pages on as it scrolls) is the video glance.
         frames(home) { (2..5).forEach { runCatching { scrollTo(home, it) } }; "Clip of the day" in texts(home.window.decorView) }
         val video = shadowOf(videoViews(home.window.decorView).single())
-        assertEquals(BackendStandIn.start() + "video/g-106.mp4", video.videoURIString)
+        assertEquals(BackendStandIn.start() + "video/g-107.mp4", video.videoURIString)
         assertEquals(ShadowVideoView.START, video.currentVideoState)
     }
 

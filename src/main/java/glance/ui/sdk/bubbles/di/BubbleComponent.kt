@@ -27,4 +27,5 @@ interface BubbleComponent {
     fun inject(fragment: MobileNativeAdFragment)
     fun inject(fragment: GlanceContainerFragment)
     fun inject(fragment: ShopFragment)
+    fun inject(fragment: glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2)
 }
