@@ -60,6 +60,8 @@ class LiveFragmentManagerTest : LiveStandInTest() {
         val base = LiveBackendStandIn.start()
         val period = TimeUnit.HOURS.toMillis(2)
         LiveBackendStandIn.appInitConfig.clear()
+        // No tab config (an earlier test in a shared sandbox may have stored one): the web tab is the pager's only tab.
+        com.dorririx.common.utils.AppContextHolder.application.getSharedPreferences("live_remote_config", 0).edit().clear().commit()
         LiveBackendStandIn.appInitConfig += mapOf("live.web.tab.enabled" to true, "live.web.tab.url" to "$base/live/web",
             "live.profanity.sync.frequency" to period)
 

@@ -27,13 +27,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * E4's request board sheet, as the live page (not built) opens it on a board's RTM message (`rb_trigger`, mapped by
+ * E4's request board sheet, as the live page's handler (not built) opens it on a board's RTM message (`rb_trigger`, mapped by
  * `RequestBoardDataMapperImpl`; `LaunchRequestBoardHandler` -> the page's navigator: `newInstance` shown on the page).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dorririx.platform.live.requestboard.rb21"])
 class RequestBoardViewerBottomSheetFragmentTest : LiveStandInTest() {
     private fun message(seconds: Int) = """{"ty":"rb_trigger","cb_uid":"host1","cb_role":1,"data":{"wn":false,"acd":30,"lch":true,
         "rbd":{"id":"rb7","tl":"Next song?","dur":$seconds,"plId":"pl7","thm":{"ic":"icon.png","cb":"#1B1530"},
