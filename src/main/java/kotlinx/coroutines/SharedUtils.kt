@@ -103,26 +103,6 @@ fun TextFieldValue.getTextAfterSelection(n: Int): AnnotatedString {
     return annotatedString.subSequence(start, end)
 }
 
-public fun NudgeItem?.isValidNudge(): Boolean {
-    if (this == null) return false
-
-    val nudgeType = this.nudgeType
-    val priority = this.priority
-    val position = this.position
-    val frequency = this.frequency
-    val maxCapping = this.maxCapping
-    val expireAt = this.expireAt
-    val nudgeMeta = this.nudgeMeta
-
-    // Priority and position only have to be present, so zero is allowed for them. The other four
-    // numeric fields must be positive.
-    return priority != null && position != null && nudgeMeta != null &&
-            nudgeType != null && nudgeType > 0 &&
-            expireAt != null && expireAt > 0 &&
-            frequency != null && frequency > 0 &&
-            maxCapping != null && maxCapping > 0
-}
-
 fun GlobalNudgeEntity.mergeWith(newEntity: GlobalNudgeEntity): GlobalNudgeEntity {
     // The id, type and every field not listed here are kept from this entity. Only the listed
     // fields are taken from newEntity, and lastShownTime is reset to now.

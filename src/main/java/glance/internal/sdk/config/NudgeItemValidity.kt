@@ -1,7 +1,7 @@
 package glance.internal.sdk.config
 
 /**
- * Whether a stored global nudge can be shown (the body of the helper parked in kotlinx/coroutines/SharedUtils.kt, whose
+ * Whether a stored global nudge can be shown (moved here from kotlinx/coroutines/SharedUtils.kt, where it was parked; its
  * one caller is the highlights' openGlobalNudgeView).
  */
 fun NudgeItem?.isValidNudge(): Boolean {
