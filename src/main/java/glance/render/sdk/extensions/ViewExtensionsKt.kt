@@ -84,14 +84,9 @@ internal fun createGradientDrawable(colorStrings: List<String>?): GradientDrawab
     }
 }
 
-internal fun View.show() {
-    visibility = View.VISIBLE
-}
+/** The names the native video page calls for [setVisible], [setInvisible] and [setGone]. */
+internal fun View.show() = setVisible()
 
-internal fun View.hide() {
-    visibility = View.INVISIBLE
-}
+internal fun View.hide() = setInvisible()
 
-internal fun View.gone() {
-    visibility = View.GONE
-}
+internal fun View.gone() = setGone()
