@@ -1,7 +1,6 @@
 package com.dorririx.common.listener
 
-import com.dorririx.common.user.LoginUserConfig
-import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.core.util.AppSession
 
 /** Whether a viewer is signed in: the host's sign-in stores the user in preferences `live_login`. */
 interface LoginCheckInterface {
@@ -9,7 +8,7 @@ interface LoginCheckInterface {
 
     companion object {
         operator fun invoke(): LoginCheckInterface = object : LoginCheckInterface {
-            override fun isLoggedIn() = LoginUserConfig(AppContextHolder.context).currentUser() != null
+            override fun isLoggedIn() = AppSession.getInstance().isLoggedIn
         }
     }
 }

@@ -20,9 +20,8 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVar
 import com.dorririx.platform.live.productdetail.domain.model.ProductDetailBottomSheetArgument
 import com.dorririx.common.live.invite.InviteStateMachineOperations
 import com.dorririx.common.live.invite.StreamInviteDao
-import com.dorririx.common.user.LoginUserConfig
 import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteStateMachine
-import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.core.util.AppSession
 import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewNavigationEvent
 import com.dorririx.platform.live.page.domain.LiveImp
 import com.dorririx.platform.live.pitara.presentation.model.PitaraRequestModel
@@ -177,7 +176,7 @@ class LiveSharedViewModel : ViewModel() {
         }
 
     /** Whether a viewer is signed in (the host's sign-in stores the user in preferences `live_login`). */
-    val isLoggedIn: Boolean get() = LoginUserConfig(AppContextHolder.context).currentUser() != null
+    val isLoggedIn: Boolean get() = AppSession.getInstance().isLoggedIn
 
     /** Set once the viewer signed in from the live page's prompt: the action that waited for it runs. */
     val userLoginLiveData = MutableLiveData<Boolean>()
