@@ -10,11 +10,12 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.dorririx.core.auth.AuthTokenManager
 import com.dorririx.core.util.BaseRemoteDataSource
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 /**
  * A replay's likes: each like is kept (preferences `dorririx_replay_likes`, stream id to likes not yet sent) until a
- * flush sends them (`POST live/replay/v1/like`, `{stid, count}`); a stream's likes stay kept when their send fails.
+ * flush sends them (`POST live/replay/v1/like`, `{stid, count}`); a stream's likes stay kept when their send fails, and a like added during its send stays for the next flush.
  */
 object ReplayLikeWorkManager {
     private const val PREFS = "dorririx_replay_likes"
@@ -32,10 +33,16 @@ object ReplayLikeWorkManager {
     suspend fun flush(context: Context) {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         for ((streamId, count) in pendingLikes(context)) {
-            runCatching {
+            try {
                 BaseRemoteDataSource.asyncPOST("live/replay/v1/like", Any::class, JSONObject().put("stid", streamId).put("count", count),
                     AuthTokenManager.getHeaders().toMutableMap(), null, 0)
-            }.onSuccess { prefs.edit().remove(streamId).apply() }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                continue
+            }
+            val left = prefs.getInt(streamId, 0) - count
+            prefs.edit().apply { if (left > 0) putInt(streamId, left) else remove(streamId) }.apply()
         }
     }
 
