@@ -10,7 +10,7 @@ import com.dorririx.platform.R
 import com.dorririx.platform.base.data.models.Request
 import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
-import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
+import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class NavigationFragmentTest : LiveStandInTest() {
             Triple("s3", "Cooking", "meera"))
         val page = openFeed()
         waitFor { page.adapter.itemCount == 3 }
-        assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", waitFor { page.findViewAt(0) as? HlsLiveSurface }.hlsSurface.streamUrl)
+        assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", waitFor { page.findViewAt(0) as? BaseLiveStoryContentView }.liveSurface!!.hlsSurface.streamUrl)
         assertEquals(View.GONE, page.loadingWidgetView.visibility)
         assertEquals(View.VISIBLE, page.recycleView.visibility)
     }

@@ -1,16 +1,24 @@
 package com.dorririx.platform.live.page
 
+import android.app.AlertDialog
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.platform.R
+import com.dorririx.platform.gifting.LiveGiftAnimationView
+import com.dorririx.platform.gifting.LiveGiftConfigModel
+import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
-import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
+import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
@@ -19,6 +27,7 @@ import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +40,8 @@ import java.time.Duration
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
- * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A guest's action waits for
+ * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
+ * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
  * the sign-in its prompt asks for. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight.
  */
@@ -57,6 +67,8 @@ class LivePageFragmentTest : LiveStandInTest() {
     private fun livePage(host: LiveContainerHostFragment) =
         waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
 
+    private fun streamView(page: LivePageFragment, position: Int) = waitFor { page.findViewAt(position) as? BaseLiveStoryContentView }
+
     @Test
     fun aStreamLinkOpensTheLivePageAtThatStream() {
         LiveBackendStandIn.feedStreams += listOf(Triple("s1", "Morning show", "asha"), Triple("s2", "Cricket live", "ravi"),
@@ -68,13 +80,18 @@ class LivePageFragmentTest : LiveStandInTest() {
 
         waitFor { page.adapter.itemCount == 3 }
         // The stream's surface plays its HLS stream on the page's player, prepared on the stream's URL.
-        val surface = waitFor { page.findViewAt(0) as? HlsLiveSurface }
+        val surface = streamView(page, 0).liveSurface!!
         assertEquals(LiveBackendStandIn.start() + "live/hls/s2.m3u8", surface.hlsSurface.streamUrl)
         val player = surface.binding.playerView.player!!
         assertEquals(surface.hlsSurface.streamUrl, player.currentMediaItem?.mediaId)
         assertTrue(player.playbackState != Player.STATE_IDLE)
         assertEquals(View.VISIBLE, page.recycleView.visibility)
         assertEquals("s2", waitFor { page.navigationViewModel.liveDataListener.currentStreamId() })
+        // Dragging the feed pauses the stream in sight (the feed's scroll listener); settled, it plays again.
+        page.onPrimaryHidden()
+        assertFalse(player.playWhenReady)
+        page.onPrimaryVisible()
+        assertTrue(player.playWhenReady)
 
         page.loadNextPage()
         waitFor { page.navigationViewModel.liveDataListener.currentStreamId() == "s1" }
@@ -83,6 +100,34 @@ class LivePageFragmentTest : LiveStandInTest() {
         // Back leaves the link's page for the tabs it was opened over.
         assertFalse(manager.handleBackPress())
         waitFor { host.childFragmentManager.fragments.any { it is LivePagerFragment } && host.childFragmentManager.fragments.none { it is LivePageFragment } }
+    }
+
+    @Test
+    fun aGiftSentFromTheSheetPlaysOverTheStreamInSight() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        LiveBackendStandIn.walletCoins.set(1200)
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val stream = streamView(page, 0)
+        assertSame(stream, waitFor { page.getCurrentCallback() })
+
+        // The stream's gift icon opens the sheet over the page (GiftIconClickAction, not built); a gift is sent.
+        val sheet = LiveGiftsFragment().apply {
+            arguments = Bundle().apply { putParcelable("live_gift_config", LiveGiftConfigModel("creator1", "ch1", "s1", "f1", "sess1")) }
+        }
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
+        val view = sheet.requireView()
+        waitFor { view.findViewById<TextView>(R.id.coin_text).text.toString() == "1.2K" }
+        waitFor { view.findViewById<RecyclerView>(R.id.giftsRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.gift_name).text == "Heart" } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The stand-in charged it; the page handed it to the stream in sight, which plays it and then takes it off.
+        waitFor { LiveBackendStandIn.sentGifts.lastOrNull() == ("s1" to "g2") }
+        val gift = waitFor { (0 until stream.childCount).map { stream.getChildAt(it) }.filterIsInstance<LiveGiftAnimationView>().firstOrNull() }
+        assertEquals("Gift sent: 50 coins", gift.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(gift.parent == null)
     }
 
     @Test
@@ -113,7 +158,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         val pager = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePagerFragment>().firstOrNull()?.takeIf { it.view != null } }
         val page = waitFor { pager.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", waitFor { page.findViewAt(0) as? HlsLiveSurface }.hlsSurface.streamUrl)
+        assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", streamView(page, 0).liveSurface!!.hlsSurface.streamUrl)
         assertEquals(0, page.getTabModeIndex())
     }
 }

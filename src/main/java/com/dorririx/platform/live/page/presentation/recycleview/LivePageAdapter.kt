@@ -10,6 +10,7 @@ import com.dorririx.core.live.profanity.StopWordsDao
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
 import com.dorririx.platform.live.page.presentation.liveviews.HlsSurface
 import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
@@ -18,9 +19,10 @@ import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
 /**
- * The live feed's pages, one a screen: each stream's live surface plays its HLS stream on the page's player, its host
- * named while it loads (the content views over it, which take the page's listener, stop words, tab, invites, session
- * and realtime client, are not built).
+ * The live feed's pages, one a screen: each stream's content view (the page's callback while in sight) over its live
+ * surface, which plays its HLS stream on the page's player, its host named while it loads (the stream's content views
+ * of the first commit, which take the page's listener, stop words, tab, invites, session and realtime client, are not
+ * built: each stream gets their base).
  */
 class LivePageAdapter(
     private val context: Context,
@@ -36,11 +38,17 @@ class LivePageAdapter(
 ) :
     PagingDataAdapter<WidgetConfigState, LivePageAdapter.StreamHolder>(DIFF) {
 
-    class StreamHolder(val surface: HlsLiveSurface) : RecyclerView.ViewHolder(surface)
+    class StreamHolder(val content: BaseLiveStoryContentView, val surface: HlsLiveSurface) : RecyclerView.ViewHolder(content)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = StreamHolder(HlsLiveSurface(context, null).apply {
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    })
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamHolder {
+        val surface = HlsLiveSurface(context, null)
+        val content = BaseLiveStoryContentView(context, null).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            addView(surface)
+            setLiveSurface(surface)
+        }
+        return StreamHolder(content, surface)
+    }
 
     override fun onBindViewHolder(holder: StreamHolder, position: Int) {
         val stream = getItem(position) as? NavigationWidgetConfig
