@@ -51,3 +51,8 @@ fun View.setGradientBackground(drawable: android.graphics.drawable.GradientDrawa
 
 @JvmName("playLottieAnimation")
 fun LottieAnimationView.setLottieAnimation(name: String) = setLottieAnimation(this, name)
+
+/** Ends the list's running item animations, so a change is drawn at once. */
+fun clearItemAnimations(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+    recyclerView.itemAnimator?.endAnimations()
+}

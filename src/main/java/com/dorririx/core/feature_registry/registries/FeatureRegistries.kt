@@ -29,6 +29,10 @@ class LiveFeatureRegistry(values: Map<String, String>) {
 
     /** The request board's premium votes (paid in coins). */
     val dorririxOnlyFeature = Feature(values, "dorririx_only")
+
+    /** The comment list's lines for a viewer who joined and for a follow. */
+    val userJoinedFeatureDelegate = Feature(values, "user_joined_comment")
+    val followFeatureDelegate = Feature(values, "follow_comment")
 }
 
 /** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */

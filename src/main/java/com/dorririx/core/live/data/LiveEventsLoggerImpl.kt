@@ -2,18 +2,16 @@ package com.dorririx.core.live.data
 
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.core.analytics.AnalyticsEvent2
-import com.dorririx.core.di.CoreComponent2
-import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
+import com.dorririx.platform.di.PlatformComponentHolder
 
 class LiveEventsLoggerImpl : LiveEventsLogger {
 
     /**
-     * Resolved on first logEvent, so the component provider must be set by then; a null provider
-     * or another component type throws.
+     * Resolved on first logEvent, so the platform component must be set by then.
      */
     private val analyticsManager: AnalyticsManager by lazy {
-        (CoreComponentHolder.instance.componentProvider!!.invoke() as CoreComponent2).analyticsManager()
+        PlatformComponentHolder.getComponent().analyticsManager()
     }
 
 

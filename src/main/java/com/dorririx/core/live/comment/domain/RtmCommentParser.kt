@@ -14,7 +14,7 @@ import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 
 object RtmCommentParser {
     private val resourceProvider by lazy {
-        (ResourceProviderComponentHolder.instance.get() as ResourceProviderComponent).resourceProvider()
+        (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
     }
 
     /**
@@ -30,10 +30,10 @@ object RtmCommentParser {
         // moderationStatus in its place.
         val commentEntity = CommentEntity(
             id = rtmMessage.id,
-            userId = addCommentEntity.user?.userId,
-            userName = addCommentEntity.user?.name,
-            userVerified = addCommentEntity.user?.isVerified,
-            profileImage = addCommentEntity.user?.profileImage,
+            userId = addCommentEntity.userMeta?.userId,
+            userName = addCommentEntity.userMeta?.name,
+            userVerified = addCommentEntity.userMeta?.isVerified,
+            profileImage = addCommentEntity.userMeta?.profileIcon,
             commentText = addCommentEntity.commentData?.text ?: moderationStatus,
             modeRationale = rtmMessage.modStatus,
         )
@@ -43,7 +43,7 @@ object RtmCommentParser {
     /**
      * Removes matching entries from dataList in place and returns nothing.
      */
-    fun getDeleteList(
+    fun removeDeletedComments(
         rtmMessage: RtmMessage,
         dataList: MutableList<CommentWidgetData>,
     ) {

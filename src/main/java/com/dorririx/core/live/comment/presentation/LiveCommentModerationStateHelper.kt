@@ -9,18 +9,18 @@ object LiveCommentModerationStateHelper {
         // Resolved only in the "rj" and "nm" branches, so other states never touch the component
         // holder.
         val resourceProvider by lazy {
-            (ResourceProviderComponentHolder.instance.get() as ResourceProviderComponent).resourceProvider()
+            (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
         }
         // "ac", null and any unknown state all return -1.
         return when (state) {
             "rj" -> {
-                resourceProvider.color(ColorRes.strawberry_o_80)
+                resourceProvider.getColor(ColorRes.strawberry_o_80)
             }
             "ac" -> {
                 -1
             }
             "nm" -> {
-                resourceProvider.color(ColorRes.white_o_40)
+                resourceProvider.getColor(ColorRes.white_o_40)
             }
             else -> {
                 -1

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import com.selrofen.app.SeeMoreClickListener
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.show
 import com.dorririx.lib_common.di.ResourceProviderComponent
@@ -24,7 +23,7 @@ class AutoScrollingHelper(val context : Context,
                           val autoScrollEnabled : Boolean,
                           val onCommentSingleTap: () -> Unit
 ) {
-    private val resourceProvider by lazy { (ResourceProviderComponentHolder.get() as ResourceProviderComponent).provideResourceProvider() }
+    private val resourceProvider by lazy { (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider() }
 
     var pendingScrollFlag = false
     private val smoothScroller by lazy {
@@ -55,7 +54,7 @@ class AutoScrollingHelper(val context : Context,
             smoothScroller.targetPosition = position
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
         } else if (!animate) {
-            recyclerView.q0(position)
+            recyclerView.scrollToPosition(position)
         }
     }
 
@@ -70,9 +69,13 @@ class AutoScrollingHelper(val context : Context,
      * receive this.
      */
     init {
-        recyclerView.h(AutoScrollingScrollListener(this))
-        seeMoreView.setOnClickListener(SeeMoreClickListener(seeMoreView, this, 2))
-        recyclerView.i(UserScrollingListener(this))
+        recyclerView.addOnScrollListener(AutoScrollingScrollListener(this))
+        seeMoreView.setOnClickListener {
+            isAtBottom = true
+            scrollTo(true, getItemCount())
+            seeMoreView.hide()
+        }
+        recyclerView.addOnItemTouchListener(UserScrollingListener(this))
     }
 
     /**
@@ -87,7 +90,7 @@ class AutoScrollingHelper(val context : Context,
         val newItemsCount = getItemCount() - baselineCount
         val newItemsCount2 = getItemCount() - getFirstVisibleItemPosition()
         if (newItemsCount > 1 && !isAtBottom) {
-            seeMoreView.text = if (newItemsCount > 99) "99+ ${resourceProvider.getString(com.dorririx.core.R.string.new_comments)}" else "$newItemsCount ${resourceProvider.getString(com.dorririx.core.R.string.new_comments)}"
+            seeMoreView.text = if (newItemsCount > 99) "99+ ${resourceProvider.getString(com.dorririx.common.R.string.new_comments)}" else "$newItemsCount ${resourceProvider.getString(com.dorririx.common.R.string.new_comments)}"
             seeMoreView.show()
             // The listener fires once each time the label appears. Hiding the label resets the
             // flag.
@@ -110,7 +113,7 @@ class AutoScrollingHelper(val context : Context,
      * value and the count never goes above 1.
      */
     fun getFirstVisibleItemPosition(): Int {
-        return (recyclerView.layoutManager as? LinearLayoutManager)?.x() ?:
+        return (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?:
         return Int.MAX_VALUE
     }
 

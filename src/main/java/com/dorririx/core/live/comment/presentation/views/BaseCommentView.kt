@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.compose.animation.core.f
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +54,7 @@ abstract class BaseCommentView @JvmOverloads constructor(context: Context, attrs
      * Resolved on first access rather than at construction.
      */
     private val liveFeatRegLazy = lazy {
-        (FeatureRegistriesComponentHolder.featureRegistries as FeatureRegistriesComponent).liveFeatureRegistry
+        (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).liveFeatureRegistry()
     }
 
     /**
@@ -103,7 +102,7 @@ abstract class BaseCommentView @JvmOverloads constructor(context: Context, attrs
             // stackFromEnd keeps the latest comments anchored at the bottom.
             layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
             adapter = baseCommentAdapter
-            addItemDecoration(RecyclerItemSpaceDecoration(startOffSet, 0, endOffSet, dpToPx(14f)))
+            addItemDecoration(RecyclerItemSpaceDecoration(startOffSet, 0, endOffSet, dpToPx(14f).toInt()))
             seeMoreView.background = getSeeMoreViewDrawable()
             baseCommentAdapter.registerAdapterDataObserver(CommentDataObserver(this@BaseCommentView))
         }
@@ -116,9 +115,9 @@ abstract class BaseCommentView @JvmOverloads constructor(context: Context, attrs
         if (message?.data is AddCommentEntity) {
             // Join and follow messages pass only while their feature flag is on; other
             // AddCommentEntity messages always pass.
-            if (message !is UserJoinedRtm || liveFeatReg.userJoinedFeatureDelegate.isEnabled) {
-                if (message !is FollowActionRtm || liveFeatReg.followFeatureDelegate.isEnabled) {
-                    val data: CommentWidgetData? = RtmCommentParser.parseComment(message)
+            if (message !is UserJoinedRtm || liveFeatReg.userJoinedFeatureDelegate.isEnabled()) {
+                if (message !is FollowActionRtm || liveFeatReg.followFeatureDelegate.isEnabled()) {
+                    val data: CommentWidgetData? = RtmCommentParser.parseComment(message, null)
                     if (data != null) {
                         clearItemAnimations(commentRecycleView)
                         // remove old data if already present
@@ -137,7 +136,7 @@ abstract class BaseCommentView @JvmOverloads constructor(context: Context, attrs
                             }
                             prefList.addAll(baseCommentAdapter.commentList.drop(firstIndex))
                             // position of an entry with the same id, or null
-                            val index = f.J(prefList) { it.id == data.id }
+                            val index = prefList.indexOfFirst { it.id == data.id }.takeIf { it >= 0 }
                             if (index != null) {
                                 prefList[index] = data // replace
                             } else {

@@ -1,0 +1,9 @@
+package com.dorririx.core
+
+import com.dorririx.common.R
+
+/** The core module's colours by name, as its views read them. */
+object ColorRes {
+    val strawberry_o_80 = R.color.strawberry_o_80
+    val white_o_40 = R.color.white_o_40
+}

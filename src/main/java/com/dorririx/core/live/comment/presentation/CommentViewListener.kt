@@ -1,0 +1,6 @@
+package com.dorririx.core.live.comment.presentation
+
+/** What the live comment list tells its page: the viewer scrolled away and new comments wait below. */
+interface CommentViewListener {
+    fun onCommentListScrolled()
+}

@@ -1,0 +1,78 @@
+package com.dorririx.core.live.comment
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.common.R
+import com.dorririx.core.live.comment.presentation.adapter.BaseCommentAdapter
+import com.dorririx.core.live.comment.presentation.views.BaseCommentView
+import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
+import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
+import com.dorririx.core.live.data.rtmmodel.CommentData
+import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
+import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
+import com.dorririx.core.live.data.rtmmodel.UserMeta
+import com.dorririx.platform.LiveStandInTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * E1's comment list (`BaseCommentView`): a chat message as the stream's RTM channel hands it is shown as a row; a
+ * rejection ("rj") recolours the comment it names and adds none; a join line waits for its feature.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveCommentListTest : LiveStandInTest() {
+    /** The live page's comment view (its stream views are not built): the list and its "new comments" label. */
+    private class CommentView(context: Context) : BaseCommentView(context) {
+        override val baseCommentAdapter = BaseCommentAdapter()
+        override val commentRecycleView = RecyclerView(context)
+        override val startOffSet = 0
+        override val endOffSet = 0
+        override val seeMoreView = TextView(context)
+        override val passTouchWhenScrollEnds = true
+        override val onCommentSingleTap: () -> Unit = {}
+
+        init {
+            addView(commentRecycleView, LayoutParams(LayoutParams.MATCH_PARENT, 600))
+            addView(seeMoreView)
+            setupRecycler()
+        }
+    }
+
+    private fun chat(id: String, text: String, moderation: String? = null) =
+        AmaRequestRtm("u1", null, AmaRequestRtmData(UserMeta(null, "asha", "u1"), null, CommentData(text, null), null, null), id)
+            .apply { modStatus = moderation }
+
+    private fun CommentView.row(position: Int): TextView {
+        shadowOf(Looper.getMainLooper()).idle()
+        return commentRecycleView.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+    }
+
+    @Test
+    fun aChatCommentIsShownAndARejectionRecoloursIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = CommentView(activity)
+        activity.setContentView(view)
+
+        view.addMessage(chat("c1", "hello"))
+        view.addMessage(chat("c2", "nice show"))
+        assertEquals(2, view.baseCommentAdapter.itemCount)
+        assertEquals("asha hello", view.row(0).text.toString())
+        assertEquals("asha nice show", view.row(1).text.toString())
+
+        view.addMessage(chat("c9", "spam", "rj"))
+        view.addMessage(UserJoinedRtm("u2", null, UserJoinedRtmData(UserMeta(null, "ravi", "u2"), CommentData("joined", null)), "j1", null, "uj"))
+        assertEquals(2, view.baseCommentAdapter.itemCount)
+
+        view.addMessage(chat("c1", "hello", "rj"))
+        assertEquals(2, view.baseCommentAdapter.itemCount)
+        assertEquals(ContextCompat.getColor(activity, R.color.strawberry_o_80), view.row(0).currentTextColor)
+    }
+}
