@@ -1,6 +1,7 @@
 // Stands in for the live backend's vibe interactions (`live/interactions/v1/stream?streamId=`), answered by
 // LiveBackendStandIn's server: each vibe stream's interactions as the backend keeps them (context widgets `cw` with
-// their text and count, the viewers' reactions), listed on a GET; a POSTed reaction is added to its stream's list.
+// their text and count, stickies `sticky` with their writer, text, colours and board place, the viewers' reactions
+// `reaction` with the sticky they name), listed on a GET; a POSTed reaction is added to its stream's list.
 package com.dorririx.backend
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper

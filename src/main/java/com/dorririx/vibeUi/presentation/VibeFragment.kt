@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,6 +31,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
@@ -63,6 +65,7 @@ import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionEven
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
 import com.dorririx.lib_vibe_common_api.interactions.VibeInteractionsViewModel
+import com.dorririx.vibeUi.ActivityStateListDataProvider
 import com.dorririx.vibeUi.CreateWidgetsView
 import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.RequestToJoinCard
@@ -79,6 +82,8 @@ import com.dorririx.vibeUi.activityBoard.ActivityBoardState
 import com.dorririx.vibeUi.activityBoard.easeCurve
 import com.dorririx.vibeUi.loader.StreamLevelLoader
 import com.dorririx.vibeUi.sticky.data.StickyItem
+import com.dorririx.vibeUi.sticky.view.Sticky
+import com.dorririx.vibeUi.sticky.view.style.StickyStyle
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -190,7 +195,8 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // when the view is destroyed.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            Box(modifier = Modifier.fillMaxSize()) {
+            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned { size.value = it.size }) {
+                ActivityZone()
                 LoadingZone()
                 TriggerVideoStartImpression()
                 TriggerVideoEndImpression()
@@ -406,6 +412,20 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
+    /** The vibe's stickies as they come (the interactions' sticky list) on the activity board, which fills the canvas. */
+    @Composable
+    private fun ActivityZone() {
+        val stickyList = remember { mutableStateListOf<StickyItem>() }
+        val isStickyDeleted = remember { mutableStateOf(false) }
+        val lazyLayoutState = remember { ActivityBoardState() }
+        lazyLayoutState.width = size.value.width
+        lazyLayoutState.height = size.value.height
+        ActivityStateListDataProvider(viewModel.interactionListener(), stickyList, isStickyDeleted, {}, { _, _ -> }, {})
+        Box(modifier = Modifier.fillMaxSize()) {
+            ActivityBoard(stickyList, lazyLayoutState, lottieExt, false)
+        }
+    }
+
     @Composable
     private fun LoadingZone() {
         val loadingStates = viewModel.vibeController()?.loaderProvider()?.loadingStates()
@@ -557,7 +577,17 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 vibeAnalyticsLogger.sessionId, "activity_board", null, null, null
             ) {
             }
+            val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
+            // Each sticky is drawn where its interaction places it; a tap on it is logged as a reaction engagement.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
+                addItems({ item ->
+                    TrackEngagementEvent(
+                        "sticky", "click", "reaction",
+                        null, "activity_board", null, null, null
+                    ) {
+                        item.data?.let { Sticky(StickyStyle.Primary, it, zoomLevel, lottieExt, false, item.isSelected) }
+                    }
+                }, stickyList)
             }
             if (stickyList.isNotEmpty()) {
                 TrackImpressionEvent("sticky_loaded", null, vibeAnalyticsLogger.sessionId, "sticky_loaded") {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @Config(instrumentedPackages = ["com.dorririx.vibeUi.vibe18"])
 class VibeFragmentTest : LiveStandInTest() {
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun texts(root: View): List<String> {
         val found = mutableListOf<String>()
         fun walk(n: SemanticsNode) {
@@ -65,7 +67,8 @@ class VibeFragmentTest : LiveStandInTest() {
             n.children.forEach(::walk)
         }
         fun find(v: View) {
-            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            // Lays out what changed first (Robolectric draws no frame, where the compose view would), as the compose test rule does.
+            if (v is ViewRootForTest) walk(v.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
             if (v is TextView) found += v.text.toString()
             if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
         }
@@ -140,10 +143,10 @@ class VibeFragmentTest : LiveStandInTest() {
     /**
      * Opened on a vibe stream in the vibe scope the app's Koin module declares, the canvas joins the stream over the
      * live backend stand-in: an unknown stream shows the loader's error view; once the backend has the stream, a tap
-     * retries and the creator's widgets show its context widget.
+     * retries, the creator's widgets show its context widget and the activity board its sticky.
      */
     @Test
-    fun canvasShowsTheStreamsContextWidgetFromTheBackendAfterARetry() {
+    fun canvasShowsTheStreamsContextWidgetAndStickyFromTheBackendAfterARetry() {
         val koin = waitFor { GlobalContext.getOrNull() }
         LiveBackendStandIn.appInitConfig["live.vibes.creator.widgets"] = true
         runBlocking { AppInitProvider().appInit(AppContextHolder.applicationContext) }
@@ -157,9 +160,11 @@ class VibeFragmentTest : LiveStandInTest() {
         val retry = inFrames { root.findViewWithText(activity.getString(R.string.vibe_load_failed)) }
         assertTrue("Guess the next song" !in texts(root))
 
-        VibeStandIn.interactions["s7"] = mutableListOf(mapOf("type" to "cw", "id" to "cw-1", "text" to "Guess the next song", "count" to 3))
+        VibeStandIn.interactions["s7"] = mutableListOf(mapOf("type" to "cw", "id" to "cw-1", "text" to "Guess the next song", "count" to 3),
+            mapOf("type" to "sticky", "id" to "st-1", "text" to "Play it again", "user" to mapOf("id" to "u1", "name" to "Asha"), "x" to 100, "y" to 100))
         retry.performClick()
         inFrames { "Guess the next song" in texts(root) }
+        inFrames { texts(root).containsAll(listOf("Asha", "Play it again")) }
     }
 
     private fun View.findViewWithText(text: String): View? =

@@ -1,13 +1,20 @@
 package com.dorririx.vibeUi.sticky.data
 
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.ReactionCount
+
 /**
  * A sticky on the activity board (written from its callers: the board reads its id, where its interaction
- * places it and how opaque it is, and whether the reaction tooltip shows on it).
+ * places it and how opaque it is, and whether the reaction tooltip shows on it; the sticky list its reactions,
+ * whether it is the viewer's own or selected; the board's view what it shows).
  */
 data class StickyItem(
     val id: String,
     val interaction: StickyPlacement? = null,
-    val showToolTip: Boolean = false
+    val showToolTip: Boolean = false,
+    val reactionCount: ReactionCount? = null,
+    val isOwn: Boolean = false,
+    val isSelected: Boolean = false,
+    val data: StickyData? = null
 )
 
 /** Where a sticky's interaction sits on the board, in board units from its top-left corner, and its alpha. */
