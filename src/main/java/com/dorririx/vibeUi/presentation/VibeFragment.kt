@@ -53,6 +53,7 @@ import com.dorririx.composableRepository.TriggerImpressionEvent
 import com.dorririx.composableRepository.addParam
 import com.dorririx.composableRepository.addParams
 import com.dorririx.composableRepository.rippleFreeClickable
+import com.dorririx.composableRepository.triggerEngagement
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.libWebApi.bridge.VibeWidgetWebBridge
 import com.dorririx.lib_common.ApiResult
@@ -578,14 +579,20 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             ) {
             }
             val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
-            // Each sticky is drawn where its interaction places it; a tap on it is logged as a reaction engagement.
+            // Each sticky is drawn where its interaction places it. A tap on it reacts (logged as a reaction engagement,
+            // then sent), unless the viewer's own reaction already marks it as theirs.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
                 addItems({ item ->
                     TrackEngagementEvent(
                         "sticky", "click", "reaction",
                         null, "activity_board", null, null, null
                     ) {
-                        item.data?.let { Sticky(StickyStyle.Primary, it, zoomLevel, lottieExt, false, item.isSelected) }
+                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) {
+                            triggerEngagement()
+                            sendStickyInteraction(item)
+                        }) {
+                            item.data?.let { Sticky(StickyStyle.Primary, it, zoomLevel, lottieExt, false, item.isSelected) }
+                        }
                     }
                 }, stickyList)
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -143,7 +144,7 @@ class VibeFragmentTest : LiveStandInTest() {
     /**
      * Opened on a vibe stream in the vibe scope the app's Koin module declares, the canvas joins the stream over the
      * live backend stand-in: an unknown stream shows the loader's error view; once the backend has the stream, a tap
-     * retries, the creator's widgets show its context widget and the activity board its sticky.
+     * retries, the creator's widgets show its context widget and the activity board its sticky, whose tap posts a reaction.
      */
     @Test
     fun canvasShowsTheStreamsContextWidgetAndStickyFromTheBackendAfterARetry() {
@@ -165,6 +166,19 @@ class VibeFragmentTest : LiveStandInTest() {
         retry.performClick()
         inFrames { "Guess the next song" in texts(root) }
         inFrames { texts(root).containsAll(listOf("Asha", "Play it again")) }
+        clickOn(root, "Play it again")
+        inFrames { VibeStandIn.interactions.getValue("s7").any { it["type"] == "reaction" && it["stickyId"] == "st-1" } }
+    }
+
+    /** Taps the innermost clickable node that shows [text]. */
+    private fun clickOn(root: View, text: String) {
+        fun shows(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any(::shows)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull(::find) ?: n.takeIf { SemanticsActions.OnClick in n.config && shows(n) }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun View.findViewWithText(text: String): View? =
