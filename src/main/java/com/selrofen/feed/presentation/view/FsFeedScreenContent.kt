@@ -34,6 +34,11 @@ import com.selrofen.feed.domain.models.widgets.FeedWidget
 import com.selrofen.feed.presentation.renderer.FeedRenderer
 import com.selrofen.feed.presentation.view.abstraction.ScreenContent
 import com.selrofen.home.domain.resolver.FeedType
+import com.selrofen.feed.domain.models.widgets.fullscreen.FullscreenWidgetData
+import com.selrofen.feed.presentation.widgets.CaughtUpWidgetContainer
+import glance.internal.sdk.config.FeedScreenType
+import glance.render.sdk.config.ConfigValues
+import glance.ui.sdk.utils.FeedTextProvider
 
 /**
  * The full-screen feed's list (FeedList's content for [FeedType.FsFeed]): one widget a screen, each drawn by [renderer];
@@ -42,7 +47,7 @@ import com.selrofen.home.domain.resolver.FeedType
  * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
  * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way. Offline,
  * such a feed (or one whose next page failed) shows the full-screen error widget (FsErrorView) after its glances instead,
- * whose Retry goes through the home's view model. A bundle's feed shows the bundle's footer (BundleGridFooterView).
+ * whose Retry goes through the home's view model. Online, the feed's end is the caught-up screen (CaughtUpWidget). A bundle's feed shows the bundle's footer (BundleGridFooterView).
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -82,6 +87,13 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
         val offlineError = remember(refresh, append, feedData.itemCount) {
             (empty || append is LoadState.Error) && !connectivity.connectivityFlow.value
         }
+        val caughtUp = !empty && !offlineError && append is LoadState.NotLoading && append.endOfPaginationReached
+        // Its text: the config's for the online feed's caught-up screen, else the app's own (FeedTextProvider).
+        val configValues: ConfigValues = koinInject()
+        val context = LocalContext.current
+        val caughtUpData = remember(configValues) {
+            FullscreenWidgetData(FeedTextProvider(configValues, context).getFallbackText(FeedScreenType.ONLINE_CAUGHTUP, null)!!)
+        }
         if (empty && !offlineError) {
             FeedErrorView(
                 Modifier.fillMaxSize().wrapContentSize(),
@@ -98,6 +110,10 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                     Box(Modifier.fillParentMaxSize()) {
                         feedData[index]?.let { FeedRenderer.InternalRender(index, it, recomposerKey, renderer) }
                     }
+                }
+                // The feed's end (its last page loaded, online): the caught-up screen (CaughtUpWidget) after the last glance.
+                if (caughtUp) item {
+                    Box(Modifier.fillParentMaxSize()) { CaughtUpWidgetContainer(feedData.itemCount, caughtUpData) }
                 }
                 if (offlineError) item {
                     // It retries as the device comes back online (a retry event, as FeedErrorView's Retry sends), or on its Retry.

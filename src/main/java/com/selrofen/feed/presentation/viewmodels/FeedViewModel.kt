@@ -278,4 +278,7 @@ abstract class FeedViewModel : ViewModel() {
 
     /** The feed's app-install events (an app CTA's install): FeedOciEventObserver hands them to the feed's OciEventListener. */
     fun ociEvents(): Flow<AppInstallEvent> = ociEvents
+
+    /** Whether the coming-up nudge shows over the feed: while it does, it holds the sticky ad's place (StickyAdVisibilityUpdater). */
+    val isComingUpNudgeVisible = MutableStateFlow(false)
 }

@@ -1,12 +1,12 @@
 package com.selrofen.feed.presentation.widgets
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.U
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -15,10 +15,11 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.selrofen.feed.domain.models.widgets.fullscreen.FullscreenWidgetData
 import com.selrofen.feed.presentation.composeViews.ComposeViewLifecycle
-import com.selrofen.feed.presentation.events.FeedEvents
+import com.selrofen.feed.presentation.events.FeedAnalyticsEvent
 import com.selrofen.feed.presentation.renderer.ContentRenderer
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
-import com.selrofen.home.domain.resolver.AdStateResolver
+import com.selrofen.home.domain.resolver.feedTypeConfig
+import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
 import com.selrofen.home.domain.resolver.OverlayAdStateOwner
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 
@@ -33,7 +34,7 @@ fun CaughtUpWidgetContainer(
     index: Int,
     widgetData: FullscreenWidgetData,
 ) {
-    U.b(index, widgetData) {
+    key(index, widgetData) {
         CaughtUpWidget(index, widgetData)
     }
 }
@@ -68,18 +69,18 @@ fun TrackCaughtUpAnalyticsOnLifecycle(
     var deviceNetworkType by remember { mutableStateOf<DeviceNetworkType?>(null) }
 
     ExitSourceObserver(null) {
-        exitSource = homeViewModel.exitSource
+        exitSource = it.name
     }
 
     // Update network state
     LaunchedEffect(Unit) {
-        deviceNetworkType = networkStateObserver.currentNetworkType()
+        deviceNetworkType = networkStateObserver.networkType
     }
 
     ComposeViewLifecycle(
         onStart = {
             eventTracked = false
-            deviceNetworkType = networkStateObserver.currentNetworkType()
+            deviceNetworkType = networkStateObserver.networkType
         },
         onResume = {
             logCaughtUpShown(
@@ -121,19 +122,19 @@ fun logCaughtUpShown(
     index: Int,
     deviceNetworkType: DeviceNetworkType?,
 ) {
-    val parentFeed = viewModel.getFeedType()
+    val parentFeed = viewModel.currentFeedType()
     // The shared analyticsData object is changed in place, so every call overwrites the fields
     // from earlier calls before the event is built.
     widgetData.analyticsData.apply {
         action = "SHOWN"
-        // When findFsBundleFeedData returns null, feedId and impressionId are logged as null,
+        // When resolveFsBundleFeedData returns null, feedId and impressionId are logged as null,
         // while bundleFeedId is always set.
-        feedId = AdStateResolver.findFsBundleFeedData(parentFeed)?.feedId
-        bundleFeedId = AdStateResolver.resolveBundleFeed(parentFeed).feedId
-        impressionId = AdStateResolver.findFsBundleFeedData(parentFeed)?.parentImpressionId
+        feedId = resolveFsBundleFeedData(parentFeed)?.id
+        bundleFeedId = feedTypeConfig(parentFeed).analyticsSource
+        impressionId = resolveFsBundleFeedData(parentFeed)?.parentImpressionId
         this.index = index
         this.exitSource = exitSource
         networkType = deviceNetworkType
     }
-    viewModel.getEventTracker().track(FeedEvents.CaughtUpShown(analyticsData = widgetData.analyticsData))
+    viewModel.feedTracker().track(FeedAnalyticsEvent.CaughtUpShown(analyticsData = widgetData.analyticsData))
 }

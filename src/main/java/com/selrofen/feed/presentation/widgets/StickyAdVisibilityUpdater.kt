@@ -34,10 +34,7 @@ fun StickyAdVisibilityUpdater(
                     else shouldHideStickyAd to stateOwner
                     // Visibility is pushed only on resume events; other lifecycle events leave the
                     // current state unchanged.
-                    feedViewModel.updateStickyAdVisibility(
-                        shouldHideStickyAd = shouldHideStickyAd,
-                        stateOwner = stateOwner
-                    )
+                    feedViewModel.setOverlayState(visible = !shouldHideStickyAd, stateOwner = stateOwner)
                 }
 
                 else -> Unit
