@@ -47,7 +47,7 @@ import glance.ui.sdk.utils.FeedTextProvider
  * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
  * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way. Offline,
  * such a feed (or one whose next page failed) shows the full-screen error widget (FsErrorView) after its glances instead,
- * whose Retry goes through the home's view model. Online, the feed's end is the caught-up screen (CaughtUpWidget). A bundle's feed shows the bundle's footer (BundleGridFooterView).
+ * whose Retry goes through the home's view model. Otherwise a feed that ends shows the caught-up screen (CaughtUpWidget) after its glances. A bundle's feed shows the bundle's footer (BundleGridFooterView).
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -111,7 +111,7 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                         feedData[index]?.let { FeedRenderer.InternalRender(index, it, recomposerKey, renderer) }
                     }
                 }
-                // The feed's end (its last page loaded, online): the caught-up screen (CaughtUpWidget) after the last glance.
+                // The feed's end (its last page loaded, no offline error): the caught-up screen (CaughtUpWidget) after the last glance.
                 if (caughtUp) item {
                     Box(Modifier.fillParentMaxSize()) { CaughtUpWidgetContainer(feedData.itemCount, caughtUpData) }
                 }
