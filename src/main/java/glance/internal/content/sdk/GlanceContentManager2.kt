@@ -15,9 +15,12 @@ import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEnti
 import glance.internal.content.sdk.store.room.category.repository.GlanceCategoryDao
 import glance.internal.content.sdk.store.room.glance.dao.GlanceDao
 import glance.internal.content.sdk.store.room.glance.repository.GlanceDataStore
+import glance.internal.content.sdk.store.room.glance.repository.GlanceEntriesByDownloadStateWithTimeout
+import glance.internal.content.sdk.store.room.glance.repository.UpdateGlanceWithTimeout
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
 import glance.internal.content.sdk.store.room.language.repository.GlanceLanguageDataStore
+import glance.internal.content.sdk.store.room.DEFAULT_STORE_TIMEOUT_MS
 import glance.internal.content.sdk.store.room.safeRunBlockingWithDefault
 import glance.content.sdk.model.GlanceContentHolder
 import glance.content.sdk.model.GlanceInteraction
@@ -182,11 +185,11 @@ class GlanceContentManager2 @JvmOverloads constructor(
     }
 
     override fun setFlag(id: String, withTitle: Boolean) {
-        getEntity(id)?.let { it.isHighlightsContent = withTitle; store { glanceDataStore.updateGlance(it) } }
+        getEntity(id)?.let { it.isHighlightsContent = withTitle; store { UpdateGlanceWithTimeout(DEFAULT_STORE_TIMEOUT_MS, glanceDataStore, it)() } }
     }
 
     override fun setRating(rating: Int, id: String) {
-        getEntity(id)?.let { it.priority = rating; store { glanceDataStore.updateGlance(it) } }
+        getEntity(id)?.let { it.priority = rating; store { UpdateGlanceWithTimeout(DEFAULT_STORE_TIMEOUT_MS, glanceDataStore, it)() } }
     }
 
     override fun getImageUri(resolution: Int, id: String): Uri? = getThumbnailUri(resolution, id)
@@ -194,7 +197,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     override fun getThumbnailUri(glanceCount: Int, id: String): Uri? =
         getEntity(id)?.imageId?.takeIf { it.isNotEmpty() }?.let(Uri::parse)
 
-    private fun downloadedGlances(): List<GlanceEntity> = store { glanceDataStore.getGlanceEntriesByDownloadState(listOf(DOWNLOADED)) } ?: emptyList()
+    private fun downloadedGlances(): List<GlanceEntity> = store { GlanceEntriesByDownloadStateWithTimeout(DEFAULT_STORE_TIMEOUT_MS, glanceDataStore, listOf(DOWNLOADED))() } ?: emptyList()
 
     override fun getLastDownloadedAt(): Long = downloadedGlances().maxOfOrNull { it.receivedAt } ?: 0L
 
@@ -250,7 +253,7 @@ class GlanceContentManager2 @JvmOverloads constructor(
     private fun submitGlanceAssets() {
         val downloader = assetDownloader ?: return
         val networkType = if (configApi.preferredNetworkType != -1) DownloadManager.Request.NETWORK_WIFI else -1
-        for (glance in store { glanceDataStore.getGlanceEntriesByDownloadState(listOf(-1, 3)) }.orEmpty()) {
+        for (glance in store { GlanceEntriesByDownloadStateWithTimeout(DEFAULT_STORE_TIMEOUT_MS, glanceDataStore, listOf(-1, 3))() }.orEmpty()) {
             val title = "glance_${glance.glanceId}"
             if (downloader.submitWithOptions(Uri.parse(glance.imageId), networkType, title, title) is Long) {
                 store { glanceRepository.updateDownloadState(2, glance.glanceId) }

@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates the core content tables and their indexes in one step from schema 82000 to 82100. Room
@@ -22,7 +22,7 @@ public final class CreateGlanceTablesMigration extends Migration {
      * mismatch shows up only when Room validates the schema.
      */
     @Override
-    public final void migrate(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Create GLANCE_LANGUAGE_ENTITY table
         database.execSQL("CREATE TABLE IF NOT EXISTS `GLANCE_LANGUAGE_ENTITY` (" +
             "`ID` TEXT NOT NULL, " +

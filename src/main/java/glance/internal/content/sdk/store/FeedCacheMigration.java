@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class FeedCacheMigration extends Migration {
     public FeedCacheMigration() {
@@ -9,7 +9,7 @@ public final class FeedCacheMigration extends Migration {
     }
 
     @Override
-    public final void migrate(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Column names are lower case, unlike the other tables, and must match the entity fields
         // exactly. Both count columns, seen and unseenGlancesReported, start at 0 when no value is
         // given.

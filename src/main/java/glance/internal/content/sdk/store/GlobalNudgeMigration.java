@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class GlobalNudgeMigration extends Migration {
 
@@ -10,7 +10,7 @@ public final class GlobalNudgeMigration extends Migration {
     }
 
     @Override
-    public final void migrate(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Create GLOBAL_NUDGE_ENTITY table
         database.execSQL("\n" +
             "            CREATE TABLE IF NOT EXISTS `GLOBAL_NUDGE_ENTITY` (\n" +

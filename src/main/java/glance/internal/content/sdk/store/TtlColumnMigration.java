@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class TtlColumnMigration extends Migration {
 
@@ -10,7 +10,7 @@ public final class TtlColumnMigration extends Migration {
     }
 
     @Override
-    public final void migrate(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // SQLite requires a default when adding a NOT NULL column, so existing rows in both tables
         // get ttl = -1.
         database.execSQL("ALTER TABLE DOWNLOAD_QUEUED_ASSETS ADD COLUMN ttl INTEGER NOT NULL DEFAULT -1");

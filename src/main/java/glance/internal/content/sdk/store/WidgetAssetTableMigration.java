@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema 82400 to 82600. The end version matches the start of AssetExpiryTimeMigration, so the two
@@ -14,7 +14,7 @@ public final class WidgetAssetTableMigration extends Migration {
     }
 
     @Override
-    public final void migrate(FrameworkSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         database.execSQL("CREATE TABLE IF NOT EXISTS `WIDGET_ASSET_ENTITY` (" +
             "`ID` TEXT NOT NULL, " +
             "`GROUP_NAME` TEXT NOT NULL, " +

@@ -12,10 +12,10 @@ class AnalyticsDao_Impl(private val db: RoomDatabase) : AnalyticsDao {
             put("name", name); put("data", data); put("createdAt", createdAt); put("disabledState", if (disabledState) 1 else 0)
         })
 
-    override fun getUnsent(disabledState: Boolean, limit: Int): List<AnalyticsEntry> =
+    override fun getUnsent(disabledState: Boolean, limit: Int): List<AnalyticsResult> =
         db.query("SELECT id, name, data, createdAt FROM analytics WHERE sent = 0 AND disabledState = ? ORDER BY createdAt LIMIT ?",
             arrayOf(if (disabledState) 1 else 0, limit)).use { c ->
-            generateSequence { if (c.moveToNext()) AnalyticsEntry(c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)) else null }.toList()
+            generateSequence { if (c.moveToNext()) AnalyticsResult(c.getLong(0), c.getString(1), c.getString(2), c.getLong(3)) else null }.toList()
         }
 
     override fun markSent(ids: List<Long>) {

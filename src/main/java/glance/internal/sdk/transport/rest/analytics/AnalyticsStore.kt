@@ -6,8 +6,10 @@ import org.json.JSONObject
 /** The analytics events waiting for upload, over the AnalyticsDao of glance_analytics.db. */
 class AnalyticsStore(private val dao: AnalyticsDao) {
 
-    fun saveEvent(name: String, data: String) {
-        dao.insert(name, data, System.currentTimeMillis(), false)
+    /** Stores the event; gives back the stored row. */
+    fun saveEvent(name: String, data: String): AnalyticsResult {
+        val createdAt = System.currentTimeMillis()
+        return AnalyticsResult(dao.insert(name, data, createdAt, false), name, data, createdAt)
     }
 
     /** The bundle is stored as a JSON object (nested bundles as nested objects). */
@@ -17,9 +19,9 @@ class AnalyticsStore(private val dao: AnalyticsDao) {
         dao.insert(name, data, System.currentTimeMillis(), true)
     }
 
-    fun getUnsentAnalytics(): List<AnalyticsEntry> = dao.getUnsent(false, BATCH_SIZE)
+    fun getUnsentAnalytics(count: Int = BATCH_SIZE): List<AnalyticsResult> = dao.getUnsent(false, count)
 
-    fun getUnsentDisabledStateAnalytics(): List<AnalyticsEntry> = dao.getUnsent(true, BATCH_SIZE)
+    fun getUnsentDisabledStateAnalytics(count: Int = BATCH_SIZE): List<AnalyticsResult> = dao.getUnsent(true, count)
 
     /** The acknowledged events are marked sent, then dropped. */
     fun removeSent(ids: List<Long>) {

@@ -45,7 +45,7 @@ internal open class AnalyticsTask(
         if (configApi?.isEulaAccepted != true) return
         synchronized(eventDao) {
             @Suppress("UNCHECKED_CAST")
-            val events = source.getUnsentAnalytics() as List<AnalyticsEntry>
+            val events = source.getUnsentAnalytics() as List<AnalyticsResult>
             if (events.isEmpty()) return
             Logger.d("Uploading %d analytics events", events.size)
             val batch = mapOf("events" to events.map { mapOf("id" to it.id, "name" to it.name, "data" to it.data, "createdAt" to it.createdAt) })

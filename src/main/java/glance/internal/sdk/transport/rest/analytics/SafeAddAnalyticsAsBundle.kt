@@ -2,7 +2,7 @@ package glance.internal.sdk.transport.rest.analytics
 
 import android.os.Bundle
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 
 /**
  * Runs the bundle store call under a timeout.
@@ -17,7 +17,7 @@ internal class SafeAddAnalyticsAsBundle(
      * The return type is nullable because the inner invoke always returns null.
      */
     suspend operator fun invoke(): AnalyticsResult? {
-        return J0.c(effectiveTimeout) {
+        return withTimeout(effectiveTimeout) {
             // A fresh inner instance is built per invocation with this wrapper's name and data.
             glance.internal.sdk.transport.rest.analytics.SafeAddAnalyticsAsBundleInner(
                 store, this.name, this.data).invoke()

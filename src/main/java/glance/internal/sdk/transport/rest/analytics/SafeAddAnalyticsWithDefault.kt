@@ -2,7 +2,7 @@ package glance.internal.sdk.transport.rest.analytics
 
 import android.os.Bundle
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 
 /**
  * Runs the store call for a bundle under a timeout.
@@ -14,8 +14,8 @@ internal class SafeAddAnalyticsWithDefault(
     private val data: Bundle
 ) {
     suspend operator fun invoke(): AnalyticsResult {
-        // effectiveTimeout is handed to J0.c unchanged, and the store call runs inside its block.
-        return J0.c(effectiveTimeout) {
+        // effectiveTimeout is handed to withTimeout unchanged, and the store call runs inside its block.
+        return withTimeout(effectiveTimeout) {
             // A new inner instance is built on every invocation, so nothing carries over between
             // calls.
             glance.internal.sdk.transport.rest.analytics.SafeAddAnalyticsWithDefaultInner(store, name, data).invoke()

@@ -10,5 +10,5 @@ internal class SafeAddAnalyticsWithDefaultInner(
     private val name: String,
     private val data: Bundle
 ) {
-    suspend operator fun invoke(): AnalyticsResult = store.addAnalytics(name, data)
+    suspend operator fun invoke(): AnalyticsResult = store.saveBundle(data, name)
 }

@@ -1,6 +1,6 @@
 package glance.internal.sdk.transport.rest.analytics
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 
 /**
  * Runs the store call for string data under a timeout.
@@ -12,9 +12,9 @@ internal class SafeAddAnalyticsWithDefaultString(
     private val data: String
 ) {
     suspend operator fun invoke(): AnalyticsResult {
-        // effectiveTimeout is handed to J0.c unchanged, and the string store call runs inside its
+        // effectiveTimeout is handed to withTimeout unchanged, and the string store call runs inside its
         // block.
-        return J0.c(effectiveTimeout) {
+        return withTimeout(effectiveTimeout) {
             // A new inner instance is built on every invocation, so nothing carries over between
             // calls.
             glance.internal.sdk.transport.rest.analytics.SafeAddAnalyticsWithDefaultStringInner(store, name, data).invoke()

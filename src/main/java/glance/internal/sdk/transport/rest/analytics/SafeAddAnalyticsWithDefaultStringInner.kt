@@ -8,5 +8,5 @@ internal class SafeAddAnalyticsWithDefaultStringInner(
     /**
      * Passes name and the string data straight to the store and returns its result.
      */
-    suspend operator fun invoke(): AnalyticsResult = store.addAnalyticsString(name, data)
+    suspend operator fun invoke(): AnalyticsResult = store.saveEvent(name, data)
 }

@@ -1,6 +1,6 @@
 package glance.internal.sdk.transport.rest.analytics
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 
 /**
  * Safely retrieves unsent analytics prioritizing impressions with a timeout.
@@ -13,9 +13,9 @@ suspend fun AnalyticsStore.safeGetUnsentAnalyticsPrioritizingImpressions(
   count: Int,
   effectiveTimeout: Long
 ): List<AnalyticsResult> {
-  // Callers always get a non-null list: any null from J0.c, whatever its cause, is replaced with
+  // Callers always get a non-null list: any null from withTimeout, whatever its cause, is replaced with
   // an empty list.
-  return J0.c(effectiveTimeout) {
+  return withTimeout(effectiveTimeout) {
       getUnsentAnalyticsPrioritizingImpressions(count)
   } ?: emptyList<AnalyticsResult>()
 }

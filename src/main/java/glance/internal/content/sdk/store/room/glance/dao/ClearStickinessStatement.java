@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class ClearStickinessStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "UPDATE GLANCE_ENTITY SET STICKINESS_COUNT = NULL WHERE GLANCE_ID = ?";
    }
 

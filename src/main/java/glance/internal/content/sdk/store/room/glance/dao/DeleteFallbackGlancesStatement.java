@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteFallbackGlancesStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // SQLite stores true as 1, so this removes only rows whose IS_FALLBACK equals 1.
       return "DELETE FROM GLANCE_ENTITY WHERE IS_FALLBACK = true";
    }

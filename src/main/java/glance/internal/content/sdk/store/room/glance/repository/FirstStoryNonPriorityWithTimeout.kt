@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import kotlinx.coroutines.withTimeout
 
@@ -13,7 +13,7 @@ internal suspend fun firstStoryNonPriorityWithTimeout(
     categoryIds: List<String>,
     languageIds: List<String>,
     storiesThreshold: Int,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
 ): GlanceEntity? {
     // Expiry throws TimeoutCancellationException instead of returning null. A timeout of zero or
     // less throws before the lookup starts.

@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 
 internal suspend fun firstStoryPriority(
@@ -10,7 +10,7 @@ internal suspend fun firstStoryPriority(
     fallback: Boolean,
     categoryIds: List<String>,
     languageIds: List<String>,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
 ): GlanceEntity? {
     // The store takes these arguments in a different order. categoryIds and languageIds share a
     // type, so swapping them would still compile.

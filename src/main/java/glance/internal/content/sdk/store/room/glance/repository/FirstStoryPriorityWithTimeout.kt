@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import kotlinx.coroutines.withTimeout
 
@@ -12,7 +12,7 @@ internal suspend fun firstStoryPriorityWithTimeout(
     fallback: Boolean,
     categoryIds: List<String>,
     languageIds: List<String>,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
 ): GlanceEntity? {
     // effectiveTimeout is in milliseconds. Expiry throws TimeoutCancellationException, so a null
     // result comes from the lookup itself and not from the timeout.

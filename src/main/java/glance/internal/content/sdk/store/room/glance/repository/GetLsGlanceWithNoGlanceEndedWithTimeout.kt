@@ -7,5 +7,5 @@ import kotlinx.coroutines.withTimeout
  * On expiry throws TimeoutCancellationException instead of returning an empty list; milliseconds.
  */
 internal suspend fun GlanceDataStore.getLsGlanceWithNoGlanceEndedWithTimeout(effectiveTimeout: Long): List<LsGlanceTrackingEntity> = withTimeout(effectiveTimeout) {
-    getLsGlanceWithNoGlanceEnded()
+    getLsGlanceWithNoGlanceEnded().orEmpty()
 }

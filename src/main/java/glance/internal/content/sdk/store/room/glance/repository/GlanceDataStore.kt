@@ -76,4 +76,9 @@ interface GlanceDataStore {
     fun assetMapTableSize(): Int
     fun getCategoryIdsForGlance(glanceId: String): List<String>
     fun updateLastRenderedAtBinge(lastRenderedAtBinge: Long, glanceId: String)
+    fun getFallbackGlanceCount(): Int
+    fun getAllGlances(): List<GlanceContent>
+    fun getAllGamPgGlances(): List<GlanceContent>
+    fun removeGlancesByImageId(imageId: String)
+    fun getGlancesByNetworkType(networkType: Int): List<GlanceContent>
 }

@@ -6,7 +6,7 @@ import glance.content.sdk.model.GlanceDebugInfo
 import glance.content.sdk.model.GlanceInteractionData
 import glance.content.sdk.model.RelativeTime
 import glance.internal.content.sdk.model.GlanceDetailedInfo
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.content.sdk.store.room.glance.entity.LsGlanceTrackingEntity
 import glance.internal.content.sdk.store.room.safeRunBlocking
@@ -39,7 +39,7 @@ internal suspend fun GlanceDataStore.safeGetGlanceDebugInfo(
     languageIds: List<String>,
     categoryIds: List<String>,
     relativeNow: RelativeTime,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
     extraInfo: Boolean
 ): GlanceDebugInfo = withTimeout(timeoutInMillis) {
     getGlanceDebugInfo(

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 
 /**
  * No time limit is enforced here; gamPgTimeout is only forwarded to the query.
@@ -8,7 +8,7 @@ import glance.internal.content.sdk.store.GlancePreferences
 internal suspend fun GlanceDataStore.firstLockscreenSponsoredNonPriorityBlock(
   languageIds: List<Int>,
   renderProperty: Int,
-  glancePreferences: GlancePreferences,
+  glancePreferences: StoreFilter,
   gamPgTimeout: Long?,
   addSkipSlumberCheckInQuery: Boolean
 ) =   getFirstLockscreenSponsoredNonPriority(

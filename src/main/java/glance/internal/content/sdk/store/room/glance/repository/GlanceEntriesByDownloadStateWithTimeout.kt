@@ -6,7 +6,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal class GlanceEntriesByDownloadStateWithTimeout(
     private val effectiveTimeout: Long,
     private val store: GlanceDataStore,
-    private val downloadState: List<DownloadState>
+    private val downloadState: List<Int>
 ) {
     /**
      * Null means the query outlasted effectiveTimeout milliseconds; a zero or negative timeout

@@ -34,6 +34,7 @@ import glance.internal.content.sdk.util.GlanceTimeTargetingHelper
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.Preconditions
 import glance.sdk.feature_registry.FeatureRegistry
+import androidx.sqlite.db.SimpleSQLiteQuery
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.concurrent.ExecutorService
@@ -2406,4 +2407,19 @@ class PersistentGlanceDataStore(
         }
     }
 
+    override fun getFallbackGlanceCount(): Int =
+        glanceEntityDao.getGlanceIdsByQuery(SimpleSQLiteQuery("SELECT GLANCE_ID FROM GLANCE_ENTITY WHERE IS_FALLBACK = 1")).size
+
+    override fun getAllGlances(): List<GlanceContent> =
+        glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery("SELECT * FROM GLANCE_ENTITY")).map { it.glanceContent }
+
+    /** The stored glances that carry a GAM PG ad unit. */
+    override fun getAllGamPgGlances(): List<GlanceContent> = getAllGlances().filter { it.gamPgAdUnitId != null }
+
+    override fun removeGlancesByImageId(imageId: String) = glanceEntityDao.deleteByImageId(imageId)
+
+    /** The glances stored while the user was on the given network type. */
+    override fun getGlancesByNetworkType(networkType: Int): List<GlanceContent> =
+        glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery("SELECT * FROM GLANCE_ENTITY WHERE USER_NETWORK_TYPE = ?", arrayOf(networkType)))
+            .map { it.glanceContent }
 }

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 
 /** Calls [GlanceDataStore.adjustSponsoredGlancesAdScores] and discards its result. */
@@ -8,7 +8,7 @@ internal class SafeAdjustSponsoredGlancesAdScoresBody(
     private val store: GlanceDataStore,
     private val seenGlance: GlanceEntity,
     private val languageIds: List<*>,
-    private val glancePreferences: GlancePreferences,
+    private val glancePreferences: StoreFilter,
 ) {
     /**
      * Returns Unit whatever the store returns, and exceptions from the store still reach the

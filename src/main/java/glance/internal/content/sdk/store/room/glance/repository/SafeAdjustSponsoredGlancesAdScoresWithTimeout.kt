@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import kotlinx.coroutines.withTimeout
 
@@ -10,7 +10,7 @@ internal class SafeAdjustSponsoredGlancesAdScoresWithTimeout(
     private val store: GlanceDataStore,
     private val seenGlance: GlanceEntity,
     private val languageIds: List<*>,
-    private val glancePreferences: GlancePreferences,
+    private val glancePreferences: StoreFilter,
 ) {
     /**
      * A timeout of zero or less throws TimeoutCancellationException before the body starts.

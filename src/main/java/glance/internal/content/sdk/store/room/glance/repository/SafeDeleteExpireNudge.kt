@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -12,6 +12,6 @@ internal fun GlanceDataStore.safeDeleteExpireNudge(
     val effectiveTimeout = timeoutMs
     // Blocks the caller until the store call finishes or the timeout runs out
     runBlocking {
-        J0.c(effectiveTimeout) { deleteExpireNudge() }
+        withTimeout(effectiveTimeout) { deleteExpireNudge() }
     }
 }

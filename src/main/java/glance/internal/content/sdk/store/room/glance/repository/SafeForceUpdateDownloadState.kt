@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -15,6 +15,6 @@ internal fun GlanceDataStore.safeForceUpdateDownloadState(
     val effectiveTimeout = timeoutMs
     // Blocks the caller until the store call finishes or the timeout runs out
     runBlocking {
-        J0.c(effectiveTimeout) { forceUpdateDownloadState(downloadState = downloadState, glanceId = glanceId) }
+        withTimeout(effectiveTimeout) { forceUpdateDownloadState(downloadState = downloadState, glanceId = glanceId) }
     }
 }

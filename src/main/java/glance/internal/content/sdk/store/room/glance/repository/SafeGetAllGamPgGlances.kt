@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.GlanceContent
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -13,6 +13,6 @@ internal fun GlanceDataStore.safeGetAllGamPgGlances(
     val effectiveTimeout = timeoutMs
     // Blocks the caller until the store call finishes or the timeout runs out
     return runBlocking {
-        J0.c(effectiveTimeout) { getAllGamPgGlances() }
+        withTimeout(effectiveTimeout) { getAllGamPgGlances() }
     }
 }

@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.GlanceContent
-import kotlinx.coroutines.J0
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -11,6 +11,6 @@ internal fun GlanceDataStore.safeGetAllGlances(timeoutMs: Long): List<GlanceCont
     val effectiveTimeout = timeoutMs
     // Blocks the caller until the store call finishes or the timeout runs out
     return runBlocking {
-        J0.c(effectiveTimeout){ getAllGlances() }
+        withTimeout(effectiveTimeout){ getAllGlances() }
     }
 }

@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import kotlinx.coroutines.withTimeout
 
@@ -12,7 +12,7 @@ internal suspend fun GlanceDataStore.safeGetFirstSponsoredPriority(
     effectiveTimeout: Long,
     languageIds: List<String>,
     renderProperty: Int,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
     gamPgTimeout: Long?,
     addSkipSlumberCheckInQuery: Boolean,
 ): GlanceEntity? = withTimeout(effectiveTimeout) {

@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 
 /**
  * Forwards to the store unchanged; both ID lists are Strings, so swapping them still compiles.
@@ -11,7 +11,7 @@ suspend fun safeGetLiveGlancesCount(
     categoryIds: List<String>,
     languageIds: List<String>,
     relativeNow: RelativeTime,
-    glancePreferences: GlancePreferences
+    glancePreferences: StoreFilter
 ): Int = store.getLiveGlancesCount(
             categoryIds,
             languageIds,

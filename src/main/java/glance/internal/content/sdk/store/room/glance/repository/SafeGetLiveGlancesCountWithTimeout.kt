@@ -1,7 +1,7 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -14,7 +14,7 @@ suspend fun safeGetLiveGlancesCountWithTimeout(
     categoryIds: List<String>,
     languageIds: List<String>,
     relativeNow: RelativeTime,
-    glancePreferences: GlancePreferences
+    glancePreferences: StoreFilter
 ): Int = withTimeout(effectiveTimeout) {
         safeGetLiveGlancesCount(
             store,

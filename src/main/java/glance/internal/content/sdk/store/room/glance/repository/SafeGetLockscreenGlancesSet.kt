@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 
 /**
  * Pure pass-through: categoryIds and languageIds share a type, so the compiler will not catch them
@@ -15,7 +15,7 @@ suspend fun safeGetLockscreenGlancesSet(
     categoryIds: List<String>,
     languageIds: List<String>,
     storiesThreshold: Int,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
     count: Int
 ): List<GlanceContent> {
     return store.getLockscreenGlancesSet(

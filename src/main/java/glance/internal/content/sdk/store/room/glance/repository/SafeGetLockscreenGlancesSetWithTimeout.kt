@@ -2,7 +2,7 @@ package glance.internal.content.sdk.store.room.glance.repository
 
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.RelativeTime
-import glance.internal.content.sdk.store.GlancePreferences
+import glance.internal.content.sdk.store.StoreFilter
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -17,7 +17,7 @@ suspend fun safeGetLockscreenGlancesSetWithTimeout(
     categoryIds: List<String>,
     languageIds: List<String>,
     storiesThreshold: Int,
-    glancePreferences: GlancePreferences,
+    glancePreferences: StoreFilter,
     count: Int
 ): List<GlanceContent> = withTimeout(effectiveTimeout) {
         safeGetLockscreenGlancesSet(

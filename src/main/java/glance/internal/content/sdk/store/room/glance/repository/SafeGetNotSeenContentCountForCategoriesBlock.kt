@@ -6,6 +6,6 @@ package glance.internal.content.sdk.store.room.glance.repository
 internal suspend fun safeGetNotSeenContentCountForCategoriesBlock(
     store: GlanceDataStore,
     categoryIds: List<String>?,
-    downloadStates: List<GlanceDownloadState?>?,
+    downloadStates: List<Int>?,
 ): Int =
     store.getNotSeenContentCountForCategories(categoryIds, downloadStates)

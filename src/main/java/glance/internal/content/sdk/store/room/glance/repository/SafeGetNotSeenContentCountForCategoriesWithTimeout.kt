@@ -10,7 +10,7 @@ internal suspend fun safeGetNotSeenContentCountForCategoriesWithTimeout(
     effectiveTimeout: Long,
     store: GlanceDataStore,
     categoryIds: List<String>?,
-    downloadStates: List<GlanceDownloadState?>?,
+    downloadStates: List<Int>?,
 ): Int =
     withTimeout(effectiveTimeout) {
         safeGetNotSeenContentCountForCategoriesBlock(store, categoryIds, downloadStates)

@@ -9,5 +9,5 @@ fun GlanceDataStore.safeUpdateLastRenderedAtGameSplash(
     renderedAt: Long
 ) = safeRunBlocking {
     // Forwards glanceId and renderedAt unchanged; this wrapper does no checks on either.
-    updateLastRenderedAtGameSplash(glanceId, renderedAt)
+    updateLastRenderedAtGameSplash(renderedAt, glanceId)
 }

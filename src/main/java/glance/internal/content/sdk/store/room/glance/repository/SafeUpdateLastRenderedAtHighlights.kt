@@ -9,5 +9,5 @@ fun GlanceDataStore.safeUpdateLastRenderedAtHighlights(
     renderedAt: Long
 ) = safeRunBlocking {
     // Highlights timestamp; arguments pass straight through with no validation in this wrapper.
-    updateLastRenderedAtHighlights(glanceId, renderedAt)
+    updateLastRenderedAtHighlights(renderedAt, glanceId)
 }

@@ -9,5 +9,5 @@ fun GlanceDataStore.safeUpdateLastRenderedAtLockScreen(
     renderedAt: Long
 ) = safeRunBlocking {
     // Lock screen timestamp; glanceId and renderedAt are forwarded exactly as received.
-    updateLastRenderedAtLockScreen(glanceId, renderedAt)
+    updateLastRenderedAtLockScreen(renderedAt, glanceId)
 }

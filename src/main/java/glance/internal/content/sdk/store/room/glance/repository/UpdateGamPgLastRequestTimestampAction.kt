@@ -9,6 +9,6 @@ internal class UpdateGamPgLastRequestTimestampAction(
      * Every call writes the same glanceId and timestamp captured at construction.
      */
     suspend operator fun invoke() {
-        glanceDataStore.updateGamPgLastRequestTimestamp(glanceId, timestamp)
+        glanceDataStore.updateGamPgLastRequestTimestamp(timestamp, glanceId)
     }
 }

@@ -7,9 +7,9 @@ internal class UpdateGlanceAction(
     private val glanceEntity: GlanceEntity?
 ) {
     /**
-     * A null glanceEntity reaches updateGlance unchanged; nothing is filtered here.
+     * A null glanceEntity writes nothing.
      */
     suspend operator fun invoke() {
-        glanceDataStore.updateGlance(glanceEntity)
+        glanceEntity?.let { glanceDataStore.updateGlance(it) }
     }
 }
