@@ -5,11 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import glance.ui.sdk.R;
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 
-/** The highlights feed screen (layout activity_bubbles_feed): its container and the native keyboard its web pages type with. */
+/** The highlights feed screen (layout activity_bubbles_feed): its container, its tab bar and pager, and the native keyboard its web pages type with. */
 public final class ActivityBubblesFeedBinding implements ViewBinding {
     @NonNull
     public final View root;
@@ -24,6 +27,11 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
     /** The feed's bubbles bar, where the layout has one (a web tab hides it for its keyboard). */
     @Nullable
     public final View bubblesBar;
+    /** The tab bar (TabInfoProviderImpl's tabs) and the pager of the tabs' pages. */
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager2 viewPager;
 
     private ActivityBubblesFeedBinding(@NonNull View root) {
         this.root = root;
@@ -32,6 +40,8 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
         keyboardPlaceholder = root.findViewById(R.id.keyboard_placeholder);
         overlay = root.findViewById(R.id.overlay);
         bubblesBar = root.findViewById(R.id.bubbles_bar);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.view_pager);
     }
 
     @NonNull

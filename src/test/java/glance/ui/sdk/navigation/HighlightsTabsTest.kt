@@ -1,6 +1,10 @@
 package glance.ui.sdk.navigation
 
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
 import com.selrofen.runConfigFetchJob
@@ -18,6 +22,8 @@ import glance.ui.sdk.model.NavigationTab.LiveTab
 import glance.ui.sdk.model.NavigationTab.ProfileTab
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.profile.presentation.GlanceMenuFragment
+import glance.ui.sdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +32,8 @@ import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
@@ -58,6 +66,32 @@ class HighlightsTabsTest : AppStartTest() {
         val game = feed.navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"))
         assertTrue(game.matches("game", "glance://game"))
         assertEquals(2, game.navigationHost.indexOfTab(game.strategyName))
+    }
+
+    /** The screen's tab bar shows those tabs; a picked tab shows its page (the profile's menu) over the feed, the feed's tab the feed again. */
+    @Test
+    fun theTabBarShowsTheTabsAndAPickedTabItsPage() {
+        fetchedConfig()
+        val feed = openFeedAt("g-101")
+        val bar = feed.findViewById<TabLayout>(R.id.tab_layout)
+        val pager = feed.findViewById<ViewPager2>(R.id.view_pager)
+        val tabs = feed.tabInfoProvider.tabs
+        assertEquals(tabs.map { it.label }, (0 until bar.tabCount).map { bar.getTabAt(it)!!.text })
+        assertEquals(0, bar.selectedTabPosition)
+        assertEquals(View.GONE, pager.visibility)
+
+        val menu = tabs.indexOf(ProfileTab)
+        bar.getTabAt(menu)!!.select()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$menu") }
+        assertEquals(menu, pager.currentItem)
+        assertEquals(View.VISIBLE, pager.visibility)
+        assertEquals(View.INVISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
+        assertTrue(feed.supportFragmentManager.findFragmentByTag("f$menu") is GlanceMenuFragment)
+
+        bar.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, pager.visibility)
+        assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
     }
 
     /** Stored tabs cleared: the default tabs (live is on in the config); links to tabs that are off fall back to highlights; the game icon's counters. */

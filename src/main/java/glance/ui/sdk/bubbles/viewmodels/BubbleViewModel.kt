@@ -1324,4 +1324,8 @@ class BubbleViewModel @Inject constructor(
     /** The view the viewability session of the video on screen measures, and its session. */
     val viewabilityView = MutableLiveData<android.view.View?>()
     val viewabilitySessionData = MutableLiveData<glance.viewability.sdk.ViewabilitySession?>()
+    /** The highlights' tab bar: the picked tab, whether a bubble's page shows over the feed, whether pocket mode is on. */
+    var selectedTabIndex = 0
+    val bubbleUiStateLiveData = MutableLiveData<glance.ui.sdk.bubbles.models.BubbleUiState>()
+    val pocketModeLiveData = MutableLiveData<Boolean>()
 }

@@ -4,21 +4,29 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import coil.Coil
+import coil.ImageLoader
+import com.google.android.material.tabs.TabLayoutMediator
 import com.selrofen.internet.R
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.sdk.commons.Logger
+import glance.internal.sdk.commons.analytics.AnalyticsProvider
 import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.StyleResources
 import glance.ui.sdk.activity.LockScreenActivity
 import glance.ui.sdk.bubbles.di.BubbleComponent
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
+import glance.ui.sdk.bubbles.adapters.BubblesPagerAdapter
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.navigation.NavigationController
 import glance.ui.sdk.navigation.TabNavigationState
+import glance.ui.sdk.fragment.FeedFragmentProvider
+import glance.ui.sdk.model.NavigationTab
 import glance.ui.sdk.nudge.NudgeEvent
 import org.koin.core.parameter.parametersOf
 import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
@@ -85,6 +93,70 @@ class BubblesActivity : LockScreenActivity() {
         if (supportFragmentManager.findFragmentById(R.id.bubbles_container) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.bubbles_container, BubbleContainerFragment()).commit()
         }
+        setupAdapter(savedInstanceState == null)
+    }
+
+    /** The tab bar's tabs and the pager's pages, one per tab, in the bar's order (TabInfoProviderImpl's). */
+    val pages: List<NavigationTab> get() = tabInfoProvider.tabs
+    val navigationTabs: List<NavigationTab> get() = pages
+
+    /** The glance the screen was opened at. */
+    val glanceId: String? get() = intent.getStringExtra("glanceId")
+
+    /** Colours the tab bar for the page on screen (BubblesPageChangeListener, the game page). */
+    val bottomBarBackgroundClient by lazy { BottomBarBackgroundListener(this) }
+
+    /** Loads the tabs' icons from the tabs' config. */
+    val coilImageLoader: ImageLoader by lazy { Coil.imageLoader(this) }
+
+    /** Counts the tabs' visits ("tab_" and the tab's name). */
+    val sessionTracker = object : AnalyticsProvider {
+        override fun trackScreen(screenName: String) = viewModel.analytics.incTabSeenCount(screenName)
+    }
+
+    /**
+     * The tab bar over the pager of the tabs' pages (BubblesPagerAdapter): a picked tab turns the pager to its page
+     * (TabLayoutMediator), BubblesTabSelectedListener shows it over the feed, or the feed again on its own tab.
+     */
+    fun setupAdapter(selectInitialTab: Boolean) {
+        val pager = binding.viewPager
+        pager.isUserInputEnabled = false
+        pager.adapter = BubblesPagerAdapter(supportFragmentManager, lifecycle, pages,
+            object : glance.sdk.commons.BottomBarVisibilityListener {
+                override fun hideBottomBar() { binding.tabLayout.visibility = View.GONE }
+                override fun showBottomBar() { binding.tabLayout.visibility = View.VISIBLE }
+            }, bottomBarBackgroundClient, { glanceId ?: "" },
+            { intent.getStringExtra("peekSource") ?: "" }, viewModel.featureRegistry,
+            navigationScope.get<FeedFragmentProvider>())
+        pager.registerOnPageChangeCallback(BubblesPageChangeListener(this))
+        // The pager turns at once: it is hidden until the pick shows it, so it could not scroll smoothly.
+        TabLayoutMediator(binding.tabLayout, pager, true, false) { tab, position ->
+            tab.text = pages[position].label
+            tab.setIcon(pages[position].iconRes)
+        }.attach()
+        binding.tabLayout.addOnTabSelectedListener(BubblesTabSelectedListener(this))
+        // The screen opens on the feed's tab.
+        if (selectInitialTab) binding.tabLayout.getTabAt(tabInfoProvider.indexOfTab("home").coerceAtLeast(0))?.takeIf { !it.isSelected }?.select()
+    }
+
+    /** Another tab than the feed's: its page shows over the feed. */
+    fun onNonFeedTabSelected() {
+        binding.viewPager.visibility = View.VISIBLE
+        findViewById<View>(R.id.bubbles_container).visibility = View.INVISIBLE
+    }
+
+    /** The feed's own tab: the feed shows again, the pager hides. */
+    suspend fun toggleTabFragmentVisibility(feedVisible: Boolean) {
+        binding.viewPager.visibility = if (feedVisible) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.bubbles_container).visibility = if (feedVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The feed plays only on its own tab: paused while another tab's page shows. */
+    fun syncFeedDomain(position: Int) {
+        val feed = supportFragmentManager.findFragmentById(R.id.bubbles_container) ?: return
+        val onFeed = pages[position] is NavigationTab.HighlightsTab || pages[position] is NavigationTab.BingeTab
+        supportFragmentManager.beginTransaction()
+            .setMaxLifecycle(feed, if (onFeed) Lifecycle.State.RESUMED else Lifecycle.State.STARTED).commit()
     }
 
     /** The feed's view model (BubbleContainerFragment's, the activity's own), as the nudge flow reads it. */

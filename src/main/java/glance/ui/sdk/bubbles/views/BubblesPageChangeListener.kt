@@ -14,7 +14,7 @@ class BubblesPageChangeListener(private val activity: BubblesActivity) : ViewPag
             is NavigationTab.HighlightsTab,
             is NavigationTab.BingeTab -> activity.bottomBarBackgroundClient.setBottomBarBackground(DrawableRes.top_gray_border)
 
-            is NavigationTab.GameCenterTab -> activity.tabInfoProvider.f()
+            is NavigationTab.GameCenterTab -> activity.tabInfoProvider.refreshTabs()
 
             is NavigationTab.LiveTab,
             is NavigationTab.ProfileTab,

@@ -9,6 +9,7 @@ import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.models.BubbleUiState
 import glance.ui.sdk.extensions.getScreenNameByTab
 import glance.ui.sdk.model.NavigationTab
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +27,7 @@ class BubblesTabSelectedListener(private val activity: BubblesActivity) :
         activity.viewModel.selectedTabIndex = tab.position
         // A nudge is requested only once a feed source holds a value.
         if (activity.viewModel.currentFeedSource?.value != null) {
-            activity.viewModel.getNextGlobalNudge(activity.glanceId)
+            activity.lifecycleScope.launch { activity.viewModel.getNextGlobalNudge().collect() }
         }
         // Leaving position 0 hides a shown bubble and turns pocket mode off. Each LiveData is
         // written only when its value changes, so observers are not re-notified needlessly.
@@ -49,14 +50,14 @@ class BubblesTabSelectedListener(private val activity: BubblesActivity) :
         val tabData = activity.navigationTabs[tab.position]
         if (tabData is NavigationTab.GameCenterTab) {
             activity.onNonFeedTabSelected()
-            if (activity.navigationTabs[tab.position] == NavigationTab.GameCenterTab && activity.pocketModeFlag.isActive()) {
+            if (activity.navigationTabs[tab.position] == NavigationTab.GameCenterTab && activity.tabInfoProvider.isTabSelected()) {
                 // Restore the static icon and label before the animated custom view is dropped.
                 tab.icon = ContextCompat.getDrawable(activity, activity.navigationTabs[tab.position].iconRes)
                 tab.text = activity.navigationTabs[tab.position].label
                 val lottieAnimator: LottieAnimationView? =
                     if (activity.navigationTabs[tab.position] == NavigationTab.GameCenterTab) {
                         // Clearing the flag here means this swap happens only once.
-                        activity.pocketModeFlag.setActive(false)
+                        activity.tabInfoProvider.setTabsEnabled(false)
                         tab.customView?.findViewById<LottieAnimationView>(R.id.gc_animation)
                     } else {
                         tab.customView?.findViewById<LottieAnimationView>(R.id.video_feed_animation)
@@ -81,7 +82,7 @@ class BubblesTabSelectedListener(private val activity: BubblesActivity) :
                 activity.navigationTabs[tab.position].deepLink ?: return
             val request = ImageRequest.Builder(activity)
                 .data(deeplinkConfig)
-                .target(ColoredTabIconTarget(activity, tab))
+                .target(ColoredTabIconTarget(activity, tab, tab))
                 .build()
             activity.coilImageLoader.enqueue(request)
         } else {
@@ -96,10 +97,10 @@ class BubblesTabSelectedListener(private val activity: BubblesActivity) :
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         // The gray icon is loaded only when an unselected deep link is configured.
-        if (activity.navigationTabs[tab.position].unselectedDeepLink != null) {
+        if (activity.navigationTabs[tab.position].deepLink != null) {
             val request = ImageRequest.Builder(activity)
-                .data(activity.navigationTabs[tab.position].unselectedDeepLink)
-                .target(GrayTabIconTarget(tab, activity))
+                .data(activity.navigationTabs[tab.position].deepLink)
+                .target(GrayTabIconTarget(tab, activity, tab))
                 .build()
             activity.coilImageLoader.enqueue(request)
         }

@@ -11,9 +11,9 @@ class ColoredTabIconTarget(
     private val targetTab: TabLayout.Tab,
 ) : Target {
 
-    override fun c(drawable: Drawable?) {}
+    override fun onStart(placeholder: Drawable?) {}
 
-    override fun a(result: Drawable) {
+    override fun onSuccess(result: Drawable) {
         // A null tab layout makes this false, so the icon is left unchanged.
         val currentTab = activity.binding.tabLayout?.selectedTabPosition == targetTab.position
 
@@ -23,7 +23,7 @@ class ColoredTabIconTarget(
         }
     }
 
-    override fun d(error: Drawable?) {
+    override fun onError(error: Drawable?) {
         // Tints the current icon with the page colour, white when it is missing or can't be parsed
         val colorStr = activity.pages[iconTab.position].analyticsName
         val color = if (colorStr.isNullOrEmpty()) {

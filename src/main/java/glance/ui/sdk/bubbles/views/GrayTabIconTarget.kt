@@ -11,12 +11,12 @@ class GrayTabIconTarget(
     private val targetTab: TabLayout.Tab
 ) : Target {
 
-    override fun c(drawable: Drawable?) {}
+    override fun onStart(placeholder: Drawable?) {}
 
     /**
      * Mirrors the coloured target, so only unselected tabs receive this drawable.
      */
-    override fun a(result: Drawable) {
+    override fun onSuccess(result: Drawable) {
         // A null tab layout makes this false, so the icon is then set.
         val currentTab = activity.binding.tabLayout?.selectedTabPosition == targetTab.position
         if (!currentTab) {
@@ -24,7 +24,7 @@ class GrayTabIconTarget(
         }
     }
 
-    override fun d(error: Drawable?) {
+    override fun onError(error: Drawable?) {
         iconTab.icon?.setTint(Color.GRAY)
     }
 }
