@@ -6,7 +6,7 @@ private class BubblesActivityToggleTabFragmentVisibilityNotOnHomeTab(
     private val activity: BubblesActivity,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        // True when the pager is not on the index that pocketModeFlag gives for "home".
-        return activity.binding.viewPager.currentItem != activity.pocketModeFlag.indexOf("home")
+        // True when the pager is not on the index of the "home" tab.
+        return activity.binding.viewPager.currentItem != activity.tabInfoProvider.indexOfTab("home")
     }
 }

@@ -4,7 +4,7 @@ internal class DynamicTabRedirectionObserver(private val activity: BubblesActivi
     (Boolean) -> Unit {
     override fun invoke(isError: Boolean) {
         with(activity) {
-            val dynamicTabIndex = tabInfoProvider.getTabPosition("dynamicweb")
+            val dynamicTabIndex = tabInfoProvider.indexOfTab("dynamicweb")
             // -1 means the dynamic tab is not present
             if (isError && dynamicTabIndex != -1) {
                 binding.viewPager?.setCurrentItem(dynamicTabIndex, false)
