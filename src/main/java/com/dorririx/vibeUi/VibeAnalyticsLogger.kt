@@ -1,7 +1,11 @@
 package com.dorririx.vibeUi
 
+import com.dorririx.composableRepository.ImpressionScope
 import com.dorririx.composableRepository.SessionEvent
+import com.dorririx.composableRepository.addExternalParam
+import com.dorririx.composableRepository.triggerImpression
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
+import com.dorririx.vibeUi.sticky.data.StickyItem
 import java.util.UUID
 
 /**
@@ -32,4 +36,12 @@ class VibeAnalyticsLogger(private val viewModel: VibeFragmentViewModel) {
     /** The campaign the session was opened from, if its opener gave one. */
     val campaign: String?
         get() = externalParams?.get("campaign")
+
+    /** Logs a deleted sticky on the deletion's impression: this session, the sticky and who deleted it. */
+    fun trackStickyDeleted(scope: ImpressionScope, sticky: StickyItem?, deletedBy: String?) {
+        scope.addExternalParam("Vibe_sessionID", sessionId)
+        sticky?.let { scope.addExternalParam("sticky_ID", it.id) }
+        deletedBy?.let { scope.addExternalParam("deleted_by", it) }
+        scope.triggerImpression()
+    }
 }

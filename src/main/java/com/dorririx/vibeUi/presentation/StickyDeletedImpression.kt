@@ -13,7 +13,7 @@ class StickyDeletedImpression(
     override fun invoke(p1: StickyItem?, p2: String?) {
         // A deletion is logged only while isStickyDeleted is set.
         if (isStickyDeleted.value) {
-            fragment.analyticsLogger.trackStickyDeleted(
+            fragment.vibeAnalyticsLogger.trackStickyDeleted(
                 stickyDeletedScope,
                 p1,
                 p2

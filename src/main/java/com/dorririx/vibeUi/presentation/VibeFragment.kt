@@ -84,6 +84,7 @@ import com.dorririx.vibeUi.activityBoard.easeCurve
 import com.dorririx.vibeUi.loader.StreamLevelLoader
 import com.dorririx.vibeUi.sticky.data.StickyItem
 import com.dorririx.vibeUi.sticky.view.Sticky
+import com.dorririx.vibeUi.sticky.view.StickyDeletedComposable
 import com.dorririx.vibeUi.sticky.view.style.StickyStyle
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
 import java.util.UUID
@@ -128,7 +129,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     private val size = mutableStateOf(IntSize.Zero)
 
-    private val vibeAnalyticsLogger: VibeAnalyticsLogger by lazy {
+    internal val vibeAnalyticsLogger: VibeAnalyticsLogger by lazy {
         VibeAnalyticsLogger(viewModel)
     }
 
@@ -421,9 +422,16 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         val lazyLayoutState = remember { ActivityBoardState() }
         lazyLayoutState.width = size.value.width
         lazyLayoutState.height = size.value.height
-        ActivityStateListDataProvider(viewModel.interactionListener(), stickyList, isStickyDeleted, {}, { _, _ -> }, {})
+        val recompositionState = remember { mutableStateOf(false) }
+        // The viewer's own deleted sticky is logged once, as a "sticky_deleted" impression of the board.
+        TrackImpressionEvent("sticky_deleted", null, vibeAnalyticsLogger.sessionId, "activity_board") {
+            val onStickyDeleted = remember { StickyDeletedImpression(isStickyDeleted, this@VibeFragment, this, recompositionState) }
+            ActivityStateListDataProvider(viewModel.interactionListener(), stickyList, isStickyDeleted, {}, onStickyDeleted, {})
+        }
         Box(modifier = Modifier.fillMaxSize()) {
             ActivityBoard(stickyList, lazyLayoutState, lottieExt, false)
+            // The card over the board while the viewer's sticky stands deleted.
+            StickyDeletedComposable(Modifier.align(Alignment.BottomCenter).fillMaxSize().background(Color(0xE6FFFFFF)), isStickyDeleted)
         }
     }
 

@@ -25,9 +25,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorririx.composableRepository.AppTypography
-import com.dorririx.composableRepository.ResourceImage
-import com.dorririx.composableRepository.customClickable
+import com.dorririx.composableRepository.LocalResourceImageAtom
+import com.dorririx.composableRepository.rippleFreeClickable
+import com.dorririx.platform.presentation.compose.theme.AppTypography
 import com.dorririx.vibeUi.R
 
 /**
@@ -73,14 +73,14 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                     ),
             ) {
                 // Close Button
-                ResourceImage(
+                LocalResourceImageAtom(
                     Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = shadowWidthDP.dp, end = shadowWidthDP.dp)
                         .size(24.dp, 24.dp)
                         .border(2.dp, Color.Magenta)
                         .size(12.dp, 12.dp)
-                        .customClickable(true) { isStickyDeleted.value = false },
+                        .rippleFreeClickable(true) { isStickyDeleted.value = false },
                     R.drawable.ic_stopword_close
                 )
 
@@ -92,7 +92,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                 ) {
                     // The 11 dp top and end padding makes the Box 69 dp square. The 22 dp warning
                     // icon at TopEnd then overlaps this image's corner.
-                    ResourceImage(
+                    LocalResourceImageAtom(
                         Modifier
                             .padding(top = 11.dp, end = 11.dp)
                             .size(58.dp, 58.dp),
@@ -100,7 +100,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                     )
 
                     // Alert Icon
-                    ResourceImage(
+                    LocalResourceImageAtom(
                         Modifier
                             .align(Alignment.TopEnd)
                             .size(22.dp, 22.dp)
@@ -117,7 +117,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                         .padding(top = 120.dp),
                     color = Color(0xFF000000),
                     fontSize = 14.sp,
-                    style = AppTypography.typography.h1,
+                    style = AppTypography.h1,
                 )
 
                 // Delete sticky label
@@ -126,7 +126,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                         .align(Alignment.TopCenter)
                         .padding(top = 146.dp)
                 ) {
-                    ResourceImage(
+                    LocalResourceImageAtom(
                         Modifier.size(16.dp, 16.dp),
                         R.drawable.ic_reaction_sticky
                     )
@@ -136,7 +136,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                         modifier = Modifier.padding(start = 4.dp),
                         color = Color(0xB31C1C1C),
                         fontSize = 12.sp,
-                        style = AppTypography.typography.h1
+                        style = AppTypography.h1
                     )
                 }
 
@@ -149,7 +149,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                     color = Color(0x661C1C1C),
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
-                    style = AppTypography.typography.h2
+                    style = AppTypography.h2
                 )
 
                 // I got it button
