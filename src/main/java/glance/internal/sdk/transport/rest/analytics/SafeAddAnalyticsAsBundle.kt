@@ -20,7 +20,7 @@ internal class SafeAddAnalyticsAsBundle(
         return withTimeout(effectiveTimeout) {
             // A fresh inner instance is built per invocation with this wrapper's name and data.
             glance.internal.sdk.transport.rest.analytics.SafeAddAnalyticsAsBundleInner(
-                store, this.name, this.data).invoke()
+                store, name, data).invoke()
         }
     }
 }

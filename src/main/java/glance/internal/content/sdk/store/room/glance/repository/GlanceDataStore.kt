@@ -1,5 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
+import android.util.Pair
 import glance.content.sdk.model.GamPgAdResponse
 import glance.content.sdk.model.GlanceCategory
 import glance.content.sdk.model.GlanceContent
@@ -81,4 +82,11 @@ interface GlanceDataStore {
     fun getAllGamPgGlances(): List<GlanceContent>
     fun removeGlancesByImageId(imageId: String)
     fun getGlancesByNetworkType(networkType: Int): List<GlanceContent>
+    fun getRogueGlances(): List<String>
+    fun getRemainingRenderCount(glanceId: String): Int
+    fun getAllValidEntries(): List<GlanceEntity>
+    fun getDownloadedAndServedGlancesCount(relativeNow: RelativeTime): Pair<Int, Int>
+    fun getAvailableGlancesCount(categoryIds: List<String>, languageIds: List<String>, relativeNow: RelativeTime): Pair<Int, Int>
+    fun getLockscreenGlancesSet(relativeNow: RelativeTime, fallback: Boolean, categoryIds: List<String>, languageIds: List<String>, storiesThreshold: Int, storeFilter: StoreFilter, count: Int): List<GlanceContent>
+    fun fetchNotSeenContentCount(relativeNow: RelativeTime, fallback: Boolean): Int
 }

@@ -2422,4 +2422,77 @@ class PersistentGlanceDataStore(
     override fun getGlancesByNetworkType(networkType: Int): List<GlanceContent> =
         glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery("SELECT * FROM GLANCE_ENTITY WHERE USER_NETWORK_TYPE = ?", arrayOf(networkType)))
             .map { it.glanceContent }
+
+    /** Stored glances that no category maps to, so that no category serves them. */
+    override fun getRogueGlances(): List<String> = glanceEntityDao.getGlanceIdsByQuery(SimpleSQLiteQuery(
+        "SELECT GLANCE_ID FROM GLANCE_ENTITY WHERE GLANCE_ID NOT IN (SELECT glanceId FROM GLANCE_CATEGORY_MAPPING)"))
+
+    /** Renders left before the glance's daily or weekly cap; Int.MAX_VALUE without caps, 0 for an unknown glance. */
+    override fun getRemainingRenderCount(glanceId: String): Int {
+        val entity = glanceEntityDao.getGlanceEntity(glanceId) ?: return 0
+        val daily = entity.dailyRenderCap?.let { it - (entity.dailyRenderCount ?: 0) } ?: Int.MAX_VALUE
+        val weekly = entity.weeklyRenderCap?.let { it - (entity.weeklyRenderCount ?: 0) } ?: Int.MAX_VALUE
+        return minOf(daily, weekly).coerceAtLeast(0)
+    }
+
+    /** The glances that have not ended yet. */
+    override fun getAllValidEntries(): List<GlanceEntity> = glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery(
+        "SELECT * FROM GLANCE_ENTITY WHERE END_TIME > ?", arrayOf(RelativeTime.fromTimeInMillis(System.currentTimeMillis()).toLongValue())))
+
+    /** Live glances whose assets are downloaded, and how many of them were rendered at least once. */
+    override fun getDownloadedAndServedGlancesCount(relativeNow: RelativeTime): Pair<Int, Int> {
+        val now = relativeNow.toLongValue()
+        val downloaded = glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery(
+            "SELECT * FROM GLANCE_ENTITY WHERE DOWNLOAD_STATE = ? AND START_TIME <= ? AND END_TIME > ?", arrayOf(4, now, now)))
+        return Pair(downloaded.size, downloaded.count { it.renderCount > 0 })
+    }
+
+    /** Live downloaded stories in the given categories and languages, and how many of them were never rendered. */
+    override fun getAvailableGlancesCount(categoryIds: List<String>, languageIds: List<String>, relativeNow: RelativeTime): Pair<Int, Int> {
+        val now = relativeNow.toLongValue()
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(2))
+        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
+        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
+        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
+        QueryUtils.addFlagFilter(queryBuilder, languageIds)
+        val available = glanceEntityDao.getGlancesByQueryList(queryBuilder.build())
+        return Pair(available.size, available.count { (it.lastRenderedAt ?: 0L) <= 0L })
+    }
+
+    /**
+     * Up to [count] live downloaded stories for the lock screen, in the given categories and languages, ranked as
+     * the store ranks; glances rendered [storiesThreshold] times or more are left out when a threshold is given.
+     */
+    override fun getLockscreenGlancesSet(
+        relativeNow: RelativeTime, fallback: Boolean, categoryIds: List<String>, languageIds: List<String>,
+        storiesThreshold: Int, storeFilter: StoreFilter, count: Int
+    ): List<GlanceContent> {
+        val now = relativeNow.toLongValue()
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(2))
+        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
+        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
+        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(fallback))
+        if (storiesThreshold > 0) queryBuilder.where("RENDER_COUNT < ?", args = arrayOf(storiesThreshold))
+        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
+        QueryUtils.addFlagFilter(queryBuilder, languageIds)
+        QueryUtils.addNetworkFilter(storeFilter, queryBuilder)
+        QueryUtils.addRenderCapFilter(queryBuilder, 1)
+        QueryUtils.addSorting(queryBuilder)
+        queryBuilder.limit(count)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
+    }
+
+    /** Live downloaded stories, fallback or not, that were never rendered. */
+    override fun fetchNotSeenContentCount(relativeNow: RelativeTime, fallback: Boolean): Int {
+        val now = relativeNow.toLongValue()
+        return glanceEntityDao.getGlanceIdsByQuery(SimpleSQLiteQuery(
+            "SELECT GLANCE_ID FROM GLANCE_ENTITY WHERE GLANCE_TYPE = ? AND IFNULL(LAST_RENDERED_AT, 0) <= 0 AND START_TIME <= ? " +
+                "AND END_TIME > ? AND DOWNLOAD_STATE = ? AND IS_FALLBACK = ?", arrayOf(2, now, now, 4, fallback))).size
+    }
 }

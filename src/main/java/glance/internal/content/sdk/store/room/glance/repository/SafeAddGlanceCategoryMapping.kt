@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.room.glance.entity.GlanceCategoryEntity
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
 import kotlinx.coroutines.withTimeout
 
 internal suspend fun safeAddGlanceCategoryMapping(

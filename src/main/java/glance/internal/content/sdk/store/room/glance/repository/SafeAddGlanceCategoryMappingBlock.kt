@@ -1,6 +1,6 @@
 package glance.internal.content.sdk.store.room.glance.repository
 
-import glance.internal.content.sdk.store.room.glance.entity.GlanceCategoryEntity
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
 
 /**
  * One store call for the whole list, with no time limit applied here.
@@ -10,5 +10,5 @@ internal suspend fun safeAddGlanceCategoryMappingBlock(
     glanceId: String,
     glanceCategories: List<GlanceCategoryEntity>
 ) {
-    store.addGlanceCategoryMapping(glanceId, glanceCategories)
+    store.addGlanceCategoryMapping(glanceId, glanceCategories.map { it.categoryId })
 }

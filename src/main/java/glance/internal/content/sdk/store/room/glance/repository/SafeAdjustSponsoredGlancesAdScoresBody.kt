@@ -7,7 +7,7 @@ import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 internal class SafeAdjustSponsoredGlancesAdScoresBody(
     private val store: GlanceDataStore,
     private val seenGlance: GlanceEntity,
-    private val languageIds: List<*>,
+    private val languageIds: List<String>,
     private val glancePreferences: StoreFilter,
 ) {
     /**

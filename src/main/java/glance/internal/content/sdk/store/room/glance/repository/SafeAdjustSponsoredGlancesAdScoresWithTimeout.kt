@@ -9,7 +9,7 @@ internal class SafeAdjustSponsoredGlancesAdScoresWithTimeout(
     private val timeout: Long,
     private val store: GlanceDataStore,
     private val seenGlance: GlanceEntity,
-    private val languageIds: List<*>,
+    private val languageIds: List<String>,
     private val glancePreferences: StoreFilter,
 ) {
     /**

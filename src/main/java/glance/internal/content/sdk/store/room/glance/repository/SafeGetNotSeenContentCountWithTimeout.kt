@@ -14,5 +14,5 @@ internal suspend fun safeGetNotSeenContentCountWithTimeout(
     fallback: Boolean,
 ): Int =
     withTimeout(effectiveTimeout) {
-        safeGetNotSeenContentCountBlock(store, relativeNow, fallback)
+        store.getNotSeenContentCount(relativeNow, fallback)
     }

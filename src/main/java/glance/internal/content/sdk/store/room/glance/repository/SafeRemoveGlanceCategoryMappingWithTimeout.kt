@@ -10,5 +10,5 @@ internal suspend fun safeRemoveGlanceCategoryMappingWithTimeout(
     repo: GlanceDataStore,
     glanceIds: Array<out String>
 ) = withTimeout(effectiveTimeout) {
-    safeRemoveGlanceCategoryMappingBlock(repo, glanceIds)
+    repo.removeGlanceCategoryMapping(*glanceIds)
 }

@@ -7,5 +7,5 @@ internal suspend fun safeRemoveLsGlanceByIdsBlock(
     repo: GlanceDataStore,
     removeList: List<String>
 ) {
-    repo.removeGlancesByIds(removeList)
+    repo.removeLsGlanceByIds(removeList)
 }
