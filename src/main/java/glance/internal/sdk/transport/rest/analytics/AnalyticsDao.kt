@@ -15,4 +15,5 @@ interface AnalyticsDao {
     fun deleteSent(): Int
 
     fun deleteCreatedBefore(time: Long): Int
+    fun deleteByName(name: String): Int
 }

@@ -27,4 +27,5 @@ class AnalyticsDao_Impl(private val db: RoomDatabase) : AnalyticsDao {
 
     override fun deleteCreatedBefore(time: Long): Int =
         db.openHelper.writableDatabase.delete("analytics", "createdAt < ?", arrayOf(time))
+    override fun deleteByName(name: String): Int = db.openHelper.writableDatabase.delete("analytics", "name = ?", arrayOf(name))
 }

@@ -30,6 +30,7 @@ class AnalyticsStore(private val dao: AnalyticsDao) {
     }
 
     fun removeAnalyticsCreatedBefore(createdBefore: Long): Int = dao.deleteCreatedBefore(createdBefore)
+    fun removeAnalyticsByName(name: String): Int = dao.deleteByName(name)
 
     private fun toJson(bundle: Bundle): JSONObject = JSONObject().apply {
         @Suppress("DEPRECATION")

@@ -6,6 +6,6 @@ fun AnalyticsStore.safeRemoveAnalyticsByName(
 ) {
   // Nothing is returned, so the caller cannot tell whether removal by name took place.
   safeRunBlockingAnalytics {
-    (this@safeRemoveAnalyticsByName as AnalyticsStoreImpl).removeAnalyticsByName(name)
+    removeAnalyticsByName(name)
   }
 }
