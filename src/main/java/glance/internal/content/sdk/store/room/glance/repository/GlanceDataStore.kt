@@ -89,4 +89,5 @@ interface GlanceDataStore {
     fun getAvailableGlancesCount(categoryIds: List<String>, languageIds: List<String>, relativeNow: RelativeTime): Pair<Int, Int>
     fun getLockscreenGlancesSet(relativeNow: RelativeTime, fallback: Boolean, categoryIds: List<String>, languageIds: List<String>, storiesThreshold: Int, storeFilter: StoreFilter, count: Int): List<GlanceContent>
     fun fetchNotSeenContentCount(relativeNow: RelativeTime, fallback: Boolean): Int
+    fun forceUpdateDownloadState(downloadState: Int, glanceId: String)
 }

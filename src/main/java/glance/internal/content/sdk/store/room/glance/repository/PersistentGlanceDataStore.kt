@@ -2495,4 +2495,7 @@ class PersistentGlanceDataStore(
             "SELECT GLANCE_ID FROM GLANCE_ENTITY WHERE GLANCE_TYPE = ? AND IFNULL(LAST_RENDERED_AT, 0) <= 0 AND START_TIME <= ? " +
                 "AND END_TIME > ? AND DOWNLOAD_STATE = ? AND IS_FALLBACK = ?", arrayOf(2, now, now, 4, fallback))).size
     }
+
+    /** Sets the glance's download state to [downloadState]. */
+    override fun forceUpdateDownloadState(downloadState: Int, glanceId: String) = glanceEntityDao.updateDownloadState(downloadState, glanceId)
 }
