@@ -13,10 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** D2: once the online feed's last page is in, the home feed ends with the caught-up screen (the first commit's
- * CaughtUpWidget) after its last glance, with the app's caught-up text. */
+ * CaughtUpWidget) after its last glance, with the app's caught-up text. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.feed.d2caughtup"])
 class FeedCaughtUpTest : AppStartTest() {
     @Test
     fun theFeedEndsWithTheCaughtUpScreen() {
