@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 /**
  * C4: the highlights screen's tabs come from TabInfoProviderImpl over the fetched UI config's dynamic tabs (the
  * backend stand-in orders home, live, games, a sports tab without its page, profile); its navigation scope's
- * glance://game strategy picks the game tab. Own sandbox: this app's start is the SDK start.
+ * glance://game strategy picks the game tab, and the screen hands its link to the game page's view model. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.navigation.tabs12"])
@@ -64,8 +64,11 @@ class HighlightsTabsTest : AppStartTest() {
         assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ProfileTab), feed.tabInfoProvider.tabs)
         assertEquals("For you", HighlightsTab.label)
         val game = feed.navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"))
-        assertTrue(game.matches("game", "glance://game"))
+        assertTrue(game.matches("game", "glance://game/2048"))
         assertEquals(2, game.navigationHost.indexOfTab(game.strategyName))
+        // The screen hands the link on to the game tab's page.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/2048", feed.gamesViewModelLazy.value.gameTabDeepLink.value)
     }
 
     /** The screen's tab bar shows those tabs; a picked tab shows its page (the profile's menu) over the feed, the feed's tab the feed again. */

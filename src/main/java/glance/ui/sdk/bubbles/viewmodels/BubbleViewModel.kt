@@ -1328,4 +1328,9 @@ class BubbleViewModel @Inject constructor(
     var selectedTabIndex = 0
     val bubbleUiStateLiveData = MutableLiveData<glance.ui.sdk.bubbles.models.BubbleUiState>()
     val pocketModeLiveData = MutableLiveData<Boolean>()
+    // The tabs' deep links (BubblesActivity's observe*TabDeepLink), the latest per tab.
+    val liveTabDeepLink = MutableLiveData<String?>()
+    val shopTabDeepLink = MutableLiveData<String?>()
+    val sportsTabDeepLink = MutableLiveData<String?>()
+    val dynamicTabDeepLink = MutableLiveData<String?>()
 }

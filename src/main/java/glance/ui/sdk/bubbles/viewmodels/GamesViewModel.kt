@@ -33,6 +33,8 @@ class GamesViewModel @Inject constructor(
     var isLoading = false
     var loadingGameTab = true
     val launchParams = MutableLiveData<String?>()
+    /** The game tab's latest deep link (BubblesActivity.observeGameTabDeepLink). */
+    val gameTabDeepLink = MutableLiveData<String?>()
 
     fun isAutoMuteEnabled(): Boolean = featureRegistry.autoMuteEnabled.isEnabled
 

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import coil.Coil
 import coil.ImageLoader
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,14 +23,18 @@ import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.adapters.BubblesPagerAdapter
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.bubbles.viewmodels.GamesViewModel
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
 import glance.ui.sdk.navigation.NavigationController
 import glance.ui.sdk.navigation.TabNavigationState
+import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.fragment.FeedFragmentProvider
 import glance.ui.sdk.model.NavigationTab
 import glance.ui.sdk.nudge.NudgeEvent
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import kotlinx.coroutines.launch
 import glance.ui.sdk.databinding.ActivityBubblesFeedBinding
 
 /**
@@ -94,6 +100,24 @@ class BubblesActivity : LockScreenActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.bubbles_container, BubbleContainerFragment()).commit()
         }
         setupAdapter(savedInstanceState == null)
+        // A tab's deep link (the scope's strategies, as its hub routes them) is handed to the tab's page.
+        lifecycleScope.launch { observeGameTabDeepLink() }
+        lifecycleScope.launch { observeLiveTabDeepLink() }
+        lifecycleScope.launch { observeShopTabDeepLink() }
+        lifecycleScope.launch { observeSportsTabDeepLink() }
+        lifecycleScope.launch { observeDynamicTabDeepLink() }
+    }
+
+    /** The tabs' deep-link strategies of the navigation scope (BubbleActivityModule), by tab. */
+    internal val gameTabDeepLinkStrategy = lazy { navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy")) }
+    internal val liveTabDeepLinkStrategy = lazy { navigationScope.get<TabDeepLinkStrategy>(named("LiveTabDeepLinkStrategy")) }
+    internal val shopTabDeepLinkStrategy = lazy { navigationScope.get<TabDeepLinkStrategy>(named("ShopTabDeepLinkStrategy")) }
+    internal val sportsTabDeepLinkStrategy = lazy { navigationScope.get<TabDeepLinkStrategy>(named("SportsTabDeepLinkStrategy")) }
+    internal val dynamicTabDeepLinkStrategy = lazy { navigationScope.get<TabDeepLinkStrategy>(named("DynamicTabDeepLinkStrategy")) }
+
+    /** The game tab's view model, the one its page (GameContainerFragment) takes from this screen. */
+    val gamesViewModelLazy = lazy {
+        ViewModelProvider(this, (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory)[GamesViewModel::class.java]
     }
 
     /** The tab bar's tabs and the pager's pages, one per tab, in the bar's order (TabInfoProviderImpl's). */

@@ -1,6 +1,6 @@
 package glance.ui.sdk.bubbles.views
 
-internal suspend fun BubblesActivity.observeDynamicTabDeepLink() =
+internal suspend fun BubblesActivity.observeDynamicTabDeepLink(): Nothing =
     dynamicTabDeepLinkStrategy.value.deeplinkFlow.collect {
         // Null links are skipped; the extra marks the tab as deep-linked.
         it?.let {

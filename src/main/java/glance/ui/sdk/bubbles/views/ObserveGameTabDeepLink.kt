@@ -1,6 +1,6 @@
 package glance.ui.sdk.bubbles.views
 
-internal suspend fun BubblesActivity.observeGameTabDeepLink() =
+internal suspend fun BubblesActivity.observeGameTabDeepLink(): Nothing =
     gameTabDeepLinkStrategy.value.deeplinkFlow.collect {
         // Null links are skipped; the URI extra is dropped once delivered.
         it?.let {

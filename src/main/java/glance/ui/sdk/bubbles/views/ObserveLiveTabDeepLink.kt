@@ -1,6 +1,6 @@
 package glance.ui.sdk.bubbles.views
 
-internal suspend fun BubblesActivity.observeLiveTabDeepLink() =
+internal suspend fun BubblesActivity.observeLiveTabDeepLink(): Nothing =
     liveTabDeepLinkStrategy.value.deeplinkFlow.collect {
         // Null links are skipped, so an earlier link stays set.
         it?.let {

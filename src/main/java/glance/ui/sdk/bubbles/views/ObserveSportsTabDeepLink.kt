@@ -1,6 +1,6 @@
 package glance.ui.sdk.bubbles.views
 
-internal suspend fun BubblesActivity.observeSportsTabDeepLink() =
+internal suspend fun BubblesActivity.observeSportsTabDeepLink(): Nothing =
     sportsTabDeepLinkStrategy.value.deeplinkFlow.collect {
         // Null links are skipped; sets the same extra as the dynamic tab.
         it?.let {
