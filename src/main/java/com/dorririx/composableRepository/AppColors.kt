@@ -6,4 +6,9 @@ import androidx.compose.ui.graphics.Color
 object AppColors {
     val LiveBadgeColor = Color(0xFFE53935)
     val DorririxBoomerang = Color(0xFF6C3DF4)
+
+    // the live language picker: unselected text and ticks, rules, the sheet
+    val colorGray = Color(0xFF9E9E9E)
+    val dividerColor = Color(0xFF3A3A3A)
+    val pageBackground = Color(0xFF1C1C1E)
 }

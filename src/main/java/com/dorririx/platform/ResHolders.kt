@@ -11,9 +11,14 @@ object ColorR {
 object DrawableRes {
     @JvmField val ic_eye = R.drawable.ic_eye
     @JvmField val ic_play_triangle_complete = R.drawable.ic_play_triangle_complete
+    @JvmField val ic_white_tick = R.drawable.ic_white_tick
 }
 
 /** Strings the live container names through a holder. */
 object StringIds {
     @JvmField val fragment_not_added = R.string.fragment_not_added
+    @JvmField val content_languages = R.string.content_languages
+    @JvmField val skip = R.string.skip
+    @JvmField val edit_languages_from = R.string.edit_languages_from
+    @JvmField val save = R.string.save
 }

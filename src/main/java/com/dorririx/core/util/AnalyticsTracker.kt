@@ -1,6 +1,7 @@
 package com.dorririx.core.util
 
 import android.content.Context
+import android.content.res.Resources
 import android.net.ConnectivityManager
 import com.dorririx.common.utils.AppContextHolder
 
@@ -13,4 +14,8 @@ object AnalyticsTracker {
         val manager = AppContextHolder.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         return manager?.activeNetworkInfo?.isConnected == true
     }
+
+    /** [dp] in pixels of this screen, rounded to the nearest pixel. */
+    @JvmStatic
+    fun toPixelSize(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }

@@ -80,7 +80,7 @@ fun LanguageItem(
             // Title and subtitle align on their first baselines, so different font sizes still
             // share one text line.
             Text(
-                model.title,
+                model.title.orEmpty(),
                 modifier = Modifier.alignBy(FirstBaseline),
                 style = TextStyle(
                     color = color,
@@ -90,7 +90,7 @@ fun LanguageItem(
                 )
             )
             Text(
-                model.subtitle,
+                model.subtitle.orEmpty(),
                 modifier = Modifier.alignBy(FirstBaseline),
                 style = TextStyle(
                     color = color,

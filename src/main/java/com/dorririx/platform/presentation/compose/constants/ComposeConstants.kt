@@ -89,6 +89,19 @@ object ComposeConstants {
     val upVoteButtonWidth = 40.dp
     val upVoteIconSize = 24.dp
     val voteCountSpacing = 8.dp
+
+    // the live language picker
+    val editPadding = 12.dp
+    val horizontalPadding = 16.dp
+    val lineHeight = 18.sp
+    val padding = 12.dp
+    val pageCorner = 16.dp
+    val pagePadding = 16.dp
+    val skipTextSize = 14.sp
+    val spacing = 8.dp
+    val subtitleSize = 12.sp
+    val titleSize = 16.sp
+    val verticalPadding = 16.dp
 }
 
 /** Sizes of the explore page's own states (loading, error, sections). */
