@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dorririx.core.R
+import com.dorririx.common.R
 import com.dorririx.core.kotlinExtensions.bindView
 
 class RequestBoardMinimizedView constructor(context: Context, attrs: AttributeSet?) :
