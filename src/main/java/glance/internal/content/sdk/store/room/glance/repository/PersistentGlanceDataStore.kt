@@ -2447,15 +2447,19 @@ class PersistentGlanceDataStore(
         return Pair(downloaded.size, downloaded.count { it.renderCount > 0 })
     }
 
+    /** Stories (type 2) live at [now] whose assets are downloaded. */
+    private fun liveDownloadedStoriesQuery(now: Long) = SimpleQueryBuilder().apply {
+        select(arrayOf("*"), null)
+        where("GLANCE_TYPE = ?", args = arrayOf(2))
+        where("START_TIME <= ?", args = arrayOf(now))
+        where("END_TIME > ?", args = arrayOf(now))
+        where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+    }
+
     /** Live downloaded stories in the given categories and languages, and how many of them were never rendered. */
     override fun getAvailableGlancesCount(categoryIds: List<String>, languageIds: List<String>, relativeNow: RelativeTime): Pair<Int, Int> {
         val now = relativeNow.toLongValue()
-        val queryBuilder = SimpleQueryBuilder()
-        queryBuilder.select(arrayOf("*"), null)
-        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(2))
-        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
-        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
-        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        val queryBuilder = liveDownloadedStoriesQuery(now)
         QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
         QueryUtils.addFlagFilter(queryBuilder, languageIds)
         val available = glanceEntityDao.getGlancesByQueryList(queryBuilder.build())
@@ -2471,12 +2475,7 @@ class PersistentGlanceDataStore(
         storiesThreshold: Int, storeFilter: StoreFilter, count: Int
     ): List<GlanceContent> {
         val now = relativeNow.toLongValue()
-        val queryBuilder = SimpleQueryBuilder()
-        queryBuilder.select(arrayOf("*"), null)
-        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(2))
-        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
-        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
-        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        val queryBuilder = liveDownloadedStoriesQuery(now)
         queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(fallback))
         if (storiesThreshold > 0) queryBuilder.where("RENDER_COUNT < ?", args = arrayOf(storiesThreshold))
         QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
