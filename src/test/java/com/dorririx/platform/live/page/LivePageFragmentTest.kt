@@ -5,11 +5,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.platform.LiveStandInTest
+import com.dorririx.common.appinit.LanguageModel
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.R
 import com.dorririx.platform.gifting.LiveGiftAnimationView
@@ -18,11 +21,14 @@ import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
+import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
 import com.dorririx.platform.rsdk.util.LiveDeepLinkData
+import com.selrofen.feed.allNodes
 import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +48,8 @@ import java.time.Duration
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
  * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
  * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
- * the sign-in its prompt asks for. The live tab (settings `live.tabs.config`) shows it
+ * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
+ * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +155,35 @@ class LivePageFragmentTest : LiveStandInTest() {
         page.runIfLoggedIn { ran++ }
         assertEquals(2, ran)
         login.edit().clear().commit()
+    }
+
+    @Test
+    fun theLanguagePromptKeepsEnglishAndHandsThePickedLanguages() {
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        val en = LanguageModel("en", "English", "English")
+        val hi = LanguageModel("hi", "Hindi", "हिन्दी")
+        val ta = LanguageModel("ta", "Tamil", "தமிழ்")
+        val picked = mutableListOf<Any>()
+        val listener = object : LanguageSelectionListener {
+            override fun onLanguagesSelected(selectedLanguages: List<LanguageModel>) { picked.addAll(selectedLanguages) }
+            override fun onSkipped(defaultLanguage: LanguageModel) { picked.add(defaultLanguage) }
+            override fun onImpression() {}
+        }
+        // Taps in order: Skip, English, Hindi, Tamil, Save.
+        fun taps(): List<() -> Boolean> {
+            val root = ShadowDialog.getLatestDialog().window!!.decorView
+            return waitFor { allNodes(root).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.takeIf { it.size == 5 } }
+        }
+        LivePageNavigator(page).showLanguageFragment(listOf(en, hi, ta), listener)
+        taps()[1]()
+        taps()[3]()
+        taps()[4]()
+        assertEquals(listOf<Any>(en, ta), picked)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        LivePageNavigator(page).showLanguageFragment(listOf(en, hi, ta), listener)
+        taps()[0]()
+        assertEquals(listOf<Any>(en, ta, en), picked)
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.dorririx.platform.live.page.presentation.navigator
 
-import android.app.AlertDialog
 import android.os.Bundle
+import androidx.activity.ComponentDialog
+import androidx.compose.ui.platform.ComposeView
 import com.dorririx.common.appinit.LanguageModel
 import com.dorririx.common.guestlogin.view.GLBottomSheet
 import com.dorririx.common.guestlogin2.LoginRequireAction
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
+import com.dorririx.platform.live.languageSelection.LanguageSelectionPage
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragment
 
@@ -18,15 +20,18 @@ class LivePageNavigator(private val page: LivePageFragment) {
         }
     }
 
-    /** The language prompt: the languages picked are saved, a skip keeps English (or the first one offered). */
+    /** The language prompt: the first commit's [LanguageSelectionPage] in a dialog; Save hands the languages picked, Skip English. */
     fun showLanguageFragment(languages: List<LanguageModel>, listener: LanguageSelectionListener) {
         if (languages.isEmpty()) return
-        val picked = BooleanArray(languages.size) { languages[it].code == "en" }
-        AlertDialog.Builder(page.requireContext())
-            .setMultiChoiceItems(languages.map { it.title ?: it.code }.toTypedArray(), picked) { _, i, on -> picked[i] = on }
-            .setPositiveButton("Save") { _, _ -> listener.onLanguagesSelected(languages.filterIndexed { i, _ -> picked[i] }) }
-            .setNegativeButton("Skip") { _, _ -> listener.onSkipped(languages.firstOrNull { it.code == "en" } ?: languages[0]) }
-            .show()
+        val dialog = ComponentDialog(page.requireContext())
+        dialog.setContentView(ComposeView(page.requireContext()).apply {
+            setContent {
+                LanguageSelectionPage(languages,
+                    onSkipClicked = { dialog.dismiss(); listener.onSkipped(it) },
+                    onSaveClicked = { dialog.dismiss(); listener.onLanguagesSelected(it) })
+            }
+        })
+        dialog.show()
         listener.onImpression()
     }
 
