@@ -164,13 +164,12 @@ class BubblesActivity : LockScreenActivity() {
     }
 
     /** Another tab than the feed's: its page shows over the feed. */
-    fun onNonFeedTabSelected() {
-        binding.viewPager.visibility = View.VISIBLE
-        findViewById<View>(R.id.bubbles_container).visibility = View.INVISIBLE
-    }
+    fun onNonFeedTabSelected() = showFeed(false)
 
     /** The feed's own tab: the feed shows again, the pager hides. */
-    suspend fun toggleTabFragmentVisibility(feedVisible: Boolean) {
+    suspend fun toggleTabFragmentVisibility(feedVisible: Boolean) = showFeed(feedVisible)
+
+    private fun showFeed(feedVisible: Boolean) {
         binding.viewPager.visibility = if (feedVisible) View.GONE else View.VISIBLE
         findViewById<View>(R.id.bubbles_container).visibility = if (feedVisible) View.VISIBLE else View.INVISIBLE
     }
