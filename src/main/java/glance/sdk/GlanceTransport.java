@@ -72,7 +72,7 @@ public final class GlanceTransport implements ContentTransport {
       GlanceContent glanceContent = glanceContentHolder.getGlanceContent();
       // The order matters: the content id is built from the holder's id before line 70 prefixes
       // it. Swapping the two would give "DemoGlance_DemoGlance_abc" instead of "DemoGlance_abc".
-      GlanceContent.updateId(glanceContent, "DemoGlance_" + glanceContentHolder.getId());
+      GlanceContent.setId(glanceContent, "DemoGlance_" + glanceContentHolder.getId());
       Preconditions.checkNotNull(glanceContent.getId(), "Glance id should not be null");
       GlanceContentHolder.updateId(glanceContentHolder, "DemoGlance_" + glanceContentHolder.getId());
       GlanceContentHolder.updateGlanceContent(glanceContentHolder, glanceContent);

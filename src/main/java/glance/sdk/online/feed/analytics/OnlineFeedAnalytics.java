@@ -1,10 +1,10 @@
 package glance.sdk.online.feed.analytics;
 
-import kotlinx.coroutines.l0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Instances come from OnlineFeedComponentImpl.getFeedAnalytics, which builds a new one per call.
  */
 public interface OnlineFeedAnalytics {
-    l0 getScope();
+    CoroutineScope getScope();
 }

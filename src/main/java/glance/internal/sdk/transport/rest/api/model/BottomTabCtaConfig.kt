@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
+import glance.content.sdk.model.Cta
 
 /**
  * Unknown keys are ignored on read, and null fields are dropped on write.

@@ -3,6 +3,7 @@ package glance.internal.sdk.transport.rest.api.model
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
+import glance.content.sdk.model.Cta
 import java.io.Serializable
 
 /**

@@ -59,7 +59,7 @@ class BundleDtoDeserializer : JsonDeserializer<BundleDto>() {
       widgetType = widgetType,
       bundleType = bundleType,
       widgetMeta = widgetMeta,
-      widgetData = widgetData
+      data = widgetData
     )
   }
 
