@@ -7,29 +7,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.selrofen.ui.base.BaseViewBindingFragment;
 
-import java.util.Objects;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import java.util.Set;
 
-public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extends BaseViewBindingFragment<VB>
-    implements dagger.hilt.internal.b {
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseViewBindingFragment<VB>
+    implements GeneratedComponentManager<Object> {
 
-  public dagger.hilt.android.internal.managers.i contextWrapper;
+  public ContextWrapper contextWrapper;
   /**
    * When false, getContext() returns null once the host context is gone. When true, it still
    * returns the wrapper.
    */
   public boolean disableGetContextFix;
 
-  public volatile dagger.hilt.android.internal.managers.g componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public HiltFragmentBase(kotlin.jvm.functions.q<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+  public HiltFragmentBase(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -37,8 +43,9 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
     // Runs its body only the first time. The wrapper and the flag keep their first values on every
     // later call.
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-      Set flags = dagger.hilt.android.b.a(super.getContext(), dagger.hilt.android.flags.a.class).e();
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      Set<Boolean> flags = EntryPointAccessors.fromApplication(super.getContext(),
+          FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
       Object[] formatArgs = new Object[0];
       // Zero bindings or one binding is allowed. Two or more throw, so the flag is never
       // ambiguous.
@@ -51,15 +58,15 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
   }
 
   @Override
-  public final Object K() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.g(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.K();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -69,7 +76,7 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
     // Inject only on the first attach. A reattach keeps the fields injected the first time.
     if (!injected) {
       injected = true;
-      FragmentInjector injector = ((FragmentInjector) K());
+      FragmentInjector injector = ((FragmentInjector) generatedComponent());
       // This cast throws unless the fragment is a WebViewFragment.
       WebViewFragment fragment = (WebViewFragment) this;
       injector.inject();
@@ -105,7 +112,7 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
     initializeContext();
     if (!injected) {
       injected = true;
-      FragmentInjector injector = ((FragmentInjector) K());
+      FragmentInjector injector = ((FragmentInjector) generatedComponent());
       WebViewFragment fragment = (WebViewFragment) this;
       injector.inject();
     }
@@ -115,7 +122,7 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone built with cloneInContext, so the base inflater itself is left unchanged.
-    return baseLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -129,17 +136,9 @@ public abstract class HiltFragmentBase<VB extends androidx.viewbinding.a> extend
   }
 
   @Override
-  public final i1.b getDefaultViewModelProviderFactory() {
-    i1.b baseProvider = super.getDefaultViewModelProviderFactory();
-    dagger.hilt.android.internal.lifecycle.a.d factoryFactory = ((dagger.hilt.android.internal.lifecycle.a.c) dagger.hilt.a.a(
-            dagger.hilt.android.internal.lifecycle.a.c.class, this)).a();
-    // Both values must be non-null before the factory is built, so a missing value fails here
-    // instead of inside the factory.
-    Objects.requireNonNull(factoryFactory);
-    getArguments();
-    Objects.requireNonNull(baseProvider);
-    dagger.hilt.android.internal.builders.f viewModelComponentBuilder = factoryFactory.b;
-    Set<String> keySet = factoryFactory.a;
-    return new dagger.hilt.android.internal.lifecycle.c(keySet, baseProvider, viewModelComponentBuilder);
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The fragment's Hilt view-model factory over the default one.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
 }

@@ -7,13 +7,12 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.selrofen.databinding.WebProgressBinding
-import com.selrofen.ui.base.BaseViewBindingFragment
 
 /**
  * Shows the page given in [ARG_URL] (EULA, privacy policy, the licences asset or any URL) with a
  * progress indicator while it loads. Links open in the same view.
  */
-class WebViewFragment : BaseViewBindingFragment<WebProgressBinding>(WebProgressBinding::inflate) {
+class WebViewFragment : HiltFragmentBase<WebProgressBinding>(WebProgressBinding::inflate) {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
