@@ -97,7 +97,7 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
-    /** A7: the web screen shows the open-source licences page it is given. */
+    /** A7: the web screen shows the open-source licences page it is given, in its Hilt-attached page. */
     @Test
     fun webViewShowsLicences() {
         val url = "file:///android_asset/OpenSourceLicense.html"
@@ -106,6 +106,8 @@ class LauncherScreensTest : AppStartTest() {
         assertEquals(activity.getString(com.selrofen.ui.R.string.third_part_libs), activity.binding.toolbar.title.text)
         val page = waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) }
         assertEquals(url, page.requireArguments().getString(com.selrofen.app.WebViewFragment.ARG_URL))
+        // The page attached through its Hilt base: the activity's graph built its fragment component.
+        assertTrue((page as com.selrofen.app.WebViewFragment).generatedComponent() is com.selrofen.app.FragmentComponent)
     }
 
     /** A8: terms open the EULA page; withdrawing consent turns the content off (enable play = 0) and closes. */
