@@ -97,7 +97,7 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
-    /** A7: the web screen shows the open-source licences page it is given, in its Hilt-attached page. */
+    /** A7: the web screen loads the open-source licences page it is given, in its Hilt-attached page. */
     @Test
     fun webViewShowsLicences() {
         val url = "file:///android_asset/OpenSourceLicense.html"
@@ -108,6 +108,9 @@ class LauncherScreensTest : AppStartTest() {
         assertEquals(url, page.requireArguments().getString(com.selrofen.app.WebViewFragment.ARG_URL))
         // The page attached through its Hilt base: the activity's graph built its fragment component.
         assertTrue((page as com.selrofen.app.WebViewFragment).generatedComponent() is com.selrofen.app.FragmentComponent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, shadowOf(page.binding.webView).lastLoadedUrl)
+        assertTrue(activity.assets.open("OpenSourceLicense.html").bufferedReader().readText().contains("androidx.appcompat:appcompat"))
     }
 
     /** A8: terms open the EULA page; withdrawing consent turns the content off (enable play = 0) and closes. */
