@@ -1,56 +1,59 @@
 package com.dorririx.vibeUi.sticky.view.style
 
-import androidx.compose.animation.core.n0
-import androidx.compose.animation.s
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.h
-import androidx.compose.foundation.text.k
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintSet
-import androidx.constraintlayout.compose.q
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * [StickyStyle] that provides the sizes, font sizes and constraints
  * for showing the contents of a sticky in a list.
  */
 internal class ListStickyStyle(
-    override val cornerRadius: Float,
-    private val colors: List<Color>
+    override val cornerRadius: Dp,
+    colors: List<Color>
 ) : StickyStyle(
-    cornerRadius = cornerRadius,
+    alpha = 1f,
     colors = colors
 ) {
 
     override val stickyBgModifier: Modifier =
-        com.google.android.play.core.appupdate.d.o(SizeKt.p(baseModifier, cornerRadius), Brush.c(colors), null, 0f, 6)
+        baseModifier.size(cornerRadius).background(Brush.verticalGradient(colors))
 
-    override val nameFontSize = s.m(12)
+    override val nameFontSize = 12.sp
     /**
      * "senderImage" must stay equal to the ref name in constraintSet, or the constraints below no
      * longer reach this image.
      */
-    override val senderImageModifier: Modifier = n0.l(k.F(SizeKt.p(Modifier, 26f), "senderImage"), h.a)
+    override val senderImageModifier: Modifier = Modifier.size(26.dp).layoutId("senderImage").clip(CircleShape)
 
-    override val timeFontSizeUnused = s.m(10)
+    override val timeFontSizeUnused = 10.sp
 
     /**
      * "deleteIcon" must match its ref name in constraintSet.
      */
-    private val deleteIconModifier: Modifier = SizeKt.q(k.F(Modifier, "deleteIcon"), 28f, 28f)
+    private val deleteIconModifier: Modifier = Modifier.layoutId("deleteIcon").size(28.dp, 28.dp)
 
-    override val reactionCountFontSize = s.m(10)
+    override val reactionCountFontSize = 10.sp
     override val reactionCountIconModifier: Modifier =
-        com.google.android.play.core.appupdate.d.l0(SizeKt.p(reactionIconBase, 20f), 4f)
+        reactionCountTvIconModifier.size(20.dp).padding(4.dp)
 
     override val commentBoxModifier: Modifier =
-        n0.B(com.google.android.play.core.appupdate.d.p0(reactionCountBase, 0f, 0f, 4f, 0f, 11), -4f, 0f, 2)
+        reactionCountTvModifier.padding(end = 4.dp).offset(x = (-4).dp)
 
-    override val timeModifier: Modifier = SizeKt.p(timeBase, 64f)
-    override val spacerModifier: Modifier = SizeKt.p(spacerBase, 0f)
+    override val timeModifier: Modifier = timeTvModifier.size(64.dp)
+    override val spacerModifier: Modifier = super.spacerModifier.size(0.dp)
     override val spacing: Dp = 10.dp
 
     /**
@@ -58,19 +61,19 @@ internal class ListStickyStyle(
      * the base modifier rather than replacing it.
      */
     override val headerModifier: Modifier
-        get() = SizeKt.p(super.headerModifier, 40f)
+        get() = super.headerModifier.size(40.dp)
 
     override val contentModifier: Modifier
-        get() = SizeKt.p(super.contentModifier, 0f)
+        get() = super.contentModifier.size(0.dp)
 
     override val footerModifier: Modifier
-        get() = SizeKt.p(footerBase, 0f)
+        get() = super.footerModifier.size(0.dp)
 
     /**
      * Builds on extendConstraintSet, so refs left unconstrained below keep their base placement.
      * Each createRefFor name must match the id its composable is tagged with.
      */
-    override val constraintSet = ConstraintSet(extendConstraintSet) {
+    override val constraintSet = ConstraintSet(super.constraintSet) {
         val stickyBg = createRefFor("stickyBg")
         val senderImage = createRefFor("senderImage")
         val senderName = createRefFor("senderName")
@@ -105,8 +108,8 @@ internal class ListStickyStyle(
             // from start, 12dp from end.
             start.linkTo(stickyBg.start, 38.dp)
             end.linkTo(stickyBg.end, 12.dp)
-            d(q.a.a())
-            c(q.a.a())
+            width = Dimension.wrapContent
+            height = Dimension.wrapContent
         }
         constrain(reactionCountTvIcon) {
             // Linking both start and end to the background's end edge with no margin centres this

@@ -23,11 +23,11 @@ import androidx.constraintlayout.compose.Dimension
 
 class MapStickyStyle(
     override val cornerRadius: Dp,
-    override val gradientColors: List<Color>
-) : StickyStyle(cornerRadius, gradientColors) {
+    gradientColors: List<Color>
+) : StickyStyle(1f, gradientColors) {
 
     override val stickyBackground: Modifier =
-        baseStickyBackground
+        super.stickyBackground
             .size(cornerRadius)
             .background(
                 Brush.verticalGradient(gradientColors),
@@ -49,24 +49,24 @@ class MapStickyStyle(
     override val secondaryTextColor: TextUnit = 6.sp
 
     override val timeTextModifier: Modifier =
-        baseTimeTextModifier
+        super.timeTextModifier
             .size(12.dp)
             .padding(2.dp)
 
     override val avatarBadgeModifier: Modifier =
-        baseAvatarBadgeModifier
+        super.avatarBadgeModifier
             .size(12.dp)
             .scale(1.1f, 1.1f)
             .offset(-0.62f.dp, -1.24f.dp)
             .rotate(-0.5f)
 
     override val commentBoxModifier: Modifier =
-        baseCommentBoxModifier
+        super.commentBoxModifier
             .padding(end = 2.dp)
             .offset(-2f.dp, 0.dp)
 
     override val reactionIconModifier: Modifier =
-        baseReactionIconModifier
+        super.reactionIconModifier
             .size(4.dp)
             .offset(-1.dp, 1.dp)
 
@@ -75,30 +75,30 @@ class MapStickyStyle(
      * then is rotated.
      */
     override val reactionCountModifier: Modifier =
-        baseReactionCountModifier
+        super.reactionCountModifier
             .size(6.dp)
             .scale(2f)
             .rotate(-24f)
             .offset(-2f.dp, 0.dp)
 
     override val reactionCountLayoutModifier: Modifier =
-        baseReactionCountLayoutModifier
+        super.reactionCountLayoutModifier
             .size(3.dp)
             .offset(6f.dp, 0.dp)
 
     override val tooltipModifier: Modifier =
-        baseTooltipModifier
+        super.tooltipModifier
             .size(50.dp)
             .offset(-11.dp, 0.dp)
 
     override val timeModifier: Modifier =
-        baseTimeModifier
+        super.timeModifier
             .size(64.dp)
             .offset(0.dp, 10.dp)
 
     override val spacing: Dp = 4.dp
 
-    override val iconModifier: Modifier = baseIconModifier.size(20.dp)
+    override val iconModifier: Modifier = super.iconModifier.size(20.dp)
 
     /**
      * A getter, so the chain is rebuilt from super on every read instead of once at construction.
@@ -115,13 +115,13 @@ class MapStickyStyle(
      * A zIndex of 0.1 draws this above siblings left at the default 0 in the same parent.
      */
     override val overlayModifier: Modifier
-        get() = baseOverlayModifier
+        get() = super.overlayModifier
             .offset(7.dp, 10.dp)
             .zIndex(0.1f)
 
     // Extends the base sticky layout with this style's positions.
     override val constraintSet: ConstraintSet =
-        ConstraintSet(baseConstraintSet) {
+        ConstraintSet(super.constraintSet) {
             val stickyBg = createRefFor("stickyBg")
             val senderImage = createRefFor("senderImage")
             val senderName = createRefFor("senderName")

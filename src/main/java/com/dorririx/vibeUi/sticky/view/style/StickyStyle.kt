@@ -3,6 +3,8 @@ package com.dorririx.vibeUi.sticky.view.style
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
@@ -115,11 +117,43 @@ abstract class StickyStyle(open val alpha: Float, val colors: List<Color>) {
     /**
      * Margin of the barrier below senderImage, which bounds headerGradient.
      */
-    abstract val headerGradientBottomMargin: Float
-    abstract val contentModifier: Modifier
-    abstract val primaryColor: Color
-    abstract val secondaryColor: Color
-    abstract val accentColor: Color
+    open val headerGradientBottomMargin: Float = 4f
+    open val contentModifier: Modifier = tertiaryPlainModifier.layoutId("content")
+    open val primaryColor: Color = Color.Black
+    open val secondaryColor: Color = Color.DarkGray
+    open val accentColor: Color = Color(0xFF3220FF)
+
+    /**
+     * The list and map styles' sizes and parts (`ListStickyStyle`, `MapStickyStyle`): each part starts from its
+     * tag in [constraintSet], and a style sizes and places it. [cornerRadius] is the sticky's side; a font size
+     * left unspecified takes the text style's.
+     */
+    open val cornerRadius: Dp = 0.dp
+    open val spacing: Dp = 0.dp
+    open val nameFontSize: TextUnit = TextUnit.Unspecified
+    open val timeFontSizeUnused: TextUnit = TextUnit.Unspecified
+    open val reactionCountFontSize: TextUnit = TextUnit.Unspecified
+    open val backgroundColor: TextUnit = TextUnit.Unspecified
+    open val textColor: TextUnit = TextUnit.Unspecified
+    open val secondaryTextColor: TextUnit = TextUnit.Unspecified
+    open val stickyBackground: Modifier get() = stickyBgModifier
+    open val senderImageModifier: Modifier = tertiaryPlainModifier.layoutId("senderImage")
+    open val headerModifier: Modifier = tertiaryPlainModifier.layoutId("header")
+    open val footerModifier: Modifier = tertiaryPlainModifier.layoutId("footer")
+    open val spacerModifier: Modifier = tertiaryPlainModifier.layoutId("spacer")
+    open val commentBoxModifier: Modifier = tertiaryPlainModifier.layoutId("commentBox")
+    open val timeModifier: Modifier = timeTvModifier
+    open val timeTextModifier: Modifier = timeTvModifier
+    open val avatarBadgeModifier: Modifier = mineStickyBadgeAvatarModifier
+    open val reactionIconModifier: Modifier = reactionCountTvIconModifier
+    open val reactionCountIconModifier: Modifier = reactionCountTvIconModifier
+    open val reactionCountModifier: Modifier = reactionCountTvModifier
+    open val reactionCountLayoutModifier: Modifier = tertiaryPlainModifier.layoutId("reactionCountLayout")
+    open val tooltipModifier: Modifier = tooltipIconModifier
+    open val iconModifier: Modifier = popularStickyIconModifier
+    open val smallIconModifier: Modifier = tertiaryPlainModifier
+    open val largeIconModifier: Modifier = tertiaryPlainModifier
+    open val overlayModifier: Modifier = tertiaryPlainModifier
 
 
     companion object {
