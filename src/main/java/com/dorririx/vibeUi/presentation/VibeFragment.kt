@@ -83,9 +83,10 @@ import com.dorririx.vibeUi.activityBoard.ActivityBoardState
 import com.dorririx.vibeUi.activityBoard.easeCurve
 import com.dorririx.vibeUi.loader.StreamLevelLoader
 import com.dorririx.vibeUi.sticky.data.StickyItem
-import com.dorririx.vibeUi.sticky.view.Sticky
+import com.dorririx.vibeUi.activityBoard.lazyLayoutPointerInput
+import com.dorririx.vibeUi.sticky.view.stickyComposable
+import com.dorririx.vibeUi.sticky.view.style.StickyType
 import com.dorririx.vibeUi.sticky.view.StickyDeletedComposable
-import com.dorririx.vibeUi.sticky.view.style.StickyStyle
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -585,10 +586,16 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 "navigation", "click", "single_tap_zoom",
                 vibeAnalyticsLogger.sessionId, "activity_board", null, null, null
             ) {
+                // The board's gesture area, its lower 47% under the stickies: a pinch there zooms the board, a pan moves it.
+                Box(
+                    modifier = Modifier.fillMaxWidth().fillMaxHeight(0.47f).align(Alignment.BottomStart)
+                        .lazyLayoutPointerInput(lazyLayoutState)
+                )
             }
             val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
-            // Each sticky is drawn where its interaction places it. A tap on it reacts (logged as a reaction engagement,
-            // then sent), unless the viewer's own reaction already marks it as theirs.
+            // Each sticky is drawn where its interaction places it, as the map sticky at the board's zoom level (its
+            // text above level zero, its writer above level three). A tap on it reacts (logged as a reaction
+            // engagement, then sent), unless the viewer's own reaction already marks it as theirs.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
                 addItems({ item ->
                     TrackEngagementEvent(
@@ -599,7 +606,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                             triggerEngagement()
                             sendStickyInteraction(item)
                         }) {
-                            item.data?.let { Sticky(StickyStyle.Primary, it, zoomLevel, lottieExt, false, item.isSelected) }
+                            stickyComposable(StickyType.MapSticky, item, zoomLevel, lottieExt, isReactionEnabled = false, recompositionState = recompositionState)
                         }
                     }
                 }, stickyList)

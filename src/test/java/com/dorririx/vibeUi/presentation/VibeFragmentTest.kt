@@ -2,6 +2,7 @@ package com.dorririx.vibeUi.presentation
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -144,7 +145,8 @@ class VibeFragmentTest : LiveStandInTest() {
     /**
      * Opened on a vibe stream in the vibe scope the app's Koin module declares, the canvas joins the stream over the
      * live backend stand-in: an unknown stream shows the loader's error view; once the backend has the stream, a tap
-     * retries, the creator's widgets show its context widget and the activity board its sticky, whose tap posts a reaction.
+     * retries, the creator's widgets show its context widget and the activity board its sticky (its text and writer once a
+     * pinch zooms the board in), whose tap posts a reaction.
      */
     @Test
     fun canvasShowsTheStreamsContextWidgetAndStickyFromTheBackendAfterARetry() {
@@ -165,7 +167,12 @@ class VibeFragmentTest : LiveStandInTest() {
             mapOf("type" to "sticky", "id" to "st-1", "text" to "Play it again", "user" to mapOf("id" to "u1", "name" to "Asha"), "x" to 100, "y" to 100))
         retry.performClick()
         inFrames { "Guess the next song" in texts(root) }
-        inFrames { texts(root).containsAll(listOf("Asha", "Play it again")) }
+        // The whole board shows each sticky as its coloured square; pinched open, the board zooms in to its text and writer.
+        assertTrue(texts(root).none { it == "Asha" || it == "Play it again" })
+        pinchOpen(root)
+        // Read in the zoom's first frames (400 ms): the board then pans on towards the pinch, past the sticky.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertTrue(texts(root).containsAll(listOf("Asha", "Play it again")))
         clickOn(root, "Play it again")
         inFrames { VibeStandIn.interactions.getValue("s7").any { it["type"] == "reaction" && it["stickyId"] == "st-1" } }
     }
@@ -176,9 +183,29 @@ class VibeFragmentTest : LiveStandInTest() {
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any(::shows)
         fun find(n: SemanticsNode): SemanticsNode? =
             n.children.firstNotNullOfOrNull(::find) ?: n.takeIf { SemanticsActions.OnClick in n.config && shows(n) }
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
             .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Two fingers on the board's gesture area (near the canvas's bottom) spread from a fifth to four fifths of its width apart. */
+    private fun pinchOpen(root: View) {
+        val view = views(root).first { it is ViewRootForTest }
+        val y = view.height * 0.9f
+        var time = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, vararg xs: Float) {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { i -> MotionEvent.PointerCoords().apply { x = xs[i]; this.y = y } }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time++, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        val w = view.width
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(MotionEvent.ACTION_DOWN, w * 0.4f)
+        send(MotionEvent.ACTION_POINTER_DOWN or second, w * 0.4f, w * 0.6f)
+        send(MotionEvent.ACTION_MOVE, w * 0.1f, w * 0.9f)
+        send(MotionEvent.ACTION_POINTER_UP or second, w * 0.1f, w * 0.9f)
+        send(MotionEvent.ACTION_UP, w * 0.1f)
     }
 
     private fun View.findViewWithText(text: String): View? =

@@ -36,3 +36,6 @@ data class InteractionEvent(
     fun toStickyItem(): StickyItem =
         StickyItem(id, StickyPlacement(x, y), reactionCount = reactionCount, data = StickyData(user, createdAt, text, colors))
 }
+
+/** What a sticky carries (written from `stickyComposable`): its text, and the URLs of its picture or GIF and its audio, if any. */
+data class StickyMedia(val text: String?, val mediaUrl: String?, val audio: String? = null)

@@ -5,7 +5,8 @@ import com.dorririx.lib_vibe_common_api.abstraction.interactions.ReactionCount
 /**
  * A sticky on the activity board (written from its callers: the board reads its id, where its interaction
  * places it and how opaque it is, and whether the reaction tooltip shows on it; the sticky list its reactions,
- * whether it is the viewer's own or selected; the board's view what it shows).
+ * whether it is the viewer's own or selected; the board's view what it shows, whether the viewer wrote it and whether
+ * it is popular).
  */
 data class StickyItem(
     val id: String,
@@ -14,7 +15,9 @@ data class StickyItem(
     val reactionCount: ReactionCount? = null,
     val isOwn: Boolean = false,
     val isSelected: Boolean = false,
-    val data: StickyData? = null
+    val data: StickyData? = null,
+    val isMineSticky: Boolean = false,
+    val isPopular: Boolean? = null
 )
 
 /** Where a sticky's interaction sits on the board, in board units from its top-left corner, and its alpha. */

@@ -16,6 +16,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -39,6 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
@@ -50,20 +57,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dorririx.common.baseui.CustomDialogView
+import com.dorririx.composableRepository.Karla
+import com.dorririx.composableRepository.LocalResourceImageAtom
+import com.dorririx.composableRepository.NetworkImageAtom
+import com.dorririx.composableRepository.NetworkLottieAtom
+import com.dorririx.composableRepository.customShadow
+import com.dorririx.composableRepository.rippleFreeClickable
+import com.dorririx.core.util.CoinFormatter
+import com.dorririx.lib_vibe_common_api.ZingThresholds
 import com.dorririx.common.extentions.LottieExt
-import com.dorririx.vibeUi.StringResources
 import com.dorririx.composableRepository.AppTypography
-import com.dorririx.composableRepository.LottieImage
-import com.dorririx.composableRepository.NetworkImage
-import com.dorririx.composableRepository.NetworkImageWithPlaceholder
-import com.dorririx.composableRepository.ResourceImage
-import com.dorririx.composableRepository.coloredShadow
-import com.dorririx.composableRepository.customClickable
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.ZoomLevelConverter
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionUser
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StickyMedia
-import com.dorririx.vibeUi.DrawableResources
 import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.StickyBounds
 import com.dorririx.vibeUi.sticky.data.StickyItem
@@ -93,20 +100,20 @@ fun stickyComposable(
     // before the rebuilt sticky reports again.
     key(recompositionState) {
         val isLevelGreaterThanZero = derivedStateOf {
-            zoomLevel.value > ZoomLevel.LEVEL_ZERO.value
+            zoomLevel.ordinal > ZoomLevel.LEVEL_ZERO.ordinal
         }
         val isLevelGreaterThanOne = derivedStateOf {
-            zoomLevel.value > ZoomLevel.LEVEL_ONE.value
+            zoomLevel.ordinal > ZoomLevel.LEVEL_ONE.ordinal
         }
         val isLevelGreaterThanTwo = derivedStateOf {
-            zoomLevel.value > ZoomLevel.LEVEL_TWO.value
+            zoomLevel.ordinal > ZoomLevel.LEVEL_TWO.ordinal
         }
         val isLevelGreaterThanThree = derivedStateOf {
-            zoomLevel.value > ZoomLevel.LEVEL_THREE.value
+            zoomLevel.ordinal > ZoomLevel.LEVEL_THREE.ordinal
         }
         // True only above LEVEL_FOUR; it gates the reaction tooltip.
         val isLevelGreaterThanFive = derivedStateOf {
-            zoomLevel.value > ZoomLevel.LEVEL_FOUR.value
+            zoomLevel.ordinal > ZoomLevel.LEVEL_FOUR.ordinal
         }
 
         // The outer derived block reads no state, so the inner holder is created once per key and
@@ -117,13 +124,7 @@ fun stickyComposable(
         // changing them later does not restyle until recompositionState flips.
         val style = remember {
             derivedStateOf<StickyStyle> {
-                val color = Pair(
-                    stickyModel.stickyColor?.startColor,
-                    stickyModel.stickyColor?.endColor
-                )
-                val stickyColorVal = parseStickyColors(
-                    color
-                )
+                val stickyColorVal = stickyModel.data?.colors?.let { gradientColors(it.start to it.end) } ?: emptyList()
 
                 // The style class must match the type: stickyContent casts to MapStickyStyle for
                 // MapSticky and stickyListContent casts to ListStickyStyle otherwise, so a
@@ -138,29 +139,32 @@ fun stickyComposable(
         val isDeleteCommentVisible = remember { mutableStateOf(false) }
 
         ConstraintLayout(
-            modifier = style.value.containerModifier().onGloballyPositioned {
-                stickyRect.value.value = androidx.compose.animation.s.a(it)
+            modifier = style.value.plainModifier.onGloballyPositioned {
+                stickyRect.value.value = it.boundsInRoot()
             },
-            constraintSet = style.value.constraintSet()
+            constraintSet = style.value.constraintSet
         ) {
+            // The sticky's background, which the style's constraint set places every other part around.
+            Box(modifier = style.value.stickyBackground)
+
             // Keyed on isReactedBySelf: bounds are sent on first composition and again only when
             // the own-reaction flag changes, not on every layout move.
-            LaunchedEffect(stickyModel.isReactedBySelf) {
+            LaunchedEffect(stickyModel.isOwn) {
                 onRectChange?.invoke(stickyModel.id, StickyBounds(stickyRect.value.value))
             }
 
-            rememberHeaderComposable(
+            headerComposable(
                 style.value,
-                stickyModel.user,
-                stickyModel.postedTime,
+                stickyModel.data?.user,
+                stickyModel.data?.createdAt,
                 stickyModel.isMineSticky,
                 isLevelGreaterThanThree.value
-            )()
+            )
 
             stickyContent(
                 type = type,
                 style = style.value,
-                stickyMedia = stickyModel.media,
+                stickyMedia = stickyModel.data?.let { StickyMedia(it.text.text, null) },
                 isStickyDeletionEnabled = isStickyDeletionEnabled,
                 isLevelGreaterThanZero = isLevelGreaterThanZero.value,
                 isLevelGreaterThanOne = isLevelGreaterThanOne.value,
@@ -176,16 +180,16 @@ fun stickyComposable(
             if (isReactionEnabled) {
                 zingingComposable(
                     style = style.value,
-                    reactionCount = stickyModel.reaction?.count ?: 0,
+                    reactionCount = stickyModel.reactionCount?.count ?: 0,
                     zoomLevel = zoomLevel,
-                    isReactedBySelf = stickyModel.isReactedBySelf,
+                    isReactedBySelf = stickyModel.isOwn,
                     isLevelGreaterThanThree = isLevelGreaterThanThree.value,
                     lottieExt = lottieExt,
                     onClick = { onReactionClickListener?.invoke(stickyModel) }
                 )
             }
 
-            rememberReactionToolTipComposable(stickyModel, isLevelGreaterThanFive.value, style)()
+            reactionToolTipComposable(stickyModel, isLevelGreaterThanFive.value, style)
         }
 
         // Keyed on Unit, so onDispose uses the stickyModel captured on first composition; it
@@ -250,7 +254,10 @@ fun mapStickyContent(
     isLevelGreaterThanOne: Boolean,
     isLevelGreaterThanTwo: Boolean
 ) {
-    rememberPopularComposable(isPopular, isLevelGreaterThanOne, style, lottieExt)()
+    // The fire animation shows only on popular stickies above level one.
+    if (isPopular && isLevelGreaterThanOne) {
+        NetworkLottieAtom(style.iconModifier, lottieExt.lottieUrls["sticky_fire"])
+    }
 
     mapCommentComposable(
         style = style,
@@ -273,21 +280,27 @@ fun mapCommentComposable(
         modifier = modifier,
         verticalArrangement = Arrangement.Center
     ) {
-        rememberStickyText(isLevelGreaterThanZero, stickyMedia, style)()
+        mapStickyText(isLevelGreaterThanZero, stickyMedia)
 
         // The media box exists only when mediaUrl is non-null and takes the leftover column
         // height; aspect 1.2 means 120 wide gives 100 high.
         stickyMedia?.mediaUrl?.let { url ->
             BoxWithConstraints(
-                modifier = androidx.compose.foundation.layout.t.a(
-                    Modifier
-                        .weight(1f)
-                        .align(Alignment.CenterHorizontally),
-                    IntrinsicSize.Min
-                ).aspectRatio(1.2f)
+                modifier = Modifier
+                    .weight(1f)
+                    .align(Alignment.CenterHorizontally)
+                    .height(IntrinsicSize.Min).aspectRatio(1.2f)
             ) {
-                rememberGifMedia(isLevelGreaterThanTwo, url)()
-                rememberImageMedia(isLevelGreaterThanZero, isLevelGreaterThanTwo)()
+                // Above level two the GIF itself; above zero up to two its placeholder, 36 by 22.
+                if (isLevelGreaterThanTwo) {
+                    NetworkImageAtom(imageUrl = url, modifier = Modifier.align(Alignment.Center))
+                }
+                if (isLevelGreaterThanZero && !isLevelGreaterThanTwo) {
+                    LocalResourceImageAtom(
+                        modifier = Modifier.align(Alignment.Center).width(36.dp).height(22.dp),
+                        drawableId = R.drawable.ic_gif_placeholder
+                    )
+                }
             }
         }
     }
@@ -306,10 +319,7 @@ fun stickyListContent(
 ) {
     // Close icon for popular list stickies; it has no click handler here.
     if (isPopular) {
-        ResourceImage(
-            modifier = style.closeIconModifier(),
-            drawableRes = DrawableResources.ic_sticky_close
-        )
+        LocalResourceImageAtom(modifier = style.popularStickyIconModifier, drawableId = R.drawable.ic_sticky_close)
     }
 
     if (isStickyDeletionEnabled) {
@@ -318,7 +328,7 @@ fun stickyListContent(
             onClick = { deleteCommentVisibility(true) },
             modifier = (style as ListStickyStyle).deleteIconModifier
         ) {
-            ResourceImage(modifier = Modifier, drawableRes = DrawableResources.ic_sticky_delete)
+            LocalResourceImageAtom(modifier = Modifier, drawableId = R.drawable.ic_sticky_delete)
         }
 
         deleteCommentDialog(
@@ -375,7 +385,7 @@ fun allTimeZingerBadge(
     canShowAddToZingAnim: MutableState<Boolean>
 ) {
     val reactionIconId by derivedStateOf {
-        if (isReactedBySelf) DrawableResources.ic_count_zing_reacted else DrawableResources.ic_count_zing_non_reacted
+        if (isReactedBySelf) R.drawable.ic_count_zing_reacted else R.drawable.ic_count_zing_non_reacted
     }
 
     // The outer State holds a MutableState, so isCountVisible is that holder and .value is read
@@ -391,11 +401,11 @@ fun allTimeZingerBadge(
     if ((canShowSparkAnimForLTwo.value && isZingLTwoReached || canShowSparkAnimForLThree.value && isZingLThreeReached) &&
         style is MapStickyStyle
     ) {
-        LottieImage(
-            modifier = style.sparkAnimModifier(),
+        NetworkLottieAtom(
+            modifier = style.sparkAnimationModifier,
             url = attributes["sticky_spark"],
-            loopMode = 3,
-            animationListener = {
+            iterations = 3,
+            onLottieEnd = {
                 if (canShowSparkAnimForLTwo.value) {
                     canShowSparkAnimForLTwo.value = false
                 } else if (canShowSparkAnimForLThree.value) {
@@ -409,17 +419,16 @@ fun allTimeZingerBadge(
 
     if (isZingLOneReached) {
         combinedMod = combinedMod.then(
-            coloredShadow(
-                modifier = combinedMod,
+            Modifier.customShadow(
                 color = Color(0xFFFAC02E),
-                cornerRadius = 100.dp,
+                borderRadius = 100.dp,
                 offsetY = 0.dp
             )
         )
     }
 
     // The click covers the whole box, including the glow, badges and crown drawn inside it.
-    val clickMod = combinedMod.customClickable(
+    val clickMod = combinedMod.rippleFreeClickable(
         isEnabled = true,
         onClick = {
             onClick()
@@ -439,33 +448,33 @@ fun allTimeZingerBadge(
             // The add-to-zing animation plays in place of the icon until its listener clears the
             // flag; after that the static reacted icon shows.
             if (isReactedBySelf && canShowAddToZingAnim.value && style is MapStickyStyle) {
-                LottieImage(
-                    modifier = style.addToZingAnimModifier(),
+                NetworkLottieAtom(
+                    modifier = style.reactionIconModifier,
                     url = attributes["add_to_zing"],
-                    loopMode = 1,
-                    animationListener = {
+                    iterations = 1,
+                    onLottieEnd = {
                         canShowAddToZingAnim.value = false
                     }
                 )
             } else {
-                ResourceImage(
-                    modifier = style.reactionIconModifier(),
-                    drawableRes = reactionIconId
+                LocalResourceImageAtom(
+                    modifier = style.reactionIconModifier,
+                    drawableId = reactionIconId
                 )
             }
 
             AnimatedVisibility(
                 visible = isCountVisible.value,
-                modifier = style.reactionCountModifier(),
+                modifier = style.reactionCountModifier,
                 enter = fadeIn(tween(400)),
                 exit = fadeOut(tween(400))
             ) {
                 mapCommentText(
                     modifier = Modifier,
-                    color = style.reactionCountColor,
-                    text = StringResources.format(reactionCount),
-                    fontSize = style.reactionCountFontSize(),
-                    style = AppTypography.textStyles.labelStyle
+                    color = style.primaryColor,
+                    text = CoinFormatter.format(reactionCount.toLong()),
+                    fontSize = style.reactionCountFontSize,
+                    style = AppTypography.current.body.regular
                 )
             }
         }
@@ -473,27 +482,61 @@ fun allTimeZingerBadge(
         // The ting animation plays until its listener clears the flag; afterwards a level-two
         // sticky keeps the static zingy image.
         if (canShowZingyLTwoAnim.value && isZingLTwoReached && style is MapStickyStyle) {
-            LottieImage(
-                modifier = style.zingyAnimModifier().align(Alignment.TopEnd),
+            NetworkLottieAtom(
+                modifier = style.overlayModifier.align(Alignment.TopEnd),
                 url = attributes["sticky_ting"],
-                loopMode = 3,
-                animationListener = {
+                iterations = 3,
+                onLottieEnd = {
                     canShowZingyLTwoAnim.value = false
                 }
             )
         } else if (isZingLTwoReached && style is MapStickyStyle) {
-            ResourceImage(
-                modifier = style.zingyImageModifier().align(Alignment.TopEnd),
-                drawableRes = DrawableResources.ic_zingy_level_two
-            )
+            LocalResourceImageAtom(modifier = style.smallIconModifier.align(Alignment.TopEnd), drawableId = R.drawable.ic_zingy_level_two)
         }
 
         // The crown appears only once the L3 spark flag has been cleared, so it follows the spark
         // rather than overlapping it.
         if (!canShowSparkAnimForLThree.value && isZingLThreeReached && style is MapStickyStyle) {
-            ResourceImage(
-                modifier = style.crownModifier().align(Alignment.TopStart),
-                drawableRes = DrawableResources.ic_vibe_crown
+            LocalResourceImageAtom(modifier = style.largeIconModifier.align(Alignment.TopStart), drawableId = R.drawable.ic_vibe_crown)
+        }
+    }
+}
+
+@Composable
+fun mapStickyText(isLevelGreaterThanZero: Boolean, stickyMedia: StickyMedia?) {
+    // Nothing shows at level zero or for blank text. The size starts at 14sp and only shrinks, to the size its
+    // line count allows (fewer lines, larger text; with audio the sizes fall faster and leave 32dp below).
+    if (isLevelGreaterThanZero && !stickyMedia?.text.isNullOrBlank()) {
+        val shrunkFontSize = remember { mutableStateOf(14.sp) }
+        BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+            val hasAudio = stickyMedia?.audio != null
+            Text(
+                text = stickyMedia?.text ?: "",
+                modifier = Modifier.fillMaxWidth().padding(bottom = 2.dp).layout { measurable, constraints ->
+                    val audioOffset = if (hasAudio) 32.dp.roundToPx() else 0
+                    val placeable = measurable.measure(
+                        constraints.copy(minHeight = 0, maxHeight = maxOf(maxHeight.roundToPx() - audioOffset, minHeight.roundToPx()))
+                    )
+                    layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
+                },
+                maxLines = 10,
+                onTextLayout = { result ->
+                    val lines = result.lineCount
+                    val fitting = if (hasAudio) {
+                        when (lines) { 0, 1 -> 14.sp; 2 -> 12.sp; 3 -> 8.sp; 4 -> 6.sp; 5 -> 4.sp; else -> 3.sp }
+                    } else {
+                        when (lines) { 1 -> 28.sp; 2 -> 24.sp; 3 -> 18.sp; 4 -> 10.sp; 5, 6, 7 -> 8.sp; else -> 5.sp }
+                    }
+                    if (shrunkFontSize.value.value > fitting.value) {
+                        shrunkFontSize.value = fitting
+                    }
+                },
+                style = TextStyle(
+                    fontSize = shrunkFontSize.value,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = Karla,
+                    textAlign = TextAlign.Center
+                )
             )
         }
     }
@@ -522,7 +565,7 @@ fun listCommentComposable(
     ) {
         // stickyListContent passes no zoomLevel, so the LEVEL_FOUR default decides both this gate
         // and the media gate below.
-        if (zoomLevel.value >= ZoomLevel.LEVEL_ONE.value) {
+        if (zoomLevel.ordinal >= ZoomLevel.LEVEL_ONE.ordinal) {
             stickyMedia?.text?.let { text ->
                 BoxWithConstraints(
                     modifier = Modifier.fillMaxWidth()
@@ -550,8 +593,8 @@ fun listCommentComposable(
                         },
                         style = TextStyle(
                             fontSize = shrunkFontSize.value,
-                            fontWeight = androidx.compose.ui.text.font.p.o,
-                            fontFamily = AppTypography.fontFamily,
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = Karla,
                             textAlign = TextAlign.Center
                         )
                     )
@@ -560,19 +603,17 @@ fun listCommentComposable(
         }
         // Media is composed only for zoom levels above LEVEL_THREE and only when a media URL
         // exists.
-        if (zoomLevel.value > ZoomLevel.LEVEL_THREE.value) {
+        if (zoomLevel.ordinal > ZoomLevel.LEVEL_THREE.ordinal) {
             stickyMedia?.mediaUrl?.let {
                 BoxWithConstraints(
-                    modifier = androidx.compose.foundation.layout.t.a(
-                        Modifier
-                            .weight(1f)
-                            .align(Alignment.CenterHorizontally),
-                        IntrinsicSize.Min
-                    ).aspectRatio(1.7777778f)
+                    modifier = Modifier
+                        .weight(1f)
+                        .align(Alignment.CenterHorizontally)
+                        .height(IntrinsicSize.Min).aspectRatio(1.7777778f)
                 ) {
-                    NetworkImage(
-                        modifier = Modifier.align(Alignment.Center),
-                        url = it
+                    NetworkImageAtom(
+                        imageUrl = it,
+                        modifier = Modifier.align(Alignment.Center)
                     )
                 }
             }
@@ -621,7 +662,7 @@ fun realTimeZinger(
         // Counter-scales the pop-up against the zoom: if scaleOf(zoomLevel) is twice
         // defaultScale(), the icon is drawn at 0.5, eased over 500 ms.
         val animateScale = animateFloatAsState(
-            ZoomLevelConverter.defaultScale() / ZoomLevelConverter.scaleOf(zoomLevel),
+            ZoomLevelConverter.minZoomLevel / ZoomLevelConverter.scaleOf(zoomLevel),
             tween(500)
         )
 
@@ -637,14 +678,14 @@ fun realTimeZinger(
 
             AnimatedVisibility(
                 visible = isReactionVisible.value,
-                modifier = style.reactionIconModifier().graphicsLayer {
+                modifier = style.reactionIconModifier.graphicsLayer {
                     scaleX = animateScale.value
                     scaleY = animateScale.value
                 },
                 enter = fadeIn(tween(200)),
                 exit = fadeOut(tween(400))
             ) {
-                ResourceImage(modifier = Modifier, drawableRes = DrawableResources.ic_count_zing_reacted)
+                LocalResourceImageAtom(modifier = Modifier, drawableId = R.drawable.ic_count_zing_reacted)
             }
         }
     }
@@ -660,9 +701,29 @@ fun zingingComposable(
     lottieExt: LottieExt,
     onClick: () -> Unit
 ) {
-    rememberAllTimeZinger(reactionCount, isReactedBySelf, isLevelGreaterThanThree, style, lottieExt, onClick)()
+    val canShowZingyLTwoAnim = remember { mutableStateOf(false) }
+    val canShowSparkAnimForLTwo = remember { mutableStateOf(false) }
+    val canShowSparkAnimForLThree = remember { mutableStateOf(false) }
+    val canShowAddToZingAnim = remember { mutableStateOf(false) }
+    val isZingLOneReached = derivedStateOf(IsZingLOneReachedLambda(reactionCount))
+    val isZingLTwoReached = derivedStateOf(IsZingLTwoReachedLambda(reactionCount))
+    val isZingLThreeReached = derivedStateOf(IsZingLThreeReachedLambda(reactionCount))
+    // The animations are armed at every level (add-to-zing only while the viewer has not reacted); the
+    // all-time badge shows above level three, the live counter at or below it.
+    LaunchedEffect(canShowZingyLTwoAnim, canShowSparkAnimForLTwo, canShowSparkAnimForLThree, canShowAddToZingAnim, isReactedBySelf) {
+        allTimeZingerEffect(canShowZingyLTwoAnim, canShowSparkAnimForLTwo, canShowSparkAnimForLThree, canShowAddToZingAnim, isReactedBySelf)
+    }
+    if (isLevelGreaterThanThree) {
+        allTimeZingerBadge(
+            reactionCount, style, isReactedBySelf, lottieExt, onClick,
+            isZingLOneReached.value, isZingLTwoReached.value, isZingLThreeReached.value,
+            canShowZingyLTwoAnim, canShowSparkAnimForLTwo, canShowSparkAnimForLThree, canShowAddToZingAnim
+        )
+    }
 
-    rememberRealTimeZinger(reactionCount, isLevelGreaterThanThree, zoomLevel, style)()
+    if (reactionCount > 0 && !isLevelGreaterThanThree) {
+        realTimeZinger(zoomLevel, reactionCount, style)
+    }
 }
 
 @Composable
@@ -672,15 +733,15 @@ fun mapSenderImage(
 ) {
     // Falls back to the dummy avatar when the user or its avatarUrl is null, and uses it as the
     // loading placeholder too.
-    imgUrl?.avatarUrl?.let {
-        NetworkImageWithPlaceholder(
-            url = it,
+    imgUrl?.imageUrl?.let {
+        NetworkImageAtom(
+            imageUrl = it,
             modifier = modifier,
             contentScale = ContentScale.FillWidth,
-            placeholder = painterResource(DrawableResources.ic_dummy_avatar)
+            placeholder = painterResource(R.drawable.ic_dummy_avatar)
         )
     } ?: run {
-        ResourceImage(modifier = modifier, drawableRes = DrawableResources.ic_dummy_avatar)
+        LocalResourceImageAtom(modifier = modifier, drawableId = R.drawable.ic_dummy_avatar)
     }
 }
 
@@ -690,7 +751,7 @@ fun mapCommentText(
     color: Color,
     text: String?,
     fontSize: TextUnit,
-    style: TextStyle = AppTypography.textStyles.defaultStyle
+    style: TextStyle = AppTypography.current.body.regular
 ) {
     // A null text composes nothing at all.
     if (text == null) {
@@ -720,33 +781,33 @@ fun stickyUserComposable(
         stickyUser.name?.let { name ->
             AnimatedVisibility(
                 visible = isLevelGreaterThanThree,
-                modifier = style.userBackgroundModifier,
+                modifier = style.headerGradientModifier,
                 enter = fadeIn(tween(400)),
                 exit = fadeOut(tween(400))
             ) {
                 Box(
-                    modifier = style.userBackgroundModifier.background(Color.Black.copy(alpha = 0.03f))
+                    modifier = style.headerGradientModifier.background(Color.Black.copy(alpha = 0.03f))
                 )
             }
 
             AnimatedVisibility(
                 visible = isLevelGreaterThanThree,
-                modifier = style.userNameModifier,
+                modifier = style.senderNameModifier,
                 enter = fadeIn(tween(400)),
                 exit = fadeOut(tween(400))
             ) {
                 mapCommentText(
-                    modifier = style.userNameModifier,
-                    color = style.userNameColor,
-                    text = com.google.android.play.core.appupdate.d.H(name),
-                    fontSize = style.userNameFontSize(),
-                    style = AppTypography.textStyles.labelStyle
+                    modifier = style.senderNameModifier,
+                    color = style.primaryColor,
+                    text = name,
+                    fontSize = style.nameFontSize,
+                    style = AppTypography.current.body.regular
                 )
             }
 
             AnimatedVisibility(
                 visible = isLevelGreaterThanThree,
-                modifier = style.postedTimeModifier,
+                modifier = style.timeTextModifier,
                 enter = fadeIn(tween(400)),
                 exit = fadeOut(tween(400))
             ) {
@@ -780,10 +841,10 @@ fun stickyUserComposable(
                     }
 
                     mapCommentText(
-                        modifier = style.postedTimeModifier,
-                        color = style.postedTimeColor,
+                        modifier = style.timeTextModifier,
+                        color = style.secondaryColor,
                         text = stickyTimeVal,
-                        fontSize = style.postedTimeFontSize()
+                        fontSize = style.timeFontSizeUnused
                     )
                 }
             }
@@ -791,11 +852,11 @@ fun stickyUserComposable(
 
         AnimatedVisibility(
             visible = isLevelGreaterThanThree,
-            modifier = style.senderImageModifier(),
+            modifier = style.senderImageModifier,
             enter = fadeIn(tween(400)),
             exit = fadeOut(tween(400))
         ) {
-            mapSenderImage(modifier = style.senderImageModifier(), imgUrl = stickyUser)
+            mapSenderImage(modifier = style.senderImageModifier, imgUrl = stickyUser)
         }
     }
 }
@@ -820,16 +881,16 @@ fun mineStickyBadge(
 
     AnimatedVisibility(
         visible = isMineBadgeVisible,
-        modifier = style.mineBadgeModifier(),
+        modifier = style.mineStickyBadgeAboveThreeModifier,
         enter = fadeIn(tween(400)),
         exit = fadeOut(tween(400))
     ) {
-        ResourceImage(modifier = Modifier, drawableRes = DrawableResources.ic_mine_sticky_badge)
+        LocalResourceImageAtom(modifier = Modifier, drawableId = R.drawable.ic_mine_sticky_badge)
     }
 
     AnimatedVisibility(
         visible = isMyAvatarVisible,
-        modifier = style.myAvatarBackgroundModifier(),
+        modifier = style.mineStickyBadgeBelowFourModifier,
         enter = fadeIn(tween(400)),
         exit = fadeOut(tween(400))
     ) {
@@ -839,7 +900,7 @@ fun mineStickyBadge(
 
     AnimatedVisibility(
         visible = isMyAvatarVisible,
-        modifier = style.myAvatarModifier(),
+        modifier = style.mineStickyBadgeAvatarModifier,
         enter = fadeIn(tween(400)),
         exit = fadeOut(tween(400))
     ) {
@@ -859,11 +920,11 @@ fun reactionToolTipComposable(
     // The tooltip shows only for the map style, above LEVEL_FOUR, and while the model asks for it,
     // with 1200 ms fades.
     AnimatedVisibility(
-        visible = stickyModel.showReactionToolTip && isLevelGreaterThanFive && style.value is MapStickyStyle,
-        modifier = style.value.toolTipModifier(),
+        visible = stickyModel.showToolTip && isLevelGreaterThanFive && style.value is MapStickyStyle,
+        modifier = style.value.tooltipModifier,
         enter = fadeIn(tween(1200)),
         exit = fadeOut(tween(1200))
     ) {
-        ResourceImage(modifier = Modifier, drawableRes = DrawableResources.ic_reaction_tooltip)
+        LocalResourceImageAtom(modifier = Modifier, drawableId = R.drawable.ic_reaction_tooltip)
     }
 }

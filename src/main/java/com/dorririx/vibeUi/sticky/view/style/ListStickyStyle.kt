@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.Dimension
  * [StickyStyle] that provides the sizes, font sizes and constraints
  * for showing the contents of a sticky in a list.
  */
-internal class ListStickyStyle(
+class ListStickyStyle(
     override val cornerRadius: Dp,
     colors: List<Color>
 ) : StickyStyle(
@@ -43,7 +43,7 @@ internal class ListStickyStyle(
     /**
      * "deleteIcon" must match its ref name in constraintSet.
      */
-    private val deleteIconModifier: Modifier = Modifier.layoutId("deleteIcon").size(28.dp, 28.dp)
+    val deleteIconModifier: Modifier = Modifier.layoutId("deleteIcon").size(28.dp, 28.dp)
 
     override val reactionCountFontSize = 10.sp
     override val reactionCountIconModifier: Modifier =
