@@ -18,6 +18,7 @@ import glance.sdk.GlanceAnalytics;
 import glance.sdk.GlanceSdkRegistry;
 import glance.sdk.analytics.eventbus.EventBus;
 import glance.sdk.analytics.eventbus.events.session.Mode;
+import glance.ui.sdk.activity.GlanceGamePlayActivity;
 import glance.ui.sdk.bubbles.views.BubblesActivity;
 import glance.ui.sdk.utils.CoroutineHelper;
 
@@ -184,8 +185,7 @@ public final class IntentLauncher {
      */
     public static void launchGamePlay(Context context, String gameId, String gameUri, String referrer, boolean isLandscape, String meta, boolean disableJsBridges) {
         if (context != null) {
-            // Named by class name: the game-play activity (C7) is not built.
-            Intent intent = new Intent().setClassName(context, "glance.ui.sdk.activity.GlanceGamePlayActivity");
+            Intent intent = new Intent(context, GlanceGamePlayActivity.class);
             intent.putExtra("glance.game.id", gameId);
             intent.putExtra("glance.game.uri", gameUri);
             intent.putExtra("glance.game.referrer", referrer);

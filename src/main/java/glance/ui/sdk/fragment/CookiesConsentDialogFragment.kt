@@ -25,6 +25,7 @@ import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.StringResources
 import glance.ui.sdk.activity.WebviewActivity
 import glance.ui.sdk.databinding.CookiesConsentBinding
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import javax.inject.Inject
 
 /**
@@ -52,7 +53,7 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
      */
     fun dismissFragment() {
         // opened from ActionDialogFragment
-        if (startSource.equals(ACTION_DIALOG_SOURCE, false)) {
+        if (startSource.equals(ActionDialogFragment.javaClass.name, false)) {
             childFragmentManager.popBackStack()
             dismissListener?.onDismiss(dialog)
         } else {
@@ -332,9 +333,6 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
-        /** The startSource ActionDialogFragment (C5, not built) passes: its companion's class name. */
-        const val ACTION_DIALOG_SOURCE = "glance.ui.sdk.bubbles.views.ActionDialogFragment\$Companion"
-
         fun sendCookieEvent(source: String, actionStatus: Boolean, firstPartyStatus: Boolean, thirdPartyStatus: Boolean, settingsOpenCount: Int, clearCookiesCount: Int, isSettingPage: Boolean){
             val extras = CookieFlowSdkExtras(
                 source,

@@ -21,9 +21,9 @@ internal fun ShopFragment.handleCtaUrl(
             activity,
             url
         ) {
-            openActionBottomFragment(args)
+            showActionBottomFragment(args)
         }
     } else {
-        openActionBottomFragment(args)
+        showActionBottomFragment(args)
     }
 }

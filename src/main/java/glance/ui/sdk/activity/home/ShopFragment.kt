@@ -67,6 +67,7 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ShopFragment : TabFragment(R.layout.fragment_shop) {
@@ -482,12 +483,33 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         configuration.configure(wv, jsBridgeSet, jsBridgeCallback)
     }
 
-    private val highlightsWebViewCallback: BaseBridgeCallbacks by lazy {
+    internal val highlightsWebViewCallback: BaseBridgeCallbacks by lazy {
         getHighLightsBridgeCallback(WeakReference(this))
     }
 
     private fun getHighLightsBridgeCallback(fragmentReference: WeakReference<ShopFragment>): BaseBridgeCallbacks {
-        return object : BaseBridgeCallbacks {}
+        return object : BaseBridgeCallbacks {
+            // The in-app keyboard's height goes to the page (0 while it is hidden).
+            override fun sendKeyboardData() {
+                val fragment = fragmentReference.get() ?: return
+                val activity = fragment.activity as? BubblesActivity ?: return
+                val height = if (activity.isKeyboardVisible()) activity.binding.keyboardContainer?.height ?: 0 else 0
+                fragment.webView?.setKeyboardHeight(height)
+            }
+
+            // The page's call to action opens in the CTA sheet over the tab (handleCtaUrl).
+            override fun openCtaUrl(url: String?, isExternalUrl: Boolean, deeplink: String?, fallbackInPercent: Float) {
+                val fragment = fragmentReference.get() ?: return
+                url ?: return
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    fragment.handleCtaUrl(url, Bundle().apply {
+                        putString("cta.url", url)
+                        putBoolean("loadAndroidJs", isExternalUrl)
+                        putFloat("cta.view.height", fallbackInPercent)
+                    })
+                }
+            }
+        }
     }
 
     private val callbackProvider: BubbleHostState by lazy {
@@ -532,6 +554,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     fun sendKeyboardHeightToWebView() {
         (activity as? BubblesActivity)?.binding?.keyboardContainer?.visibility = View.GONE
         lifecycleScope.launch(ioContext) {
+            sendKeyboardHeightDelayed()
         }
     }
 

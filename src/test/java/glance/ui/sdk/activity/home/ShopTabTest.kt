@@ -1,5 +1,6 @@
 package glance.ui.sdk.activity.home
 
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import com.selrofen.AppStartTest
@@ -14,9 +15,11 @@ import glance.render.sdk.jsBridge.bridges.impl.ShopJsBridgeImpl
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.ui.sdk.R
 import glance.ui.sdk.SdkInjector
+import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.model.NavigationTab.ShopTab
 import glance.ui.sdk.navigation.TabInfoProviderImpl
 import glance.ui.sdk.openFeedAt
@@ -24,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +37,8 @@ import org.robolectric.annotation.Config
  * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's default tabs
  * put ShopTab, its meta holding the URL); ShopFragment, made as the highlights' tab pager makes it (the meta under
  * "glance.shop.config") in the highlights screen and shown (Attached), loads that page in its web view with the shop
- * bridge ("GlanceTabInterface") on it. Own sandbox.
+ * bridge ("GlanceTabInterface") on it; the page's call to action (GlanceNavigationInterface.openCtaUrl) opens the CTA
+ * sheet over the tab (ShopFragment.handleCtaUrl). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
@@ -66,5 +71,15 @@ class ShopTabTest : AppStartTest() {
         val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
         assertEquals(shopUrl, waitFor { shadowOf(webView).lastLoadedUrl })
         assertTrue(shadowOf(webView).getJavascriptInterface("GlanceTabInterface") is ShopJsBridgeImpl)
+
+        // the page's call to action, once the config trusts the page, opens the CTA sheet over the tab
+        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${Uri.parse(shopUrl).host}\"]" }
+        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        val bridge = shadowOf(webView).getJavascriptInterface("GlanceNavigationInterface")
+        val ctaUrl = BackendStandIn.start() + "cta/g-104"
+        bridge.javaClass.getMethod("openCtaUrl", String::class.java, Boolean::class.java, String::class.java, Float::class.java)
+            .invoke(bridge, ctaUrl, false, null, 0.6f)
+        val sheet = waitFor { shop.childFragmentManager.findFragmentByTag("ActionBottomFragmentShopFragment") as? ActionDialogFragment }
+        assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
     }
 }
