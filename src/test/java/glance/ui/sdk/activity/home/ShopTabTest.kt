@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
  * put ShopTab, its meta holding the URL); ShopFragment, made as the highlights' tab pager makes it (the meta under
  * "glance.shop.config") in the highlights screen and shown (Attached), loads that page in its web view with the shop
  * bridge ("GlanceTabInterface") on it; the page's call to action (GlanceNavigationInterface.openCtaUrl) opens the CTA
- * sheet over the tab (ShopFragment.handleCtaUrl). Own sandbox.
+ * sheet over the tab (ShopFragment.handleCtaUrl), and the page hears the in-app keyboard's height. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
@@ -81,5 +81,9 @@ class ShopTabTest : AppStartTest() {
             .invoke(bridge, ctaUrl, false, null, 0.6f)
         val sheet = waitFor { shop.childFragmentManager.findFragmentByTag("ActionBottomFragmentShopFragment") as? ActionDialogFragment }
         assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
+
+        // a tap on one of the page's text fields (ShopTouchListener): the page hears what the in-app keyboard covers
+        shop.sendKeyboardHeightToWebView()
+        waitFor { shadowOf(webView).lastEvaluatedJavascript == "setKeyboardHeight(0)" }
     }
 }
