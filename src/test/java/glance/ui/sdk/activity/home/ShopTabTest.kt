@@ -60,10 +60,12 @@ class ShopTabTest : AppStartTest() {
         val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
         assertTrue(ShopTab in tabs.tabs)
         assertEquals(shopUrl, ShopTab.meta.webUrl)
+        // taken before the feed opens: the highlights screen's own tab provider writes ShopTab.meta again at its start
+        val meta = ShopTab.meta
 
         val feed = openFeedAt("g-101")
         val shop = ShopFragment().apply {
-            arguments = Bundle().apply { putParcelable("glance.shop.config", ShopTab.meta) }
+            arguments = Bundle().apply { putParcelable("glance.shop.config", meta) }
         }
         feed.supportFragmentManager.beginTransaction().add(android.R.id.content, shop, "shop").commitNow()
         shop.subscribe(Listener.Attached)
