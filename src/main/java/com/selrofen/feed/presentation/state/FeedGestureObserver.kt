@@ -11,7 +11,7 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * Forwards gesture events from the [FeedViewModel] into
- * [HomeViewModel.handleGestureEvent].
+ * [HomeViewModel.onGestureEvent].
  *
  * `HomeViewModel` is resolved from the activity, `FeedViewModel` from the
  * current `LocalViewModelStoreOwner`.
@@ -25,10 +25,10 @@ internal fun FsFeedGestureObserver() {
     val feedViewModel = koinViewModel<FeedViewModel>()
 
     LaunchedEffect(Unit) {
-        // collectLatest cancels a still-running handleGestureEvent when a newer event arrives;
+        // collectLatest cancels a still-running onGestureEvent when a newer event arrives;
         // collection stops when this composable leaves the composition.
         feedViewModel.gestureEvents().collectLatest { event ->
-            homeViewModel.handleGestureEvent(event)
+            homeViewModel.onGestureEvent(event)
         }
     }
 }

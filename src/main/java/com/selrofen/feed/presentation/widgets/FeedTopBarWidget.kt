@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.selrofen.composable.repository.compose.widgets.DrawableImage
+import com.selrofen.composable.repository.compose.widgets.ResourceIcon
 import com.selrofen.feed.R
 import com.selrofen.feed.domain.models.modifier.TopBarStyle
 import com.selrofen.feed.domain.models.widgets.TopBarOffsetAnimation
@@ -59,8 +59,8 @@ fun AnimatedFeedTopBar(
     val viewModel = koinViewModel<HomeViewModel>(
         viewModelStoreOwner = activity
     )
-    // Before the flow emits, Idle(0) keeps the bar at its resting offset with no animation.
-    val adVisibilityState = viewModel.adVisibilityFlow.collectAsState(initial = AdVisibilityState.Idle(0))
+    // Before the flow emits, Offset(0) keeps the bar at its resting offset with no animation.
+    val adVisibilityState = viewModel.adVisibility().collectAsState(initial = AdVisibilityState.Offset(0))
 
     // The hide distance equals the bar's own height, so a 56.dp container moves to -56.dp and sits
     // fully above its slot.
@@ -73,8 +73,8 @@ fun AnimatedFeedTopBar(
     // with equal values keeps the running animation.
     val topBarAnimation = remember(adVisibilityValue, offset) {
         when (adVisibilityValue) {
-            is AdVisibilityState.Updated -> {
-                val isAdVisible = adVisibilityValue.isAdVisible
+            is AdVisibilityState.Visible -> {
+                val isAdVisible = adVisibilityValue.visible
                 // With no ad visible the bar slides up out of view; with an ad visible it returns
                 // to its resting position.
                 val targetOffset = if (!isAdVisible) -offset else DefaultOffset
@@ -87,7 +87,7 @@ fun AnimatedFeedTopBar(
                 TopBarOffsetAnimation(targetOffset, animationSpec)
             }
 
-            is AdVisibilityState.Idle ->
+            is AdVisibilityState.Offset ->
                 TopBarOffsetAnimation(DefaultOffset, snap())
         }
     }
@@ -121,7 +121,7 @@ fun FeedTopBarLayout(modifier: Modifier, topBarWidgetData: TopBarWidgetData) {
     ) {
         // Logo: start-aligned
         val logoDescription = stringResource(R.string.accessibility_brand_logo)
-        DrawableImage(
+        ResourceIcon(
             Modifier
                 .height(style.logo.height)
                 .align(Alignment.CenterStart)
@@ -168,7 +168,7 @@ private fun FeedTopBarRightContent(
             items.forEach { item ->
                 val description = stringResource(item.label.resId)
                 val icon = item.icon
-                DrawableImage(
+                ResourceIcon(
                     Modifier
                         .size(style.item.size)
                         .semantics { contentDescription = description }
