@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -11,5 +11,5 @@ import org.koin.core.qualifier.Qualifier
  */
 class InjectAnalyticsHelper(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> AnalyticsHelper {
-    override fun invoke(): AnalyticsHelper = F0.c(owner).b(parameters, AnalyticsHelper::class, qualifier)
+    override fun invoke(): AnalyticsHelper = owner.getKoin().get(AnalyticsHelper::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
 class InjectConnectivityMonitor(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> ConnectivityMonitor {
     override fun invoke(): ConnectivityMonitor =
-        F0.c(owner).b(parameters, ConnectivityMonitor::class, qualifier)
+        owner.getKoin().get(ConnectivityMonitor::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
 class InjectCoroutineDispatcher(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> CoroutineDispatcher {
     override fun invoke(): CoroutineDispatcher =
-        F0.c(owner).b(parameters, CoroutineDispatcher::class, qualifier)
+        owner.getKoin().get(CoroutineDispatcher::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import glance.sdk.feature_registry.FeatureRegistry
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
 class InjectFeatureRegistry(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> FeatureRegistry {
     override fun invoke(): FeatureRegistry =
-        F0.c(owner).b(parameters, FeatureRegistry::class, qualifier)
+        owner.getKoin().get(FeatureRegistry::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import glance.render.sdk.keyguard.KeyguardLockManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
 class InjectKeyguardLockManager(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> KeyguardLockManager {
     override fun invoke(): KeyguardLockManager =
-        F0.c(owner).b(parameters, KeyguardLockManager::class, qualifier)
+        owner.getKoin().get(KeyguardLockManager::class, qualifier, parameters)
 }

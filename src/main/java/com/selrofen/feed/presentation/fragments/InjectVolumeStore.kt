@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import glance.ui.sdk.media.VolumeStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,5 +12,5 @@ import org.koin.core.qualifier.Qualifier
  */
 class InjectVolumeStore(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> VolumeStore {
-    override fun invoke(): VolumeStore = F0.c(owner).b(parameters, VolumeStore::class, qualifier)
+    override fun invoke(): VolumeStore = owner.getKoin().get(VolumeStore::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.fragments
 
 import android.content.ComponentCallbacks
-import androidx.compose.foundation.layout.F0
+import org.koin.android.ext.android.getKoin
 import glance.render.sdk.webview.WebViewHost
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,5 +12,5 @@ import org.koin.core.qualifier.Qualifier
  */
 class InjectWebViewHost(private val owner: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> WebViewHost {
-    override fun invoke(): WebViewHost = F0.c(owner).b(parameters, WebViewHost::class, qualifier)
+    override fun invoke(): WebViewHost = owner.getKoin().get(WebViewHost::class, qualifier, parameters)
 }

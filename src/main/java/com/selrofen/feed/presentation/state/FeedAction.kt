@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.state
 
-/** What the feed screen is asked to do. */
+/** Where a manual refresh of the feed stands (LoadStateCollector: the refresh starts, the refresh completes). */
 sealed class FeedAction {
-    data class ScrollTo(val index: Int) : FeedAction()
-    data object Refresh : FeedAction()
+    data object Refreshing : FeedAction()
+    data object Completed : FeedAction()
 }

@@ -17,7 +17,7 @@ suspend fun finishManualRefresh(
     // also ends it.
     when (list.loadState.refresh) {
         is LoadState.NotLoading, is LoadState.Error -> {
-            feedViewModel.dispatchAction(FeedAction.Completed)
+            feedViewModel.dispatchFeedAction(FeedAction.Completed)
             isManualRefresh.value = false
         }
 

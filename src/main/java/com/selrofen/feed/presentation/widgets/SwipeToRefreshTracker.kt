@@ -15,7 +15,7 @@ fun SwipeToRefreshTracker(
     // Keyed on the view model: collection restarts only if another instance is resolved, and ends
     // when leaving composition.
     LaunchedEffect(feedViewModel) {
-        feedViewModel.actions.collect(LoadStateCollector(onStart, onCompleted))
+        feedViewModel.screenState().collect(LoadStateCollector(onStart, onCompleted))
     }
 
 }
