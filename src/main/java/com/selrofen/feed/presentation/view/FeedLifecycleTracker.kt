@@ -9,14 +9,14 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.selrofen.feed.presentation.commons.FeedLocals
+import com.selrofen.feed.presentation.commons.LocalLifecycleEventProvider
 import com.selrofen.feed.presentation.widgets.SwipeToRefreshTracker
 import com.selrofen.feed.presentation.widgets.WidgetViewLifecycleEvent
 
 @Composable
 fun LifecycleTracker(onResume: () -> Unit, onPause: () -> Unit) {
 
-    val widgetViewLifecycleFlow = FeedLocals.widgetViewLifecycleFlow.current
+    val widgetViewLifecycleFlow = LocalLifecycleEventProvider.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // Shared by all three sources below; each guard checks it, so onResume and onPause strictly
     // alternate and repeated events fire nothing. It starts false, so a pause before any resume is
@@ -41,15 +41,15 @@ fun LifecycleTracker(onResume: () -> Unit, onPause: () -> Unit) {
         }
     }
 
-    // Swipe-to-refresh tracking
+    // Swipe-to-refresh tracking: a refresh that starts pauses, one that completes resumes
     SwipeToRefreshTracker(
-        onPause = {
+        onStart = {
             if (isResumedState.isResumed) {
                 onPause()
                 isResumedState.isResumed = false
             }
         },
-        onResume = {
+        onCompleted = {
             if (!isResumedState.isResumed) {
                 onResume()
                 isResumedState.isResumed = true

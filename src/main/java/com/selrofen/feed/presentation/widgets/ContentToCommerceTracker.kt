@@ -3,11 +3,11 @@ package com.selrofen.feed.presentation.widgets
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import com.selrofen.feed.presentation.commons.LocalWidgetLifecycleFlow
+import com.selrofen.feed.presentation.commons.LocalLifecycleEventProvider
 
 @Composable
 fun ContentToCommerceTracker(onResume: suspend () -> Unit, onPause: suspend () -> Unit, onReset: suspend () -> Unit) {
-    val widgetViewLifecycleFlow = LocalWidgetLifecycleFlow.current
+    val widgetViewLifecycleFlow = LocalLifecycleEventProvider.current
     // Collection restarts whenever the provided lifecycle flow changes; a null flow collects
     // nothing, and events other than resume or pause are ignored.
     LaunchedEffect(widgetViewLifecycleFlow) {

@@ -54,4 +54,10 @@ sealed interface NudgeResult {
     sealed interface Prompt : NudgeResult {
         data class Show(val title: String, val text: String, val positive: String, val negative: String) : Prompt
     }
+
+    /** A timed nudge's state (the mute nudge's): Visible while it shows, Hidden once it ends or its widget stops. */
+    sealed interface NudgeResultStatus : NudgeResult {
+        data object Visible : NudgeResultStatus
+        data object Hidden : NudgeResultStatus
+    }
 }
