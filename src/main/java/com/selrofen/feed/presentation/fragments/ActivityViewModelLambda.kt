@@ -1,14 +1,14 @@
 package com.selrofen.feed.presentation.fragments
 
-import androidx.compose.foundation.layout.F0
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * HomeViewModel comes from the store of the owner that ownerProducer returns, so the owner decides
@@ -22,6 +22,6 @@ class ActivityViewModelLambda(private val thisActivityViewModel: Fragment, priva
         val store = owner.viewModelStore
         // Uses the fragment's default creation extras when no extras producer is given.
         val extras = extrasProducer?.invoke() ?: thisActivityViewModel.defaultViewModelCreationExtras
-        return resolveViewModel(HomeViewModel::class, store, null, extras, qualifier, F0.c(thisActivityViewModel), parameters)
+        return resolveViewModel(HomeViewModel::class, store, null, extras, qualifier, thisActivityViewModel.getKoinScope(), parameters)
     }
 }
