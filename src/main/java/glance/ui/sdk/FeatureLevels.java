@@ -21,6 +21,10 @@ public final class FeatureLevels {
     public static final Integer LEVEL_ZERO_ALIAS;
     public static final Integer LEVEL_ZERO_SECOND_ALIAS;
 
+    /** Where the type-2-to-type-1 sheet's counters start before it was ever shown (Type2ToType1BottomFragment). */
+    public static final Integer DEFAULT_TYPE2_TO_TYPE1_EXPONENT = 0;
+    public static final Integer DEFAULT_TYPE2_TO_TYPE1_POPUP_RENDERED_COUNT = 0;
+
     static {
         TimeUnit.SECONDS.toMillis(5);
         LEVEL_THREE_SECOND_ALIAS = LEVEL_THREE_ALIAS;

@@ -24,8 +24,11 @@ import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.openFeedAt
 import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
+import glance.ui.sdk.bubbles.views.Type2ToType1BottomFragment
+import glance.ui.sdk.bubbles.views.showType2ToType1Popup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +118,23 @@ class HighlightsTabsTest : AppStartTest() {
         assertTrue(tabs.canSwitchTab())
         tabs.refreshTabs() // the game icon tapped once: it animates no more
         assertFalse(tabs.canSwitchTab())
+    }
+
+    /** The type-2-to-type-1 sheet as the screen shows it: the bundled texts, one more render counted, the feed's focus given back on its close. */
+    @Test
+    fun theType2ToType1SheetShowsCountsItsRenderAndGivesTheFocusBackOnClose() {
+        val flags = fetchedConfig()
+        val feed = openFeedAt("g-101")
+        feed.showType2ToType1Popup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val sheet = feed.supportFragmentManager.findFragmentByTag("Type2ToType1BottomFragment") as Type2ToType1BottomFragment
+        assertEquals(feed.getString(R.string.type2_to_type1_heading), sheet.binding.txtHeading.text.toString())
+        assertEquals(1, flags.t2ToT1PopupRenderedCount.selectInt(0))
+        assertEquals(false, feed.viewModel.focusStateChange.value)
+
+        sheet.binding.textCtaNo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(feed.supportFragmentManager.findFragmentByTag("Type2ToType1BottomFragment"))
+        assertEquals(true, feed.viewModel.focusStateChange.value)
     }
 }

@@ -188,6 +188,9 @@ class BubblesActivity : LockScreenActivity() {
     /** The global nudge sheet that openGlobalNudgeView shows, one per screen. */
     internal val actionBottomNudgeFragment by lazy { ActionBottomNudgeFragment() }
 
+    /** The type-2-to-type-1 sheet that showType2ToType1Popup shows, one per screen. */
+    internal val type2ToType1Fragment by lazy { Type2ToType1BottomFragment() }
+
     /** A global nudge that was not shown: why (the event's name), and for which glance and nudge. */
     fun logNudgeEvent(eventName: String, nudgeEvent: NudgeEvent?) {
         viewModel.analytics.sendEvent(eventName, Bundle().apply {

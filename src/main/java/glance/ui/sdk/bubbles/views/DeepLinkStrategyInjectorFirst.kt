@@ -3,6 +3,9 @@ package glance.ui.sdk.bubbles.views
 import android.content.ComponentCallbacks
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -27,8 +30,9 @@ class DeepLinkStrategyInjectorFirst : Lambda<Any?>, Function0<Any?> {
      * A null qualifier or parameter producer is passed through unchanged, and the result is
      * untyped.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Looks up the tab deep link strategy in the component's scope
-        return androidx.compose.animation.core.r.c(thisInject).b(parameters, TabDeepLinkStrategy::class, qualifier)
+        return thisInject.getKoinScope().get(TabDeepLinkStrategy::class, qualifier, parameters as ParametersDefinition?)
     }
 }

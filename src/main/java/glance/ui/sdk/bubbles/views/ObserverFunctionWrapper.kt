@@ -9,8 +9,7 @@ internal class ObserverFunctionWrapper(private val function: (t: Any?) -> Unit) 
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers around the same function compare equal and hash alike, so a collection keyed by
@@ -18,7 +17,7 @@ internal class ObserverFunctionWrapper(private val function: (t: Any?) -> Unit) 
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         else
             false
     }

@@ -10,8 +10,7 @@ class ObserverWrapper<T>(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same function count as one
@@ -19,7 +18,7 @@ class ObserverWrapper<T>(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return (function == other.functionDelegate)
+            return (function == other.getFunctionDelegate())
         } else
             return false
     }

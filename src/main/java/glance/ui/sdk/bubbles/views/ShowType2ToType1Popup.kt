@@ -7,19 +7,19 @@ import glance.internal.sdk.commons.Logger
 fun BubblesActivity.showType2ToType1Popup() {
 
     // Nothing happens unless the lookup by the sheet's tag returns null.
-    if (supportFragmentManager.C("Type2ToType1BottomFragment") == null) {
+    if (supportFragmentManager.findFragmentByTag("Type2ToType1BottomFragment") == null) {
         // If this throws IllegalStateException, it is only logged and the delayed false is never
         // posted.
         try {
             type2ToType1Fragment.dismissListener = Type2ToType1DismissListener(this)
-            type2ToType1Fragment.i0(
+            type2ToType1Fragment.show(
                 supportFragmentManager,
                 "Type2ToType1BottomFragment"
             )
             // Posted on the main looper, 500 ms after the show call.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    viewModel.focusStateChange.l(false)
+                    viewModel.focusStateChange.setValue(false)
                 },
                 500
             )

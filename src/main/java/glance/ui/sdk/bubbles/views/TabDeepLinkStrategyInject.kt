@@ -3,6 +3,8 @@ package glance.ui.sdk.bubbles.views
 import android.content.ComponentCallbacks
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -14,6 +16,7 @@ class TabDeepLinkStrategyInject(
     private val q: Qualifier?,
     private val p: (() -> ParametersHolder)?
 ) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? =
-        androidx.compose.animation.core.r.c(component).b(p, TabDeepLinkStrategy::class, q)
+        component.getKoinScope().get(TabDeepLinkStrategy::class, q, p)
 }

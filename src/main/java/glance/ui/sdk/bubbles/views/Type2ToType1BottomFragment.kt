@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import glance.sdk.AnalyticsLogger
-import glance.sdk.SdkAnalytics
+import glance.sdk.GlanceAnalytics
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.feature_registry.toIntOption
+import glance.sdk.feature_registry.FeatureOptionsKt.toIntOption
 import glance.ui.sdk.FeatureLevels
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.databinding.FragmentType2ToType1BottomSheetBinding
 import kotlin.random.Random
+import dagger.internal.Preconditions
 import javax.inject.Inject
 
 class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_type2_to_type1_bottom_sheet) {
@@ -36,7 +37,7 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireActivity(), theme)
-        bottomSheetDialog.setOnShowListener(ShowListener(this))
+        bottomSheetDialog.setOnShowListener(Type2ToType1ShowListener(this))
         return bottomSheetDialog
     }
 
@@ -47,8 +48,8 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
      * Only valid after onCreateView has set binding; earlier calls throw from the lateinit access.
      */
     fun startAnimation() {
-        b0()
-        binding.animationView.c()
+        dismiss()
+        binding.animationView.playAnimation()
     }
 
     /**
@@ -81,9 +82,9 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
         // featureRegistry is only assigned here when hosted by BubblesActivity; any other host
         // must have set it already, or the first read below throws.
         if (activity is BubblesActivity) {
-            val registry = ((activity as BubblesActivity).getBubbleComponent()
-                    as DaggerBubbleComponent.BubbleComponentImpl).app.builder()
-            dagger.internal.e.c(registry)
+            val registry = ((activity as BubblesActivity).getBubblesComponent()
+                    as DaggerBubbleComponent.BubbleComponentImpl).renderDependencies.featureRegistry()
+            Preconditions.checkNotNullFromComponent(registry)
             featureRegistry = registry
         }
 
@@ -92,19 +93,19 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
         binding.animationView.setAnimation(typ2ToT1Animation)
 
         // Remote text takes precedence; a null value falls back to the bundled string resource.
-        binding.txtHeading.text = featureRegistry.t2ToT1Heading.string()
+        binding.txtHeading.text = featureRegistry.t2ToT1Heading.defaultValue
             ?: resources.getString(R.string.type2_to_type1_heading)
 
-        binding.txtDesc.text = featureRegistry.t2ToT1Desc.string()
+        binding.txtDesc.text = featureRegistry.t2ToT1Desc.defaultValue
             ?: resources.getString(R.string.type2_to_type1_desc)
 
-        binding.checkboxDontShowAgain.text = featureRegistry.t2ToT1Checkbox.string()
+        binding.checkboxDontShowAgain.text = featureRegistry.t2ToT1Checkbox.defaultValue
             ?: resources.getString(R.string.type2_to_type1_checkbox)
 
-        binding.textCtaNo.text = featureRegistry.t2ToT1NegativeCta.string()
+        binding.textCtaNo.text = featureRegistry.t2ToT1NegativeCta.defaultValue
             ?: resources.getString(R.string.type2_to_type1_neg_cta)
 
-        binding.textCtaYes.text = featureRegistry.t2ToT1PositiveCta.string()
+        binding.textCtaYes.text = featureRegistry.t2ToT1PositiveCta.defaultValue
             ?: resources.getString(R.string.type2_to_type1_pos_cta)
 
         binding.imgDismiss.setOnClickListener {
@@ -133,7 +134,7 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
         featureRegistry.applyEvent("glance.type2.to.type1.popup.rendered.count", toIntOption(++popUpRenderedCount))
 
         // Sent after both counters are written, tagged with this instance's impressionId.
-        SdkAnalytics.sendType2ToType1Event("imp_rendered", impressionId)
+        GlanceAnalytics.sendType2ToType1Event("imp_rendered", impressionId)
     }
 
     companion object

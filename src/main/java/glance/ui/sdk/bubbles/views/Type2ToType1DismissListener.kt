@@ -6,6 +6,6 @@ package glance.ui.sdk.bubbles.views
  */
 class Type2ToType1DismissListener(private val activity: BubblesActivity) : Type2ToType1BottomFragment.DismissListener{
     override fun onDismiss() {
-        activity.viewModel.focusStateChange.l(true)
+        activity.viewModel.focusStateChange.setValue(true)
     }
    }

@@ -13,13 +13,13 @@ class Type2ToType1ShowListener(private val fragment: Type2ToType1BottomFragment)
             val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheetInternal?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                val peakHeight = behavior.A()
-                behavior.k_2 = peakHeight
-                behavior.F(true)
-                behavior.H(true)
+                val peakHeight = behavior.maxHeight
+                behavior.peekHeight = peakHeight
+                behavior.isDraggable = true
+                behavior.skipCollapsed = true
                 // The sheet is forced to expanded on every show.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.N(true)
+                behavior.isFitToContents = true
             }
     }
 }

@@ -11,8 +11,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) :
     
     override fun onChanged(value: Any?) = function(value)
     
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
         
     /**
      * Two adapters wrapping the same function compare equal, so a new adapter can stand for one
@@ -20,7 +19,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) :
      */
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter)
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         else
             false
             
