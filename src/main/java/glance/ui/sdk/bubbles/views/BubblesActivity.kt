@@ -117,7 +117,7 @@ class BubblesActivity : LockScreenActivity() {
 
     /** The game tab's view model, the one its page (GameContainerFragment) takes from this screen. */
     val gamesViewModelLazy = lazy {
-        ViewModelProvider(this, (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory)[GamesViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[GamesViewModel::class.java]
     }
 
     /** The tab bar's tabs and the pager's pages, one per tab, in the bar's order (TabInfoProviderImpl's). */
@@ -183,7 +183,10 @@ class BubblesActivity : LockScreenActivity() {
     }
 
     /** The feed's view model (BubbleContainerFragment's, the activity's own), as the nudge flow reads it. */
-    val viewModel: BubbleViewModel by viewModels { (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory }
+    val viewModel: BubbleViewModel by viewModels { viewModelFactory }
+
+    /** The factory of the feed's view models (the component's), which the screen and its tabs' pages take theirs from. */
+    val viewModelFactory: ViewModelProvider.Factory get() = (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
 
     /** The global nudge sheet that openGlobalNudgeView shows, one per screen. */
     internal val actionBottomNudgeFragment by lazy { ActionBottomNudgeFragment() }

@@ -4,8 +4,8 @@ class HideType2ToType1FragmentAction (private val activity: BubblesActivity) {
 
     fun execute() {
         // Hiding is skipped while the fragment is not added.
-        if (getType2ToType1Fragment(activity).isAdded){
-            getType2ToType1Fragment(activity).hide()
+        if (activity.type2ToType1Fragment.isAdded){
+            activity.type2ToType1Fragment.dismiss()
         }
     }
 

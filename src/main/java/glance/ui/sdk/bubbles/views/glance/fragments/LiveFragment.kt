@@ -158,7 +158,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         LiveFragmentPlayStoreCallback(this)
     }
 
-    private val backPressCallback = BackPressedCallback(this)
+    internal val backPressCallback = BackPressedCallback(this)
 
     internal val liveTabCallbackProvider: HomeBridgeProvider by lazy {
         HomeBridgeProvider({ context }, { bubbleViewModel }, LiveFragmentCtaCallbackProvider(this))
