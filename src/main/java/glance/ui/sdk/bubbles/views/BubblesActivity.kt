@@ -117,7 +117,7 @@ class BubblesActivity : LockScreenActivity() {
 
     /** The game tab's view model, the one its page (GameContainerFragment) takes from this screen. */
     val gamesViewModelLazy = lazy {
-        ViewModelProvider(this, (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory)[GamesViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[GamesViewModel::class.java]
     }
 
     /** The tab bar's tabs and the pager's pages, one per tab, in the bar's order (TabInfoProviderImpl's). */
@@ -183,10 +183,16 @@ class BubblesActivity : LockScreenActivity() {
     }
 
     /** The feed's view model (BubbleContainerFragment's, the activity's own), as the nudge flow reads it. */
-    val viewModel: BubbleViewModel by viewModels { (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory }
+    val viewModel: BubbleViewModel by viewModels { viewModelFactory }
+
+    /** The factory of the feed's view models (the component's), which the screen and its tabs' pages take theirs from. */
+    val viewModelFactory: ViewModelProvider.Factory get() = (component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
 
     /** The global nudge sheet that openGlobalNudgeView shows, one per screen. */
     internal val actionBottomNudgeFragment by lazy { ActionBottomNudgeFragment() }
+
+    /** The type-2-to-type-1 sheet that showType2ToType1Popup shows, one per screen. */
+    internal val type2ToType1Fragment by lazy { Type2ToType1BottomFragment() }
 
     /** A global nudge that was not shown: why (the event's name), and for which glance and nudge. */
     fun logNudgeEvent(eventName: String, nudgeEvent: NudgeEvent?) {
