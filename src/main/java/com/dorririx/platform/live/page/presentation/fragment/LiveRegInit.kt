@@ -10,5 +10,5 @@ internal object LiveRegInit : () -> LiveFeatureRegistry {
      * throw.
      */
     override fun invoke(): LiveFeatureRegistry =
-        (FeatureRegistriesComponentHolder.component() as FeatureRegistriesComponent).liveFeatureRegistry()
+        (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponent).liveFeatureRegistry()
 }

@@ -9,5 +9,5 @@ internal object LiveRevampConfigInit : () -> RevampConfig {
      * Fails with ClassCastException if the platform component is not a PlatformComponent.
      */
     override fun invoke(): RevampConfig =
-        (PlatformComponentHolder.platformComponent() as PlatformComponent).revampConfig()
+        (PlatformComponentHolder.getComponent() as PlatformComponent).revampConfig()
 }

@@ -5,6 +5,6 @@ class ProfileImageClickListener(private val fragment: LivePageFragment) : Functi
      * Passes the clicked user id unchanged to profile navigation.
      */
     override fun invoke(userId: String) {
-        fragment.getNavigationListener2().liveStoryViewListener.profileViewListener.onProfileClicked(userId)
+        fragment.navigationListener2.liveStoryViewListener.profileViewListener.onProfileClicked(userId)
     }
 }

@@ -8,5 +8,5 @@ import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
  * Resolved again on each call; the cast throws if the holder returns another component type.
  */
 internal val liveFeatureRegistryProvider: () -> LiveFeatureRegistry = {
-    (FeatureRegistriesComponentHolder.component() as FeatureRegistriesComponent).liveFeatureRegistry()
+    (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponent).liveFeatureRegistry()
 }

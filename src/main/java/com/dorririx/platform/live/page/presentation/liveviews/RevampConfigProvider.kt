@@ -8,5 +8,5 @@ import com.dorririx.platform.di.PlatformComponentHolder
  * Looked up on each call; the cast requires the holder to hold a PlatformComponent.
  */
 internal val revampConfigProvider: () -> RevampConfig = {
-    (PlatformComponentHolder.component() as PlatformComponent).revampConfig()
+    (PlatformComponentHolder.getComponent() as PlatformComponent).revampConfig()
 }
