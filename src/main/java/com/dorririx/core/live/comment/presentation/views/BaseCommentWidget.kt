@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.google.android.play.core.appupdate.d
 import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 import com.dorririx.lib_common.di.ResourceProviderComponent
@@ -22,7 +21,7 @@ abstract class BaseCommentWidget<T : CommentWidgetData> @JvmOverloads constructo
      * Resolved on first access rather than at construction.
      */
     private val resourceProviderLazy = lazy {
-        (ResourceProviderComponentHolder.resourceProviderComponent as ResourceProviderComponent).resourceProvider
+        (ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).resourceProvider()
     }
 
     val resourceProvider: ResourceProvider
@@ -53,8 +52,9 @@ abstract class BaseCommentWidget<T : CommentWidgetData> @JvmOverloads constructo
                 setImageDrawable(resourceProvider.getDrawable(it))
             }
         } else {
-            // load through the shared image loader with its remaining options left at their defaults
-            d.r1(this, imageURL, placeholder, asCircular, 4062)
+            // load with Glide, the placeholder (0: none) shown meanwhile, cropped to a circle if asked
+            Glide.with(this).load(imageURL).placeholder(placeholder)
+                .let { if (asCircular) it.circleCrop() else it }.into(this)
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorririx.common.extentions.hide
 import com.dorririx.common.extentions.show
+import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 class AdTriggerCountView(context: Context, attr: AttributeSet?): ConstraintLayout(context, attr) {
 
     private val resourceProvider : ResourceProvider  by lazy {
-        ResourceProviderComponentHolder.component().resourceProvider()
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
     private var timerJob : Job? = null
