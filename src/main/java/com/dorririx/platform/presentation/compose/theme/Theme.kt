@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 fun DorririxTheme(content: @Composable () -> Unit) {
     // Only typography is overridden; colors and shapes keep the MaterialTheme defaults.
     MaterialTheme(
-        typography = DorririxTypography,
+        typography = AppTypography,
         content = content
     )
 }
