@@ -13,6 +13,7 @@ fun View.setGone() = hide()
 
 fun View.setOnClick(action: (View) -> Unit) = setOnClickListener(SafeClickListener(action))
 fun View.setClickListener(action: (View) -> Unit) = setOnClick(action)
+fun View.setOnSafeClickListener(action: (View) -> Unit) = setOnClick(action)
 
 /** Hides a recycled row until it is bound; [clearView] shows it again. */
 fun View.prepareView() = hide()
