@@ -170,7 +170,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
 
     private val liveClientDataSource: LiveClientDataSource by lazy { LiveClientDataSource() }
     private val liveEventsLogger: LiveEventsLogger by lazy { LiveEventsLogger() }
-    private val liveRevampConfig: RevampConfig by lazy { RevampConfig() }
+    private val liveRevampConfig: RevampConfig by lazy(LiveRevampConfigInit)
     private val loginCheckInterface: LoginCheckInterface by lazy { LoginCheckInterface() }
 
     fun setStreamUrl(streamUrl: String?) {
@@ -227,7 +227,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     }
 
     override val viewModel get() = navigationViewModel
-    private val liveReg: LiveFeatureRegistry by lazy { LiveFeatureRegistry() }
+    private val liveReg: LiveFeatureRegistry by lazy(LiveRegInit)
     val childFragmentContainer: FrameLayout by lazy {
         binding.childContainer
     }
@@ -311,7 +311,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             (currentFragment as? BaseFragment3)?.focusFragment(true)
         }
     }
-    val languageSelectionApi by lazy { PlatformComponentHolder.holder.provider!!.invoke().languageSelectionApi() }
+    val languageSelectionApi by lazy(LanguageSelectionApiInit)
     private val langSelectFeatureRegistry: LanguageSelectionFeatureRegistry by lazy { LanguageSelectionFeatureRegistry() }
 
     val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
