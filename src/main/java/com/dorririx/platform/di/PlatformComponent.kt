@@ -18,6 +18,7 @@ import com.dorririx.platform.share.ShareIntentProvider
 import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
 import com.dorririx.platform.live.languageSelection.LanguageSelectionApi
 import javax.inject.Provider
+import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 
 class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
@@ -91,4 +92,9 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val mediaManager by lazy { LiveMediaManager(application) }
 
     fun liveMediaManager(): LiveMediaManager = mediaManager
+
+    private val eventsLogger by lazy { LiveEventsLogger() }
+
+    /** The live engine's event log the live pages hand their realtime client. */
+    fun liveEventsLogger(): LiveEventsLogger = eventsLogger
 }

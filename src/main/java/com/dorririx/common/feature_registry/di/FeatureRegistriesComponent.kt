@@ -2,6 +2,7 @@ package com.dorririx.common.feature_registry.di
 
 import com.dorririx.common.feature_registry.registries.ExploreFeatureRegistry
 import com.dorririx.common.feature_registry.registries.FeatureRegistry
+import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveTabFeatureRegistry
 import com.dorririx.common.feature_registry.registries.Vibes2FeatureRegistry
@@ -31,6 +32,11 @@ class FeatureRegistriesComponent {
 
     /** The stream pages' switches (the live feed's registry). */
     val streamRegistryProvider = Provider { liveRegistry }
+
+    private val languageSelect by lazy { LanguageSelectFeatureRegistry() }
+
+    /** The live page's language prompt switches. */
+    val languageSelectFeatureRegistryProvider = Provider { languageSelect }
 
     /** Stores a setting the app itself decides (the language prompt's last showing) beside the live settings. */
     fun putValue(key: String, value: Any?) {

@@ -9,5 +9,5 @@ import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegi
  */
 internal object LangSelectFeatRegInit : () -> LanguageSelectFeatureRegistry {
     override fun invoke(): LanguageSelectFeatureRegistry =
-        (FeatureRegistriesComponentHolder.component() as FeatureRegistriesComponent).languageSelectFeatureRegistryProvider.get()
+        (FeatureRegistriesComponentHolder.getComponent() as FeatureRegistriesComponent).languageSelectFeatureRegistryProvider.get()
 }

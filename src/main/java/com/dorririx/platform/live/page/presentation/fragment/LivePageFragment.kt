@@ -26,7 +26,7 @@ import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.extentions.setupForOverlay
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentImpl
-import com.dorririx.common.feature_registry.registries.LanguageSelectionFeatureRegistry
+import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.getAgoraAppId
 import com.dorririx.core.gson.GsonParser
@@ -169,7 +169,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     }
 
     private val liveClientDataSource: LiveClientDataSource by lazy { LiveClientDataSource() }
-    private val liveEventsLogger: LiveEventsLogger by lazy { LiveEventsLogger() }
+    private val liveEventsLogger: LiveEventsLogger by lazy(LiveEventsLoggerInit)
     private val liveRevampConfig: RevampConfig by lazy(LiveRevampConfigInit)
     private val loginCheckInterface: LoginCheckInterface by lazy { LoginCheckInterface() }
 
@@ -312,7 +312,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         }
     }
     val languageSelectionApi by lazy(LanguageSelectionApiInit)
-    private val langSelectFeatureRegistry: LanguageSelectionFeatureRegistry by lazy { LanguageSelectionFeatureRegistry() }
+    private val langSelectFeatureRegistry: LanguageSelectFeatureRegistry by lazy(LangSelectFeatRegInit)
 
     val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
 

@@ -5,7 +5,7 @@ package com.dorririx.common.feature_registry.registries
  * shown (ms), after how many days it shows again and the languages it offers (JSON). The prompt stores the last two
  * under `lastLangSelectBSSeenDate`/`langPrefSelected`.
  */
-class LanguageSelectionFeatureRegistry {
+class LanguageSelectFeatureRegistry {
     val languageSelectionEnabled = LiveFeature("live.language.selection.enabled", false)
     val languageSelected = LiveFeature("langPrefSelected", false)
     val lastShownAt = LiveFeature<Any?>("lastLangSelectBSSeenDate", 0L)
