@@ -19,6 +19,7 @@ import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
 import com.dorririx.platform.live.languageSelection.LanguageSelectionApi
 import javax.inject.Provider
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
+import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 
 class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
@@ -97,4 +98,9 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The live engine's event log the live pages hand their realtime client. */
     fun liveEventsLogger(): LiveEventsLogger = eventsLogger
+
+    private val clientDataSource by lazy { LiveClientDataSource() }
+
+    /** The live pages' realtime client (one for the app). */
+    fun liveClientDataSource(): LiveClientDataSource = clientDataSource
 }

@@ -1,14 +1,12 @@
 package com.dorririx.platform.live.page.presentation.fragment
 
 import com.dorririx.platform.di.PlatformComponentHolder
-import com.dorririx.platform.di.PlatformDependencies
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 
 internal object LiveClientDataSourceInit : () -> LiveClientDataSource {
     override fun invoke(): LiveClientDataSource {
-        // Throws NullPointerException when no provider is set, and ClassCastException when it is
-        // not PlatformDependencies.
-        val component = PlatformComponentHolder.componentHolder.componentProvider!!.invoke() as PlatformDependencies
+        // Throws NullPointerException when no provider is set.
+        val component = PlatformComponentHolder.holder.componentProvider!!.invoke()
         return component.liveClientDataSource()
     }
 }

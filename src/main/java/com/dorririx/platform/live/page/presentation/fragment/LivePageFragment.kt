@@ -168,7 +168,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         return binding.root
     }
 
-    private val liveClientDataSource: LiveClientDataSource by lazy { LiveClientDataSource() }
+    private val liveClientDataSource: LiveClientDataSource by lazy(LiveClientDataSourceInit)
     private val liveEventsLogger: LiveEventsLogger by lazy(LiveEventsLoggerInit)
     private val liveRevampConfig: RevampConfig by lazy(LiveRevampConfigInit)
     private val loginCheckInterface: LoginCheckInterface by lazy { LoginCheckInterface() }
