@@ -3,6 +3,7 @@ package com.dorririx.common.di
 import android.app.Application
 import com.dorririx.common.user.LoginUserConfig
 import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.common.listener.LoginCheckInterface
 
 /** What the host hands the common module. */
 interface CommonDependencies {
@@ -17,4 +18,9 @@ class CommonComponent(private val dependencies: CommonDependencies) : DiComponen
     fun loginUserConfig(): LoginUserConfig = loginUserConfig
 
     fun profileNavigation(): ProfileNavigator = dependencies.profileNavigator()
+
+    private val loginCheckInterface by lazy { LoginCheckInterface() }
+
+    /** Whether a viewer is signed in, for the live pages. */
+    fun loginCheckInterface(): LoginCheckInterface = loginCheckInterface
 }

@@ -171,7 +171,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     private val liveClientDataSource: LiveClientDataSource by lazy(LiveClientDataSourceInit)
     private val liveEventsLogger: LiveEventsLogger by lazy(LiveEventsLoggerInit)
     private val liveRevampConfig: RevampConfig by lazy(LiveRevampConfigInit)
-    private val loginCheckInterface: LoginCheckInterface by lazy { LoginCheckInterface() }
+    private val loginCheckInterface: LoginCheckInterface? by lazy(LoginCheckInterfaceInit)
 
     fun setStreamUrl(streamUrl: String?) {
         // The adapter is refreshed even when there is no argument or request to store the url in.

@@ -7,7 +7,7 @@ import com.dorririx.common.listener.LoginCheckInterface
 internal object LoginCheckInterfaceInit : () -> LoginCheckInterface? {
     override fun invoke(): LoginCheckInterface? {
         // Yields null when no provider is set or it returns null; another type still throws.
-        val commonComponent = CommonComponentHolder.componentHolder.componentProvider?.invoke() as CommonComponent?
+        val commonComponent = CommonComponentHolder.holder.componentProvider?.invoke() as CommonComponent?
         return commonComponent?.loginCheckInterface()
     }
 }

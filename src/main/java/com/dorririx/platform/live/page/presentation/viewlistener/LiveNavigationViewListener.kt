@@ -24,7 +24,7 @@ class LiveNavigationViewListener(
     private val navigator: LivePageNavigator,
     private val dataListener: NavigationDataListener,
     val livePageNavigator: LivePageNavigator,
-    private val loginCheckInterface: LoginCheckInterface,
+    private val loginCheckInterface: LoginCheckInterface?,
     val commerceTilesListener: ProductTileComponent,
     val streamRegistry: LiveFeatureRegistry,
     val lockScreenInjector: PlatformWrapper,
@@ -69,5 +69,5 @@ class LiveNavigationViewListener(
     val liveFollowViewListener = LiveFollowViewListener()
 
     /** Whether a viewer is signed in. */
-    fun isLoggedIn() = loginCheckInterface.isLoggedIn()
+    fun isLoggedIn() = loginCheckInterface?.isLoggedIn() == true
 }
