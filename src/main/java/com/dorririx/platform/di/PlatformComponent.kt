@@ -18,6 +18,8 @@ import com.dorririx.platform.share.ShareIntentProvider
 import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
 import com.dorririx.platform.live.languageSelection.LanguageSelectionApi
 import javax.inject.Provider
+import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
+import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 
 class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
@@ -91,4 +93,14 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val mediaManager by lazy { LiveMediaManager(application) }
 
     fun liveMediaManager(): LiveMediaManager = mediaManager
+
+    private val eventsLogger by lazy { LiveEventsLogger() }
+
+    /** The live engine's event log the live pages hand their realtime client. */
+    fun liveEventsLogger(): LiveEventsLogger = eventsLogger
+
+    private val clientDataSource by lazy { LiveClientDataSource() }
+
+    /** The live pages' realtime client (one for the app). */
+    fun liveClientDataSource(): LiveClientDataSource = clientDataSource
 }

@@ -26,7 +26,7 @@ import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.extentions.setupForOverlay
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentImpl
-import com.dorririx.common.feature_registry.registries.LanguageSelectionFeatureRegistry
+import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.getAgoraAppId
 import com.dorririx.core.gson.GsonParser
@@ -168,10 +168,10 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         return binding.root
     }
 
-    private val liveClientDataSource: LiveClientDataSource by lazy { LiveClientDataSource() }
-    private val liveEventsLogger: LiveEventsLogger by lazy { LiveEventsLogger() }
-    private val liveRevampConfig: RevampConfig by lazy { RevampConfig() }
-    private val loginCheckInterface: LoginCheckInterface by lazy { LoginCheckInterface() }
+    private val liveClientDataSource: LiveClientDataSource by lazy(LiveClientDataSourceInit)
+    private val liveEventsLogger: LiveEventsLogger by lazy(LiveEventsLoggerInit)
+    private val liveRevampConfig: RevampConfig by lazy(LiveRevampConfigInit)
+    private val loginCheckInterface: LoginCheckInterface? by lazy(LoginCheckInterfaceInit)
 
     fun setStreamUrl(streamUrl: String?) {
         // The adapter is refreshed even when there is no argument or request to store the url in.
@@ -227,7 +227,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     }
 
     override val viewModel get() = navigationViewModel
-    private val liveReg: LiveFeatureRegistry by lazy { LiveFeatureRegistry() }
+    private val liveReg: LiveFeatureRegistry by lazy(LiveRegInit)
     val childFragmentContainer: FrameLayout by lazy {
         binding.childContainer
     }
@@ -311,8 +311,8 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
             (currentFragment as? BaseFragment3)?.focusFragment(true)
         }
     }
-    val languageSelectionApi by lazy { PlatformComponentHolder.holder.provider!!.invoke().languageSelectionApi() }
-    private val langSelectFeatureRegistry: LanguageSelectionFeatureRegistry by lazy { LanguageSelectionFeatureRegistry() }
+    val languageSelectionApi by lazy(LanguageSelectionApiInit)
+    private val langSelectFeatureRegistry: LanguageSelectFeatureRegistry by lazy(LangSelectFeatRegInit)
 
     val featureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent() }
 
