@@ -1,7 +1,7 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
 // answers `/shoptab/config` (keeping the analytics batches posted to its `/shoptab/events`), the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
-// time), the onboarding page, the guest's cart count (`/shoptab/cartCount`; POST `/shoptab/cart` adds an item),
+// time), the onboarding page, the navigation drawer, the guest's cart count (`/shoptab/cartCount`; POST `/shoptab/cart` adds an item),
 // the video feed and the play-and-win cards from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
 package com.shop.backend
@@ -81,6 +81,18 @@ object ShopBackendStandIn {
                     "skip" to mapOf("text" to "Skip"),
                     "gender" to mapOf("title" to "Shop for", "men" to image("men", "Men"), "women" to image("women", "Women")),
                 ))
+            }
+            // The navigation drawer: the gender chooser, a row and a section of rows, the footer's links.
+            "GET" to "/shoptab/navigationDrawer" -> {
+                val host = request.requestHeaders.getFirst("Host")
+                fun image(name: String, label: String) = mapOf("url" to "http://$host/img/$name.png", "label" to label)
+                fun row(title: String, route: String) = mapOf("type" to "item", "content" to mapOf("content" to mapOf("title" to title, "url" to route)))
+                200 to mapOf(
+                    "genderData" to mapOf("title" to "Shop for", "men" to image("men", "Men"), "women" to image("women", "Women")),
+                    "items" to listOf(row("Trending", "trending"),
+                        mapOf("type" to "section", "title" to "Categories", "items" to listOf(row("Shirts", "shirts")))),
+                    "privacyPolicy" to mapOf("title" to "Privacy policy", "url" to "http://$host/privacy"),
+                )
             }
             "PUT" to "/shoptab/user" -> 200 to true
             // The guest's cart: its count, and an item added.

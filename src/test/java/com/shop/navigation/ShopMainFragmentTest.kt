@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * F1: the shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
  * host's arguments): the home lists the stand-in's products under its toolbar (drawer, play-and-win,
- * cart); a tapped product drop opens its video feed; a deep link opens a collection. Own sandbox: the shop's
+ * cart); a tapped product drop opens its video feed; a deep link opens a collection; the hamburger opens the navigation
+ * drawer, whose row opens its collection. Own sandbox: the shop's
  * Koin context and the coroutine dispatchers start fresh, as at an app start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,14 @@ class ShopMainFragmentTest {
         // A deep link opens the tab on a collection: the collection page's header (play-and-win, cart, back) over the home.
         val linked = open("glance://shop/collection?collectionId=c-7")
         frames(linked) { listOf("cfts", "cart", "back").all { it in descriptions(linked.window.decorView) } }
+
+        // The hamburger opens the navigation drawer (gender chooser, its rows, the footer links); a row opens its collection.
+        val home = open(null)
+        frames(home) { "Linen shirt" in texts(home.window.decorView) }
+        tap(nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("navigationDrawer") == true })
+        frames(home) { listOf("Shop for", "Women", "Trending", "Privacy policy").all { it in texts(home.window.decorView) } }
+        tap(nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Trending" } == true })
+        frames(home) { listOf("cfts", "cart", "back").all { it in descriptions(home.window.decorView) } }
     }
 }
 
@@ -91,6 +100,10 @@ internal fun nodes(v: View): List<SemanticsNode> {
 internal fun texts(v: View) = nodes(v).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
 
 internal fun descriptions(v: View) = nodes(v).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+/** Taps the clickable node that holds [node]. */
+internal fun tap(node: SemanticsNode) =
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
 
 /** Taps the clickable node nearest above the text (the drop's image sits above its name). */
 internal fun click(activity: FragmentActivity, text: String) {

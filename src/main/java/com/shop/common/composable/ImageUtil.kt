@@ -288,3 +288,7 @@ fun ImageComponent(
         NetworkImageAtom(image as? String, modifier, contentScale, contentDescription)
     }
 }
+
+/** An image's corner style (see [cornerShapeFor]) as a clip; no style leaves the image as it is. */
+fun imageStyleModifier(imageStyle: String?): Modifier =
+    if (imageStyle == null) Modifier else Modifier.clip(cornerShapeFor(imageStyle))

@@ -6,6 +6,7 @@ import com.dorririx.lib_common.ApiResult
 import com.shop.common.api.ActivityBoardState
 import com.shop.common.api.ProductActions
 import com.shop.common.api.data.CardMedia
+import com.shop.common.api.data.DrawerData
 import com.shop.common.api.data.HomeFeedData
 import com.shop.common.ui.widget.common.UiState
 import com.shop.home.api.abstraction.FetchHomeSectionsUseCase
@@ -65,6 +66,23 @@ class HomeViewModel(
         viewModelScope.launch {
             getHomeFeedUseCase(null, gender).collect { result ->
                 _homeState.value = when (result) {
+                    is ApiResult.Loading -> UiState.Loading
+                    is ApiResult.Success -> UiState.Success(result.data)
+                    is ApiResult.Error -> UiState.Error(result.error)
+                }
+            }
+        }
+    }
+
+    private val _drawerState = MutableStateFlow<UiState<DrawerData>>(UiState.Loading)
+    /** The navigation drawer's state: its content once `/shoptab/navigationDrawer` answers. */
+    val drawerState: StateFlow<UiState<DrawerData>> = _drawerState
+
+    /** Loads the navigation drawer; its error screen's retry calls it again. */
+    fun loadDrawer() {
+        viewModelScope.launch {
+            fetchHomeSectionsUseCase().collect { result ->
+                _drawerState.value = when (result) {
                     is ApiResult.Loading -> UiState.Loading
                     is ApiResult.Success -> UiState.Success(result.data)
                     is ApiResult.Error -> UiState.Error(result.error)

@@ -53,13 +53,11 @@ fun Drawer(
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
         // Fixed Header
         TrackEngagementEvent(
-            targetType = "side_menu",
-            engagementType = "click",
-            tapName = "menu_closed",
+            context = "side_menu",
+            eventType = "click",
+            action = "menu_closed",
             sessionId = sharedViewModel.sessionId,
-            cartId = sharedViewModel.currentCartId,
-            startTime = null,
-            endTime = null
+            source = sharedViewModel.currentCartId,
         ) {
             // These properties are set before the header composes, so they travel with the
             // "menu_closed" event sent when the user closes the drawer.
@@ -72,7 +70,7 @@ fun Drawer(
                     // Logging runs only after close() returns, so a close cancelled mid-animation
                     // logs nothing. this@TrackEngagementEvent names the tracking receiver, not the
                     // coroutine scope.
-                    triggerLogging(this@TrackEngagementEvent)
+                    this@TrackEngagementEvent.triggerLogging()
                 }
             })
         }
@@ -140,12 +138,12 @@ fun Drawer(
                     // Fixed Footer
                     DrawerFooter(
                         Modifier,
-                        drawerData.footerTitle,
-                        drawerData.footerSubtitle,
-                        drawerData.footerIcon,
-                        drawerData.footerLabel,
-                        drawerData.footerLink,
-                        drawerData.footerNote,
+                        drawerData.banner,
+                        drawerData.shippingPolicy,
+                        drawerData.returnPolicy,
+                        drawerData.privacyPolicy,
+                        drawerData.termsOfService,
+                        drawerData.contactUs,
                         actions,
                         closeDrawer, sharedViewModel, calledFromContext
                     )

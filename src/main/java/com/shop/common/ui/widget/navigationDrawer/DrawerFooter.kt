@@ -1,6 +1,18 @@
 package com.shop.common.ui.widget.navigationDrawer
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.shop.common.composable.CoponaText
+import com.shop.common.ui.widget.events.TrackEngagementEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -75,11 +87,45 @@ fun DrawerFooter(
             // ContentScale.Fit scales the image to fit inside its bounds while keeping its aspect
             // ratio.
             NetworkImageAtom(
-                url = banner.url,
+                imageUrl = banner.imageUrl,
                 modifier = Modifier.fillMaxWidth().wrapContentWidth(),
                 contentScale = ContentScale.Fit,
-                contentDescription = banner.contentDescription,
+                contentDescription = banner.description,
             )
         }
     }
+}
+
+/** A footer link: its title, which opens its URL, logs the tap and closes the drawer; a link without a URL does nothing. */
+@Composable
+fun DrawerFooterLink(
+    link: NavLink,
+    actions: ProductActions,
+    closeDrawer: () -> Unit,
+    sharedViewModel: SharedViewModel,
+    calledFromContext: String,
+) {
+    TrackEngagementEvent("side_menu", "click", "footer_link_clicked", sharedViewModel.sessionId, sharedViewModel.cartId) {
+        addEventProperty("url_destination", link.url)
+        addEventProperty("background_context", calledFromContext)
+        CoponaText(
+            text = link.title.orEmpty(),
+            fontSize = Dimens.itemTextSize,
+            textColor = Dimens.subtitleColor,
+            fontWeight = FontWeight.Normal,
+            modifier = Modifier.clickable {
+                link.url?.let {
+                    actions.openUrl(it)
+                    triggerLogging()
+                    closeDrawer()
+                }
+            },
+        )
+    }
+}
+
+/** The dot between two footer links. */
+@Composable
+fun Dot() {
+    Box(Modifier.size(4.dp).clip(CircleShape).background(Dimens.subtitleColor))
 }

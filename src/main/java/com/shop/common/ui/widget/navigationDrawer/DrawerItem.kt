@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.k
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,14 +19,14 @@ import androidx.compose.ui.text.font.FontWeight
 import com.shop.common.api.ProductActions
 import com.shop.common.api.data.NavItem
 import com.shop.common.api.shared.SharedViewModel
-import com.shop.common.composable.AppImages
-import com.shop.common.composable.AppText
+import com.shop.common.composable.NetworkImageAtom
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.horizontalSpacer
 import com.shop.common.ui.widget.DrawableIcons
 import com.shop.common.ui.widget.events.TrackEngagementEvent
-import com.shop.common.ui.widget.events.addProperty
-import com.shop.common.ui.widget.events.logEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
 
 /**
  * One drawer row for a nav item. A tap opens navItem.content.url, logs the click and closes the
@@ -49,43 +48,42 @@ fun DrawerItem(
         sharedViewModel.eventSource,
         cartId
     ) {
-        addProperty("utm_src", sharedViewModel.getUtmSource())
-        addProperty("user_id", sharedViewModel.getUserId())
-        addProperty("gp_id", sharedViewModel.getGpId())
-        addProperty("utm_medium", sharedViewModel.getUtmMedium())
-        addProperty("glanceId", sharedViewModel.getUtmMedium())
-        addProperty("card_source", sharedViewModel.getCardSource())
+        addEventProperty("utm_src", sharedViewModel.getUtmSource())
+        addEventProperty("user_id", sharedViewModel.getUserId())
+        addEventProperty("gp_id", sharedViewModel.getGpid())
+        addEventProperty("utm_medium", sharedViewModel.getUtmMedium())
+        addEventProperty("glanceId", sharedViewModel.getUtmMedium())
+        addEventProperty("card_source", sharedViewModel.getCardSource())
         // These carry the raw values, so url_destination and menu_item_name are null when the item
         // has none.
-        addProperty("url_destination", navItem.content.url)
-        addProperty("menu_item_name", navItem.content.title)
-        addProperty("background_context", calledFromContext)
+        addEventProperty("url_destination", navItem.content.url)
+        addEventProperty("menu_item_name", navItem.content.title)
+        addEventProperty("background_context", calledFromContext)
         // clickable comes before padding, so the padded margin is part of the tap target.
         Row(
             modifier = Modifier.fillMaxWidth().clickable{
                 // An item with no URL does nothing on tap: no navigation, no logged event, and the
                 // drawer stays open.
                 navItem.content.url?.let { screenName ->
-                    actions.onNavigateToScreen(screenName, k.s(screenName, sharedViewModel.getDeeplinks()))
+                    actions.onNavigateToScreen(screenName, sharedViewModel.getDeeplinks().any { screenName.startsWith(it) })
                     // The click is logged only after navigation is requested and before the drawer
                     // closes.
-                    logEvent()
+                    triggerLogging()
                     closeDrawer()
                 }
             }.padding(horizontal = Dimens.iconSize),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppImages(
-                model = navItem.media?.url,
+            NetworkImageAtom(
+                imageUrl = navItem.media?.url ?: navItem.media?.fallBackImageUrl,
                 modifier = Modifier.size(Dimens.mediumIconSize),
-                contentScaleMode = ContentScale.Fit,
-                fallback = navItem.media?.fallBackImageUrl
+                contentScale = ContentScale.Fit
             )
             horizontalSpacer(Dimens.iconTextSpacing)
-            AppText(
+            CoponaText(
                 text = navItem.content.title ?: "",
                 fontSize = Dimens.itemTextSize,
-                color = Color.White,
+                textColor = Color.Black,
                 fontWeight = FontWeight.Normal,
             )
             // This weighted spacer takes all leftover width, pinning the chevron to the end edge.
@@ -97,7 +95,7 @@ fun DrawerItem(
                 modifier = Modifier
                     .rotate(180f)
                     .size(Dimens.iconSize),
-                tint = Color.White
+                tint = Color.Black
             )
         }
     }

@@ -12,16 +12,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 import com.shop.common.api.ProductActions
-import com.shop.common.api.data.NavSection
+import com.shop.common.api.data.SectionData
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.verticalSpacer
-import com.shop.common.composable.Text
+import androidx.compose.material.Text
 
 @Composable
 fun DrawerSection(
-    navSection: NavSection,
+    navSection: SectionData,
     actions: ProductActions,
     closeDrawer: () -> Unit,
     sharedViewModel: SharedViewModel
@@ -55,7 +55,7 @@ fun DrawerSection(
                 // A divider follows every item, so with 3 items index 2 takes Dimens.b.
                 items.forEachIndexed { index, navItem ->
                     DrawerSectionItem(
-                        item = navItem.item,
+                        navItem = navItem.content,
                         actions = actions,
                         closeDrawer = closeDrawer,
                         sharedViewModel = sharedViewModel

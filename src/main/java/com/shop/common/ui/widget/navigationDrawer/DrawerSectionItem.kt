@@ -1,12 +1,10 @@
 package com.shop.common.ui.widget.navigationDrawer
 
-import androidx.compose.animation.core.n0
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.k
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,15 +18,15 @@ import androidx.compose.ui.text.font.FontWeight
 import com.shop.common.api.ProductActions
 import com.shop.common.api.data.NavItem
 import com.shop.common.api.shared.SharedViewModel
-import com.shop.common.composable.AppImages
-import com.shop.common.composable.AppText
+import com.shop.common.composable.NetworkImageAtom
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.horizontalSpacer
 import com.shop.common.composable.imageStyleModifier
 import com.shop.common.ui.widget.DrawableIcons
 import com.shop.common.ui.widget.events.TrackEngagementEvent
-import com.shop.common.ui.widget.events.addProperty
-import com.shop.common.ui.widget.events.logEvent
+import com.shop.common.ui.widget.events.addEventProperty
+import com.shop.common.ui.widget.events.triggerLogging
 
 /**
  * Section header version of DrawerItem. It has bold text at section size, image styling from the
@@ -49,16 +47,16 @@ fun DrawerSectionItem(
         sharedViewModel.eventSource,
         cartId
     ) {
-        addProperty("utm_src", sharedViewModel.getUtmSource())
-        addProperty("user_id", sharedViewModel.getUserId())
-        addProperty("gp_id", sharedViewModel.getGpId())
-        addProperty("utm_medium", sharedViewModel.getUtmMedium())
-        addProperty("glanceId", sharedViewModel.getUtmMedium())
-        addProperty("card_source", sharedViewModel.getCardSource())
-        addProperty("url_destination", navItem.content.url)
-        addProperty("menu_item_name", navItem.content.title)
+        addEventProperty("utm_src", sharedViewModel.getUtmSource())
+        addEventProperty("user_id", sharedViewModel.getUserId())
+        addEventProperty("gp_id", sharedViewModel.getGpid())
+        addEventProperty("utm_medium", sharedViewModel.getUtmMedium())
+        addEventProperty("glanceId", sharedViewModel.getUtmMedium())
+        addEventProperty("card_source", sharedViewModel.getCardSource())
+        addEventProperty("url_destination", navItem.content.url)
+        addEventProperty("menu_item_name", navItem.content.title)
         // This context is fixed, unlike DrawerItem, which takes it from its caller.
-        addProperty("background_context", "main_page")
+        addEventProperty("background_context", "main_page")
         // There is no horizontal padding, so the row and its tap target span the full width.
         Row(
             modifier = Modifier
@@ -69,33 +67,31 @@ fun DrawerSectionItem(
                     navItem.content.url?.let { screenName ->
                         actions.onNavigateToScreen(
                             screenName,
-                            k.s(screenName, sharedViewModel.getDeeplinks())
+                            sharedViewModel.getDeeplinks().any { screenName.startsWith(it) }
                         )
                         // The click is logged after navigation is requested and before the drawer
                         // closes.
-                        logEvent()
+                        triggerLogging()
                         closeDrawer()
                     }
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
             // With no media, the model, image style and fallback are all null.
-            AppImages(
-                model = navItem.media?.url,
-                modifier = n0.l(
-                    Modifier.size(Dimens.mediumIconSize),
+            NetworkImageAtom(
+                imageUrl = navItem.media?.url ?: navItem.media?.fallBackImageUrl,
+                modifier = Modifier.size(Dimens.mediumIconSize).then(
                     imageStyleModifier(navItem.media?.imageStyle)
-                ),
-                contentScaleMode = ContentScale.Fit,
-                fallback = navItem.media?.fallBackImageUrl
+                    ),
+                contentScale = ContentScale.Fit
 
             )
             horizontalSpacer(Dimens.iconTextSpacing)
             // A missing title renders as empty text, while menu_item_name still reports null.
-            AppText(
+            CoponaText(
                 text = navItem.content.title.orEmpty(),
                 fontSize = Dimens.sectionTextSize,
-                color = Color.White,
+                textColor = Color.Black,
                 fontWeight = FontWeight.Bold
             )
             // Leftover width goes to this spacer, pushing the chevron to the end edge.
@@ -107,7 +103,7 @@ fun DrawerSectionItem(
                 modifier = Modifier
                     .rotate(180f)
                     .size(Dimens.iconSize),
-                tint = Color.White
+                tint = Color.Black
             )
         }
     }

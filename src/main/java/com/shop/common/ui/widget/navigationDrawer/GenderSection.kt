@@ -15,16 +15,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.p
+import androidx.compose.ui.text.font.FontWeight
 
 import com.shop.common.api.data.GenderData
-import com.shop.common.api.data.CardMedia
+import com.shop.common.api.data.LabelledImage
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.composable.ColorTokens
 import com.shop.common.composable.Dimens
 import com.shop.common.composable.CircularImageAtom
 import com.shop.common.composable.horizontalSpacer
-import com.shop.common.composable.styledText
+import com.shop.common.composable.CoponaText
 import com.shop.common.composable.verticalSpacer
 import com.shop.common.ui.widget.events.TrackEngagementEvent
 import com.shop.common.ui.widget.events.addEventProperty
@@ -38,7 +38,7 @@ import com.shop.common.ui.widget.events.triggerLogging
 fun GenderCard(
     sharedViewModel: SharedViewModel,
     modifier: Modifier,
-    media: CardMedia,
+    media: LabelledImage,
     isSelected: Boolean,
     onClick: () -> Unit
 ) {
@@ -74,17 +74,17 @@ fun GenderCard(
         ) {
             CircularImageAtom(
                 modifier = Modifier.size(Dimens.genderIconSize),
-                imageUrl = media.imageUrl,
+                imageUrl = media.url,
                 contentDescription = media.label
             )
             horizontalSpacer(Dimens.itemSpacing)
             // A null label shows as empty text. Weight lets the text fill whatever width is left
             // after the icon and spacer.
-            styledText(
+            CoponaText(
                 text = media.label ?: "",
                 fontSize = Dimens.bodyTextSize,
                 textColor = if (isSelected) Color.White else Color.Black,
-                fontWeight = p.n,
+                fontWeight = FontWeight.Medium,
                 modifier = Modifier.weight(1f, true)
             )
         }
@@ -115,11 +115,11 @@ fun GenderSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        styledText(
+        CoponaText(
             text = gender.title ?: "",
             fontSize = Dimens.titleTextSize,
             textColor = Color.Black,
-            fontWeight = p.m
+            fontWeight = FontWeight.Normal
         )
         verticalSpacer(Dimens.itemSpacing)
         Row(
@@ -132,7 +132,7 @@ fun GenderSection(
             GenderCard(
                 sharedViewModel = sharedViewModel,
                 modifier = Modifier.weight(1f, true),
-                media = gender.menMedia,
+                media = gender.men,
                 isSelected = selectedGender.equals("men", ignoreCase = true),
                 onClick = {
                     setGender("men")
@@ -142,7 +142,7 @@ fun GenderSection(
             GenderCard(
                 sharedViewModel = sharedViewModel,
                 modifier = Modifier.weight(1f, true),
-                media = gender.womenMedia,
+                media = gender.women,
                 isSelected = selectedGender.equals("women", ignoreCase = true),
                 onClick = {
                     setGender("women")

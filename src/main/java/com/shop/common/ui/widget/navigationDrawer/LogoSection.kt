@@ -36,7 +36,7 @@ internal fun LogoSection(
         LocalResourceImageAtom(
             modifier = Modifier
                 .wrapContentSize(),
-            resId = DrawableIcons.ic_dorririx_shop_black
+            drawableId = DrawableIcons.ic_dorririx_shop_black
         )
 
         // Takes all leftover width in the full-width row, so the close icon is always pushed to
