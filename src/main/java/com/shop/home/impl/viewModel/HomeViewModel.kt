@@ -13,6 +13,7 @@ import com.shop.home.api.abstraction.FetchHomeSectionsUseCase
 import com.shop.home.api.abstraction.GetHomeBannersUseCase
 import com.shop.home.api.abstraction.GetHomeFeedUseCase
 import com.shop.home.api.abstraction.HomeRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -31,15 +32,7 @@ class HomeViewModel(
 
     /** Loads the onboarding page; a retry calls it again. */
     fun init() {
-        viewModelScope.launch {
-            getHomeBannersUseCase().collect { result ->
-                _uiState.value = when (result) {
-                    is ApiResult.Loading -> UiState.Loading
-                    is ApiResult.Success -> UiState.Success(result.data.data)
-                    is ApiResult.Error -> UiState.Error(result.error)
-                }
-            }
-        }
+        getHomeBannersUseCase().collectInto(_uiState) { it.data }
     }
 
     /** A gender card: the choice is kept, sent as the user's persona, and the home opens. */
@@ -63,15 +56,7 @@ class HomeViewModel(
 
     /** Loads the feed's first page for [gender] (the stored one when null); a retry calls it again. */
     fun loadHomeFeed(gender: String?) {
-        viewModelScope.launch {
-            getHomeFeedUseCase(null, gender).collect { result ->
-                _homeState.value = when (result) {
-                    is ApiResult.Loading -> UiState.Loading
-                    is ApiResult.Success -> UiState.Success(result.data)
-                    is ApiResult.Error -> UiState.Error(result.error)
-                }
-            }
-        }
+        getHomeFeedUseCase(null, gender).collectInto(_homeState) { it }
     }
 
     private val _drawerState = MutableStateFlow<UiState<DrawerData>>(UiState.Loading)
@@ -80,11 +65,16 @@ class HomeViewModel(
 
     /** Loads the navigation drawer; its error screen's retry calls it again. */
     fun loadDrawer() {
+        fetchHomeSectionsUseCase().collectInto(_drawerState) { it }
+    }
+
+    /** Shows this use case's answers in [state]: loading, then the data that [content] takes from the answer, or the error. */
+    private fun <R, T> Flow<ApiResult<R>>.collectInto(state: MutableStateFlow<UiState<T>>, content: (R) -> T?) {
         viewModelScope.launch {
-            fetchHomeSectionsUseCase().collect { result ->
-                _drawerState.value = when (result) {
+            collect { result ->
+                state.value = when (result) {
                     is ApiResult.Loading -> UiState.Loading
-                    is ApiResult.Success -> UiState.Success(result.data)
+                    is ApiResult.Success -> UiState.Success(content(result.data))
                     is ApiResult.Error -> UiState.Error(result.error)
                 }
             }
