@@ -6,4 +6,5 @@ import com.dorririx.common.R
 object ColorRes {
     val strawberry_o_80 = R.color.strawberry_o_80
     val white_o_40 = R.color.white_o_40
+    val strawberry_o_54 = R.color.strawberry_o_54
 }

@@ -2,12 +2,14 @@ package com.dorririx.core.live.comment
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.dorririx.common.R
+import com.dorririx.core.live.comment.presentation.CommentClickData
+import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.adapter.BaseCommentAdapter
+import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.BaseCommentView
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
@@ -24,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E1's comment list (`BaseCommentView`): a chat message as the stream's RTM channel hands it is shown as a row; a
- * rejection ("rj") recolours the comment it names and adds none; a join line waits for its feature.
+ * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
+ * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
+ * adds none; a join line waits for its feature.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -50,22 +53,30 @@ class LiveCommentListTest : LiveStandInTest() {
         AmaRequestRtm("u1", null, AmaRequestRtmData(UserMeta(null, "asha", "u1"), null, CommentData(text, null), null, null), id)
             .apply { modStatus = moderation }
 
-    private fun CommentView.row(position: Int): TextView {
+    private fun CommentView.row(position: Int): AmaCommentWidget {
         shadowOf(Looper.getMainLooper()).idle()
-        return commentRecycleView.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+        return commentRecycleView.findViewHolderForAdapterPosition(position)!!.itemView as AmaCommentWidget
     }
 
     @Test
-    fun aChatCommentIsShownAndARejectionRecoloursIt() {
+    fun aQuestionIsShownAsItsAmaRowAndARejectionReplacesIt() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val view = CommentView(activity)
         activity.setContentView(view)
+        val clicks = mutableListOf<CommentClickData>()
+        view.setViewListener(object : CommentViewListener {
+            override fun onCommentListScrolled() {}
+            override fun onCommentClicked(data: CommentClickData) { clicks += data }
+        })
 
         view.addMessage(chat("c1", "hello"))
         view.addMessage(chat("c2", "nice show"))
         assertEquals(2, view.baseCommentAdapter.itemCount)
-        assertEquals("asha hello", view.row(0).text.toString())
-        assertEquals("asha nice show", view.row(1).text.toString())
+        assertEquals("asha", view.row(0).userName.text.toString())
+        assertEquals("hello", view.row(0).userComment.text.toString())
+        assertEquals("nice show", view.row(1).userComment.text.toString())
+        view.row(0).userImageView.performClick()
+        assertEquals(listOf(CommentClickData("c1", "u1", "asha", "hello")), clicks)
 
         view.addMessage(chat("c9", "spam", "rj"))
         view.addMessage(UserJoinedRtm("u2", null, UserJoinedRtmData(UserMeta(null, "ravi", "u2"), CommentData("joined", null)), "j1", null, "uj"))
@@ -73,6 +84,7 @@ class LiveCommentListTest : LiveStandInTest() {
 
         view.addMessage(chat("c1", "hello", "rj"))
         assertEquals(2, view.baseCommentAdapter.itemCount)
-        assertEquals(ContextCompat.getColor(activity, R.color.strawberry_o_80), view.row(0).currentTextColor)
+        assertEquals("rj", view.baseCommentAdapter.commentList[0].type)
+        assertEquals(View.GONE, view.row(0).amaNotificationView.visibility)
     }
 }

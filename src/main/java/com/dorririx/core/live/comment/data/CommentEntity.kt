@@ -1,5 +1,7 @@
 package com.dorririx.core.live.comment.data
 
+import com.dorririx.core.live.comment.presentation.CommentClickData
+
 /** A chat comment as the live comment list shows it: who wrote it, what it says and its moderation state. */
 data class CommentEntity(
     val id: String?,
@@ -9,4 +11,20 @@ data class CommentEntity(
     val profileImage: String?,
     val commentText: String?,
     val modeRationale: String?,
-)
+) : CommentData2 {
+    /** A comment moderation rejected ("rj") is shown as profane. */
+    override val isProfane: Boolean get() = modeRationale == "rj"
+
+    override fun imageUrl() = profileImage
+
+    /** The realtime messages carry no fan level. */
+    override fun userLevel(): CommentUserLevel? = null
+
+    override fun userName() = userName
+
+    override fun commentText() = commentText
+
+    override fun text() = listOfNotNull(userName, commentText).joinToString(" ")
+
+    override fun toCommentClickData() = CommentClickData(id, userId, userName, commentText)
+}

@@ -1,9 +1,12 @@
 package com.dorririx.core.live.comment.domain
 
+import com.dorririx.core.live.comment.data.AmaCommentData
+import com.dorririx.core.live.comment.data.AmaRequestComment
 import com.dorririx.core.live.comment.data.CommentEntity
 import com.dorririx.core.live.comment.data.CommentResult
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 import com.dorririx.core.live.data.rtmmodel.AddCommentEntity
+import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.CommentDeletionRtm
 import com.dorririx.core.live.data.rtmmodel.DeleteCommentRtmData
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
@@ -18,14 +21,28 @@ object RtmCommentParser {
     }
 
     /**
-     * Builds a comment only from a message already known to be an add-comment message.
+     * Builds a comment only from a message already known to be an add-comment message: an AMA question
+     * ([AmaRequestComment]) from an AMA request, else a chat comment ([CommentResult]).
      */
     fun parseComment(
         rtmMessage: RtmMessage,
         moderationStatus: String?,
-    ): CommentResult {
+    ): CommentWidgetData {
         // Throws ClassCastException if data is not an AddCommentEntity.
         val addCommentEntity = rtmMessage.data as AddCommentEntity
+        // A viewer's question to the host (AMA) is shown by its own row.
+        if (rtmMessage is AmaRequestRtm) {
+            return AmaRequestComment(
+                AmaCommentData(
+                    id = rtmMessage.id,
+                    userId = addCommentEntity.userMeta?.userId,
+                    userName = addCommentEntity.userMeta?.name,
+                    imageUrl = addCommentEntity.userMeta?.profileIcon,
+                    text = addCommentEntity.commentData?.text ?: moderationStatus,
+                    modStatus = rtmMessage.modStatus,
+                )
+            )
+        }
         // Every user field is null when user is null; a comment with no text shows
         // moderationStatus in its place.
         val commentEntity = CommentEntity(

@@ -1,16 +1,18 @@
 package com.dorririx.core.live.comment.presentation.adapter
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dorririx.core.live.comment.data.CommentResult
+import com.dorririx.core.live.comment.data.AmaRequestComment
+import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.presentation.CommentViewListener
-import com.dorririx.core.live.comment.presentation.LiveCommentModerationStateHelper
+import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
+import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 
 /**
  * The live comment list's rows: [commentList] is what is shown, [items] the page's own list kept in step with it.
- * A row shows the sender's name and the comment, coloured by its moderation state.
+ * A chat comment is shown by its text row and an AMA question by its AMA row, each told of taps through
+ * [viewListener].
  */
 open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var commentList: MutableList<CommentWidgetData> = mutableListOf()
@@ -24,14 +26,28 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun getItemCount() = commentList.size
 
+    override fun getItemViewType(position: Int) = if (commentList[position] is AmaRequestComment) AMA_ROW else TEXT_ROW
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+        object : RecyclerView.ViewHolder(
+            if (viewType == AMA_ROW) AmaCommentWidget(parent.context) else TextCommentWidget(parent.context)
+        ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = commentList[position]
-        (holder.itemView as TextView).apply {
-            text = (item as? CommentResult)?.commentEntity?.let { listOfNotNull(it.userName, it.commentText).joinToString(" ") }
-            setTextColor(LiveCommentModerationStateHelper.getColorForModerationState(item.type))
+        when (val item = commentList[position]) {
+            is AmaRequestComment -> (holder.itemView as AmaCommentWidget).run {
+                setCommentLister(viewListener)
+                bindData(item)
+            }
+            is NewMessageComment -> (holder.itemView as TextCommentWidget).run {
+                setCommentLister(viewListener)
+                bindData(item)
+            }
         }
+    }
+
+    private companion object {
+        const val TEXT_ROW = 0
+        const val AMA_ROW = 1
     }
 }

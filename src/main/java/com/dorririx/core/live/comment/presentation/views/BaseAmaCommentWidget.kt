@@ -19,10 +19,9 @@ abstract class BaseAmaCommentWidget(
 
     var commentViewListener: CommentViewListener? = null
 
-    override fun updateView(commentWidgetData: AmaRequestComment) {
+    override fun bindData(commentWidgetData: AmaRequestComment) {
         userImageView.apply {
             bindImage(
-                this,
                 commentWidgetData.commentData?.imageUrl,
                 true,
                 DrawableRes.user_dummy_image,
@@ -36,7 +35,7 @@ abstract class BaseAmaCommentWidget(
         }
         userName.text = commentWidgetData.commentData?.userName
         userComment.text = commentWidgetData.commentData?.text
-        val userId = AppSession.instance().userId
+        val userId = AppSession.getInstance().userId
         // Shown only to the signed-in author when modStatus is "rj". A null session userId hides
         // it, so a null comment userId never matches.
         amaNotificationView?.visibility =

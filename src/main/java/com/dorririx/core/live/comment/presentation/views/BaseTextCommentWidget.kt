@@ -10,11 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorririx.core.ColorRes
 import com.dorririx.core.DrawableRes
-import com.dorririx.core.di.CoreComponent2
 import com.dorririx.core.di.CoreComponentHolder
-import com.dorririx.core.kotlinExtensions.gone
+import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.onClick
-import com.dorririx.core.kotlinExtensions.visible
+import com.dorririx.core.kotlinExtensions.show
 import com.dorririx.core.live.comment.data.CommentData2
 import com.dorririx.core.live.comment.data.CommentUserLevel
 import com.dorririx.core.live.comment.data.NewMessageComment
@@ -36,7 +35,7 @@ abstract class BaseTextCommentWidget(
      * profile tap rather than at construction.
      */
     val profileNavigation: ProfileNavigation by lazy {
-        (CoreComponentHolder.coreComponent.provider!!.invoke() as CoreComponent2).profileNavigation()
+        CoreComponentHolder.CoreDelegate.provider!!.invoke().profileNavigation()
     }
 
     var commentViewListener : CommentViewListener?=null
@@ -49,21 +48,21 @@ abstract class BaseTextCommentWidget(
     abstract val userNameAndComment : TextView?
     abstract val userImageView : ImageView
     abstract val userLevelText : TextView
-    override fun updateView(commentWidgetData: NewMessageComment) {
+    override fun bindData(commentWidgetData: NewMessageComment) {
         val comment = commentWidgetData.commentData
-        bindImage(userImageView, comment?.imageUrl(), true, DrawableRes.user_dummy_image , DrawableRes.user_dummy_image)
+        userImageView.bindImage(comment?.imageUrl(), true, DrawableRes.user_dummy_image , DrawableRes.user_dummy_image)
         userImageView.onClick { profileNavigation.openProfile() }
 
         // Hidden first so a reused widget drops the previous comment's badge when this comment has
         // no level.
-        userLevelText.gone()
+        userLevelText.hide()
         comment?.userLevel()?.let {
             userLevelText.text = it.levelText()
             userLevelText.background = CommentUserLevel.backgroundFor(it, userLevelText.context)
             userLevelText.onClick {
                 commentViewListener?.onCommentClicked(commentWidgetData.commentData.toCommentClickData())
             }
-            userLevelText.visible()
+            userLevelText.show()
         }
 
         userName?.apply {
@@ -99,12 +98,12 @@ abstract class BaseTextCommentWidget(
                 it.background = drawable
             }
             commentView?.setTextColor(Color.WHITE)
-            profanityView?.visible()
+            profanityView?.show()
         } else {
             // Reset explicitly so a reused widget does not keep the previous comment's profanity
             // styling.
             commentRoot?.background = null
-            profanityView?.gone()
+            profanityView?.hide()
         }
 
 
