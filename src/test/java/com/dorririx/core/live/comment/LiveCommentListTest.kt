@@ -11,6 +11,7 @@ import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.adapter.BaseCommentAdapter
 import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.BaseCommentView
+import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
 import com.dorririx.core.live.data.rtmmodel.CommentData
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
- * adds none; a join line waits for its feature.
+ * adds none; a join line waits for its feature, then shows as its system row.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -53,9 +54,10 @@ class LiveCommentListTest : LiveStandInTest() {
         AmaRequestRtm("u1", null, AmaRequestRtmData(UserMeta(null, "asha", "u1"), null, CommentData(text, null), null, null), id)
             .apply { modStatus = moderation }
 
-    private fun CommentView.row(position: Int): AmaCommentWidget {
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> CommentView.row(position: Int): T {
         shadowOf(Looper.getMainLooper()).idle()
-        return commentRecycleView.findViewHolderForAdapterPosition(position)!!.itemView as AmaCommentWidget
+        return commentRecycleView.findViewHolderForAdapterPosition(position)!!.itemView as T
     }
 
     @Test
@@ -72,19 +74,27 @@ class LiveCommentListTest : LiveStandInTest() {
         view.addMessage(chat("c1", "hello"))
         view.addMessage(chat("c2", "nice show"))
         assertEquals(2, view.baseCommentAdapter.itemCount)
-        assertEquals("asha", view.row(0).userName.text.toString())
-        assertEquals("hello", view.row(0).userComment.text.toString())
-        assertEquals("nice show", view.row(1).userComment.text.toString())
-        view.row(0).userImageView.performClick()
+        assertEquals("asha", view.row<AmaCommentWidget>(0).userName.text.toString())
+        assertEquals("hello", view.row<AmaCommentWidget>(0).userComment.text.toString())
+        assertEquals("nice show", view.row<AmaCommentWidget>(1).userComment.text.toString())
+        view.row<AmaCommentWidget>(0).userImageView.performClick()
         assertEquals(listOf(CommentClickData("c1", "u1", "asha", "hello")), clicks)
 
         view.addMessage(chat("c9", "spam", "rj"))
-        view.addMessage(UserJoinedRtm("u2", null, UserJoinedRtmData(UserMeta(null, "ravi", "u2"), CommentData("joined", null)), "j1", null, "uj"))
+        val joined = UserJoinedRtm("u2", null, UserJoinedRtmData(UserMeta(null, "ravi", "u2"), CommentData("joined", null)), "j1", null, "uj")
+        view.addMessage(joined)
         assertEquals(2, view.baseCommentAdapter.itemCount)
 
         view.addMessage(chat("c1", "hello", "rj"))
         assertEquals(2, view.baseCommentAdapter.itemCount)
         assertEquals("rj", view.baseCommentAdapter.commentList[0].type)
-        assertEquals(View.GONE, view.row(0).amaNotificationView.visibility)
+        assertEquals(View.GONE, view.row<AmaCommentWidget>(0).amaNotificationView.visibility)
+
+        activity.getSharedPreferences("live_remote_config", 0).edit().putString("user_joined_comment", "true").commit()
+        view.addMessage(joined)
+        val line = view.row<SystemCommentWidget>(2)
+        assertEquals("ravi joined", line.userNameAndComment.text.toString())
+        line.userImageView.performClick()
+        assertEquals(CommentClickData("j1", "u2", "ravi", "joined"), clicks.last())
     }
 }

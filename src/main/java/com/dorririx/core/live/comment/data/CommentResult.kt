@@ -1,8 +1,10 @@
 package com.dorririx.core.live.comment.data
 
-/** A parsed chat comment as a row of the comment list. */
-data class CommentResult(val commentEntity: CommentEntity) : NewMessageComment() {
-    override val commentData: CommentData2 get() = commentEntity
+import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
+
+/** A parsed system line (a viewer joined, a follow) as a row of the comment list. */
+data class CommentResult(val commentEntity: CommentEntity) : CommentWidgetData {
+    val commentData: CommentData2 get() = commentEntity
     override val id: String? get() = commentEntity.id
     override val userId: String? get() = commentEntity.userId
     override val type: String? get() = commentEntity.modeRationale

@@ -22,7 +22,7 @@ object RtmCommentParser {
 
     /**
      * Builds a comment only from a message already known to be an add-comment message: an AMA question
-     * ([AmaRequestComment]) from an AMA request, else a chat comment ([CommentResult]).
+     * ([AmaRequestComment]) from an AMA request, else a system line ([CommentResult]: a join or a follow).
      */
     fun parseComment(
         rtmMessage: RtmMessage,

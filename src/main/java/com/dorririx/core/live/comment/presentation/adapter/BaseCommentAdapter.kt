@@ -3,16 +3,18 @@ package com.dorririx.core.live.comment.presentation.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.core.live.comment.data.AmaRequestComment
+import com.dorririx.core.live.comment.data.CommentResult
 import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
+import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
 import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 
 /**
  * The live comment list's rows: [commentList] is what is shown, [items] the page's own list kept in step with it.
- * A chat comment is shown by its text row and an AMA question by its AMA row, each told of taps through
- * [viewListener].
+ * An AMA question is shown by its AMA row, a system line (join, follow) by its system row and a chat comment by
+ * its text row, each telling [viewListener] of taps.
  */
 open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var commentList: MutableList<CommentWidgetData> = mutableListOf()
@@ -26,16 +28,28 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun getItemCount() = commentList.size
 
-    override fun getItemViewType(position: Int) = if (commentList[position] is AmaRequestComment) AMA_ROW else TEXT_ROW
+    override fun getItemViewType(position: Int) = when (commentList[position]) {
+        is AmaRequestComment -> AMA_ROW
+        is CommentResult -> SYSTEM_ROW
+        else -> TEXT_ROW
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(
-            if (viewType == AMA_ROW) AmaCommentWidget(parent.context) else TextCommentWidget(parent.context)
+            when (viewType) {
+                AMA_ROW -> AmaCommentWidget(parent.context)
+                SYSTEM_ROW -> SystemCommentWidget(parent.context)
+                else -> TextCommentWidget(parent.context)
+            }
         ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = commentList[position]) {
             is AmaRequestComment -> (holder.itemView as AmaCommentWidget).run {
+                setCommentLister(viewListener)
+                bindData(item)
+            }
+            is CommentResult -> (holder.itemView as SystemCommentWidget).run {
                 setCommentLister(viewListener)
                 bindData(item)
             }
@@ -49,5 +63,6 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private companion object {
         const val TEXT_ROW = 0
         const val AMA_ROW = 1
+        const val SYSTEM_ROW = 2
     }
 }
