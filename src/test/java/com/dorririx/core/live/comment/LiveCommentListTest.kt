@@ -11,10 +11,13 @@ import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.adapter.BaseCommentAdapter
 import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.BaseCommentView
+import com.dorririx.core.live.comment.presentation.views.MediaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
 import com.dorririx.core.live.data.rtmmodel.CommentData
+import com.dorririx.core.live.data.rtmmodel.GiftRtm
+import com.dorririx.core.live.data.rtmmodel.GiftingRtmData
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
 import com.dorririx.core.live.data.rtmmodel.UserMeta
@@ -29,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
- * adds none; a join line waits for its feature, then shows as its system row.
+ * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -96,5 +99,10 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("ravi joined", line.userNameAndComment.text.toString())
         line.userImageView.performClick()
         assertEquals(CommentClickData("j1", "u2", "ravi", "joined"), clicks.last())
+
+        view.addMessage(GiftRtm("u3", null, GiftingRtmData(UserMeta(null, "mia", "u3"), CommentData("sent a rose", "rose.png")), "g1", null, "ga"))
+        val gift = view.row<MediaCommentWidget>(3)
+        assertEquals("mia sent a rose", gift.userNameAndComment.text.toString())
+        assertEquals(View.VISIBLE, gift.mediaView.visibility)
     }
 }

@@ -4,11 +4,13 @@ import com.dorririx.core.live.comment.data.AmaCommentData
 import com.dorririx.core.live.comment.data.AmaRequestComment
 import com.dorririx.core.live.comment.data.CommentEntity
 import com.dorririx.core.live.comment.data.CommentResult
+import com.dorririx.core.live.comment.data.GiftComment
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 import com.dorririx.core.live.data.rtmmodel.AddCommentEntity
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.CommentDeletionRtm
 import com.dorririx.core.live.data.rtmmodel.DeleteCommentRtmData
+import com.dorririx.core.live.data.rtmmodel.GiftRtm
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.core.live.data.rtmmodel.UserBlockRtmData
 import com.dorririx.core.live.data.rtmmodel.UserKickedRtmData
@@ -22,7 +24,8 @@ object RtmCommentParser {
 
     /**
      * Builds a comment only from a message already known to be an add-comment message: an AMA question
-     * ([AmaRequestComment]) from an AMA request, else a system line ([CommentResult]: a join or a follow).
+     * ([AmaRequestComment]) from an AMA request, a gift's line ([GiftComment]) from a gift, else a
+     * system line ([CommentResult]: a join or a follow).
      */
     fun parseComment(
         rtmMessage: RtmMessage,
@@ -54,6 +57,8 @@ object RtmCommentParser {
             commentText = addCommentEntity.commentData?.text ?: moderationStatus,
             modeRationale = rtmMessage.modStatus,
         )
+        // A gift's line carries the gift's picture.
+        if (rtmMessage is GiftRtm) return GiftComment(commentEntity, addCommentEntity.commentData?.imageUrl)
         return CommentResult(commentEntity)
     }
 

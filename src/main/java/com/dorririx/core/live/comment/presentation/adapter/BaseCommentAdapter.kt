@@ -4,17 +4,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.core.live.comment.data.AmaRequestComment
 import com.dorririx.core.live.comment.data.CommentResult
+import com.dorririx.core.live.comment.data.GiftComment
 import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
+import com.dorririx.core.live.comment.presentation.views.MediaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
 import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 
 /**
  * The live comment list's rows: [commentList] is what is shown, [items] the page's own list kept in step with it.
- * An AMA question is shown by its AMA row, a system line (join, follow) by its system row and a chat comment by
- * its text row, each telling [viewListener] of taps.
+ * An AMA question is shown by its AMA row, a system line (join, follow) by its system row, a gift by its media
+ * row and a chat comment by its text row, each telling [viewListener] of taps.
  */
 open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var commentList: MutableList<CommentWidgetData> = mutableListOf()
@@ -31,6 +33,7 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemViewType(position: Int) = when (commentList[position]) {
         is AmaRequestComment -> AMA_ROW
         is CommentResult -> SYSTEM_ROW
+        is GiftComment -> MEDIA_ROW
         else -> TEXT_ROW
     }
 
@@ -39,6 +42,7 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             when (viewType) {
                 AMA_ROW -> AmaCommentWidget(parent.context)
                 SYSTEM_ROW -> SystemCommentWidget(parent.context)
+                MEDIA_ROW -> MediaCommentWidget(parent.context)
                 else -> TextCommentWidget(parent.context)
             }
         ) {}
@@ -53,6 +57,10 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 setCommentLister(viewListener)
                 bindData(item)
             }
+            is GiftComment -> (holder.itemView as MediaCommentWidget).run {
+                setCommentLister(viewListener)
+                bindData(item)
+            }
             is NewMessageComment -> (holder.itemView as TextCommentWidget).run {
                 setCommentLister(viewListener)
                 bindData(item)
@@ -64,5 +72,6 @@ open class BaseCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         const val TEXT_ROW = 0
         const val AMA_ROW = 1
         const val SYSTEM_ROW = 2
+        const val MEDIA_ROW = 3
     }
 }
