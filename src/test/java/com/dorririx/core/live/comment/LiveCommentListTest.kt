@@ -13,11 +13,14 @@ import com.dorririx.core.live.comment.presentation.views.AmaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.BaseCommentView
 import com.dorririx.core.live.comment.presentation.views.MediaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
+import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
 import com.dorririx.core.live.data.rtmmodel.CommentData
 import com.dorririx.core.live.data.rtmmodel.GiftRtm
 import com.dorririx.core.live.data.rtmmodel.GiftingRtmData
+import com.dorririx.core.live.data.rtmmodel.NewMessageRtm
+import com.dorririx.core.live.data.rtmmodel.NewMessageRtmData
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
 import com.dorririx.core.live.data.rtmmodel.UserMeta
@@ -32,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
- * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift.
+ * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -104,5 +107,9 @@ class LiveCommentListTest : LiveStandInTest() {
         val gift = view.row<MediaCommentWidget>(3)
         assertEquals("mia sent a rose", gift.userNameAndComment.text.toString())
         assertEquals(View.VISIBLE, gift.mediaView.visibility)
+
+        view.addMessage(NewMessageRtm("u4", null, NewMessageRtmData(UserMeta(null, "zoe", "u4"), null, CommentData("hi", null)), "n1", null))
+        assertEquals("zoe", view.row<TextCommentWidget>(4).userName.text.toString())
+        assertEquals("hi", view.row<TextCommentWidget>(4).commentView.text.toString())
     }
 }

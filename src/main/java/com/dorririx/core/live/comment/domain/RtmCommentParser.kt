@@ -5,12 +5,14 @@ import com.dorririx.core.live.comment.data.AmaRequestComment
 import com.dorririx.core.live.comment.data.CommentEntity
 import com.dorririx.core.live.comment.data.CommentResult
 import com.dorririx.core.live.comment.data.GiftComment
+import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
 import com.dorririx.core.live.data.rtmmodel.AddCommentEntity
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.CommentDeletionRtm
 import com.dorririx.core.live.data.rtmmodel.DeleteCommentRtmData
 import com.dorririx.core.live.data.rtmmodel.GiftRtm
+import com.dorririx.core.live.data.rtmmodel.NewMessageRtm
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.core.live.data.rtmmodel.UserBlockRtmData
 import com.dorririx.core.live.data.rtmmodel.UserKickedRtmData
@@ -24,7 +26,8 @@ object RtmCommentParser {
 
     /**
      * Builds a comment only from a message already known to be an add-comment message: an AMA question
-     * ([AmaRequestComment]) from an AMA request, a gift's line ([GiftComment]) from a gift, else a
+     * ([AmaRequestComment]) from an AMA request, a gift's line ([GiftComment]) from a gift, a chat comment
+     * ([NewMessageComment]) from a new message, else a
      * system line ([CommentResult]: a join or a follow).
      */
     fun parseComment(
@@ -59,6 +62,7 @@ object RtmCommentParser {
         )
         // A gift's line carries the gift's picture.
         if (rtmMessage is GiftRtm) return GiftComment(commentEntity, addCommentEntity.commentData?.imageUrl)
+        if (rtmMessage is NewMessageRtm) return NewMessageComment(commentEntity)
         return CommentResult(commentEntity)
     }
 
