@@ -17,6 +17,7 @@ import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
 import com.dorririx.core.live.data.rtmmodel.CommentData
+import com.dorririx.core.live.data.rtmmodel.FlData
 import com.dorririx.core.live.data.rtmmodel.GiftRtm
 import com.dorririx.core.live.data.rtmmodel.GiftingRtmData
 import com.dorririx.core.live.data.rtmmodel.NewMessageRtm
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
- * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row.
+ * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row with
+ * its sender's fan level.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -108,8 +110,10 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("mia sent a rose", gift.userNameAndComment.text.toString())
         assertEquals(View.VISIBLE, gift.mediaView.visibility)
 
-        view.addMessage(NewMessageRtm("u4", null, NewMessageRtmData(UserMeta(null, "zoe", "u4"), null, CommentData("hi", null)), "n1", null))
-        assertEquals("zoe", view.row<TextCommentWidget>(4).userName.text.toString())
-        assertEquals("hi", view.row<TextCommentWidget>(4).commentView.text.toString())
+        view.addMessage(NewMessageRtm("u4", null, NewMessageRtmData(UserMeta(null, "zoe", "u4"), FlData(null, "12"), CommentData("hi", null)), "n1", null))
+        val chat = view.row<TextCommentWidget>(4)
+        assertEquals("zoe", chat.userName.text.toString())
+        assertEquals("hi", chat.commentView.text.toString())
+        assertEquals("Lv 12", chat.userLevelText.text.toString())
     }
 }

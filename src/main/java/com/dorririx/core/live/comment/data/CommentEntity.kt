@@ -11,14 +11,15 @@ data class CommentEntity(
     val profileImage: String?,
     val commentText: String?,
     val modeRationale: String?,
+    /** The sender's fan level, which only a chat comment carries. */
+    val userLevel: CommentUserLevel? = null,
 ) : CommentData2 {
     /** A comment moderation rejected ("rj") is shown as profane. */
     override val isProfane: Boolean get() = modeRationale == "rj"
 
     override fun imageUrl() = profileImage
 
-    /** The realtime messages carry no fan level. */
-    override fun userLevel(): CommentUserLevel? = null
+    override fun userLevel() = userLevel
 
     override fun userName() = userName
 

@@ -4,6 +4,7 @@ import com.dorririx.core.live.comment.data.AmaCommentData
 import com.dorririx.core.live.comment.data.AmaRequestComment
 import com.dorririx.core.live.comment.data.CommentEntity
 import com.dorririx.core.live.comment.data.CommentResult
+import com.dorririx.core.live.comment.data.CommentUserLevel
 import com.dorririx.core.live.comment.data.GiftComment
 import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.presentation.widgets.CommentWidgetData
@@ -62,7 +63,10 @@ object RtmCommentParser {
         )
         // A gift's line carries the gift's picture.
         if (rtmMessage is GiftRtm) return GiftComment(commentEntity, addCommentEntity.commentData?.imageUrl)
-        if (rtmMessage is NewMessageRtm) return NewMessageComment(commentEntity)
+        // A chat comment carries its sender's fan level.
+        if (rtmMessage is NewMessageRtm) {
+            return NewMessageComment(commentEntity.copy(userLevel = rtmMessage.data.flData?.level?.toIntOrNull()?.let(::CommentUserLevel)))
+        }
         return CommentResult(commentEntity)
     }
 
