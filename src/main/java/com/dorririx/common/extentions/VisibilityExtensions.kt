@@ -1,6 +1,7 @@
 package com.dorririx.common.extentions
 
 import android.view.View
+import android.widget.TextView
 
 /** Visibility helpers of the live views: shown, or gone from the layout. */
 fun View.visible() {
@@ -25,4 +26,9 @@ fun View.setOnSingleClickListener(intervalMs: Long = 600L, onClick: (View) -> Un
             onClick(it)
         }
     }
+}
+
+/** Empties the text view's text. */
+fun TextView.clearText() {
+    text = ""
 }

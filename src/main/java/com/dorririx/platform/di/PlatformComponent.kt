@@ -18,6 +18,9 @@ import com.dorririx.platform.share.ShareIntentProvider
 import com.dorririx.surface.lockscreenInjector.appcomp.LsPlatformWrapper
 import com.dorririx.platform.live.languageSelection.LanguageSelectionApi
 import javax.inject.Provider
+import com.dorririx.platform.live.page.domain.PollViewerLogger
+import com.dorririx.platform.live.page.presentation.liveviews.header.data.dao.PollAnsweredDao
+import com.dorririx.platform.live.page.presentation.liveviews.header.data.dao.PollAnsweredPrefsDao
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 
@@ -103,4 +106,14 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The live pages' realtime client (one for the app). */
     fun liveClientDataSource(): LiveClientDataSource = clientDataSource
+
+    private val pollLogger by lazy { PollViewerLogger(analyticsManager) }
+
+    /** The stream poll's events (the viewer's side). */
+    fun pollViewerLogger(): PollViewerLogger = pollLogger
+
+    private val pollAnswers by lazy { PollAnsweredPrefsDao(application) }
+
+    /** The polls the viewer answered. */
+    fun pollAnsweredDao(): PollAnsweredDao = pollAnswers
 }

@@ -20,7 +20,8 @@ import com.dorririx.common.live.comment.presentation.PollProgressListener
 import com.dorririx.common.live2.rtmmodel.PollMessageData
 import com.dorririx.common.live2.rtmmodel.PollRtm
 import com.dorririx.common.utils.DimenUtils
-import com.dorririx.common.utils.FontUtils
+import com.dorririx.common.utils.FontCache
+import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
@@ -40,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0
 import kotlinx.coroutines.withContext
 
 class PollView : LiveStreamViewBase, LiveWidget {
@@ -54,7 +54,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
     override fun updatePollResult() {
         // The answered-history lookup runs off the main thread. Views are only touched after
         // switching to Main.
-        widgetCoroutineScope?.launch(p0.d) {
+        widgetCoroutineScope?.launch(Dispatchers.IO) {
             val hasOptedForResults = pollAnsweredHistory.getAnsweredPoll(pollDataBinding.pollId.toString()) != null
             withContext(Dispatchers.Main) {
                 // This only ever sets isAnswered; it never clears a true value.
@@ -89,7 +89,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
     var pollProgressListener: PollProgressListener? = null
 
     var pollTimeEndedJob: Job? = null
-    val resourceProvider: ResourceProvider by lazy { ResourceProviderComponentHolder.getComponent().resourceProvider() }
+    val resourceProvider: ResourceProvider by lazy { (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider() }
     val pollViewerLogger: PollViewerLogger by lazy { PlatformComponentHolder.getComponent().pollViewerLogger() }
     private val pollDataBinding by lazy { PollDataBinding(this, pollViewerLogger) }
     private val pollData: PollMessageData?
@@ -109,7 +109,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
         pollProgress = 30
         resetPoll()
 
-        val resourceProvider = ResourceProviderComponentHolder.getComponent().resourceProvider()
+        val resourceProvider = (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
         // The outcome of the svg check is not used
         try {
             if (resourceProvider.getResources().getResourceTypeName(-2).contains("raw")) {
@@ -122,15 +122,15 @@ class PollView : LiveStreamViewBase, LiveWidget {
 
         // Timer font, loaded through the shared typeface cache
         val pathParts = "fonts/roboto-medium.ttf".split("/")
-        val fontResourceProvider = ResourceProviderComponentHolder.getComponent().resourceProvider()
+        val fontResourceProvider = (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
         val fontName = pathParts.last()
         // Typefaces are cached by file name. If loading fails, typeface stays null and the
         // TextView falls back to the default font.
-        var typeface = FontUtils.typefaceCache.get(fontName)
+        var typeface = FontCache.cache.get(fontName)
         if (typeface == null) {
             try {
                 typeface = Typeface.createFromAsset(fontResourceProvider.getAssets(), "fonts/roboto-medium.ttf")
-                FontUtils.typefaceCache.put(fontName, typeface)
+                FontCache.cache.put(fontName, typeface)
             } catch (e: Exception) {
             }
         }
@@ -148,7 +148,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
 
         val shapeDrawable = GradientDrawable()
         shapeDrawable.setColor(this.resourceProvider.getColor(R.color.black_o_80))
-        shapeDrawable.cornerRadius = DimenUtils.dpToPx(15)
+        shapeDrawable.cornerRadius = DimenUtils.dpToPx(15).toFloat()
         binding.fetchingResultsLayout.background = shapeDrawable
     }
 
@@ -164,6 +164,8 @@ class PollView : LiveStreamViewBase, LiveWidget {
         super.resetWidget()
     }
 
+    // Named apart on the JVM from the pollProgress property's setter.
+    @JvmName("applyPollProgress")
     private fun setPollProgress(progress: Int) {
         pollProgress = progress
         binding.pollTimer.text = "$progress"
@@ -208,7 +210,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
         // here and one answer is recorded.
         if (pollDataBinding.isAnswered) return
         pollDataBinding.isAnswered = true
-        widgetCoroutineScope?.launch(p0.d) {
+        widgetCoroutineScope?.launch(Dispatchers.IO) {
             // With a null pollId nothing is stored or submitted, but results are still shown and
             // the answer is still logged.
             pollDataBinding.pollId?.let {
@@ -273,7 +275,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
     override fun bindPollData(pollData: PollMessageData?) {
         if (pollData == null) return
 
-        androidx.compose.foundation.y.X(this, true)
+        isVisible = true
         pollProgressListener?.onPollShown()
         // Duration is truncated to whole seconds by toInt.
         pollDurationSeconds = pollData.duration.toInt()
@@ -426,7 +428,7 @@ class PollView : LiveStreamViewBase, LiveWidget {
         binding.start.isClickable = true
         binding.end.isClickable = true
         resultShown = false
-        androidx.compose.foundation.y.X(this, false)
+        isVisible = false
     }
 
 
