@@ -23,6 +23,11 @@ import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.liveviews.PollView
+import com.dorririx.common.live2.rtmmodel.PollMessageData
+import com.dorririx.common.live2.rtmmodel.PollRtm
+import com.dorririx.platform.di.PlatformComponentHolder
+import kotlinx.coroutines.runBlocking
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
@@ -50,7 +55,8 @@ import java.time.Duration
  * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
- * in the container's pager, focused while it is the tab in sight.
+ * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
+ * once voted (the vote kept) and its result once its time is up.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -196,5 +202,29 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", streamView(page, 0).liveSurface!!.hlsSurface.streamUrl)
         assertEquals(0, page.getTabModeIndex())
+    }
+
+    @Test
+    fun aPollComesUpOverTheStreamAndShowsItsResult() {
+        // The stream's poll as the stream's content view lays it over the stream (OBSStreamContentView, not built).
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val poll = PollView(activity, null).also { activity.setContentView(it) }
+        poll.liveStreamVisible = true
+        poll.onPollRtmMessage(PollRtm(PollMessageData("p1", "Tea or coffee?", listOf("Tea" to 3, "Coffee" to 1), 30)))
+        assertTrue(poll.isPollViewVisible())
+        assertEquals("Tea or coffee?", poll.binding.question.text.toString())
+
+        // A vote shows the shares and is kept, so the poll is not asked again.
+        poll.binding.start.performClick()
+        assertEquals("75%" to "25%", poll.binding.result1.text.toString() to poll.binding.result2.text.toString())
+        val answers = PlatformComponentHolder.getComponent().pollAnsweredDao()
+        assertEquals(1, waitFor { runBlocking { answers.getAnsweredPoll("p1") } }.result)
+
+        // When the 30 s run out the results are fetched for 5 s, then final.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, poll.binding.fetchingResultsLayout.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(poll.resultShown)
+        assertEquals(View.GONE, poll.binding.fetchingResultsLayout.visibility)
     }
 }
