@@ -63,6 +63,7 @@ object LiveBackendStandIn {
             path == ATTENDEES_PATH -> attendeesPage(query(request))
             path == FEED_PATH -> feedPage(query(request))
             path.startsWith("$SECTION_PATH/") -> sectionPage(path.removePrefix("$SECTION_PATH/"), query(request)["page"]?.toIntOrNull() ?: 1)
+            path == REPLAY_PATH -> replayComments(query(request))
             else -> 404 to mapOf("gsc" to 404)
         }
     }
@@ -294,5 +295,18 @@ object LiveBackendStandIn {
         pollAnswers += poll to option
         val votes = pollAnswers.filter { it.first == poll }.groupingBy { it.second }.eachCount()
         return 200 to mapOf("status" to 200, "data" to mapOf("pollId" to poll, "votes" to votes))
+    }
+
+    /** The past streams' comments (`channelId/streamId` to the messages sent, each its JSON with its `ts`); none unless a test or run sets some. */
+    val streamComments: MutableMap<String, List<String>> = java.util.concurrent.ConcurrentHashMap()
+    private const val REPLAY_PATH = "/live/comments/v1/replay"
+
+    /** A replay's comments: those of the stream sent from `from` to `to` (epoch ms, both included). */
+    private fun replayComments(query: Map<String, String>): Pair<Int, Any> {
+        val from = query["from"]?.toLongOrNull() ?: return 400 to mapOf("gsc" to 400)
+        val to = query["to"]?.toLongOrNull() ?: return 400 to mapOf("gsc" to 400)
+        val sent = streamComments["${query["channelId"]}/${query["streamId"]}"].orEmpty()
+        val comments = sent.filter { (jacksonObjectMapper().readTree(it).get("ts")?.asLong() ?: -1) in from..to }
+        return 200 to mapOf("gsc" to 200, "data" to mapOf("comments" to comments))
     }
 }

@@ -4,13 +4,16 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.TimeBar
 import com.dorririx.common.extentions.ViewExtensions
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponent
@@ -19,12 +22,14 @@ import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.utils.DimenUtils
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
+import com.dorririx.platform.shoppingBag.presentation.ResourceProviderFactory
 import com.dorririx.platform.databinding.RecordedVideoPlayerBinding
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
 import com.dorririx.platform.live.page.data.widgetconfig.RecordedLiveWidgetConfig
+import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsEventListener
 import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsPlayerCallbacks
 import com.dorririx.platform.live.page.presentation.replays.ReplayCommentView
-import com.dorririx.platform.live.page.presentation.viewlistener.RecordedLiveViewListener
+import com.dorririx.platform.live.page.presentation.viewlistener.RecordedLiveViewCallbacks
 import com.dorririx.dorririx_core_live.datalayer.LiveStreamInfo
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
 
@@ -37,7 +42,7 @@ class RecordedHlsVideoView @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     private lateinit var hlsSurface: HlsSurface
-    var recordedLiveViewListener: RecordedLiveViewListener? = null
+    var recordedLiveViewListener: RecordedLiveViewCallbacks? = null
     var recordedLiveWidgetViewConfig: RecordedLiveWidgetConfig? = null
     var settingsClicked: (() -> Unit)? = null
     var onSeek: ((Boolean) -> Unit)? = null
@@ -106,7 +111,7 @@ class RecordedHlsVideoView @JvmOverloads constructor(
             recordedLiveWidgetViewConfig?.liveStoryDet?.streamId,
             recordedLiveWidgetViewConfig?.liveStoryDet?.id
         )
-        androidx.compose.animation.core.d.s(settingsButton, shouldShowSettingsIcon())
+        settingsButton.isVisible = shouldShowSettingsIcon()
     }
 
     /**
@@ -130,21 +135,21 @@ class RecordedHlsVideoView @JvmOverloads constructor(
     public fun setController(
         liveStoryDet: LiveStreamInfo?,
         hlsPlayerCallbacks: HlsPlayerCallbacks?,
-        contentListener: RecordedLiveContentView.RecordedLiveContentListener?,
+        contentListener: HlsEventListener?,
         speakerInfo: CbUserDet?
     ) {
         val url = liveStoryDet?.streamUrl
         val channelId = liveStoryDet?.uid
         // Builds a new surface per call, replacing any earlier one.
         hlsSurface = HlsSurface(
-            playerSource = url,
-            channelId = channelId,
-            callback = hlsPlayerCallbacks,
-            contentListener = contentListener,
-            speakerInfo = speakerInfo,
-            rtcLoadingView = binding.rtcLoadingView,
-            exoPlayerView = binding.exoplayerView,
-            false
+            streamUrl = url,
+            id = channelId,
+            playerCallback = hlsPlayerCallbacks,
+            eventListener = contentListener,
+            hostDetails = speakerInfo,
+            loadingView = binding.rtcLoadingView,
+            playerView = binding.exoplayerView,
+            autoPlay = false
         )
         // Gradient
         binding.exoplayerView.findViewById<ViewGroup>(R.id.root).background = (GradientDrawable().apply {
@@ -200,9 +205,15 @@ class RecordedHlsVideoView @JvmOverloads constructor(
                 ViewExtensions.show(ffwBtn)
                 ViewExtensions.show(playBtn)
                 ViewExtensions.show(pauseBtn)
-                androidx.compose.animation.core.d.s(settingsButton, shouldShowSettingsIcon())
+                settingsButton.isVisible = shouldShowSettingsIcon()
 
             }
         })
     }
+}
+
+/** The player view tells [onTouch] of each touch it gets, then handles the touch as usual (its controller shows or hides). */
+private fun PlayerView.setOnViewTouch(onTouch: () -> Unit) = setOnTouchListener { _, event ->
+    if (event.action == MotionEvent.ACTION_DOWN) onTouch()
+    false
 }

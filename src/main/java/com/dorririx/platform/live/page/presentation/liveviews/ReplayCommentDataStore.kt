@@ -1,6 +1,6 @@
 package com.dorririx.platform.live.page.presentation.liveviews
 
-import com.dorririx.common.gson.GsonParser
+import com.dorririx.core.gson.GsonParser
 import com.dorririx.common.live2.rtmmodel.RtmCommentData
 import com.dorririx.common.live2.rtmmodel.RtmMessage
 import com.dorririx.dorririx_rtm_live.replays.ReplayCommentReader
@@ -31,6 +31,16 @@ class ReplayCommentDataStore(private val replayReader: ReplayCommentReader) {
         MutableStateFlow<CommentUpdate?>(null)
     }
 
+    /** Splits a replay of [durationMs] into its segments, none loaded yet: the starts 0, 2 min, 4 min ... */
+    fun setVideoDuration(durationMs: Long) {
+        if (segmentsMap.isNotEmpty()) return
+        var start = 0L
+        do {
+            segmentsMap[start] = null
+            start += segmentLength
+        } while (start < durationMs)
+    }
+
     private suspend fun getCommentFromReader(position: Long, segmentStart: Long, channelId: String, streamId: String, streamStartLs: Long): List<RtmMessage>?  {
         // Example: segmentStart 120000 and stream start S read S+120000..S+239999; the -1 keeps
         // adjacent segments from overlapping.
@@ -58,8 +68,8 @@ class ReplayCommentDataStore(private val replayReader: ReplayCommentReader) {
             replayReader.eventListener?.onCommentRead()
 
             val msg = GsonParser.fromJson(
-                RtmMessage::class.java,
-                it
+                it,
+                RtmMessage::class.java
             )
             if (msg != null && msg.data is RtmCommentData) {
                 commentList.add(msg)
@@ -144,7 +154,7 @@ class ReplayCommentDataStore(private val replayReader: ReplayCommentReader) {
                 }
                 val positionLoaded = isPositionLoaded(currentPosition)
                 replayReader.eventListener?.run {
-                    segmentsMap.values.forEach { it?.size!! }
+                    segmentsMap.values.forEach { it?.size }
                     onSegmentLoaded()
                 }
 

@@ -1,0 +1,65 @@
+package com.dorririx.platform.live.page.presentation.replays
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.common.live2.rtmmodel.RtmCommentData
+import com.dorririx.dorririx_rtm_live.replays.ReplayCommentReader
+import com.dorririx.platform.live.page.presentation.liveviews.ReplayCommentDataStore
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * A recorded stream's comments, replayed with its video: the comments sent up to the playback position, read segment by
+ * segment from the live backend ([ReplayCommentDataStore] over a [ReplayCommentReader]), the latest at the bottom.
+ */
+class ReplayCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+
+    private val dataStore = ReplayCommentDataStore(ReplayCommentReader())
+    private val comments = mutableListOf<RtmCommentData>()
+
+    val hasComments get() = comments.isNotEmpty()
+
+    init {
+        layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+        adapter = object : Adapter<ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : ViewHolder(TextView(parent.context)) {}
+
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                val comment = comments[position]
+                (holder.itemView as TextView).text = "${comment.name.orEmpty()}: ${comment.text.orEmpty()}"
+            }
+
+            override fun getItemCount() = comments.size
+        }
+    }
+
+    /** Shows the replay's comments as the store publishes them, until the caller's scope ends. */
+    suspend fun startReplay(channelId: String, streamId: String) {
+        coroutineScope {
+            dataStore.scope = this
+            dataStore.segmentUpdate.collect { update ->
+                if (update != null) show(update.comments.orEmpty().mapNotNull { it.data as? RtmCommentData })
+            }
+        }
+    }
+
+    fun setVideoDuration(duration: Long) = dataStore.setVideoDuration(duration)
+
+    /** Brings the comments to the playback position [progressMs] of the stream started at [streamStartTime]. */
+    fun onPlaybackProgress(channelId: String?, streamId: String?, streamStartTime: Long?, progressMs: Long) {
+        dataStore.getCommentsForReplay(channelId ?: return, streamId ?: return, streamStartTime, progressMs)
+    }
+
+    fun clearView() = show(emptyList())
+
+    private fun show(list: List<RtmCommentData>) {
+        comments.clear()
+        comments.addAll(list)
+        adapter?.notifyDataSetChanged()
+        if (list.isNotEmpty()) scrollToPosition(list.size - 1)
+    }
+}

@@ -1,0 +1,61 @@
+package com.dorririx.platform.live.page
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.common.live.hls.LiveHlsConfig
+import com.dorririx.dorririx_core_live.datalayer.LiveStreamInfo
+import com.dorririx.platform.LiveStandInTest
+import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.platform.live.page.presentation.liveviews.RecordedHlsVideoView
+import com.selrofen.waitFor
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * E1's recorded stream (the replay's video view, as its content view sets it up): its player is prepared on the stream's
+ * URL, and its comment list shows the comments sent up to the playback position, read from the live stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordedLiveReplayTest : LiveStandInTest() {
+
+    @Test
+    fun aRecordedStreamPlaysItsUrlAndReplaysTheCommentsUpToItsPosition() {
+        val start = 1_700_000_000_000L
+        LiveBackendStandIn.streamComments["c1/r1"] = listOf(
+            """{"id":"m1","ty":"cm","ts":${start + 125_000},"data":{"name":"asha","text":"hello"}}""",
+            """{"id":"m2","ty":"cm","ts":${start + 130_000},"data":{"name":"ravi","text":"nice"}}""",
+            """{"id":"m3","ty":"cm","ts":${start + 200_000},"data":{"name":"meera","text":"later"}}""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = RecordedHlsVideoView(activity)
+        activity.setContentView(view)
+        val url = LiveBackendStandIn.start() + "live/hls/r1.m3u8"
+        view.setController(LiveStreamInfo("r1", "c1", "r1", 0, url), null, null, CbUserDet("meera", null))
+        val player = ViewModelProvider(activity)[LiveHlsConfig::class.java].getPlayerController()
+        view.startStreaming(player, {}, {}) { false }
+        assertEquals(url, waitFor { player.getPlayer()?.currentMediaItem?.mediaId })
+
+        val scope = MainScope()
+        scope.launch { view.commentView.startReplay("c1", "r1") }
+        shadowOf(Looper.getMainLooper()).idle()
+        view.commentView.setVideoDuration(600_000)
+        view.commentView.onPlaybackProgress("c1", "r1", start, 160_000)
+        @Suppress("UNCHECKED_CAST")
+        val rows = waitFor { (view.commentView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount > 0 } }
+        val shown = (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(view.commentView, 0).also { rows.bindViewHolder(it, position) }.itemView.let { (it as TextView).text.toString() }
+        }
+        assertEquals(listOf("asha: hello", "ravi: nice"), shown)
+        scope.cancel()
+    }
+}
