@@ -1,4 +1,4 @@
-// Stands in for the live shop's cart and product-page API on the live backend (`/shopping/carts/...`, the product page): each session's bag (keyed by
+// Stands in for the live shop's cart, product-page and stream product-tiles API on the live backend (`/shopping/carts/...`, the product page, a stream's products): each session's bag (keyed by
 // the X-Session-Id header every live request carries) over a small catalogue of variants. Adding, changing the
 // quantity and removing answer with the whole bag and its totals, as the shop does. Served by LiveBackendStandIn.
 package com.dorririx.backend
@@ -29,6 +29,8 @@ object ShopCartStandIn {
         val path = request.requestURI.path.trimEnd('/')
         if (request.requestMethod == "GET" && path == PDP_PATH) return product(request.requestURI.rawQuery.orEmpty()
             .split('&').firstOrNull { it.startsWith("productId=") }?.substringAfter('=')?.toLongOrNull())
+        if (request.requestMethod == "GET" && path == PRODUCTS_PATH) return 200 to mapOf("switchTime" to 5,
+            "products" to catalogue.values.map { it.productId }.distinct().map { product(it).second })
         if (!path.startsWith("/shopping/")) return null
         val bag = bags.getOrPut(request.requestHeaders.getFirst("X-Session-Id").orEmpty()) { LinkedHashMap() }
         val query = request.requestURI.query.orEmpty().split('&').mapNotNull {
@@ -62,6 +64,9 @@ object ShopCartStandIn {
     }
 
     private const val PDP_PATH = "/commerce/v1/live-stream/products/pdp"
+
+    /** A stream's product tiles: every product of the catalogue, switched every 5 seconds. */
+    private const val PRODUCTS_PATH = "/commerce/v1/live-stream/products"
 
     /** The product page of [productId] (its sizes, prices and flags) from the catalogue; 404 for a product it lacks. */
     private fun product(productId: Long?): Pair<Int, Any> {

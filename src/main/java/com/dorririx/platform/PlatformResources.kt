@@ -14,6 +14,7 @@ object ColorResources {
     @JvmField val white = R.color.white
     @JvmField val white_60 = R.color.white_60
     @JvmField val white_five = R.color.white_five
+    @JvmField val yellow_text_color = R.color.yellow_text_color
 }
 
 object ResourceStrings {
@@ -30,6 +31,9 @@ object ResourceStrings {
     @JvmField val qty_label = R.string.qty_label
     @JvmField val remove = R.string.remove
     @JvmField val sold_out_msg = R.string.sold_out_msg
+    @JvmField val hh_mm_timer = R.string.hh_mm_timer
+    @JvmField val buy_now = R.string.buy_now
+    @JvmField val go_to_bag = R.string.go_to_bag
 }
 
 object DrawableResources {
@@ -38,6 +42,7 @@ object DrawableResources {
     @JvmField val ic_coupon_selected_placeholder = R.drawable.ic_coupon_selected_placeholder
     @JvmField val ic_down_arrow_small = R.drawable.ic_down_arrow_small
     @JvmField val ic_up_arrow_small = R.drawable.ic_up_arrow_small
+    @JvmField val ic_go_to_bag = R.drawable.ic_go_to_bag
 }
 
 object LayoutResources {
@@ -47,4 +52,22 @@ object LayoutResources {
 
 object AppResources2 {
     @JvmField val coupon_item_view_holder = R.layout.coupon_item_view_holder
+    @JvmField val fomo_view = R.layout.fomo_view
+    @JvmField val product_tile_view_holder = R.layout.product_tile_view_holder
+}
+
+object AppResources {
+    @JvmField val poppins_bold_italic = R.font.poppins_bold_italic
+}
+
+object IdRes {
+    @JvmField val coupons = R.id.coupons
+    @JvmField val coupons_bg = R.id.coupons_bg
+    @JvmField val deal_of_the_hour = R.id.deal_of_the_hour
+    @JvmField val footer_bg = R.id.footer_bg
+    @JvmField val footer_group = R.id.footer_group
+    @JvmField val footer_text = R.id.footer_text
+    @JvmField val timer_bg = R.id.timer_bg
+    @JvmField val timer_group = R.id.timer_group
+    @JvmField val timer_text = R.id.timer_text
 }

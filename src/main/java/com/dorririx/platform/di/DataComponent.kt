@@ -1,6 +1,10 @@
 package com.dorririx.platform.di
 
 import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileLocalDataSource
+import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileRemoteDataSource
+import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileRepository
+import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileWidgetRepositoryImpl
 import com.dorririx.platform.shoppingBag.data.ShoppingBagRemoteDataSource
 import com.dorririx.platform.utility.HtmlHelper
 import com.dorririx.platform.live.productdetail.domain.usecase.ProductDetailUseCase
@@ -22,5 +26,9 @@ class DataComponent : DiComponent {
     fun provideProductDetailsUseCase(): ProductDetailUseCase = productDetailUseCase
 }
 
-/** The product tiles' part of the platform graph (nothing is asked of it yet). */
-class ProductTileComponent : DiComponent
+/** The product tiles' part of the platform graph: the stream's product tiles repository (one for the app). */
+class ProductTileComponent : DiComponent {
+    private val productTileRepository by lazy { ProductTileWidgetRepositoryImpl(ProductTileLocalDataSource(), ProductTileRemoteDataSource()) }
+
+    fun getProductTileRepository(): ProductTileRepository = productTileRepository
+}

@@ -103,4 +103,7 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The live pages' realtime client (one for the app). */
     fun liveClientDataSource(): LiveClientDataSource = clientDataSource
+
+    /** The stream's product tiles repository (the product tiles' part of the graph). */
+    fun getProductTileRepository() = productTileComponent.getProductTileRepository()
 }

@@ -49,4 +49,7 @@ object ViewBackgroundUtils {
     fun getString(currency: String?, price: String?): String? = price?.let { "${currency.orEmpty()}$it" }
 
     fun formatPrice(currency: String?, price: String?): String? = getString(currency, price)
+
+    /** A price as the tiles show it, after its currency symbol ("₹499"); null without a price. */
+    fun getPriceText(currencySymbol: String?, price: String?): String? = price?.let { currencySymbol.orEmpty() + it }
 }

@@ -3,8 +3,10 @@ package com.dorririx.core.feature_registry.di
 import com.dorririx.core.feature_registry.registries.AppGatingFeatureRegistry
 import com.dorririx.core.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.core.feature_registry.registries.PlatformFeatureRegistry
+import com.dorririx.core.feature_registry.registries.ProductTilesFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ShopTabFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ThemeIdFeatureRegistry
+import com.dorririx.core.feature_registry.registries.ToggleFeatureRegistry
 import com.dorririx.core_di_holder.DiComponent
 import javax.inject.Provider
 
@@ -25,6 +27,8 @@ class FeatureRegistriesComponent private constructor(dependencies: FeatureRegist
     fun appGatingFeatureRegistry() = AppGatingFeatureRegistry(values)
     fun liveFeatureRegistry() = LiveFeatureRegistry(values)
     fun platformFeatureRegistry() = PlatformFeatureRegistry(values)
+    fun productTilesFeatureRegistry() = ProductTilesFeatureRegistry(values)
+    fun toggleFeatureRegistry() = ToggleFeatureRegistry(values)
 
     companion object {
         @Volatile

@@ -41,3 +41,16 @@ class PlatformFeatureRegistry(values: Map<String, String>) {
     val updatedCdn = Feature(values, "updated_cdn")
     fun bffFeature() = bff
 }
+
+/** The stream's product tiles: whether they show, and how long (ms) their first fetch waits. */
+class ProductTilesFeatureRegistry(values: Map<String, String>) {
+    private val feature = Feature(values, "product_tiles")
+    val fetchDelay = Feature(values, "product_tiles_fetch_delay")
+    fun getFeature() = feature
+}
+
+/** The live screens' switch that hides the stream's commerce widgets when on. */
+class ToggleFeatureRegistry(values: Map<String, String>) {
+    private val feature = Feature(values, "live_commerce_toggle")
+    fun getFeature() = feature
+}

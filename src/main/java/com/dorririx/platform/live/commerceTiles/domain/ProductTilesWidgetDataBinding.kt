@@ -1,7 +1,5 @@
 package com.dorririx.platform.live.commerceTiles.domain
 
-import androidx.compose.animation.core.f
-
 import com.dorririx.core.live.data.rtmmodel.RtmModel
 import com.dorririx.core.util.AppSession
 import com.dorririx.platform.live.commerceTiles.data.dataSources.ProductTileRepository
@@ -50,11 +48,11 @@ class ProductTilesWidgetDataBinding(
         this.productTileWidgetView.showVariantSheet(model, position)
     }
 
-    override fun showProductTiles(productModel: ProductModel) {
+    override fun showProductTiles(productModel: ProductModel?) {
         this.productTileWidgetView.showProductTiles(productModel)
     }
 
-    override fun updateProductCount(model: ProductModel) {
+    override fun updateProductCount(model: ProductModel?) {
         this.productTileWidgetView.updateProductCount(model)
     }
 
@@ -95,7 +93,7 @@ class ProductTilesWidgetDataBinding(
      */
     suspend fun lazyLoadProducts(requestUrl: String?, storyId: String?, sessionId: String?, position: Long, forceLoad: Boolean) {
         this.showLoading()
-        val flow: Flow<ProductModel> = this.repository.loadProducts(requestUrl, storyId, sessionId, position, forceLoad)
+        val flow: Flow<ProductModel?> = this.repository.loadProducts(requestUrl, storyId, sessionId, position, forceLoad)
         flow.collect(ProductModelCollector())
     }
 
@@ -103,8 +101,8 @@ class ProductTilesWidgetDataBinding(
      * Tiles and count are both updated before notifyDataChanged, so the single notification covers
      * both changes.
      */
-    private inner class ProductModelCollector : FlowCollector<ProductModel> {
-        override suspend fun emit(value: ProductModel) {
+    private inner class ProductModelCollector : FlowCollector<ProductModel?> {
+        override suspend fun emit(value: ProductModel?) {
             showProductTiles(value)
             updateProductCount(value)
             notifyDataChanged()
@@ -120,7 +118,7 @@ class ProductTilesWidgetDataBinding(
         val i = productTileClickModel.navigationType
         val index: Int? = 0
         val productVariantsDataModel: ProductVariantsDataModel? =
-            productDetailDataModel?.productVariants?.let { f.Q(it, index) }
+            productDetailDataModel?.productVariants?.let { variants -> index?.let { variants.getOrNull(it) } }
         val id = productDetailDataModel?.id
         val name = productDetailDataModel?.name
         this.openProductVariant(SelectedProductVariantModel(productVariantsDataModel, index, i, id, name))
@@ -137,15 +135,15 @@ class ProductTilesWidgetDataBinding(
      */
     suspend fun addToBagProduct(productVariantModel: SelectedProductVariantModel, quantity: Int?) {
         showLoading()
-        val cartItemsUrl = CommerceNativeConfigHelper.getCartItemsUrl(productVariantModel.productVariant?.id, quantity, productVariantModel.navigationType)
+        val cartItemsUrl = CommerceNativeConfigHelper.getCartItemsUrl(productVariantModel.productVariant?.variantId, quantity, productVariantModel.selectionType ?: 0)
         val response = this.repository.addToBag(
-            productVariantModel.productId?.toLong(),
-            productVariantModel.productVariant?.id?.toLong(),
+            productVariantModel.productId?.toLongOrNull(),
+            productVariantModel.productVariant?.variantId?.toLongOrNull(),
             quantity,
             cartItemsUrl
         )
         val variant = productVariantModel.productVariant
-        val navigationType = productVariantModel.navigationType
+        val navigationType = productVariantModel.selectionType ?: 0
         // Navigation type 106 is tracked as add to cart, every other type as buy now
         val source = if (navigationType == 106) "add_to_cart" else "buy_now"
         val sku = variant?.sku
@@ -181,9 +179,9 @@ class ProductTilesWidgetDataBinding(
      * Any missing config part leaves its field null. The source is always "product_tray".
      */
     fun buildTileDetailModel(): ProductTileDetailModel {
-        val streamId = this.getWidgetViewConfig()?.liveStoryDet?.streamId
-        val s = this.getWidgetViewConfig()?.cbUserDet?.id
-        val channelId = this.getWidgetViewConfig()?.liveStoryDet?.channelId
+        val streamId = this.getWidgetViewConfig()?.storyDet?.streamId
+        val s = this.getWidgetViewConfig()?.userDet?.id
+        val channelId = this.getWidgetViewConfig()?.storyDet?.channelId
         val sessionId = AppSession.getInstance().sessionId
         return ProductTileDetailModel(streamId, s, channelId, sessionId, "product_tray", null, null)
     }
@@ -196,6 +194,6 @@ class ProductTilesWidgetDataBinding(
     }
 
     fun isRtmLive(): Boolean {
-        return f.t0(this.getRtmModel()?.isLive)
+        return this.getRtmModel()?.isLive == true
     }
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.dorririx.appComponent.util.FontSpan
 import com.dorririx.core.kotlinExtensions.hide
-import com.dorririx.core.kotlinExtensions.setViewTag
 import com.dorririx.core.kotlinExtensions.show
 import com.dorririx.core.views.TextViewCompat
 import com.dorririx.lib_common.di.ResourceProviderComponent
@@ -50,7 +50,7 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
     private var couponScrollJob: Job? = null
     private var timerJob: Job? = null
     private var orderDecrementJob: Job? = null
-    private val resourceProvider: ResourceProvider by lazy { (ResourceProviderComponentHolder.instance.getComponent() as ResourceProviderComponent).resourceProvider }
+    private val resourceProvider: ResourceProvider by lazy { (ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).resourceProvider() }
 
     init {
         val root = LayoutInflater.from(context).inflate(AppResources2.fomo_view, this, false)
@@ -154,7 +154,7 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
         // untouched.
         if (streamStartTime != null && footer.isDynamicMessageValid()) {
             orderDecrementJob?.cancel()
-            if (footer.dynamicDecrementEnabled == true && footer.maxOrder != null && footer.maxTime != null) {
+            if (footer.isDynamicDecrementEnabled == true && footer.maxOrder != null && footer.maxTime != null) {
                 orderDecrementJob = widgetCoroutineScope?.launch {
                     while (true) {
                         // Recomputed once a minute; when the count reaches zero or below, the
@@ -221,7 +221,7 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
      * runs.
      */
     internal fun setCouponScrollable(scrollable: Boolean) {
-        (binding.coupons.layoutManager as? CustomLinearLayoutManager)?.scrollEnabled = scrollable
+        (binding.coupons.layoutManager as? CustomLinearLayoutManager)?.isSwipeEnabled = scrollable
     }
 
     override fun refreshConfig() {
@@ -233,10 +233,10 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
     }
 
     override fun bindFomo(fomo: Fomo?) {
-        androidx.compose.animation.core.b_2.p1(this, fomo != null)
+        isVisible = fomo != null
         fomo?.let { f ->
-            binding.dealOfTheHour.setViewTag("deal_of_the_hour")
-            androidx.compose.animation.core.b_2.p1(binding.dealOfTheHour, f.dealOfHour == true)
+            binding.dealOfTheHour.tag = "deal_of_the_hour"
+            binding.dealOfTheHour.isVisible = f.dealOfHour == true
             f.couponTexts?.let { couponTexts ->
                 val adapter = binding.coupons.adapter as? CouponAdapter
                 adapter?.let {
@@ -250,10 +250,10 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
                 // INVISIBLE rather than GONE keeps the footer's space in the layout.
                 binding.footerGroup.visibility = View.INVISIBLE
             }
-            binding.timerBg.setViewTag("timer")
-            androidx.compose.animation.core.b_2.p1(binding.timerGroup, f.timer != null)
-            val callbacks = liveStoryViewListener?.callbacks
-            callbacks?.fomoListener?.onStreamInfo(liveWidgetViewConfig?.storyDet?.streamId, liveWidgetViewConfig?.userDet?.id, liveWidgetViewConfig?.storyDet?.channelId)
+            binding.timerBg.tag = "timer"
+            binding.timerGroup.isVisible = f.timer != null
+            val callbacks = liveStoryViewListener?.getStoryViewCallbacks()
+            callbacks?.getFomoPresenter()?.logFomoView(liveWidgetViewConfig?.storyDet?.streamId, liveWidgetViewConfig?.storyDet?.channelId, liveWidgetViewConfig?.userDet?.id)
         }
     }
 

@@ -13,6 +13,8 @@ class CustomLinearLayoutManager(context: Context, orientation: Int = VERTICAL) :
 
     override fun canScrollVertically() = isSwipeEnabled && super.canScrollVertically()
 
+    override fun canScrollHorizontally() = isSwipeEnabled && super.canScrollHorizontally()
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
             super.onLayoutChildren(recycler, state)

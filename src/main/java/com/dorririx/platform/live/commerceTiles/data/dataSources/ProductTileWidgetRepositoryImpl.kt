@@ -11,7 +11,7 @@ import com.dorririx.platform.live.productdetail.data.source.CartOperationDataSou
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ProductTileWidgetRepositoryImpl(
@@ -22,71 +22,71 @@ class ProductTileWidgetRepositoryImpl(
     private var initialized = false
     private var rtmStatus: RtmModel? = null
 
-    override fun getRtmStatus(): RtmModel? {
+    override fun getRtmModel(): RtmModel? {
         return rtmStatus
     }
 
-    override fun setRtmStatus(rtmModel: RtmModel?) {
+    fun setRtmStatus(rtmModel: RtmModel?) {
         rtmStatus = rtmModel
         // Reapplies the selection to the stored list. A null status leaves the existing flags
         // untouched.
         syncSelectedProduct()
     }
 
-    override fun getProducts(): ProductModel? {
+    override fun getProductModel(): ProductModel? {
         return localDataSource.productModel
     }
 
-    override fun storeProducts(response: ProductModel?) {
+    override fun setProductModel(response: ProductModel?) {
         localDataSource.productModel = response?.let { model ->
-            (model.productList?.filter { it != null && !it.outOfStock } as? ArrayList)?.let {
+            ArrayList(model.productList?.filter { it != null && !it.outOfStock } ?: return@let null).let {
                 ProductModel(model.switchTime, it)
             }
         }
         localDataSource.notifyChange()
     }
 
-    override suspend fun addToBagProduct(productId: Long?, variantId: Long?, quantity: Int?, source: String?): AddToBagResponse? {
-        val response = CartOperationDataSource.addToBag(productId, variantId, quantity, source)
-        if (variantId != null && response?.id != null) {
-            CommerceAnalytics.trackAddToBag(variantId.toString(), response.id.toString())
+    override suspend fun addToBag(productId: Long?, variantId: Long?, quantity: Int?, source: String?): AddToBagResponse? {
+        val response = CartOperationDataSource.addToBag(productId, variantId, quantity, source ?: return null)
+        if (variantId != null && response?.variantId != null) {
+            CommerceAnalytics.trackAddToBag(variantId.toString(), response.variantId.toString())
         }
         return response
     }
 
-    override fun fetchProducts(streamId: String?, creatorId: String?, userId: String?, initialDelayMs: Long, forceFetch: Boolean): Flow<ProductModel?> {
+    override fun loadProducts(streamId: String?, creatorId: String?, userId: String?, initialDelayMs: Long, forceFetch: Boolean): Flow<ProductModel?> {
         return flow {
             localDataSource.state.postValue(NetworkResult.Loading)
             // Cached products are emitted before the delay, so collectors get data at once and may
             // receive the same model twice.
-            getProducts()?.let { emit(it) }
+            getProductModel()?.let { emit(it) }
             delay(initialDelayMs)
-            val oldProducts = getProducts()
+            val oldProducts = getProductModel()
             // The cached list is reused only after a remote fetch has completed since the last
             // reset, and forceFetch always bypasses it.
             if (oldProducts != null && !forceFetch && initialized) {
                 emit(oldProducts)
             } else {
-                storeProducts(
+                setProductModel(
                     remoteDataSource.fetchProducts(streamId, creatorId, userId)
                 )
                 // storeProducts replaced the list, so the current RTM selection must be applied
                 // again.
                 syncSelectedProduct()
                 initialized = true
-                getProducts()?.let { products ->
-                    withContext(n0.d) {
+                getProductModel()?.let { products ->
+                    withContext(Dispatchers.Default) {
                         products.productList?.forEach {
-                            CommerceAnalytics.updateVariants(it?.variants as? ArrayList)
+                            CommerceAnalytics.updateVariants(it?.productVariants)
                         }
                     }
                 }
-                emit(getProducts())
+                emit(getProductModel())
             }
         }
     }
 
-    override fun getProductsState(): LiveData<NetworkResult<ProductModel>> {
+    fun getProductsState(): LiveData<NetworkResult<ProductModel>> {
         return localDataSource.state
     }
 
@@ -119,6 +119,6 @@ class ProductTileWidgetRepositoryImpl(
     override fun reset() {
         initialized = false
         rtmStatus = null
-        storeProducts(null)
+        setProductModel(null)
     }
 }

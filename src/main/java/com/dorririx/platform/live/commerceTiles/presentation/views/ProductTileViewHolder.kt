@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.core.b_2
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.d
+import com.bumptech.glide.Glide
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.setClickListener
 import com.dorririx.core.kotlinExtensions.setLottieAnimation
@@ -36,7 +36,7 @@ class ProductTileViewHolder(
 ) : RecyclerView.ViewHolder(ProductTileViewHolderBinding.bind(LayoutInflater.from(parent.context).inflate(AppResources2.product_tile_view_holder, parent, false)).root) {
 
     private val resourceProvider: ResourceProvider by lazy {
-        (ResourceProviderComponentHolder.getComponent() as ResourceProviderComponent).resourceProvider
+        (ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent).resourceProvider()
     }
 
     val binding = ProductTileViewHolderBinding.bind(itemView).apply {
@@ -53,10 +53,10 @@ class ProductTileViewHolder(
         discountPercentageView.hide()
 
         pinnedIcon.setLottieAnimation("pinned_product")
-        pinnedIcon.c()
+        pinnedIcon.cancelAnimation()
 
         borderGlazeAnimationView.setLottieAnimation("glaze")
-        borderGlazeAnimationView.c()
+        borderGlazeAnimationView.cancelAnimation()
     }
 
     private var borderJob: Job? = null
@@ -68,12 +68,12 @@ class ProductTileViewHolder(
         strokeColor: Int? = null,
         strokeWidth: Int? = null
     ): GradientDrawable = GradientDrawable().apply {
-        radius?.let { cornerRadius = DisplayUtils.dpToPx(it).toFloat() }
+        radius?.let { cornerRadius = DisplayUtils.dpToPx(it.toFloat()).toFloat() }
         color?.let { setColor(resourceProvider.getColor(it)) }
         // The stroke is drawn only when both color and width are given; either one alone is
         // ignored.
         if (strokeColor != null && strokeWidth != null) {
-            setStroke(DisplayUtils.dpToPx(strokeWidth), resourceProvider.getColor(strokeColor))
+            setStroke(DisplayUtils.dpToPx(strokeWidth.toFloat()), resourceProvider.getColor(strokeColor))
         }
     }
 
@@ -109,7 +109,7 @@ class ProductTileViewHolder(
 
                 // Pin Product
                 pinnedIcon.show()
-                pinnedIcon.g()
+                pinnedIcon.playAnimation()
 
                 // Transform Product
                 borderJob?.cancel()
@@ -121,7 +121,7 @@ class ProductTileViewHolder(
                         // Repeats every 3 s until the job is cancelled, by a later bind or by its
                         // scope.
                         while (true) {
-                            borderGlazeAnimationView.g()
+                            borderGlazeAnimationView.playAnimation()
                             delay(3000)
                         }
                     }
@@ -133,29 +133,33 @@ class ProductTileViewHolder(
                 borderView.animate().cancel()
                 borderView.alpha = 1f
                 borderView.background = createBackground(4, colorToBeApplied)
-                pinnedIcon.f()
+                pinnedIcon.pauseAnimation()
                 pinnedIcon.hide() // hide at bind
-                borderGlazeAnimationView.f()
+                borderGlazeAnimationView.pauseAnimation()
                 borderGlazeAnimationView.hide() // hide at bind
             }
 
-            d.r1(productImageView, model.coverImageUrl, 0, false, 8190)
+            Glide.with(productImageView).load(model.coverImageUrl).into(productImageView)
             model.logoUrl?.let { url ->
-                d.r1(brandLogoView, url, 0, false, 8190)
+                Glide.with(brandLogoView).load(url).into(brandLogoView)
                 brandLogoView.show()
             } ?: run {
                 // INVISIBLE keeps the logo's layout space, so the surrounding views keep their
                 // positions.
                 brandLogoView.visibility = View.INVISIBLE
             }
-            b_2.m1(discountPercentageView, model.discount)
-            b_2.m1(sellPriceView, ViewBackgroundUtils.getPriceText(model.currencySymbol, model.sellPrice?.toString()))
+            discountPercentageView.text = model.discount
+            discountPercentageView.isVisible = model.discount != null
+            ViewBackgroundUtils.getPriceText(model.currencySymbol, model.sellPrice?.toString()).let { sellPriceText ->
+                sellPriceView.text = sellPriceText
+                sellPriceView.isVisible = sellPriceText != null
+            }
                 .also {
                     val originalPriceText = ViewBackgroundUtils.getPriceText(model.currencySymbol, model.originalPrice?.toString())
                     originalPriceView.text = originalPriceText
                     // The original price shows only when a discount exists and a price text was
                     // produced.
-                    b_2.p1(originalPriceView, model.discount != null && originalPriceText != null)
+                    originalPriceView.isVisible = model.discount != null && originalPriceText != null
                 }
             buyNowButton.background = createBackground(4, ColorResources.strawberry)
             // Listeners are replaced on every bind, so each click reports the current model and
@@ -163,11 +167,11 @@ class ProductTileViewHolder(
             buyNowButton.setClickListener {
                 itemClickListener(
                     if (model.hasMappedVariant()) {
-                        ProductTileClickModel(model = model, actionType = 107)
+                        ProductTileClickModel(productDetailDataModel = model, navigationType = 107)
                     } else {
                         ProductTileClickModel(
-                            model = model,
-                            actionType = getActionType(sourceType)
+                            productDetailDataModel = model,
+                            navigationType = getActionType(sourceType)
                         )
                     },
                     bindingAdapterPosition
@@ -181,7 +185,7 @@ class ProductTileViewHolder(
             addToBagButton.background = createBackground(4, ColorResources.white, ColorResources.strawberry, 1)
             // Add-to-bag shows only without a mapped variant, when buy-now reads "buy now" instead
             // of "go to bag".
-            b_2.p1(binding.addToBagButton, !model.hasMappedVariant())
+            binding.addToBagButton.isVisible = !model.hasMappedVariant()
             addToBagButton.setClickListener {
                 itemClickListener(
                     ProductTileClickModel(

@@ -9,14 +9,15 @@ class ProductTilesSmoothScroller(
 ) : LinearSmoothScroller(context) {
 
     /**
-     * Manual scrolling is turned off in d() and turned back on in c().
+     * Scrolling is turned on for the run (onStart) and off again when it stops (onStop), so the user can't drag
+     * the collapsed tiles.
      */
-    override fun d() {
+    override fun onStop() {
         view.setProductTileScrollEnable(false)
-        super.d()
+        super.onStop()
     }
 
-    override fun c() {
+    override fun onStart() {
         view.setProductTileScrollEnable(true)
     }
 
@@ -27,6 +28,6 @@ class ProductTilesSmoothScroller(
             ?: (25f / displayMetrics!!.densityDpi)
     }
 
-    override fun k(): Int = SNAP_TO_START
+    override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
 
 }

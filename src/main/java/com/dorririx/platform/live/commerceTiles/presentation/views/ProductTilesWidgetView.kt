@@ -14,9 +14,9 @@ import com.dorririx.core.feature_registry.di.FeatureRegistriesComponent
 import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.core.feature_registry.registries.ProductTilesFeatureRegistry
 import com.dorririx.core.feature_registry.registries.ToggleFeatureRegistry
-import com.dorririx.core.kotlinExtensions.gone
-import com.dorririx.core.kotlinExtensions.setOnDebouncedClick
-import com.dorririx.core.kotlinExtensions.visible
+import com.dorririx.common.extentions.gone
+import com.dorririx.common.extentions.visible
+import com.dorririx.core.kotlinExtensions.setOnClickDebounced
 import com.dorririx.core.ui.RecyclerItemSpaceDecoration
 import com.dorririx.core.util.AppSession
 import com.dorririx.core.util.DisplayUtils
@@ -44,7 +44,6 @@ import com.dorririx.platform.live.productdetail.data.dtomodel.ProductTileDataMod
 import com.dorririx.platform.live.productdetail.data.dtomodel.ProductVariantsDataModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
 import com.dorririx.platform.navigation.presentation.recycleview.CustomLinearLayoutManager
-import glance.commons.featureregistry.KeyedFeature
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,11 +54,11 @@ class ProductTilesWidgetView(
 ) : LiveStreamBaseView(context, attrs), ProductTileWidgetView {
 
     val resourceProvider: ResourceProvider by lazy {
-        val resourceProviderComponent = ResourceProviderComponentHolder.instance.componentApi as ResourceProviderComponent
-        resourceProviderComponent.getResourceProvider()
+        val resourceProviderComponent = ResourceProviderComponentHolder.getResourceProviderComponent() as ResourceProviderComponent
+        resourceProviderComponent.resourceProvider()
     }
     val repository: ProductTileRepository by lazy {
-        (PlatformComponentHolder.instance.componentApi as PlatformComponent).getProductTileRepository()
+        PlatformComponentHolder.getComponent().getProductTileRepository()
     }
     var productTileInteractionListener: ProductTileInteractionListener? = null
     private var scrollJob: Job? = null
@@ -81,7 +80,7 @@ class ProductTilesWidgetView(
         CommerceTileAdapter(
             { model, position ->
 
-                dataBinding.clickedPosition = position
+                dataBinding.selectedPosition = position
                 if (model != null) {
                     when (model.navigationType) {
 
@@ -125,11 +124,11 @@ class ProductTilesWidgetView(
     }
 
     val productTilesFeatReg: ProductTilesFeatureRegistry by lazy {
-        (FeatureRegistriesComponentHolder.instance.componentApi as FeatureRegistriesComponent).getProductTilesFeatureRegistry()
+        (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).productTilesFeatureRegistry()
     }
 
     val toggleFeatReg: ToggleFeatureRegistry by lazy {
-        (FeatureRegistriesComponentHolder.instance.componentApi as FeatureRegistriesComponent).getToggleFeatureRegistry()
+        (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).toggleFeatureRegistry()
     }
 
     private val smoothScroller by lazy {
@@ -141,8 +140,8 @@ class ProductTilesWidgetView(
         variantId: String?, productId: String?, screen: String?, centerOffset: Int
     ) {
         val model = dataBinding.buildTileDetailModel()
-        liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.trackAddToCart(
-            model, coupon, couponCode, productId, screen,
+        liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onAddToCart(
+            model, coupon, couponCode.orEmpty(), productId.orEmpty(), screen.orEmpty(),
             variantId, centerOffset, isExpanded, dataBinding.isCurrentStreamProduct(productId)
         )
     }
@@ -152,15 +151,15 @@ class ProductTilesWidgetView(
         indexPosition: Int?, centerOffset: Int
     ) {
         // With no buy-now URL for the variant, nothing is sent.
-        val buyNowUrl = CommerceNativeConfigHelper.getBuyNowUrl(productVariant?.getVariantId())
+        val buyNowUrl = productVariant?.variantId?.let { CommerceNativeConfigHelper.getBuyNowUrl(it) }
         if (buyNowUrl != null) {
-            liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.onProductDetailClick(
+            liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onProductDetailClicked(
                 ProductDetailClickModel(
                     buyNowUrl,
-                    liveWidgetViewConfig?.liveStoryDet?.getStreamId(),
-                    liveWidgetViewConfig?.liveStoryDet?.getChannelId(),
+                    liveWidgetViewConfig?.storyDet?.streamId,
+                    liveWidgetViewConfig?.storyDet?.channelId,
                     108,
-                    productVariant?.getVariantId(),
+                    productVariant?.variantId,
                     indexPosition,
                     true
                 )
@@ -172,12 +171,12 @@ class ProductTilesWidgetView(
         val detail = dataBinding.buildTileDetailModel()
         detail.setProductId(productId)
         detail.setProductName(productName)
-        liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.openProductDetail(
+        liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onProductTileClicked(
             detail, isExpanded, centerOffset, dataBinding.isCurrentStreamProduct(productId)
         )
     }
 
-    override fun addToBagProduct(data: SelectedProductVariantModel) {
+    override fun openProductVariant(data: SelectedProductVariantModel) {
         addToBagJob?.cancel()
         // Any earlier add-to-bag job is cancelled first, so only the latest request runs. The
         // quantity is always 1.
@@ -186,13 +185,13 @@ class ProductTilesWidgetView(
         }
     }
 
-    override fun openCart() {
+    fun openCart() {
         // With no cart URL configured, opening the cart does nothing.
         CommerceNativeConfigHelper.getCartUrl()?.let {
-            liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.onCartOpened(
-                it, liveWidgetViewConfig?.liveStoryDet?.getStreamId(),
-                liveWidgetViewConfig?.liveStoryDet?.getChannelId(),
-                liveWidgetViewConfig?.cbUserDet?.getId()
+            liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onRedirectionClicked(
+                it, liveWidgetViewConfig?.storyDet?.streamId,
+                liveWidgetViewConfig?.storyDet?.channelId,
+                liveWidgetViewConfig?.userDet?.id
             )
 
         }
@@ -215,7 +214,7 @@ class ProductTilesWidgetView(
             if (productTileAdapter.items.isEmpty()) return
             productTileAdapter.items.filterIsInstance<ProductDetailDataModel>().forEach {
                 it.selected = false
-                if (it.id == dataBinding.rtmModel?.productId) {
+                if (it.id == dataBinding.getRtmModel()?.productId) {
                     it.selected = dataBinding.isRtmLive()
                 }
             }
@@ -223,8 +222,8 @@ class ProductTilesWidgetView(
         } else repository.getProductModel()
             ?.apply { updateProductCount(this) }
         dataBinding.buildTileDetailModel().apply {
-            liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.onProductTilesVisible(
-                dataBinding.rtmModel?.productId, getChannelId(), getCreatorId(), getStreamId(),
+            liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onPinnedStateChanged(
+                dataBinding.getRtmModel()?.productId, getChannelId(), getCreatorId(), getStreamId(),
                 getEventSource(), dataBinding.isRtmLive()
             )
         }
@@ -246,15 +245,15 @@ class ProductTilesWidgetView(
                 if (productList.size == 1) {
                     productTileInteractionListener?.onSingleProduct?.invoke()
                 }
-                liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()
-                    ?.onProductTilesLoaded(dataBinding.buildTileDetailModel())
+                liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()
+                    ?.onProductImpression(dataBinding.buildTileDetailModel())
             }
             productTileAdapter.items.apply {
                 clear()
-                addAll(productList)
+                addAll(productList.filterNotNull())
             }
             viewBinding.recyclerView.apply {
-                if (S() || T()) {
+                if (isComputingLayout || isAnimating) {
                     post {
                         refreshAndScrollToStart()
                     }
@@ -262,7 +261,7 @@ class ProductTilesWidgetView(
                     productTileAdapter.notifyDataSetChanged()
                     // The list is moved back to the first tile only while collapsed. An expanded
                     // list keeps the user's position.
-                    if (!isExpanded) l0(INITIAL_POSITION)
+                    if (!isExpanded) scrollToPosition(INITIAL_POSITION)
                 }
             }
             this.visible()
@@ -277,8 +276,14 @@ class ProductTilesWidgetView(
     private fun refreshAndScrollToStart() {
         productTileAdapter.notifyDataSetChanged()
         if (!isExpanded) {
-            viewBinding.recyclerView.l0(INITIAL_POSITION)
+            viewBinding.recyclerView.scrollToPosition(INITIAL_POSITION)
         }
+    }
+
+    /** A failed load shows no tiles: the loading stops and the widget hides. */
+    override fun showError() {
+        viewBinding.shimmerViewLayout.shimmerView.stopShimmer()
+        this@ProductTilesWidgetView.gone()
     }
 
     override fun notifyDataChanged() {
@@ -309,7 +314,7 @@ class ProductTilesWidgetView(
             }
             // Uses a 500 ms animation and a 200 ms delay, and reports the event as
             // "cross_clicked".
-            setOnDebouncedClick { animateHide(500, 200, "cross_clicked") }
+            setOnClickDebounced { animateHide(500, 200, "cross_clicked") }
             gone()
         }
 
@@ -319,16 +324,16 @@ class ProductTilesWidgetView(
                 CustomLinearLayoutManager(context, RecyclerView.HORIZONTAL)
             adapter = productTileAdapter
 
-            g(
+            addItemDecoration(
                 RecyclerItemSpaceDecoration(
                     0,
-                    DisplayUtils.dpToPx(10),
-                    DisplayUtils.dpToPx(8),
+                    DisplayUtils.dpToPx(10f),
+                    DisplayUtils.dpToPx(8f),
                     0
                 )
             )
             // Swiping left expands the tiles, swiping right at the first tile collapses them
-            h(object : RecyclerView.SimpleOnItemTouchListener() {
+            addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 private var downX: Float = 0f
                 private var interceptEnabled = false
 
@@ -418,7 +423,7 @@ class ProductTilesWidgetView(
                                 }
                             } else if (deltaX < 0f) {
                                 (viewBinding.recyclerView.layoutManager as? CustomLinearLayoutManager)?.let {
-                                    if (it.t() == INITIAL_POSITION)
+                                    if (it.findFirstVisibleItemPosition() == INITIAL_POSITION)
                                         animateHide(500, 200, "swipe_right")
                                 }
 
@@ -459,10 +464,10 @@ class ProductTilesWidgetView(
             // feature gives no fetch delay, 0 ms is used.
             fetchJob = widgetCoroutineScope?.launch {
                 dataBinding.lazyLoadProducts(
-                    liveWidgetViewConfig?.liveStoryDet?.getStreamId(),
-                    liveWidgetViewConfig?.cbUserDet?.getId(),
-                    AppSession.getInstance().getUserId(),
-                    KeyedFeature.longValue(productTilesFeatReg.fetchDelay, 0L),
+                    liveWidgetViewConfig?.storyDet?.streamId,
+                    liveWidgetViewConfig?.userDet?.id,
+                    AppSession.getInstance().userId,
+                    productTilesFeatReg.fetchDelay.value?.toLongOrNull() ?: 0L,
                     false
                 )
             }
@@ -486,7 +491,7 @@ class ProductTilesWidgetView(
 
     override fun showProductDetail(model: ProductDetailDataModel?, centerOffset: Int) {
         dataBinding.buildTileDetailModel().apply {
-            liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.trackProductTileClick(
+            liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onProductSelected(
                 ProductTileDataModel(
                     model?.productVariants,
                     null,
@@ -496,8 +501,8 @@ class ProductTilesWidgetView(
                     this.getChannelId(),
                     this.getCreatorId(),
                     this.getStreamId(),
-                    this@ProductTilesWidgetView.isExpanded,
-                    centerOffset
+                    productTrayExpanded = this@ProductTilesWidgetView.isExpanded,
+                    cardPosition = centerOffset
                 )
             )
         }
@@ -505,7 +510,7 @@ class ProductTilesWidgetView(
 
     override fun showVariantSheet(model: ProductDetailDataModel?, centerOffset: Int) {
         dataBinding.buildTileDetailModel().apply {
-            liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()?.trackProductTileClick(
+            liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()?.onProductSelected(
                 ProductTileDataModel(
                     model?.productVariants,
                     null,
@@ -515,8 +520,8 @@ class ProductTilesWidgetView(
                     this.getChannelId(),
                     this.getCreatorId(),
                     this.getStreamId(),
-                    this@ProductTilesWidgetView.isExpanded,
-                    centerOffset
+                    productTrayExpanded = this@ProductTilesWidgetView.isExpanded,
+                    cardPosition = centerOffset
                 )
             )
         }
@@ -540,12 +545,12 @@ class ProductTilesWidgetView(
                         viewBinding.recyclerView.apply {
                             val itemCount = adapter?.itemCount ?: 0
                             val currentPosition =
-                                (layoutManager as LinearLayoutManager).t()
+                                (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                             val nextPosition =
                                 if (currentPosition == itemCount - 1) 0
                                 else currentPosition + 1
                             if (nextPosition in 0..<itemCount) {
-                                smoothScroller.a = nextPosition
+                                smoothScroller.targetPosition = nextPosition
                                 layoutManager?.startSmoothScroll(smoothScroller)
                             }
                         }
@@ -581,7 +586,7 @@ class ProductTilesWidgetView(
                 animationDuration,
                 0L
             )
-            viewBinding.recyclerView.l0(INITIAL_POSITION)
+            viewBinding.recyclerView.scrollToPosition(INITIAL_POSITION)
             // Auto-scroll was cancelled on expand, so it is restarted here from the repository's
             // switch time.
             startScrolling(repository.getProductModel()?.switchTime)
@@ -607,22 +612,22 @@ class ProductTilesWidgetView(
         isSwiping = false
         // While RTM is live and the first tile is not the live product, the tiles are rebuilt from
         // the repository model.
-        if (dataBinding.rtmModel != null && dataBinding.isRtmLive()
-            && productTileAdapter.items.getOrNull(0)?.id != dataBinding.rtmModel?.productId
+        if (dataBinding.getRtmModel() != null && dataBinding.isRtmLive()
+            && productTileAdapter.items.getOrNull(0)?.id != dataBinding.getRtmModel()?.productId
         )
             updateProductCount(repository.getProductModel())
     }
 
     fun setProductTileScrollEnable(enabled: Boolean) {
-        (viewBinding.recyclerView.layoutManager as? CustomLinearLayoutManager)?.isScrollEnabled =
+        (viewBinding.recyclerView.layoutManager as? CustomLinearLayoutManager)?.isSwipeEnabled =
             enabled
     }
 
     private fun sendProductEvent(
-        eventName: String, isExpanded: Boolean, model: ProductTileDetailModel?
+        eventName: String, isExpanded: Boolean, model: ProductTileDetailModel
     ) {
-        liveStoryViewListener?.getLiveStoryViewCallbacks()?.getProductDetailListener()
-            ?.onSwipeEvent(eventName, isExpanded, model)
+        liveStoryViewListener?.getStoryViewCallbacks()?.getProductDetailListener()
+            ?.onProductTrayToggled(eventName, isExpanded, model)
     }
 
     fun setContainerVisibility(isVisible: Boolean) {
@@ -647,9 +652,9 @@ class ProductTilesWidgetView(
      * All three must hold: the toggle feature is off, the stream has commerce enabled, and product
      * tiles are on. A null config gives false.
      */
-    fun isWidgetEnabled(): Boolean = (!toggleFeatReg.getFeature().isEnabled
-            && (liveWidgetViewConfig?.liveStoryDet?.isCommerceEnabled() == true)
-            && productTilesFeatReg.getFeature().isEnabled)
+    fun isWidgetEnabled(): Boolean = (!toggleFeatReg.getFeature().isEnabled()
+            && (liveWidgetViewConfig?.storyDet?.isCommerceEnabled == true)
+            && productTilesFeatReg.getFeature().isEnabled())
 
     companion object {
         const val INITIAL_POSITION = 0
