@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E1/E4's widgets over a live stream, bound as the stream's content view binds them (config, page listener, attach):
+ * E1/E4's widgets over a live stream, bound as the stream's content view binds them (page listener, config, attach):
  * the fomo coupons count down to the deal's end and show the orders left falling over the deal's time; the product
  * tiles load the stream's products from the live stand-in when the product tiles are on and the stream sells.
  */
@@ -74,9 +74,8 @@ class LiveStreamWidgetsTest : LiveStandInTest() {
             Footer("Only %d left!", 100, true, 50))
         val view = FomoView(activity, null)
         activity.setContentView(view)
-        view.liveWidgetViewConfig = LiveWidgetViewConfig(LiveStoryDet("st-1", "ch-1", CommerceMeta(fomo)), LiveUserDet("cr-1"))
         view.liveStoryViewListener = pageListener
-        view.refreshConfig()
+        view.liveWidgetViewConfig = LiveWidgetViewConfig().apply { storyDet = LiveStoryDet("st-1", "ch-1", CommerceMeta(fomo)); userDet = LiveUserDet("cr-1") }
         view.onAttachWidget()
 
         assertEquals(View.VISIBLE, view.visibility)
@@ -94,8 +93,8 @@ class LiveStreamWidgetsTest : LiveStandInTest() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val view = ProductTilesWidgetView(activity, null)
         activity.setContentView(view)
-        view.liveWidgetViewConfig = LiveWidgetViewConfig(LiveStoryDet("st-2", "ch-2", isCommerceEnabled = true), LiveUserDet("cr-2"))
         view.liveStoryViewListener = pageListener
+        view.liveWidgetViewConfig = LiveWidgetViewConfig().apply { storyDet = LiveStoryDet("st-2", "ch-2", isCommerceEnabled = true); userDet = LiveUserDet("cr-2") }
         view.onAttachWidget()
 
         val tiles = view.findViewById<RecyclerView>(R.id.recycler_view)

@@ -224,8 +224,8 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
         (binding.coupons.layoutManager as? CustomLinearLayoutManager)?.isSwipeEnabled = scrollable
     }
 
-    override fun refreshConfig() {
-        super.refreshConfig()
+    override fun onConfigUpdated() {
+        super.onConfigUpdated()
         // The fomo comes from the current config on every refresh and is bound again, including
         // null, which hides the view.
         presenter.fomo = liveWidgetViewConfig?.storyDet?.commerceMeta?.fomo

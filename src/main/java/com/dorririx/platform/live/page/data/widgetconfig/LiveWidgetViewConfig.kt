@@ -3,13 +3,17 @@ package com.dorririx.platform.live.page.data.widgetconfig
 import com.google.gson.annotations.SerializedName
 import com.dorririx.platform.live.commerceTiles.domain.dataModels.ProductModel
 import com.dorririx.platform.live.fomo.data.Fomo
+import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
-/** What a live stream's widgets are shown for: the stream ([storyDet]), its creator ([userDet]) and its products as last shown ([product]). */
-class LiveWidgetViewConfig(
-    var storyDet: LiveStoryDet? = null,
-    var userDet: LiveUserDet? = null,
-    var product: ProductModel? = null,
-)
+/**
+ * A live stream of the feed as its page and the widgets over it take it: the stream ([storyDet]), its creator
+ * ([userDet]) and its products as last shown ([product]).
+ */
+open class LiveWidgetViewConfig : WidgetConfigState {
+    var storyDet: LiveStoryDet? = null
+    var userDet: LiveUserDet? = null
+    var product: ProductModel? = null
+}
 
 /** The stream's details as the live backend gives them. */
 data class LiveStoryDet(

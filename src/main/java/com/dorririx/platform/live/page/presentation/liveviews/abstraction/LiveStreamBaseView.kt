@@ -2,39 +2,18 @@ package com.dorririx.platform.live.page.presentation.liveviews.abstraction
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.dorririx.platform.live.page.data.widgetconfig.LiveWidgetViewConfig
 import com.dorririx.platform.live.page.presentation.viewlistener.LiveStoryViewListener
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 
 /**
- * Base of the live stream's widget views (the fomo coupons, the product tiles, the cart bag, ...). The stream's
- * content view hands each widget the stream's [liveWidgetViewConfig] and the page's [liveStoryViewListener], asks
- * it to read the config again with [refreshConfig], and attaches and detaches it with the stream: between
- * [onAttachWidget] and [onDetachWidget] the widget's work runs in [widgetCoroutineScope] (main thread).
+ * The other version's name of the stream widgets' base (the product tiles' bottom content, the commerce and fomo
+ * widgets, the cart bag, the request-to-join card): it is [LiveStreamViewBase], its config, scope and reset, with the
+ * page's [liveStoryViewListener] the widgets report to, attached to and detached from the stream by its content view
+ * ([onAttachWidget], [onDetachWidget]: the widget's jobs stop).
  */
-abstract class LiveStreamBaseView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    var liveWidgetViewConfig: LiveWidgetViewConfig? = null
+open class LiveStreamBaseView(context: Context, attrs: AttributeSet?) : LiveStreamViewBase(context, attrs) {
     var liveStoryViewListener: LiveStoryViewListener? = null
 
-    /** The scope of the current attach; null while detached, so nothing is started then. */
-    var widgetCoroutineScope: CoroutineScope? = null
-        private set
+    open fun onAttachWidget() {}
 
-    /** The config changed: subclasses read what they show from [liveWidgetViewConfig] again. */
-    open fun refreshConfig() {}
-
-    open fun onAttachWidget() {
-        widgetCoroutineScope?.cancel()
-        widgetCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    }
-
-    /** Cancels every job the widget started while attached. */
-    open fun onDetachWidget() {
-        widgetCoroutineScope?.cancel()
-        widgetCoroutineScope = null
-    }
+    open fun onDetachWidget() = resetWidget()
 }
