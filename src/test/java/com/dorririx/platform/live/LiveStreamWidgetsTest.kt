@@ -34,12 +34,14 @@ import org.robolectric.RobolectricTestRunner
 /**
  * E1/E4's widgets over a live stream, bound as the stream's content view binds them (page listener, config, attach):
  * the fomo coupons count down to the deal's end and show the orders left falling over the deal's time; the product
- * tiles load the stream's products from the live stand-in when the product tiles are on and the stream sells.
+ * tiles load the stream's products from the live stand-in when the product tiles are on and the stream sells, and a
+ * tile's buy now adds a one-size product to the bag.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamWidgetsTest : LiveStandInTest() {
     private val fomoViews = mutableListOf<List<String?>>()
     private val impressions = mutableListOf<ProductTileDetailModel>()
+    private val addedToBag = mutableListOf<List<Any?>>()
 
     private val pageListener = object : LiveStoryViewListener {
         override fun getStoryViewCallbacks() = object : LiveStoryViewCallbacks {
@@ -59,7 +61,9 @@ class LiveStreamWidgetsTest : LiveStandInTest() {
                 override fun onProductTileClicked(productTile: ProductTileDetailModel, isProductTrayExpanded: Boolean?, position: Int?, isPinned: Boolean) {}
                 override fun onProductTrayToggled(eventType: String, isExpanded: Boolean, model: ProductTileDetailModel) {}
                 override fun onAddToCart(productTile: ProductTileDetailModel, isAddToCart: Boolean, eventAction: String, productId: String,
-                    productName: String, variantSelected: String?, position: Int, isProductTrayExpanded: Boolean, isPinned: Boolean) {}
+                    productName: String, variantSelected: String?, position: Int, isProductTrayExpanded: Boolean, isPinned: Boolean) {
+                    addedToBag += listOf(isAddToCart, eventAction, productId, productName, variantSelected)
+                }
                 override fun onProductDetailClicked(productDetailClickModel: ProductDetailClickModel) {}
             }
         }
@@ -102,6 +106,10 @@ class LiveStreamWidgetsTest : LiveStandInTest() {
         assertEquals(View.VISIBLE, view.visibility)
         assertEquals(View.VISIBLE, tiles.visibility)
         assertEquals(listOf("st-2"), impressions.map { it.getStreamId() })
+        // Buy now on a one-size product puts it in the bag at once.
+        waitFor { tiles.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.buy_now_button).performClick()
+        waitFor { addedToBag.isNotEmpty() }
+        assertEquals(listOf(true, "buy_now", "61", "Canvas Sneakers", "SKU-611"), addedToBag.single())
         view.onDetachWidget()
 
         // With the product tiles off, the widget hides on attach.
