@@ -116,4 +116,7 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The polls the viewer answered. */
     fun pollAnsweredDao(): PollAnsweredDao = pollAnswers
+
+    /** The stream's product tiles repository (the product tiles' part of the graph). */
+    fun getProductTileRepository() = productTileComponent.getProductTileRepository()
 }
