@@ -1,0 +1,83 @@
+package glance.ui.sdk.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ads.core.tracking.EventTracker
+import app.ui.kit.model.SessionInfo
+import app.ui.kit.view.PeekRenderer
+import app.ui.kit.view.PeekView
+import glance.content.sdk.model.GlanceContent
+import glance.content.sdk.model.NativeVideoPeek
+import glance.content.sdk.model.Peek
+import glance.content.sdk.model.WebPeek
+import glance.sdk.analytics.eventbus.GlanceAnalyticsManagerImpl
+import glance.sdk.analytics.eventbus.events.session.Mode
+import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster
+import glance.ui.sdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * C3 peek pages (GlanceFragment's), opened as a pager would: given their session and tracker, a web peek loads the
+ * glance's page and reports its playback (start, pause, the 444 result's resume, end) through the analytics event bus;
+ * a video peek plays the glance's video in the SDK's player under the peek's summary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PeekFragmentTest {
+    private val events = mutableListOf<Pair<String, String>>()
+    private val broadcaster = object : AnalyticsBroadcaster {
+        override fun initialize() {}
+        override fun start() {}
+        override fun stop() {}
+        override fun logBeacon(beacon: String?, bundle: Bundle?) {}
+        override fun logDisabledStateEvent(url: String?, basicURL: String?) {}
+        override fun logEvent(url: String, basicURL: String, mode: Mode?) { events += url to basicURL }
+    }
+
+    private fun glance(peek: Peek) = GlanceContent().also { GlanceContent.setId(it, "g-7"); GlanceContent.setPeek(it, peek) }
+
+    private fun open(page: GlanceFragment, peek: Peek): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        page.sessionInfo = SessionInfo("s-7", "binge", glance(peek))
+        page.tracker = EventTracker(GlanceAnalyticsManagerImpl(host, broadcaster, null))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return host
+    }
+
+    @Test
+    fun webPeekLoadsItsPageAndReportsItsPlayback() {
+        val page = WebPeekFragment()
+        val host = open(page, Peek(3, WebPeek(url = "https://peek.example/g-7")))
+        val web = page.requireView().findViewById<WebView>(R.id.peek_web_view)
+        assertEquals("https://peek.example/g-7", shadowOf(web).lastLoadedUrl)
+        page.onActivityResult(1, 0, null)
+        page.onActivityResult(444, 0, null)
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+
+        assertEquals(listOf("peek_started", "peek_resumed", "peek_paused", "peek_ended"), events.map { it.first })
+        assertTrue(events.all { "\"glanceId\":\"g-7\"" in it.second && "\"placement\":\"binge\"" in it.second })
+        assertNull(page.presenter)
+    }
+
+    @Test
+    fun videoPeekPlaysItsVideoUnderItsSummary() {
+        val page = VideoPeekFragment().apply { renderer = PeekRenderer() }
+        val host = open(page, Peek(2, NativeVideoPeek("https://peek.example/g-7.mp4", "Seven wonders"), null))
+        val player = (page.playerController as PeekView).player.player
+        assertEquals("https://peek.example/g-7.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        val summary = page.requireView().findViewById<TextView>(R.id.peek_summary)
+        assertEquals("Seven wonders" to View.VISIBLE, summary.text.toString() to summary.visibility)
+        assertEquals(listOf("peek_started"), events.map { it.first })
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+    }
+}
