@@ -27,6 +27,8 @@ public interface GlanceAnalyticsSession extends AnalyticsTracker {
 
         BUBBLE,
 
-        PWA_HIGHLIGHTS
+        PWA_HIGHLIGHTS,
+
+        GAME_REWARDED
     }
 }

@@ -16,11 +16,13 @@ import glance.ui.sdk.R;
 public class PeekView implements PlayerController {
     private final PeekRenderer renderer;
     private final ViewGroup container;
+    protected final GlancePresenter presenter;
     public final NativeVideoPlayer player;
     private String videoId;
 
     public PeekView(Context context, PeekRenderer renderer, ViewGroup container, GlancePresenter presenter) {
         this.renderer = renderer;
+        this.presenter = presenter;
         this.container = container;
         player = new NativeVideoPlayer(context);
         ViewGroup frame = container.findViewById(R.id.peek_player);
@@ -29,7 +31,7 @@ public class PeekView implements PlayerController {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 if (playbackState == Player.STATE_ENDED) {
-                    presenter.onCompleted();
+                    onEnded();
                 }
             }
         });
@@ -54,6 +56,21 @@ public class PeekView implements PlayerController {
     @Override
     public void pause() {
         player.getPlayer().pause();
+    }
+
+    @Override
+    public void resume() {
+        player.getPlayer().play();
+    }
+
+    @Override
+    public void finish() {
+        player.getPlayer().stop();
+    }
+
+    /** The video played to its end. */
+    protected void onEnded() {
+        presenter.onCompleted();
     }
 
     @Override

@@ -8,6 +8,12 @@ public interface PlayerController {
 
     void pause();
 
+    /** Plays on from where pause left. */
+    void resume();
+
+    /** Ends playback before its end. */
+    void finish();
+
     /** Frees the player; it plays no more. */
     void release();
 }

@@ -39,6 +39,16 @@ public class WebPeekView implements PlayerController {
     }
 
     @Override
+    public void resume() {
+        webView.onResume();
+    }
+
+    @Override
+    public void finish() {
+        webView.stopLoading();
+    }
+
+    @Override
     public void release() {
         webView.destroy();
     }

@@ -1,6 +1,7 @@
 package glance.ui.sdk.fragment
 
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -9,12 +10,16 @@ import app.ads.core.tracking.EventTracker
 import app.ui.kit.model.SessionInfo
 import app.ui.kit.view.PeekRenderer
 import app.ui.kit.view.PeekView
+import com.selrofen.AppStartTest
+import com.selrofen.data.PictorialSettings
+import com.selrofen.waitFor
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.NativeVideoPeek
 import glance.content.sdk.model.Peek
 import glance.content.sdk.model.WebPeek
 import glance.sdk.analytics.eventbus.GlanceAnalyticsManagerImpl
 import glance.sdk.analytics.eventbus.events.session.Mode
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.subsession.AnalyticsBroadcaster
 import glance.ui.sdk.R
 import org.junit.Assert.assertEquals
@@ -24,15 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * C3 peek pages (GlanceFragment's), opened as a pager would: given their session and tracker, a web peek loads the
  * glance's page and reports its playback (start, pause, the 444 result's resume, end) through the analytics event bus;
- * a video peek plays the glance's video in the SDK's player under the peek's summary.
+ * a video peek plays the glance's video in the SDK's player under the peek's summary. C7: the rewarded video, in a host that
+ * listens for its reward, opens its session once the SDK is up, plays and tells the host, and its close button ends it.
  */
 @RunWith(RobolectricTestRunner::class)
-class PeekFragmentTest {
+class PeekFragmentTest : AppStartTest() {
     private val events = mutableListOf<Pair<String, String>>()
     private val broadcaster = object : AnalyticsBroadcaster {
         override fun initialize() {}
@@ -45,8 +52,7 @@ class PeekFragmentTest {
 
     private fun glance(peek: Peek) = GlanceContent().also { GlanceContent.setId(it, "g-7"); GlanceContent.setPeek(it, peek) }
 
-    private fun open(page: GlanceFragment, peek: Peek): FragmentActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun open(page: GlanceFragment, peek: Peek, host: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()): FragmentActivity {
         page.sessionInfo = SessionInfo("s-7", "binge", glance(peek))
         page.tracker = EventTracker(GlanceAnalyticsManagerImpl(host, broadcaster, null))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -79,5 +85,34 @@ class PeekFragmentTest {
         assertEquals("Seven wonders" to View.VISIBLE, summary.text.toString() to summary.visibility)
         assertEquals(listOf("peek_started"), events.map { it.first })
         host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+    }
+
+    class RewardHost : FragmentActivity(), RewardVideoFragment.RewardListener {
+        val heard = mutableListOf<String>()
+        override fun onSessionReady(sessionKey: String) { heard += "ready $sessionKey" }
+        override fun isRewardPending() = true
+        override fun onAdShown() { heard += "shown" }
+        override fun onAdDismissed() { heard += "dismissed" }
+        override fun onFinished() { heard += "finished" }
+        override fun onAdFailed() { heard += "failed" }
+        override fun onRewardGranted() { heard += "granted" }
+    }
+
+    @Test
+    fun rewardVideoOpensItsSessionPlaysAndCloses() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() }
+        val host = Robolectric.buildActivity(RewardHost::class.java).setup().get()
+        val page = RewardVideoFragment().apply { placement = "game_reward"; adId = "ad-3"; rewardId = 5 }
+        open(page, Peek(2, NativeVideoPeek("https://peek.example/g-7.mp4", null), null), host)
+        assertEquals("https://peek.example/g-7.mp4",
+            (page.playerController as PeekView).player.player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(listOf("shown", "ready", "finished"), host.heard.map { it.substringBefore(' ') })
+        assertTrue(host.heard[1], host.heard[1].endsWith(":game_rewarded:5:game_reward:ad-3"))
+
+        page.requireView().findViewById<View>(R.id.reward_cross).performClick()
+        assertEquals("dismissed", host.heard.last())
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(listOf("peek_started", "peek_paused", "peek_ended"), events.map { it.first })
     }
 }
