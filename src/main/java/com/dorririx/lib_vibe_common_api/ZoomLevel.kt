@@ -19,6 +19,12 @@ object ZoomLevelConverter {
 
     fun toPercentage(level: ZoomLevel): Int = (scaleOf(level) * 100).toInt()
 
+    /** The scale a tap on the board zooms to: level four's, where a sticky shows its text, writer and reactions. */
+    fun tapZoomPercent(): Float = scaleOf(ZoomLevel.LEVEL_FOUR)
+
+    /** At the closest level a tap keeps the board there. */
+    val levelSixTapZoomPercent: Lazy<Float> = lazy { maxZoomLevel }
+
     /** The highest level whose scale the given scale reaches. */
     fun fromScale(scale: Float): ZoomLevel =
         ZoomLevel.entries.lastOrNull { scaleOf(it) <= scale } ?: ZoomLevel.LEVEL_ZERO

@@ -1,8 +1,10 @@
 package com.dorririx.vibeUi
 
+import com.dorririx.composableRepository.EngagementScope
 import com.dorririx.composableRepository.ImpressionScope
 import com.dorririx.composableRepository.SessionEvent
 import com.dorririx.composableRepository.addExternalParam
+import com.dorririx.composableRepository.triggerEngagement
 import com.dorririx.composableRepository.triggerImpression
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
 import com.dorririx.vibeUi.sticky.data.StickyItem
@@ -43,5 +45,26 @@ class VibeAnalyticsLogger(private val viewModel: VibeFragmentViewModel) {
         sticky?.let { scope.addExternalParam("sticky_ID", it.id) }
         deletedBy?.let { scope.addExternalParam("deleted_by", it) }
         scope.triggerImpression()
+    }
+
+    /** Logs a tap on the board on its engagement: this session, the sticky it hit (if any), the board's counts and the zoom it went to. */
+    fun logTapped(scope: EngagementScope, interactionData: StickyItem?, availableStickyCount: String, stickyInFocus: String, zoomLevel: Float) {
+        logBoardEvent(scope, interactionData, availableStickyCount, stickyInFocus)
+        scope.addExternalParam("zoom_level", zoomLevel.toString())
+        scope.triggerEngagement()
+    }
+
+    /** Logs a reaction on a sticky on its engagement: this session, the sticky, whether a double tap gave it and the board's counts. */
+    fun logInteraction(scope: EngagementScope, interactionData: StickyItem, isDoubleTapToLike: Boolean, availableStickyCount: String, stickyInFocus: String) {
+        logBoardEvent(scope, interactionData, availableStickyCount, stickyInFocus)
+        scope.addExternalParam("double_tap_to_like", isDoubleTapToLike.toString())
+        scope.triggerEngagement()
+    }
+
+    private fun logBoardEvent(scope: EngagementScope, sticky: StickyItem?, availableStickyCount: String, stickyInFocus: String) {
+        scope.addExternalParam("Vibe_sessionID", sessionId)
+        sticky?.let { scope.addExternalParam("sticky_ID", it.id) }
+        scope.addExternalParam("available_sticky_count", availableStickyCount)
+        scope.addExternalParam("sticky_in_focus", stickyInFocus)
     }
 }

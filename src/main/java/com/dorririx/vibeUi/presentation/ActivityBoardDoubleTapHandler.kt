@@ -2,7 +2,6 @@ package com.dorririx.vibeUi.presentation
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import com.google.android.play.core.appupdate.d
 import com.dorririx.composableRepository.EngagementScope
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.vibeUi.activityBoard.ActivityBoardState
@@ -26,16 +25,16 @@ internal class ActivityBoardDoubleTapHandler(
     override fun invoke(offset: Offset) {
         isActivityBoardTap.value = !isActivityBoardTap.value
         // The comparison is strictly greater, so at LEVEL_THREE itself nothing is logged or sent.
-        if (fragment.viewModel.zoomController().zoomLevelState().value.value > ZoomLevel.LEVEL_THREE.value) {
+        if (fragment.viewModel.zoomController().zoomLevel().value > ZoomLevel.LEVEL_THREE) {
             val selectedSticky: StickyItem? =
                 fragment.gestureUtil.findStickyAt(offset, lazyLayoutState)
             // A tap on empty space or on an own sticky sends nothing.
             if (selectedSticky != null && !selectedSticky.isOwn) {
-                fragment.analyticsLogger.logInteraction(
+                fragment.vibeAnalyticsLogger.logInteraction(
                     doubleTapScope,
-                    d.G0(selectedSticky),
+                    selectedSticky,
                     true,
-                    fragment.visibleHeight.value.toInt().toString(),
+                    fragment.size.value.height.toString(),
                     fragment.gestureUtil.getStickyCount().toString()
                 )
                 fragment.sendStickyInteraction(selectedSticky)

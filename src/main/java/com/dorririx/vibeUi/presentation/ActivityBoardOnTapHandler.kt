@@ -2,7 +2,6 @@ package com.dorririx.vibeUi.presentation
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import com.google.android.play.core.appupdate.d
 import com.dorririx.composableRepository.EngagementScope
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.ZoomLevelConverter
@@ -22,9 +21,7 @@ internal class ActivityBoardOnTapHandler(
 
     override fun invoke(offset: Offset) {
         // LEVEL_SIX uses its own fixed tap zoom percent. Every other level uses tapZoomPercent().
-        val zoomLevel = if (fragment.viewModel.zoomController().zoomLevelState().value.value
-            == ZoomLevel.LEVEL_SIX.value
-        ) {
+        val zoomLevel = if (fragment.viewModel.zoomController().zoomLevel().value == ZoomLevel.LEVEL_SIX) {
             ZoomLevelConverter.levelSixTapZoomPercent.value
         } else {
             ZoomLevelConverter.tapZoomPercent()
@@ -41,10 +38,10 @@ internal class ActivityBoardOnTapHandler(
         )
         // The logged zoomLevel is the same percentage passed to updateActivityBoardState, so the
         // log matches the zoom that was applied.
-        fragment.analyticsLogger.logTapped(
+        fragment.vibeAnalyticsLogger.logTapped(
             onTapScope,
-            selectedSticky?.let { d.G0(it) },
-            fragment.visibleHeight.value.toInt().toString(),
+            selectedSticky,
+            fragment.size.value.height.toString(),
             fragment.gestureUtil.getStickyCount().toString(),
             zoomLevel
         )

@@ -14,9 +14,9 @@ internal class StickyEntryUpdateHandler(
         // The map held in stickyCoordinates is changed in place. Removing an absent id does
         // nothing, and a repeated id overwrites its earlier entry.
         if (value == null) {
-            fragment.gestureUtil.stickyCoordinates.value.remove(id)
+            fragment.gestureUtil.stickyCoordinates.remove(id)
         } else {
-            fragment.gestureUtil.stickyCoordinates.value[id] = value
+            fragment.gestureUtil.stickyCoordinates[id] = value
         }
     }
 }

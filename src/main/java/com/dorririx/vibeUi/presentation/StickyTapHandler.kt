@@ -1,6 +1,5 @@
 package com.dorririx.vibeUi.presentation
 
-import com.google.android.play.core.appupdate.d
 import com.dorririx.composableRepository.EngagementScope
 import com.dorririx.vibeUi.sticky.data.StickyItem
 
@@ -18,11 +17,11 @@ internal class StickyTapHandler(
         if (it.isOwn) return
         // The log is written before the interaction is sent. isDoubleTapToLike is false here,
         // unlike the double-tap path, which passes true.
-        fragment.analyticsLogger.logInteraction(
+        fragment.vibeAnalyticsLogger.logInteraction(
             scope = scope,
-            interactionData = d.G0(it),
+            interactionData = it,
             isDoubleTapToLike = false,
-            availableStickyCount = fragment.visibleHeight.value.toInt().toString(),
+            availableStickyCount = fragment.size.value.height.toString(),
             stickyInFocus = fragment.gestureUtil.getStickyCount().toString()
         )
         fragment.sendStickyInteraction(it)

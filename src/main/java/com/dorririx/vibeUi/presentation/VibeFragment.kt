@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -53,7 +54,6 @@ import com.dorririx.composableRepository.TriggerImpressionEvent
 import com.dorririx.composableRepository.addParam
 import com.dorririx.composableRepository.addParams
 import com.dorririx.composableRepository.rippleFreeClickable
-import com.dorririx.composableRepository.triggerEngagement
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.libWebApi.bridge.VibeWidgetWebBridge
 import com.dorririx.lib_common.ApiResult
@@ -105,7 +105,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     var job: Job? = null
 
-    private val viewModel: VibeFragmentViewModel by inject()
+    internal val viewModel: VibeFragmentViewModel by inject()
 
     private val shapeProvider by lazy {
         VibeCanvasShapeProvider()
@@ -124,11 +124,11 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    private val gestureUtil: VibeTapGestureUtil by lazy {
+    internal val gestureUtil: VibeTapGestureUtil by lazy {
         VibeTapGestureUtil()
     }
 
-    private val size = mutableStateOf(IntSize.Zero)
+    internal val size = mutableStateOf(IntSize.Zero)
 
     internal val vibeAnalyticsLogger: VibeAnalyticsLogger by lazy {
         VibeAnalyticsLogger(viewModel)
@@ -367,7 +367,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    private fun sendStickyInteraction(item: StickyItem) {
+    internal fun sendStickyInteraction(item: StickyItem) {
         viewModel.interactionListener()?.onStickyInteraction(listOf(item))
     }
 
@@ -376,7 +376,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         window?.statusBarColor = Color.Black.toArgb()
     }
 
-    private fun updateActivityBoardState(
+    internal fun updateActivityBoardState(
         offset: InteractionEvent2?,
         lazyLayoutState: ActivityBoardState,
         zoomLevel: Float
@@ -586,27 +586,41 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 "navigation", "click", "single_tap_zoom",
                 vibeAnalyticsLogger.sessionId, "activity_board", null, null, null
             ) {
-                // The board's gesture area, its lower 47% under the stickies: a pinch there zooms the board, a pan moves it.
-                Box(
-                    modifier = Modifier.fillMaxWidth().fillMaxHeight(0.47f).align(Alignment.BottomStart)
-                        .lazyLayoutPointerInput(lazyLayoutState)
-                )
+                val onTapScope = this
+                // The board's gesture area, its lower 47% under the stickies: a pinch there zooms the board, a pan moves it;
+                // a tap zooms to the sticky it hits, a double tap above level three reacts to it (each logged in its engagement).
+                TrackEngagementEvent(
+                    "sticky", "click", "reaction",
+                    null, "activity_board", null, null, null
+                ) {
+                    val doubleTapScope = this
+                    Box(
+                        modifier = Modifier.fillMaxWidth().fillMaxHeight(0.47f).align(Alignment.BottomStart)
+                            .lazyLayoutPointerInput(lazyLayoutState)
+                            .pointerInput(Unit) {
+                                activityBoardTapGesture(isActivityBoardTap, this@VibeFragment, lazyLayoutState, doubleTapScope, onTapScope, this)
+                            }
+                    )
+                }
             }
             val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
             // Each sticky is drawn where its interaction places it, as the map sticky at the board's zoom level (its
             // text above level zero, its writer above level three). A tap on it reacts (logged as a reaction
-            // engagement, then sent), unless the viewer's own reaction already marks it as theirs.
+            // engagement, then sent), unless the viewer's own reaction already marks it as theirs. Each laid-out
+            // sticky keeps its entry in the gesture util, where the board's taps and the reaction tooltip find it.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
                 addItems({ item ->
                     TrackEngagementEvent(
                         "sticky", "click", "reaction",
                         null, "activity_board", null, null, null
                     ) {
-                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) {
-                            triggerEngagement()
-                            sendStickyInteraction(item)
-                        }) {
-                            stickyComposable(StickyType.MapSticky, item, zoomLevel, lottieExt, isReactionEnabled = false, recompositionState = recompositionState)
+                        val onStickyTap = StickyTapHandler(this@VibeFragment, this)
+                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) { onStickyTap(item) }) {
+                            stickyComposable(
+                                StickyType.MapSticky, item, zoomLevel, lottieExt,
+                                onRectChange = StickyEntryUpdateHandler(this@VibeFragment),
+                                isReactionEnabled = false, recompositionState = recompositionState
+                            )
                         }
                     }
                 }, stickyList)

@@ -1,5 +1,6 @@
 package com.dorririx.vibeUi.sticky.data
 
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionEvent2
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.ReactionCount
 
 /**
@@ -18,7 +19,11 @@ data class StickyItem(
     val data: StickyData? = null,
     val isMineSticky: Boolean = false,
     val isPopular: Boolean? = null
-)
+) {
+    /** Where the sticky sits on the board, which a tap on it centres. */
+    val viewState: InteractionEvent2?
+        get() = interaction?.let { InteractionEvent2(it.offsetX, it.offsetY) }
+}
 
 /** Where a sticky's interaction sits on the board, in board units from its top-left corner, and its alpha. */
 data class StickyPlacement(

@@ -72,7 +72,7 @@ import com.dorririx.lib_vibe_common_api.ZoomLevelConverter
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionUser
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StickyMedia
 import com.dorririx.vibeUi.R
-import com.dorririx.vibeUi.StickyBounds
+import com.dorririx.vibeUi.StickyEntry
 import com.dorririx.vibeUi.sticky.data.StickyItem
 import com.dorririx.vibeUi.sticky.view.style.ListStickyStyle
 import com.dorririx.vibeUi.sticky.view.style.MapStickyStyle
@@ -91,12 +91,12 @@ fun stickyComposable(
     onReactionClickListener: ((StickyItem) -> Unit)? = null,
     onDeleteClick: ((StickyItem) -> Unit)? = null,
     isStickyDeletionEnabled: Boolean = false,
-    onRectChange: ((String, StickyBounds) -> Unit)? = null,
+    onRectChange: ((stickyItemId: String, sticky: StickyEntry?) -> Unit)? = null,
     isReactionEnabled: Boolean = true,
     recompositionState: Boolean = false
 ) {
     // Flipping recompositionState throws away everything remembered below (bounds, style, dialog
-    // flag) and rebuilds it; the DisposableEffect also fires, so Rect.Zero is reported for this id
+    // flag) and rebuilds it; the DisposableEffect also fires, so this id's entry is cleared (null)
     // before the rebuilt sticky reports again.
     key(recompositionState) {
         val isLevelGreaterThanZero = derivedStateOf {
@@ -117,8 +117,8 @@ fun stickyComposable(
         }
 
         // The outer derived block reads no state, so the inner holder is created once per key and
-        // only its value is rewritten on each placement.
-        val stickyRect = remember { derivedStateOf { mutableStateOf(Rect.Zero) } }
+        // only its value is rewritten on each placement; it starts empty, so nothing is reported before one.
+        val stickyRect = remember { derivedStateOf(StickyRectInitializer) }
 
         // Remembered with no keys, so type and stickyModel colours are read once per key block;
         // changing them later does not restyle until recompositionState flips.
@@ -147,11 +147,9 @@ fun stickyComposable(
             // The sticky's background, which the style's constraint set places every other part around.
             Box(modifier = style.value.stickyBackground)
 
-            // Keyed on isReactedBySelf: bounds are sent on first composition and again only when
-            // the own-reaction flag changes, not on every layout move.
-            LaunchedEffect(stickyModel.isOwn) {
-                onRectChange?.invoke(stickyModel.id, StickyBounds(stickyRect.value.value))
-            }
+            // Keyed on isReactedBySelf: the sticky's entry (item and bounds) is sent on first composition and
+            // again only when the own-reaction flag changes, not on every layout move.
+            LaunchedEffect(stickyModel.isOwn, block = StickyComposableRectEffect(stickyRect, onRectChange, stickyModel))
 
             headerComposable(
                 style.value,
@@ -174,7 +172,7 @@ fun stickyComposable(
                 isDeleteCommentVisible = isDeleteCommentVisible.value,
                 lottieExt = lottieExt,
                 isPopular = stickyModel.isPopular == true,
-                onDeleteClick = { onDeleteClick?.invoke(stickyModel) }
+                onDeleteClick = StickyComposableDeleteClick(onDeleteClick, stickyModel)
             )
 
             if (isReactionEnabled) {
@@ -185,19 +183,17 @@ fun stickyComposable(
                     isReactedBySelf = stickyModel.isOwn,
                     isLevelGreaterThanThree = isLevelGreaterThanThree.value,
                     lottieExt = lottieExt,
-                    onClick = { onReactionClickListener?.invoke(stickyModel) }
+                    onClick = StickyComposableReactionClick(onReactionClickListener, stickyModel)
                 )
             }
 
             reactionToolTipComposable(stickyModel, isLevelGreaterThanFive.value, style)
         }
 
-        // Keyed on Unit, so onDispose uses the stickyModel captured on first composition; it
-        // clears this sticky's bounds when it leaves composition or the key above changes.
+        // Keyed on Unit, so its dispose uses the stickyModel captured on first composition; it
+        // clears this sticky's entry when it leaves composition or the key above changes.
         DisposableEffect(Unit) {
-            onDispose {
-                onRectChange?.invoke(stickyModel.id, StickyBounds(Rect.Zero))
-            }
+            StickyComposableDisposableEffect(onRectChange, stickyModel)
         }
     }
 }

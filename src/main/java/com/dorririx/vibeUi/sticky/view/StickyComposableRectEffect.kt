@@ -2,7 +2,7 @@ package com.dorririx.vibeUi.sticky.view
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.geometry.d
+import androidx.compose.ui.geometry.Rect
 
 import com.dorririx.vibeUi.StickyEntry
 import com.dorririx.vibeUi.sticky.data.StickyItem
@@ -10,7 +10,7 @@ import com.dorririx.vibeUi.sticky.data.StickyItem
 import kotlinx.coroutines.CoroutineScope
 
 internal class StickyComposableRectEffect(
-    private val stickyRect: State<MutableState<d?>>,
+    private val stickyRect: State<MutableState<Rect?>>,
     private val onRectChange: ((stickyItemId: String, sticky: StickyEntry) -> Unit)?,
     private val stickyModel: StickyItem,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,12 +1,12 @@
 package com.dorririx.vibeUi.sticky.view
 
-import androidx.collection.j
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.d
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Builds the rect state from null, so the rect effect reports nothing until a rect arrives.
  */
-internal object StickyRectInitializer : () -> MutableState<d?> {
-    override operator fun invoke(): MutableState<d?> = j.z(null)
+internal object StickyRectInitializer : () -> MutableState<Rect?> {
+    override operator fun invoke(): MutableState<Rect?> = mutableStateOf(null)
 }
