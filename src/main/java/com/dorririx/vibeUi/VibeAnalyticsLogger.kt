@@ -47,6 +47,12 @@ class VibeAnalyticsLogger(private val viewModel: VibeFragmentViewModel) {
         scope.triggerImpression()
     }
 
+    /** Logs an impression of this session (a nudge shown, say) on its scope. */
+    fun logImpression(scope: ImpressionScope) {
+        scope.addExternalParam("Vibe_sessionID", sessionId)
+        scope.triggerImpression()
+    }
+
     /** Logs a tap on the board on its engagement: this session, the sticky it hit (if any), the board's counts and the zoom it went to. */
     fun logTapped(scope: EngagementScope, interactionData: StickyItem?, availableStickyCount: String, stickyInFocus: String, zoomLevel: Float) {
         logBoardEvent(scope, interactionData, availableStickyCount, stickyInFocus)

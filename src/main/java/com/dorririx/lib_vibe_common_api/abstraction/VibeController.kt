@@ -37,6 +37,8 @@ interface PlaybackController {
 
 interface VibePlayer {
     fun getVolume(): StateFlow<Float>
+
+    fun pause()
 }
 
 /** The loading states of a vibe and the view that shows each (an error view retries with [onClick]). */

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 internal fun launchReactionToolTip(
     coroutineScope: CoroutineScope, fragment: VibeFragment,
     impressionEventScope: ImpressionScope, toolTipStarted: MutableState<Boolean>,
-    stickyList: List<StickyItem>, data: StickyItem
+    stickyList: MutableList<StickyItem>, data: StickyItem
 ) {
     // The impression is logged and the flag raised before the items are marked active. After 4000
     // ms the player pauses, if present, and the items reset.
     coroutineScope.launch {
-        fragment.analyticsLogger.logImpression(impressionEventScope)
+        fragment.vibeAnalyticsLogger.logImpression(impressionEventScope)
         toolTipStarted.value = true
         fragment.updateStickyItems(stickyList, data, true)
         delay(4_000)

@@ -4,9 +4,9 @@ internal class LoadingComponent311(
     private val fragment: VibeFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        // Set before dispatching, so anything that reads clickSource during the back press sees
-        // "back_button".
-        fragment.analyticsLogger.clickSource = "back_button"
+        // Set before dispatching, so the back press keeps "back_button" as the session's exit source
+        // (only the first exit source sticks).
+        fragment.vibeAnalyticsLogger.exitSource = "back_button"
         fragment.dispatchBackPress()
     }
 }

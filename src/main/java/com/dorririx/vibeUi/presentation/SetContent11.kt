@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SetContent11(
     val fragment: VibeFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The coroutine scope is unused. Running this block only applies the fragment's status bar
      * color.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        VibeFragment.applyStatusBarColor(fragment)
+        fragment.applyStatusBarColor()
     }
 }

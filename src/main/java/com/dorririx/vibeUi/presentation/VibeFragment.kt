@@ -72,6 +72,7 @@ import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.RequestToJoinCard
 import com.dorririx.vibeUi.VibeAnalyticsLogger
 import com.dorririx.vibeUi.VibeCard
+import com.dorririx.vibeUi.HeaderBackIcon
 import com.dorririx.vibeUi.VibeHeader
 import com.dorririx.vibeUi.VibeTapGestureUtil
 import com.dorririx.vibeUi.VibeCanvasShapeProvider
@@ -124,9 +125,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    internal val gestureUtil: VibeTapGestureUtil by lazy {
-        VibeTapGestureUtil()
-    }
+    internal val gestureUtil: VibeTapGestureUtil by lazy(GestureUtil2)
 
     internal val size = mutableStateOf(IntSize.Zero)
 
@@ -134,9 +133,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         VibeAnalyticsLogger(viewModel)
     }
 
-    private val lottieExt: LottieExt by lazy {
-        LottieExt()
-    }
+    private val lottieExt: LottieExt by lazy(LottieExt2)
 
     private val repository: AndroidReactionRepository by inject()
 
@@ -198,7 +195,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // when the view is destroyed.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned { size.value = it.size }) {
+            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(SetContent1121(this@VibeFragment))) {
                 ActivityZone()
                 LoadingZone()
                 TriggerVideoStartImpression()
@@ -212,8 +209,8 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity(), keyboardHeightObserver)
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            }
+            // Each resume sets the status bar's colour again.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, OnViewCreated11(this@VibeFragment))
         }
         viewModel.session()?.setSessionId(vibeAnalyticsLogger.sessionId)
         AnalyticsHelper.getInstance().logScreenView(VibeFragment::class.simpleName)
@@ -358,7 +355,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
      * Every item whose id equals the given item's id is replaced with a copy. A null item compares
      * each id against null.
      */
-    private fun updateStickyItems(list: MutableList<StickyItem>, item: StickyItem?, showToolTip: Boolean) {
+    internal fun updateStickyItems(list: MutableList<StickyItem>, item: StickyItem?, showToolTip: Boolean) {
         val count = list.size
         for (index in 0 until count) {
             if (list[index].id == item?.id) {
@@ -371,7 +368,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         viewModel.interactionListener()?.onStickyInteraction(listOf(item))
     }
 
-    private fun applyStatusBarColor() {
+    internal fun applyStatusBarColor() {
         val window = activity?.window
         window?.statusBarColor = Color.Black.toArgb()
     }
@@ -630,9 +627,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 }
                 // Keyed on a constant, so the status bar color is set once each time stickies
                 // become non-empty.
-                LaunchedEffect(true) {
-                    applyStatusBarColor()
-                }
+                LaunchedEffect(true, block = SetContent11(this@VibeFragment))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -679,8 +674,9 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
                 if (loadingStates is ApiResult.Success) {
                     if (loadingStates.data is StreamLoadingState) {
+                        // The loader's header: its back arrow leaves the canvas, the session's exit source "back_button".
                         StreamLevelLoader(lottieExt) {
-                            VibeHeader(false, {}, {}, {})
+                            VibeHeader(false, { HeaderBackIcon(backButtonClick = LoadingComponent311(this@VibeFragment)) }, {}, {})
                         }
                     }
                 } else {
@@ -721,7 +717,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         if (abUsed.value.value) {
             viewModel.vibeController()?.nudgeController()?.onActivityBoardUsed()
         }
-        val stickyCount = remember { derivedStateOf { stickyList.size } }
+        val stickyCount = remember { derivedStateOf(ReactionToolTipSizeLambda(stickyList)) }
         if (stickyCount.value > 0) {
             viewModel.vibeController()?.nudgeController()?.onStickiesAvailable()
             // Keyed on board offset and scale, so any pan or zoom reruns this and marks the board
@@ -745,10 +741,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // per entry into composition.
         if (showReactionNudge && !isBoardMoved.value && currentItem != null && stickyCount.value > 0) {
             LaunchedEffect(Unit) {
-                coroutineScope.launch {
-                    isTooltipVisible.value = true
-                    updateStickyItems(stickyList, currentItem, true)
-                }
+                launchReactionToolTip(coroutineScope, this@VibeFragment, impressionEventScope, isTooltipVisible, stickyList, currentItem)
             }
         } else if (isBoardMoved.value && showReactionNudge && isTooltipVisible.value) {
             coroutineScope.cancel()

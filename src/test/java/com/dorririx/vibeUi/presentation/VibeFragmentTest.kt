@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * E3's vibes canvas, opened as its first-commit opener does (`VibeFragment.newInstance(parentScope)`, the vibe's Koin
  * scope holding its view model): while the stream loads, the canvas shows the stream loader with a message from the
  * live settings (the live backend stand-in's app init); a failed load shows the loader's error view, whose tap
- * starts the vibe again. Own sandbox: after other live tests in a shared one the live settings it reads were not the stand-in's.
+ * starts the vibe again, and the loader's header arrow leaves the canvas. Own sandbox: after other live tests in a shared one the live settings it reads were not the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dorririx.vibeUi.vibe18"])
@@ -140,6 +140,11 @@ class VibeFragmentTest : LiveStandInTest() {
         val retry = inFrames { root.findViewWithText("Could not load") }
         retry.performClick()
         inFrames { session.isOpen() }
+        // Loading again, the loader's header arrow leaves the canvas (its activity finishes).
+        states.value = ApiResult.Success(StreamLoadingState)
+        inFrames { "Hosts are on their way" in texts(root) }
+        clickOn(root, null)
+        assertTrue(activity.isFinishing)
     }
 
     /**
@@ -177,10 +182,10 @@ class VibeFragmentTest : LiveStandInTest() {
         inFrames { VibeStandIn.interactions.getValue("s7").any { it["type"] == "reaction" && it["stickyId"] == "st-1" } }
     }
 
-    /** Taps the innermost clickable node that shows [text]. */
-    private fun clickOn(root: View, text: String) {
+    /** Taps the innermost clickable node that shows [text] (the first clickable one when null). */
+    private fun clickOn(root: View, text: String?) {
         fun shows(n: SemanticsNode): Boolean =
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any(::shows)
+            text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any(::shows)
         fun find(n: SemanticsNode): SemanticsNode? =
             n.children.firstNotNullOfOrNull(::find) ?: n.takeIf { SemanticsActions.OnClick in n.config && shows(n) }
         views(root).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
