@@ -45,6 +45,7 @@ import androidx.compose.ui.zIndex
 import com.dorririx.composableRepository.AppColors
 import com.dorririx.composableRepository.TextStyles
 import com.dorririx.composableRepository.rippleFreeClickable
+import com.dorririx.vibeUi.sticky.view.AnimatedGraphicsLayer
 
 @Composable
 fun VibeHeader(
@@ -66,12 +67,10 @@ fun VibeHeader(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .graphicsLayer {
-                // The animated value is read inside the graphicsLayer block, so each frame only
-                // updates the layer instead of recomposing the Row. The translation does not
-                // change layout, so the header keeps its space while moved.
-                translationY = animateFloat.value
-            }
+            // The animated value is read inside the graphicsLayer block, so each frame only
+            // updates the layer instead of recomposing the Row. The translation does not
+            // change layout, so the header keeps its space while moved.
+            .graphicsLayer(AnimatedGraphicsLayer(animateFloat))
             .padding(top = 8.dp)
             .wrapContentHeight(),
         verticalAlignment = Alignment.CenterVertically

@@ -8,6 +8,6 @@ internal class AnimatedGraphicsLayer(private val animateFloat: State<Float>) : (
      * The state is read on each call, so every layer update sees the current value.
      */
     override fun invoke(drawScope: GraphicsLayerScope) {
-        drawScope.z(animateFloat.value)
+        drawScope.translationY = animateFloat.value
     }
 }

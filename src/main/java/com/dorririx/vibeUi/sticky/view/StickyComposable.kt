@@ -508,13 +508,7 @@ fun mapStickyText(isLevelGreaterThanZero: Boolean, stickyMedia: StickyMedia?) {
             val hasAudio = stickyMedia?.audio != null
             Text(
                 text = stickyMedia?.text ?: "",
-                modifier = Modifier.fillMaxWidth().padding(bottom = 2.dp).layout { measurable, constraints ->
-                    val audioOffset = if (hasAudio) 32.dp.roundToPx() else 0
-                    val placeable = measurable.measure(
-                        constraints.copy(minHeight = 0, maxHeight = maxOf(maxHeight.roundToPx() - audioOffset, minHeight.roundToPx()))
-                    )
-                    layout(placeable.width, placeable.height) { placeable.placeRelative(0, 0) }
-                },
+                modifier = Modifier.fillMaxWidth().padding(bottom = 2.dp).layout(StickyTextMeasureLambda(stickyMedia, this)),
                 maxLines = 10,
                 onTextLayout = { result ->
                     val lines = result.lineCount
