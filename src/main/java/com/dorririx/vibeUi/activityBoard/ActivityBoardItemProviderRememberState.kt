@@ -5,13 +5,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class ActivityBoardItemProviderRememberState(
     private val layoutScope: VibesLazyListScopeImpl,
-    private val vibesLazyListScopeState: State<ActivityBoardLazyListScope.() -> Unit>
+    private val vibesLazyListScopeState: State<ActivityBoardLazyScope.() -> Unit>
 ) : () -> SnapshotStateList<IndexedListItem> {
 
     override fun invoke(): SnapshotStateList<IndexedListItem> {
-        // Reading the block through State on each call lets a changed builder be applied. The cast
-        // assumes itemsAccessor holds a SnapshotStateList.
+        // Reading the block through State on each call lets a changed builder be applied.
         vibesLazyListScopeState.value.invoke(layoutScope)
-        return layoutScope.itemsAccessor.value as SnapshotStateList<IndexedListItem>
+        return layoutScope.itemsAccessor
     }
 }

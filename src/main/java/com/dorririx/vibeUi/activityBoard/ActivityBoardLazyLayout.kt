@@ -39,9 +39,7 @@ fun ActivityBoardLazyLayout(
     // Remembered once; content is read through latestContent instead of being captured, so the
     // provider keeps one instance.
     val provider: ActivityItemProvider =
-        remember { ActivityItemProvider(
-            derivedStateOf { latestContent.value(scope); scope.itemsAccessor.toList() })
-        }
+        remember { ActivityItemProvider(derivedStateOf(ActivityBoardItemProviderRememberState(scope, latestContent))) }
 
     val offsetXDp = derivedStateOf { -44 * context.resources.displayMetrics.density }
     val offsetYDp = derivedStateOf { -44 * context.resources.displayMetrics.density }
