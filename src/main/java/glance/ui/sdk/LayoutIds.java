@@ -38,4 +38,7 @@ public final class LayoutIds {
 
     // s16frag: the app-install dialog (AppInstallRecursiveDialogFragment)
     public static int fragment_app_install_recursive = R.layout.fragment_app_install_recursive;
+
+    // s26shop: the native shop tab (ShopNativeFragment)
+    public static int fragment_shop_container = R.layout.fragment_shop_container;
 }

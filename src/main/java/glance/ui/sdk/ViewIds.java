@@ -70,5 +70,8 @@ public final class ViewIds {
     }
     // s13game: the game tab's frame (GameContainerFragment)
     public static int frame = R.id.frame;
+    // s26shop: the native shop tab's frame and tab-bar placeholder (ShopNativeFragment)
+    public static int shop_frame = R.id.shop_frame;
+    public static int tab_placeholder = R.id.tab_placeholder;
 
 }

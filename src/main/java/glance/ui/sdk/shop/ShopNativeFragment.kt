@@ -7,26 +7,26 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import com.selrofen.base.ui.viewModels.ActivityViewModel
+import com.selrofen.base.ui.viewModels.TabViewModel
 import com.shop.injector.AppConfig
 import com.shop.injector.ShopKoinInjector
 import com.shop.navigation.CoponaData
 import com.shop.navigation.ShopMainFragment
-import glance.internal.content.sdk.beacons.BeaconEvent
-import glance.internal.content.sdk.beacons.BeaconUrls
+import glance.internal.content.sdk.beacons.BeaconData
+import glance.internal.content.sdk.beacons.BeaconMacroReplacer
 import glance.internal.sdk.commons.DeviceNetworkType
 import glance.internal.sdk.commons.Logger
-import glance.internal.sdk.commons.util.JsonUtils
+import glance.internal.sdk.commons.util.JsonSerializer
+import glance.internal.sdk.commons.util.NetworkUtil
 import glance.render.sdk.PostUnlockIntentHandler
-import glance.render.sdk.UnlockStatusListener
-import glance.render.sdk.extensions.makeGone
-import glance.render.sdk.extensions.makeVisible
-import glance.render.sdk.utils.AccessibilityUtils
-import glance.sdk.GlanceSdkApi
+import glance.render.sdk.RenderUnlockListener
+import glance.render.sdk.extensions.setGone
+import glance.render.sdk.extensions.setVisible
+import glance.render.sdk.utils.AccessibilityUtil
+import glance.sdk.analytics.eventbus.di.GlanceAnalyticsComponent
 import glance.sdk.commons.TabFragment
-import glance.ui.sdk.ActivityLauncher
 import glance.ui.sdk.LayoutIds
-import glance.ui.sdk.ResourceIds
+import glance.ui.sdk.ViewIds
 import glance.ui.sdk.activity.home.ShopFragment
 import glance.ui.sdk.activity.home.ShopTabMeta
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
@@ -49,17 +49,17 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
     lateinit var gpId: String
 
     @Inject
-    lateinit var shopTracker: GlanceSdkApi
+    lateinit var shopTracker: GlanceAnalyticsComponent
 
     private var tabPlaceholder: View? = null
     private var shopFragment: ShopFragment? = null
     private var shopMainFragment: ShopMainFragment? = null
 
-    private val tabViewModel: ActivityViewModel by activityViewModels { viewModelFactory }
+    private val tabViewModel: TabViewModel by activityViewModels { viewModelFactory }
     private val bubbleViewModel: BubbleViewModel by activityViewModels { viewModelFactory }
 
     private var pendingShopUrl: String? = null
-    private lateinit var unlockStatusListener: UnlockStatusListener
+    private lateinit var unlockStatusListener: RenderUnlockListener
 
     /** True while the web view fragment is shown over the shop tab. */
     private var isWebViewOpen = false
@@ -84,7 +84,7 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
         // Injection runs only under BubblesActivity. Under any other host the lateinit fields stay
         // unset, which is why later code checks isInitialized.
         if (activity is BubblesActivity) {
-            (activity as BubblesActivity).getActivityComponent().inject(this)
+            (activity as BubblesActivity).component.inject(this)
         }
         activity?.application?.let {
             val config = AppConfig(userId)
@@ -95,9 +95,9 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tabPlaceholder = view.findViewById(ResourceIds.tab_placeholder)
+        tabPlaceholder = view.findViewById(ViewIds.tab_placeholder)
 
-        unlockStatusListener = object : UnlockStatusListener {
+        unlockStatusListener = object : RenderUnlockListener {
             override fun onFailure() {
                 Logger.log("Screen Unlock Failed")
             }
@@ -109,37 +109,40 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
         }
     }
 
-    override fun onTabSelected() {
+    override fun onFirstSelected() {
+        // onSelected, which runs first, already opened the shop
+    }
+
+    override fun onSelected() {
         backPressedCallback.isEnabled = false
         if (!isWebViewOpen) {
-            tabPlaceholder?.makeVisible()
+            tabPlaceholder?.setVisible()
         }
         // checking for external Deeplink
         activity?.intent?.let { intent ->
             intent.getStringExtra(KEY_SHOP_URL)?.let { url ->
                 destination = "web"
                 if (shopMainFragment != null) {
-                    childFragmentManager.U()
+                    childFragmentManager.popBackStack()
                 }
                 // The extra is URL-encoded and is decoded as UTF-8 before use.
                 val shopUrl = URLDecoder.decode(url, Charsets.UTF_8.name())
-                val beaconEvent = BeaconEvent().also {
+                val beaconEvent = BeaconData().also {
                     it.timestamp = System.currentTimeMillis()
-                    it.eventId = 82819.toString()
                     // Null is sent for user and GP ids when they were never injected.
                     it.userId = if (::userId.isInitialized) userId else null
-                    it.gpId = if (::gpId.isInitialized) gpId else null
-                    it.activityType = tabViewModel.boardState.activityType
-                    it.networkType = DeviceNetworkType.fromContext(requireContext())
-                    it.activitySessionId = tabViewModel.boardState.activitySessionId
-                    it.activityId = tabViewModel.boardState.activityId.orEmpty()
-                    it.source = activity?.let { activity ->
+                    it.gpid = if (::gpId.isInitialized) gpId else null
+                    it.tabId = tabViewModel.currentTab.tabId
+                    it.networkType = DeviceNetworkType.fromContext(requireContext()).ordinal
+                    it.impressionId = tabViewModel.currentTab.impressionId
+                    it.contentId = tabViewModel.currentTab.contentId.orEmpty()
+                    it.sourceId = activity?.let { activity ->
                         activity.intent?.let {
                             // Entry point "LS" maps to LOCKSCREEN and "Home" to HIGHLIGHTS. Any
                             // other value, or a missing activity or intent, gives TABS.
-                            if (tabViewModel.boardState.entryPoint == "LS") {
+                            if (tabViewModel.currentTab.source == "LS") {
                                 "LOCKSCREEN"
-                            } else if (tabViewModel.boardState.entryPoint == "Home") {
+                            } else if (tabViewModel.currentTab.source == "Home") {
                                 "HIGHLIGHTS"
                             } else {
                                 "TABS"
@@ -147,8 +150,7 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
                         }
                     } ?: "TABS"
                 }
-                // If no beacon URL can be built, the decoded link is used as is.
-                val finalUrl = BeaconUrls.buildUrl(beaconEvent, shopUrl) ?: shopUrl
+                val finalUrl = BeaconMacroReplacer.replaceMacros(beaconEvent, shopUrl)
                 openShopMain(finalUrl)
             }
             // The extra is removed once read, so selecting the tab again does not reopen the same
@@ -166,13 +168,13 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
 
         // This is re-registered on every tab selection, so a successful unlock routes the pending
         // link to this fragment.
-        PostUnlockIntentHandler.getInstance().unlockStatusListener = unlockStatusListener
+        PostUnlockIntentHandler.getInstance().unlockListener = unlockStatusListener
     }
 
     private fun openShopMain(url: String?) {
         // Empty strings stand in for ids that were never injected.
         val gpId = if (this::gpId.isInitialized) this.gpId else ""
-        val activityId = tabViewModel.boardState.activityId.orEmpty()
+        val activityId = tabViewModel.currentTab.contentId.orEmpty()
         val userId = if (this::userId.isInitialized) this.userId else ""
 
         shopMainFragment =
@@ -183,12 +185,12 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
                 }
             }.also { shopMainFragment ->
                 shopMainFragment.onLinkClicked = { shopUrl, isClicked ->
-                    if (isClicked && AccessibilityUtils.isDeviceLocked(context)) {
+                    if (isClicked && AccessibilityUtil.isKeyguardLocked(context)) {
                         pendingShopUrl = shopUrl
                         activity?.also {
                             Intent(it, BubblesActivity::class.java).also { bubbleActivity ->
                                 bubbleActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                                ActivityLauncher.startActivity(it, bubbleActivity, null, null)
+                                PostUnlockIntentHandler.getInstance().handleIntent(it, bubbleActivity, null, null)
                             }
                         } ?: Logger.log("Fragment Activity is detached")
                     } else {
@@ -201,11 +203,11 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
 
     private fun openWebView(shopUrl:String){
         isWebViewOpen = true
-        tabPlaceholder?.makeGone()
+        tabPlaceholder?.setGone()
         backPressedCallback.isEnabled = false
         // Selection on the shop main fragment stays off while the web view covers it, and onClose
         // turns it back on.
-        shopMainFragment?.takeIf { it.isAdded }?.selectionHandler?.invoke(false)
+        shopMainFragment?.takeIf { it.isAdded }?.webViewClosedHandler()?.invoke(false)
         // Only one web view fragment exists at a time. Later links, while one is open, only hide
         // the placeholder and turn off selection.
         if (shopFragment == null) {
@@ -220,11 +222,11 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
                 // Clearing shopFragment lets the next link create a fresh web view fragment.
                 shopFragment.onClose = {
                     isWebViewOpen = false
-                    tabPlaceholder?.makeVisible()
+                    tabPlaceholder?.setVisible()
                     backPressedCallback.isEnabled = false
-                    childFragmentManager.U()
+                    childFragmentManager.popBackStack()
                     this@ShopNativeFragment.shopFragment = null
-                    this.shopMainFragment?.selectionHandler?.invoke(true)
+                    this.shopMainFragment?.webViewClosedHandler()?.invoke(true)
                 }
             }
             showChildFragment(shopFragment)
@@ -236,7 +238,7 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
         // on the back stack under the shared tag.
         if (isAdded && fragment != null) {
             childFragmentManager.beginTransaction()
-                .add(ResourceIds.shop_frame, fragment, SHOP_FRAGMENT_TAG)
+                .add(ViewIds.shop_frame, fragment, SHOP_FRAGMENT_TAG)
                 .addToBackStack(null)
                 .commit()
         }
@@ -263,13 +265,13 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
         activity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun onTabUnselected() {
+    override fun onDeselected() {
         shopFragment?.let {
             it.presentedModally = false
-            it.backPressedCallback.isEnabled = false
+            it.onBackPressedCallback.isEnabled = false
         }
         backPressedCallback.isEnabled = false
-        tabPlaceholder?.makeGone()
+        tabPlaceholder?.setGone()
         reportTabVisit()
     }
 
@@ -277,28 +279,31 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
      * Reports a Shop tab visit with the time spent since the tab was selected
      */
     private fun reportTabVisit() {
-        // Both onTabUnselected and onStop call this, and the -1 guard reports each visit only
+        // Both onDeselected and onStop call this, and the -1 guard reports each visit only
         // once.
         if (sessionStartTime != -1L) {
             // A start time of 5000 yields the UUID text followed by "5000".
             val sessionId = UUID.randomUUID().toString() + sessionStartTime
-            val metadata = JsonUtils.toJson(
+            val metadata = JsonSerializer.toJson(
                 mapOf(
                     "st_session_id" to sessionId,
-                    "activitySessionId" to tabViewModel.boardState.activitySessionId,
+                    "activitySessionId" to tabViewModel.currentTab.impressionId,
+                    "glanceId" to tabViewModel.currentTab.contentId,
                     "destination" to destination,
                 ),
                 true
             )
 
-            bubbleViewModel.analytics.shopTabVisitEvent(
+            val tabId = tabViewModel.currentTab.tabId
+            bubbleViewModel.analytics.dynamicWebTabVisitEvent(
                 "shop_tab_opened",
-                tabViewModel.boardState.activityId,
-                tabViewModel.boardState.activityType,
                 System.currentTimeMillis() - sessionStartTime,
                 "GLANCE_SHOP_TAB",
-                metadata,
-                tabViewModel.currentSessionId()
+                bubbleViewModel.getTabSource(tabId),
+                sessionStartTime,
+                NetworkUtil.getNetworkType().name,
+                tabId,
+                metadata
             )
             sessionStartTime = -1
             destination = "native"

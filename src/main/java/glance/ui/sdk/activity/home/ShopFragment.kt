@@ -51,6 +51,7 @@ import glance.render.sdk.utils.WebUtils
 import glance.render.sdk.utils.isDeviceLocked
 import glance.sdk.BeaconDataPopulator
 import glance.sdk.analytics.eventbus.AnalyticsEventBus
+import glance.sdk.commons.Listener
 import glance.sdk.commons.TabFragment
 import glance.ui.sdk.R
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
@@ -524,7 +525,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     }
     private val shopTabCallback: ShopTabCallback by lazy { ShopTabCallback(this) }
 
-    private val onBackPressedCallback by lazy {
+    internal val onBackPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBackPressed()
@@ -536,6 +537,8 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         lifecycleScope.launch {
             if (webView?.canGoBack() == true) {
                 webView?.goBack()
+            } else if (presentedModally) {
+                onClose?.invoke()
             } else {
                 onBackPressedCallback.isEnabled = false
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -544,6 +547,13 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
     }
 
     private val allowBackNavigation = true
+
+    /** Shown over the native shop tab (ShopNativeFragment) for a link: back past its first page closes it through [onClose]. */
+    var presentedModally = false
+    var onClose: (() -> Unit)? = null
+
+    /** The native shop tab shows this page again: selected as the tab pager selects it. */
+    override fun onShown() = subscribe(Listener.Attached)
 
     @SuppressLint("ClickableViewAccessibility")
     private val touchListener = ShopTouchListener(this)

@@ -28,4 +28,5 @@ interface BubbleComponent {
     fun inject(fragment: GlanceContainerFragment)
     fun inject(fragment: ShopFragment)
     fun inject(fragment: glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2)
+    fun inject(fragment: glance.ui.sdk.shop.ShopNativeFragment)
 }

@@ -368,6 +368,14 @@ class DaggerBubbleComponent private constructor() {
             fragment.performanceAnalytics = media.getLogger()
             fragment.feedCachingMediator = PlayerItemSource<Any> { url -> media.getCachingManager().isCached(url) }
         }
+
+        /** The native shop tab: the view models, the user and the device's advertising id (the shop's ids), the SDK's analytics. */
+        override fun inject(fragment: glance.ui.sdk.shop.ShopNativeFragment) {
+            fragment.viewModelFactory = viewModelFactory
+            fragment.userId = userManager.getUserId()
+            fragment.gpId = glance.internal.sdk.commons.util.DeviceUtil.getAdId(context) ?: ""
+            fragment.shopTracker = sdkApi
+        }
     }
 
     companion object {
