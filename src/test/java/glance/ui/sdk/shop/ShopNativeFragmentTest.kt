@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * F1: glance's native shop tab, opened in the highlights screen as a tab is (added, then Attached): it starts the
  * shop (ShopKoinInjector) and shows ShopMainFragment, which lists the shop stand-in's products; a link the shop
- * hands back opens the web shop page (ShopFragment) over it, loading that link.
+ * hands back opens the web shop page (ShopFragment) over it, loading that link; back on its first page closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopNativeFragmentTest : AppStartTest() {
@@ -41,5 +41,10 @@ class ShopNativeFragmentTest : AppStartTest() {
         main.onLinkClicked!!.invoke(link, false)
         val page = waitFor { tab.childFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull()?.view }
         assertEquals(link, waitFor { shadowOf(page.findViewById<GlanceWebView>(R.id.webView)).lastLoadedUrl })
+
+        // back on the link's first page closes it: the shop is left alone on the tab
+        feed.onBackPressedDispatcher.onBackPressed()
+        waitFor { tab.childFragmentManager.fragments.none { it is ShopFragment } }
+        assertEquals(listOf(main), tab.childFragmentManager.fragments)
     }
 }

@@ -230,6 +230,8 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
                 keyboardHeightListener
             )
         }
+        // a page shown over the native shop is no pager's tab: it is selected as it shows
+        if (presentedModally) onShown()
     }
 
     private var keyboardListener: ShopAppInstallListener? = null
