@@ -10,4 +10,7 @@ interface ProfileNavigator {
 
     /** Starts an intent the share screens build; null when the host cannot start one. */
     fun intentLauncher(): ((Intent) -> Unit)?
+
+    /** Takes the viewer to the host app's profile page. */
+    fun navigateToProfile()
 }

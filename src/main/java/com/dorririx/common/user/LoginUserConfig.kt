@@ -12,4 +12,7 @@ class LoginUserConfig(private val context: Context) {
         val uid = prefs.getString("uid", null) ?: return null
         return UserProfile(uid, prefs.getString("uname", null))
     }
+
+    /** The signed-in user's id; null while nobody is signed in. */
+    fun getUserId(): String? = (currentUser() as? UserProfile)?.userId
 }

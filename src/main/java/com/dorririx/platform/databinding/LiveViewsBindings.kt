@@ -1,8 +1,10 @@
 package com.dorririx.platform.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.exoplayer2.ui.PlayerView
@@ -25,5 +27,14 @@ class RtcLoadingStatesViewBinding(private val rootView: FrameLayout) : ViewBindi
     companion object {
         fun inflate(inflater: LayoutInflater, parent: FrameLayout) =
             RtcLoadingStatesViewBinding(parent.also { inflater.inflate(R.layout.rtc_loading_states_view, it) })
+    }
+}
+
+/** The host sheet's follow toast (layout host_info_bottom_sheet_custom_toast): its text. */
+class HostInfoBottomSheetCustomToastBinding(private val rootView: LinearLayout, val tvText: TextView) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        fun bind(view: View) = HostInfoBottomSheetCustomToastBinding(view as LinearLayout, view.findViewById(R.id.tv_text))
     }
 }

@@ -82,6 +82,11 @@ object Injector {
             override fun intentLauncher(): (Intent) -> Unit = { intent ->
                 application.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
+
+            /** The lock-screen app has no profile page of its own: the tap is tracked. */
+            override fun navigateToProfile() {
+                Log.i(TRACKER_TAG, "live_profile")
+            }
         }
 
         override fun application(): Application = application

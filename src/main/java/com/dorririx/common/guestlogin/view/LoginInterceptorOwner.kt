@@ -3,6 +3,7 @@ package com.dorririx.common.guestlogin.view
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.dorririx.common.guestlogin2.FollowLoginData
 import com.dorririx.common.user.UserSession
 import com.dorririx.core.guestlogin.data.GuestLoginRequest
 import com.dorririx.core.guestlogin.viewmodels.LoginInterceptorViewModel
@@ -29,4 +30,7 @@ class LoginInterceptorOwner(private val activity: FragmentActivity) {
         })
         viewModel.startDorririxLogin()
     }
+
+    /** A guest's follow ([data]) waits for the sign-in as any other gated action. */
+    fun interceptLogin(data: FollowLoginData, action: () -> Unit) = interceptWithLogin(GuestLoginRequest("follow"), action)
 }

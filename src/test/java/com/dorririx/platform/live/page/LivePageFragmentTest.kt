@@ -22,13 +22,17 @@ import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
+import com.dorririx.platform.feed.data.source.FollowDataSource
+import com.dorririx.platform.live.page.data.dataclass.HostItem
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.liveviews.HostDetailsBottomSheetFragment
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
 import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.selrofen.feed.allNodes
+import com.selrofen.feed.texts
 import com.selrofen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -50,7 +55,8 @@ import java.time.Duration
  * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
- * in the container's pager, focused while it is the tab in sight.
+ * in the container's pager, focused while it is the tab in sight. The host sheet over it lists the show's hosts; a follow
+ * there is shown and told to the stream in sight.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -196,5 +202,34 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", streamView(page, 0).liveSurface!!.hlsSurface.streamUrl)
         assertEquals(0, page.getTabModeIndex())
+    }
+
+    @Test
+    fun theHostSheetListsTheShowsHostsAndAFollowThereReachesTheStreamInSight() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().putString("uid", "viewer").commit()
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { page.getCurrentCallback() }
+
+        // The stream's host header opens the sheet over the page (OpenHostDetailsBottomSheetHandler, not built): the host's id
+        // and the show's hosts.
+        val hosts = arrayListOf(HostItem(10, true, 1200, "asha", "Asha", ""), HostItem(3, false, 40, "ravi", "Ravi", ""))
+        val sheet = HostDetailsBottomSheetFragment().apply {
+            arguments = Bundle().apply { putString("host_id", "asha"); putParcelableArrayList("host_list", hosts) }
+        }
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
+        val view = sheet.requireView()
+        waitFor { "Ravi" in texts(view) }
+        assertEquals(listOf("In this live show", "Host", "Asha", "1.2k followers", "Following", "Co-host", "Ravi", "Follow"), texts(view))
+
+        // Ravi's follow button: the viewer follows him, the sheet shows it and the stream in sight tells it.
+        allNodes(view).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }[3]()
+        assertEquals(true, FollowDataSource.followStateFlow.value?.get("ravi"))
+        assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
+        waitFor { texts(view).takeIf { it.count { text -> text == "Following" } == 2 } }
+        FollowDataSource.followStateFlow.value = null
+        login.edit().clear().commit()
     }
 }

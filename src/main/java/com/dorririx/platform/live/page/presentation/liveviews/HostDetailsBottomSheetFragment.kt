@@ -12,11 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.dorririx.common.baseui.BaseFragment
+import com.dorririx.common.di.CommonComponent
 import com.dorririx.common.di.CommonComponentHolder
 import com.dorririx.common.di.ProfileNavigator
 import com.dorririx.common.guestlogin.view.LoginInterceptorOwner
 import com.dorririx.common.guestlogin2.FollowLoginData
-import com.dorririx.common.user.UserConfig
+import com.dorririx.common.user.LoginUserConfig
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.R
@@ -40,14 +41,14 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
      * The double-bang fails on first access unless the component provider has been set before this
      * fragment reads the user config.
      */
-    private val loginUserConfig : UserConfig by lazy {
-        (CommonComponentHolder.instance.componentProvider!!.invoke()).userConfig()
+    private val loginUserConfig : LoginUserConfig by lazy {
+        (CommonComponentHolder.holder.componentProvider!!.invoke() as CommonComponent).loginUserConfig()
     }
     /**
      * Null-safe, so a missing provider skips profile navigation rather than throwing.
      */
     private val profileNavigation : ProfileNavigator? by lazy {
-        (CommonComponentHolder.instance.componentProvider?.invoke())?.profileNavigator()
+        (CommonComponentHolder.holder.componentProvider?.invoke() as CommonComponent?)?.profileNavigation()
     }
     override val layoutRes: Int = R.id.bottomsheet
 
@@ -102,9 +103,9 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
             HostDetailsBottomSheetPage(
-                sectionList = viewModel.sectionList,
-                followClickListener = listener.getFollowClickListener(),
-                profileClickListener = listener.getProfileImageClickListener()
+                hostList = viewModel.sectionList,
+                onFollowUnFollowClicked = listener.getFollowClickListener(),
+                onProfileImageClicked = listener.getProfileImageClickListener()
             )
         }
         bottomSheet = view.findViewById(R.id.bottomsheet)
@@ -126,14 +127,14 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
 
     override fun getFollowClickListener(): (HostItem) -> Unit {
         return { hostItem ->
-            LoginInterceptorOwner(requireActivity()).interceptLogin(FollowLoginData(hostItem.name)) {
+            LoginInterceptorOwner(requireActivity()).interceptLogin(FollowLoginData(hostItem.displayName)) {
                 // Follow is only acted on when the source host is not the logged-in user.
                 if (hostId != loginUserConfig.getUserId()) {
-                    if (hostItem.userId.isNotNullOrBlank()) {
+                    if (hostItem.uid.isNotNullOrBlank()) {
 
                         // Follow state is read before toggling, so the request asks for the
                         // opposite of it.
-                        val followDetails = FollowDataSource.getFollowInfo(hostItem.userId)
+                        val followDetails = FollowDataSource.getFollowInfo(hostItem.uid)
                         val isFollowingStrict = followDetails?.isFollowing
 
                         // The callback may run after login, when the fragment can be detached, so
@@ -141,7 +142,7 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
                         if (isAdded && activity != null && !requireActivity().isFinishing) {
                             FollowDataSource.toggleFollow(
                                 requireActivity(),
-                                hostItem.userId ?: "",
+                                hostItem.uid ?: "",
                                 !isFollowingStrict.isTrueOrNull(),
                                 true,
                                 "live_feed"
@@ -163,10 +164,10 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
                                     Gravity.BOTTOM or Gravity.CENTER, 0, toastOffset + 40
                                 )
                             }
-                            val text = if (!hostItem.isFollowed.isTrueOrNull())
+                            val text = if (!hostItem.followToStatus.isTrueOrNull())
                                 resourceProvider.getString(R.string.following)
                             else resourceProvider.getString(R.string.unfollowed)
-                            toastText.text = "$text ${hostItem.name ?: ""}"
+                            toastText.text = "$text ${hostItem.displayName ?: ""}"
 
                             toast.view = customToastRoot.rootView
                             toast.show()
@@ -175,8 +176,8 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
 
                         // The parent gets a message only when following, never on unfollow.
                         if (!isFollowingStrict.isTrueOrNull()) {
-                            interactionListener?.getFollowMessageListener()?.invoke(
-                                String.format(getString(R.string.followed_user_name, hostItem.name))
+                            interactionListener?.onUserFollowed?.invoke(
+                                String.format(getString(R.string.followed_user_name, hostItem.displayName))
                             )
                         }
                     }
@@ -185,8 +186,8 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
 
             // This is outside the login interceptor, so it logs every click, even when login is
             // declined.
-            liveRevampLoggerProvider.logHostBottomSheetFollowed(hostItem.userId ?: "",
-                hostItem.isFollowed.isTrueOrNull())
+            liveRevampLoggerProvider.logHostBottomSheetFollowed(hostItem.uid ?: "",
+                hostItem.followToStatus.isTrueOrNull())
         }
     }
 

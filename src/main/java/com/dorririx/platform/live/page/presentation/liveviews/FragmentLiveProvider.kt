@@ -1,0 +1,27 @@
+package com.dorririx.platform.live.page.presentation.liveviews
+
+import com.dorririx.analytics_api.data.events.CustomEvent
+import com.dorririx.lib_common.di.ResourceProviderComponent
+import com.dorririx.lib_common.di.ResourceProviderComponentHolder
+import com.dorririx.lib_common.resourceProvider.ResourceProvider
+import com.dorririx.platform.di.PlatformComponentHolder
+
+/** What the live page's sheets take from the components: their resources and their event log. */
+object FragmentLiveProvider {
+    fun createResourceProvider(): ResourceProvider =
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
+
+    fun createLiveRevampLoggerProvider(): LiveRevampLogger = LiveRevampLogger()
+}
+
+/** The host sheet's events, to the platform's analytics. */
+class LiveRevampLogger {
+    private val analyticsManager by lazy { PlatformComponentHolder.getComponent().analyticsManager() }
+
+    fun logHostDetailsBottomSheetShown() =
+        analyticsManager.logEvent(CustomEvent("host_details_sheet_shown", "live_feed", null))
+
+    fun logHostBottomSheetFollowed(userId: String, isFollowed: Boolean) =
+        analyticsManager.logEvent(CustomEvent(if (isFollowed) "host_sheet_unfollow" else "host_sheet_follow", "live_feed",
+            mapOf("user_id" to userId)))
+}
