@@ -4,6 +4,7 @@ import android.app.Application
 import com.dorririx.common.user.LoginUserConfig
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.common.listener.LoginCheckInterface
+import com.dorririx.lib_common.resourceProvider.ResourceProvider
 
 /** What the host hands the common module. */
 interface CommonDependencies {
@@ -23,4 +24,9 @@ class CommonComponent(private val dependencies: CommonDependencies) : DiComponen
 
     /** Whether a viewer is signed in, for the live pages. */
     fun loginCheckInterface(): LoginCheckInterface = loginCheckInterface
+
+    private val resourceProvider by lazy { ResourceProvider(dependencies.application()) }
+
+    /** The live screens' strings and colours. */
+    fun resourceProvider(): ResourceProvider = resourceProvider
 }

@@ -15,4 +15,9 @@ class LoginUserConfig(private val context: Context) {
 
     /** The signed-in user's id; null while nobody is signed in. */
     fun getUserId(): String? = (currentUser() as? UserProfile)?.userId
+
+    /** The name a guest gave to join a live show (the guest name pop-up). */
+    fun saveGuestName(name: String) {
+        context.getSharedPreferences("live_login", Context.MODE_PRIVATE).edit().putString("guest_name", name).apply()
+    }
 }

@@ -1,6 +1,8 @@
 package com.dorririx.common.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import com.dorririx.lib_common.di.ResourceProviderComponent
@@ -29,4 +31,16 @@ object DimenUtils {
 
     fun convertDpToPx(context: Context, dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+}
+
+/** This many dp in px on the app's display. */
+val Int.dp: Int get() = DimenUtils.dpToPx(this)
+
+val Float.dp: Float get() = DimenUtils.dpToPxFloat(this)
+
+/** The activity behind this context (through its wrappers), or null. */
+fun Context.getActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.getActivity()
+    else -> null
 }

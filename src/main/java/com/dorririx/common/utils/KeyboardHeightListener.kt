@@ -5,5 +5,5 @@ interface KeyboardHeightListener {
     /** The keyboard covers [height] px of the window's bottom (0 once it is gone). */
     fun onKeyboardHeightChanged(height: Int)
 
-    fun onKeyboardStateChanged(isKeyboardOpen: Boolean)
+    fun onKeyboardStateChanged(isKeyboardOpen: Boolean) {}
 }

@@ -3,7 +3,9 @@ package com.dorririx.platform.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
@@ -36,5 +38,19 @@ class HostInfoBottomSheetCustomToastBinding(private val rootView: LinearLayout, 
 
     companion object {
         fun bind(view: View) = HostInfoBottomSheetCustomToastBinding(view as LinearLayout, view.findViewById(R.id.tv_text))
+    }
+}
+
+/** The guest name pop-up's view binding (layout menu_item): the pop-up, its name field, join, skip and close. */
+class MenuItemBinding(private val rootView: FrameLayout, val popUpView: FrameLayout, val nameEditTxt: EditText, val joinLive: TextView,
+                      val bgView: View, val skip: TextView, val cross: ImageView) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): MenuItemBinding {
+            val view = inflater.inflate(R.layout.menu_item, parent, attach) as FrameLayout
+            return MenuItemBinding(view, view.findViewById(R.id.pop_up_view), view.findViewById(R.id.name_edit_txt),
+                view.findViewById(R.id.join_live), view.findViewById(R.id.bg_view), view.findViewById(R.id.skip), view.findViewById(R.id.cross))
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +19,8 @@ import com.dorririx.platform.R
 import com.dorririx.platform.gifting.LiveGiftAnimationView
 import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
+import com.dorririx.core.live.profanity.ProfanityDatabase
+import com.dorririx.platform.live.page.presentation.fragment.GuestUserPopUpFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
@@ -34,6 +37,7 @@ import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.selrofen.feed.allNodes
 import com.selrofen.feed.texts
 import com.selrofen.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,7 +60,7 @@ import java.time.Duration
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. The host sheet over it lists the show's hosts; a follow
- * there is shown and told to the stream in sight.
+ * there is shown and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -231,5 +235,28 @@ class LivePageFragmentTest : LiveStandInTest() {
         waitFor { texts(view).takeIf { it.count { text -> text == "Following" } == 2 } }
         FollowDataSource.followStateFlow.value = null
         login.edit().clear().commit()
+    }
+
+    @Test
+    fun theGuestNamePopUpRefusesAStopWordAndSavesAName() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        val words = ProfanityDatabase.getInstance(page.requireContext()).stopWordsDao()
+        waitFor { runBlocking { words.count() }.takeIf { it > 0 } }
+        val popUp = GuestUserPopUpFragment()
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, popUp).commitNow()
+        val view = popUp.requireView()
+        val name = view.findViewById<EditText>(R.id.name_edit_txt)
+
+        name.setText("Idiot")
+        view.findViewById<View>(R.id.join_live).performClick()
+        assertEquals("Invalid name", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(popUp.isAdded)
+
+        name.setText("Asha")
+        view.findViewById<View>(R.id.join_live).performClick()
+        waitFor { !popUp.isAdded }
+        assertEquals("Asha", AppContextHolder.application.getSharedPreferences("live_login", 0).getString("guest_name", null))
+        assertEquals(true, page.liveSharedViewModel.guestPopUpDismissEvent.value)
     }
 }

@@ -71,6 +71,9 @@ class LiveLogger {
     fun logCommentModeration(creatorId: String?, streamId: String?, message: String) =
         log("impression", "comment_moderation", null, null, null, mapOf("crid" to creatorId, "stid" to streamId, "message" to message))
 
+    /** A guest joined with the name they gave (the guest name pop-up). */
+    fun logGuestNameSubmit(name: String) = log("click", "guest_name_submit", null, null, null, mapOf("name" to name))
+
     private companion object {
         const val SCREEN = "live_page"
     }

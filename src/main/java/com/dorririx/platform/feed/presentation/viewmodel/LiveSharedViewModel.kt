@@ -181,6 +181,18 @@ class LiveSharedViewModel : ViewModel() {
     /** Set once the viewer signed in from the live page's prompt: the action that waited for it runs. */
     val userLoginLiveData = MutableLiveData<Boolean>()
 
+    /** The guest name pop-up went away; its value: whether the stream behind it plays on. */
+    val guestPopUpDismissEvent = DismissEvent()
+
+    class DismissEvent : MutableLiveData<Boolean>() {
+        fun send(play: Boolean) {
+            value = play
+        }
+    }
+
+    /** Whether the stream behind a pop-up plays on once it is gone: not while a paywall holds it ([paywallState]). */
+    fun shouldResumePlayback(): Boolean = paywallState.value != false
+
     /** What the trailer preview asks the page to open. */
     val trailerPreviewNavigationState = MutableLiveData<TrailerPreviewNavigationEvent?>()
 

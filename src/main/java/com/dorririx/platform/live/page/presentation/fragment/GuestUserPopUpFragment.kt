@@ -17,10 +17,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.dorririx.common.baseui.BaseFragment2
+import com.dorririx.common.di.CommonComponent
 import com.dorririx.common.di.CommonComponentHolder
 import com.dorririx.core.live.profanity.ProfanityDatabase
 import com.dorririx.core.live.profanity.StopWordsDao
-import com.dorririx.common.user.UserConfig
+import com.dorririx.common.user.LoginUserConfig
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.common.utils.KeyboardHeightListener
 import com.dorririx.common.utils.KeyboardHeightProvider
@@ -32,7 +33,7 @@ import com.dorririx.lib_common.resourceProvider.ResourceProvider
 import com.dorririx.platform.ColorR
 import com.dorririx.platform.StringIds
 import com.dorririx.platform.databinding.MenuItemBinding
-import com.dorririx.platform.di.PlatformComponent2
+import com.dorririx.platform.di.PlatformComponent
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 
@@ -49,12 +50,12 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
     private lateinit var keyboardHeightProvider: KeyboardHeightProvider
     private var keyboardPending = false
 
-    private val loginUserConfig: UserConfig by lazy {
-        CommonComponentHolder.componentFactory!!.invoke().loginUser()
+    private val loginUserConfig: LoginUserConfig by lazy {
+        (CommonComponentHolder.holder.componentProvider!!.invoke() as CommonComponent).loginUserConfig()
     }
 
     private val resourceProvider: ResourceProvider by lazy {
-        CommonComponentHolder.componentFactory!!.invoke().resourceProvider()
+        (CommonComponentHolder.holder.componentProvider!!.invoke() as CommonComponent).resourceProvider()
     }
 
     /**
@@ -65,11 +66,11 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
     private var lastBottomMargin : Int = -1
 
     private val keyboardListener : KeyboardVisibilityListener? by lazy {
-        (PlatformComponentHolder.componentFactory?.invoke() as PlatformComponent2?)?.keyboardVisibilityListener()
+        (PlatformComponentHolder.holder.componentProvider?.invoke() as PlatformComponent?)?.provideKeyboardListener()
     }
 
     private val stopWordsDao: StopWordsDao? by lazy {
-        context?.let { ProfanityDatabase.getDatabase(it).stopWordsDao() }
+        context?.let { ProfanityDatabase.getInstance(it).stopWordsDao() }
     }
 
     private fun onSubmitClicked(){
@@ -79,11 +80,11 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
         lifecycleScope.launch {
             val err = getErrorMsg(name)
             if (!err.isNullOrEmpty()) {
-                Toast.makeText(AppContextHolder.appContext, err, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContextHolder.context, err, Toast.LENGTH_SHORT).show()
                 return@launch
             }
             loginUserConfig.saveGuestName(name)
-            val logger = liveSharedViewModel.liveLogger()
+            val logger = liveSharedViewModel.liveLogger
             logger.logGuestNameSubmit(name)
             dismissNameInput(liveSharedViewModel.shouldResumePlayback())
         }
@@ -100,8 +101,8 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
         // The lookup runs on the IO dispatcher. errorMsg is only read after withContext returns,
         // so a match is always seen.
         withContext(Dispatchers.IO) {
-            val dao = ProfanityDatabase.getDatabase(requireContext()).stopWordsDao()
-            if (dao.containsStopWord(modifiedName)) {
+            val dao = ProfanityDatabase.getInstance(requireContext()).stopWordsDao()
+            if (dao.findExactMatch(modifiedName)) {
                 errorMsg = "Invalid name"
             }
         }
@@ -113,7 +114,7 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
         // false. Otherwise it returns true.
         if (keyboardPending) {
             keyboardPending = false
-            keyboardListener?.reset()
+            keyboardListener?.clearInputConnection()
             applyBottomMargin(0.dp)
             return false
         }
@@ -126,14 +127,14 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
      */
     private fun dismissNameInput(shouldPlay : Boolean){
         binding.nameEditTxt.clearFocus()
-        KeyboardUtils.setKeyboardVisible(binding.nameEditTxt, false)
+        KeyboardUtils.setKeyboardVisibility(binding.nameEditTxt, false)
 
         liveSharedViewModel.guestPopUpDismissEvent.send(shouldPlay)
         keyboardPending = false
-        keyboardListener?.reset()
+        keyboardListener?.clearInputConnection()
         applyBottomMargin(0.dp)
 
-        removeSelf()
+        dismiss()
     }
 
 
@@ -152,16 +153,16 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
      * to the listener. keyboardPending is set only when a connection was created.
      */
     private fun attachInputConnection(text : EditText){
-        if (keyboardListener?.isKeyboardShown() != true) {
+        if (keyboardListener?.isCustomKeyboardEnabled() != true) {
             return
         }
-        KeyboardUtils.setKeyboardVisible(text, false)
+        KeyboardUtils.setKeyboardVisibility(text, false)
         applyBottomMargin(220.dp)
         text.showSoftInputOnFocus = false
         val listener = text.onCreateInputConnection(EditorInfo())
         if (listener != null) {
             keyboardPending = true
-            keyboardListener?.bindInputConnection(listener)
+            keyboardListener?.setInputConnection(listener)
         }
     }
 
@@ -196,10 +197,10 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
     override fun onResume() {
         super.onResume()
         // keyboardHeightProvider is set in onViewCreated, which runs before onResume.
-        if (keyboardListener?.isKeyboardShown() == true) {
+        if (keyboardListener?.isCustomKeyboardEnabled() == true) {
             attachInputConnection(binding.nameEditTxt)
         }else{
-            lifecycleScope.f{
+            lifecycleScope.launch{
                 delay(500)
                 keyboardHeightProvider.start()
             }
@@ -209,8 +210,8 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
     override fun onStop() {
         super.onStop()
         // The provider is stopped only when the listener reports the keyboard as hidden.
-        if (keyboardListener?.isKeyboardShown() == false) {
-            keyboardHeightProvider.stop()
+        if (keyboardListener?.isCustomKeyboardEnabled() == false) {
+            keyboardHeightProvider.close()
         }
     }
 
