@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -53,7 +54,6 @@ import com.dorririx.composableRepository.TriggerImpressionEvent
 import com.dorririx.composableRepository.addParam
 import com.dorririx.composableRepository.addParams
 import com.dorririx.composableRepository.rippleFreeClickable
-import com.dorririx.composableRepository.triggerEngagement
 import com.dorririx.libWebApi.ExternalParams
 import com.dorririx.libWebApi.bridge.VibeWidgetWebBridge
 import com.dorririx.lib_common.ApiResult
@@ -72,6 +72,7 @@ import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.RequestToJoinCard
 import com.dorririx.vibeUi.VibeAnalyticsLogger
 import com.dorririx.vibeUi.VibeCard
+import com.dorririx.vibeUi.HeaderBackIcon
 import com.dorririx.vibeUi.VibeHeader
 import com.dorririx.vibeUi.VibeTapGestureUtil
 import com.dorririx.vibeUi.VibeCanvasShapeProvider
@@ -105,7 +106,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     var job: Job? = null
 
-    private val viewModel: VibeFragmentViewModel by inject()
+    internal val viewModel: VibeFragmentViewModel by inject()
 
     private val shapeProvider by lazy {
         VibeCanvasShapeProvider()
@@ -124,19 +125,15 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    private val gestureUtil: VibeTapGestureUtil by lazy {
-        VibeTapGestureUtil()
-    }
+    internal val gestureUtil: VibeTapGestureUtil by lazy(GestureUtil2)
 
-    private val size = mutableStateOf(IntSize.Zero)
+    internal val size = mutableStateOf(IntSize.Zero)
 
     internal val vibeAnalyticsLogger: VibeAnalyticsLogger by lazy {
         VibeAnalyticsLogger(viewModel)
     }
 
-    private val lottieExt: LottieExt by lazy {
-        LottieExt()
-    }
+    private val lottieExt: LottieExt by lazy(LottieExt2)
 
     private val repository: AndroidReactionRepository by inject()
 
@@ -198,7 +195,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // when the view is destroyed.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned { size.value = it.size }) {
+            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(SetContent1121(this@VibeFragment))) {
                 ActivityZone()
                 LoadingZone()
                 TriggerVideoStartImpression()
@@ -212,8 +209,8 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity(), keyboardHeightObserver)
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            }
+            // Each resume sets the status bar's colour again.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, OnViewCreated11(this@VibeFragment))
         }
         viewModel.session()?.setSessionId(vibeAnalyticsLogger.sessionId)
         AnalyticsHelper.getInstance().logScreenView(VibeFragment::class.simpleName)
@@ -358,7 +355,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
      * Every item whose id equals the given item's id is replaced with a copy. A null item compares
      * each id against null.
      */
-    private fun updateStickyItems(list: MutableList<StickyItem>, item: StickyItem?, showToolTip: Boolean) {
+    internal fun updateStickyItems(list: MutableList<StickyItem>, item: StickyItem?, showToolTip: Boolean) {
         val count = list.size
         for (index in 0 until count) {
             if (list[index].id == item?.id) {
@@ -367,16 +364,16 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    private fun sendStickyInteraction(item: StickyItem) {
+    internal fun sendStickyInteraction(item: StickyItem) {
         viewModel.interactionListener()?.onStickyInteraction(listOf(item))
     }
 
-    private fun applyStatusBarColor() {
+    internal fun applyStatusBarColor() {
         val window = activity?.window
         window?.statusBarColor = Color.Black.toArgb()
     }
 
-    private fun updateActivityBoardState(
+    internal fun updateActivityBoardState(
         offset: InteractionEvent2?,
         lazyLayoutState: ActivityBoardState,
         zoomLevel: Float
@@ -586,27 +583,41 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 "navigation", "click", "single_tap_zoom",
                 vibeAnalyticsLogger.sessionId, "activity_board", null, null, null
             ) {
-                // The board's gesture area, its lower 47% under the stickies: a pinch there zooms the board, a pan moves it.
-                Box(
-                    modifier = Modifier.fillMaxWidth().fillMaxHeight(0.47f).align(Alignment.BottomStart)
-                        .lazyLayoutPointerInput(lazyLayoutState)
-                )
+                val onTapScope = this
+                // The board's gesture area, its lower 47% under the stickies: a pinch there zooms the board, a pan moves it;
+                // a tap zooms to the sticky it hits, a double tap above level three reacts to it (each logged in its engagement).
+                TrackEngagementEvent(
+                    "sticky", "click", "reaction",
+                    null, "activity_board", null, null, null
+                ) {
+                    val doubleTapScope = this
+                    Box(
+                        modifier = Modifier.fillMaxWidth().fillMaxHeight(0.47f).align(Alignment.BottomStart)
+                            .lazyLayoutPointerInput(lazyLayoutState)
+                            .pointerInput(Unit) {
+                                activityBoardTapGesture(isActivityBoardTap, this@VibeFragment, lazyLayoutState, doubleTapScope, onTapScope, this)
+                            }
+                    )
+                }
             }
             val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
             // Each sticky is drawn where its interaction places it, as the map sticky at the board's zoom level (its
             // text above level zero, its writer above level three). A tap on it reacts (logged as a reaction
-            // engagement, then sent), unless the viewer's own reaction already marks it as theirs.
+            // engagement, then sent), unless the viewer's own reaction already marks it as theirs. Each laid-out
+            // sticky keeps its entry in the gesture util, where the board's taps and the reaction tooltip find it.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
                 addItems({ item ->
                     TrackEngagementEvent(
                         "sticky", "click", "reaction",
                         null, "activity_board", null, null, null
                     ) {
-                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) {
-                            triggerEngagement()
-                            sendStickyInteraction(item)
-                        }) {
-                            stickyComposable(StickyType.MapSticky, item, zoomLevel, lottieExt, isReactionEnabled = false, recompositionState = recompositionState)
+                        val onStickyTap = StickyTapHandler(this@VibeFragment, this)
+                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) { onStickyTap(item) }) {
+                            stickyComposable(
+                                StickyType.MapSticky, item, zoomLevel, lottieExt,
+                                onRectChange = StickyEntryUpdateHandler(this@VibeFragment),
+                                isReactionEnabled = false, recompositionState = recompositionState
+                            )
                         }
                     }
                 }, stickyList)
@@ -616,9 +627,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 }
                 // Keyed on a constant, so the status bar color is set once each time stickies
                 // become non-empty.
-                LaunchedEffect(true) {
-                    applyStatusBarColor()
-                }
+                LaunchedEffect(true, block = SetContent11(this@VibeFragment))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -665,8 +674,9 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
                 if (loadingStates is ApiResult.Success) {
                     if (loadingStates.data is StreamLoadingState) {
+                        // The loader's header: its back arrow leaves the canvas, the session's exit source "back_button".
                         StreamLevelLoader(lottieExt) {
-                            VibeHeader(false, {}, {}, {})
+                            VibeHeader(false, { HeaderBackIcon(backButtonClick = LoadingComponent311(this@VibeFragment)) }, {}, {})
                         }
                     }
                 } else {
@@ -707,7 +717,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         if (abUsed.value.value) {
             viewModel.vibeController()?.nudgeController()?.onActivityBoardUsed()
         }
-        val stickyCount = remember { derivedStateOf { stickyList.size } }
+        val stickyCount = remember { derivedStateOf(ReactionToolTipSizeLambda(stickyList)) }
         if (stickyCount.value > 0) {
             viewModel.vibeController()?.nudgeController()?.onStickiesAvailable()
             // Keyed on board offset and scale, so any pan or zoom reruns this and marks the board
@@ -731,10 +741,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // per entry into composition.
         if (showReactionNudge && !isBoardMoved.value && currentItem != null && stickyCount.value > 0) {
             LaunchedEffect(Unit) {
-                coroutineScope.launch {
-                    isTooltipVisible.value = true
-                    updateStickyItems(stickyList, currentItem, true)
-                }
+                launchReactionToolTip(coroutineScope, this@VibeFragment, impressionEventScope, isTooltipVisible, stickyList, currentItem)
             }
         } else if (isBoardMoved.value && showReactionNudge && isTooltipVisible.value) {
             coroutineScope.cancel()

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -18,18 +19,29 @@ import com.dorririx.platform.R
 import com.dorririx.platform.gifting.LiveGiftAnimationView
 import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
+import com.dorririx.core.live.profanity.ProfanityDatabase
+import com.dorririx.platform.live.page.presentation.fragment.GuestUserPopUpFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
+import com.dorririx.platform.feed.data.source.FollowDataSource
+import com.dorririx.platform.live.page.data.dataclass.HostItem
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.liveviews.PollView
+import com.dorririx.common.live2.rtmmodel.PollMessageData
+import com.dorririx.common.live2.rtmmodel.PollRtm
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.live.page.presentation.liveviews.HostDetailsBottomSheetFragment
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
 import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.selrofen.feed.allNodes
+import com.selrofen.feed.texts
 import com.selrofen.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -50,7 +63,9 @@ import java.time.Duration
  * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
- * in the container's pager, focused while it is the tab in sight.
+ * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
+ * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
+ * there is shown and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -196,5 +211,81 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(LiveBackendStandIn.start() + "live/hls/s1.m3u8", streamView(page, 0).liveSurface!!.hlsSurface.streamUrl)
         assertEquals(0, page.getTabModeIndex())
+    }
+
+    @Test
+    fun aPollComesUpOverTheStreamAndShowsItsResult() {
+        // The stream's poll as the stream's content view lays it over the stream (OBSStreamContentView, not built).
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val poll = PollView(activity, null).also { activity.setContentView(it) }
+        poll.liveStreamVisible = true
+        poll.onPollRtmMessage(PollRtm(PollMessageData("p1", "Tea or coffee?", listOf("Tea" to 3, "Coffee" to 1), 30)))
+        assertTrue(poll.isPollViewVisible())
+        assertEquals("Tea or coffee?", poll.binding.question.text.toString())
+
+        // A vote shows the shares and is kept, so the poll is not asked again.
+        poll.binding.start.performClick()
+        assertEquals("75%" to "25%", poll.binding.result1.text.toString() to poll.binding.result2.text.toString())
+        val answers = PlatformComponentHolder.getComponent().pollAnsweredDao()
+        assertEquals(1, waitFor { runBlocking { answers.getAnsweredPoll("p1") } }.result)
+
+        // When the 30 s run out the results are fetched for 5 s, then final.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.VISIBLE, poll.binding.fetchingResultsLayout.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(poll.resultShown)
+        assertEquals(View.GONE, poll.binding.fetchingResultsLayout.visibility)
+    }
+
+    @Test
+    fun theHostSheetListsTheShowsHostsAndAFollowThereReachesTheStreamInSight() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().putString("uid", "viewer").commit()
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { page.getCurrentCallback() }
+
+        // The stream's host header opens the sheet over the page (OpenHostDetailsBottomSheetHandler, not built): the host's id
+        // and the show's hosts.
+        val hosts = arrayListOf(HostItem(10, true, 1200, "asha", "Asha", ""), HostItem(3, false, 40, "ravi", "Ravi", ""))
+        val sheet = HostDetailsBottomSheetFragment().apply {
+            arguments = Bundle().apply { putString("host_id", "asha"); putParcelableArrayList("host_list", hosts) }
+        }
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
+        val view = sheet.requireView()
+        waitFor { "Ravi" in texts(view) }
+        assertEquals(listOf("In this live show", "Host", "Asha", "1.2k followers", "Following", "Co-host", "Ravi", "Follow"), texts(view))
+
+        // Ravi's follow button: the viewer follows him, the sheet shows it and the stream in sight tells it.
+        allNodes(view).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }[3]()
+        assertEquals(true, FollowDataSource.followStateFlow.value?.get("ravi"))
+        assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
+        waitFor { texts(view).takeIf { it.count { text -> text == "Following" } == 2 } }
+        FollowDataSource.followStateFlow.value = null
+        login.edit().clear().commit()
+    }
+
+    @Test
+    fun theGuestNamePopUpRefusesAStopWordAndSavesAName() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        val words = ProfanityDatabase.getInstance(page.requireContext()).stopWordsDao()
+        waitFor { runBlocking { words.count() }.takeIf { it > 0 } }
+        val popUp = GuestUserPopUpFragment()
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, popUp).commitNow()
+        val view = popUp.requireView()
+        val name = view.findViewById<EditText>(R.id.name_edit_txt)
+
+        name.setText("Idiot")
+        view.findViewById<View>(R.id.join_live).performClick()
+        assertEquals("Invalid name", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(popUp.isAdded)
+
+        name.setText("Asha")
+        view.findViewById<View>(R.id.join_live).performClick()
+        waitFor { !popUp.isAdded }
+        assertEquals("Asha", AppContextHolder.application.getSharedPreferences("live_login", 0).getString("guest_name", null))
+        assertEquals(true, page.liveSharedViewModel.guestPopUpDismissEvent.value)
     }
 }
