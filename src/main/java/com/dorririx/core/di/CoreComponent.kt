@@ -1,5 +1,6 @@
 package com.dorririx.core.di
 
+import com.dorririx.common.di.CommonComponentHolder
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.core.live.comment.domain.ProfileNavigation
 import com.dorririx.reporting_api.CrashReporter
@@ -9,7 +10,10 @@ class CoreComponent private constructor(val dependencies: CoreDependencies) : Di
 
     fun getCrashReporter(): CrashReporter = dependencies.crashReporter()
 
-    fun profileNavigation(): ProfileNavigation = dependencies.profileNavigation()
+    /** The comment rows' profile taps go to the host's profile page, as the common module's navigator does. */
+    fun profileNavigation(): ProfileNavigation = object : ProfileNavigation {
+        override fun openProfile() = CommonComponentHolder.holder.get().profileNavigation().navigateToProfile()
+    }
 
     companion object {
         @Volatile

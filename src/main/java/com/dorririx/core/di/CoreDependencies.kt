@@ -5,7 +5,6 @@ import android.util.Pair
 import com.google.gson.TypeAdapterFactory
 import com.dorririx.common.tracker.AppTracker
 import com.dorririx.core_di_holder.DiComponent
-import com.dorririx.core.live.comment.domain.ProfileNavigation
 import com.dorririx.reporting_api.CrashReporter
 import java.lang.reflect.Type
 
@@ -16,5 +15,4 @@ interface CoreDependencies : DiComponent {
     fun crashReporter(): CrashReporter
     fun typeAdapters(): List<Pair<Type, Any>>
     fun typeAdapterFactories(): List<TypeAdapterFactory>
-    fun profileNavigation(): ProfileNavigation
 }

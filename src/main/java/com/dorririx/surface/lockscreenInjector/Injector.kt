@@ -12,7 +12,6 @@ import com.dorririx.common.tracker.AppTracker
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
-import com.dorririx.core.live.comment.domain.ProfileNavigation
 import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.core.feature_registry.di.FeatureRegistriesDependencies
 import com.dorririx.common.firebase.FirebaseConfigManager
@@ -107,13 +106,6 @@ object Injector {
         override fun crashReporter(): CrashReporter = reporter
         override fun typeAdapters(): List<Pair<Type, Any>> = emptyList()
         override fun typeAdapterFactories(): List<TypeAdapterFactory> = emptyList()
-
-        /** The lock-screen app has no profile screen of its own: a tap on a commenter is logged for the host. */
-        override fun profileNavigation(): ProfileNavigation = object : ProfileNavigation {
-            override fun openProfile() {
-                Log.i(TRACKER_TAG, "live_profile_open")
-            }
-        }
     }
 
     const val TRACKER_TAG = "DorririxTracker"
