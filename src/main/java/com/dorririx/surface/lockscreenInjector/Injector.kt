@@ -14,6 +14,8 @@ import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.di.CoreDependencies
 import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.core.feature_registry.di.FeatureRegistriesDependencies
+import com.dorririx.core.live.data.rtmmodel.RtmMessage
+import com.dorririx.core.live.data.rtmmodel.RtmMessageTypedDeserializer
 import com.dorririx.common.firebase.FirebaseConfigManager
 import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
 import com.dorririx.dorririx_hls_live.hls.di.HlsLiveComponentHolder
@@ -104,7 +106,7 @@ object Injector {
         override fun application(): Application = application
         override fun appTracker(): AppTracker = tracker
         override fun crashReporter(): CrashReporter = reporter
-        override fun typeAdapters(): List<Pair<Type, Any>> = emptyList()
+        override fun typeAdapters(): List<Pair<Type, Any>> = listOf(Pair(RtmMessage::class.java, RtmMessageTypedDeserializer()))
         override fun typeAdapterFactories(): List<TypeAdapterFactory> = emptyList()
     }
 

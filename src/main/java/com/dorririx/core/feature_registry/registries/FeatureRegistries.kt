@@ -33,6 +33,10 @@ class LiveFeatureRegistry(values: Map<String, String>) {
     /** The comment list's lines for a viewer who joined and for a follow. */
     val userJoinedFeatureDelegate = Feature(values, "user_joined_comment")
     val followFeatureDelegate = Feature(values, "follow_comment")
+
+    /** Realtime linked actions ("lla") and comment moderation (a message with no "m_stat" gets its default). */
+    val linkedActionFeature = Feature(values, "linked_action")
+    val moderationFeature = Feature(values, "comment_moderation")
 }
 
 /** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.core.gson.GsonParser
 import com.dorririx.core.live.comment.presentation.CommentClickData
 import com.dorririx.core.live.comment.presentation.CommentViewListener
 import com.dorririx.core.live.comment.presentation.adapter.BaseCommentAdapter
@@ -22,6 +23,7 @@ import com.dorririx.core.live.data.rtmmodel.GiftRtm
 import com.dorririx.core.live.data.rtmmodel.GiftingRtmData
 import com.dorririx.core.live.data.rtmmodel.NewMessageRtm
 import com.dorririx.core.live.data.rtmmodel.NewMessageRtmData
+import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
 import com.dorririx.core.live.data.rtmmodel.UserMeta
@@ -37,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
  * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row with
- * its sender's fan level.
+ * its sender's fan level; a chat comment as the channel sends it (realtime JSON, parsed as the app's `GsonParser` does)
+ * shows as its text row.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -115,5 +118,13 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("zoe", chat.userName.text.toString())
         assertEquals("hi", chat.commentView.text.toString())
         assertEquals("Lv 12", chat.userLevelText.text.toString())
+
+        val json = """{"ty":"nm","cb_uid":"u5","id":"n5","data":{"user_meta":{"name":"lee","uid":"u5"},
+            "fl_data":{"level":"3"},"comment_data":{"text":"hello from the channel"}}}"""
+        view.addMessage(GsonParser.fromJson(json, RtmMessage::class.java))
+        val sent = view.row<TextCommentWidget>(5)
+        assertEquals("lee", sent.userName.text.toString())
+        assertEquals("hello from the channel", sent.commentView.text.toString())
+        assertEquals("Lv 3", sent.userLevelText.text.toString())
     }
 }

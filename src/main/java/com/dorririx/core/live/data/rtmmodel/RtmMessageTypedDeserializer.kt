@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponent
 import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.core.live.data.creatorcontrol.AvCreatedLiveAction
 import com.dorririx.core.live.data.creatorcontrol.CreateFxAction
@@ -48,8 +49,8 @@ class RtmMessageTypedDeserializer : JsonDeserializer<RtmMessage> {
                         val comment = context!!.deserialize<LiveReactionMessage>(json, LiveReactionMessage::class.java)
                         val text = comment?.data?.text?.lowercase()
                         if (text?.contains("heart") == true)
-                            LiveActionRtm(userId = comment?.data?.userMeta?.userId,
-                                            role = ClientRole.AUDIENCE.ordinal,
+                            LiveActionRtm(cbUid = comment?.data?.userMeta?.userId,
+                                            cbRole = ClientRole.AUDIENCE.ordinal,
                                             data = LikeActionRtmData,
                                             ts = comment?.timestamp)
                         else
@@ -59,12 +60,12 @@ class RtmMessageTypedDeserializer : JsonDeserializer<RtmMessage> {
                     // colour and empty FlData.
                     LiveMessageType.isMatching(typeInt, CommentMessageType()) -> {
                         val comment = context!!.deserialize<LiveCommentMessage>(json, LiveCommentMessage::class.java)
-                        NewMessageRtm(userId = comment?.data?.userMeta?.userId,
-                            role = ClientRole.AUDIENCE.ordinal,
+                        NewMessageRtm(cbUid = comment?.data?.userMeta?.userId,
+                            cbRole = ClientRole.AUDIENCE.ordinal,
                             data = NewMessageRtmData(userMeta = UserMeta(comment?.data?.userMeta?.profileIcon, comment?.data?.userMeta?.name, comment?.data?.userMeta?.userId, movable = true),
                                 flData = FlData(null, null),
                                 commentData = CommentData(comment?.data?.message, null, isColorComment = false)),
-                            messageId = comment?.data?.messageId,
+                            id = comment?.data?.messageId,
                             ts = comment?.timestamp
                         ).apply {
                             this.rtmSrc = 2
@@ -78,14 +79,14 @@ class RtmMessageTypedDeserializer : JsonDeserializer<RtmMessage> {
                     LiveMessageType.isMatching(typeInt, ChatMessageType()) ->{
                         val comment = context!!.deserialize<LiveChatMessage>(json, LiveChatMessage::class.java)
 
-                        AmaRequestRtm(userId = comment?.data?.userMeta?.userId,
-                            role = ClientRole.AUDIENCE.ordinal,
+                        AmaRequestRtm(cbUid = comment?.data?.userMeta?.userId,
+                            cbRole = ClientRole.AUDIENCE.ordinal,
                             data = AmaRequestRtmData(userMeta = UserMeta(null, comment?.data?.userMeta?.name, comment?.data?.userMeta?.userId, movable = true),
                                 flData = FlData(null, null),
                                 commentData = CommentData(comment?.data?.message, null, isColorComment = false),
                                 transactionId = comment?.data?.transactionId,
                                 glId = comment?.data?.glId),
-                            messageId = comment?.data?.messageId,
+                            id = comment?.data?.messageId,
                             ts = comment?.timestamp
                         ).apply {
                             // Marks this message as coming from the numeric-type path, as for
@@ -109,7 +110,7 @@ class RtmMessageTypedDeserializer : JsonDeserializer<RtmMessage> {
                     "lla" -> {
                         // Linked actions are kept only while the linked-action feature is enabled.
                         // Otherwise the message is dropped.
-                        val fs = FeatureRegistriesComponentHolder.getFeatureRegistries().liveFeatureRegistry()
+                        val fs = (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).liveFeatureRegistry()
                         if (fs.linkedActionFeature.isEnabled()) {
                             val rtm = context!!.deserialize<LiveLinkedActionRTM>(json, LiveLinkedActionRTM::class.java)
                             val linkData = rtm.getLinkedActionData()
@@ -219,7 +220,7 @@ class RtmMessageTypedDeserializer : JsonDeserializer<RtmMessage> {
         // Applies only when the payload had no m_stat and moderation is enabled.
         // getDefaultModerationStatus returns null unless a subclass overrides it, so the status
         // may stay null.
-        if(rtmMessage?.modStatus == null && FeatureRegistriesComponentHolder.getFeatureRegistries().liveFeatureRegistry().moderationFeature.isEnabled()) {
+        if(rtmMessage?.modStatus == null && (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).liveFeatureRegistry().moderationFeature.isEnabled()) {
             rtmMessage?.modStatus = rtmMessage?.getDefaultModerationStatus() // Fallback in case Moderation Status is absent from payload.
         }
         return rtmMessage
