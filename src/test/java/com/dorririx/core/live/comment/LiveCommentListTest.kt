@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.gson.GsonParser
 import com.dorririx.core.live.comment.presentation.CommentClickData
 import com.dorririx.core.live.comment.presentation.CommentViewListener
@@ -101,7 +102,8 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("rj", view.baseCommentAdapter.commentList[0].type)
         assertEquals(View.GONE, view.row<AmaCommentWidget>(0).amaNotificationView.visibility)
 
-        activity.getSharedPreferences("live_remote_config", 0).edit().putString("user_joined_comment", "true").commit()
+        val settings = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
+        settings.edit().putString("user_joined_comment", "true").commit()
         view.addMessage(joined)
         val line = view.row<SystemCommentWidget>(2)
         assertEquals("ravi joined", line.userNameAndComment.text.toString())
@@ -126,5 +128,6 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("lee", sent.userName.text.toString())
         assertEquals("hello from the channel", sent.commentView.text.toString())
         assertEquals("Lv 3", sent.userLevelText.text.toString())
+        settings.edit().remove("user_joined_comment").commit()
     }
 }
