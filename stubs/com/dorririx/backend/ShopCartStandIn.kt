@@ -22,7 +22,7 @@ object ShopCartStandIn {
     private val json = jacksonObjectMapper()
 
     /** Session id -> (variant id -> quantity), in the order added. */
-    private val bags = HashMap<String, LinkedHashMap<Long, Int>>()
+    val bags = HashMap<String, LinkedHashMap<Long, Int>>()
 
     @Synchronized
     fun route(request: HttpExchange): Pair<Int, Any>? {

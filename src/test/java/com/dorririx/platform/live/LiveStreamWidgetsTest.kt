@@ -26,6 +26,7 @@ import com.dorririx.platform.live.productdetail.presentation.listeners.ProductVi
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.dorririx.backend.ShopCartStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +112,7 @@ class LiveStreamWidgetsTest : LiveStandInTest() {
         waitFor { addedToBag.isNotEmpty() }
         assertEquals(listOf(true, "buy_now", "61", "Canvas Sneakers", "SKU-611"), addedToBag.single())
         view.onDetachWidget()
+        ShopCartStandIn.bags.clear() // the bag test starts from an empty bag
 
         // With the product tiles off, the widget hides on attach.
         settings(false)
