@@ -602,23 +602,22 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             }
             val zoomLevel = viewModel.zoomController().zoomLevel().collectAsState().value
             // Each sticky is drawn where its interaction places it, as the map sticky at the board's zoom level (its
-            // text above level zero, its writer above level three). A tap on it reacts (logged as a reaction
-            // engagement, then sent), unless the viewer's own reaction already marks it as theirs. Each laid-out
-            // sticky keeps its entry in the gesture util, where the board's taps and the reaction tooltip find it.
+            // text above level zero, its writer above level three), as the board's own item: a tap on it reaches the
+            // gesture area beneath (a tap zooms to it, a double tap above level three reacts), its reaction button being
+            // off here. Each laid-out sticky keeps its entry (bounds in the board's own space) in the gesture util, where
+            // the board's taps and the reaction tooltip find it.
             ActivityBoardLazyLayout(Modifier.fillMaxSize(), lazyLayoutState) {
                 addItems({ item ->
                     TrackEngagementEvent(
                         "sticky", "click", "reaction",
                         null, "activity_board", null, null, null
                     ) {
-                        val onStickyTap = StickyTapHandler(this@VibeFragment, this)
-                        Box(modifier = Modifier.rippleFreeClickable(!item.isOwn) { onStickyTap(item) }) {
-                            stickyComposable(
-                                StickyType.MapSticky, item, zoomLevel, lottieExt,
-                                onRectChange = StickyEntryUpdateHandler(this@VibeFragment),
-                                isReactionEnabled = false, recompositionState = recompositionState
-                            )
-                        }
+                        stickyComposable(
+                            StickyType.MapSticky, item, zoomLevel, lottieExt,
+                            onReactionClickListener = StickyTapHandler(this@VibeFragment, this),
+                            onRectChange = StickyEntryUpdateHandler(this@VibeFragment),
+                            isReactionEnabled = false, recompositionState = recompositionState
+                        )
                     }
                 }, stickyList)
             }

@@ -151,7 +151,7 @@ class VibeFragmentTest : LiveStandInTest() {
      * Opened on a vibe stream in the vibe scope the app's Koin module declares, the canvas joins the stream over the
      * live backend stand-in: an unknown stream shows the loader's error view; once the backend has the stream, a tap
      * retries, the creator's widgets show its context widget and the activity board its sticky (its text and writer once a
-     * pinch zooms the board in), whose tap posts a reaction.
+     * pinch zooms the board in).
      */
     @Test
     fun canvasShowsTheStreamsContextWidgetAndStickyFromTheBackendAfterARetry() {
@@ -169,17 +169,54 @@ class VibeFragmentTest : LiveStandInTest() {
         assertTrue("Guess the next song" !in texts(root))
 
         VibeStandIn.interactions["s7"] = mutableListOf(mapOf("type" to "cw", "id" to "cw-1", "text" to "Guess the next song", "count" to 3),
-            mapOf("type" to "sticky", "id" to "st-1", "text" to "Play it again", "user" to mapOf("id" to "u1", "name" to "Asha"), "x" to 100, "y" to 100))
+            mapOf("type" to "sticky", "id" to "st-1", "text" to "Play it again", "user" to mapOf("id" to "u1", "name" to "Asha"), "x" to 160, "y" to 400))
         retry.performClick()
         inFrames { "Guess the next song" in texts(root) }
         // The whole board shows each sticky as its coloured square; pinched open, the board zooms in to its text and writer.
         assertTrue(texts(root).none { it == "Asha" || it == "Play it again" })
         pinchOpen(root)
-        // Read in the zoom's first frames (400 ms): the board then pans on towards the pinch, past the sticky.
+        // The sticky sits low on the board, where the pinch (about the gesture area's middle) keeps it in view.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertTrue(texts(root).containsAll(listOf("Asha", "Play it again")))
-        clickOn(root, "Play it again")
-        inFrames { VibeStandIn.interactions.getValue("s7").any { it["type"] == "reaction" && it["stickyId"] == "st-1" } }
+        close(activity)
+    }
+
+    /**
+     * A sticky at the centre of the board's gesture area (its lower 47%, under the stickies): a tap there finds it by its
+     * bounds on the board and zooms the board to it (level four: its text and writer show); a double tap then reacts to it.
+     */
+    @Test
+    fun aTapOnAStickyInTheBoardZoomsToItAndADoubleTapReactsToIt() {
+        val koin = waitFor { GlobalContext.getOrNull() }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = VibeFragment.newInstance(koin.createScope("vibe-s8", VIBE_SCOPE, "s8"))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+        val retry = inFrames { root.findViewWithText(activity.getString(R.string.vibe_load_failed)) }
+        val board = views(root).first { it is ViewRootForTest }
+        val (x, y) = board.width * 0.5f to board.height * 0.765f
+        VibeStandIn.interactions["s8"] = mutableListOf(mapOf("type" to "sticky", "id" to "st-2", "text" to "Sing along",
+            "user" to mapOf("id" to "u2", "name" to "Ravi"), "x" to x.toInt(), "y" to y.toInt()))
+        retry.performClick()
+        inFrames { texts(root); fragment.gestureUtil.getStickyCount() > 0 }
+        assertTrue("Sing along" !in texts(root))
+        fun tap(downAt: Long) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            board.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt + 50 * i, action, x, y, 0))
+        }
+        tap(android.os.SystemClock.uptimeMillis())
+        inFrames { texts(root).containsAll(listOf("Ravi", "Sing along")) }
+        val now = android.os.SystemClock.uptimeMillis()
+        tap(now)
+        tap(now + 100)
+        inFrames { VibeStandIn.interactions.getValue("s8").any { it["type"] == "reaction" && it["stickyId"] == "st-2" } }
+        close(activity)
+    }
+
+    /** A zoomed sticky asks for frames without end: the canvas goes, and its last frames pass, before the next test. */
+    private fun close(activity: FragmentActivity) {
+        activity.supportFragmentManager.run { beginTransaction().remove(fragments.first()).commitNow() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 
     /** Taps the innermost clickable node that shows [text] (the first clickable one when null). */

@@ -45,7 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layout
-import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
@@ -139,8 +139,10 @@ fun stickyComposable(
         val isDeleteCommentVisible = remember { mutableStateOf(false) }
 
         ConstraintLayout(
-            modifier = style.value.plainModifier.onGloballyPositioned {
-                stickyRect.value.value = it.boundsInRoot()
+            // The sticky's side (its background is a percent of it); its bounds where its parent (the board's lazy layout)
+            // places it, before the board's zoom and pan: the hit test's space.
+            modifier = style.value.plainModifier.size(style.value.cornerRadius).onGloballyPositioned {
+                stickyRect.value.value = it.boundsInParent()
             },
             constraintSet = style.value.constraintSet
         ) {
