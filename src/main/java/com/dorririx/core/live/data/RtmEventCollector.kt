@@ -31,7 +31,7 @@ class RtmEventCollector(
                         // Each type check is independent, so one payload may reach several streams.
                         val rtmData = data
                         if (rtmData is TargetIdHolder.Comment) repository.commentData.value = this
-                        if (rtmData is TargetIdHolder.Ama) repository.amaData.b(this)
+                        if (rtmData is TargetIdHolder.Ama) repository.amaData.tryEmit(this)
                         if (rtmData is RtmPayload) repository.rtmPayloadData.value = this
                         if (rtmData is TargetIdHolder) repository.targetIdData.value = this
                     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dorririx.backend.LiveRtmStandIn
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.gson.GsonParser
 import com.dorririx.core.live.comment.presentation.CommentClickData
@@ -16,20 +17,36 @@ import com.dorririx.core.live.comment.presentation.views.BaseCommentView
 import com.dorririx.core.live.comment.presentation.views.MediaCommentWidget
 import com.dorririx.core.live.comment.presentation.views.SystemCommentWidget
 import com.dorririx.core.live.comment.presentation.views.TextCommentWidget
+import com.dorririx.core.live.data.BaseLiveRepository
+import com.dorririx.core.live.data.readRtmDataSource
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtm
 import com.dorririx.core.live.data.rtmmodel.AmaRequestRtmData
 import com.dorririx.core.live.data.rtmmodel.CommentData
 import com.dorririx.core.live.data.rtmmodel.FlData
 import com.dorririx.core.live.data.rtmmodel.GiftRtm
 import com.dorririx.core.live.data.rtmmodel.GiftingRtmData
+import com.dorririx.core.live.data.rtmmodel.LiveCountRtmData
 import com.dorririx.core.live.data.rtmmodel.NewMessageRtm
 import com.dorririx.core.live.data.rtmmodel.NewMessageRtmData
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
 import com.dorririx.core.live.data.rtmmodel.UserMeta
+import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmDataSource
+import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmClientEventFlow
 import com.dorririx.platform.LiveStandInTest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +58,9 @@ import org.robolectric.Shadows.shadowOf
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
  * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row with
  * its sender's fan level; a chat comment as the channel sends it (realtime JSON, parsed as the app's `GsonParser` does)
- * shows as its text row.
+ * shows as its text row. Over the realtime client (`RtmClientDataSource` on the service's stand-in), the channel's
+ * messages reach the page through `RtmEventCollector`: a deletion takes its comment off the list, the live count is
+ * the repository's payload, a logout marks the client logged out.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -129,5 +148,29 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals("hello from the channel", sent.commentView.text.toString())
         assertEquals("Lv 3", sent.userLevelText.text.toString())
         settings.edit().remove("user_joined_comment").commit()
+    }
+
+    @Test
+    fun theChannelsMessagesReachThePageThroughTheCollector() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = CommentView(activity)
+        activity.setContentView(view)
+        view.addMessage(chat("c1", "hello"))
+        view.addMessage(chat("c2", "nice show"))
+        val client = LiveRtmStandIn.Client()
+        val rtm = RtmClientDataSource(client, RtmClientEventFlow()).apply { initialize(activity, "app", LiveEventsLogger()) }
+        val repository = BaseLiveRepository(RtmDataSource(rtm))
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { repository.readRtmDataSource(FlowCollector {}) }
+        scope.launch { repository.commentData.filterNotNull().collect(view::addMessage) }
+        runBlocking { assertTrue(rtm.open() && rtm.login("u1", "token") && rtm.joinChannel("s1", client.channel("s1"))) }
+
+        LiveRtmStandIn.publish("s1", """{"ty":"dc","id":"d1","data":{"t_id":"c1"}}""")
+        LiveRtmStandIn.publish("s1", """{"ty":"lc","id":"l1","data":{"count":42}}""")
+        assertEquals(listOf("c2"), view.baseCommentAdapter.commentList.map { it.id })
+        assertEquals(42L, (repository.rtmPayloadData.value?.data as LiveCountRtmData).count)
+        client.logout()
+        assertFalse(rtm.isLoggedIn())
+        scope.cancel()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.h
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class EventFlowImp:AgoraEventListener {
@@ -32,7 +32,7 @@ class EventFlowImp:AgoraEventListener {
      override suspend fun start():Boolean {
         // Each start() builds a new scope from the caller's coroutine context; emitEventAsync
         // launches into it until stop() cancels it.
-        scope = CoroutineScope(coroutineContext + h.a())
+        scope = CoroutineScope(coroutineContext + SupervisorJob())
         return  true
     }
 

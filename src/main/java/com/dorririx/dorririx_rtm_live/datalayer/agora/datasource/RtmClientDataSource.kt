@@ -42,7 +42,7 @@ class RtmClientDataSource
     private var lastEventTime = System.currentTimeMillis()
     private var expectedErrorCode = 8
     private var maxAttempts = 6
-    private var loggedIn = false
+    var loggedIn = false
 
     lateinit var liveEventsLogger: LiveEventsLogger
 
@@ -83,6 +83,7 @@ class RtmClientDataSource
         this.context = context
         this.appId = appId
         liveEventsLogger = logger
+        rtmSdkClient.setEventListener(rtmClientEventFlow)
     }
 
     override suspend fun login(
