@@ -119,4 +119,9 @@ class PlatformComponent(private val application: Application) : DiComponent {
 
     /** The stream's product tiles repository (the product tiles' part of the graph). */
     fun getProductTileRepository() = productTileComponent.getProductTileRepository()
+
+    /** Where the trailer previews' clips were stopped, shared by their players. */
+    private val videoDataBinding by lazy { com.dorririx.platform.live.page.presentation.liveviews.VideoDataBinding() }
+
+    fun provideVideoDataBinding() = videoDataBinding
 }

@@ -37,6 +37,9 @@ class LiveFeatureRegistry(values: Map<String, String>) {
     /** Realtime linked actions ("lla") and comment moderation (a message with no "m_stat" gets its default). */
     val linkedActionFeature = Feature(values, "linked_action")
     val moderationFeature = Feature(values, "comment_moderation")
+
+    /** The trailer preview's remind-me. */
+    val remindMeFeature = Feature(values, "remind_me")
 }
 
 /** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */

@@ -196,6 +196,10 @@ class LiveSharedViewModel : ViewModel() {
     /** What the trailer preview asks the page to open. */
     val trailerPreviewNavigationState = MutableLiveData<TrailerPreviewNavigationEvent?>()
 
+    fun onTrailerPreviewNavigation(event: TrailerPreviewNavigationEvent) {
+        trailerPreviewNavigationState.value = event
+    }
+
     /** true when a stream the viewer had not seen came into sight. */
     val newStreamSeenState = MutableLiveData<Boolean>()
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.common.extentions.gone
 import com.dorririx.common.extentions.visible
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.R
-import com.dorririx.platform.base.wrapper.PlatformWrapperHolder
+import com.dorririx.platform.base.wrapper.PlatformWrapper
 import com.dorririx.platform.databinding.TrailerPreviewBinding
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewNavigationEvent
-import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewNavigationType
 import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewProductTilesConfig
 import com.dorririx.platform.live.page.data.datasource.TrailerPreviewDataListener
 import com.dorririx.platform.live.page.data.datasource.TrailerPreviewDataSource
@@ -46,7 +46,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
     }
 
     init {
-        PlatformWrapperHolder.getWrapper()?.initialize(AppContextHolder.applicationContext)
+        AppContextHolder.applicationContext?.let { PlatformWrapper.delegate.initialize(it) }
     }
 
 
@@ -60,14 +60,14 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
      * if this fragment is not nested.
      */
     private val liveSharedViewModel by viewModels<LiveSharedViewModel>(ownerProducer = { requireParentFragment() })
-    override fun getLayoutId(): Int = R.id.status_bar_view
+    fun getLayoutId(): Int = R.id.status_bar_view
     override fun onCloseClicked() {
         uiHandler?.hidePopUps()
     }
 
     override fun closeFragment() {
         parentFragment?.let {
-            androidx.compose.animation.s.j(it)?.V()
+            it.childFragmentManager.popBackStack()
         }
     }
 
@@ -78,8 +78,8 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         if (ownerId != null) {
             liveSharedViewModel.onTrailerPreviewNavigation(
                 TrailerPreviewNavigationEvent(
-                    navigationType = TrailerPreviewNavigationType.PROFILE,
-                    navigateToId = ownerId
+                    type = TrailerPreviewNavigationEvent.Type.OPEN_PROFILE,
+                    targetId = ownerId
                 )
             )
         }
@@ -88,9 +88,9 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
     override fun onLiveNowClicked() {
         liveSharedViewModel.onTrailerPreviewNavigation(
             TrailerPreviewNavigationEvent(
-                navigationType = TrailerPreviewNavigationType.LIVE_NOW,
+                type = TrailerPreviewNavigationEvent.Type.OPEN_STREAM,
                 streamId = trailerData?.streamId,
-                channelId = trailerData?.channelId
+                streamTitle = trailerData?.title
             )
         )
     }
@@ -102,8 +102,8 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         if (ownerId != null) {
             liveSharedViewModel.onTrailerPreviewNavigation(
                 TrailerPreviewNavigationEvent(
-                    navigationType = TrailerPreviewNavigationType.REMINDER,
-                    navigateToId = ownerId
+                    type = TrailerPreviewNavigationEvent.Type.MESSAGE,
+                    targetId = ownerId
                 )
             )
         }
@@ -139,7 +139,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         savedInstanceState: Bundle?
     ): View {
         binding = TrailerPreviewBinding.inflate(layoutInflater, container, false)
-        binding.videoView.setDataBinding(PlatformComponentHolder.getComponent2().provideVideoDataBinding())
+        binding.videoView.setDataBinding(PlatformComponentHolder.getComponent().provideVideoDataBinding())
         binding.videoView.initPlayer()
         return binding.root
     }
@@ -167,7 +167,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoView.setDataBinding(
-            PlatformComponentHolder.getComponent2().provideVideoDataBinding()
+            PlatformComponentHolder.getComponent().provideVideoDataBinding()
         )
         binding.videoView.initPlayer()
         // The data source exists only with trailer data, so reminder loading and setting do
@@ -197,7 +197,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
                 binding.title.text = title
             }
             val imageUrl = it.userImageUrl
-            androidx.collection.j.v(binding.userImage, imageUrl, 0, true, 4094)
+            Glide.with(binding.userImage).load(imageUrl).circleCrop().into(binding.userImage)
 
             val time = System.currentTimeMillis()
             // Live start time decides the "live in" label and its text
@@ -266,11 +266,11 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
             when {
                 imageSrc != null -> {
                     binding.trailerThumbnail.visible()
-                    androidx.collection.j.v(binding.trailerThumbnail, it.contextTrailer?.thumbnailUrl, 0, false, 8190)
+                    Glide.with(binding.trailerThumbnail).load(it.contextTrailer?.thumbnailUrl).into(binding.trailerThumbnail)
                 }
                 else -> {
                     binding.trailerThumbnail.visible()
-                    androidx.collection.j.v(binding.trailerThumbnail, imageUrl, 0, false, 8190)
+                    Glide.with(binding.trailerThumbnail).load(imageUrl).into(binding.trailerThumbnail)
                 }
             }
             it.userName?.also { userName ->
@@ -314,9 +314,9 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         if (ownerId != null) {
             liveSharedViewModel.onTrailerPreviewNavigation(
                 TrailerPreviewNavigationEvent(
-                    navigationType = TrailerPreviewNavigationType.FOLLOW,
-                    navigateToId = ownerId,
-                    followCtaFirestoreId = trailerData?.userName
+                    type = TrailerPreviewNavigationEvent.Type.FOLLOW,
+                    targetId = ownerId,
+                    followInfo = trailerData?.userName
                 )
             )
         }
@@ -325,7 +325,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
     override fun setupTimer() {
         // Without a start time there is nothing to count down to.
         val liveTime = trailerData?.liveStartTime ?: return
-        val endTime = androidx.compose.animation.core.u.w(trailerData?.liveStartTime)
+        val endTime = trailerData?.liveStartTime ?: 0L
         // Cancelling first keeps only one countdown coroutine writing to the label when setupTimer
         // runs again.
         timerJob?.cancel()
