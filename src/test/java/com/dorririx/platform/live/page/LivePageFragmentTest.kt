@@ -23,6 +23,12 @@ import com.dorririx.core.live.profanity.ProfanityDatabase
 import com.dorririx.platform.live.page.presentation.fragment.GuestUserPopUpFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
+import com.dorririx.platform.live.page.presentation.fragment.TrailerPreviewFragment
+import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewProductTilesConfig
+import com.dorririx.platform.live.trailer.data.models.ContextTrailer
+import com.dorririx.platform.live.trailer.data.models.TrailerData
+import com.dorririx.platform.live.trailer.data.models.TrailerVideoData
+import android.widget.VideoView
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.feed.data.source.FollowDataSource
@@ -65,7 +71,8 @@ import java.time.Duration
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
  * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
- * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name.
+ * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. An upcoming
+ * stream's trailer preview over it plays the stream's trailer with its title and host; a tap on the host opens the profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -287,5 +294,33 @@ class LivePageFragmentTest : LiveStandInTest() {
         waitFor { !popUp.isAdded }
         assertEquals("Asha", AppContextHolder.application.getSharedPreferences("live_login", 0).getString("guest_name", null))
         assertEquals(true, page.liveSharedViewModel.guestPopUpDismissEvent.value)
+    }
+
+    @Test
+    fun theTrailerPreviewPlaysTheStreamsTrailerAndItsHostOpensTheProfile() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        // An upcoming stream's trailer card opens the preview over the page (UpcomingTrailerCardClickListener, not built):
+        // the trailer and its stream's owner as arguments.
+        val clip = "http://localhost/trailers/t1.mp4"
+        val trailer = TrailerData("s2", "c2", "Cooking tonight", "Meera", "", System.currentTimeMillis() - 1000,
+            ContextTrailer("t1", null, TrailerVideoData(listOf(clip), null)))
+        val preview = TrailerPreviewFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("TRAILER_DATA_KEY", trailer)
+                putParcelable("PRODUCT_CONFIG_DATA_KEY", TrailerPreviewProductTilesConfig("meera"))
+            }
+        }
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, preview).addToBackStack(null).commit()
+        val view = waitFor { preview.view }
+        assertEquals(clip, shadowOf(view.findViewById<VideoView>(R.id.video_view)).videoURIString)
+        assertEquals("Cooking tonight", view.findViewById<TextView>(R.id.title).text.toString())
+        // The stream's start time has passed: the label says it is live now.
+        assertEquals("Live now", view.findViewById<TextView>(R.id.tv_live_in_text).text.toString())
+
+        view.findViewById<View>(R.id.user_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = waitFor { page.childFragmentManager.findFragmentByTag("profile") }
+        assertEquals("meera", profile.requireArguments().getString("handle"))
     }
 }
