@@ -22,7 +22,7 @@ fun RequestToJoinComposable(modifier: Modifier,
     val coroutineScope = rememberCoroutineScope()
 
     AndroidView(factory = {
-        requestToJoinViewRenderer.view as View
+        requestToJoinViewRenderer.getView() as View
     }, modifier = modifier)
 
     // Keyed on Unit, so the observer is added once on entering composition and removed on leaving.
