@@ -23,6 +23,8 @@ import com.dorririx.core.live.profanity.ProfanityDatabase
 import com.dorririx.platform.live.page.presentation.fragment.GuestUserPopUpFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
+import com.dorririx.platform.live.page.presentation.fragment.ProfileImageClickListener
+import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.feed.data.source.FollowDataSource
@@ -65,7 +67,8 @@ import java.time.Duration
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
  * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
- * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name.
+ * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. A profile
+ * tap the page hands to its listener piece (`ProfileClickedHandler`) opens the profile through its `LiveNavigator`.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -264,6 +267,16 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
         FollowDataSource.followStateFlow.value = null
         login.edit().clear().commit()
+    }
+
+    @Test
+    fun aProfileTapOpensTheProfileOverTheStreamsThroughTheNavigator() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        ProfileImageClickListener(page)("asha")
+        val profile = waitFor { page.childFragmentManager.findFragmentByTag("profile") as? ProfileFragment }
+        assertEquals("asha", profile.requireArguments().getString("handle"))
+        assertTrue(page.childFragmentManager.popBackStackImmediate())
     }
 
     @Test

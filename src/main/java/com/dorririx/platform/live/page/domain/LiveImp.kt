@@ -1,6 +1,9 @@
 package com.dorririx.platform.live.page.domain
 
 import com.dorririx.analytics_api.data.events.AnalyticsEvent
+import com.dorririx.analytics_api.data.events.BaseEvent
+import com.dorririx.analytics_api.data.events.ClickEvent
+import com.dorririx.core.live.data.LiveChannelStreamIdModel
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.live.page.data.dataclass.LiveAnalyticsArgument
 import java.util.UUID
@@ -39,7 +42,7 @@ class LiveImp {
     }
 
     class AnalyticsLogger {
-        fun log(event: AnalyticsEvent) = PlatformComponentHolder.getComponent().analyticsManager().logEvent(event)
+        fun log(event: BaseEvent) = PlatformComponentHolder.getComponent().analyticsManager().logEvent(event)
     }
 
     private val liveParam = LiveParam()
@@ -51,6 +54,30 @@ class LiveImp {
     fun streamSession() = streamSession
 
     fun analyticsLogger() = logger
+
+    /** Where the stream session came from, as the listener pieces' events name it. */
+    class SourceInfo(private val name: String?) {
+        fun sourceName() = name
+    }
+
+    fun sourceInfo() = SourceInfo(streamSession.source)
+
+    /** [params] with the feed session's params before them (the call's own win). */
+    fun addCommonParams(params: Map<String, String?>): Map<String, String?> = liveParam.params.orEmpty() + params
+
+    /** A double tap on the stream of [model] (it sends a like). */
+    fun onDoubleTap(model: LiveChannelStreamIdModel) = logClick("double_tap", model)
+
+    /** A like sent on the stream of [model]. */
+    fun onLike(model: LiveChannelStreamIdModel) = logClick("like", model)
+
+    /** A tap on the like button of the stream of [model]. */
+    fun logLikeClick(model: LiveChannelStreamIdModel) = logClick("like_button", model)
+
+    private fun logClick(category: String, model: LiveChannelStreamIdModel) = logger.log(
+        ClickEvent("click", "live", addCommonParams(emptyMap()), category, "live_feed", model.streamId, model.channelId,
+            sourceInfo().sourceName())
+    )
 
     fun updateSource(source: String?) {
         streamSession.source = source

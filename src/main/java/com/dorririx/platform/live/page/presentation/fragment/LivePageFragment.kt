@@ -154,6 +154,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         navigationViewModel.livePageArgument = livePageArgument
         rootActivitySharedViewModel = ViewModelProvider(requireActivity())[RootActivityViewModel::class.java]
         navigationViewModel.liveAnalytics = liveSharedViewModel.liveImp
+        navigationViewModel.liveDataListener.liveLogger = liveSharedViewModel.liveImp
         navigationViewModel.liveAnalytics?.liveArgument = livePageArgument?.analyticsArgument
 
         navigationViewModel.liveAnalytics?.liveArgument = livePageArgument?.analyticsArgument

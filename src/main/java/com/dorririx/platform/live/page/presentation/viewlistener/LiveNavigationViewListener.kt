@@ -44,7 +44,7 @@ class LiveNavigationViewListener(
     }
 
     class ProfileViewListener(private val navigator: LivePageNavigator) {
-        fun onProfileClicked(handle: String) = navigator.showProfile(handle)
+        fun onProfileClicked(handle: String) = ProfileClickedHandler(navigator)(handle)
     }
 
     class LiveStoryViewListener(page: LivePageFragment, navigator: LivePageNavigator) {

@@ -13,7 +13,7 @@ import com.dorririx.platform.navigation.presentation.viewlistener.NavigationView
  * the parent and the story listener, and livePageNavigator is kept for other listeners.
  */
 class LivePageViewListenerImp(
-    activity: Activity?,
+    activity: Activity,
     navigationView: NavigationView,
     navigator: LiveNavigator,
     navigationDataListener: NavigationDataListener,
@@ -22,7 +22,7 @@ class LivePageViewListenerImp(
 ) :
     NavigationViewListenerImp(
         navigationView = navigationView,
-        navigator = navigator,
+        navigationNavigator = navigator,
         navigationDataListener = navigationDataListener
     ),
     CoreViewListener {
@@ -36,7 +36,7 @@ class LivePageViewListenerImp(
             activity = activity,
             liveNavigator = navigator,
             navigationView = navigationView,
-            livePageViewListenerImp = this,
+            viewListenerImp = this,
             loginListener = loginListener,
             navigationDataListener = navigationDataListener
         )

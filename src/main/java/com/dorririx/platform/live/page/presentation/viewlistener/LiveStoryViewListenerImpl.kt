@@ -17,7 +17,7 @@ class LiveStoryViewListenerImpl(
     val viewListenerImp: LivePageViewListenerImp,
     private val navigationDataListener: NavigationDataListener,
     navigationView: NavigationView,
-    loginListener: LoginListener,
+    loginListener: LoginListener?,
     activity: Activity,
     liveNavigator: LiveNavigator
 ) :

@@ -33,12 +33,12 @@ class LiveStreamViewListener(
      */
     private val commentSheetListener = LiveCommentEventListener(livePageViewListenerImp, navigationDataListener)
     private val attendeesListener = CommentSuggestionListener(navigationDataListener)
-    private val firstFrameListener = FirstFrameDecodedListener(navigationDataListener)
+    private val firstFrameListener = FirstFrameDecodedHandler(navigationDataListener)
     private val productDetailListener = ProductListener(navigationDataListener, livePageViewListenerImp)
-    private val requestBoardAction = RequestBoardUpvoteClick(navigationView, livePageViewListenerImp)
-    private val billboardClickAction = BillboardClick(livePageViewListenerImp)
-    private val selfieClickAction = SelfieClick(navigationView, livePageViewListenerImp, activity)
-    private val hostDetailsAction = OpenHostDetailsBottomSheet(livePageViewListenerImp)
+    private val requestBoardAction = RbUpvoteClickHandler(navigationView, livePageViewListenerImp)
+    private val billboardClickAction = BillboardClickListener(livePageViewListenerImp)
+    private val selfieClickAction = SelfieClickHandler(navigationView, livePageViewListenerImp, activity)
+    private val hostDetailsAction = OpenHostDetailsBottomSheetHandler(livePageViewListenerImp)
     private val hlsListener = StreamEventListener(navigationDataListener)
     private val trailerListener = TrailerEventListener(navigationDataListener)
     private val fomoListener = FomoViewListener(navigationDataListener)
@@ -49,15 +49,15 @@ class LiveStreamViewListener(
 
     override fun getCommentSheetListener() = commentListener
 
-    override fun getAttendeesActionListener() = StreamSelectionListenerImp(livePageViewListenerImp, navigationDataListener)
+    override fun getAttendeesActionListener() = StreamSelectionListener(livePageViewListenerImp, navigationDataListener)
 
     override fun getAttendeesRequestListener() = JoinRequestListener(navigationDataListener)
 
     override fun getFomoPresenter() = fomoListener
 
-    override fun getPaywallJoinNowListener() = PaywallJoinNowClick(navigationView, livePageViewListenerImp)
+    override fun getPaywallJoinNowListener() = PaywallJoinNowClickAction(navigationView, livePageViewListenerImp)
 
-    override fun getPaywallTransactionListener() = PaywallTransactionDone(navigationView, livePageViewListenerImp)
+    override fun getPaywallTransactionListener() = PaywallTransactionDoneHandler(navigationView, livePageViewListenerImp)
 
     override fun getPitaraListener() = PitaraEventListener(livePageViewListenerImp, navigationDataListener)
 
@@ -67,7 +67,7 @@ class LiveStreamViewListener(
 
     override fun getHlsListener() = hlsListener
 
-    override fun getGiftsClickListener() = GiftsClick(navigationView, livePageViewListenerImp, navigationDataListener)
+    override fun getGiftsClickListener() = GiftsClickAction(navigationView, livePageViewListenerImp, navigationDataListener)
 
     override fun getSelfieClickListener() = selfieClickAction
 
@@ -75,37 +75,37 @@ class LiveStreamViewListener(
 
     override fun getHostDetailsListener() = hostDetailsAction
 
-    override fun getStatusBarColorListener() = SetStatusBarColor(navigationView)
+    override fun getStatusBarColorListener() = SetStatusBarColorHandler(navigationView)
 
     override fun getProductDetailListener() = productDetailListener
 
     override fun getRequestBoardAction() = requestBoardAction
 
-    override fun getProfileClickListener() = OnProfileClicked(liveNavigator)
+    override fun getProfileClickListener() = ProfileClickedHandler(liveNavigator)
 
-    override fun getViewPauseAction() = OnViewPause(livePageViewListenerImp, navigationDataListener)
+    override fun getViewPauseAction() = ViewPauseAction(livePageViewListenerImp, navigationDataListener)
 
-    override fun getCrossClickAction() = CrossClick(navigationView)
+    override fun getCrossClickAction() = CrossClickListener(navigationView)
 
-    override fun getDismissReqBoardAction() = DismissReqBoardBottomSheet(livePageViewListenerImp)
+    override fun getDismissReqBoardAction() = DismissRequestBoardAction(livePageViewListenerImp)
 
-    override fun getLaunchReqBoardAction() = OnLaunchReqBoardBottomSheet(livePageViewListenerImp)
+    override fun getLaunchReqBoardAction() = LaunchRequestBoardHandler(livePageViewListenerImp)
 
-    override fun getLikeClickListener() = OnLikeClick(navigationDataListener)
+    override fun getLikeClickListener() = LikeClickHandler(navigationDataListener)
 
     override fun getBillboardClickListener() = billboardClickAction
 
-    override fun getMoreButtonAction() = OnMoreButtonClicked(navigationView)
+    override fun getMoreButtonAction() = MoreButtonClickedAction(navigationView)
 
-    override fun getWatchButtonAction() = OnWatchButtonClick(navigationView)
+    override fun getWatchButtonAction() = WatchButtonClickAction(navigationView)
 
     override fun getFirstFrameListener() = firstFrameListener
 
-    override fun getDoubleTapListener() = OnDoubleTap(navigationDataListener)
+    override fun getDoubleTapListener() = DoubleTapHandler(navigationDataListener)
 
-    override fun getStreamIdUpdateListener() = OnStreamIdUpdate(navigationDataListener)
+    override fun getStreamIdUpdateListener() = StreamIdUpdateHandler(navigationDataListener)
 
-    override fun getStreamingStartAction() = OnStreamingStart(navigationView)
+    override fun getStreamingStartAction() = StreamingStartAction(navigationView)
 
     /**
      * The remind-me selection and the upcoming-card selection are forwarded even when no logger is

@@ -10,11 +10,11 @@ internal class PaywallTransactionDoneHandler(
 ) : (PaywallPitaraConfigModel) -> Unit {
 
     override fun invoke(config: PaywallPitaraConfigModel) {
-        // The paywall step does not run here. It is wrapped in PaywallTransactionDoneAction and
+        // The paywall step does not run here. It is wrapped in PaywallTransactionDoneInnerAction and
         // handed to navigationView together with a GuestLoginPaywallAction.
         navigationView.dispatchAction(
             GuestLoginPaywallAction(),
-            PaywallTransactionDoneAction(
+            PaywallTransactionDoneInnerAction(
                 viewListener,
                 config
             )

@@ -57,9 +57,7 @@ class RecordedLiveViewListener(
         fragment.videoQualities = qualities
         val childFragmentManager: FragmentManager = navigator.hostFragment.childFragmentManager
         // Adds the sheet without a container view, then commits.
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        transaction.i(0, fragment, "Video_Quality_Fragment", 1)
-        transaction.p()
+        childFragmentManager.beginTransaction().add(fragment, "Video_Quality_Fragment").commit()
     }
 
     override fun getViewPauseAction(): (LiveWidgetViewConfig) -> Unit {
