@@ -6,12 +6,11 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.animation.core.f
 import com.dorririx.core.appinit.HomeTabs
 import com.dorririx.core.guestlogin.data.GuestLoginData
 import com.dorririx.platform.navigation.presentation.viewlistener.RootTabCallbacks
 import com.dorririx.core.util.AnalyticsTracker
-import com.dorririx.core.util.AppContextHolder
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.util.AppSession
 import com.dorririx.core.util.DeepLinkRouter
 import com.dorririx.platform.ResourceStrings
@@ -21,7 +20,7 @@ import com.dorririx.platform.feed.data.source.FollowDataSource
 import com.dorririx.platform.live.page.presentation.viewlistener.FollowViewListener
 import com.dorririx.platform.live.page.presentation.viewlistener.ProfileClickListener
 import com.dorririx.platform.navigation.domain.datalistener.NavigationDataListenerImp
-import com.dorririx.platform.navigation.presentation.callback.NavigationView
+import com.dorririx.platform.live.page.presentation.fragment.NavigationView
 import com.dorririx.platform.navigation.presentation.navigator.NavigationNavigator
 import com.dorririx.platform.navigation.presentation.util.NavigationAction
 
@@ -29,7 +28,7 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
 
     protected val rootTabListener = object : RootTabCallbacks {
         override fun switchToRootTab() {
-             DataBroadcastSource.broadcast("SWITCH_ROOT_TAB", SwitchRootTabBroadcast(HomeTabs.tabPosition))
+             DataBroadcastSource.broadcastData("SWITCH_ROOT_TAB", SwitchRootTabBroadcast(HomeTabs.tabPosition))
         }
         override fun refresh() {
             navigationView.refresh()
@@ -44,16 +43,16 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
         override fun followUser(context: Context, userId: String?, userName: String?, followMode: String?, cohortType: Int?, onFollow: (() -> Unit)?) {
             navigationView.runAfterGuestLogin(GuestLoginData(userName)) {
                  // Tapping follow on your own id does nothing: no toast, log or tracking.
-                 if (userId != AppSession.get().userId) {
+                 if (userId != AppSession.getInstance().userId) {
                      // The follow state is read once from the cached feed user. The same value
                      // drives the branch below and goes to trackFollow.
-                     val existing = FollowDataSource.getFeedUser(userId)
+                     val existing = FollowDataSource.getFollowInfo(userId)
                      val isFollowing = existing?.isFollowing
 
                      // A missing follow state is treated as true before the check.
-                     if (f.a0(isFollowing ?: true)) {
+                     if (!(isFollowing ?: true)) {
                          onFollow?.invoke()
-                         val toast = Toast(AppContextHolder.getContext())
+                         val toast = Toast(AppContextHolder.context)
                          var text = navigationNavigator.resourceProvider.getString(ResourceStrings.following_text)
                          userName?.let {
                              text = "$text $it"

@@ -1,7 +1,6 @@
 package com.dorririx.platform.live.page.presentation.viewlistener
 
 import android.content.Context
-import androidx.compose.animation.core.f
 import com.dorririx.core.util.AppSession
 import com.dorririx.platform.feed.data.source.FollowDataSource
 import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
@@ -22,14 +21,14 @@ class FollowActionListener(
         position: Int?,
         callback: () -> Unit
     ) {
-        if(userId != AppSession.getInstance().getUserId()) {
+        if(userId != AppSession.getInstance().userId) {
             // A user with no cached follow status counts as already followed.
-            var isFollowing = FollowDataSource.getFollowStatus(userId)?.isFollowing ?: true
+            var isFollowing = FollowDataSource.getFollowInfo(userId)?.isFollowing ?: true
             navigationDataListener.let {
                 val logger = it.logger
-                // The branch is chosen by f.a0(isFollowing). With a logger present, both branches
+                // The branch is chosen by !isFollowing. With a logger present, both branches
                 // need a non-null userId.
-                if (f.a0(isFollowing)) {
+                if (!isFollowing) {
                     logger ?.logFollowAction(
                         userId = userId!!,
                         isFollow = true,
