@@ -29,6 +29,8 @@ import com.dorririx.platform.live.trailer.data.models.ContextTrailer
 import com.dorririx.platform.live.trailer.data.models.TrailerData
 import com.dorririx.platform.live.trailer.data.models.TrailerVideoData
 import android.widget.VideoView
+import com.dorririx.platform.live.page.presentation.fragment.ProfileImageClickListener
+import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.feed.data.source.FollowDataSource
@@ -73,6 +75,7 @@ import java.time.Duration
  * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
  * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. An upcoming
  * stream's trailer preview over it plays the stream's trailer with its title and host; a tap on the host opens the profile.
+ * A profile tap the page hands to its listener piece (`ProfileClickedHandler`) opens the profile through its `LiveNavigator`.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -271,6 +274,16 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
         FollowDataSource.followStateFlow.value = null
         login.edit().clear().commit()
+    }
+
+    @Test
+    fun aProfileTapOpensTheProfileOverTheStreamsThroughTheNavigator() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        ProfileImageClickListener(page)("asha")
+        val profile = waitFor { page.childFragmentManager.findFragmentByTag("profile") as? ProfileFragment }
+        assertEquals("asha", profile.requireArguments().getString("handle"))
+        assertTrue(page.childFragmentManager.popBackStackImmediate())
     }
 
     @Test
