@@ -10,6 +10,7 @@ public final class AppLayouts {
     public static int peek_layout = R.layout.peek_layout;
     public static int fragment_native_video_peek = R.layout.fragment_native_video_peek;
     public static int fragment_reward = R.layout.fragment_reward;
+    public static int dialog_reward = R.layout.dialog_reward;
 
     private AppLayouts() {
     }

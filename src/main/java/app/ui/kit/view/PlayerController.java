@@ -16,4 +16,9 @@ public interface PlayerController {
 
     /** Frees the player; it plays no more. */
     void release();
+
+    /** Holds playback while a dialog stands over the player (the rewarded ad's close dialog); resume plays on. */
+    default void hold() {
+        pause();
+    }
 }

@@ -57,6 +57,7 @@ import glance.ui.sdk.bubbles.di.DaggerBubbleComponent;
 import glance.ui.sdk.bubbles.di.modules.BubbleModule;
 import glance.ui.sdk.bubbles.keyboard.LatinKeyboardView;
 import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel;
+import glance.ui.sdk.fragment.GlanceFragment;
 import glance.ui.sdk.utils.CoroutineHelper;
 import glance.ui.sdk.utils.ToastText;
 import glance.ui.sdk.webUi.KeyboardHighLightBridgeCallBack;
@@ -103,6 +104,8 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
   public AppInstallCallback appInstallCallback;
 
   public FrameLayout bannerAdContainer;
+  /** The ad page playing over the game (a rewarded video); the rewarded ad's close dialog holds and resumes it. */
+  public GlanceFragment activeFragment;
 
   @Override
   public final void setInputConnection(InputConnection connection) {

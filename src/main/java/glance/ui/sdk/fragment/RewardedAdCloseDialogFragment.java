@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.ui.kit.AppIds;
 import app.ui.kit.AppLayouts;
 import app.ui.kit.listener.LoseRewardClickListener;
@@ -18,7 +20,7 @@ import glance.ui.sdk.activity.GlanceGamePlayActivity;
  * Dialog shown over a rewarded ad. It holds playback when opened, then offers resume or losing the
  * reward.
  */
-public class RewardedAdCloseDialogFragment extends i.m.d.b {
+public class RewardedAdCloseDialogFragment extends DialogFragment {
 
 
     @Override
@@ -43,13 +45,9 @@ public class RewardedAdCloseDialogFragment extends i.m.d.b {
     }
 
     @Override
-    public Dialog w(Bundle savedInstanceState) {
-        g_3 = false;
-        Dialog dialog = k;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
-        return new Dialog(requireContext(), f_3);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
+        return new Dialog(requireContext(), getTheme());
     }
 
 }

@@ -5,6 +5,8 @@ import com.selrofen.storedAnalyticsEvents
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import app.ui.kit.view.PlayerController
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import glance.internal.content.sdk.ContentInjectorHolder
@@ -18,6 +20,8 @@ import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.IntentLauncher
 import glance.ui.sdk.R
+import glance.ui.sdk.fragment.RewardVideoFragment
+import glance.ui.sdk.fragment.RewardedAdCloseDialogFragment
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * C7: a stored game (the games fetch filled the store) launched as the game centre does (IntentLauncher.launchGamePlay)
  * opens the game-play screen, which loads the game with its bridges once the SDK is up and logs its open; under the parents' child lock
- * the screen closes when the usage limit is spent.
+ * the screen closes when the usage limit is spent. The rewarded ad's close dialog over the game holds the ad playing there;
+ * "resume" plays it on, "lose reward" ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c7play"])
@@ -85,5 +90,32 @@ class GlanceGamePlayActivityTest : AppStartTest() {
         assertFalse(activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun rewardedAdCloseDialogHoldsTheAdThenResumesOrEndsIt() {
+        val (activity, _) = launchStoredGame()
+        val calls = mutableListOf<String>()
+        val player = object : PlayerController {
+            override fun play() { calls += "play" }
+            override fun pause() { calls += "pause" }
+            override fun resume() { calls += "resume" }
+            override fun finish() { calls += "finish" }
+            override fun release() { calls += "release" }
+        }
+        activity.activeFragment = RewardVideoFragment().apply { playerController = player }
+        fun choose(button: Int) {
+            val dialog = RewardedAdCloseDialogFragment()
+            dialog.show(activity.supportFragmentManager, "reward_close")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(dialog.isCancelable)
+            dialog.requireView().findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(dialog.isAdded)
+        }
+        choose(R.id.resume)
+        assertEquals(listOf("pause", "resume"), calls)
+        choose(R.id.lose_reward)
+        assertEquals(listOf("pause", "resume", "pause", "finish"), calls)
     }
 }
