@@ -11,6 +11,7 @@ public final class AppLayouts {
     public static int fragment_native_video_peek = R.layout.fragment_native_video_peek;
     public static int fragment_reward = R.layout.fragment_reward;
     public static int dialog_reward = R.layout.dialog_reward;
+    public static int fragment_game_center_splash = R.layout.fragment_game_center_splash;
 
     private AppLayouts() {
     }

@@ -34,6 +34,15 @@ public class GameSplashViewPagerFragment extends Fragment {
     public interface TabListener {
     }
 
+    /** The splash's own listener of its pager's tabs: the indicator reaches the splash through it. */
+    public static class PageListener implements TabListener {
+        public final GameSplashViewPagerFragment outer;
+
+        public PageListener(GameSplashViewPagerFragment outer) {
+            this.outer = outer;
+        }
+    }
+
     public interface ContentCallback {
     }
 
@@ -52,15 +61,15 @@ public class GameSplashViewPagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (pageIndicator != null && pageIndicator.getCurrentPromoCardFragment() != null &&
-                pageIndicator.getCurrentPromoCardFragment().contentView != null) {
-            pageIndicator.getCurrentPromoCardFragment().contentView.release();
+                pageIndicator.getCurrentPromoCardFragment().playerController != null) {
+            pageIndicator.getCurrentPromoCardFragment().playerController.release();
             pageIndicator = null;
         }
         if (viewPager != null) viewPager = null;
         if (pagerAdapter != null) {
             // Pages are cleared before the adapter reference is dropped, so the old adapter keeps
             // no pages after the view is gone.
-            pagerAdapter.pages.clear();
+            pagerAdapter.fragments.clear();
             pagerAdapter = null;
         }
         super.onDestroyView();
@@ -68,8 +77,7 @@ public class GameSplashViewPagerFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        listener = new TabListener() {
-        };
+        listener = new PageListener(this);
         pagerAdapter = new PromoPagerAdapter(getChildFragmentManager());
         pagerAdapter.listener = listener;
         pagerAdapter.contents = promoContents;

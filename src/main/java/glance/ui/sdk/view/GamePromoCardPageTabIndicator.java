@@ -19,8 +19,8 @@ import app.core.content.store.session.impl.SessionResult;
 import app.session.model.SessionFuture;
 import app.ui.feed.R;
 import app.ui.feed.helper.CardAnalytics;
-import app.ui.feed.presenter.GlancePresenter;
-import app.ui.feed.view.PromoCardAdapter;
+import app.ui.kit.presenter.GlancePresenter;
+import app.ui.kit.view.PromoPagerAdapter;
 
 import glance.content.sdk.GlanceAnalyticsSession;
 import glance.ui.sdk.fragment.GamePromoCardFragment;
@@ -51,7 +51,7 @@ public class GamePromoCardPageTabIndicator extends View implements ViewPager.OnP
     public GameSplashViewPagerFragment.TabListener fragmentHost;
     public int pos;
     public Boolean firstPageFlag = Boolean.TRUE;
-    public PromoCardAdapter promoAdapter;
+    public PromoPagerAdapter promoAdapter;
     public GamePromoCardFragment lastPromoCardFragment = null;
 
     public GamePromoCardPageTabIndicator(Context context) {
@@ -279,7 +279,7 @@ public class GamePromoCardPageTabIndicator extends View implements ViewPager.OnP
 
                         if (this.dragging) {
                             this.touchX = x;
-                            if (this.viewPager.fakeDragging == true || this.viewPager.beginFakeDrag()) {
+                            if (this.viewPager.isFakeDragging() || this.viewPager.beginFakeDrag()) {
                                 this.viewPager.fakeDragBy(deltaX);
                             }
                         }
@@ -325,7 +325,7 @@ public class GamePromoCardPageTabIndicator extends View implements ViewPager.OnP
                         // Drag state is cleared and any fake drag ended so the pager can settle.
                         this.dragging = false;
                         this.activePointerId = -1;
-                        if (this.viewPager.fakeDragging == true) {
+                        if (this.viewPager.isFakeDragging()) {
                             this.viewPager.endFakeDrag();
                         }
 
@@ -357,7 +357,7 @@ public class GamePromoCardPageTabIndicator extends View implements ViewPager.OnP
      * Binding the same pager again does nothing, so the listener and adapter passed are ignored. A
      * new pager must already have an adapter, and the old one loses this listener.
      */
-    public void setViewPager(VerticalViewPager view, GameSplashViewPagerFragment.TabListener listner, PromoCardAdapter viewPagerAdapter) {
+    public void setViewPager(VerticalViewPager view, GameSplashViewPagerFragment.TabListener listner, PromoPagerAdapter viewPagerAdapter) {
         if (this.viewPager != view) {
             if (this.viewPager != null) {
                 this.viewPager.setOnPageChangeListener(null);

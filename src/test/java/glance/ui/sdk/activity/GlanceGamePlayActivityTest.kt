@@ -6,9 +6,14 @@ import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.ui.kit.view.PeekView
 import app.ui.kit.view.PlayerController
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
+import glance.content.sdk.model.GlanceContent
+import glance.content.sdk.model.NativeVideoPeek
+import glance.content.sdk.model.Peek
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.commons.job.TaskRegistry
@@ -20,6 +25,8 @@ import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.IntentLauncher
 import glance.ui.sdk.R
+import glance.ui.sdk.fragment.GamePromoCardFragment
+import glance.ui.sdk.fragment.GameSplashViewPagerFragment
 import glance.ui.sdk.fragment.RewardVideoFragment
 import glance.ui.sdk.fragment.RewardedAdCloseDialogFragment
 import java.time.Duration
@@ -27,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +49,7 @@ import org.robolectric.annotation.Config
  * C7: a stored game (the games fetch filled the store) launched as the game centre does (IntentLauncher.launchGamePlay)
  * opens the game-play screen, which loads the game with its bridges once the SDK is up and logs its open; under the parents' child lock
  * the screen closes when the usage limit is spent. The rewarded ad's close dialog over the game holds the ad playing there;
- * "resume" plays it on, "lose reward" ends it.
+ * "resume" plays it on, "lose reward" ends it. The game splash's pager plays the promo card shown and holds the others.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c7play"])
@@ -117,5 +125,27 @@ class GlanceGamePlayActivityTest : AppStartTest() {
         assertEquals(listOf("pause", "resume"), calls)
         choose(R.id.lose_reward)
         assertEquals(listOf("pause", "resume", "pause", "finish"), calls)
+    }
+
+    @Test
+    fun gameSplashPlaysThePromoCardShownAndHoldsTheOthers() {
+        fun promo(id: String) = GlanceContent().also {
+            GlanceContent.setId(it, id)
+            GlanceContent.setPeek(it, Peek(2, NativeVideoPeek("https://promo.example/$id.mp4", null), null))
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val splash = GameSplashViewPagerFragment().apply { promoContents = listOf(promo("p-1"), promo("p-2")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, splash).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        fun card(i: Int) = splash.pagerAdapter.fragments[i] as GamePromoCardFragment
+        fun player(i: Int) = (card(i).playerController as PeekView).player.player
+        assertEquals("https://promo.example/p-1.mp4", player(0).currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(listOf(true, false), listOf(player(0).playWhenReady, player(1).playWhenReady))
+        assertEquals(View.VISIBLE, splash.pageIndicator.visibility)
+
+        splash.viewPager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(card(1), splash.pageIndicator.currentPromoCardFragment)
+        assertEquals(listOf(false, true), listOf(player(0).playWhenReady, player(1).playWhenReady))
     }
 }
