@@ -22,4 +22,10 @@ public class EventTracker {
         props.putString("placement", placement);
         eventBus.sendEvent(eventType, props);
     }
+
+    /** A screen's own event, with the time it happened. */
+    public void trackEvent(String eventType, long time, Bundle props) {
+        props.putLong("time", time);
+        eventBus.sendEvent(eventType, props);
+    }
 }

@@ -14,4 +14,28 @@ public final class AppLogger {
     public void error(Throwable t, String message) {
         Logger.error(t, message);
     }
+
+    public void error(String message) {
+        Logger.error(message);
+    }
+
+    public void exception(Throwable t, String message) {
+        Logger.error(t, message);
+    }
+
+    public void warn(String message) {
+        Logger.warn(message);
+    }
+
+    public void warning(Throwable t, String message) {
+        Logger.warn(t, message);
+    }
+
+    public void info(String message, Object... args) {
+        Logger.info(message, args);
+    }
+
+    public void debug(String message, Object... args) {
+        Logger.debug(message, args);
+    }
 }

@@ -1,12 +1,18 @@
 package app.ui.kit.presenter;
 
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.ads.core.tracking.EventTracker;
 import app.ui.kit.model.SessionInfo;
 import app.ui.kit.view.PlayerController;
 import glance.content.sdk.model.GlanceContent;
+
+import java.io.InputStream;
+import java.util.List;
 
 /**
  * Binds a session's glance to its peek page's player and drives it: start binds and plays, pause holds, a result from
@@ -25,6 +31,10 @@ public abstract class GlancePresenter {
     protected PlayerController view;
     private Listener listener;
     private boolean started;
+    private static int sessionCount;
+    /** The feed this page is part of, and its first glance, as the pager hands them on. */
+    protected List<?> items;
+    protected String firstItemId;
 
     protected GlancePresenter(Context context, SessionInfo sessionInfo, EventTracker tracker) {
         this.context = context;
@@ -52,6 +62,9 @@ public abstract class GlancePresenter {
             return;
         }
         started = true;
+        synchronized (GlancePresenter.class) {
+            sessionCount++;
+        }
         view.play();
         report("peek_started");
     }
@@ -93,6 +106,93 @@ public abstract class GlancePresenter {
         }
         if (listener != null) {
             listener.onEvent(eventType);
+        }
+    }
+
+    /** Peeks started in this process. */
+    public static synchronized int getSessionCount() {
+        return sessionCount;
+    }
+
+    /** The page is on screen again: it plays, started the first time. */
+    public void reset() {
+        if (!started) {
+            start();
+        } else if (view != null) {
+            view.play();
+        }
+    }
+
+    /** The pager selected this page: true when that started it. */
+    public boolean onSelected(String bingeSubtitle) {
+        if (started) {
+            return false;
+        }
+        start();
+        return started;
+    }
+
+    public void onUnselected() {
+        pause();
+    }
+
+    public void setItems(List<?> items) {
+        this.items = items;
+    }
+
+    public void restoreItems(List<?> items) {
+        this.items = items;
+    }
+
+    public void setFirstItemId(String firstItemId) {
+        this.firstItemId = firstItemId;
+    }
+
+    public void stopAnalytics() {
+        if (started) {
+            report("peek_analytics_stopped");
+        }
+    }
+
+    public void endSession(String firstItemId) {
+        this.firstItemId = firstItemId;
+        report("session_ended");
+    }
+
+    /** False: a peek page uses no back press. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** The glance's image becomes the wallpaper. */
+    public void setWallpaper() {
+        GlanceContent glance = sessionInfo.getGlance();
+        if (glance == null || glance.getImageUri() == null) {
+            return;
+        }
+        try (InputStream image = context.getContentResolver().openInputStream(Uri.parse(glance.getImageUri()))) {
+            WallpaperManager.getInstance(context).setStream(image);
+            report("wallpaper_set");
+        } catch (Exception e) {
+            report("wallpaper_failed");
+        }
+    }
+
+    /** Shares the glance's page (or its image) through the user's choice of app. */
+    public void share(String source) {
+        GlanceContent glance = sessionInfo.getGlance();
+        String link = glance.getPeek() != null && glance.getPeek().getWebPeek() != null
+                ? glance.getPeek().getWebPeek().getUrl() : glance.getImageUri();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        launchIntent(Intent.createChooser(send, null), "share_" + source);
+    }
+
+    public void launchIntent(Intent intent, String source) {
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            report("launch_" + source);
+        } catch (ActivityNotFoundException e) {
+            report("launch_failed_" + source);
         }
     }
 }

@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.utils.AppUtils;
-import app.common.core.utils.LogUtils;
-import app.common.core.utils.collections.CollectionUtils;
+import app.core.common.util.AppLogger;
 import app.common.web.feedback.params.FeedbackParams;
 import app.common.web.feedback.params.FeedbackUrlBuilder;
 import app.feature.settings.store.ConfigStore;
@@ -53,19 +52,20 @@ import app.ui.core.fragment.SheetStateCallback;
 import app.ui.core.fragment.TryAgainListener;
 import app.ui.core.presenter.BingePagerPresenter;
 import app.ui.core.presenter.BingePresenter;
-import app.ui.core.presenter.GlancePresenter;
 import app.ui.core.presenter.LanguagePresenter;
 import app.ui.core.view.FeedBottomSheet;
 import app.ui.core.view.GlancePagerAdapter;
 import app.ui.core.view.LanguageAdapter;
 import app.ui.core.view.PagingCallback;
+import app.ui.kit.presenter.GlancePresenter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 
-import ext.json.parser.JsonConverter;
 import ext.media.video.cache.peek.preload.VideoPeek;
 import ext.media.video.cache.peek.preload.VideoPeekHandler;
 
+import glance.internal.sdk.commons.util.CollectionUtils;
 import glance.ui.sdk.utils.AlertView;
 import glance.ui.sdk.utils.ToastText;
 import glance.ui.sdk.utils.VerticalViewPager;
@@ -163,7 +163,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The timing logs in onCreateView and initView measure from this instant.
     startTimeMillis = System.currentTimeMillis();
-    LogUtils.log.debug("<<T>> Fragment onCreateView Start:%d", startTimeMillis);
+    AppLogger.log.debug("<<T>> Fragment onCreateView Start:%d", startTimeMillis);
     super.onCreateView(inflater, container, savedInstanceState);
     AppComponent.get().inject(this);
     View view = inflater.inflate(AppLayouts.fragment_binge_viewpager, container, false);
@@ -171,7 +171,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
     translucentOverlay = view.findViewById(AppIds.translucent_overlay);
     activityToast = view.findViewById(AppIds.toast_text_activity);
     rootView = view;
-    LogUtils.log.debug("<<T>> Fragment onCreateView End:%d", System.currentTimeMillis() - startTimeMillis);
+    AppLogger.log.debug("<<T>> Fragment onCreateView End:%d", System.currentTimeMillis() - startTimeMillis);
     // Cached for initView, the nudges and the feedback intent, so those need onCreateView to have
     // run first.
     context = getContext();
@@ -208,7 +208,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
     }
 
     if (viewPager != null) {
-      LogUtils.log.info("destroy");
+      AppLogger.log.info("destroy");
       // Unhooks every listener and callback so the pager keeps no references back to this fragment
       // or its presenter.
       viewPager.removeAllViews();
@@ -248,7 +248,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
     try {
       initView();
     } catch (Exception e) {
-      LogUtils.log.exception(e, "Exception in onViewCreated");
+      AppLogger.log.exception(e, "Exception in onViewCreated");
     }
   }
 
@@ -258,7 +258,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public static void restoreAdapterList(BingeViewPagerFragment fragment) {
     final String fullResList = fragment.bingeSettings.getSavedFeedJson();
     if (fragment.isCurrentGlanceReady() && !fullResList.isEmpty()) {
-      List previousList = (List) new JsonConverter().fromJson(fullResList, new ListTypeToken(fragment).type);
+      List previousList = (List) new Gson().fromJson(fullResList, new ListTypeToken(fragment).getType());
       fragment.viewPager.getCurrentGlanceFragment().presenter.restoreItems(previousList);
     }
   }
@@ -271,7 +271,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public final void initView() {
     if (bingeDataSource != null) {
       final int adapterPosition = initialPosition == null ? bingeDataSource.getStartPosition() : initialPosition;
-      LogUtils.log.debug("<<T>> Fragment initView Start:%d", System.currentTimeMillis() - startTimeMillis);
+      AppLogger.log.debug("<<T>> Fragment initView Start:%d", System.currentTimeMillis() - startTimeMillis);
       // Nulls, items without a glance and duplicates are dropped before the presenter sees the
       // list.
       presenter = new BingePagerPresenter(filterValidGlances(bingeDataSource.getItems()), viewPager, adapterPosition);
@@ -292,7 +292,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
       viewPager.setAdapter(pagerAdapter);
       viewPager.setCurrentItem(adapterPosition);
       viewPager.setBottomSheetCallback(new FeedBottomSheet.Callback() {});
-      LogUtils.log.debug("<<T>> Fragment 1st rendered:%d", System.currentTimeMillis() - startTimeMillis);
+      AppLogger.log.debug("<<T>> Fragment 1st rendered:%d", System.currentTimeMillis() - startTimeMillis);
       if (bingeSettings.isFirstRenderPending()) {
         Analytics.getContentApi().addRenderCallback(new FirstRenderCallback(this), bingeSettings.getFirstRenderDelay());
       }
@@ -307,10 +307,10 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
       View divider = rootView.findViewById(AppIds.statusbar_height_view);
       View pullHandle = rootView.findViewById(AppIds.pull_handle);
       languageSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-      languageSheetBehavior.R(true);
+      languageSheetBehavior.setHideable(true);
       // 460 dp is converted to pixels for the current screen density.
-      languageSheetBehavior.S(AppUtils.dpToPx(460, context));
-      languageSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+      languageSheetBehavior.setPeekHeight(AppUtils.dpToPx(460, context));
+      languageSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       languageSheetBehavior.setBottomSheetCallback(new SheetStateCallback(this, divider, pullHandle));
 
       View bottomSheetCrossButton = rootView.findViewById(AppIds.cross_button);
@@ -367,8 +367,8 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public final void setupMoreOptionsSheet() {
     View bottomSheetView = rootView.findViewById(AppIds.bottom_sheet_more_option);
     moreOptionSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-    moreOptionSheetBehavior.R(true);
-    moreOptionSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+    moreOptionSheetBehavior.setHideable(true);
+    moreOptionSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     moreOptionSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(View bottomSheet, int newState) {
@@ -381,10 +381,10 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
             translucentOverlay.setVisibility(View.GONE);
           }
           if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            moreOptionSheetBehavior.V(BottomSheetBehavior.STATE_COLLAPSED);
+            moreOptionSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
           }
         } catch (Exception e) {
-          LogUtils.log.warning(e, "Exception in moreOptionBottomSheetBehavior onStateChanged");
+          AppLogger.log.warning(e, "Exception in moreOptionBottomSheetBehavior onStateChanged");
         }
       }
 
@@ -436,7 +436,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
         }
       }
     } catch (Exception e) {
-      LogUtils.log.error("Exception in shareClickBehaviour");
+      AppLogger.log.error("Exception in shareClickBehaviour");
     }
   }
 
@@ -473,7 +473,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
         }
       }
     } catch (Exception e) {
-      LogUtils.log.error("Exception in sendFeedbackClickBehaviour");
+      AppLogger.log.error("Exception in sendFeedbackClickBehaviour");
     }
   }
 
@@ -484,7 +484,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
     if (languageSheetBehavior == null) {
       return;
     }
-    languageSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+    languageSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
   /**
@@ -495,7 +495,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
     if (moreOptionSheetBehavior == null) {
       return;
     }
-    moreOptionSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+    moreOptionSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
   /**
@@ -580,7 +580,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   }
 
   public void showLiveWidgetPopup() {
-    LogUtils.log.info("showLiveWidgetPopUp");
+    AppLogger.log.info("showLiveWidgetPopUp");
     // A ViewStub can be inflated only once, so later calls reuse the inflated view.
     if (livePopupView == null) {
       ViewStub liveWidgetPopup = rootView.findViewById(AppIds.live_widget_popup);
@@ -603,7 +603,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   }
 
   public void showPreviousGlancesNudge() {
-    LogUtils.log.info("showPreviousNudge");
+    AppLogger.log.info("showPreviousNudge");
 
     // Inflated once and reused afterwards, as with the live popup.
     if (prevNudgeView == null) {
@@ -698,7 +698,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
         return false;
       }
     } catch (Exception e) {
-      LogUtils.log.warning(e, "Exception in onBackPressed");
+      AppLogger.log.warning(e, "Exception in onBackPressed");
     }
     return true;
   }
@@ -724,7 +724,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
       GlanceFragment currentFragment = viewPager.getCurrentGlanceFragment();
       if (currentFragment != null) {
         HomeAnalytics.startTracking(currentFragment.getSessionKey(), currentFragment.getPlacement(), currentFragment.isReady());
-        LogUtils.log.debug("GlanceEventDebug : startAnalyticsIfRequired %s", currentFragment.getSessionKey());
+        AppLogger.log.debug("GlanceEventDebug : startAnalyticsIfRequired %s", currentFragment.getSessionKey());
       }
     }
   }
@@ -733,7 +733,7 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public void stopAnalytics() {
     if (viewPager != null) {
       if (viewPager.getCurrentGlanceFragment() != null && viewPager.getCurrentGlanceFragment().presenter != null) {
-        LogUtils.log.debug("GlanceEventDebug stopAnalyticsIfTabUnselected");
+        AppLogger.log.debug("GlanceEventDebug stopAnalyticsIfTabUnselected");
         viewPager.getCurrentGlanceFragment().presenter.stopAnalytics();
       }
     }
@@ -767,8 +767,8 @@ public class BingeViewPagerFragment extends VerticalViewPagerFragment {
   public static void preloadVideoPeeks(BingeViewPagerFragment fragment, List sessionList) {
     for (int i = 0; i < sessionList.size(); i++) {
       FeedItem feedItem = (FeedItem) sessionList.get(i);
-      if (feedItem.getPeek().type == 4) {
-        VideoPeek v = new VideoPeek(feedItem.getPeek().nativeVideoPeek.videoUrl);
+      if (feedItem.getPeek().getType() == 4) {
+        VideoPeek v = new VideoPeek(feedItem.getPeek().getNativeVideoPeek().getVideoUrl());
         if (fragment.videoPeekHandler == null) {
           fragment.videoPeekHandler = VideoPeekHandler.getInstance(fragment.context);
         }

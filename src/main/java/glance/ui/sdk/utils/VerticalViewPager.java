@@ -17,7 +17,7 @@ import glance.render.sdk.ScrollableWebView;
  * Pager that ignores touch until setPagingEnabled(true) is called. While disabled, pages still
  * move through setCurrentItem or through setProgress during a fake drag.
  */
-public class VerticalViewPager extends VPager {
+public class VerticalViewPager extends ViewPager {
 
     public int scrollDuration = 300;
     public float goal;
@@ -107,7 +107,7 @@ public class VerticalViewPager extends VPager {
     public void setProgress(float percentage) {
         try {
             // Only moves the pager while a fake drag is in progress
-            if (fakeDragging == true) {
+            if (isFakeDragging()) {
                 fakeDragBy(goal * percentage);
             }
         } catch (Exception e) {

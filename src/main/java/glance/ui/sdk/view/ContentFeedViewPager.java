@@ -8,20 +8,20 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.common.util.AppLogger;
-import app.core.common.util.collection.CollectionUtils;
-import app.data.config.store.ConfigStore;
-import app.ui.feed.AppComponent;
-import app.ui.feed.FeedLimits;
+import app.feature.settings.store.ConfigStore;
+import app.ui.core.AppComponent;
+import app.ui.core.FeedConstants;
 import app.ui.feed.helper.BounceController;
-import app.ui.feed.helper.HomeAnalytics;
+import app.ui.core.analytics.HomeAnalytics;
 import app.ui.feed.home.BingeListener;
-import app.ui.feed.presenter.FeedData;
-import app.ui.feed.presenter.FeedPresenter;
-import app.ui.feed.presenter.GlancePresenter;
-import app.ui.feed.view.BottomSheet;
-import app.ui.feed.view.GlanceAdapter;
-import app.ui.feed.view.PagingCallback;
+import app.ui.core.presenter.BingePagerPresenter;
+import app.ui.core.presenter.BingePresenter;
+import app.ui.kit.presenter.GlancePresenter;
+import app.ui.core.view.FeedBottomSheet;
+import app.ui.core.view.GlancePagerAdapter;
+import app.ui.core.view.PagingCallback;
 
+import glance.internal.sdk.commons.util.CollectionUtils;
 import glance.ui.sdk.fragment.GlanceFragment;
 import glance.ui.sdk.utils.VerticalViewPager;
 
@@ -29,15 +29,15 @@ import javax.inject.Inject;
 
 /**
  * Feed pager that keeps track of the selected card, pauses its neighbours and runs the bounce hint
- * and card analytics on page change. The presenter is always cast to FeedData.
+ * and card analytics on page change. The presenter is always cast to BingePagerPresenter.
  */
-public class ContentFeedViewPager extends VerticalViewPager implements BottomSheet {
+public class ContentFeedViewPager extends VerticalViewPager implements FeedBottomSheet {
 
     public Context context;
 
-    public GlanceAdapter adapter;
+    public GlancePagerAdapter adapter;
 
-    public FeedPresenter presenter;
+    public BingePresenter presenter;
 
     public String bingeFirstId;
     public String bingeTitle;
@@ -61,7 +61,7 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
         this.context = context;
         // Injection has to come first, because the BounceController is built with the injected
         // sessionTracker.
-        AppComponent.getInstance().inject(this);
+        AppComponent.get().inject(this);
         bounceController = new BounceController(context, sessionTracker, this);
     }
 
@@ -119,9 +119,9 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        // The adapter must be a GlanceAdapter. Otherwise the cast throws after super.setAdapter
+        // The adapter must be a GlancePagerAdapter. Otherwise the cast throws after super.setAdapter
         // has already taken it.
-        this.adapter = (GlanceAdapter) adapter;
+        this.adapter = (GlancePagerAdapter) adapter;
     }
 
     public void setBingeAfterFirst(boolean enableBingeOnFirst, String bingeOrigin, String firstId, String bingeSubtitle) {
@@ -155,7 +155,7 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
         }
     }
 
-    public void setPresenter(FeedPresenter presenter) {
+    public void setPresenter(BingePresenter presenter) {
         this.presenter = presenter;
         // This replaces any previous listener with a fresh handler, so the initial-selection
         // trigger starts over.
@@ -164,7 +164,7 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
 
     /**
      * The bounce starts only on the start card, while bounce is enabled and the count is below
-     * FeedLimits.maxCount, and only if a next fragment exists. Any other page stops the bounce and
+     * FeedConstants.maxCount, and only if a next fragment exists. Any other page stops the bounce and
      * records its end. A position before startIndex also counts as a skip. Nothing happens while
      * no card is current.
      */
@@ -172,7 +172,7 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
         try {
             if (viewPager.currentGlanceFragment != null) {
                 int bounceCount = viewPager.sessionTracker.getBounceCount();
-                if (!viewPager.sessionTracker.isBounceDisabled() && position == ((FeedData) viewPager.presenter).startIndex && bounceCount < FeedLimits.maxCount.intValue()) {
+                if (!viewPager.sessionTracker.isBounceDisabled() && position == ((BingePagerPresenter) viewPager.presenter).startIndex && bounceCount < FeedConstants.maxCount.intValue()) {
                     int nextGlance = viewPager.getCurrentItem() + 1;
                     if (viewPager.currentGlanceFragment != null && viewPager.adapter.getFragment(nextGlance) != null) {
                         GlanceFragment currentGlance = viewPager.currentGlanceFragment;
@@ -183,7 +183,7 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
                 } else {
                     viewPager.bounceController.stopBounce();
                     viewPager.sessionTracker.onBounceEnded();
-                    if (position < ((FeedData) viewPager.presenter).startIndex) {
+                    if (position < ((BingePagerPresenter) viewPager.presenter).startIndex) {
                         viewPager.sessionTracker.onBounceSkipped();
                     }
                 }
@@ -218,8 +218,8 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
                     if (lastGlanceFragment.presenter != null) {
                         lastGlanceFragment.presenter.onUnselected();
 
-                        if (!CollectionUtils.isEmpty(((FeedData) presenter).items)) {
-                            lastGlanceFragment.presenter.setFirstItemId(((FeedData) presenter).items.get(0).id);
+                        if (!CollectionUtils.isEmpty(((BingePagerPresenter) presenter).items)) {
+                            lastGlanceFragment.presenter.setFirstItemId(((BingePagerPresenter) presenter).items.get(0).id);
                         }
                     }
 
@@ -228,16 +228,16 @@ public class ContentFeedViewPager extends VerticalViewPager implements BottomShe
 
                 // Moving off the start card opens a binge session, at most once while one is
                 // active.
-                if (position != ((FeedData) presenter).startIndex && !HomeAnalytics.isBingeSessionActive()) {
+                if (position != ((BingePagerPresenter) presenter).startIndex && !HomeAnalytics.isBingeSessionActive()) {
                     HomeAnalytics.startBingeSession(sessionTracker, bingeTitle, bingeFirstId);
                 }
 
                 currentGlanceFragment = adapter.getFragment(position);
                 // Only the start card is given the feed's item list.
-                if (position == ((FeedData) presenter).startIndex && currentGlanceFragment != null) {
+                if (position == ((BingePagerPresenter) presenter).startIndex && currentGlanceFragment != null) {
                     GlancePresenter glancePresenter = currentGlanceFragment.presenter;
                     if (glancePresenter != null) {
-                        glancePresenter.setItems(((FeedData) presenter).items);
+                        glancePresenter.setItems(((BingePagerPresenter) presenter).items);
                     }
                 }
 

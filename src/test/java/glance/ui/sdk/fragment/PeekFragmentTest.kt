@@ -6,6 +6,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.ui.core.data.FeedItem
+import app.ui.core.data.FeedSource
 import app.ads.core.tracking.EventTracker
 import app.ui.kit.model.SessionInfo
 import app.ui.kit.view.PeekRenderer
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
  * glance's page and reports its playback (start, pause, the 444 result's resume, end) through the analytics event bus;
  * a video peek plays the glance's video in the SDK's player under the peek's summary. C7: the rewarded video, in a host that
  * listens for its reward, opens its session once the SDK is up, plays and tells the host, and its close button ends it.
+ * The binge pager pages the glances it is handed, each page peeking its glance; a swipe shows the next.
  */
 @RunWith(RobolectricTestRunner::class)
 class PeekFragmentTest : AppStartTest() {
@@ -114,5 +117,25 @@ class PeekFragmentTest : AppStartTest() {
         assertEquals("dismissed", host.heard.last())
         host.supportFragmentManager.beginTransaction().remove(page).commitNow()
         assertEquals(listOf("peek_started", "peek_paused", "peek_ended"), events.map { it.first })
+    }
+
+    @Test
+    fun bingePagerShowsAGlancesPeekAndASwipeShowsTheNext() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() }
+        val items = listOf("g-1", "g-2").map { FeedItem(glance(Peek(3, WebPeek(url = "https://peek.example/$it"))).also { g -> GlanceContent.setId(g, it) }) }
+        val pager = BingeViewPagerFragment()
+        pager.bindData(false, FeedSource("MY_FEED", items, 0), "src", "peek", null, null, null)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, pager).commitNow()
+        shadowOf(host.mainLooper).idle()
+        fun shown() = pager.viewPager.currentGlanceFragment.let { it.sessionKey to shadowOf(it.requireView().findViewById<WebView>(R.id.peek_web_view)).lastLoadedUrl }
+        assertEquals("g-1:0" to "https://peek.example/g-1", shown())
+
+        pager.viewPager.run { beginFakeDrag(); fakeDragBy(-0.6f * width); endFakeDrag() }
+        shadowOf(host.mainLooper).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(1, pager.viewPager.currentItem)
+        assertEquals("g-2:1" to "https://peek.example/g-2", shown())
+        host.supportFragmentManager.beginTransaction().remove(pager).commitNow()
     }
 }
