@@ -1,5 +1,6 @@
 package com.dorririx.common.feature_registry.di
 
+import com.dorririx.common.feature_registry.registries.AdsFeatureRegistry
 import com.dorririx.common.feature_registry.registries.ExploreFeatureRegistry
 import com.dorririx.common.feature_registry.registries.FeatureRegistry
 import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegistry
@@ -16,6 +17,7 @@ class FeatureRegistriesComponent {
     private val featureRegistry by lazy { FeatureRegistry() }
     private val exploreFeatureRegistry by lazy { ExploreFeatureRegistry() }
     private val liveRegistry by lazy { LiveFeatureRegistry() }
+    private val adsRegistry by lazy { AdsFeatureRegistry() }
 
     private val vibes by lazy { Vibes2FeatureRegistry() }
     private val liveTab by lazy { LiveTabFeatureRegistry() }
@@ -28,6 +30,7 @@ class FeatureRegistriesComponent {
     fun featureRegistry(): FeatureRegistry = featureRegistry
     fun exploreFeatureRegistry(): ExploreFeatureRegistry = exploreFeatureRegistry
     fun getLiveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
+    fun adsRegistry(): AdsFeatureRegistry = adsRegistry
     fun liveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
 
     /** The stream pages' switches (the live feed's registry). */

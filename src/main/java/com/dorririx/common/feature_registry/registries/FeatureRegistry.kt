@@ -46,6 +46,26 @@ class LiveFeatureRegistry {
 
     /** The realtime engine's app id for the live pages' channels (none unless the live settings name one). */
     val agoraAppId = LiveFeature<String?>("live.agora.app.id", null)
+
+    /** A stream's chat, gifts, likes and share, each switched on unless the live settings turn it off. */
+    val comments = LiveFeature("live.comments.enabled", true)
+    val gifting = LiveFeature("live.gifting.enabled", true)
+    val likes = LiveFeature("live.likes.enabled", true)
+    val share = LiveFeature("live.share.enabled", true)
+
+    /** The comments a stream suggests, shown [commentSuggestionsDelay] ms after it starts. */
+    val commentSuggestions = LiveFeature("live.comment.suggestions.enabled", true)
+    val commentSuggestionsDelay = LiveFeature("live.comment.suggestions.delay", 5000L)
+
+    /** How long (ms) a stream's controls stay untouched before its revamped full screen hides them. */
+    val fullScreenControlsTimeout = LiveFeature("live.fullscreen.controls.timeout", 5000L)
+}
+
+/** The live pages' ads: whether a stream shows its banner ad. */
+class AdsFeatureRegistry {
+    val liveBanner = LiveFeature("live.ads.banner.enabled", false)
+
+    fun isLiveBannerEnabled(): Boolean = liveBanner.isEnabled()
 }
 
 fun LiveFeatureRegistry.getAgoraAppId(): String? = agoraAppId.get()

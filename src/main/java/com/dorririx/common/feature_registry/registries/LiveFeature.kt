@@ -32,4 +32,11 @@ class LiveFeature<T>(val key: String, private val default: T) {
     fun <V> getOrDefault(fallback: V): V = (get() as? V) ?: fallback
 
     val stringValue: String? get() = get()?.toString()
+
+    /** The switch's whole-number value as a Long, [fallback] when it holds none. */
+    fun getLong(fallback: Long): Long = when (val value = get()) {
+        is Number -> value.toLong()
+        is String -> value.toLongOrNull() ?: fallback
+        else -> fallback
+    }
 }

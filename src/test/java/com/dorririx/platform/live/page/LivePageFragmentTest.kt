@@ -24,11 +24,18 @@ import com.dorririx.platform.live.page.presentation.fragment.GuestUserPopUpFragm
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.fragment.LivePagerFragment
 import com.dorririx.platform.live.page.presentation.fragment.getTabModeIndex
+import com.dorririx.platform.live.page.presentation.fragment.toggleOBSView
+import com.dorririx.platform.live.utils.OBSTogglableViews
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.feed.data.source.FollowDataSource
 import com.dorririx.platform.live.page.data.dataclass.HostItem
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.liveviews.OBSStreamContentView
 import com.dorririx.platform.live.page.presentation.liveviews.PollView
+import com.dorririx.common.live2.rtmmodel.CommentRtm
+import com.dorririx.common.live2.rtmmodel.RtmCommentData
+import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
+import com.dorririx.core.live.data.rtmmodel.LiveCountRtmData
 import com.dorririx.common.live2.rtmmodel.PollMessageData
 import com.dorririx.common.live2.rtmmodel.PollRtm
 import com.dorririx.platform.di.PlatformComponentHolder
@@ -125,6 +132,36 @@ class LivePageFragmentTest : LiveStandInTest() {
     }
 
     @Test
+    fun aLiveStreamsOwnViewShowsItsCountChatAndPoll() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // The page makes the stream's own view (LivePageAdapter); the stream's messages reach it as its data binding hands them.
+        val stream = streamView(page, 0) as OBSStreamContentView
+        stream.onLiveCountUpdated(LiveCountRtm(null, null, LiveCountRtmData(1250), null, null))
+        assertEquals("1.2K watching", stream.binding.headerView.liveCountView!!.text.toString())
+        // A signed-in viewer's comment, typed and sent, shows in the stream's chat after the channel's.
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().putString("uid", "u1").commit()
+        stream.onCommentMessage(CommentRtm(RtmCommentData("asha", "Good morning")))
+        stream.binding.commentInputBox.setText("Hello asha")
+        stream.binding.sendButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.edit().clear().commit()
+        val chat = stream.binding.commentView
+        val rows = chat.adapter!!.let { it as RecyclerView.Adapter<RecyclerView.ViewHolder> }
+        assertEquals(listOf("asha: Good morning", "You: Hello asha"), (0 until rows.itemCount).map { position ->
+            (rows.createViewHolder(chat, 0).also { rows.bindViewHolder(it, position) }.itemView as TextView).text.toString() })
+        assertEquals("", stream.binding.commentInputBox.text.toString())
+        stream.onPollsUpdated(arrayListOf(1))
+        stream.onPollMessage(PollRtm(PollMessageData("p2", "Tea or coffee?", listOf("Tea" to 1, "Coffee" to 1), 30)))
+        assertTrue(stream.binding.pollView.isPollViewVisible())
+        // The OBS overlay page's bridge hides the chat of the stream in sight.
+        page.toggleOBSView(OBSTogglableViews.COMMENTS, false)
+        assertEquals(View.GONE, chat.visibility)
+    }
+
+    @Test
     fun aGiftSentFromTheSheetPlaysOverTheStreamInSight() {
         LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
         LiveBackendStandIn.walletCoins.set(1200)
@@ -215,7 +252,7 @@ class LivePageFragmentTest : LiveStandInTest() {
 
     @Test
     fun aPollComesUpOverTheStreamAndShowsItsResult() {
-        // The stream's poll as the stream's content view lays it over the stream (OBSStreamContentView, not built).
+        // The stream's poll alone, as the stream's own view (OBSStreamContentView) lays it over the stream.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val poll = PollView(activity, null).also { activity.setContentView(it) }
         poll.liveStreamVisible = true

@@ -1,6 +1,7 @@
 package com.dorririx.platform.live.page.presentation.liveviews
 
 import com.dorririx.analytics_api.data.events.CustomEvent
+import com.dorririx.platform.logger.FullScreenToggleSource
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
@@ -24,4 +25,19 @@ class LiveRevampLogger {
     fun logHostBottomSheetFollowed(userId: String, isFollowed: Boolean) =
         analyticsManager.logEvent(CustomEvent(if (isFollowed) "host_sheet_unfollow" else "host_sheet_follow", "live_feed",
             mapOf("user_id" to userId)))
+
+    /** The screen and page the live stream views' events name as their source. */
+    fun getSourceName() = "live_feed"
+
+    fun getPageName() = "live_stream"
+
+    /** A stream was viewed: its channel and stream, the live tab it is in and its show type (or the premium source). */
+    fun logStreamViewed(channelId: String?, streamId: String?, liveTab: String?, source: String?) =
+        analyticsManager.logEvent(CustomEvent("stream_viewed", getSourceName(),
+            mapOf("channel_id" to channelId.orEmpty(), "stream_id" to streamId.orEmpty(), "live_tab" to liveTab.orEmpty(),
+                "source" to source.orEmpty())))
+
+    fun logFullScreenToggled(entered: Boolean, source: FullScreenToggleSource) =
+        analyticsManager.logEvent(CustomEvent(if (entered) "full_screen_entered" else "full_screen_exited", getSourceName(),
+            mapOf("source" to source.name.lowercase())))
 }

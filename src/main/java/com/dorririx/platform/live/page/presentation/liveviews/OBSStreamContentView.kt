@@ -3,31 +3,36 @@ package com.dorririx.platform.live.page.presentation.liveviews
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.foundation.layout.h0
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.extentions.gone
-import com.dorririx.common.extentions.setOnSafeClickListener
+import com.dorririx.core.kotlinExtensions.setOnSafeClickListener
 import com.dorririx.common.extentions.visible
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.common.gifting.GiftAnimationData
-import com.dorririx.common.live.data.LiveChannelStreamIdModel
-import com.dorririx.common.live2.rtmmodel.AmaResponseRtmData
-import com.dorririx.common.live2.rtmmodel.LiveCountRtm
+import com.dorririx.common.live.comment.presentation.PollProgressListener
+import com.dorririx.core.live.data.LiveChannelStreamIdModel
+import com.dorririx.core.live.data.rtmmodel.AmaResponseRtmData
+import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
 import com.dorririx.common.live2.rtmmodel.PollRtm
 import com.dorririx.common.live2.rtmmodel.RtmEvent
 import com.dorririx.common.live2.rtmmodel.RtmMessage
-import com.dorririx.common.live2.rtmmodel.TopFanRtm
+import com.dorririx.core.live.data.rtmmodel.TopFanRtm
 import com.dorririx.common.utils.FullScreenUtils
+import com.dorririx.common.utils.KeyboardHeightListener
 import com.dorririx.common.utils.KeyboardHeightProvider
-import com.dorririx.common.utils.dpToPx
-import com.dorririx.common.utils.setKeyboardVisibility
+import com.dorririx.common.utils.DimenUtils.dpToPx
+import com.dorririx.common.utils.DimenUtils.dpToPxWithContext
+import com.dorririx.common.utils.KeyboardUtils.setKeyboardVisibility
 import com.dorririx.common.utils.util.KeyboardVisibilityListener
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.isVisible
 import com.dorririx.lib_gating_api.GatingConfig
 import com.dorririx.platform.R
 import com.dorririx.platform.databinding.ObsStreamContentViewBinding
@@ -37,8 +42,8 @@ import com.dorririx.platform.live.paywall.data.PaywallState
 import com.dorririx.platform.live.utils.LiveFullScreenHelper
 import com.dorririx.platform.live.utils.OBSTogglableViews
 import com.dorririx.platform.live.utils.OBSTogglableViewsState
+import com.dorririx.platform.live.web.ObsBridgeCallback
 import com.dorririx.platform.logger.FullScreenToggleSource
-import com.dorririx.platform.logger.LiveRevampLogger
 import com.dorririx.platform.logger.TrustStripLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,7 +54,7 @@ import kotlinx.coroutines.launch
 class OBSStreamContentView(
     context: Context,
     attrs: AttributeSet?,
-) : BaseLiveStoryContentView(context, attrs) {
+) : BaseLiveStoryContentView(context, attrs), ObsBridgeCallback {
 
     var giftAnimationView: LiveGiftAnimationView? = null
     var isPollActive = false
@@ -68,10 +73,10 @@ class OBSStreamContentView(
     val keyboardListener by lazy { KeyboardVisibilityListener() }
 
     private val pollProgressListener by lazy {
-        object : PollView.PollProgressListener {
-            override fun onPollExpanded(isExpanded: Boolean) {
-                setBottomControlsVisibility(if (isExpanded) View.INVISIBLE else View.VISIBLE)
-            }
+        object : PollProgressListener {
+            override fun onPollShown() = setBottomControlsVisibility(View.INVISIBLE)
+
+            override fun onPollHidden() = setBottomControlsVisibility(View.VISIBLE)
         }
     }
 
@@ -94,9 +99,9 @@ class OBSStreamContentView(
         setFollowButton(binding.headerView.followButton)
 
         // Landscape never uses the revamped full screen behaviour
-        val isFullScreenRevampEnabled = if (h0.r(context)) false else revampConfig.isLiveRevampEnabled()
+        val isFullScreenRevampEnabled = if ((context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) false else revampConfig.isRevampEnabled()
         // This delay is passed to the helper that auto-hides the controls in full screen.
-        val controlsHideDelay = GatingConfig.getLongValue(liveFeatReg.fullScreenControlsTimeout)
+        val controlsHideDelay = GatingConfig.toLong(liveFeatReg.fullScreenControlsTimeout)
         val layoutView = rootView
 
         fullScreenHelper = LiveFullScreenHelper(context, isFullScreenRevampEnabled, controlsHideDelay, layoutView, liveRevampLoggerProvider) { showNudge ->
@@ -109,22 +114,22 @@ class OBSStreamContentView(
         binding.likeButton.gone()
         binding.headerView.cross?.visibility = View.INVISIBLE
         binding.headerView.followButton?.visibility = View.INVISIBLE
-        binding.pollView.hidePoll()
+        binding.pollView.resetWidget()
         binding.amaButton.gone()
-        if (!h0.r(context)) {
+        if (!(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             setCommentTrayVisibility(View.VISIBLE)
         }
 
         binding.headerView.audio?.setOnSafeClickListener {
             // Passes the player's current muted state to the listener; nothing happens when there
             // is no player.
-            binding.hlsSurface.hlsSurface.player?.isMuted()?.let { muted ->
+            binding.hlsSurface.binding.playerView.player?.let { it.volume == 0f }?.let { muted ->
                 liveStoryViewListener?.liveStreamViewListener?.onAudioToggled?.invoke(muted)
             }
         }
         binding.headerView.rotate?.visible()
         binding.headerView.rotate?.setOnSafeClickListener {
-            (context as? Activity)?.requestedOrientation = if (h0.r(context)) {
+            (context as? Activity)?.requestedOrientation = if ((context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -140,7 +145,7 @@ class OBSStreamContentView(
         binding.sendButton.setOnClickListener { sendComment() }
         setLikeButtonVisibility(View.VISIBLE)
         binding.likeButton.setOnClickListener { dispatchLikeReaction() }
-        if (h0.r(context)) {
+        if ((context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             binding.headerView.audio?.gone()
         } else {
             binding.headerView.audio?.visible()
@@ -160,13 +165,13 @@ class OBSStreamContentView(
         binding.giftButton.setOnSafeClickListener {
             openGiftPanel()
         }
-        binding.pollView.setPollProgressListener(pollProgressListener)
+        binding.pollView.pollProgressListener = pollProgressListener
         binding.headerView.cross?.let { cross ->
             if (isNewHeaderUi) {
                 // A width of 0 in ConstraintLayout means the size comes from the constraints.
                 val params = cross.layoutParams as ConstraintLayout.LayoutParams
                 params.width = 0
-                params.marginStart = dpToPx(cross.context, 10)
+                params.marginStart = dpToPxWithContext(cross.context, 10)
                 cross.layoutParams = params
             } else {
                 cross.setImageResource(R.drawable.ic_close_white_24dp)
@@ -178,8 +183,8 @@ class OBSStreamContentView(
         binding.headerView.backButton?.setOnClickListener { (context as? Activity)?.onBackPressed() }
         // The comment button only exists in the landscape layout
         val commentButton = binding.commentButton
-        // The listener is set only when h0.r(context) is true and the layout has a comment button.
-        if (h0.r(context) && commentButton != null) {
+        // The listener is set only when (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) is true and the layout has a comment button.
+        if ((context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) && commentButton != null) {
             commentButton.setOnClickListener {
                 binding.commentInputBox.requestFocus()
                 setKeyboardVisibility(binding.commentInputBox, true)
@@ -189,7 +194,18 @@ class OBSStreamContentView(
     }
 
     private val keyboardHeightProvider by lazy {
-        KeyboardHeightProvider(context, this)
+        (context as? Activity)?.let { activity ->
+            KeyboardHeightProvider(activity, object : KeyboardHeightListener {
+                // Each layout reports the height again: only a change moves the comment field (its move lays out anew).
+                private var lastHeight = 0
+
+                override fun onKeyboardHeightChanged(height: Int) {
+                    if (height == lastHeight) return
+                    lastHeight = height
+                    setCommentBoxHeight(height)
+                }
+            })
+        }
     }
 
     /**
@@ -212,7 +228,7 @@ class OBSStreamContentView(
         binding.commentInputBox.apply {
             // Returning false leaves the input box's own touch handling (focus, cursor) in place.
             setOnTouchListener { view, event ->
-                if (keyboardListener.isGlanceKeyboardEnabled()) {
+                if (keyboardListener.isCustomKeyboardEnabled()) {
                     setCommentBoxHeight(dpToPx(240))
                     // Stops the system keyboard from opening on focus while the glance keyboard is
                     // shown instead.
@@ -221,7 +237,7 @@ class OBSStreamContentView(
                     // Kept so that closeCommentKeyboard can cancel a keyboard that is still
                     // opening.
                     keyboardJob = widgetCoroutineScope?.launch {
-                        keyboardListener.showKeyboard(this@apply)
+                        onCreateInputConnection(EditorInfo())?.let { keyboardListener.setInputConnection(it) }
                     }
                 } else if (view.hasFocus()) {
                     // Keep the parent from stealing scroll gestures while typing
@@ -255,10 +271,10 @@ class OBSStreamContentView(
     }
 
     private fun setCommentTrayVisibility(i: Int) {
-        if (h0.r(context)) return
-        // Does nothing at all when h0.r(context) is true. Both views take i only when the comments
+        if ((context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) return
+        // Does nothing at all when (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) is true. Both views take i only when the comments
         // feature and its toggle are both on; otherwise they are GONE whatever i is.
-        val whetherToTurnOff = liveFeatReg.comments.isEnabled && toggleState.comments
+        val whetherToTurnOff = liveFeatReg.comments.isEnabled() && toggleState.comments
         binding.commentView.visibility = if (whetherToTurnOff) i else View.GONE
         binding.commentInputView.visibility = if (whetherToTurnOff) i else View.GONE
     }
@@ -272,13 +288,13 @@ class OBSStreamContentView(
         // The feature flag and the toggle win over the caller, so passing VISIBLE can never bring
         // back a button that either of them has turned off.
         binding.giftButton.visibility = if (
-            !liveFeatReg.gifting.isEnabled || !toggleState.giftButton
+            !liveFeatReg.gifting.isEnabled() || !toggleState.giftButton
         ) View.GONE else i
     }
 
     private fun setLikeButtonVisibility(i: Int) {
         val visibility = if (
-            !liveFeatReg.likes.isEnabled || !toggleState.likeButton
+            !liveFeatReg.likes.isEnabled() || !toggleState.likeButton
         ) View.GONE else i
         binding.likeButton.visibility = visibility
         // The reaction stream follows the like button's result and also checks its own toggle.
@@ -295,7 +311,7 @@ class OBSStreamContentView(
 
     private fun setShareVisibility(i: Int) {
         binding.shareButton.visibility = if (
-            !liveFeatReg.share.isEnabled || !toggleState.shareButton
+            !liveFeatReg.share.isEnabled() || !toggleState.shareButton
         ) View.GONE else i
     }
 
@@ -308,17 +324,17 @@ class OBSStreamContentView(
 
     override fun onPollsUpdated(polls: ArrayList<Int>?) {
         isPollActive = true
-        binding.pollView.hidePoll()
+        binding.pollView.resetWidget()
         val hasActivePoll = !polls.isNullOrEmpty()
         // A null or empty list counts as no active poll and also clears any comment suggestions.
         if (hasActivePoll) {
             if (!isPollVisible) {
                 isPollVisible = true
             }
-            binding.pollView.setLiveStreamVisible(true)
+            binding.pollView.liveStreamVisible = true
         } else {
             isPollVisible = false
-            binding.pollView.setLiveStreamVisible(false)
+            binding.pollView.liveStreamVisible = false
             clearSuggestedComments()
         }
         setBottomControlsVisibility(if (polls.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE)
@@ -386,7 +402,7 @@ class OBSStreamContentView(
                 // Re-enabling shows nothing here; the poll comes back only with the next poll
                 // message.
                 if (!enabled) {
-                    binding.pollView.hidePoll()
+                    binding.pollView.resetWidget()
                 }
             }
 
@@ -409,8 +425,8 @@ class OBSStreamContentView(
         // This is a no-op unless the glance keyboard is enabled. When it is, the margin returns to
         // its closed value and the hidden controls are restored before the pending show job is
         // cancelled.
-        if (keyboardListener.isGlanceKeyboardEnabled()) {
-            keyboardListener.hideKeyboard()
+        if (keyboardListener.isCustomKeyboardEnabled()) {
+            keyboardListener.clearInputConnection()
             setCommentBoxHeight(dpToPx(0))
             restoreCommentState()
             keyboardJob?.cancel()
@@ -418,7 +434,7 @@ class OBSStreamContentView(
     }
 
     override fun onTopFanUpdate(topFanRtm: TopFanRtm) {
-        binding.headerView.attendees?.updateTopFans(topFanRtm.topFanData.fans)
+        binding.headerView.attendees?.updateTopFans(topFanRtm.data.getItems())
     }
 
     override fun trackPremiumShown(source: String) {
@@ -433,11 +449,11 @@ class OBSStreamContentView(
 
     override fun onLiveCountUpdated(rtmMessage: LiveCountRtm) {
         super.onLiveCountUpdated(rtmMessage)
-        binding.reactionStream.setViewCount(rtmMessage.liveCountData.count)
+        binding.reactionStream.viewCount = rtmMessage.data.count ?: 1L
         dataBinding?.let { vm ->
             val liveCount = getLiveCount()
             // The paywall flow gets the count after the base class has handled the update.
-            vm.liveStoryController?.paywallStateFlow?.b(PaywallState.LiveCountUpdated(liveCount))
+            vm.liveStoryController?.paywallStateFlow?.tryEmit(PaywallState.LiveCountUpdated(liveCount))
         }
     }
 
@@ -448,10 +464,10 @@ class OBSStreamContentView(
      */
     override fun onDestroyView() {
         try {
-            binding.reactionStream.coroutineScope?.cancel()
+            binding.reactionStream.cancelScope()
         } catch (e: Exception) {
         }
-        keyboardHeightProvider.close()
+        keyboardHeightProvider?.close()
         isStreamStarted = false
         suggestionsJob?.cancel()
         fullScreenHelper.cancelAutoHide()
@@ -474,11 +490,11 @@ class OBSStreamContentView(
         binding.commentView.setListeners {
             onFullScreenToggleTapped()
         }
-        keyboardHeightProvider.start()
+        keyboardHeightProvider?.start()
         // The animation is started only when the reaction stream was left visible by the toggles
         // and feature flags.
         if (binding.reactionStream.visibility == VISIBLE) {
-            binding.reactionStream.startAnimation()
+            binding.reactionStream.onStart()
         }
         dataBinding?.onViewAttached()
         val storyDet = liveWidgetViewConfig?.storyDet
@@ -486,7 +502,7 @@ class OBSStreamContentView(
 
         if (FeatureRegistriesComponentHolder.getComponent().adsRegistry().isLiveBannerEnabled()) {
             if (liveWidgetViewConfig?.storyDet?.isBannerAdEnabled() == true) {
-                if (!h0.r(context)) {
+                if (!(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                     dataBinding?.loadBannerAd(
                         binding.bannerAdView,
                         liveRevampLoggerProvider.getSourceName(),
@@ -501,7 +517,7 @@ class OBSStreamContentView(
     override fun setLiveStreamVisible(text: String?) {
         super.setLiveStreamVisible(text)
         liveStoryViewListener?.liveStreamViewListener?.onLiveStreamTextChanged?.invoke(text)
-        binding.headerView.attendees?.channelStreamIdModel?.liveStreamText = text
+        binding.headerView.attendees?.liveStreamText = text
     }
 
     override fun onAttached() {
@@ -540,7 +556,7 @@ class OBSStreamContentView(
             vm.paywallState !is PaywallState.Purchased &&
             vm.paywallState !is PaywallState.Free
         if (isPaywallLocked && !toggleState.poll) return
-        binding.pollView.updatePoll(message as? PollRtm)
+        binding.pollView.onPollRtmMessage(message as? PollRtm)
     }
 
     override fun getLiveCount(): Long? = liveCountView?.getLiveCount()
@@ -646,7 +662,7 @@ class OBSStreamContentView(
     fun restoreCommentState() {
         keyboardVisible = false
         //If poll screen is visible, do not adjust view
-        if (binding.pollView.isPollExpanded()) return
+        if (binding.pollView.isPollViewVisible()) return
         setSendButtonVisibility(View.GONE)
         setCommentTrayVisibility(View.VISIBLE)
         setShareVisibility(View.VISIBLE)
@@ -677,7 +693,7 @@ class OBSStreamContentView(
         // While the keyboard is up, a tap only closes the keyboard; it never toggles full screen.
         if (keyboardVisible) {
             clearCommentInput(false, true)
-            if (keyboardListener.isGlanceKeyboardEnabled()) {
+            if (keyboardListener.isCustomKeyboardEnabled()) {
                 closeCommentKeyboard()
             }
         } else {
@@ -737,12 +753,12 @@ class OBSStreamContentView(
 
     fun setSendButtonVisibility(i: Int) {
         binding.sendButton.visibility = if (
-            !liveFeatReg.comments.isEnabled
+            !liveFeatReg.comments.isEnabled()
         ) View.GONE else i
     }
 
     fun showCommentSuggestions() {
-        val featureEnabled = liveFeatReg.commentSuggestions.isEnabled
+        val featureEnabled = liveFeatReg.commentSuggestions.isEnabled()
         if (!featureEnabled || !toggleState.suggestedComments) return
         // Any earlier pending job is cancelled, so only one delayed suggestion is ever waiting.
         // The delay defaults to 5000 ms.
@@ -755,14 +771,14 @@ class OBSStreamContentView(
                 liveStoryViewListener?.liveStreamViewListener?.suggestedCommentsListener?.onSuggestionsShown(suggestion)
             }
             // The suggestions view is shown only when bindSuggestions returned a suggestion.
-            androidx.compose.foundation.y.X(binding.suggestedCommentsView, hasSuggestion)
+            binding.suggestedCommentsView.isVisible = hasSuggestion
         }
     }
 
     fun setBottomControlsVisibility(value: Int) {
         // A request to show is ignored when d.W(isPollActive) is true, while a request to hide
         // always goes through.
-        if (value == View.VISIBLE && com.google.android.play.core.appupdate.d.W(isPollActive)) {
+        if (value == View.VISIBLE && isPollActive) {
             return
         }
         // Records the last state that was applied, so an ignored show request leaves this
@@ -779,14 +795,17 @@ class OBSStreamContentView(
     override fun onHostsUpdated(hosts: List<StreamHost>?, totalHost: Int?, version: Int?) {
         liveStoryViewListener?.liveStreamViewListener?.onHostsUpdated(hosts, totalHost, version)
         if (hosts != null) {
-            binding.headerView.onHostsChanged?.invoke(hosts, version)
+            binding.headerView.onHostsUpdated?.invoke(hosts, version)
         }
         val vm = dataBinding
         // The paywall flow receives host changes only when the paywall is enabled.
         if (vm != null && vm.isPaywallEnabled()) {
-            vm.liveStoryController?.paywallStateFlow?.b(PaywallState.HostsUpdated(hosts, version))
+            vm.liveStoryController?.paywallStateFlow?.tryEmit(PaywallState.HostsUpdated(hosts, version))
         }
     }
+
+    /** The OBS overlay page's toggle of one of the stream's views (the live page's bridge hands it to the view in sight). */
+    override fun onToggle(views: OBSTogglableViews, visible: Boolean) = setViewToggled(views, visible)
 
     private companion object {
         /**

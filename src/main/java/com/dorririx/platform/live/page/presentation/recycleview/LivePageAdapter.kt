@@ -11,7 +11,16 @@ import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.data.widgetconfig.LiveStoryDet
+import com.dorririx.platform.live.page.data.widgetconfig.LiveUserDet
+import com.dorririx.platform.live.page.data.widgetconfig.LiveWidgetViewConfig
 import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
+import com.dorririx.platform.live.page.presentation.liveviews.OBSStreamContentView
+import com.dorririx.platform.live.page.presentation.fragment.LivePageActions
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStoryViewListener
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStreamViewListener
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.StreamCommentListener
+import com.dorririx.platform.live.page.presentation.liveviews.databinding.LiveStoryContentDataBinding
 import com.dorririx.platform.live.page.presentation.liveviews.HlsSurface
 import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
 import kotlinx.coroutines.sync.Mutex
@@ -20,13 +29,12 @@ import com.dorririx.platform.navigation.data.widgetconfig.WidgetConfigState
 
 /**
  * The live feed's pages, one a screen: each stream's content view (the page's callback while in sight) over its live
- * surface, which plays its HLS stream on the page's player, its host named while it loads (the stream's content views
- * of the first commit, which take the page's listener, stop words, tab, invites, session and realtime client, are not
- * built: each stream gets their base).
+ * surface, which plays its HLS stream on the page's player, its host named while it loads: a live stream's own view
+ * ([OBSStreamContentView], with its header, chat, buttons and poll over its surface) bound to the stream.
  */
 class LivePageAdapter(
     private val context: Context,
-    listener: LivePageViewListener,
+    private val listener: LivePageViewListener,
     profanityDao: StopWordsDao?,
     tabModeIndex: Int,
     tabMode: Boolean,
@@ -41,13 +49,13 @@ class LivePageAdapter(
     class StreamHolder(val content: BaseLiveStoryContentView, val surface: HlsLiveSurface) : RecyclerView.ViewHolder(content)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamHolder {
-        val surface = HlsLiveSurface(context, null)
-        val content = BaseLiveStoryContentView(context, null).apply {
+        val content = OBSStreamContentView(context, null).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            addView(surface)
-            setLiveSurface(surface)
+            dataBinding = LiveStoryContentDataBinding(this, binding.reactionStream)
+            // A comment is sent once the viewer is signed in, as the page asks.
+            liveStoryViewListener = LiveStoryViewListener(LiveStreamViewListener(StreamCommentListener(listener.navigationCallback as? LivePageActions)))
         }
-        return StreamHolder(content, surface)
+        return StreamHolder(content, content.binding.hlsSurface)
     }
 
     override fun onBindViewHolder(holder: StreamHolder, position: Int) {
@@ -55,6 +63,10 @@ class LivePageAdapter(
         val binding = holder.surface.binding
         holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
             binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
+        holder.content.liveWidgetViewConfig = LiveWidgetViewConfig().apply {
+            storyDet = LiveStoryDet(streamId = stream?.id)
+            userDet = LiveUserDet(stream?.hostId)
+        }
     }
 
     companion object {

@@ -1,0 +1,85 @@
+package com.dorririx.platform.live.page.presentation.liveviews.databinding
+
+import android.content.Intent
+import android.util.ArrayMap
+import com.dorririx.banner_ads_impl.BannerAdImpl
+import com.dorririx.bannerads_api.BannerAdsView
+import com.dorririx.bannerads_api.data.AdsConfig
+import com.dorririx.common.live2.rtmmodel.CommentRtm
+import com.dorririx.common.live2.rtmmodel.RtmCommentData
+import com.dorririx.core.live.data.AmaPageDataModel
+import com.dorririx.core.util.LiveDeeplinkUtil
+import com.dorririx.core.views.ReactionStreamView
+import com.dorririx.platform.R
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.gifting.LiveGiftConfigModel
+import com.dorririx.platform.live.page.data.widgetconfig.LiveWidgetViewConfig
+import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStoryController
+import com.dorririx.platform.live.paywall.data.PaywallState
+
+/**
+ * A live stream's data as its own view uses it: the stream it shows, its paywall's state, what its buttons open (the
+ * gift sheet's and the AMA panel's data, the share sheet, the banner ad) and what the viewer sends: a comment shows in
+ * the stream's chat as the viewer's own, a like sends a heart up the stream's reactions.
+ */
+class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, private val reactions: ReactionStreamView? = null) {
+
+    val liveWidgetViewConfig: LiveWidgetViewConfig? get() = view.liveWidgetViewConfig
+
+    /** The stream's controller (its poll's votes, its paywall), where the page hands one. */
+    var liveStoryController: LiveStoryController? = null
+
+    var paywallState: PaywallState = PaywallState.Free
+
+    /** The kind of show the stream's events name. */
+    val showType: String = "live"
+
+    fun isPaywallEnabled() = paywallState !is PaywallState.Free
+
+    fun isAmaEnabled() = liveWidgetViewConfig?.storyDet?.amaEnabled == true
+
+    /** The stream's view shows it: the stream's config points at the view until the view lets go. */
+    fun onViewAttached() {
+        liveWidgetViewConfig?.viewCallback = view
+    }
+
+    /** The gift sheet's data for the stream: its creator, channel and stream; none without a stream. */
+    fun getGiftConfig(): LiveGiftConfigModel? {
+        val config = liveWidgetViewConfig ?: return null
+        return LiveGiftConfigModel(config.userDet?.id, config.storyDet?.channelId, config.storyDet?.streamId, null, null)
+    }
+
+    fun getAmaPageData(): AmaPageDataModel? {
+        val story = liveWidgetViewConfig?.storyDet ?: return null
+        return AmaPageDataModel(null, story.channelId, story.streamId)
+    }
+
+    /** Shares the stream's link through the system's share sheet. */
+    fun onShareClicked() {
+        val streamId = liveWidgetViewConfig?.storyDet?.streamId ?: return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, LiveDeeplinkUtil.getStreamDeeplink(streamId))
+        view.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The stream's banner ad in [bannerAdView], tracked with its [source], [page] and [tabType]. */
+    fun loadBannerAd(bannerAdView: BannerAdsView, source: String?, page: String?, tabType: String?) {
+        val url = liveWidgetViewConfig?.storyDet?.bannerAdUrl ?: return
+        val tracking = ArrayMap<String, String>().apply {
+            put("page", page.orEmpty())
+            put("tab", tabType.orEmpty())
+        }
+        BannerAdImpl(PlatformComponentHolder.getComponent().analyticsManager()).bind(bannerAdView, AdsConfig(adUrl = url), tracking, source)
+    }
+
+    /** The viewer's comment joins the stream's chat. */
+    suspend fun postComment(comment: String) {
+        view.onCommentMessage(CommentRtm(RtmCommentData(view.context.getString(R.string.live_comment_you), comment)))
+    }
+
+    /** The viewer's like: a heart goes up the stream's reactions. */
+    suspend fun sendLikeReaction() {
+        reactions?.dispatchReactionRandom(R.drawable.ic_icon_heart_filled_36dp)
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorririx.platform.live.utils
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import com.dorririx.platform.live.page.presentation.liveviews.LiveRevampLogger
+import com.dorririx.platform.logger.FullScreenToggleSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * A stream's full screen: entering it hides the window's status bar and shows the nudge that a tap brings the controls
+ * back ([onNudge]); leaving it undoes both. With the revamped full screen, the controls hide by themselves after
+ * [controlsHideDelay] ms untouched ([startAutoHide]), until stopped ([cancelAutoHide]). Each toggle is logged.
+ */
+class LiveFullScreenHelper(
+    private val context: Context,
+    private val isFullScreenRevampEnabled: Boolean,
+    private val controlsHideDelay: Long,
+    private val layoutView: View,
+    private val logger: LiveRevampLogger,
+    private val onNudge: (Boolean) -> Unit,
+) {
+    private var autoHideJob: Job? = null
+
+    fun enterFullScreen(source: FullScreenToggleSource) {
+        (context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        onNudge(true)
+        logger.logFullScreenToggled(true, source)
+    }
+
+    fun exitFullScreen(source: FullScreenToggleSource) {
+        (context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        onNudge(false)
+        logger.logFullScreenToggled(false, source)
+    }
+
+    /** After [delayMs] (the set delay when null) untouched, the stream goes full screen; only with the revamp. */
+    fun startAutoHide(scope: CoroutineScope?, delayMs: Long?) {
+        if (!isFullScreenRevampEnabled || scope == null) return
+        autoHideJob?.cancel()
+        autoHideJob = scope.launch {
+            delay(delayMs ?: controlsHideDelay)
+            if (layoutView.isAttachedToWindow) enterFullScreen(FullScreenToggleSource.AUTO_HIDE)
+        }
+    }
+
+    fun resumeAutoHide(scope: CoroutineScope?) = startAutoHide(scope, null)
+
+    fun cancelAutoHide() {
+        autoHideJob?.cancel()
+        autoHideJob = null
+    }
+}
