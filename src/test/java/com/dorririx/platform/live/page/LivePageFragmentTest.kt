@@ -72,7 +72,9 @@ import java.time.Duration
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
  * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
- * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name.
+ * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. Each
+ * stream's own view shows its live count in its header, the channel's and a signed-in viewer's comments in its chat and
+ * a poll over it, and hides its chat at the OBS overlay's toggle.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
