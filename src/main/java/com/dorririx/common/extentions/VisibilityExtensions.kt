@@ -32,3 +32,15 @@ fun View.setOnSingleClickListener(intervalMs: Long = 600L, onClick: (View) -> Un
 fun TextView.clearText() {
     text = ""
 }
+
+/** Runs [onClick] for a click, but not again for the clicks within [windowMs] after it. */
+fun View.setDebouncedClickListener(windowMs: Long = 500L, onClick: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (last == 0L || now - last >= windowMs) {
+            last = now
+            onClick(it)
+        }
+    }
+}

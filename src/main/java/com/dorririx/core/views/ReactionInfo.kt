@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.annotation.Keep
-import androidx.compose.foundation.text.i
+import com.dorririx.common.utils.DimenUtils
 
 @Keep
 data class ReactionInfo(
@@ -30,8 +30,8 @@ data class ReactionInfo(
             // Same mapping with a 0.7 floor. The boxes use x and y at the time of assignment, so
             // set the position before the scale.
             field = if (value > 0.3f) 1f else (value / 0.3f).let { if (it < 0.7f) 0.7f else it }
-            scrBox.set(x.toInt(), y.toInt(), i.G() + x.toInt(), i.G() + y.toInt())
-            dstBox.set(x, y, field * i.G() + x, field * i.G() + y)
+            scrBox.set(x.toInt(), y.toInt(), REACTION_SIZE + x.toInt(), REACTION_SIZE + y.toInt())
+            dstBox.set(x, y, field * REACTION_SIZE + x, field * REACTION_SIZE + y)
         }
 
     val paint: Paint = Paint()
@@ -41,4 +41,9 @@ data class ReactionInfo(
         get() = dstBox
     private val scrBox = Rect()
     private val dstBox = RectF()
+
+    private companion object {
+        /** A reaction's side in px: its picture's 36 dp. */
+        val REACTION_SIZE = DimenUtils.dpToPx(36)
+    }
 }

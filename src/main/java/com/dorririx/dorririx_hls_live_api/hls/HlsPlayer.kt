@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The live HLS player that the live pages drive: one ExoPlayer over a list of stream manifests. */
 interface HlsPlayer {
-    fun setPositionListener(listener: HlsPositionListener)
-    fun setProgressListener(listener: HlsProgressListener)
+    fun setPositionListener(listener: HlsPositionListener?)
+    fun setProgressListener(listener: HlsProgressListener?)
     fun seekTo(position: Long)
     fun destroy()
     fun reset()

@@ -10,6 +10,14 @@ class FeatureRegistry {
     val spotlightAutoScrollDelay = LiveFeature("live.explore.spotlight.scroll.delay", 3000L)
 
     fun isAdsEnabled(): Boolean = ads.isEnabled()
+
+    /** Whether the stream pages show banner ads. */
+    val bannerAds = LiveFeature("live.ads.banner.enabled", false)
+
+    fun isBannerAdsEnabled(): Boolean = bannerAds.isEnabled()
+
+    /** The banner ad page's url. */
+    val bannerAdUrl = LiveFeature<String?>("live.ads.banner.url", null)
 }
 
 /** The explore tab's switches. */
@@ -46,6 +54,22 @@ class LiveFeatureRegistry {
 
     /** The realtime engine's app id for the live pages' channels (none unless the live settings name one). */
     val agoraAppId = LiveFeature<String?>("live.agora.app.id", null)
+
+    /** A stream page's like button and reaction stream, share button, and the replay's comments. */
+    val likeFeature = LiveFeature("live.like.enabled", true)
+    val shareFeature = LiveFeature("live.share.enabled", true)
+    val commentsReplayFeature = LiveFeature("live.replay.comments.enabled", true)
+    val commentsBackgroundFeature = LiveFeature("live.replay.comments.background", false)
+
+    /** Whether a replay shows its controls and title a second after it starts. */
+    val controllerAndTitleFeature = LiveFeature("live.replay.controller.title", true)
+
+    /** Whether a stream page brings up the stream's context card after it started. */
+    val liveContextCardFeature = LiveFeature("live.context.card.enabled", false)
+
+    /** The heights of a replay's HD and SD variants, which its quality picker offers. */
+    val replayHdHeight = LiveFeature("live.replay.hd.height", 720L)
+    val replaySdHeight = LiveFeature("live.replay.sd.height", 480L)
 }
 
 fun LiveFeatureRegistry.getAgoraAppId(): String? = agoraAppId.get()

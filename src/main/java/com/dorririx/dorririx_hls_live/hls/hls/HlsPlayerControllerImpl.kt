@@ -369,12 +369,12 @@ class HlsPlayerControllerImpl(
         volume = hlsConfig.initialVolume()
     }
 
-    override fun setPositionListener(listener: HlsPositionListener) {
-        positionListenerRef = WeakReference(listener)
+    override fun setPositionListener(listener: HlsPositionListener?) {
+        positionListenerRef = listener?.let { WeakReference(it) }
     }
 
-    override fun setProgressListener(listener: HlsProgressListener) {
-        progressListenerRef = WeakReference(listener)
+    override fun setProgressListener(listener: HlsProgressListener?) {
+        progressListenerRef = listener?.let { WeakReference(it) }
     }
 
     override fun seekTo(position: Long) {

@@ -26,7 +26,7 @@ class AdTriggerCountView(context: Context, attr: AttributeSet?): ConstraintLayou
         (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
-    private var timerJob : Job? = null
+    var timerJob : Job? = null
     val binding : AdTriggerCountViewBinding
     var progressTimer : CircularTimerView.TimerCallback? = null
     var widgetCoroutineScope: CoroutineScope? = null

@@ -100,6 +100,11 @@ class HlsSurface(
                 playerCallback?.onLiveOffsetChanged(offset ?: -1)
             }
 
+            // The stream's duration is known once its manifest is read: a replay reads its qualities then.
+            override fun onDuration(durationMs: Long?) {
+                (eventListener as? HlsQualityListener)?.onManifestLoaded(0, null)
+            }
+
             override fun onVolumeChanged(newVolume: Float) {
                 eventListener?.onVolumeChanged(newVolume)
             }

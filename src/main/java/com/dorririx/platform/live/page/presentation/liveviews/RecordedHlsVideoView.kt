@@ -41,7 +41,8 @@ class RecordedHlsVideoView @JvmOverloads constructor(
      * Assigned in setController; startStreaming reads it, so calling startStreaming first throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var hlsSurface: HlsSurface
+    lateinit var hlsSurface: HlsSurface
+        private set
     var recordedLiveViewListener: RecordedLiveViewCallbacks? = null
     var recordedLiveWidgetViewConfig: RecordedLiveWidgetConfig? = null
     var settingsClicked: (() -> Unit)? = null
@@ -98,6 +99,9 @@ class RecordedHlsVideoView @JvmOverloads constructor(
     private fun setOnTouchEvent(onTouch: () -> Unit) {
         binding.exoplayerView.setOnViewTouch(onTouch)
     }
+
+    /** The replay's player view, whose controller shows the controls. */
+    val playerView: PlayerView get() = binding.exoplayerView
 
     fun getPlayer(): Player? {
         return binding.exoplayerView.player

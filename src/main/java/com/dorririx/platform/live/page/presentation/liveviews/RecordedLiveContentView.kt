@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.dorririx.bannerads_api.MidRollAdsView
 import com.dorririx.common.baseui.BaseVideoQualityButton
-import com.dorririx.common.config.ILiveRevampConfig
-import com.dorririx.common.di.CoreComponentHolder
+import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.extentions.gone
 import com.dorririx.common.extentions.setDebouncedClickListener
 import com.dorririx.common.extentions.visible
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
-import com.dorririx.common.feature_registry.registries.ILiveFeatureRegistry
-import com.dorririx.common.live.data.LiveChannelStreamIdModel
+import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
+import com.dorririx.core.live.data.LiveChannelStreamIdModel
 import com.dorririx.common.utils.ScreenUtils
 import com.dorririx.common.utils.pt
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
@@ -27,13 +26,15 @@ import com.dorririx.platform.R
 import com.dorririx.platform.databinding.LiveAdViewBinding
 import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
 import com.dorririx.platform.live.page.data.dataclass.StreamHost
-import com.dorririx.platform.live.page.presentation.liveviews.HlsQualityListener
 import com.dorririx.platform.live.utils.LiveFullScreenHelper
 import com.dorririx.platform.logger.FullScreenToggleSource
 import com.dorririx.platform.logger.RevampLiveLoggerProvider
 import com.dorririx.platform.rsdk.data.TabType
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEvent
-import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerManager
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.explore.compose.organisms.prettyCount
+import androidx.core.view.isVisible
 import com.dorririx.dorririx_hls_live_api.hls.HlsPositionListener
 import com.dorririx.dorririx_hls_live_api.hls.HlsProgressListener
 import kotlinx.coroutines.Job
@@ -52,10 +53,10 @@ class RecordedLiveContentView @JvmOverloads constructor(
     private var isStarted = false
     private var recordedLiveJob: Job? = null
     private val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
-    private val liveRevampLoggerProvider: RevampLiveLoggerProvider by lazy { CoreComponentHolder.coreComponent.revampLiveLogger }
-    private val revampConfig: ILiveRevampConfig by lazy { CoreComponentHolder.coreComponent.revampConfig }
-    private val resourceProvider: ResourceProvider by lazy { CoreComponentHolder.coreComponent.resourceProvider }
-    private val liveReg: ILiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.coreFeatureRegistryComponent.getLiveRegistry() }
+    private val liveRevampLoggerProvider: RevampLiveLoggerProvider by lazy { RevampLiveLoggerProvider(PlatformComponentHolder.getComponent().analyticsManager()) }
+    private val revampConfig: RevampConfig by lazy { PlatformComponentHolder.getComponent().revampConfig() }
+    private val resourceProvider: ResourceProvider by lazy { PlatformComponentHolder.getComponent().resourceProvider() }
+    private val liveReg: LiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent().liveFeatureRegistry() }
     var midRollListener: RecordedLiveMidRollListener? = null
     private var widgetListener: RecordedLiveAdListener? = null
 
@@ -121,12 +122,12 @@ class RecordedLiveContentView @JvmOverloads constructor(
         drawable.setStroke(2, resourceProvider.getColor(R.color.white_o_40))
         binding.disableCommentView.background = drawable
 
-        updateAudioIconPlaceholder()
+        setAudioIcon(binding.videoView.getPlayer()?.volume == 0f)
 
         binding.headerView.backButton?.setOnClickListener {
             liveStoryViewListener?.recordedLiveViewListener?.onBackClicked()
         }
-        binding.videoView.setOnSeek(onSeekListener)
+        binding.videoView.onSeek = onSeekListener
 
         binding.videoView.commentView.setListeners { toggleControls() }
         binding.streamCtaButton.setOnClickListener {
@@ -159,12 +160,12 @@ class RecordedLiveContentView @JvmOverloads constructor(
         if (isVisible) {
             binding.videoView.showController()
         } else {
-            binding.videoView.viewBinding.playerView.hideController()
+            binding.videoView.playerView.hideController()
         }
         setLikeCount(!isVisible)
         setCommentViewVisibility(!isVisible)
-        androidx.compose.foundation.y.X(binding.likeButton, !isVisible)
-        androidx.compose.foundation.y.X(binding.shareButton, !isVisible)
+        binding.likeButton.isVisible = !isVisible
+        binding.shareButton.isVisible = !isVisible
         // With controls hidden, a CTA label shows the CTA button and hides the disable-comment
         // view; with no label the reverse applies. Showing the controls hides both.
         if (!isVisible) {
@@ -203,7 +204,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                     setControlsVisible(true)
                 }
             } else {
-                if (binding.videoView.viewBinding.playerView.isControllerVisible()) {
+                if (binding.videoView.playerView.isControllerVisible()) {
                     setControlsVisible(false)
                 } else {
                     setControlsVisible(true)
@@ -211,7 +212,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                 }
             }
         } else {
-            if (binding.videoView.viewBinding.playerView.isControllerVisible()) {
+            if (binding.videoView.playerView.isControllerVisible()) {
                 setControlsVisible(false)
             } else {
                 setControlsVisible(true)
@@ -266,8 +267,8 @@ class RecordedLiveContentView @JvmOverloads constructor(
         if (likeCount != null && likeCount == 0L) {
             binding.tvLikeCount.gone()
         } else {
-            val count = androidx.compose.foundation.y.o(androidx.compose.animation.core.u.w(likeCount), "KMBTPE")
-            androidx.compose.animation.core.d.r(binding.tvLikeCount, count)
+            val count = (likeCount ?: 0L).prettyCount("KMBTPE")
+            binding.tvLikeCount.apply { text = count; visible() }
         }
     }
 
@@ -287,7 +288,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         autoTransition.addTarget(binding.tvTitle)
         TransitionManager.beginDelayedTransition((binding.root as ViewGroup), autoTransition)
         if (shouldDisplay) {
-            androidx.compose.animation.core.d.r(binding.tvTitle, recordedLiveWidgetViewConfig?.liveStoryDet?.title)
+            binding.tvTitle.apply { text = recordedLiveWidgetViewConfig?.liveStoryDet?.title; visible() }
         } else {
             binding.tvTitle.gone()
         }
@@ -308,9 +309,9 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * The player is stored before setupPlayer, so the quality check passed in reads the current
      * list each time it is invoked.
      */
-    fun startStreaming(hlsPlayer: HlsPlayerManager) {
+    fun startStreaming(hlsPlayer: HlsPlayer) {
         recordedLiveContentDataBinding.hlsPlayer = hlsPlayer
-        binding.videoView.setupPlayer(
+        binding.videoView.startStreaming(
             hlsPlayer,
             handlePlayerOnTouchEvent,
             onSettingsClicked
@@ -366,7 +367,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                     val manifest = currentManifest as? HlsManifest
                     manifest?.let {
                         qualityMap.clear()
-                        val qualities = it.masterPlaylist.variants
+                        val qualities = it.multivariantPlaylist.variants
                         qualities.forEach { stream ->
                             val format = stream.format
                             val bitrate = format.bitrate
@@ -422,7 +423,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
             }
 
             binding.videoView.commentView.setVideoDuration(
-                androidx.compose.animation.core.u.w(recordedLiveContentDataBinding.hlsPlayer?.getPlayer()?.duration)
+                recordedLiveContentDataBinding.hlsPlayer?.getPlayer()?.duration ?: 0L
             )
             // markUserJoined and onStreamReady fire on every manifest load, not only on the first
             // parse.
@@ -440,7 +441,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     }
 
     private val playbackPositionListener = object : HlsProgressListener {
-        override fun onProgress(progressMs: Long) {
+        override fun onPositionChanged(progressMs: Long) {
             if (!recordedLiveContentDataBinding.isCommentsReplayEnabled()) return
             binding.videoView.commentView.onPlaybackProgress(
                 recordedLiveWidgetViewConfig?.liveStoryDet?.channelId,
@@ -477,7 +478,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                 recordedLiveContentDataBinding.qualityMap
             }
         val bitrate = map[qualityModel.mappingKey]
-        recordedLiveContentDataBinding.hlsPlayer?.setVideoQuality(
+        recordedLiveContentDataBinding.hlsPlayer?.setQuality(
             bitrate?.bitrate,
             qualityModel.mappingKey
         )
@@ -505,7 +506,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         // The reaction stream starts only if setLikeButtonVisibility left it visible, which
         // requires the like feature to be enabled.
         if (binding.reactionStream.visibility == View.VISIBLE) {
-            binding.reactionStream.start()
+            binding.reactionStream.onStart()
         }
         liveRevampLoggerProvider.logStreamStarted(
             recordedLiveWidgetViewConfig?.liveStoryDet?.channelId,
@@ -533,15 +534,15 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
         // A single host built from cbUserDet is passed as a one-element list with index 0.
         val localDet = StreamHost(
-            androidx.compose.animation.core.u.v(recordedLiveWidgetViewConfig?.cbUserDet?.hostType),
-            recordedLiveWidgetViewConfig?.cbUserDet?.displayName,
-            recordedLiveWidgetViewConfig?.cbUserDet?.profileInfo?.badgeType,
-            recordedLiveWidgetViewConfig?.cbUserDet?.profileImage,
+            recordedLiveWidgetViewConfig?.cbUserDet?.hostType,
+            recordedLiveWidgetViewConfig?.cbUserDet?.name,
+            null,
+            recordedLiveWidgetViewConfig?.cbUserDet?.pic,
             recordedLiveWidgetViewConfig?.cbUserDet?.id
         )
         binding.headerView.onHostsUpdated?.invoke(arrayListOf(localDet), 0)
         binding.headerView.liveRecordedCountView?.setLiveCount(
-            androidx.compose.animation.core.u.w(recordedLiveWidgetViewConfig?.liveStoryDet?.viewCount)
+            recordedLiveWidgetViewConfig?.liveStoryDet?.viewCount ?: 0L
         )
         binding.headerView.liveRecordedCountView?.setStreamedTimeLabel(recordedLiveWidgetViewConfig?.liveStoryDet?.streamedTimeLabel)
 
@@ -577,10 +578,9 @@ class RecordedLiveContentView @JvmOverloads constructor(
 
     private val commentsLoadListener = object : HlsPositionListener {
         // A position jump hides "see more" and marks the list as user-scrolled.
-        override fun onPositionDiscontinuity() {
+        override fun onSeek() {
             if (!recordedLiveContentDataBinding.isCommentsReplayEnabled()) return
             val commentView = binding.videoView.commentView
-            commentView.binding.seeMoreView.gone()
             commentView.scrollingHelper.isUserScrolled = true
         }
     }
@@ -606,7 +606,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     fun setActionButtonsVisibility(visibility: Int) {
         // A VISIBLE request can be skipped depending on isVisibilityUpdated. The flag is set true
         // after every applied call.
-        if (visibility == View.VISIBLE && com.google.android.play.core.appupdate.d.W(isVisibilityUpdated)) return
+        if (visibility == View.VISIBLE && isVisibilityUpdated) return
         setShareVisibility(visibility)
         setLikeButtonVisibility(visibility)
         isVisibilityUpdated = true
@@ -614,7 +614,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
 
     override fun bindData() {
         super.bindData()
-        binding.videoView.setStreamData(
+        binding.videoView.setController(
             recordedLiveWidgetViewConfig?.streamData,
             liveStoryViewListener?.recordedLiveViewListener?.videoViewListener,
             hlsListener,
@@ -644,16 +644,15 @@ class RecordedLiveContentView @JvmOverloads constructor(
             binding.disableCommentView.visible()
             binding.streamCtaButton.gone()
         }
-        binding.videoView.setRecordedLiveViewListener(liveStoryViewListener?.recordedLiveViewListener)
-        binding.videoView.setRecordedLiveWidgetViewConfig(recordedLiveWidgetViewConfig)
-        binding.videoView.commentView.setViewListener(liveStoryViewListener?.liveStreamViewListener?.commentViewListener)
+        binding.videoView.recordedLiveViewListener = liveStoryViewListener?.recordedLiveViewListener
+        binding.videoView.recordedLiveWidgetViewConfig = recordedLiveWidgetViewConfig
     }
 
     override fun release() {
         // Cancelling the reaction scope is wrapped so that any exception it throws does not stop
         // the rest of the teardown.
         try {
-            binding.reactionStream.coroutineScope?.cancel()
+            binding.reactionStream.cancelScope()
         } catch (e: Exception) {
         }
         // Clearing isQualityParsed lets the next manifest rebuild the quality map.
@@ -663,7 +662,6 @@ class RecordedLiveContentView @JvmOverloads constructor(
         contextCardJob?.cancel()
         liveFullScreenHelper?.cancel()
         recordedLiveJob?.cancel()
-        recordedLiveStoryController?.isActive = false
         binding.bottomBarNudgeView.reset()
         dataBinding?.bannerAdsManager?.release()
         dataBinding?.midRollAdsManager?.release()
@@ -682,7 +680,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     }
 
     private suspend fun dispatchLikeReactionSuspend() {
-        binding.reactionStream.showReaction()
+        binding.reactionStream.dispatchReactionRandom(R.drawable.ic_icon_heart_filled_36dp)
     }
 
     private suspend fun markUserJoined() {
@@ -708,10 +706,10 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * timer then starts.
      */
     private suspend fun maybeShowControllerAndTitle() {
-        if (binding.videoView.viewBinding.playerView.isControllerVisible) {
+        if (binding.videoView.playerView.isControllerVisible) {
             setTitle(true)
         } else {
-            binding.videoView.viewBinding.playerView.showController()
+            binding.videoView.playerView.showController()
             setTitle(true)
         }
         hideOverlayAfterDelay()
@@ -729,7 +727,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
         // The badge is refreshed only while the controller is hidden, since the badge is shown
         // only in that state.
-        if (!binding.videoView.viewBinding.playerView.isControllerVisible) {
+        if (!binding.videoView.playerView.isControllerVisible) {
             setLikeCount(true)
         }
     }
@@ -739,7 +737,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * pass.
      */
     fun setBannerAdType(type: TabType?) {
-        if (FeatureRegistriesComponentHolder.coreFeatureRegistryComponent.getAdsRegistry().isBannerAdsEnabled()) {
+        if (FeatureRegistriesComponentHolder.getComponent().featureRegistry().isBannerAdsEnabled()) {
             if (liveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
                 dataBinding?.loadBannerAd(
                     binding.bannerAdView,

@@ -2,6 +2,8 @@ package com.dorririx.platform.live.page.presentation.replays
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +24,25 @@ class ReplayCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
 
     val hasComments get() = comments.isNotEmpty()
 
+    /** Whether the page wants the list shown (it shows once there are comments). */
+    var canShow = true
+        private set
+
+    /** Whether the viewer moved the list (a scroll, or a seek of the replay): it stays where it is then. */
+    class ScrollingHelper {
+        var isUserScrolled = false
+    }
+
+    val scrollingHelper = ScrollingHelper()
+
     init {
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // A drag moves the list; back at the newest comment it follows the replay again.
+                if (newState == SCROLL_STATE_DRAGGING) scrollingHelper.isUserScrolled = true
+                else if (newState == SCROLL_STATE_IDLE && !canScrollVertically(1)) scrollingHelper.isUserScrolled = false
+            }
+        })
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         adapter = object : Adapter<ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -56,10 +76,30 @@ class ReplayCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
 
     fun clearView() = show(emptyList())
 
+    fun setCanShow(show: Boolean) {
+        canShow = show
+    }
+
+    /** A tap on the list runs [onTap] (the page's controls come up or go). */
+    fun setListeners(onTap: () -> Unit) {
+        val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                onTap()
+                return true
+            }
+        })
+        addOnItemTouchListener(object : SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                detector.onTouchEvent(e)
+                return false
+            }
+        })
+    }
+
     private fun show(list: List<RtmCommentData>) {
         comments.clear()
         comments.addAll(list)
         adapter?.notifyDataSetChanged()
-        if (list.isNotEmpty()) scrollToPosition(list.size - 1)
+        if (list.isNotEmpty() && !scrollingHelper.isUserScrolled) scrollToPosition(list.size - 1)
     }
 }

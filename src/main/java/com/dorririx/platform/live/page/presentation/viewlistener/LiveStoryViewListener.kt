@@ -3,4 +3,7 @@ package com.dorririx.platform.live.page.presentation.viewlistener
 /** The live page's side of a stream's views: the callbacks its widgets report to. */
 interface LiveStoryViewListener {
     fun getStoryViewCallbacks(): LiveStoryViewCallbacks
+
+    /** The recorded streams' callbacks, where the page has them. */
+    fun getRecordedLiveViewCallbacks(): RecordedLiveViewCallbacks? = null
 }
