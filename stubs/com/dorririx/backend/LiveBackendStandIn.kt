@@ -261,6 +261,9 @@ object LiveBackendStandIn {
     /** The live feed's streams (`live/consumption/v1/feed`, two a page): id, title and host; none unless a test or run sets some. */
     val feedStreams: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The feed's recorded streams (status "done"), by id: the time each was streamed at. */
+    val recordedStreams: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
     /** What the feed may not show here: 0 nothing, 1 the feed, 2 live streams. */
     val feedRestriction = java.util.concurrent.atomic.AtomicInteger(0)
     private const val FEED_PATH = "/live/consumption/v1/feed"
@@ -279,7 +282,8 @@ object LiveBackendStandIn {
         val next = if (from + FEED_PAGE < streams.size) "$FEED_PATH?streamsShown=false$link&from=${from + FEED_PAGE}" else ""
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
             "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third,
-                "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" }) },
+                "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" },
+                "status" to if (it.first in recordedStreams) "done" else "live", "startTime" to recordedStreams[it.first]) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 

@@ -10,7 +10,15 @@ import com.dorririx.common.live.hls.LiveHlsConfig
 import com.dorririx.dorririx_core_live.datalayer.LiveStreamInfo
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.platform.R
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.RecordedHlsVideoView
+import com.dorririx.platform.live.page.presentation.liveviews.RecordedLiveContentView
+import com.dorririx.platform.rsdk.LiveContainerHostFragment
+import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
+import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
+import com.dorririx.platform.rsdk.util.LiveDeepLinkData
+import java.time.Duration
 import com.selrofen.waitFor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -24,18 +32,36 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * E1's recorded stream (the replay's video view, as its content view sets it up): its player is prepared on the stream's
- * URL, and its comment list shows the comments sent up to the playback position, read from the live stand-in.
+ * URL, and its comment list shows the comments sent up to the playback position, read from the live stand-in. A
+ * recorded stream of the live feed (status "done") gets the replay's page, which does the same once in sight.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordedLiveReplayTest : LiveStandInTest() {
 
-    @Test
-    fun aRecordedStreamPlaysItsUrlAndReplaysTheCommentsUpToItsPosition() {
-        val start = 1_700_000_000_000L
+    private val start = 1_700_000_000_000L
+
+    private fun sendComments() {
         LiveBackendStandIn.streamComments["c1/r1"] = listOf(
             """{"id":"m1","ty":"cm","ts":${start + 125_000},"data":{"name":"asha","text":"hello"}}""",
             """{"id":"m2","ty":"cm","ts":${start + 130_000},"data":{"name":"ravi","text":"nice"}}""",
             """{"id":"m3","ty":"cm","ts":${start + 200_000},"data":{"name":"meera","text":"later"}}""")
+    }
+
+    /** At 2:40 of the replay (of 10 minutes), the comments sent up to then show. */
+    private fun assertCommentsAt160s(view: RecordedHlsVideoView) {
+        view.commentView.setVideoDuration(600_000)
+        view.commentView.onPlaybackProgress("c1", "r1", start, 160_000)
+        @Suppress("UNCHECKED_CAST")
+        val rows = waitFor { (view.commentView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount > 0 } }
+        val shown = (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(view.commentView, 0).also { rows.bindViewHolder(it, position) }.itemView.let { (it as TextView).text.toString() }
+        }
+        assertEquals(listOf("asha: hello", "ravi: nice"), shown)
+    }
+
+    @Test
+    fun aRecordedStreamPlaysItsUrlAndReplaysTheCommentsUpToItsPosition() {
+        sendComments()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val view = RecordedHlsVideoView(activity)
         activity.setContentView(view)
@@ -48,14 +74,31 @@ class RecordedLiveReplayTest : LiveStandInTest() {
         val scope = MainScope()
         scope.launch { view.commentView.startReplay("c1", "r1") }
         shadowOf(Looper.getMainLooper()).idle()
-        view.commentView.setVideoDuration(600_000)
-        view.commentView.onPlaybackProgress("c1", "r1", start, 160_000)
-        @Suppress("UNCHECKED_CAST")
-        val rows = waitFor { (view.commentView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount > 0 } }
-        val shown = (0 until rows.itemCount).map { position ->
-            rows.createViewHolder(view.commentView, 0).also { rows.bindViewHolder(it, position) }.itemView.let { (it as TextView).text.toString() }
-        }
-        assertEquals(listOf("asha: hello", "ravi: nice"), shown)
+        assertCommentsAt160s(view)
         scope.cancel()
+    }
+
+    @Test
+    fun aRecordedStreamOfTheFeedGetsTheReplayPageWhichPlaysItAndReplaysItsComments() {
+        sendComments()
+        LiveBackendStandIn.feedStreams += Triple("r1", "Last night's show", "c1")
+        LiveBackendStandIn.recordedStreams["r1"] = start
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val host = LiveContainerHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+            LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "live_tab")
+                .initFromArgs(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "r1", isVibe = false)))
+            val page = waitFor { host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+            // The page's player is prepared on the stream's URL; in sight, the page starts the comments' replay.
+            val video = waitFor { page.findViewAt(0) as? RecordedLiveContentView }.findViewById<RecordedHlsVideoView>(R.id.video_view)
+            assertEquals(LiveBackendStandIn.start() + "live/hls/r1.m3u8", waitFor { video.getPlayer()?.currentMediaItem?.mediaId })
+            assertCommentsAt160s(video)
+        } finally {
+            LiveBackendStandIn.feedStreams.clear()
+            LiveBackendStandIn.recordedStreams.clear()
+        }
     }
 }

@@ -27,7 +27,8 @@ class NavigationPagingSource(
             val restricted: Int?, val errorType: Int?, val message: String?,
         )
 
-        class Widget(val id: String?, val title: String?, val userName: String?, val isFollowing: Boolean?, val streamUrl: String?)
+        class Widget(val id: String?, val title: String?, val userName: String?, val isFollowing: Boolean?, val streamUrl: String?,
+            val status: String? = null, val startTime: Long? = null)
     }
 
     override fun getRefreshKey(state: PagerState<Request, WidgetConfigState>): Request? = null
@@ -40,7 +41,7 @@ class NavigationPagingSource(
                 AuthTokenManager.getHeaders().toMutableMap(), null).data
             val restricted = page?.restricted ?: 0
             if (restricted != 0) return LoadResult.Error(RestrictedContentException(restricted))
-            val widgets = page?.widgets.orEmpty().map { NavigationWidgetConfig(it.id, it.title, it.userName, it.isFollowing, it.streamUrl) }
+            val widgets = page?.widgets.orEmpty().map { NavigationWidgetConfig(it.id, it.title, it.userName, it.isFollowing, it.streamUrl, it.status, it.startTime) }
             if (widgets.isEmpty() && params.key == null) {
                 return LoadResult.Error(EmptyResponseException(page?.errorType ?: 0, page?.message))
             }

@@ -8,7 +8,10 @@ interface WidgetConfigState
 /** The loading widget's state: the feed's [loadState]. */
 data class WidgetConfig(val loadState: LoadState) : WidgetConfigState
 
-/** A stream of the live feed: its [id], [title] and host ([hostId]), whom the viewer follows or not ([isFollowing]). */
+/**
+ * A stream of the live feed: its [id], [title] and host ([hostId]), whom the viewer follows or not ([isFollowing]); a
+ * recorded one has its [status] "done" and the [startTime] it was streamed at.
+ */
 data class NavigationWidgetConfig(val id: String?, val title: String?, val hostId: String?, val isFollowing: Boolean?,
-    val streamUrl: String? = null) :
+    val streamUrl: String? = null, val status: String? = null, val startTime: Long? = null) :
     WidgetConfigState

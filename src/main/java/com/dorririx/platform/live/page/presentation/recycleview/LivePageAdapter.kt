@@ -13,6 +13,9 @@ import com.dorririx.platform.live.page.data.dataclass.CbUserDet
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
 import com.dorririx.platform.live.page.presentation.liveviews.HlsSurface
+import com.dorririx.platform.live.page.presentation.liveviews.RecordedLiveContentView
+import com.dorririx.platform.live.page.data.widgetconfig.RecordedLiveStoryDet
+import com.dorririx.platform.live.page.data.widgetconfig.RecordedLiveWidgetConfig
 import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
 import kotlinx.coroutines.sync.Mutex
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
@@ -38,9 +41,16 @@ class LivePageAdapter(
 ) :
     PagingDataAdapter<WidgetConfigState, LivePageAdapter.StreamHolder>(DIFF) {
 
-    class StreamHolder(val content: BaseLiveStoryContentView, val surface: HlsLiveSurface) : RecyclerView.ViewHolder(content)
+    class StreamHolder(val content: BaseLiveStoryContentView, val surface: HlsLiveSurface?) : RecyclerView.ViewHolder(content)
+
+    /** A recorded stream (its status "done") gets the replay's page. */
+    override fun getItemViewType(position: Int) =
+        if ((peek(position) as? NavigationWidgetConfig)?.status == STATUS_RECORDED) VIEW_RECORDED else VIEW_LIVE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamHolder {
+        if (viewType == VIEW_RECORDED) return StreamHolder(RecordedLiveContentView(context, null).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }, null)
         val surface = HlsLiveSurface(context, null)
         val content = BaseLiveStoryContentView(context, null).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -52,12 +62,24 @@ class LivePageAdapter(
 
     override fun onBindViewHolder(holder: StreamHolder, position: Int) {
         val stream = getItem(position) as? NavigationWidgetConfig
-        val binding = holder.surface.binding
+        (holder.content as? RecordedLiveContentView)?.run {
+            // The replay's ids: the stream's, on its host's channel; its comments are replayed from its start time.
+            setRecordedLiveWidgetViewConfig(RecordedLiveWidgetConfig(RecordedLiveStoryDet(stream?.id, stream?.hostId,
+                stream?.id, position, stream?.streamUrl, stream?.title, streamStartTime = stream?.startTime),
+                CbUserDet(stream?.hostId, null)))
+            startStreaming(hlsPlayer)
+            return
+        }
+        val binding = holder.surface!!.binding
         holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
             binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
     }
 
     companion object {
+        const val STATUS_RECORDED = "done"
+        private const val VIEW_LIVE = 0
+        private const val VIEW_RECORDED = 1
+
         private val DIFF = object : DiffUtil.ItemCallback<WidgetConfigState>() {
             override fun areItemsTheSame(old: WidgetConfigState, new: WidgetConfigState) =
                 (old as? NavigationWidgetConfig)?.id?.let { it == (new as? NavigationWidgetConfig)?.id } ?: (old == new)

@@ -1,6 +1,7 @@
 package com.dorririx.platform.live.page.presentation.viewlistener
 
 import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
+import com.dorririx.platform.live.page.presentation.liveviews.header.AttendeesView
 import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsPlayerCallbacks
 
 /**
@@ -39,4 +40,6 @@ interface RecordedLiveViewCallbacks {
 
     /** The page's name for the ads it asks for. */
     fun adSource(): String? = null
+
+    fun attendeesViewListener(): AttendeesView.Listener? = null
 }

@@ -40,4 +40,9 @@ class LiveHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     var onHostsUpdated: ((List<StreamHost>, Int?) -> Unit)? = { hosts, _ ->
         profileWidget?.text = hosts.mapNotNull { it.displayName }.joinToString(", ")
     }
+
+    /** Brings the stream's context back up after it started: its creator's profile over the stream. */
+    fun showLiveContextCard() {
+        creatorProfileGroup?.visibility = VISIBLE
+    }
 }
