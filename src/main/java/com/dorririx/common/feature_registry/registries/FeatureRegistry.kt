@@ -67,6 +67,10 @@ class LiveFeatureRegistry {
     /** Whether a stream page brings up the stream's context card after it started. */
     val liveContextCardFeature = LiveFeature("live.context.card.enabled", false)
 
+    /** How long a stream plays before its context card comes up, and before it comes up again (ms). */
+    val contextCardInitialDelay = LiveFeature("live.context.card.initial.delay", 3_000L)
+    val contextCardRepeatDelay = LiveFeature("live.context.card.repeat.delay", 15_000L)
+
     /** The heights of a replay's HD and SD variants, which its quality picker offers. */
     val replayHdHeight = LiveFeature("live.replay.hd.height", 720L)
     val replaySdHeight = LiveFeature("live.replay.sd.height", 480L)

@@ -74,7 +74,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
     }
 
-    private val binding: LiveAdViewBinding
+    internal val binding: LiveAdViewBinding
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(
