@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import androidx.annotation.Keep
-import com.dorririx.common.utils.DimenUtils
 
 @Keep
 data class ReactionInfo(
@@ -30,8 +29,8 @@ data class ReactionInfo(
             // Same mapping with a 0.7 floor. The boxes use x and y at the time of assignment, so
             // set the position before the scale.
             field = if (value > 0.3f) 1f else (value / 0.3f).let { if (it < 0.7f) 0.7f else it }
-            scrBox.set(x.toInt(), y.toInt(), REACTION_SIZE + x.toInt(), REACTION_SIZE + y.toInt())
-            dstBox.set(x, y, field * REACTION_SIZE + x, field * REACTION_SIZE + y)
+            scrBox.set(x.toInt(), y.toInt(), SIDE + x.toInt(), SIDE + y.toInt())
+            dstBox.set(x, y, field * SIDE + x, field * SIDE + y)
         }
 
     val paint: Paint = Paint()
@@ -43,7 +42,7 @@ data class ReactionInfo(
     private val dstBox = RectF()
 
     private companion object {
-        /** A reaction's side in px: its picture's 36 dp. */
-        val REACTION_SIZE = DimenUtils.dpToPx(36)
+        /** A reaction's side in px at full scale. */
+        const val SIDE = 256
     }
 }

@@ -11,11 +11,6 @@ class FeatureRegistry {
 
     fun isAdsEnabled(): Boolean = ads.isEnabled()
 
-    /** Whether the stream pages show banner ads. */
-    val bannerAds = LiveFeature("live.ads.banner.enabled", false)
-
-    fun isBannerAdsEnabled(): Boolean = bannerAds.isEnabled()
-
     /** The banner ad page's url. */
     val bannerAdUrl = LiveFeature<String?>("live.ads.banner.url", null)
 }
@@ -55,9 +50,7 @@ class LiveFeatureRegistry {
     /** The realtime engine's app id for the live pages' channels (none unless the live settings name one). */
     val agoraAppId = LiveFeature<String?>("live.agora.app.id", null)
 
-    /** A stream page's like button and reaction stream, share button, and the replay's comments. */
-    val likeFeature = LiveFeature("live.like.enabled", true)
-    val shareFeature = LiveFeature("live.share.enabled", true)
+    /** A replay's comments, and their background. */
     val commentsReplayFeature = LiveFeature("live.replay.comments.enabled", true)
     val commentsBackgroundFeature = LiveFeature("live.replay.comments.background", false)
 
@@ -74,6 +67,26 @@ class LiveFeatureRegistry {
     /** The heights of a replay's HD and SD variants, which its quality picker offers. */
     val replayHdHeight = LiveFeature("live.replay.hd.height", 720L)
     val replaySdHeight = LiveFeature("live.replay.sd.height", 480L)
+
+    /** A stream's chat, gifts, likes and share, each switched on unless the live settings turn it off. */
+    val comments = LiveFeature("live.comments.enabled", true)
+    val gifting = LiveFeature("live.gifting.enabled", true)
+    val likes = LiveFeature("live.likes.enabled", true)
+    val share = LiveFeature("live.share.enabled", true)
+
+    /** The comments a stream suggests, shown [commentSuggestionsDelay] ms after it starts. */
+    val commentSuggestions = LiveFeature("live.comment.suggestions.enabled", true)
+    val commentSuggestionsDelay = LiveFeature("live.comment.suggestions.delay", 5000L)
+
+    /** How long (ms) a stream's controls stay untouched before its revamped full screen hides them. */
+    val fullScreenControlsTimeout = LiveFeature("live.fullscreen.controls.timeout", 5000L)
+}
+
+/** The live pages' ads: whether a stream shows its banner ad. */
+class AdsFeatureRegistry {
+    val liveBanner = LiveFeature("live.ads.banner.enabled", false)
+
+    fun isLiveBannerEnabled(): Boolean = liveBanner.isEnabled()
 }
 
 fun LiveFeatureRegistry.getAgoraAppId(): String? = agoraAppId.get()

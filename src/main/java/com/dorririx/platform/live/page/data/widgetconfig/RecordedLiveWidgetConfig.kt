@@ -12,7 +12,7 @@ import com.dorririx.platform.rsdk.data.TabType
 class RecordedLiveWidgetConfig(
     val liveStoryDet: RecordedLiveStoryDet?,
     val cbUserDet: CbUserDet? = null,
-    val uiConfig: LiveUiConfig? = null,
+    val uiConfig: RecordedLiveUiConfig? = null,
     val cardId: String? = null,
 ) {
     val streamData: LiveStreamInfo?
@@ -40,5 +40,5 @@ data class RecordedLiveStoryDet(
 /** A stream's call to action: the button's label. */
 data class StreamCta(val label: String?)
 
-/** How a stream page sits in its screen: its tab, and whether it shows a back button. */
-data class LiveUiConfig(val tabType: TabType? = null, val showBackButton: Boolean = false)
+/** How a replay page sits in its screen: its tab (which its ads are asked for), and whether it shows a back button. */
+data class RecordedLiveUiConfig(val tabType: TabType? = null, val showBackButton: Boolean = false)

@@ -28,7 +28,6 @@ import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
 import com.dorririx.platform.live.page.data.dataclass.StreamHost
 import com.dorririx.platform.live.utils.LiveFullScreenHelper
 import com.dorririx.platform.logger.FullScreenToggleSource
-import com.dorririx.platform.logger.RevampLiveLoggerProvider
 import com.dorririx.platform.rsdk.data.TabType
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEvent
 import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
@@ -53,9 +52,8 @@ class RecordedLiveContentView @JvmOverloads constructor(
     private var isStarted = false
     private var recordedLiveJob: Job? = null
     private val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
-    private val liveRevampLoggerProvider: RevampLiveLoggerProvider by lazy { RevampLiveLoggerProvider(PlatformComponentHolder.getComponent().analyticsManager()) }
+    private val liveRevampLoggerProvider: LiveRevampLogger by lazy { FragmentLiveProvider.createLiveRevampLoggerProvider() }
     private val revampConfig: RevampConfig by lazy { PlatformComponentHolder.getComponent().revampConfig() }
-    private val resourceProvider: ResourceProvider by lazy { PlatformComponentHolder.getComponent().resourceProvider() }
     private val liveReg: LiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent().liveFeatureRegistry() }
     var midRollListener: RecordedLiveMidRollListener? = null
     private var widgetListener: RecordedLiveAdListener? = null
@@ -84,13 +82,13 @@ class RecordedLiveContentView @JvmOverloads constructor(
         // The layout is inflated into this view, which is then used as the binding root.
         LayoutInflater.from(context).inflate(R.layout.recorded_live_content_view, this)
         binding = LiveAdViewBinding.bind(this)
-        creatorProfileGroup = binding.headerView.creatorProfileGroup
-        profileWidget = binding.headerView.profileWidget
-        liveCountView = binding.headerView.liveRecordedCountView
+        setCreatorProfileGroup(binding.headerView.creatorProfileGroup)
+        setProfileWidget(binding.headerView.profileWidget)
+        setLiveCountView(binding.headerView.liveRecordedCountView)
         // In this view the recorded count is shown and the live count is hidden.
         binding.headerView.liveCountView?.gone()
         binding.headerView.liveRecordedCountView?.visible()
-        followButton = binding.headerView.followButton
+        setFollowButton(binding.headerView.followButton)
         liveFullScreenHelper = LiveFullScreenHelper(
             context,
             revampConfig.isFullScreenEnabled(),
@@ -221,7 +219,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
     }
 
-    private fun setAudioIcon(isEnable: Boolean) {
+    override fun setAudioIcon(isEnable: Boolean) {
         val resid = if (isEnable) {
             R.drawable.ic_mute_video
         } else {
@@ -248,7 +246,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * whatever flag is passed.
      */
     private fun setLikeButtonVisibility(flag: Int) {
-        val isEnabled = liveFeatReg.likeFeature.isEnabled()
+        val isEnabled = liveFeatReg.likes.isEnabled()
         val localFlag = if (isEnabled) flag else View.GONE
         binding.likeButton.visibility = localFlag
         binding.reactionStream.visibility = localFlag
@@ -273,7 +271,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     }
 
     private fun setShareVisibility(flag: Int) {
-        val isEnabled = liveFeatReg.shareFeature.isEnabled()
+        val isEnabled = liveFeatReg.share.isEnabled()
         val localFlag = if (isEnabled) flag else View.GONE
         binding.shareButton.visibility = localFlag
     }
@@ -298,7 +296,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * The reaction animation runs asynchronously, and the count is incremented at once without
      * waiting for it.
      */
-    private fun dispatchLikeReaction() {
+    override fun dispatchLikeReaction() {
         widgetCoroutineScope?.launch {
             dispatchLikeReactionSuspend()
         }
@@ -550,7 +548,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         midRollListener = RecordedLiveMidRollListener(this)
         widgetListener = RecordedLiveAdListener(this)
         val tabType = recordedLiveWidgetViewConfig?.uiConfig?.tabType
-        if (liveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled == true) {
+        if (recordedLiveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled == true) {
             dataBinding?.loadMidRollAd(
                 binding.midRollAdView,
                 midRollListener,
@@ -737,8 +735,8 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * pass.
      */
     fun setBannerAdType(type: TabType?) {
-        if (FeatureRegistriesComponentHolder.getComponent().featureRegistry().isBannerAdsEnabled()) {
-            if (liveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
+        if (FeatureRegistriesComponentHolder.getComponent().adsRegistry().isLiveBannerEnabled()) {
+            if (recordedLiveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
                 dataBinding?.loadBannerAd(
                     binding.bannerAdView,
                     liveStoryViewListener?.recordedLiveViewListener?.adSource(),
