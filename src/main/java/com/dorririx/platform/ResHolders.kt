@@ -12,6 +12,7 @@ object DrawableRes {
     @JvmField val ic_eye = R.drawable.ic_eye
     @JvmField val ic_play_triangle_complete = R.drawable.ic_play_triangle_complete
     @JvmField val ic_white_tick = R.drawable.ic_white_tick
+    @JvmField val ic_icon_heart_filled_36dp = R.drawable.ic_icon_heart_filled_36dp
 }
 
 /** Strings the live container names through a holder. */

@@ -51,7 +51,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     private var shouldTriggerContextCard = true
     private var isStarted = false
     private var recordedLiveJob: Job? = null
-    private val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
+    internal val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
     private val liveRevampLoggerProvider: LiveRevampLogger by lazy { FragmentLiveProvider.createLiveRevampLoggerProvider() }
     private val revampConfig: RevampConfig by lazy { PlatformComponentHolder.getComponent().revampConfig() }
     private val liveReg: LiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent().liveFeatureRegistry() }

@@ -6,5 +6,5 @@ import com.dorririx.platform.DrawableRes
  * Adds one filled-heart reaction to the reaction stream overlay on each call.
  */
 internal suspend fun RecordedLiveContentView.sendLikeReaction() {
-    binding.reactionStreamView.showReaction(DrawableRes.ic_icon_heart_filled_36dp)
+    binding.reactionStream.dispatchReactionRandom(DrawableRes.ic_icon_heart_filled_36dp)
 }
