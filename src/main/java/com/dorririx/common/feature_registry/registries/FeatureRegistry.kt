@@ -10,6 +10,9 @@ class FeatureRegistry {
     val spotlightAutoScrollDelay = LiveFeature("live.explore.spotlight.scroll.delay", 3000L)
 
     fun isAdsEnabled(): Boolean = ads.isEnabled()
+
+    /** The banner ad page's url. */
+    val bannerAdUrl = LiveFeature<String?>("live.ads.banner.url", null)
 }
 
 /** The explore tab's switches. */
@@ -46,6 +49,24 @@ class LiveFeatureRegistry {
 
     /** The realtime engine's app id for the live pages' channels (none unless the live settings name one). */
     val agoraAppId = LiveFeature<String?>("live.agora.app.id", null)
+
+    /** A replay's comments, and their background. */
+    val commentsReplayFeature = LiveFeature("live.replay.comments.enabled", true)
+    val commentsBackgroundFeature = LiveFeature("live.replay.comments.background", false)
+
+    /** Whether a replay shows its controls and title a second after it starts. */
+    val controllerAndTitleFeature = LiveFeature("live.replay.controller.title", true)
+
+    /** Whether a stream page brings up the stream's context card after it started. */
+    val liveContextCardFeature = LiveFeature("live.context.card.enabled", false)
+
+    /** How long a stream plays before its context card comes up, and before it comes up again (ms). */
+    val contextCardInitialDelay = LiveFeature("live.context.card.initial.delay", 3_000L)
+    val contextCardRepeatDelay = LiveFeature("live.context.card.repeat.delay", 15_000L)
+
+    /** The heights of a replay's HD and SD variants, which its quality picker offers. */
+    val replayHdHeight = LiveFeature("live.replay.hd.height", 720L)
+    val replaySdHeight = LiveFeature("live.replay.sd.height", 480L)
 
     /** A stream's chat, gifts, likes and share, each switched on unless the live settings turn it off. */
     val comments = LiveFeature("live.comments.enabled", true)

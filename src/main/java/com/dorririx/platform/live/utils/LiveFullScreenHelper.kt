@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 /**
  * A stream's full screen: entering it hides the window's status bar and shows the nudge that a tap brings the controls
  * back ([onNudge]); leaving it undoes both. With the revamped full screen, the controls hide by themselves after
- * [controlsHideDelay] ms untouched ([startAutoHide]), until stopped ([cancelAutoHide]). Each toggle is logged.
+ * [controlsHideDelay] ms untouched ([startAutoHide]), until stopped ([cancelAutoHide]). Each toggle is logged. A replay's
+ * page hides its own controls: [scheduleFullScreen] runs its hide after the delay, [hideControls]/[showControls] log a tap.
  */
 class LiveFullScreenHelper(
     private val context: Context,
@@ -54,4 +55,31 @@ class LiveFullScreenHelper(
         autoHideJob?.cancel()
         autoHideJob = null
     }
+
+    /** The replay page's names for the switch and the delay. */
+    val isEnabled: Boolean get() = isFullScreenRevampEnabled
+    val hideDelayMs: Long get() = controlsHideDelay
+
+    /** Starts the page's first countdown to full screen. */
+    fun start(scope: CoroutineScope?) = scheduleFullScreen(scope) { onNudge(true) }
+
+    /** Runs [onHide] once the controls have shown for the delay untouched, in place of any countdown pending. */
+    fun scheduleFullScreen(scope: CoroutineScope?, onHide: () -> Unit) {
+        cancelAutoHide()
+        if (!isFullScreenRevampEnabled || scope == null) return
+        autoHideJob = scope.launch {
+            delay(controlsHideDelay)
+            logger.logFullScreenToggled(true, FullScreenToggleSource.AUTO_HIDE)
+            onHide()
+        }
+    }
+
+    fun hideControls(source: FullScreenToggleSource) {
+        cancelAutoHide()
+        logger.logFullScreenToggled(true, source)
+    }
+
+    fun showControls(source: FullScreenToggleSource) = logger.logFullScreenToggled(false, source)
+
+    fun cancel() = cancelAutoHide()
 }

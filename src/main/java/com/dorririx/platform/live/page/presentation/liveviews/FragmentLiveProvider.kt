@@ -37,6 +37,11 @@ class LiveRevampLogger {
             mapOf("channel_id" to channelId.orEmpty(), "stream_id" to streamId.orEmpty(), "live_tab" to liveTab.orEmpty(),
                 "source" to source.orEmpty())))
 
+    /** A stream started playing on its page ([isLive] "false" for a replay). */
+    fun logStreamStarted(channelId: String?, streamId: String?, cardId: String?, isLive: String) =
+        analyticsManager.logEvent(CustomEvent("stream_started", getSourceName(), mapOf("channel_id" to channelId.orEmpty(),
+            "stream_id" to streamId.orEmpty(), "card_id" to cardId.orEmpty(), "is_live" to isLive)))
+
     fun logFullScreenToggled(entered: Boolean, source: FullScreenToggleSource) =
         analyticsManager.logEvent(CustomEvent(if (entered) "full_screen_entered" else "full_screen_exited", getSourceName(),
             mapOf("source" to source.name.lowercase())))

@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.dorririx.bannerads_api.MidRollAdsView
 import com.dorririx.common.baseui.BaseVideoQualityButton
-import com.dorririx.common.config.ILiveRevampConfig
-import com.dorririx.common.di.CoreComponentHolder
+import com.dorririx.common.config.RevampConfig
 import com.dorririx.common.extentions.gone
 import com.dorririx.common.extentions.setDebouncedClickListener
 import com.dorririx.common.extentions.visible
 import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
-import com.dorririx.common.feature_registry.registries.ILiveFeatureRegistry
-import com.dorririx.common.live.data.LiveChannelStreamIdModel
+import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
+import com.dorririx.core.live.data.LiveChannelStreamIdModel
 import com.dorririx.common.utils.ScreenUtils
 import com.dorririx.common.utils.pt
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
@@ -27,13 +26,14 @@ import com.dorririx.platform.R
 import com.dorririx.platform.databinding.LiveAdViewBinding
 import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
 import com.dorririx.platform.live.page.data.dataclass.StreamHost
-import com.dorririx.platform.live.page.presentation.liveviews.HlsQualityListener
 import com.dorririx.platform.live.utils.LiveFullScreenHelper
 import com.dorririx.platform.logger.FullScreenToggleSource
-import com.dorririx.platform.logger.RevampLiveLoggerProvider
 import com.dorririx.platform.rsdk.data.TabType
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEvent
-import com.dorririx.dorririx_hls_live_api.hls.HlsPlayerManager
+import com.dorririx.dorririx_hls_live_api.hls.HlsPlayer
+import com.dorririx.platform.di.PlatformComponentHolder
+import com.dorririx.platform.explore.compose.organisms.prettyCount
+import androidx.core.view.isVisible
 import com.dorririx.dorririx_hls_live_api.hls.HlsPositionListener
 import com.dorririx.dorririx_hls_live_api.hls.HlsProgressListener
 import kotlinx.coroutines.Job
@@ -51,11 +51,10 @@ class RecordedLiveContentView @JvmOverloads constructor(
     private var shouldTriggerContextCard = true
     private var isStarted = false
     private var recordedLiveJob: Job? = null
-    private val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
-    private val liveRevampLoggerProvider: RevampLiveLoggerProvider by lazy { CoreComponentHolder.coreComponent.revampLiveLogger }
-    private val revampConfig: ILiveRevampConfig by lazy { CoreComponentHolder.coreComponent.revampConfig }
-    private val resourceProvider: ResourceProvider by lazy { CoreComponentHolder.coreComponent.resourceProvider }
-    private val liveReg: ILiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.coreFeatureRegistryComponent.getLiveRegistry() }
+    internal val recordedLiveContentDataBinding: RecordedLiveContentDataBinding by lazy { RecordedLiveContentDataBinding(this) }
+    private val liveRevampLoggerProvider: LiveRevampLogger by lazy { FragmentLiveProvider.createLiveRevampLoggerProvider() }
+    private val revampConfig: RevampConfig by lazy { PlatformComponentHolder.getComponent().revampConfig() }
+    private val liveReg: LiveFeatureRegistry by lazy { FeatureRegistriesComponentHolder.getComponent().liveFeatureRegistry() }
     var midRollListener: RecordedLiveMidRollListener? = null
     private var widgetListener: RecordedLiveAdListener? = null
 
@@ -73,7 +72,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
     }
 
-    private val binding: LiveAdViewBinding
+    internal val binding: LiveAdViewBinding
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(
@@ -83,13 +82,13 @@ class RecordedLiveContentView @JvmOverloads constructor(
         // The layout is inflated into this view, which is then used as the binding root.
         LayoutInflater.from(context).inflate(R.layout.recorded_live_content_view, this)
         binding = LiveAdViewBinding.bind(this)
-        creatorProfileGroup = binding.headerView.creatorProfileGroup
-        profileWidget = binding.headerView.profileWidget
-        liveCountView = binding.headerView.liveRecordedCountView
+        setCreatorProfileGroup(binding.headerView.creatorProfileGroup)
+        setProfileWidget(binding.headerView.profileWidget)
+        setLiveCountView(binding.headerView.liveRecordedCountView)
         // In this view the recorded count is shown and the live count is hidden.
         binding.headerView.liveCountView?.gone()
         binding.headerView.liveRecordedCountView?.visible()
-        followButton = binding.headerView.followButton
+        setFollowButton(binding.headerView.followButton)
         liveFullScreenHelper = LiveFullScreenHelper(
             context,
             revampConfig.isFullScreenEnabled(),
@@ -121,12 +120,12 @@ class RecordedLiveContentView @JvmOverloads constructor(
         drawable.setStroke(2, resourceProvider.getColor(R.color.white_o_40))
         binding.disableCommentView.background = drawable
 
-        updateAudioIconPlaceholder()
+        setAudioIcon(binding.videoView.getPlayer()?.volume == 0f)
 
         binding.headerView.backButton?.setOnClickListener {
             liveStoryViewListener?.recordedLiveViewListener?.onBackClicked()
         }
-        binding.videoView.setOnSeek(onSeekListener)
+        binding.videoView.onSeek = onSeekListener
 
         binding.videoView.commentView.setListeners { toggleControls() }
         binding.streamCtaButton.setOnClickListener {
@@ -159,12 +158,12 @@ class RecordedLiveContentView @JvmOverloads constructor(
         if (isVisible) {
             binding.videoView.showController()
         } else {
-            binding.videoView.viewBinding.playerView.hideController()
+            binding.videoView.playerView.hideController()
         }
         setLikeCount(!isVisible)
         setCommentViewVisibility(!isVisible)
-        androidx.compose.foundation.y.X(binding.likeButton, !isVisible)
-        androidx.compose.foundation.y.X(binding.shareButton, !isVisible)
+        binding.likeButton.isVisible = !isVisible
+        binding.shareButton.isVisible = !isVisible
         // With controls hidden, a CTA label shows the CTA button and hides the disable-comment
         // view; with no label the reverse applies. Showing the controls hides both.
         if (!isVisible) {
@@ -203,7 +202,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                     setControlsVisible(true)
                 }
             } else {
-                if (binding.videoView.viewBinding.playerView.isControllerVisible()) {
+                if (binding.videoView.playerView.isControllerVisible()) {
                     setControlsVisible(false)
                 } else {
                     setControlsVisible(true)
@@ -211,7 +210,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                 }
             }
         } else {
-            if (binding.videoView.viewBinding.playerView.isControllerVisible()) {
+            if (binding.videoView.playerView.isControllerVisible()) {
                 setControlsVisible(false)
             } else {
                 setControlsVisible(true)
@@ -220,7 +219,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
     }
 
-    private fun setAudioIcon(isEnable: Boolean) {
+    override fun setAudioIcon(isEnable: Boolean) {
         val resid = if (isEnable) {
             R.drawable.ic_mute_video
         } else {
@@ -247,7 +246,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * whatever flag is passed.
      */
     private fun setLikeButtonVisibility(flag: Int) {
-        val isEnabled = liveFeatReg.likeFeature.isEnabled()
+        val isEnabled = liveFeatReg.likes.isEnabled()
         val localFlag = if (isEnabled) flag else View.GONE
         binding.likeButton.visibility = localFlag
         binding.reactionStream.visibility = localFlag
@@ -266,13 +265,13 @@ class RecordedLiveContentView @JvmOverloads constructor(
         if (likeCount != null && likeCount == 0L) {
             binding.tvLikeCount.gone()
         } else {
-            val count = androidx.compose.foundation.y.o(androidx.compose.animation.core.u.w(likeCount), "KMBTPE")
-            androidx.compose.animation.core.d.r(binding.tvLikeCount, count)
+            val count = (likeCount ?: 0L).prettyCount("KMBTPE")
+            binding.tvLikeCount.apply { text = count; visible() }
         }
     }
 
     private fun setShareVisibility(flag: Int) {
-        val isEnabled = liveFeatReg.shareFeature.isEnabled()
+        val isEnabled = liveFeatReg.share.isEnabled()
         val localFlag = if (isEnabled) flag else View.GONE
         binding.shareButton.visibility = localFlag
     }
@@ -287,7 +286,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         autoTransition.addTarget(binding.tvTitle)
         TransitionManager.beginDelayedTransition((binding.root as ViewGroup), autoTransition)
         if (shouldDisplay) {
-            androidx.compose.animation.core.d.r(binding.tvTitle, recordedLiveWidgetViewConfig?.liveStoryDet?.title)
+            binding.tvTitle.apply { text = recordedLiveWidgetViewConfig?.liveStoryDet?.title; visible() }
         } else {
             binding.tvTitle.gone()
         }
@@ -297,7 +296,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * The reaction animation runs asynchronously, and the count is incremented at once without
      * waiting for it.
      */
-    private fun dispatchLikeReaction() {
+    override fun dispatchLikeReaction() {
         widgetCoroutineScope?.launch {
             dispatchLikeReactionSuspend()
         }
@@ -308,9 +307,9 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * The player is stored before setupPlayer, so the quality check passed in reads the current
      * list each time it is invoked.
      */
-    fun startStreaming(hlsPlayer: HlsPlayerManager) {
+    fun startStreaming(hlsPlayer: HlsPlayer) {
         recordedLiveContentDataBinding.hlsPlayer = hlsPlayer
-        binding.videoView.setupPlayer(
+        binding.videoView.startStreaming(
             hlsPlayer,
             handlePlayerOnTouchEvent,
             onSettingsClicked
@@ -366,7 +365,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                     val manifest = currentManifest as? HlsManifest
                     manifest?.let {
                         qualityMap.clear()
-                        val qualities = it.masterPlaylist.variants
+                        val qualities = it.multivariantPlaylist.variants
                         qualities.forEach { stream ->
                             val format = stream.format
                             val bitrate = format.bitrate
@@ -422,7 +421,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
             }
 
             binding.videoView.commentView.setVideoDuration(
-                androidx.compose.animation.core.u.w(recordedLiveContentDataBinding.hlsPlayer?.getPlayer()?.duration)
+                recordedLiveContentDataBinding.hlsPlayer?.getPlayer()?.duration ?: 0L
             )
             // markUserJoined and onStreamReady fire on every manifest load, not only on the first
             // parse.
@@ -440,7 +439,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     }
 
     private val playbackPositionListener = object : HlsProgressListener {
-        override fun onProgress(progressMs: Long) {
+        override fun onPositionChanged(progressMs: Long) {
             if (!recordedLiveContentDataBinding.isCommentsReplayEnabled()) return
             binding.videoView.commentView.onPlaybackProgress(
                 recordedLiveWidgetViewConfig?.liveStoryDet?.channelId,
@@ -477,7 +476,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
                 recordedLiveContentDataBinding.qualityMap
             }
         val bitrate = map[qualityModel.mappingKey]
-        recordedLiveContentDataBinding.hlsPlayer?.setVideoQuality(
+        recordedLiveContentDataBinding.hlsPlayer?.setQuality(
             bitrate?.bitrate,
             qualityModel.mappingKey
         )
@@ -505,7 +504,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         // The reaction stream starts only if setLikeButtonVisibility left it visible, which
         // requires the like feature to be enabled.
         if (binding.reactionStream.visibility == View.VISIBLE) {
-            binding.reactionStream.start()
+            binding.reactionStream.onStart()
         }
         liveRevampLoggerProvider.logStreamStarted(
             recordedLiveWidgetViewConfig?.liveStoryDet?.channelId,
@@ -533,15 +532,15 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
         // A single host built from cbUserDet is passed as a one-element list with index 0.
         val localDet = StreamHost(
-            androidx.compose.animation.core.u.v(recordedLiveWidgetViewConfig?.cbUserDet?.hostType),
-            recordedLiveWidgetViewConfig?.cbUserDet?.displayName,
-            recordedLiveWidgetViewConfig?.cbUserDet?.profileInfo?.badgeType,
-            recordedLiveWidgetViewConfig?.cbUserDet?.profileImage,
+            recordedLiveWidgetViewConfig?.cbUserDet?.hostType,
+            recordedLiveWidgetViewConfig?.cbUserDet?.name,
+            null,
+            recordedLiveWidgetViewConfig?.cbUserDet?.pic,
             recordedLiveWidgetViewConfig?.cbUserDet?.id
         )
         binding.headerView.onHostsUpdated?.invoke(arrayListOf(localDet), 0)
         binding.headerView.liveRecordedCountView?.setLiveCount(
-            androidx.compose.animation.core.u.w(recordedLiveWidgetViewConfig?.liveStoryDet?.viewCount)
+            recordedLiveWidgetViewConfig?.liveStoryDet?.viewCount ?: 0L
         )
         binding.headerView.liveRecordedCountView?.setStreamedTimeLabel(recordedLiveWidgetViewConfig?.liveStoryDet?.streamedTimeLabel)
 
@@ -549,7 +548,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         midRollListener = RecordedLiveMidRollListener(this)
         widgetListener = RecordedLiveAdListener(this)
         val tabType = recordedLiveWidgetViewConfig?.uiConfig?.tabType
-        if (liveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled == true) {
+        if (recordedLiveWidgetViewConfig?.liveStoryDet?.midRollAdsEnabled == true) {
             dataBinding?.loadMidRollAd(
                 binding.midRollAdView,
                 midRollListener,
@@ -577,10 +576,9 @@ class RecordedLiveContentView @JvmOverloads constructor(
 
     private val commentsLoadListener = object : HlsPositionListener {
         // A position jump hides "see more" and marks the list as user-scrolled.
-        override fun onPositionDiscontinuity() {
+        override fun onSeek() {
             if (!recordedLiveContentDataBinding.isCommentsReplayEnabled()) return
             val commentView = binding.videoView.commentView
-            commentView.binding.seeMoreView.gone()
             commentView.scrollingHelper.isUserScrolled = true
         }
     }
@@ -606,7 +604,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     fun setActionButtonsVisibility(visibility: Int) {
         // A VISIBLE request can be skipped depending on isVisibilityUpdated. The flag is set true
         // after every applied call.
-        if (visibility == View.VISIBLE && com.google.android.play.core.appupdate.d.W(isVisibilityUpdated)) return
+        if (visibility == View.VISIBLE && isVisibilityUpdated) return
         setShareVisibility(visibility)
         setLikeButtonVisibility(visibility)
         isVisibilityUpdated = true
@@ -614,7 +612,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
 
     override fun bindData() {
         super.bindData()
-        binding.videoView.setStreamData(
+        binding.videoView.setController(
             recordedLiveWidgetViewConfig?.streamData,
             liveStoryViewListener?.recordedLiveViewListener?.videoViewListener,
             hlsListener,
@@ -644,16 +642,15 @@ class RecordedLiveContentView @JvmOverloads constructor(
             binding.disableCommentView.visible()
             binding.streamCtaButton.gone()
         }
-        binding.videoView.setRecordedLiveViewListener(liveStoryViewListener?.recordedLiveViewListener)
-        binding.videoView.setRecordedLiveWidgetViewConfig(recordedLiveWidgetViewConfig)
-        binding.videoView.commentView.setViewListener(liveStoryViewListener?.liveStreamViewListener?.commentViewListener)
+        binding.videoView.recordedLiveViewListener = liveStoryViewListener?.recordedLiveViewListener
+        binding.videoView.recordedLiveWidgetViewConfig = recordedLiveWidgetViewConfig
     }
 
     override fun release() {
         // Cancelling the reaction scope is wrapped so that any exception it throws does not stop
         // the rest of the teardown.
         try {
-            binding.reactionStream.coroutineScope?.cancel()
+            binding.reactionStream.cancelScope()
         } catch (e: Exception) {
         }
         // Clearing isQualityParsed lets the next manifest rebuild the quality map.
@@ -663,7 +660,6 @@ class RecordedLiveContentView @JvmOverloads constructor(
         contextCardJob?.cancel()
         liveFullScreenHelper?.cancel()
         recordedLiveJob?.cancel()
-        recordedLiveStoryController?.isActive = false
         binding.bottomBarNudgeView.reset()
         dataBinding?.bannerAdsManager?.release()
         dataBinding?.midRollAdsManager?.release()
@@ -682,7 +678,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
     }
 
     private suspend fun dispatchLikeReactionSuspend() {
-        binding.reactionStream.showReaction()
+        binding.reactionStream.dispatchReactionRandom(R.drawable.ic_icon_heart_filled_36dp)
     }
 
     private suspend fun markUserJoined() {
@@ -708,10 +704,10 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * timer then starts.
      */
     private suspend fun maybeShowControllerAndTitle() {
-        if (binding.videoView.viewBinding.playerView.isControllerVisible) {
+        if (binding.videoView.playerView.isControllerVisible) {
             setTitle(true)
         } else {
-            binding.videoView.viewBinding.playerView.showController()
+            binding.videoView.playerView.showController()
             setTitle(true)
         }
         hideOverlayAfterDelay()
@@ -729,7 +725,7 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
         // The badge is refreshed only while the controller is hidden, since the badge is shown
         // only in that state.
-        if (!binding.videoView.viewBinding.playerView.isControllerVisible) {
+        if (!binding.videoView.playerView.isControllerVisible) {
             setLikeCount(true)
         }
     }
@@ -739,8 +735,8 @@ class RecordedLiveContentView @JvmOverloads constructor(
      * pass.
      */
     fun setBannerAdType(type: TabType?) {
-        if (FeatureRegistriesComponentHolder.coreFeatureRegistryComponent.getAdsRegistry().isBannerAdsEnabled()) {
-            if (liveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
+        if (FeatureRegistriesComponentHolder.getComponent().adsRegistry().isLiveBannerEnabled()) {
+            if (recordedLiveWidgetViewConfig?.liveStoryDet?.bannerAdsEnabled == true) {
                 dataBinding?.loadBannerAd(
                     binding.bannerAdView,
                     liveStoryViewListener?.recordedLiveViewListener?.adSource(),

@@ -5,9 +5,14 @@ import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.live.page.data.dataclass.StreamHost
 import com.dorririx.platform.live.page.presentation.fragment.LivePageActions
 import com.dorririx.platform.live.page.presentation.liveviews.header.AttendeesView
+import com.dorririx.platform.live.page.presentation.viewlistener.RecordedLiveViewCallbacks
 
 /** The live page's listeners as a stream's own view reaches them. */
-class LiveStoryViewListener(val liveStreamViewListener: LiveStreamViewListener?)
+/** A replay's page reaches the page's recorded streams' callbacks ([recordedLiveViewListener]). */
+class LiveStoryViewListener(
+    val liveStreamViewListener: LiveStreamViewListener?,
+    val recordedLiveViewListener: RecordedLiveViewCallbacks? = null,
+)
 
 /**
  * What a stream's own view hands the live page: its chat (a comment is sent once the viewer is signed in, through the

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.util.ArrayMap
 import com.dorririx.banner_ads_impl.BannerAdImpl
 import com.dorririx.bannerads_api.BannerAdsView
+import com.dorririx.bannerads_api.MidRollAdsView
+import com.dorririx.bannerads_api.presentation.BannerAdPresenter
+import com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder
+import com.dorririx.platform.rsdk.data.TabType
 import com.dorririx.bannerads_api.data.AdsConfig
 import com.dorririx.common.live2.rtmmodel.CommentRtm
 import com.dorririx.common.live2.rtmmodel.RtmCommentData
@@ -81,5 +85,23 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
     /** The viewer's like: a heart goes up the stream's reactions. */
     suspend fun sendLikeReaction() {
         reactions?.dispatchReactionRandom(R.drawable.ic_icon_heart_filled_36dp)
+    }
+
+    /** A replay's banner ad (its presenter, the banner page from the live switches) and its mid-roll slot. */
+    var bannerAdsManager: BannerAdPresenter? = null
+        private set
+    var midRollAdsManager: MidRollAdsView? = null
+        private set
+
+    fun loadBannerAd(view: BannerAdsView, adSource: String?, tabType: TabType?) {
+        val presenter = bannerAdsManager ?: BannerAdImpl(PlatformComponentHolder.getComponent().analyticsManager())
+        bannerAdsManager = presenter
+        val adUrl = FeatureRegistriesComponentHolder.getComponent().featureRegistry().bannerAdUrl.get()
+        presenter.bind(view, AdsConfig(adUrl = adUrl), ArrayMap<String, String>().apply { put("tab", tabType?.value) }, adSource)
+    }
+
+    fun loadMidRollAd(view: MidRollAdsView, callback: MidRollAdsView.AdViewCallback?, adSource: String?, tabType: TabType?) {
+        midRollAdsManager = view
+        view.load(adSource, tabType?.value, callback)
     }
 }
