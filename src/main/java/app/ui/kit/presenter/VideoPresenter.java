@@ -24,7 +24,12 @@ public class VideoPresenter extends GlancePresenter {
         if (peek == null || TextUtils.isEmpty(peek.getVideoUrl())) {
             return false;
         }
-        ((PeekView) view).load(peek.getVideoUrl(), false, false, peek.getSummary(), glance.getId());
+        ((PeekView) view).load(peek.getVideoUrl(), false, loops(), peek.getSummary(), glance.getId());
         return true;
+    }
+
+    /** Whether the video starts again at its end. */
+    protected boolean loops() {
+        return false;
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.common.live2.rtmmodel.RtmCommentData
 import com.dorririx.common.live2.rtmmodel.RtmMessage
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.StreamCommentListener
+import com.dorririx.platform.live.page.presentation.replays.CommentRowsAdapter
 
 /**
  * A live stream's chat over its video: the stream's first comments, then each comment as it comes (the latest at the
@@ -30,17 +29,7 @@ class StreamCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
 
     init {
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
-        adapter = object : Adapter<ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : ViewHolder(TextView(parent.context)) {}
-
-            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                val comment = comments[position]
-                (holder.itemView as TextView).text = "${comment.name.orEmpty()}: ${comment.text.orEmpty()}"
-            }
-
-            override fun getItemCount() = comments.size
-        }
+        adapter = CommentRowsAdapter(comments)
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy != 0) viewListener?.onScrolled?.invoke()

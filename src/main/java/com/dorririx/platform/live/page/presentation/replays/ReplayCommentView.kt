@@ -44,17 +44,7 @@ class ReplayCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
             }
         })
         layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
-        adapter = object : Adapter<ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : ViewHolder(TextView(parent.context)) {}
-
-            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                val comment = comments[position]
-                (holder.itemView as TextView).text = "${comment.name.orEmpty()}: ${comment.text.orEmpty()}"
-            }
-
-            override fun getItemCount() = comments.size
-        }
+        adapter = CommentRowsAdapter(comments)
     }
 
     /** Shows the replay's comments as the store publishes them, until the caller's scope ends. */
@@ -102,4 +92,17 @@ class ReplayCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
         adapter?.notifyDataSetChanged()
         if (list.isNotEmpty() && !scrollingHelper.isUserScrolled) scrollToPosition(list.size - 1)
     }
+}
+
+/** A chat's rows: each comment as its writer's name and text, in a plain text row. */
+class CommentRowsAdapter(private val comments: List<RtmCommentData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val comment = comments[position]
+        (holder.itemView as TextView).text = "${comment.name.orEmpty()}: ${comment.text.orEmpty()}"
+    }
+
+    override fun getItemCount() = comments.size
 }
