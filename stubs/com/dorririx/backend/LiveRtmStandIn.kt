@@ -1,10 +1,12 @@
 // Stands in for the realtime messaging service (Agora RTM, not served) behind the first commit's `RtmSdkClient`:
 // an in-process service where a client opens, logs in with a user's token and joins stream channels; what is
-// published on a channel (as the host's side sends it) reaches the listener of every client that joined it, and a
-// logout is reported to the client's listener.
+// published on a channel (as the host's side sends it) reaches the listener of every client that joined it, a member's
+// message its other members, and a logout is reported to the client's listener.
 package com.dorririx.backend
 
+import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
@@ -15,8 +17,8 @@ object LiveRtmStandIn {
     private val members = ConcurrentHashMap<String, MutableSet<Client>>()
 
     /** Sends [message] (a message's JSON) to every client that joined [channelId]; answers how many got it. */
-    fun publish(channelId: String, message: String): Int {
-        val clients = members[channelId].orEmpty().filter { it.userId != null }
+    fun publish(channelId: String, message: String, from: Client? = null): Int {
+        val clients = members[channelId].orEmpty().filter { it.userId != null && it !== from }
         clients.forEach { it.listener?.onMessageReceived(message, channelId) }
         return clients.size
     }
@@ -65,6 +67,14 @@ object LiveRtmStandIn {
                 if (userId == null) return callback.onError(102, "not logged in")
                 members.getOrPut(channelId) { CopyOnWriteArraySet() }.add(this@Client)
                 callback.onSuccess(null)
+            }
+
+            /** A member's message reaches the channel's other members. */
+            override fun sendMessage(channelMessageRequest: ChannelMessageRequest, callback: AgoraCallback<Boolean?>) {
+                val message = channelMessageRequest.messageBody
+                if (message == null || members[channelId]?.contains(this@Client) != true) return callback.onError(103, "not in channel")
+                publish(channelId, message, this@Client)
+                callback.onSuccess(true)
             }
         }
     }

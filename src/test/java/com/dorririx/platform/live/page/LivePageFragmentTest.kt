@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.backend.LiveRtmStandIn
+import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
+import org.json.JSONObject
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.common.appinit.LanguageModel
 import com.dorririx.common.utils.AppContextHolder
@@ -40,10 +44,6 @@ import com.dorririx.platform.live.page.data.dataclass.HostItem
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.dorririx.platform.live.page.presentation.liveviews.OBSStreamContentView
 import com.dorririx.platform.live.page.presentation.liveviews.PollView
-import com.dorririx.common.live2.rtmmodel.CommentRtm
-import com.dorririx.common.live2.rtmmodel.RtmCommentData
-import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
-import com.dorririx.core.live.data.rtmmodel.LiveCountRtmData
 import com.dorririx.common.live2.rtmmodel.PollMessageData
 import com.dorririx.common.live2.rtmmodel.PollRtm
 import com.dorririx.platform.di.PlatformComponentHolder
@@ -83,8 +83,8 @@ import java.time.Duration
  * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. An upcoming
  * stream's trailer preview over it plays the stream's trailer with its title and host; a tap on the host opens the profile.
  * A profile tap the page hands to its listener piece (`ProfileClickedHandler`) opens the profile through its `LiveNavigator`.
- * Each stream's own view shows its live count in its header, the channel's and a signed-in viewer's comments in its
- * chat and a poll over it, and hides its chat at the OBS overlay's toggle.
+ * Each stream's own view joins its realtime channel: the channel's live count shows in its header, the channel's and a
+ * signed-in viewer's comments in its chat (the viewer's sent on the channel) and a poll over it, and hides its chat at the OBS overlay's toggle.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePageFragmentTest : LiveStandInTest() {
@@ -150,12 +150,21 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         // The page makes the stream's own view (LivePageAdapter); the stream's messages reach it as its data binding hands them.
         val stream = streamView(page, 0) as OBSStreamContentView
-        stream.onLiveCountUpdated(LiveCountRtm(null, null, LiveCountRtmData(1250), null, null))
+        // The stream's view joined the stream's channel (its data binding); the host's side is another member there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val heard = mutableListOf<String>()
+        val ok = object : RtmCallback { override fun onSuccess(o: Any?) {}; override fun onError(errorCode: Int?, message: String?) {} }
+        val hostSide = LiveRtmStandIn.Client().apply {
+            setEventListener(object : RtmClientEventListener() { override fun onMessageReceived(message: String, channelId: String?) { heard += message } })
+            open(ok); login("t", "asha", ok); channel("s1").join(ok)
+        }
+        LiveRtmStandIn.publish("s1", """{"ty":"lc","id":"l1","data":{"count":1250}}""")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1.2K watching", stream.binding.headerView.liveCountView!!.text.toString())
-        // A signed-in viewer's comment, typed and sent, shows in the stream's chat after the channel's.
+        // A signed-in viewer's comment, typed and sent, shows in the stream's chat after the channel's and goes out on it.
         val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
         login.edit().putString("uid", "u1").commit()
-        stream.onCommentMessage(CommentRtm(RtmCommentData("asha", "Good morning")))
+        LiveRtmStandIn.publish("s1", """{"ty":"cm","data":{"name":"asha","text":"Good morning"}}""", hostSide)
         stream.binding.commentInputBox.setText("Hello asha")
         stream.binding.sendButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -165,6 +174,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals(listOf("asha: Good morning", "You: Hello asha"), (0 until rows.itemCount).map { position ->
             (rows.createViewHolder(chat, 0).also { rows.bindViewHolder(it, position) }.itemView as TextView).text.toString() })
         assertEquals("", stream.binding.commentInputBox.text.toString())
+        assertEquals("Hello asha", JSONObject(heard.last()).getJSONObject("data").getString("text"))
         stream.onPollsUpdated(arrayListOf(1))
         stream.onPollMessage(PollRtm(PollMessageData("p2", "Tea or coffee?", listOf("Tea" to 1, "Coffee" to 1), 30)))
         assertTrue(stream.binding.pollView.isPollViewVisible())

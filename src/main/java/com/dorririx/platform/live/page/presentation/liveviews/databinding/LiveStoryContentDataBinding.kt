@@ -11,6 +11,14 @@ import com.dorririx.platform.rsdk.data.TabType
 import com.dorririx.bannerads_api.data.AdsConfig
 import com.dorririx.common.live2.rtmmodel.CommentRtm
 import com.dorririx.common.live2.rtmmodel.RtmCommentData
+import com.dorririx.common.live2.rtmmodel.RtmMessage
+import com.dorririx.common.user.UserSession
+import com.dorririx.core.gson.GsonParser
+import com.dorririx.core.live.data.BaseLiveRepository
+import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.launch
 import com.dorririx.core.live.data.AmaPageDataModel
 import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.core.views.ReactionStreamView
@@ -25,7 +33,7 @@ import com.dorririx.platform.live.paywall.data.PaywallState
 /**
  * A live stream's data as its own view uses it: the stream it shows, its paywall's state, what its buttons open (the
  * gift sheet's and the AMA panel's data, the share sheet, the banner ad) and what the viewer sends: a comment shows in
- * the stream's chat as the viewer's own, a like sends a heart up the stream's reactions.
+ * the stream's chat as the viewer's own and goes out on the stream's channel, a like sends a heart up the stream's reactions.
  */
 class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, private val reactions: ReactionStreamView? = null) {
 
@@ -43,9 +51,21 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
 
     fun isAmaEnabled() = liveWidgetViewConfig?.storyDet?.amaEnabled == true
 
-    /** The stream's view shows it: the stream's config points at the view until the view lets go. */
+    /** The stream's realtime channel, joined while the view shows the stream. */
+    private var repository: BaseLiveRepository? = null
+
+    /**
+     * The stream's view shows it: the stream's config points at the view until the view lets go, and the viewer joins
+     * the stream's channel until then: its chat comments and live count reach the view.
+     */
     fun onViewAttached() {
         liveWidgetViewConfig?.viewCallback = view
+        val streamId = liveWidgetViewConfig?.storyDet?.streamId ?: return
+        val scope = view.widgetCoroutineScope ?: return
+        val channel = BaseLiveRepository.forStream(view.context, streamId).also { repository = it }
+        scope.launch { channel.messages().collect { GsonParser.fromJson(it, RtmMessage::class.java)?.let(view::onCommentMessage) } }
+        scope.launch { channel.rtmPayloadData.collect { (it as? LiveCountRtm)?.let(view::onLiveCountUpdated) } }
+        scope.launch { runCatching { channel.join(BaseLiveRepository.viewerId, BaseLiveRepository.viewerId) } }
     }
 
     /** The gift sheet's data for the stream: its creator, channel and stream; none without a stream. */
@@ -77,9 +97,15 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
         BannerAdImpl(PlatformComponentHolder.getComponent().analyticsManager()).bind(bannerAdView, AdsConfig(adUrl = url), tracking, source)
     }
 
-    /** The viewer's comment joins the stream's chat. */
+    /** The viewer's comment joins the stream's chat and is sent on the stream's channel. */
     suspend fun postComment(comment: String) {
         view.onCommentMessage(CommentRtm(RtmCommentData(view.context.getString(R.string.live_comment_you), comment)))
+        val data = RtmCommentData(UserSession.getInstance().loginUser?.getDisplayName() ?: BaseLiveRepository.viewerId, comment)
+        repository?.sendMessage(JsonObject().apply {
+            addProperty("ty", RtmMessage.COMMENT)
+            addProperty("ts", System.currentTimeMillis())
+            add("data", Gson().toJsonTree(data))
+        }.toString())
     }
 
     /** The viewer's like: a heart goes up the stream's reactions. */
