@@ -182,11 +182,14 @@ class LivePageFragmentTest : LiveStandInTest() {
         val stream = streamView(page, 0)
         assertSame(stream, waitFor { page.getCurrentCallback() })
 
-        // The stream's gift icon opens the sheet over the page (GiftIconClickAction, not built); a gift is sent.
-        val sheet = LiveGiftsFragment().apply {
-            arguments = Bundle().apply { putParcelable("live_gift_config", LiveGiftConfigModel("creator1", "ch1", "s1", "f1", "sess1")) }
-        }
-        page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
+        // A signed-in viewer's tap on the stream's gift button opens the gift sheet over the page (GiftIconClickAction
+        // through the navigator, as the page's listener hands it); a gift is sent.
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().putString("uid", "u1").commit()
+        (stream as OBSStreamContentView).binding.giftButton.performClick()
+        val sheet = waitFor { page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull()?.takeIf { it.view != null } }
+        login.edit().clear().commit()
+        assertEquals("s1", sheet.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
         val view = sheet.requireView()
         waitFor { view.findViewById<TextView>(R.id.coin_text).text.toString() == "1.2K" }
         waitFor { view.findViewById<RecyclerView>(R.id.giftsRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }

@@ -646,6 +646,16 @@ class RecordedLiveContentView @JvmOverloads constructor(
         binding.videoView.recordedLiveWidgetViewConfig = recordedLiveWidgetViewConfig
     }
 
+    /** The replay's player is its video view's (it has no live surface): the feed moving off it pauses it, back plays it. */
+    override fun pauseStream() {
+        binding.videoView.getPlayer()?.pause()
+    }
+
+    override fun onItemVisible() {
+        super.onItemVisible()
+        binding.videoView.getPlayer()?.play()
+    }
+
     override fun release() {
         // Cancelling the reaction scope is wrapped so that any exception it throws does not stop
         // the rest of the teardown.

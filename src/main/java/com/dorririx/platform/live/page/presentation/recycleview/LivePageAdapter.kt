@@ -25,6 +25,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.HlsSurface
 import com.dorririx.platform.live.page.presentation.liveviews.RecordedLiveContentView
 import com.dorririx.platform.live.page.data.widgetconfig.RecordedLiveStoryDet
 import com.dorririx.platform.live.page.data.widgetconfig.RecordedLiveWidgetConfig
+import com.dorririx.platform.live.page.presentation.viewlistener.LiveNavigationViewListener
 import com.dorririx.platform.live.page.presentation.viewlistener.LivePageViewListener
 import kotlinx.coroutines.sync.Mutex
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
@@ -63,7 +64,10 @@ class LivePageAdapter(
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             dataBinding = LiveStoryContentDataBinding(this, binding.reactionStream)
             // A comment is sent once the viewer is signed in, as the page asks.
-            liveStoryViewListener = LiveStoryViewListener(LiveStreamViewListener(StreamCommentListener(listener.navigationCallback as? LivePageActions)))
+            // Its gift and AMA buttons open their sheets over the page (the page's listener).
+            val page = listener as? LiveNavigationViewListener
+            liveStoryViewListener = LiveStoryViewListener(LiveStreamViewListener(StreamCommentListener(listener.navigationCallback as? LivePageActions),
+                onGiftClicked = page?.giftsClickListener, amaListener = page?.amaClickListener))
         }
         return StreamHolder(content, content.binding.hlsSurface)
     }
@@ -82,7 +86,8 @@ class LivePageAdapter(
         holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
             binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
         holder.content.liveWidgetViewConfig = LiveWidgetViewConfig().apply {
-            storyDet = LiveStoryDet(streamId = stream?.id)
+            // On its host's channel, as the replay's ids are.
+            storyDet = LiveStoryDet(streamId = stream?.id, channelId = stream?.hostId)
             userDet = LiveUserDet(stream?.hostId)
         }
     }

@@ -7,7 +7,7 @@ import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
 import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
 
 internal class GiftIconClickAction(
-    private val livePageViewListener: LivePageViewListenerImp,
+    private val livePageViewListener: LiveNavigationViewListener,
     private val liveGiftConfigModel: LiveGiftConfigModel,
     private val navigationDataListener: NavigationDataListener
 ) : () -> Unit {

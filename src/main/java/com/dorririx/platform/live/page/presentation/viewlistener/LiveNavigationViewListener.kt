@@ -2,14 +2,18 @@ package com.dorririx.platform.live.page.presentation.viewlistener
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.listener.LoginCheckInterface
 import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.platform.base.wrapper.PlatformWrapper
 import com.dorririx.platform.di.ProductTileComponent
 import com.dorririx.platform.feed.data.source.FollowDataSource
+import com.dorririx.platform.gifting.LiveGiftConfigModel
+import com.dorririx.platform.live.attendees.presentation.fragments.AskMeAnythingFragment
 import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.AmaClickListener
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 
@@ -66,6 +70,16 @@ class LiveNavigationViewListener(
     }
 
     val liveStoryViewListener = LiveStoryViewListener(page, navigator)
+
+    /** A stream view's gift button (`GiftsClickAction`): once the viewer is signed in, the gift sheet opens over the streams. */
+    val giftsClickListener: (LiveGiftConfigModel) -> Unit = { page.runIfLoggedIn(GiftIconClickAction(this, it, dataListener)) }
+
+    /** A stream view's AMA button (`AmaListener`): once signed in, the AMA page opens over the streams with its [data]. */
+    val amaClickListener = AmaClickListener { data ->
+        page.runIfLoggedIn {
+            livePageNavigator.showFragment(AskMeAnythingFragment().apply { arguments = Bundle().apply { putParcelable("data", data) } }, null)
+        }
+    }
     val liveFollowViewListener = LiveFollowViewListener()
 
     /** Whether a viewer is signed in. */
