@@ -59,6 +59,8 @@ class LivePageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamHolder {
         if (viewType == VIEW_RECORDED) return StreamHolder(RecordedLiveContentView(context, null).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // Its back and share buttons are the page's.
+            liveStoryViewListener = LiveStoryViewListener(null, (listener as? LiveNavigationViewListener)?.recordedLiveViewCallbacks)
         }, null)
         val content = OBSStreamContentView(context, null).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -2,6 +2,7 @@ package com.dorririx.platform.live.page.presentation.viewlistener
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.listener.LoginCheckInterface
@@ -81,6 +82,23 @@ class LiveNavigationViewListener(
         }
     }
     val liveFollowViewListener = LiveFollowViewListener()
+
+    /** A replay's page buttons: back leaves the page as the stream view's cross does; share sends the replay's link. */
+    val recordedLiveViewCallbacks = object : RecordedLiveViewCallbacks {
+        override fun onLiveInfoAvailable(channelId: String?, streamId: String?, id: String?) {}
+
+        override fun playerPlay() {}
+
+        override fun playerPause() {}
+
+        override fun onBackClicked() = page.dismiss()
+
+        override fun onShareClicked() {
+            val streamId = dataListener.currentStreamId() ?: return
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LiveDeeplinkUtil.getStreamDeeplink(streamId))
+            activity.startActivity(Intent.createChooser(send, null))
+        }
+    }
 
     /** Whether a viewer is signed in. */
     fun isLoggedIn() = loginCheckInterface?.isLoggedIn() == true
