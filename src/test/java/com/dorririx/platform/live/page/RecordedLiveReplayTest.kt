@@ -24,6 +24,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +98,12 @@ class RecordedLiveReplayTest : LiveStandInTest() {
             val video = waitFor { page.findViewAt(0) as? RecordedLiveContentView }.findViewById<RecordedHlsVideoView>(R.id.video_view)
             assertEquals(LiveBackendStandIn.start() + "live/hls/r1.m3u8", waitFor { video.getPlayer()?.currentMediaItem?.mediaId })
             assertCommentsAt160s(video)
+            // The feed moving off the replay pauses it; back in sight, it plays again.
+            val replay = page.findViewAt(0) as RecordedLiveContentView
+            replay.onItemHidden()
+            assertFalse(video.getPlayer()!!.playWhenReady)
+            replay.onItemVisible()
+            assertTrue(video.getPlayer()!!.playWhenReady)
         } finally {
             LiveBackendStandIn.feedStreams.clear()
             LiveBackendStandIn.recordedStreams.clear()
