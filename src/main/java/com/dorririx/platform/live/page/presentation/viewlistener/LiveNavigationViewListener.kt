@@ -2,14 +2,19 @@ package com.dorririx.platform.live.page.presentation.viewlistener
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.listener.LoginCheckInterface
 import com.dorririx.core.util.LiveDeeplinkUtil
 import com.dorririx.platform.base.wrapper.PlatformWrapper
 import com.dorririx.platform.di.ProductTileComponent
 import com.dorririx.platform.feed.data.source.FollowDataSource
+import com.dorririx.platform.gifting.LiveGiftConfigModel
+import com.dorririx.platform.live.attendees.presentation.fragments.AskMeAnythingFragment
 import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.AmaClickListener
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 
@@ -66,7 +71,34 @@ class LiveNavigationViewListener(
     }
 
     val liveStoryViewListener = LiveStoryViewListener(page, navigator)
+
+    /** A stream view's gift button (`GiftsClickAction`): once the viewer is signed in, the gift sheet opens over the streams. */
+    val giftsClickListener: (LiveGiftConfigModel) -> Unit = { page.runIfLoggedIn(GiftIconClickAction(this, it, dataListener)) }
+
+    /** A stream view's AMA button (`AmaListener`): once signed in, the AMA page opens over the streams with its [data]. */
+    val amaClickListener = AmaClickListener { data ->
+        page.runIfLoggedIn {
+            livePageNavigator.showFragment(AskMeAnythingFragment().apply { arguments = Bundle().apply { putParcelable("data", data) } }, null)
+        }
+    }
     val liveFollowViewListener = LiveFollowViewListener()
+
+    /** A replay's page buttons: back leaves the page as the stream view's cross does; share sends the replay's link. */
+    val recordedLiveViewCallbacks = object : RecordedLiveViewCallbacks {
+        override fun onLiveInfoAvailable(channelId: String?, streamId: String?, id: String?) {}
+
+        override fun playerPlay() {}
+
+        override fun playerPause() {}
+
+        override fun onBackClicked() = page.dismiss()
+
+        override fun onShareClicked() {
+            val streamId = dataListener.currentStreamId() ?: return
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LiveDeeplinkUtil.getStreamDeeplink(streamId))
+            activity.startActivity(Intent.createChooser(send, null))
+        }
+    }
 
     /** Whether a viewer is signed in. */
     fun isLoggedIn() = loginCheckInterface?.isLoggedIn() == true
