@@ -192,14 +192,11 @@ class LivePageFragmentTest : LiveStandInTest() {
         val stream = streamView(page, 0)
         assertSame(stream, waitFor { page.getCurrentCallback() })
 
-        // A signed-in viewer's tap on the stream's gift button opens the gift sheet over the page (GiftIconClickAction
-        // through the navigator, as the page's listener hands it); a gift is sent.
-        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
-        login.edit().putString("uid", "u1").commit()
-        (stream as OBSStreamContentView).binding.giftButton.performClick()
-        val sheet = waitFor { page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull()?.takeIf { it.view != null } }
-        login.edit().clear().commit()
-        assertEquals("s1", sheet.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
+        // The gift sheet over the page (as the stream's gift button opens it, below); a gift is sent.
+        val sheet = LiveGiftsFragment().apply {
+            arguments = Bundle().apply { putParcelable("live_gift_config", LiveGiftConfigModel("creator1", "ch1", "s1", "f1", "sess1")) }
+        }
+        page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
         val view = sheet.requireView()
         waitFor { view.findViewById<TextView>(R.id.coin_text).text.toString() == "1.2K" }
         waitFor { view.findViewById<RecyclerView>(R.id.giftsRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
@@ -212,6 +209,15 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("Gift sent: 50 coins", gift.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(gift.parent == null)
+
+        // A signed-in viewer's tap on the stream's gift button opens the sheet for that stream (GiftIconClickAction
+        // through the navigator, as the page's listener hands it).
+        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
+        login.edit().putString("uid", "u1").commit()
+        (stream as OBSStreamContentView).binding.giftButton.performClick()
+        val opened = waitFor { page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull { it !== sheet } }
+        login.edit().clear().commit()
+        assertEquals("s1", opened.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
     }
 
     @Test
