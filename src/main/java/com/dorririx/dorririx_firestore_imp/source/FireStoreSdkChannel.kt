@@ -3,11 +3,10 @@ package com.dorririx.dorririx_firestore_imp.source
 import com.google.firebase.auth.FirebaseAuth
 import com.dorririx.dorririx_core_live.datalayer.agora.ClientRole
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
+import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
-import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannelDataSource.RtmChannelCallback
-import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannelJoinCallback
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmChannelEventFlow
 
@@ -16,19 +15,20 @@ class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
                           val firebaseAuth : FirebaseAuth): RtmChannel {
 
     private val sdkClient: FireStoreSdkClient by lazy { rtmSdkClient as FireStoreSdkClient}
-    private var channelId :String? = null
+    override var channelId :String? = null
+        private set
     private lateinit var clientRole: ClientRole
 
 
-    override fun prepare() {
+    fun prepare() {
 
     }
 
 
-    override fun joinChannel(callback: RtmChannelJoinCallback) {
-        // With no f, this fails with null code and null error, and setClientRole is never reached.
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    override fun join(callback: RtmCallback) {
+        // With no signed-in user, this fails with null code and null error, and setClientRole is never reached.
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         // initChannel must run first, or reading the lateinit clientRole throws
@@ -41,10 +41,9 @@ class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
 
 
 
-    override fun getChannelId(): String? = channelId
 
 
-    override fun leaveChannel(callback: RtmChannelCallback) {
+    fun leaveChannel(callback: RtmCallback) {
         fireStoreManager.leaveChannel()
         // Success is reported unconditionally, because this path has no failure case.
         callback.onSuccess(true)
@@ -52,13 +51,12 @@ class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
 
 
     override fun sendMessage(channelMessageRequest: ChannelMessageRequest,
-                             rtmSdkClient: RtmSdkClient,
-                             callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+                             callback: AgoraCallback<Boolean?>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
-        // The manager's Boolean is passed straight through; once past the f check, onFailure is
+        // The manager's Boolean is passed straight through; once past the user check, onError is
         // never called.
         fireStoreManager.sendChannelMessage(channelMessageRequest) {
             callback.onSuccess(it)
@@ -66,7 +64,7 @@ class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
     }
 
 
-    override fun initChannel(channelId: String, userId: String?, clientRole: ClientRole, flow: RtmChannelEventFlow) {
+    fun initChannel(channelId: String, userId: String?, clientRole: ClientRole, flow: RtmChannelEventFlow) {
         // This stores what getChannelId and joinChannel read later, and calling it again replaces
         // both values.
         this.channelId = channelId
@@ -75,7 +73,7 @@ class FireStoreSdkChannel(val rtmSdkClient: RtmSdkClient,
     }
 
 
-    override fun release() {
+    fun release() {
 
     }
 

@@ -2,37 +2,36 @@ package com.dorririx.dorririx_firestore_imp.source
 
 import com.google.firebase.auth.FirebaseAuth
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
+import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.data.signInAndJoin
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.CallInvitation
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.PeerMessageRequest
-import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource.RtmClientCallback
-import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource.RtmClientLoginCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
-import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.CallInvitationListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.ChannelAttribute
 import java.lang.ref.WeakReference
 import javax.inject.Singleton
 
 @Singleton
-class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
+class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
                          private val fireStoreManager: FireStoreManager,
                             private val firebaseAuth: FirebaseAuth) : RtmSdkClient {
 
     // Retries while no user is signed in, up to 3 times, then reports exhaustion.
-    class AuthRetryListener(private val onRetryExhausted: () -> Unit)  : FirebaseAuth.a {
+    class AuthRetryListener(private val onRetryExhausted: () -> Unit)  : FirebaseAuth.AuthStateListener {
         /**
-         * The count is reset to 3 whenever a call sees a non-null f, so only consecutive null
+         * The count is reset to 3 whenever a call sees a signed-in user, so only consecutive null
          * calls use it up.
          */
-        private var retriesLeft = 3
-        override fun a(it: FirebaseAuth) {
-            if (it.f == null){
+        var retriesLeft = 3
+        override fun onAuthStateChanged(it: FirebaseAuth) {
+            if (it.currentUser == null){
                 if (retriesLeft > 0){
-                    // Null calls one to three each run c(). The fourth calls onRetryExhausted, and
-                    // so does every later one until f is set again.
+                    // Null calls one to three each sign in anonymously again. The fourth calls onRetryExhausted, and
+                    // so does every later one until a user is signed in again.
                     retriesLeft--
-                    it.c()
+                    it.signInAnonymously()
                 } else {
                     onRetryExhausted.invoke()
                 }
@@ -52,24 +51,24 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
      * use this same object.
      */
     private val authListener = AuthRetryListener {
-        clientWeakRef.get()?.onLogout()
+        clientWeakRef.get()?.onLoggedOut()
     }
 
-    override fun isAvailable() = true
+    fun isAvailable() = true
 
 
-    override fun login(callback: RtmClientLoginCallback) {
+    override fun open(callback: RtmCallback) {
         // Always reports success without touching firebaseAuth; the token is only used in
         // joinChannel.
         callback.onSuccess(true)
     }
 
 
-    override fun sendLocalInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
-        // Every operation below fails with null code and null error while f is null, before
+    fun sendLocalInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
+        // Every operation below fails with null code and null error while no user is signed in, before
         // fireStoreManager is called.
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         try {
@@ -81,9 +80,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun cancelLocalInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun cancelLocalInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         try {
@@ -95,9 +94,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun refuseRemoteInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun refuseRemoteInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         try {
@@ -108,9 +107,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
         }
     }
 
-    override fun acceptRemoteInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun acceptRemoteInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         try {
@@ -122,9 +121,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun sendP2PMessage(peerMessageRequest: PeerMessageRequest, callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun sendP2PMessage(peerMessageRequest: PeerMessageRequest, callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         fireStoreManager.sendPeerMessage(peerMessageRequest) {
@@ -133,9 +132,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun getChannelAttributes(callback: AgoraCallback<List<ChannelAttribute>>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun getChannelAttributes(callback: AgoraCallback<List<ChannelAttribute>>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         fireStoreManager.fetchChannelAttributes {
@@ -145,9 +144,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun deleteChannelAttributesByKeys(keys: List<String>, callback: AgoraCallback<Boolean>) {
-        if (firebaseAuth.f == null){
-            callback.onFailure(null, null)
+    fun deleteChannelAttributesByKeys(keys: List<String>, callback: AgoraCallback<Boolean>) {
+        if (firebaseAuth.currentUser == null){
+            callback.onError(null, null)
             return
         }
         fireStoreManager.deleteChannelAttributes(keys) {
@@ -156,18 +155,31 @@ class FireStoreSdkClient(private val rtmClientEventFlow: CallInvitationListener,
     }
 
 
-    override fun joinChannel(userId: String, token: String, callback: RtmClientCallback) {
+    override fun login(token: String, userId: String, callback: RtmCallback) {
         signInAndJoin(token, userId, authListener, firebaseAuth, callback)
     }
 
-    override fun removeAuthListener(callback: AgoraCallback<Int>?) {
-        firebaseAuth.d.remove(authListener)
+    fun removeAuthListener(callback: AgoraCallback<Int>?) {
+        firebaseAuth.removeAuthStateListener(authListener)
         // Reports -1 whether or not the listener had been registered.
         callback?.onSuccess(-1)
     }
 
 
-    override fun start() {
+    /** The channel's and peers' messages reach [listener]. */
+    override fun setEventListener(listener: RtmClientEventListener?) {
+        fireStoreManager.eventListener = listener
+    }
+
+    /** Stops watching the session, signs out and tells the listener. */
+    override fun logout() {
+        removeAuthListener(null)
+        fireStoreManager.leaveChannel()
+        firebaseAuth.signOut()
+        fireStoreManager.eventListener?.onLoggedOut()
+    }
+
+    fun start() {
 
     }
 

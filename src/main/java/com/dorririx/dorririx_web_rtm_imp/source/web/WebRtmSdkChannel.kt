@@ -1,6 +1,8 @@
 package com.dorririx.dorririx_web_rtm_imp.source.web
 
+import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 
@@ -23,15 +25,18 @@ class WebRtmSdkChannel(
     /**
      * True before setChannelName, after release, and also when a null name was set.
      */
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return ( (channel == null) || (channel?.name == null))
     }
 
-    override fun getChannelName(): String? {
+    override val channelId: String?
+        get() = getChannelName()
+
+    fun getChannelName(): String? {
         return channel?.name
     }
 
-    override fun leave(callback: RtmCallback<Boolean>?) {
+    fun leave(callback: RtmCallback?) {
         getClient().evaluateJavascript(
             "MessagingController.current.leave('${WebRtmSdkClient.escapeJs(channel?.name)}')",
             callback
@@ -40,13 +45,19 @@ class WebRtmSdkChannel(
         getClient().getJsInterface().leaveCallback = callback
     }
 
-    override fun sendMessage(
-        message: String?, rtmSdkClient: RtmSdkClient, callback: RtmCallback<Boolean>?
+    /** Posts the message to the page, then reports it sent. */
+    override fun sendMessage(channelMessageRequest: ChannelMessageRequest, callback: AgoraCallback<Boolean?>) {
+        sendMessage(channelMessageRequest.messageBody, rtmSdkClient, null)
+        callback.onSuccess(true)
+    }
+
+    fun sendMessage(
+        message: String?, rtmSdkClient: RtmSdkClient, callback: RtmCallback?
     ) {
         getClient().evaluateJavascript("MessagingController.current.sendMessage('${WebRtmSdkClient.escapeJs(message)}')")
     }
 
-    override fun join(callback: RtmCallback<Boolean>?) {
+    override fun join(callback: RtmCallback) {
         getClient().evaluateJavascript(
             "MessagingController.current.join('${WebRtmSdkClient.escapeJs(channel?.name)}')",
             callback
@@ -59,11 +70,11 @@ class WebRtmSdkChannel(
         return webRtmSdkClient
     }
 
-    override fun setChannelName(channelName: String?) {
+    fun setChannelName(channelName: String?) {
         channel = ChannelName(channelName)
     }
 
-    override fun release() {
+    fun release() {
         channel = null
     }
 }

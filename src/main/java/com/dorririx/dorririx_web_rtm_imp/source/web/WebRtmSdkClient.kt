@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.dorririx.dorririx_core_live.domain.LiveEventsDomain
 import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.PeerMessageRequest
-import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.ChannelAttribute
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmClientEventFlow
@@ -33,7 +33,7 @@ class WebRtmSdkClient(
         rtmClientEventFlow as WebRtmClientEventFlow
     }
 
-    override fun init(appId: Any, appKey: String?, path: String?) {
+    fun init(appId: Any, appKey: String?, path: String?) {
         // appId must be a WebView or null; any other type throws ClassCastException.
         webView = appId as WebView?
         val webSettings = webView?.settings
@@ -55,26 +55,26 @@ class WebRtmSdkClient(
         webView?.loadUrl(path)
     }
 
-    override fun waitForReady(callback: RtmCallback<Boolean>) {
+    override fun open(callback: RtmCallback) {
         val status = getJsInterface().isReady
         // If the page is already ready, the callback fires at once; otherwise the interface keeps
-        // it. The callback must be an OpenCallback here, or the cast fails.
+        // it.
         if (status) {
-            (callback as RtmClientDataSource.OpenCallback).onSuccess(status)
+            callback.onSuccess(status)
         } else {
             getJsInterface().readyCallback = callback
         }
     }
 
     override fun login(
-        token: String?, userId: String?, liveEventsDomain: RtmCallback<Boolean>?
+        token: String, userId: String, liveEventsDomain: RtmCallback
     ) {
         getJsInterface().loginCallback = liveEventsDomain
         val gson = WebRtmGson.gson
         val tokenString = TokenString(userId, token)
         var tokenWithId: String? = null
         try {
-            tokenWithId = gson.j(tokenString, TokenString::class.java)
+            tokenWithId = gson.toJson(tokenString, TokenString::class.java)
         } catch (e: Exception) {
             // the token stays null when it cannot be serialized
         }
@@ -85,13 +85,15 @@ class WebRtmSdkClient(
         )
     }
 
-    override fun logout(liveEventsDomain: RtmCallback<Int>?) {
+    override fun logout() = logout(null)
+
+    fun logout(liveEventsDomain: RtmCallback?) {
         getJsInterface().logoutCallback = liveEventsDomain
         evaluateJavascript("MessagingController.current.logout()", liveEventsDomain)
     }
 
-    override fun getChannelAttributes(
-        channelId: String?, liveEventsDomain: RtmCallback<List<ChannelAttribute>>?
+    fun getChannelAttributes(
+        channelId: String?, liveEventsDomain: RtmCallback?
     ) {
         evaluateJavascript("MessagingController.current.getChannelAttributes('${escapeJs(channelId)}')",
             liveEventsDomain
@@ -103,8 +105,8 @@ class WebRtmSdkClient(
         )
     }
 
-    override fun sendPeerMessage(request: PeerMessageRequest, callback: RtmCallback<Boolean>?) {
-        evaluateJavascript("MessagingController.current.sendMessageToPeer('${escapeJs(request.peerId)}','${escapeJs(request.message)}')",
+    fun sendPeerMessage(request: PeerMessageRequest, callback: RtmCallback?) {
+        evaluateJavascript("MessagingController.current.sendMessageToPeer('${escapeJs(request.peerId)}','${escapeJs(request.messageBody)}')",
             callback)
     }
 
@@ -112,12 +114,12 @@ class WebRtmSdkClient(
      * Runs the script in the WebView. Off the main thread or on an error the callback gets a failure.
      */
     fun evaluateJavascript(
-        script: String, liveEventsDomain: RtmCallback<*>? = null
+        script: String, liveEventsDomain: RtmCallback? = null
     ) {
         // WebView calls must run on the main thread; other threads get an immediate failure and
         // nothing is posted.
         if (!Looper.getMainLooper().isCurrentThread) {
-            liveEventsDomain?.onFailure()
+            liveEventsDomain?.onError(null, "not on the main thread")
             return
         }
         try {
@@ -131,12 +133,17 @@ class WebRtmSdkClient(
             }
         } catch (e: Exception) {
             e.toString()
-            liveEventsDomain?.onFailure()
+            liveEventsDomain?.onError(null, e.message)
             LiveEventsDomain.logError(e.message)
         }
     }
 
-    override fun destroy() {
+    /** The page's messages and logouts reach [listener]. */
+    override fun setEventListener(listener: RtmClientEventListener?) {
+        getJsInterface().listener = listener
+    }
+
+    fun destroy() {
     }
 
     /**

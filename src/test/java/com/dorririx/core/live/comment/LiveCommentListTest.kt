@@ -33,10 +33,21 @@ import com.dorririx.core.live.data.rtmmodel.UserJoinedRtm
 import com.dorririx.core.live.data.rtmmodel.UserJoinedRtmData
 import com.dorririx.core.live.data.rtmmodel.UserMeta
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
+import com.dorririx.dorririx_core_live.datalayer.agora.ClientRole
+import com.dorririx.dorririx_core_live.domain.AgoraCallback
+import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_firestore_imp.listeners.FireStoreChannelEventFlow
+import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
+import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkChannel
+import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
+import com.dorririx.dorririx_rtm_live.abstractions.StorageConfig
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmClientEventFlow
 import com.dorririx.platform.LiveStandInTest
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -60,7 +71,8 @@ import org.robolectric.Shadows.shadowOf
  * its sender's fan level; a chat comment as the channel sends it (realtime JSON, parsed as the app's `GsonParser` does)
  * shows as its text row. Over the realtime client (`RtmClientDataSource` on the service's stand-in), the channel's
  * messages reach the page through `RtmEventCollector`: a deletion takes its comment off the list, the live count is
- * the repository's payload, a logout marks the client logged out.
+ * the repository's payload, a logout marks the client logged out. Over the Firestore transport (its stand-in) a host's
+ * message written on the stream's channel reaches the page the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -171,6 +183,51 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals(42L, (repository.rtmPayloadData.value?.data as LiveCountRtmData).count)
         client.logout()
         assertFalse(rtm.isLoggedIn())
+        scope.cancel()
+    }
+
+    @Test
+    fun aMessageWrittenThroughTheFirestoreTransportReachesThePage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = CommentView(activity)
+        activity.setContentView(view)
+        view.addMessage(chat("c1", "hello"))
+        val app = FirebaseApp.getApps(activity).firstOrNull() ?: FirebaseApp.initializeApp(activity)!!
+        val config = object : StorageConfig {
+            override fun environment() = "debug"
+            override val previousCountLimit: Long? = null
+            override val isFeatureSeventeenEnabled = false
+            override val isFeatureSevenEnabled = false
+        }
+        fun transport(userId: String, flow: RtmClientEventFlow): Pair<FireStoreSdkClient, FireStoreSdkChannel> {
+            val manager = FireStoreManager(app, config)
+            val auth = FirebaseAuth(app)
+            val client = FireStoreSdkClient(flow, manager, auth)
+            return client to FireStoreSdkChannel(client, manager, auth).apply { initChannel("f1", userId, ClientRole.AUDIENCE, FireStoreChannelEventFlow()) }
+        }
+        val flow = RtmClientEventFlow()
+        val (client, channel) = transport("u1", flow)
+        val rtm = RtmClientDataSource(client, flow).apply { initialize(activity, "app", LiveEventsLogger()) }
+        val repository = BaseLiveRepository(RtmDataSource(rtm))
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { repository.readRtmDataSource(FlowCollector {}) }
+        scope.launch { repository.commentData.filterNotNull().collect(view::addMessage) }
+        runBlocking { assertTrue(rtm.open() && rtm.login("u1", "u1") && rtm.joinChannel("f1", channel)) }
+
+        val (hostClient, host) = transport("u2", RtmClientEventFlow())
+        val answers = object : RtmCallback {
+            override fun onSuccess(o: Any?) = Unit
+            override fun onError(errorCode: Int?, message: String?) = Unit
+        }
+        hostClient.login("u2", "u2", answers)
+        host.join(answers)
+        val sent = mutableListOf<Boolean?>()
+        host.sendMessage(ChannelMessageRequest("""{"ty":"dc","id":"d1","data":{"t_id":"c1"}}"""), object : AgoraCallback<Boolean?> {
+            override fun onSuccess(result: Boolean?) { sent += result }
+            override fun onError(code: Int?, message: String?) { sent += false }
+        })
+        assertEquals(listOf(true), sent)
+        assertEquals(emptyList<String>(), view.baseCommentAdapter.commentList.map { it.id })
         scope.cancel()
     }
 }
