@@ -3,6 +3,8 @@ package com.dorririx.dorririx_firestore_imp.listeners
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -112,7 +114,7 @@ class FireStoreManager(private val firebaseApp: FirebaseApp, private val storage
     }
 
     /** Hands each message added to [messages] after now by someone else to the listeners ([channel] null: a peer's). */
-    private fun listen(messages: com.google.firebase.firestore.CollectionReference, channel: String?): ListenerRegistration {
+    private fun listen(messages: CollectionReference, channel: String?): ListenerRegistration {
         var first = true
         return messages.addSnapshotListener { snapshot, _ ->
             val changes = snapshot?.documentChanges.orEmpty()
@@ -120,7 +122,7 @@ class FireStoreManager(private val firebaseApp: FirebaseApp, private val storage
                 first = false
                 return@addSnapshotListener
             }
-            changes.filter { it.type == com.google.firebase.firestore.DocumentChange.Type.ADDED }.map { it.document }
+            changes.filter { it.type == DocumentChange.Type.ADDED }.map { it.document }
                 .filter { it.get("senderId") != userId }
                 .forEach { document ->
                     val message = document.get("message") as? String ?: return@forEach
