@@ -34,6 +34,7 @@ object ResourceStrings {
     @JvmField val hh_mm_timer = R.string.hh_mm_timer
     @JvmField val buy_now = R.string.buy_now
     @JvmField val go_to_bag = R.string.go_to_bag
+    @JvmField val following_text = R.string.following
 }
 
 object DrawableResources {

@@ -1,15 +1,18 @@
 package com.dorririx.core.appinit
 
-import com.dorririx.core.di.CoreComponentHolder.Companion.coreComponent
-import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder.Companion.featureRegistryComponent
-import com.dorririx.lib_common.di.ResourceProviderComponentHolder.Companion.resourceProviderComponent
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponent
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
+import com.dorririx.platform.di.PlatformComponentHolder
 
 object HomeTabs {
-    private val resourceProvider by lazy { resourceProviderComponent().resourceProvider }
-    private val revampConfig by lazy { coreComponent().liveRevampConfig }
-    private val liveTabFeatureRegistry by lazy { featureRegistryComponent().liveTabFeatureRegistry }
-    private val shopTabFeatureRegistry by lazy { featureRegistryComponent().shopTabFeatureRegistry }
-    private val appGatingFeatureRegistry by lazy { featureRegistryComponent().appGatingFeatureRegistry }
+    private val resourceProvider by lazy { PlatformComponentHolder.getComponent().resourceProvider() }
+    private val revampConfig by lazy { PlatformComponentHolder.getComponent().revampConfig() }
+    private val liveTabFeatureRegistry by lazy {
+        com.dorririx.common.feature_registry.di.FeatureRegistriesComponentHolder.getComponent().liveTabFeatureRegistryProvider.get()
+    }
+    private val shopTabFeatureRegistry by lazy { featureRegistries.shopTabFeatureRegistry() }
+    private val appGatingFeatureRegistry by lazy { featureRegistries.appGatingFeatureRegistry() }
+    private val featureRegistries get() = FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent
 
     private val tabNames = mutableListOf<String>()
 
@@ -23,7 +26,7 @@ object HomeTabs {
                 if (appGatingFeatureRegistry.creationTabDisable.isEnabled()) {
                     tabNames.add("creationTab")
                 }
-                if (!shopTabFeatureRegistry.getFeature().isEnabled()) {
+                if (!shopTabFeatureRegistry.shopTab().isEnabled()) {
                     tabNames.add("shopTab")
                 }
                 tabNames.add("profileTab")

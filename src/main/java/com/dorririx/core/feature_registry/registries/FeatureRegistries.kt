@@ -21,6 +21,9 @@ class ShopTabFeatureRegistry(values: Map<String, String>) {
 
 class AppGatingFeatureRegistry(values: Map<String, String>) {
     val commerceTile = Feature(values, "commerce_tile")
+
+    /** The creation tab is left off the home tabs when on (`HomeTabs`). */
+    val creationTabDisable = Feature(values, "creation_tab_disable")
 }
 
 /** The live tab: whether it shows the live sections (else the live web page). */

@@ -103,4 +103,8 @@ class LiveImp {
     /** The page joined ([joined]) or left the realtime refresh channel of [streamId]. */
     fun logDynamicRefresh(joined: Boolean, streamId: String?) =
         log(if (joined) "dynamic_refresh_join" else "dynamic_refresh_leave", mapOf("stid" to streamId))
+
+    /** A follow button's tap on [userId]: [action] "follow" or "unFollow", from [followMode], cohort [cohortType]. */
+    fun logFollowEvent(userId: String?, followMode: String?, cohortType: Int?, action: String) = log("follow_btn_clicked",
+        mapOf("user_eid" to userId, "follow_mode" to followMode, "cohort_type" to cohortType?.toString(), "e_action" to action))
 }

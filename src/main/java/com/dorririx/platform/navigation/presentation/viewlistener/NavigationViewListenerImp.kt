@@ -1,5 +1,6 @@
 package com.dorririx.platform.navigation.presentation.viewlistener
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -12,7 +13,7 @@ import com.dorririx.platform.navigation.presentation.viewlistener.RootTabCallbac
 import com.dorririx.core.util.AnalyticsTracker
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.core.util.AppSession
-import com.dorririx.core.util.DeepLinkRouter
+import com.dorririx.core.util.DeepLinkHandler
 import com.dorririx.platform.ResourceStrings
 import com.dorririx.platform.base.data.datasource.DataBroadcastSource
 import com.dorririx.platform.channels.data.SwitchRootTabBroadcast
@@ -26,9 +27,9 @@ import com.dorririx.platform.navigation.presentation.util.NavigationAction
 
 abstract class NavigationViewListenerImp(private val navigationView: NavigationView, private val navigationNavigator: NavigationNavigator, private val navigationDataListener: NavigationDataListenerImp) {
 
-    protected val rootTabListener = object : RootTabCallbacks {
+    val rootTabListener = object : RootTabCallbacks {
         override fun switchToRootTab() {
-             DataBroadcastSource.broadcastData("SWITCH_ROOT_TAB", SwitchRootTabBroadcast(HomeTabs.tabPosition))
+             DataBroadcastSource.broadcastData("SWITCH_ROOT_TAB", SwitchRootTabBroadcast(HomeTabs.getTabPosition()))
         }
         override fun refresh() {
             navigationView.refresh()
@@ -39,7 +40,7 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
             System.exit(0)
         }
     }
-    protected val liveFollowViewListener = object : FollowViewListener {
+    val liveFollowViewListener = object : FollowViewListener {
         override fun followUser(context: Context, userId: String?, userName: String?, followMode: String?, cohortType: Int?, onFollow: (() -> Unit)?) {
             navigationView.runAfterGuestLogin(GuestLoginData(userName)) {
                  // Tapping follow on your own id does nothing: no toast, log or tracking.
@@ -60,7 +61,7 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
 
                          val textView = TextView(navigationNavigator.context)
                          // 16dp horizontal and 8dp vertical padding.
-                         textView.setPadding(AnalyticsTracker.dpToPx(16.0f), AnalyticsTracker.dpToPx(8.0f), AnalyticsTracker.dpToPx(16.0f), AnalyticsTracker.dpToPx(8.0f))
+                         textView.setPadding(AnalyticsTracker.toPixelSize(16), AnalyticsTracker.toPixelSize(8), AnalyticsTracker.toPixelSize(16), AnalyticsTracker.toPixelSize(8))
                          // -1 is 0xFFFFFFFF, opaque white.
                          textView.setTextColor(-1)
                          textView.textSize = 12.0f
@@ -79,7 +80,7 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
 
                          toast.view = textView
                          // 48 is Gravity.TOP, so the toast sits 55dp below the top edge.
-                         toast.setGravity(48, 0, AnalyticsTracker.dpToPx(55.0f))
+                         toast.setGravity(48, 0, AnalyticsTracker.toPixelSize(55))
                          toast.show()
                          navigationDataListener.navigationLogger?.logFollowEvent(userId, followMode, cohortType, "follow")
                      } else {
@@ -91,10 +92,10 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
             }
         }
     }
-    protected val profileListener = object : ProfileClickListener {
+    val profileListener = object : ProfileClickListener {
         override fun openProfile(handle: String?) {
             // A null handle becomes "/profile/null" in the route.
-            DeepLinkRouter.getInstance().route(navigationNavigator.context, "/profile/$handle", null)
+            (navigationNavigator.context as? Activity)?.let { DeepLinkHandler.getInstance().openDeepLink(it, "/profile/$handle", null, null) }
         }
     }
 

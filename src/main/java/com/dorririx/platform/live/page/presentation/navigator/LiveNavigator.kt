@@ -6,9 +6,10 @@ import com.dorririx.platform.live.page.presentation.liveviews.request_board.Requ
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerLogger
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
+import com.dorririx.platform.navigation.presentation.navigator.NavigationNavigator
 
 /** What the live page's listener pieces open over the streams (`LivePageViewListenerImp.livePageNavigator`). */
-interface LiveNavigator {
+interface LiveNavigator : NavigationNavigator {
     /** A sheet or page over the streams: a dialog is shown as one, a page goes in the page's child container. */
     fun showFragment(fragment: Fragment, tag: String?)
 

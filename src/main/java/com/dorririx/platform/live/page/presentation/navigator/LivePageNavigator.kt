@@ -1,5 +1,6 @@
 package com.dorririx.platform.live.page.presentation.navigator
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentDialog
 import androidx.compose.ui.platform.ComposeView
@@ -9,6 +10,7 @@ import com.dorririx.common.appinit.LanguageModel
 import com.dorririx.common.guestlogin.view.GLBottomSheet
 import com.dorririx.common.guestlogin2.LoginRequireAction
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
+import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.platform.live.languageSelection.LanguageSelectionListener
 import com.dorririx.platform.live.languageSelection.LanguageSelectionPage
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
@@ -25,6 +27,10 @@ import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragment
  * listener pieces open ([LiveNavigator]): sheets and pages, the request board, the paywall.
  */
 class LivePageNavigator(private val page: LivePageFragment) : LiveNavigator {
+    override val context: Context get() = page.requireActivity()
+
+    override val resourceProvider get() = PlatformComponentHolder.getComponent().resourceProvider()
+
     /** The guest sign-in prompt; once a user signs in the page's waiting action runs ([LiveSharedViewModel.userLoginLiveData]). */
     fun showLoginFragment() {
         GLBottomSheet(page.requireActivity(), page).requireGuestLogin(LoginRequireAction("continue")) {
