@@ -371,18 +371,12 @@ class LivePageFragmentTest : LiveStandInTest() {
     fun theTrailerPreviewPlaysTheStreamsTrailerAndItsHostOpensTheProfile() {
         LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
         val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
-        // An upcoming stream's trailer card opens the preview over the page (UpcomingTrailerCardClickListener, not built):
-        // the trailer and its stream's owner as arguments.
+        // An upcoming stream's trailer card hands the page's listener the trailer and its stream's owner: the preview opens.
         val clip = "http://localhost/trailers/t1.mp4"
         val trailer = TrailerData("s2", "c2", "Cooking tonight", "Meera", "", System.currentTimeMillis() - 1000,
             ContextTrailer("t1", null, TrailerVideoData(listOf(clip), null)))
-        val preview = TrailerPreviewFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("TRAILER_DATA_KEY", trailer)
-                putParcelable("PRODUCT_CONFIG_DATA_KEY", TrailerPreviewProductTilesConfig("meera"))
-            }
-        }
-        page.childFragmentManager.beginTransaction().add(R.id.child_container, preview).addToBackStack(null).commit()
+        page.navigationListener2.getUpcomingTrailerCardClickListener()(trailer, TrailerPreviewProductTilesConfig("meera"))
+        val preview = waitFor { page.childFragmentManager.fragments.filterIsInstance<TrailerPreviewFragment>().firstOrNull() }
         val view = waitFor { preview.view }
         assertEquals(clip, shadowOf(view.findViewById<VideoView>(R.id.video_view)).videoURIString)
         assertEquals("Cooking tonight", view.findViewById<TextView>(R.id.title).text.toString())

@@ -10,7 +10,7 @@ import com.dorririx.platform.live.billboard.presentation.BillboardOpenModeFragme
  * expected.
  */
 class BillboardClickListener(
-    private val livePageViewListener: LivePageViewListenerImp
+    private val livePageViewListener: LiveNavigationViewListener
 ) : (BillboardOpenModeArgs) -> Unit {
     override fun invoke(it: BillboardOpenModeArgs) {
         val fragment: Fragment = BillboardOpenModeFragment()

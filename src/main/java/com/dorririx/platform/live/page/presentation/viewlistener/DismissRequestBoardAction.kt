@@ -7,7 +7,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.request_board.Requ
  * shared instance exists.
  */
 internal class DismissRequestBoardAction(
-    private val livePageViewListener: LivePageViewListenerImp
+    private val livePageViewListener: LiveNavigationViewListener
 
 ) : () -> Unit {
 

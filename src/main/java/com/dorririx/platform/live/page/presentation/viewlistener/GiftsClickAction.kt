@@ -7,7 +7,7 @@ import com.dorririx.platform.live.page.presentation.fragment.NavigationView
 
 internal class GiftsClickAction(
     private val navigationView: NavigationView,
-    private val livePageViewListener: LivePageViewListenerImp,
+    private val livePageViewListener: LiveNavigationViewListener,
     private val navigationDataListener: NavigationDataListener
 ) : (LiveGiftConfigModel) -> Unit {
 

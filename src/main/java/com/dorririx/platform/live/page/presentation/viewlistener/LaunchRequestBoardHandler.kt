@@ -8,7 +8,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.request_board.Requ
  * Passes all six arguments unchanged to the navigator's request board; a null logger or callback
  * is passed on as null.
  */
-class LaunchRequestBoardHandler(private val livePageViewListener: LivePageViewListenerImp) :
+class LaunchRequestBoardHandler(private val livePageViewListener: LiveNavigationViewListener) :
     (RequestBoardWrapper, Boolean, String, String, RequestBoardViewerLogger?, RequestBoardCallback?) -> Unit {
 
     override fun invoke(

@@ -16,6 +16,8 @@ import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListene
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.AmaClickListener
 import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
+import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewProductTilesConfig
+import com.dorririx.platform.live.trailer.data.models.TrailerData
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
 
 /**
@@ -82,6 +84,9 @@ class LiveNavigationViewListener(
         }
     }
     val liveFollowViewListener = LiveFollowViewListener()
+
+    /** An upcoming stream's trailer card (the story listener's): its preview opens over the streams. */
+    fun getUpcomingTrailerCardClickListener(): (TrailerData, TrailerPreviewProductTilesConfig) -> Unit = UpcomingTrailerCardClickListener(this)
 
     /** A replay's page buttons: back leaves the page as the stream view's cross does; share sends the replay's link. */
     val recordedLiveViewCallbacks = object : RecordedLiveViewCallbacks {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dorririx.platform.live.page.data.dataclass.StreamHost
 import com.dorririx.platform.live.page.presentation.liveviews.HostDetailsBottomSheetFragment
 
-class OpenHostDetailsBottomSheetHandler(private val livePageViewListener: LivePageViewListenerImp):
+class OpenHostDetailsBottomSheetHandler(private val livePageViewListener: LiveNavigationViewListener):
     (String, List<StreamHost>) -> Unit {
 
     override fun invoke(hostId: String, hostList: List<StreamHost>) {

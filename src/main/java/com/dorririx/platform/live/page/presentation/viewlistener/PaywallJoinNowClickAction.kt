@@ -4,7 +4,7 @@ import com.dorririx.core.guestlogin.data.GuestLoginPaywallAction
 import com.dorririx.platform.live.page.presentation.fragment.NavigationView
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 
-class PaywallJoinNowClickAction(private val navigationView: NavigationView, private val livePageViewListener: LivePageViewListenerImp):
+class PaywallJoinNowClickAction(private val navigationView: NavigationView, private val livePageViewListener: LiveNavigationViewListener):
     (PaywallConfigModel) -> Unit {
 
     override fun invoke(it: PaywallConfigModel) {

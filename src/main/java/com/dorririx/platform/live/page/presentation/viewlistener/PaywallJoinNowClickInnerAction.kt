@@ -5,7 +5,7 @@ import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 /**
  * Deferred join-now step; it keeps the config until it is invoked.
  */
-class PaywallJoinNowClickInnerAction(private val livePageViewListener: LivePageViewListenerImp, private val model: PaywallConfigModel):
+class PaywallJoinNowClickInnerAction(private val livePageViewListener: LiveNavigationViewListener, private val model: PaywallConfigModel):
     () -> Unit {
 
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 
 internal class PaywallTransactionDoneHandler(
     private val navigationView: NavigationView,
-    private val viewListener: LivePageViewListenerImp
+    private val viewListener: LiveNavigationViewListener
 ) : (PaywallPitaraConfigModel) -> Unit {
 
     override fun invoke(config: PaywallPitaraConfigModel) {

@@ -5,7 +5,7 @@ import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 /**
  * Deferred step that passes the finished transaction's config to the navigator.
  */
-class PaywallTransactionDoneInnerAction(private val livePageViewListener: LivePageViewListenerImp, private val model: PaywallPitaraConfigModel):
+class PaywallTransactionDoneInnerAction(private val livePageViewListener: LiveNavigationViewListener, private val model: PaywallPitaraConfigModel):
     () -> Unit {
 
     override fun invoke() {

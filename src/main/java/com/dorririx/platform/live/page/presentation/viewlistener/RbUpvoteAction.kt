@@ -10,7 +10,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.request_board.Requ
  */
 internal class RbUpvoteAction(
     private val wrapper: RequestBoardWrapper?,
-    private val viewListener: LivePageViewListenerImp,
+    private val viewListener: LiveNavigationViewListener,
     private val isMinimized: Boolean,
     private val channelId: String,
     private val streamId: String,

@@ -12,7 +12,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.request_board.Requ
  */
 internal class RbUpvoteClickHandler(
     private val navigationView: NavigationView,
-    private val viewListener: LivePageViewListenerImp
+    private val viewListener: LiveNavigationViewListener
 ) : (RequestBoardWrapper?, Boolean, String, String, RequestBoardViewerLogger?, RequestBoardCallback?) -> Unit {
 
     override fun invoke(

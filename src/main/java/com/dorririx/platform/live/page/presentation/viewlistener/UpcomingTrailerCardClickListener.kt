@@ -7,7 +7,7 @@ import com.dorririx.platform.live.page.presentation.fragment.TrailerPreviewFragm
 import com.dorririx.platform.live.trailer.data.models.TrailerData
 
 internal class UpcomingTrailerCardClickListener(
-    private val livePageViewListenerImp: LivePageViewListenerImp
+    private val livePageViewListenerImp: LiveNavigationViewListener
 ) : Function2<TrailerData, TrailerPreviewProductTilesConfig, Unit> {
     /**
      * Opens a trailer preview on top of the live page, carrying the trailer and its product tile
