@@ -15,6 +15,13 @@ import glance.internal.content.sdk.store.room.language.repository.safeIsLanguage
 import glance.content.sdk.model.GlanceContent
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
 import glance.internal.content.sdk.store.room.glance.entity.LsGlanceTrackingEntity
+import glance.internal.content.sdk.store.room.category.entity.CategoryMappingEntity
+import glance.internal.content.sdk.store.room.glance.repository.PersistentGlanceDataStore
+import glance.internal.content.sdk.store.room.glance.repository.safeGetStoryGlancesForBinge
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.sdk.feature_registry.FeatureState
+import glance.sdk.feature_registry.ObserverRegistry
+import android.content.Context
 import glance.internal.content.sdk.store.room.helper.QueryUtils
 import glance.internal.content.sdk.store.room.helper.SimpleQueryBuilder
 import kotlinx.coroutines.Dispatchers
@@ -88,5 +95,31 @@ class ContentStoreTest {
         tracking.updateTracking(LsGlanceTrackingEntity("gl1", ended = true))
         assertEquals(true, tracking.getTrackingByGlance("gl1")?.ended)
         assertTrue(tracking.getPendingTracking().isEmpty())
+    }
+    /** B3: the binge query gives the live downloaded stories of the categories and languages, under the render threshold, ranked. */
+    @Test
+    fun bingeQueryGivesStoredStoriesInRankOrder() = runBlocking(Dispatchers.IO) {
+        val app = RuntimeEnvironment.getApplication()
+        val db = GlanceRoomDB.getInstance(app)
+        val now = System.currentTimeMillis()
+        fun story(id: String, priority: Int, renderedAt: Long?, renders: Int, state: Int, fallback: Boolean) {
+            val content = GlanceContent().also { GlanceContent.setId(it, id) }
+            db.glanceDao().insertGlance(GlanceEntity(id, content, now - 1000, now + 60000, now, renderedAt, renders, state, priority, "i$id", 2,
+                fallback, null, 0, null, null, null, null, null, null, "en", null, null, null, null, null, null, 0f, content, false,
+                null, null, 1, now, null, null, null, null, false, null, null, null, null, null))
+            db.categoryMappingDao().insert(CategoryMappingEntity(id, "#binge"))
+        }
+        story("b1", 0, null, 0, 4, false)
+        story("b2", 5, null, 0, 4, false)
+        story("b3", 0, now - 5000, 1, 4, false)
+        story("b4", 9, null, 0, 1, false) // not downloaded
+        story("b5", 9, null, 0, 4, true) // fallback
+        story("b6", 9, now - 9000, 3, 4, false) // at the threshold
+        val store = PersistentGlanceDataStore(db.glanceDao(), db.assetMappingDao(), db.categoryDao(), db.likedGlanceDao(),
+            db.categoryMappingDao(), db.lsGlanceTrackingDao(), db.globalNudgeDao(),
+            FeatureRegistry(app.getSharedPreferences("binge", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap())))
+        assertEquals(listOf("b2", "b1", "b3"), store.safeGetStoryGlancesForBinge(listOf("#binge"), listOf("en"), false, 3, 1).map { it.id })
+        // The DB outlives the test in this sandbox: the other case counts the stored glances.
+        db.glanceDao().deleteGlancesByIds(listOf("b1", "b2", "b3", "b4", "b5", "b6"))
     }
 }

@@ -90,4 +90,11 @@ interface GlanceDataStore {
     fun getLockscreenGlancesSet(relativeNow: RelativeTime, fallback: Boolean, categoryIds: List<String>, languageIds: List<String>, storiesThreshold: Int, storeFilter: StoreFilter, count: Int): List<GlanceContent>
     fun fetchNotSeenContentCount(relativeNow: RelativeTime, fallback: Boolean): Int
     fun forceUpdateDownloadState(downloadState: Int, glanceId: String)
+    fun getGlanceEntriesByCategoriesAndLanguages(categoryIds: List<String>, languageIds: List<String>, downloadStates: List<Int>, glanceTypes: List<Int>, networkType: Int): List<GlanceEntity>
+    fun getLikedGlances(): List<GlanceContent>
+    fun getLikedGlancesCountSince(timestamp: Long): Int
+    fun getPendingDataDownloadableGlances(storiesCount: Int, wallpapersCount: Int): List<GlanceEntity>
+    fun getPendingGlancesForRefresh(relativeNow: RelativeTime, glanceType: Int, count: Int): List<GlanceEntity>
+    fun getPreviousGlances(number: Int, networkType: Int, glanceTypes: List<Int>, excludedGlanceIds: List<String>, useFallback: Boolean): List<GlanceContent>
+    fun getStoryGlancesForBinge(categoryIds: List<String>, languageIds: List<String>, useFallback: Boolean, threshold: Int, networkType: Int): List<GlanceContent>
 }

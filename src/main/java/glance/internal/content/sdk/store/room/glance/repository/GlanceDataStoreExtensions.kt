@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.glance.repository
 import glance.content.sdk.model.GamPgAdResponse
 import glance.content.sdk.model.GlanceContent
 import glance.content.sdk.model.GlanceDebugInfo
-import glance.content.sdk.model.GlanceInteractionData
+import glance.content.sdk.model.bubbles.GlanceInteractionData
 import glance.content.sdk.model.RelativeTime
 import glance.internal.content.sdk.model.GlanceDetailedInfo
 import glance.internal.content.sdk.store.StoreFilter
@@ -138,7 +138,7 @@ fun GlanceDataStore.safeGetOldWallpaperGlances(
     // The empty list passed here is the default result, so callers cannot tell "no old wallpapers"
     // from a default return.
     return safeRunBlockingWithDefault(emptyList()) {
-        oldWallpaperGlances(retainCount, likedGlancesRetainCount)
+        getOldWallpaperGlances(retainCount, likedGlancesRetainCount)
     }
 }
 
@@ -248,7 +248,7 @@ internal fun GlanceDataStore.safeUpdateIncrementalDownloadState(
 ) {
     runBlocking {
         withTimeout(timeoutMillis) {
-            updateIncrementalDownloadState(downloadState = downloadState, glanceId = glanceId)
+            updateIncrementalDownloadState(status = downloadState, glanceId = glanceId)
         }
     }
 }
@@ -262,7 +262,7 @@ internal fun GlanceDataStore.safeUpdateInteractionData(
 ) {
     runBlocking {
         withTimeout(timeoutMillis) {
-            updateInteractionData(glanceInteractioData = glanceInteractionData)
+            updateInteractionData(glanceInteractionData = glanceInteractionData)
         }
     }
 }
@@ -277,7 +277,7 @@ internal fun GlanceDataStore.safeUpdateLastRenderedAtBinge(
 ) {
     runBlocking {
         withTimeout(timeoutMillis) {
-            updateLastRenderedAtBinge(glanceId = glanceId, renderedAt = renderedAt)
+            updateLastRenderedAtBinge(lastRenderedAtBinge = renderedAt, glanceId = glanceId)
         }
     }
 }

@@ -2497,4 +2497,90 @@ class PersistentGlanceDataStore(
 
     /** Sets the glance's download state to [downloadState]. */
     override fun forceUpdateDownloadState(downloadState: Int, glanceId: String) = glanceEntityDao.updateDownloadState(downloadState, glanceId)
+
+    /** Glances in the given categories, languages, download states and types, received on the network type, ranked. */
+    override fun getGlanceEntriesByCategoriesAndLanguages(
+        categoryIds: List<String>, languageIds: List<String>, downloadStates: List<Int>, glanceTypes: List<Int>, networkType: Int
+    ): List<GlanceEntity> {
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("DOWNLOAD_STATE IN (${downloadStates.joinToString(",") { "?" }})", args = downloadStates.toTypedArray())
+        queryBuilder.where("GLANCE_TYPE IN (${glanceTypes.joinToString(",") { "?" }})", args = glanceTypes.toTypedArray())
+        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
+        QueryUtils.addFlagFilter(queryBuilder, languageIds)
+        QueryUtils.addNetworkType(queryBuilder, networkType)
+        QueryUtils.addSorting(queryBuilder)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build())
+    }
+
+    /** The stored glances the user liked, the latest like first. */
+    override fun getLikedGlances(): List<GlanceContent> = glanceEntityDao.getGlancesByQueryList(SimpleSQLiteQuery(
+        "SELECT GLANCE_ENTITY.* FROM GLANCE_ENTITY JOIN LIKED_GLANCE_ENTITY ON LIKED_GLANCE_ENTITY.GLANCE_ID = GLANCE_ENTITY.GLANCE_ID " +
+            "ORDER BY LIKED_GLANCE_ENTITY.LAST_LIKED_TIME DESC")).map { it.glanceContent }
+
+    /** How many glances were liked at or after [timestamp]. */
+    override fun getLikedGlancesCountSince(timestamp: Long): Int = glanceEntityDao.getGlanceIdsByQuery(
+        SimpleSQLiteQuery("SELECT GLANCE_ID FROM LIKED_GLANCE_ENTITY WHERE LAST_LIKED_TIME >= ?", arrayOf(timestamp))).size
+
+    /** Glances not ended and not downloaded yet, ranked: up to [storiesCount] stories and [wallpapersCount] wallpapers. */
+    override fun getPendingDataDownloadableGlances(storiesCount: Int, wallpapersCount: Int): List<GlanceEntity> {
+        val now = System.currentTimeMillis()
+        fun pending(glanceType: Int, count: Int) = glanceEntityDao.getGlancesByQueryList(SimpleQueryBuilder().apply {
+            select(arrayOf("*"), null)
+            where("GLANCE_TYPE = ?", args = arrayOf(glanceType))
+            where("END_TIME > ?", args = arrayOf(now))
+            where("IFNULL(DOWNLOAD_STATE, -1) <> ?", args = arrayOf(4))
+            QueryUtils.addSorting(this)
+            limit(count)
+        }.build())
+        return pending(2, storiesCount) + pending(1, wallpapersCount)
+    }
+
+    /** Live glances of [glanceType] whose download is still pending, ranked, up to [count]. */
+    override fun getPendingGlancesForRefresh(relativeNow: RelativeTime, glanceType: Int, count: Int): List<GlanceEntity> {
+        val now = relativeNow.toLongValue()
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(glanceType))
+        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
+        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
+        queryBuilder.where("IFNULL(DOWNLOAD_STATE, -1) <> ?", args = arrayOf(4))
+        QueryUtils.addSorting(queryBuilder)
+        queryBuilder.limit(count)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build())
+    }
+
+    /** Downloaded glances of the given types already rendered, the last rendered first, up to [number]. */
+    override fun getPreviousGlances(
+        number: Int, networkType: Int, glanceTypes: List<Int>, excludedGlanceIds: List<String>, useFallback: Boolean
+    ): List<GlanceContent> {
+        val now = System.currentTimeMillis()
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("GLANCE_TYPE IN (${glanceTypes.joinToString(",") { "?" }})", args = glanceTypes.toTypedArray())
+        queryBuilder.where("IFNULL(LAST_RENDERED_AT, 0) > 0", args = arrayOf())
+        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
+        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(useFallback))
+        QueryUtils.addExcludedFilter(queryBuilder, excludedGlanceIds)
+        QueryUtils.addNetworkType(queryBuilder, networkType)
+        queryBuilder.orderBy("LAST_RENDERED_AT", asc = false)
+        queryBuilder.limit(number)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
+    }
+
+    /** Live downloaded stories for binge in the given categories and languages, rendered under [threshold] times, ranked. */
+    override fun getStoryGlancesForBinge(
+        categoryIds: List<String>, languageIds: List<String>, useFallback: Boolean, threshold: Int, networkType: Int
+    ): List<GlanceContent> {
+        val queryBuilder = liveDownloadedStoriesQuery(System.currentTimeMillis())
+        queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(useFallback))
+        if (threshold > 0) queryBuilder.where("RENDER_COUNT < ?", args = arrayOf(threshold))
+        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
+        QueryUtils.addFlagFilter(queryBuilder, languageIds)
+        QueryUtils.addNetworkType(queryBuilder, networkType)
+        QueryUtils.addRenderCapFilter(queryBuilder, 1)
+        QueryUtils.addSorting(queryBuilder)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
+    }
 }
