@@ -27,14 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: a bundle's feed (opened as the home's feed container opens a bundle deep link's) shows the bundle's footer
- * (BundleGridFooterView) under its glances; a tap sends the bundle's link through the feed's listener as the item
- * chosen, reports the tap to the feed's tracker and hides the footer. Own sandbox: its app start is the SDK start. */
+/** D2: a bundle's feed (opened as the home's feed container opens a bundle deep link's; FsBundleFeedScreenContent)
+ * reports itself shown to the feed's tracker and shows the bundle's footer (BundleGridFooterView) under its glances;
+ * a tap sends the bundle's link through the feed's listener as the item chosen, reports the tap to the feed's tracker and hides the footer. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.s18bundle"])
 class FeedBundleFooterTest : AppStartTest() {
     @Test
-    fun aBundlesFooterTapChoosesTheBundleAndHidesIt() {
+    fun aBundlesFeedIsReportedShownAndItsFooterTapChoosesTheBundle() {
         Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
         val home = Robolectric.buildActivity(GlHomeActivity::class.java).setup().get()
@@ -43,6 +43,9 @@ class FeedBundleFooterTest : AppStartTest() {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         val decor = home.window.decorView
         frames(home) { "Cricket specials" in texts(decor) && "Morning headlines" in texts(decor) }
+        val shown = { feed.viewModel.sdkEvents().events().any { "AdEventData(feedId=b-7, impressionId=imp-3," in it && "adCTA=SHOWN" in it } }
+        frames(home, 20) { shown() }
+        assertTrue(feed.viewModel.sdkEvents().events().toString(), shown())
 
         val chosen = mutableListOf<String?>()
         val collector = CoroutineScope(Dispatchers.Unconfined)

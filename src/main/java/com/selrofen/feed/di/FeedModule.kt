@@ -58,6 +58,7 @@ import org.koin.dsl.module
 import com.selrofen.feed.presentation.renderer.GlanceWidgetRenderer
 import com.selrofen.feed.presentation.renderer.ContentRenderer
 import com.selrofen.feed.presentation.renderer.NativeAdContentRenderer
+import com.selrofen.feed.presentation.view.FsBundleFeedScreenContent
 import com.selrofen.feed.presentation.view.FsFeedScreenContent
 import com.selrofen.feed.presentation.state.FeedOciUseCase
 import com.selrofen.feed.presentation.state.FeedOciUseCaseImpl
@@ -79,9 +80,8 @@ val feedModule = module {
 
     // The feed lists (FeedList takes the ScreenContent named by the feed type): the full-screen feed, one glance a screen.
     single<ScreenContent>(named(FeedType.FsFeed(FeedSourceType.OnlineFeedSource.Default).typeName)) { FsFeedScreenContent(GlanceWidgetRenderer()) }
-    // A bundle's feed (FeedList names it "FsBundleFeed") draws through the same list: the first commit's
-    // FsBundleFeedScreenContent stays out (README).
-    single<ScreenContent>(named("FsBundleFeed")) { FsFeedScreenContent(GlanceWidgetRenderer()) }
+    // A bundle's feed (FeedList names it "FsBundleFeed"): the same list with the bundle's footer, reported shown.
+    single<ScreenContent>(named("FsBundleFeed")) { FsBundleFeedScreenContent(GlanceWidgetRenderer()) }
     // Its focus thresholds (trackListFocus): past half on screen a glance is visible, past three quarters it takes the focus.
     factory { FeedResolver() }
     factory<FeedOciUseCase>(named(FeedResolver.FOCUS_PREFIX + ScrollType.FullScreen.typeName)) { FeedOciUseCaseImpl(0.5f, 0.75f, 0.25f) }

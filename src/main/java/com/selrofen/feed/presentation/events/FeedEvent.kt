@@ -1,5 +1,6 @@
 package com.selrofen.feed.presentation.events
 
+import com.selrofen.analytics.data.AdEventData
 import com.selrofen.feed.domain.analytics.data.AnalyticsEventData2
 
 /** What the feed's list hears after a like or dislike: the position, or index, of the item it touched. */
@@ -9,4 +10,7 @@ sealed interface FeedEvent {
 
     /** A feed view's tap, for the feed's tracker (BundleGridFooterView's). */
     data class FeedAnalyticsEvent(val data: AnalyticsEventData2) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent
+
+    /** An ad slot's event (the bundle's feed reports itself shown with it), for the feed's tracker. */
+    data class AdClickEvent(val data: AdEventData) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent
 }

@@ -8,7 +8,7 @@ import com.selrofen.analytics.data.AdEventData
 import com.selrofen.feed.presentation.events.FeedEvent
 import com.selrofen.feed.presentation.renderer.FeedRenderer
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
-import com.selrofen.home.domain.resolver.AdStateResolver
+import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
 import org.koin.androidx.compose.koinViewModel
 
 class FsBundleFeedScreenContent(itemRenderer: FeedRenderer?) : FeedContentBase(itemRenderer) {
@@ -32,17 +32,17 @@ class FsBundleFeedScreenContent(itemRenderer: FeedRenderer?) : FeedContentBase(i
         // Keyed on Unit, so this runs once each time the composable enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            val data = AdStateResolver.bundleFeedData(feedViewModel.currentFeedState())
+            val data = resolveFsBundleFeedData(feedViewModel.currentFeedType())
             // With no bundle data for the current feed state, no event is sent.
             if (data != null) {
                 val eventData = AdEventData()
-                eventData.feedId = data.feedId
+                eventData.feedId = data.id
                 eventData.impressionId = data.parentImpressionId
-                eventData.adIndex = AdStateResolver.activeItem(feedViewModel.currentFeedState()).position
+                eventData.adIndex = feedViewModel.currentIndexFlow().value
                 // The "SHOWN" label marks this as a visibility report, though it goes out as an
                 // AdClickEvent.
                 eventData.adCTA = "SHOWN"
-                feedViewModel.eventDispatcher().dispatch(FeedEvent.AdClickEvent(eventData))
+                feedViewModel.feedTracker().track(FeedEvent.AdClickEvent(eventData))
             }
         }
     }
