@@ -29,6 +29,9 @@ public final class DrawableRes {
     // s18stub: a highlights page's share icon (ViewStubControllerImpl)
     public static int ic_icon_glance_share = R.drawable.ic_icon_glance_share;
 
+    // s30game: a game card's image until it loads (GameCardAdapter)
+    public static int glance_game_thumbnail_placeholder = R.drawable.glance_game_thumbnail_placeholder;
+
     private DrawableRes() {
     }
 }

@@ -41,4 +41,9 @@ public final class LayoutIds {
 
     // s26shop: the native shop tab (ShopNativeFragment)
     public static int fragment_shop_container = R.layout.fragment_shop_container;
+
+    // s30game: the offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
+    public static int fragment_offline_games = R.layout.fragment_offline_games;
+    public static int view_text_recycler = R.layout.view_text_recycler;
+    public static int view_game_card = R.layout.view_game_card;
 }

@@ -56,6 +56,12 @@ public final class StringResources {
     // s18stub: a highlights page's view count (ViewStubControllerImpl)
     public static int glance_view_count = R.string.glance_view_count;
 
+    // s30game: the offline game centre (OfflineGameFragment)
+    public static int glance_offline_games_no_internet = R.string.glance_offline_games_no_internet;
+    public static int glance_offline_games_available = R.string.glance_offline_games_available;
+    public static int glance_offline_games_all = R.string.glance_offline_games_all;
+    public static int glance_offline_games_native = R.string.glance_offline_games_native;
+
     private StringResources() {
     }
 }

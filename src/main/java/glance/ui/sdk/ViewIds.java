@@ -74,4 +74,23 @@ public final class ViewIds {
     public static int shop_frame = R.id.shop_frame;
     public static int tab_placeholder = R.id.tab_placeholder;
 
+    // s30game: the offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
+    public static int offline_parent_view = R.id.offline_parent_view;
+    public static int section_ordering = R.id.section_ordering;
+    public static int back_button = R.id.back_button;
+    public static int layout_progress_bar = R.id.layout_progress_bar;
+    public static int text_view_progress_bar = R.id.text_view_progress_bar;
+    public static int toast_text_main = R.id.toast_text_main;
+    public static int game_layout_progress_bar = R.id.game_layout_progress_bar;
+    public static int child_lock_icon = R.id.child_lock_icon;
+    public static int icon_battery_saver = R.id.icon_battery_saver;
+    public static int icon_data_saver = R.id.icon_data_saver;
+    public static int rv_games = R.id.rv_games;
+    public static int tv_games_title = R.id.tv_games_title;
+    public static int iv_more_games_arrow = R.id.iv_more_games_arrow;
+    public static int iv_back_press = R.id.iv_back_press;
+    public static int iv_game_banner = R.id.iv_game_banner;
+    public static int iv_offline_status = R.id.iv_offline_status;
+    public static int game_name = R.id.game_name;
+    public static int icon_crown = R.id.icon_crown;
 }

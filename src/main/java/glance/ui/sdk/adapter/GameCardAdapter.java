@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.RealImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 import glance.content.sdk.model.domain.game.Game;
 import glance.internal.sdk.commons.util.CollectionUtils;
-import glance.ui.sdk.CarouselStrings;
-import glance.ui.sdk.ResourceIds;
+import glance.ui.sdk.DrawableRes;
+import glance.ui.sdk.ViewIds;
 import glance.ui.sdk.listener.ItemClickListener;
 
 import java.util.List;
 
-import kotlinx.coroutines.p0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binds each Game into a card inflated from layoutId. The layout must contain iv_game_banner and
@@ -58,7 +58,7 @@ public class GameCardAdapter extends RecyclerView.Adapter<GameCardAdapter.GameCa
     /**
      * Coil image loader used for the game icons
      */
-    public final RealImageLoader imageLoader;
+    public final ImageLoader imageLoader;
 
 
     /**
@@ -72,9 +72,9 @@ public class GameCardAdapter extends RecyclerView.Adapter<GameCardAdapter.GameCa
         this.clickListener = clickListener;
         // Each adapter instance builds its own image loader once, and every card bound by this
         // adapter enqueues its icon request through that loader.
-        coil.d.a builder = new coil.d.a(context);
-        builder.c(p0.d);
-        imageLoader = builder.a();
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
+        builder.dispatcher(Dispatchers.getIO());
+        imageLoader = builder.build();
     }
 
     @NonNull
@@ -110,8 +110,8 @@ public class GameCardAdapter extends RecyclerView.Adapter<GameCardAdapter.GameCa
         holder.bannerView.setOnClickListener(view -> clickListener.onClick(game));
 
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
-        requestBuilder.c_3 = game.getIconUrl();
-        requestBuilder.d(CarouselStrings.glance_game_thumbnail_placeholder);
+        requestBuilder.data(game.getIconUrl());
+        requestBuilder.placeholder(DrawableRes.glance_game_thumbnail_placeholder);
         requestBuilder.target(holder.bannerView);
         ImageRequest request = requestBuilder.build();
         imageLoader.enqueue(request);
@@ -120,7 +120,7 @@ public class GameCardAdapter extends RecyclerView.Adapter<GameCardAdapter.GameCa
         // no cached URI, where null and empty both count as not cached. Both branches set
         // visibility because holders are recycled, so a badge left visible by an earlier game
         // would otherwise persist.
-        if(showOfflineStatus && TextUtils.isEmpty(game.getCachedGameUri())) holder.offlineStatusView.setVisibility(View.VISIBLE);
+        if(showOfflineStatus && TextUtils.isEmpty(game.getCachedUri())) holder.offlineStatusView.setVisibility(View.VISIBLE);
         else holder.offlineStatusView.setVisibility(View.GONE);
 
         if(holder.nameView != null) holder.nameView.setText(game.getName());
@@ -169,10 +169,10 @@ public class GameCardAdapter extends RecyclerView.Adapter<GameCardAdapter.GameCa
         public GameCardViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            bannerView = itemView.findViewById(ResourceIds.iv_game_banner);
-            offlineStatusView = itemView.findViewById(ResourceIds.iv_offline_status);
-            nameView = itemView.findViewById(ResourceIds.game_name);
-            crownView = itemView.findViewById(ResourceIds.icon_crown);
+            bannerView = itemView.findViewById(ViewIds.iv_game_banner);
+            offlineStatusView = itemView.findViewById(ViewIds.iv_offline_status);
+            nameView = itemView.findViewById(ViewIds.game_name);
+            crownView = itemView.findViewById(ViewIds.icon_crown);
         }
     }
 }

@@ -22,6 +22,7 @@ import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
 import glance.internal.content.sdk.beacons.BeaconData;
 import glance.internal.content.sdk.beacons.BeaconMacroReplacer;
 import glance.internal.sdk.commons.Logger;
+import glance.internal.sdk.commons.job.NetworkChangeReceiver;
 import glance.internal.sdk.commons.util.CollectionUtils;
 import glance.internal.sdk.commons.util.JsonSerializer;
 import glance.render.sdk.InterimScreenHelper;
@@ -38,6 +39,7 @@ import glance.sdk.commons.TabFragment;
 import glance.ui.sdk.IntentLauncher;
 import glance.ui.sdk.GameTabVisitEventExtras;
 import glance.ui.sdk.SdkInjector;
+import glance.ui.sdk.ViewIds;
 import com.selrofen.home.domain.HomeState;
 import glance.ui.sdk.bubbles.di.modules.BubbleModule;
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent;
@@ -46,6 +48,8 @@ import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel;
 import glance.ui.sdk.bubbles.viewmodels.GamesViewModel;
 import glance.ui.sdk.bubbles.views.BubblesActivity;
 import glance.ui.sdk.utils.CoroutineHelper;
+import glance.ui.sdk.utils.ToastText;
+import glance.ui.sdk.view.NativeGameCardLayout;
 
 import com.selrofen.base.ui.viewModels.UserViewModel;
 
@@ -107,6 +111,15 @@ public abstract class GameFragment extends TabFragment {
    * Set at construction and reset on every onSelected, whether or not the visit is suppressed.
    */
   public Long lastResumeTime = System.currentTimeMillis();
+  /** A game centre page's sections (OfflineGameFragment), laid out in the config's order, and its loader. */
+  public ViewGroup sectionsLayout;
+  public List<String> sectionOrder;
+  public ViewGroup progressBarLayout;
+  public NativeGameCardLayout nativeGamesLayout;
+  /** The page's connectivity receiver while resumed (pauseUpdates unregisters it). */
+  public NetworkChangeReceiver networkReceiver;
+  public boolean isTablet;
+  public boolean gameLaunched;
 
   public GameFragment(int id) {
     super(id);
@@ -213,6 +226,7 @@ public abstract class GameFragment extends TabFragment {
       }
       backCallback.setEnabled(false);
     }
+    onScreenHidden();
   }
 
   @Override
@@ -233,6 +247,42 @@ public abstract class GameFragment extends TabFragment {
     if (visitViewModel != null) {
       sourceLabel = visitViewModel.getAnalytics().getEventSource();
     }
+    onScreenShown();
+  }
+
+  /** The tab's first selection: nothing more than any selection for a game centre page. */
+  @Override
+  public void onFirstSelected() {
+  }
+
+  /** The page shown (its tab selected). */
+  public void onScreenShown() {
+  }
+
+  /** The page hidden (its tab deselected). */
+  public void onScreenHidden() {
+  }
+
+  /** The sections shown and the loader hidden, or the other way round. */
+  public void showContent(boolean show) {
+    if (sectionsLayout != null) sectionsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+    if (progressBarLayout != null) progressBarLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+  }
+
+  /** The page stops following the connection until it resumes. */
+  public void pauseUpdates() {
+    if (networkReceiver != null) {
+      networkReceiver.unregister();
+      networkReceiver = null;
+    }
+  }
+
+  /** A message in the page's message line; a tap on it runs the action where one is given. */
+  public void showMessage(View parent, int messageId, int actionId, View.OnClickListener action) {
+    ToastText toastText = parent != null ? parent.findViewById(ViewIds.toast_text_main) : null;
+    if (toastText == null) return;
+    toastText.show(getString(messageId));
+    toastText.setOnClickListener(actionId != -1 ? action : null);
   }
 
   /**
@@ -247,6 +297,7 @@ public abstract class GameFragment extends TabFragment {
   public final void onAttach(Context context) {
     super.onAttach(context);
     this.context = context;
+    isTablet = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
   }
 
   @Override
@@ -288,7 +339,7 @@ public abstract class GameFragment extends TabFragment {
   }
 
   @Override
-  public final void onResume() {
+  public void onResume() {
     super.onResume();
     // Registered on each resume with this fragment as lifecycle owner. The dispatcher drops the
     // callback when the fragment is destroyed.

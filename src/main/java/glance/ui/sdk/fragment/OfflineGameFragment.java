@@ -11,30 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selrofen.ui.personalPhoto.viewModel.GameStateEventObserver;
-import com.dorririx.platform.live.page.presentation.fragment.OfflineConnectionObserver;
-
 import glance.content.sdk.model.domain.game.Game;
-import glance.ima.sdk.ImaVideoAdError;
-import glance.ima.sdk.ImaVideoAdEvent;
 import glance.internal.sdk.commons.job.NetworkChangeReceiver;
-import glance.render.sdk.InterimScreenHelperImpl;
-import glance.render.sdk.RecursiveScreenHelperImpl;
-import glance.render.sdk.config.RenderConfig;
-import glance.ui.sdk.GameLauncher;
-import glance.ui.sdk.GlanceUiComponent;
+import glance.ui.sdk.IntentLauncher;
 import glance.ui.sdk.LayoutIds;
-import glance.ui.sdk.ResourceIds;
-import glance.ui.sdk.StringRes;
+import glance.ui.sdk.StringResources;
+import glance.ui.sdk.ViewIds;
 import glance.ui.sdk.activity.GameLaunchTask;
-import glance.ui.sdk.bubbles.di.BubblesComponents;
 import glance.ui.sdk.bubbles.views.BubblesActivity;
-import glance.ui.sdk.bubbles.views.GameLaunchEventObserver;
-import glance.ui.sdk.bubbles.views.glance.fragments.NativeGamesObserver;
-import glance.ui.sdk.utils.TaskRunner;
+import glance.ui.sdk.utils.CoroutineHelper;
 import glance.ui.sdk.utils.ToastText;
 import glance.ui.sdk.view.GameCardsLayout;
 import glance.ui.sdk.view.NativeGameCardLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import javax.inject.Inject;
 
@@ -76,13 +66,12 @@ public class OfflineGameFragment extends GameFragment {
         // The parent view exists only after onCreateView, so no message is shown if the screen is
         // shown before the view is built.
         if(offlineParentView!=null)
-        showMessage(offlineParentView, StringRes.glance_offline_games_no_internet, -1, null);
+        showMessage(offlineParentView, StringResources.glance_offline_games_no_internet, -1, null);
     }
 
-    @Override
     public void onGameSelected(Game game, String source, String advId) {
         String gameId = game.getId();
-        String gameUrl = game.getCachedGameUri();
+        String gameUrl = game.getCachedUri();
         boolean isLandscape = game.isLandscape();
         if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameUrl)) {
             showNoInternetMessage();
@@ -90,29 +79,18 @@ public class OfflineGameFragment extends GameFragment {
         }
         // Set only after validation, so a rejected game never marks a launch.
         gameLaunched = true;
-        GameLauncher.launchGame(getContext(), gameId, gameUrl, source, isLandscape, advId, false);
-        TaskRunner.execute(new GameLaunchTask(gameId, 1));
+        IntentLauncher.launchGamePlay(getContext(), gameId, gameUrl, source, isLandscape, advId, false);
+        CoroutineHelper.launchWithGlobalScope(new GameLaunchTask(gameId, 1));
     }
 
-    @Override
     public void showDownloadCoachMark() {
         // do nothing
-    }
-
-    @Override
-    public void onAdError(ImaVideoAdError imaAdError) {
-
-    }
-
-    @Override
-    public void onAdEvent(ImaVideoAdEvent imaAdEvent) {
-
     }
 
     public void showNoInternetMessage() {
         // Passes -1 and null, so this message carries no action. The online fragment adds a
         // play-offline action here.
-        showMessage(offlineParentView, StringRes.glance_offline_games_no_internet, -1, null);
+        showMessage(offlineParentView, StringResources.glance_offline_games_no_internet, -1, null);
     }
 
     @Override
@@ -120,13 +98,13 @@ public class OfflineGameFragment extends GameFragment {
         // The three section layouts are built in code and start as GONE. They are attached to
         // sectionsLayout only in onViewCreated, in the configured order.
         View offlineGameRootView = inflater.inflate(LayoutIds.fragment_offline_games, container, false);
-        offlineParentView = offlineGameRootView.findViewById(ResourceIds.offline_parent_view);
-        sectionsLayout = offlineGameRootView.findViewById(ResourceIds.section_ordering);
-        backButton = offlineGameRootView.findViewById(ResourceIds.back_button);
-        progressBarLayout = offlineGameRootView.findViewById(ResourceIds.layout_progress_bar);
-        progressText = offlineGameRootView.findViewById(ResourceIds.text_view_progress_bar);
-        ToastText toastText = offlineGameRootView.findViewById(ResourceIds.toast_text_main);
-        progressBar = offlineGameRootView.findViewById(ResourceIds.game_layout_progress_bar);
+        offlineParentView = offlineGameRootView.findViewById(ViewIds.offline_parent_view);
+        sectionsLayout = offlineGameRootView.findViewById(ViewIds.section_ordering);
+        backButton = offlineGameRootView.findViewById(ViewIds.back_button);
+        progressBarLayout = offlineGameRootView.findViewById(ViewIds.layout_progress_bar);
+        progressText = offlineGameRootView.findViewById(ViewIds.text_view_progress_bar);
+        ToastText toastText = offlineGameRootView.findViewById(ViewIds.toast_text_main);
+        progressBar = offlineGameRootView.findViewById(ViewIds.game_layout_progress_bar);
         availableGamesLayout = new GameCardsLayout(getContext());
         availableGamesLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         availableGamesLayout.setVisibility(View.GONE);
@@ -162,22 +140,25 @@ public class OfflineGameFragment extends GameFragment {
         // Only "available", "all" and "native" are placed. Other entries are skipped. A name
         // listed twice makes addView throw IllegalStateException, because that view already has a
         // parent.
-        sectionOrder = renderConfig.getOfflineSectionOrder();
+        sectionOrder = config.getOfflineGameSectionOrder();
 
-        androidx.compose.animation.core.j.p0(backButton, isTablet, false);
+        backButton.setVisibility(isTablet ? View.VISIBLE : View.GONE);
         // The back button gets a click handler only on tablets.
         if(isTablet) backButton.setOnClickListener(view1 -> getActivity().onBackPressed());
         showContent(true);
-        if (gamesViewModel != null) {
+        if (bubblesViewModel != null) {
             // Observers are bound to the view lifecycle, so they stop with the view rather than
             // with the fragment.
-            gamesViewModel.getAvailableGames().observe(this.getViewLifecycleOwner(), new AvailableGamesObserver(this, layoutId));
+            bubblesViewModel.observeAvailableGamesList().observe(this.getViewLifecycleOwner(), new AvailableGamesObserver(this, layoutId));
         }
-        if (gamesViewModel != null) {
-            gamesViewModel.getNativeGames().observe(this.getViewLifecycleOwner(), new NativeGamesObserver(this, null, 1));
+        if (bubblesViewModel != null) {
+            // A native game's card opens its app, or its install where the app is missing.
+            bubblesViewModel.observeSortedNativeGames().observe(this.getViewLifecycleOwner(), games -> nativeGamesLayout.bindWithTitle(games, false,
+                    StringResources.glance_offline_games_native, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false), layoutId,
+                    game -> launchNativeGame(game)));
         }
-        if (gamesViewModel != null) {
-            gamesViewModel.getAllGames().observe(this.getViewLifecycleOwner(), new AllGamesObserver(this, layoutId));
+        if (bubblesViewModel != null) {
+            bubblesViewModel.observeAllGamesList().observe(this.getViewLifecycleOwner(), new AllGamesObserver(this, layoutId));
         }
         for (int i = 0; i < sectionOrder.size(); i++) {
             switch(sectionOrder.get(i)) {
@@ -197,29 +178,29 @@ public class OfflineGameFragment extends GameFragment {
                     break;
             }
         }
-        childLockIcon = view.findViewById(ResourceIds.child_lock_icon);
-        batterySaverIcon = view.findViewById(ResourceIds.icon_battery_saver);
-        dataSaverIcon = view.findViewById(ResourceIds.icon_data_saver);
-        // Dependencies and the connection, launch and game-state observers are set up only when
-        // the host is a BubblesActivity. Under any other host none of this runs.
-        if(requireActivity() instanceof BubblesActivity){
-            BubblesComponents.BubblesActivityComponent component = (BubblesComponents.BubblesActivityComponent) ((BubblesActivity) requireActivity()).component;
-            GlanceUiComponent appComponent = component.appComponent;
-            RenderConfig config = appComponent.getRenderConfig();
-            dagger.internal.e.c(config);
-            this.renderConfig = config;
-            RecursiveScreenHelperImpl recursiveHelper = appComponent.getRecursiveScreenHelper();
-            dagger.internal.e.c(recursiveHelper);
-            this.recursiveScreenHelper = recursiveHelper;
-            InterimScreenHelperImpl interimHelper = appComponent.getInterimScreenHelper();
-            dagger.internal.e.c(interimHelper);
-            this.interimScreenHelper = interimHelper;
-            this.bubblesViewModelFactory = component.viewModelFactoryProvider.get();
-            this.viewModelFactory = component.viewModelFactoryProvider.get();
+        childLockIcon = view.findViewById(ViewIds.child_lock_icon);
+        batterySaverIcon = view.findViewById(ViewIds.icon_battery_saver);
+        dataSaverIcon = view.findViewById(ViewIds.icon_data_saver);
+        // The connection observer is set up only when the host is a BubblesActivity (whose
+        // component injected this page in onCreate). Under any other host it does not run.
+        if(requireActivity() instanceof BubblesActivity && bubblesViewModel != null){
+            // A lost connection tells the user the page plays the games stored on the phone.
+            bubblesViewModel.getConnectivityState().observe(this.getViewLifecycleOwner(), connected -> {
+                if (Boolean.FALSE.equals(connected)) showNoInternetMessage();
+            });
+        }
+    }
 
-            activityViewModel.connectionState.observe(this.getViewLifecycleOwner(), new OfflineConnectionObserver(this, 3));
-            sharedViewModel.gameLaunchEvent.observe(getViewLifecycleOwner(), new GameLaunchEventObserver(this, 2));
-            sharedViewModel.gameStateEvent.observe(getViewLifecycleOwner(), new GameStateEventObserver(this, 5));
+    /** A native game's app opened where installed, else its install (GameFragment.buildGameIntent). */
+    public void launchNativeGame(Game game) {
+        if (game.getNativeGameMeta() == null || game.getNativeGameMeta().getNativeAppMeta() == null) return;
+        String packageName = game.getNativeGameMeta().getNativeAppMeta().getPackageName();
+        boolean installed = requireContext().getPackageManager().getLaunchIntentForPackage(packageName) != null;
+        glance.content.sdk.model.domain.game.GameCta cta = installed ? game.getNativeGameMeta().getLaunchCta() : game.getNativeGameMeta().getInstallCta();
+        android.content.Intent intent = buildGameIntent(requireContext(), cta != null ? cta.getUrl() : null, packageName, installed, "native", game.getName());
+        if (intent != null) {
+            gameLaunched = true;
+            startActivity(intent);
         }
     }
 

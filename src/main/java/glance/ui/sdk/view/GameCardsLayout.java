@@ -1,7 +1,5 @@
 package glance.ui.sdk.view;
 
-import ai.meson.rendering.h2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,11 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrofen.app.ui.p0;
-
 import glance.internal.sdk.commons.util.CollectionUtils;
 import glance.ui.sdk.LayoutIds;
-import glance.ui.sdk.ResourceIds;
+import glance.ui.sdk.ViewIds;
 import glance.ui.sdk.adapter.GameCardAdapter;
 import glance.ui.sdk.listener.ItemClickListener;
 import glance.ui.sdk.listener.NavigationListener;
@@ -52,8 +48,8 @@ public class GameCardsLayout extends FrameLayout {
             return;
         }
         setVisibility(0);
-        this.gamesList = (RecyclerView) this.rootView.findViewById(ResourceIds.rv_games);
-        this.titleView = (TextView) this.rootView.findViewById(ResourceIds.tv_games_title);
+        this.gamesList = (RecyclerView) this.rootView.findViewById(ViewIds.rv_games);
+        this.titleView = (TextView) this.rootView.findViewById(ViewIds.tv_games_title);
         this.gamesList.setLayoutManager(lManager);
         if (getLayoutParams() != null) {
             addView(this.rootView, getLayoutParams());
@@ -62,18 +58,18 @@ public class GameCardsLayout extends FrameLayout {
         }
         if (listener != null) {
             if (showMoreArrow) {
-                this.moreArrow = (ImageView) this.rootView.findViewById(ResourceIds.iv_more_games_arrow);
+                this.moreArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_more_games_arrow);
                 ImageView imageView = this.moreArrow;
                 if (imageView != null) {
                     imageView.setVisibility(0);
-                    this.moreArrow.setOnClickListener(new p0(listener, 9));
+                    this.moreArrow.setOnClickListener(view -> listener.onMoreClicked());
                 }
             }
-            this.backArrow = (ImageView) this.rootView.findViewById(ResourceIds.iv_back_press);
+            this.backArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_back_press);
             ImageView imageView2 = this.backArrow;
             if (imageView2 != null) {
                 imageView2.setVisibility(0);
-                this.backArrow.setOnClickListener(new h2(listener, 7));
+                this.backArrow.setOnClickListener(view -> listener.onBackClicked());
             }
         }
         this.adapter = new GameCardAdapter(this.context, games, isZCat, numColumns, clickListener);

@@ -23,6 +23,7 @@ import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.fragment.NoEligibleGameFragment
+import glance.ui.sdk.fragment.OfflineGameFragment
 import glance.ui.sdk.fragment.WebGameFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * C7: the game centre's tab, GameContainerFragment opened as its tab pager makes it (the glance id in its arguments,
  * then selected), over the games the start's games fetch stored: without the PWA game centre it holds
  * NoEligibleGameFragment; with the online PWA on it holds WebGameFragment, whose page gets the game centre bridge, and
- * a tap on a stored game in the page starts the game-play screen with the game's URL.
+ * a tap on a stored game in the page starts the game-play screen with the game's URL. OfflineGameFragment, the offline
+ * game centre, lists the stored games in the config's sections, and a tap on a game kept on the phone plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c7gamecentre"])
@@ -108,5 +110,25 @@ class GameCentreTabTest : AppStartTest() {
         assertEquals("glance.ui.sdk.activity.GlanceGamePlayActivity", started.component?.className)
         assertEquals("game-1", started.getStringExtra("glance.game.id"))
         assertTrue(started.getStringExtra("glance.game.uri")!!.endsWith("games/game-1/index.html"))
+    }
+
+    @Test
+    fun offlinePageListsTheStoredGamesAndATapPlaysOneKeptOnThePhone() {
+        val (host, _) = openGameTab()
+        val dao = GlanceRoomDB.getInstance(app).gamesDao()
+        runBlocking(Dispatchers.IO) { dao.updateCachedGameUriById("game-1", "file:///games/game-1/index.html") }
+        val page = OfflineGameFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val available = waitFor { page.availableGamesLayout.adapter }
+        assertEquals(3, waitFor { page.allGamesLayout.adapter }.itemCount)
+        assertEquals(listOf("game-1"), available.gameList.map { it.id })
+        val sections = (0 until page.sectionsLayout.childCount).map { page.sectionsLayout.getChildAt(it) }
+        assertEquals(listOf("available", "all"), sections.filter { it.visibility == View.VISIBLE }.map { it.tag })
+
+        val card = waitFor { page.availableGamesLayout.gamesList.findViewHolderForAdapterPosition(0) }
+        card.itemView.findViewById<View>(R.id.iv_game_banner).performClick()
+        val started = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals("glance.ui.sdk.activity.GlanceGamePlayActivity", started.component?.className)
+        assertEquals("file:///games/game-1/index.html", started.getStringExtra("glance.game.uri"))
     }
 }

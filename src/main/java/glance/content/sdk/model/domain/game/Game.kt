@@ -17,7 +17,12 @@ data class Game(
     val isLandscape: Boolean = false,
     /** A native game's app and its launch/install calls to action; the store keeps none: null. */
     val nativeGameMeta: NativeGameMeta? = null,
+    /** The game's card image (the game centre's cards); the store keeps none: the placeholder shows. */
+    val iconUrl: String? = null,
 ) {
+    /** A native game: one with an app to open or install (the card's crown). */
+    fun hasNativeApp(): Boolean = nativeGameMeta?.nativeAppMeta != null
+
     constructor(entity: GameEntity) : this(
         entity.gameId, entity.name, entity.playUrl, entity.isNative, entity.isTrending, entity.cachedUri, entity.lastPlayedTime,
         entity.shouldBePreCached
