@@ -387,6 +387,11 @@ public class GlanceController implements GlanceControl, ConfigTransport.GlanceCa
         return next != null ? next : new NextGlance(0, null);
     }
 
+    /** Whether the game centre plays IMA video ads: the IMA module is a stand-in here (stubs/glance/ima), so never. */
+    public boolean isImaAdsEnabled() {
+        return false;
+    }
+
     private static long shownAt(GlanceEntity entity) {
         Long shownAt = entity.getLastRenderedAtLockScreen();
         return shownAt != null ? shownAt : 0L;

@@ -22,4 +22,6 @@ public final class ColorIds {
     }
     // s16frag: the app-install dialog (AppInstallRecursiveDialogFragment)
     public static int glance_85_alpha_grey = R.color.glance_85_alpha_grey;
+    // s30game: the online game centre's download hint (CoachMark)
+    public static int black = R.color.black;
 }

@@ -46,4 +46,7 @@ public final class LayoutIds {
     public static int fragment_offline_games = R.layout.fragment_offline_games;
     public static int view_text_recycler = R.layout.view_text_recycler;
     public static int view_game_card = R.layout.view_game_card;
+    // s30game: the online game centre (OnlineGameFragment) and its more-games panel
+    public static int fragment_online_games = R.layout.fragment_online_games;
+    public static int layout_more_games = R.layout.layout_more_games;
 }

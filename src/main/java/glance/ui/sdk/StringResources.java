@@ -62,6 +62,13 @@ public final class StringResources {
     public static int glance_offline_games_all = R.string.glance_offline_games_all;
     public static int glance_offline_games_native = R.string.glance_offline_games_native;
 
+    // s30game: the online game centre (OnlineGameFragment)
+    public static int glance_game_require_download = R.string.glance_game_require_download;
+    public static int glance_game_play_offline = R.string.glance_game_play_offline;
+    public static int glance_game_loading_offline_games = R.string.glance_game_loading_offline_games;
+    public static int glance_online_games_trending = R.string.glance_online_games_trending;
+    public static int glance_online_games_recent = R.string.glance_online_games_recent;
+
     private StringResources() {
     }
 }

@@ -93,4 +93,12 @@ public final class ViewIds {
     public static int iv_offline_status = R.id.iv_offline_status;
     public static int game_name = R.id.game_name;
     public static int icon_crown = R.id.icon_crown;
+    // s30game: the online game centre (OnlineGameFragment)
+    public static int layout_sections = R.id.layout_sections;
+    public static int fl_game_logo = R.id.fl_game_logo;
+    public static int online_parent_view = R.id.online_parent_view;
+    public static int layout_more_games = R.id.layout_more_games;
+    public static int fullscreen_player_view = R.id.fullscreen_player_view;
+    public static int timer = R.id.timer;
+    public static int icon_cross = R.id.icon_cross;
 }

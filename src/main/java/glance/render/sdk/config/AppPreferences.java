@@ -726,4 +726,24 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         return this.preferences.contains("glance.highlights.feed.ui.flag")
                 ? Integer.valueOf(this.preferences.getInt("glance.highlights.feed.ui.flag", 0)) : null;
     }
+
+    @Override
+    public final boolean isDownloadCoachMarkEnabled() {
+        return this.preferences.getBoolean("glance.game.download.coach.mark.enabled", true);
+    }
+
+    @Override
+    public final int getDownloadCoachMarkShownCount() {
+        return this.preferences.getInt("glance.game.download.coach.mark.shown.count", 0);
+    }
+
+    @Override
+    public final int getDownloadCoachMarkMaxCount() {
+        return this.preferences.getInt("glance.game.download.coach.mark.max.count", 3);
+    }
+
+    @Override
+    public final void incrementDownloadCoachMarkShownCount() {
+        this.preferences.edit().putInt("glance.game.download.coach.mark.shown.count", getDownloadCoachMarkShownCount() + 1).apply();
+    }
 }

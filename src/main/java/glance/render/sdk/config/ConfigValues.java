@@ -129,4 +129,13 @@ public interface ConfigValues {
   void setKeepScreenOnAcknowledgeCount(int value);
   int getMinBingeSessionsForGameIconAnim();
   boolean isAppInstallConfirmationEnabled();
+
+  /** The online game centre's hint that native games need a download: on, shown how often, at most how often. */
+  boolean isDownloadCoachMarkEnabled();
+
+  int getDownloadCoachMarkShownCount();
+
+  int getDownloadCoachMarkMaxCount();
+
+  void incrementDownloadCoachMarkShownCount();
 }

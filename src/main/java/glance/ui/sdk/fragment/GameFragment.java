@@ -16,6 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import glance.content.sdk.GlanceContentSdk;
+import glance.content.sdk.model.domain.game.Game;
+import glance.content.sdk.model.domain.game.GameCta;
+import glance.ima.sdk.ImaVideoAd;
+import glance.ima.sdk.ImaVideoAdError;
+import glance.ima.sdk.ImaVideoAdEvent;
+import glance.ima.sdk.ImaVideoAdListener;
 import glance.content.sdk.model.Beacon;
 import glance.internal.content.sdk.ContentInjectorHolder;
 import glance.internal.content.sdk.analytics.SdkAnalyticsLogger;
@@ -53,6 +59,8 @@ import glance.ui.sdk.view.NativeGameCardLayout;
 
 import com.selrofen.base.ui.viewModels.UserViewModel;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -61,7 +69,7 @@ import javax.inject.Inject;
  * Base for game tabs. It tracks tab visits, builds native game launch or install intents, and owns
  * a back-press callback that is active only while the tab is selected.
  */
-public abstract class GameFragment extends TabFragment {
+public abstract class GameFragment extends TabFragment implements ImaVideoAdListener {
 
   public ViewGroup progressBar;
   public GamesViewModel bubblesViewModel;
@@ -120,6 +128,11 @@ public abstract class GameFragment extends TabFragment {
   public NetworkChangeReceiver networkReceiver;
   public boolean isTablet;
   public boolean gameLaunched;
+  /** Whether games are stored to play offline (the online page's play-offline action and coach mark). */
+  public Boolean isOfflineAvailable;
+  /** The game centre's IMA video ad and this page as its (weakly held) listener. */
+  public ImaVideoAd imaVideoAd;
+  public final Reference<ImaVideoAdListener> adListenerRef = new WeakReference<>(this);
 
   public GameFragment(int id) {
     super(id);
@@ -263,6 +276,47 @@ public abstract class GameFragment extends TabFragment {
   public void onScreenHidden() {
   }
 
+  @Override
+  public void onAdError(ImaVideoAdError imaAdError) {
+  }
+
+  @Override
+  public void onAdEvent(ImaVideoAdEvent imaAdEvent) {
+  }
+
+  /** An ad's event, tracked as a game centre event of its placement. */
+  public void sendAdEvent(String event) {
+    String source = sourceLabel;
+    CoroutineHelper.launchWithGlobalScope(() -> new GameRepositoryImpl().trackWebGameEvent(new WebGameEvent(source, event)));
+  }
+
+  /** The games fetched again where none is stored (as a visit does). */
+  public void refreshGames() {
+    CoroutineHelper.launchWithGlobalScope(() -> new ForceFetchTask().run());
+  }
+
+  /** The loader with its text, then, after the delay, the offline game centre in this page's place. */
+  public void startLoading(int textId, long delayMs) {
+    showContent(false);
+    if (progressText != null) progressText.setText(textId);
+    if (sectionsLayout != null) sectionsLayout.postDelayed(() -> {
+      if (isAdded()) getParentFragmentManager().beginTransaction().replace(getId(), new OfflineGameFragment()).commit();
+    }, delayMs);
+  }
+
+  /** A native game's app opened where installed, else its install (buildGameIntent). */
+  public void launchNativeGame(Game game) {
+    if (game.getNativeGameMeta() == null || game.getNativeGameMeta().getNativeAppMeta() == null) return;
+    String packageName = game.getNativeGameMeta().getNativeAppMeta().getPackageName();
+    boolean installed = requireContext().getPackageManager().getLaunchIntentForPackage(packageName) != null;
+    GameCta cta = installed ? game.getNativeGameMeta().getLaunchCta() : game.getNativeGameMeta().getInstallCta();
+    Intent intent = buildGameIntent(requireContext(), cta != null ? cta.getUrl() : null, packageName, installed, "native", game.getName());
+    if (intent != null) {
+      gameLaunched = true;
+      startActivity(intent);
+    }
+  }
+
   /** The sections shown and the loader hidden, or the other way round. */
   public void showContent(boolean show) {
     if (sectionsLayout != null) sectionsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -280,6 +334,7 @@ public abstract class GameFragment extends TabFragment {
   /** A message in the page's message line; a tap on it runs the action where one is given. */
   public void showMessage(View parent, int messageId, int actionId, View.OnClickListener action) {
     ToastText toastText = parent != null ? parent.findViewById(ViewIds.toast_text_main) : null;
+    if (toastText == null && getView() != null) toastText = getView().findViewById(ViewIds.toast_text_main);
     if (toastText == null) return;
     toastText.show(getString(messageId));
     toastText.setOnClickListener(actionId != -1 ? action : null);
@@ -333,7 +388,7 @@ public abstract class GameFragment extends TabFragment {
   }
 
   @Override
-  public final void onDetach() {
+  public void onDetach() {
     super.onDetach();
     this.context = null;
   }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import glance.content.sdk.model.domain.game.Game;
+import glance.ima.sdk.ImaVideoAdError;
+import glance.ima.sdk.ImaVideoAdEvent;
 import glance.internal.sdk.commons.job.NetworkChangeReceiver;
 import glance.ui.sdk.IntentLauncher;
 import glance.ui.sdk.LayoutIds;
@@ -85,6 +87,16 @@ public class OfflineGameFragment extends GameFragment {
 
     public void showDownloadCoachMark() {
         // do nothing
+    }
+
+    @Override
+    public void onAdError(ImaVideoAdError imaAdError) {
+
+    }
+
+    @Override
+    public void onAdEvent(ImaVideoAdEvent imaAdEvent) {
+
     }
 
     public void showNoInternetMessage() {
@@ -188,19 +200,6 @@ public class OfflineGameFragment extends GameFragment {
             bubblesViewModel.getConnectivityState().observe(this.getViewLifecycleOwner(), connected -> {
                 if (Boolean.FALSE.equals(connected)) showNoInternetMessage();
             });
-        }
-    }
-
-    /** A native game's app opened where installed, else its install (GameFragment.buildGameIntent). */
-    public void launchNativeGame(Game game) {
-        if (game.getNativeGameMeta() == null || game.getNativeGameMeta().getNativeAppMeta() == null) return;
-        String packageName = game.getNativeGameMeta().getNativeAppMeta().getPackageName();
-        boolean installed = requireContext().getPackageManager().getLaunchIntentForPackage(packageName) != null;
-        glance.content.sdk.model.domain.game.GameCta cta = installed ? game.getNativeGameMeta().getLaunchCta() : game.getNativeGameMeta().getInstallCta();
-        android.content.Intent intent = buildGameIntent(requireContext(), cta != null ? cta.getUrl() : null, packageName, installed, "native", game.getName());
-        if (intent != null) {
-            gameLaunched = true;
-            startActivity(intent);
         }
     }
 

@@ -26,41 +26,35 @@ import com.selrofen.ui.VideoAdsListener;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.dorririx.platform.live.paywall.RecentGamesUpdateObserver;
 
 import glance.content.sdk.model.domain.game.Game;
 import glance.ima.sdk.ImaVideoAd;
 import glance.ima.sdk.ImaVideoAdError;
 import glance.ima.sdk.ImaVideoAdEvent;
-import glance.internal.content.sdk.ContentApiImpl;
-import glance.internal.sdk.commons.CommonUtils;
+import app.common.core.utils.AppUtils;
 import glance.internal.sdk.commons.job.NetworkChangeReceiver;
-import glance.internal.sdk.commons.util.BooleanUtils;
-import glance.render.sdk.InterimScreenHelperImpl;
-import glance.render.sdk.RecursiveScreenHelperImpl;
-import glance.render.sdk.config.RenderConfig;
+import glance.internal.sdk.commons.util.NetworkUtil;
 import glance.sdk.GlanceSdk;
 import glance.ui.sdk.ColorIds;
-import glance.ui.sdk.GameLauncher;
-import glance.ui.sdk.GlanceUiComponent;
+import glance.ui.sdk.IntentLauncher;
 import glance.ui.sdk.LayoutIds;
-import glance.ui.sdk.ResourceIds;
-import glance.ui.sdk.StringRes;
-import glance.ui.sdk.bubbles.di.BubblesComponents;
+import glance.ui.sdk.StringResources;
+import glance.ui.sdk.ViewIds;
+import glance.ui.sdk.activity.GameLaunchTask;
 import glance.ui.sdk.bubbles.views.BubblesActivity;
-import glance.ui.sdk.bubbles.views.ConnectionStateObserver;
-import glance.ui.sdk.bubbles.views.glance.fragments.CategorizedGamesObserver;
-import glance.ui.sdk.bubbles.views.glance.fragments.NativeGamesObserver;
 import glance.ui.sdk.carousel.CarouselLayout;
 import glance.ui.sdk.utils.CoachMark;
 import glance.ui.sdk.utils.FadeInAnimationListener;
 import glance.ui.sdk.utils.PlaybackStateHelper;
-import glance.ui.sdk.utils.TaskRunner;
+import glance.ui.sdk.utils.CoroutineHelper;
 import glance.ui.sdk.utils.ToastText;
 import glance.ui.sdk.view.GameCardsLayout;
 import glance.ui.sdk.view.NativeGameCardLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.lang.ref.Reference;
+import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -120,13 +114,13 @@ public class OnlineGameFragment extends GameFragment {
     @Override
     public void onScreenShown() {
         super.onScreenShown();
-        if (recentLayout != null && gamesViewModel != null) {
-            gamesViewModel.getRecentGames().observe(this.getViewLifecycleOwner(), new RecentGamesUpdateObserver(this, 2));
+        if (recentLayout != null && bubblesViewModel != null) {
+            bubblesViewModel.observeRecentlyPlayedGamesList().observe(this.getViewLifecycleOwner(), new RecentGamesObserver(this));
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean shouldInterceptBack() {
         if (moreGamesLayout != null && moreGamesLayout.getVisibility() == View.VISIBLE) {
             moreGamesLayout.setVisibility(View.GONE);
             // The panel is emptied as well as hidden.
@@ -140,7 +134,6 @@ public class OnlineGameFragment extends GameFragment {
         }
     }
 
-    @Override
     public void onGameSelected(Game game, String source, String adTag) {
         // Marked stopped before any check, so even a null or rejected game clears the playback
         // state.
@@ -149,16 +142,15 @@ public class OnlineGameFragment extends GameFragment {
         String gameId = game.getId();
         // An empty id, or a failed check on the context, shows the no-internet message instead of
         // launching.
-        if (TextUtils.isEmpty(gameId) || !androidx.compose.foundation.y.B(context)) {
+        if (TextUtils.isEmpty(gameId) || !NetworkUtil.isConnected()) {
             showNoInternetMessage();
             return;
         }
         // Uses the online game URL, unlike the offline fragment, which uses the cached URI.
-        GameLauncher.launchGame(context, gameId, game.getGameUrl(), source, game.isLandscape(), adTag, false);
-        TaskRunner.execute(new OnlineGameLaunchTask(gameId));
+        IntentLauncher.launchGamePlay(context, gameId, game.getPlayUrl(), source, game.isLandscape(), adTag, false);
+        CoroutineHelper.launchWithGlobalScope(new GameLaunchTask(gameId, 0));
     }
 
-    @Override
     public void showDownloadCoachMark() {
         // The mark needs the native section on screen, the feature enabled, a shown count below
         // the max, and offline availability exactly true (null counts as false).
@@ -168,30 +160,29 @@ public class OnlineGameFragment extends GameFragment {
         // create or recreate coach mark
         coachMark = new CoachMark(context, nativeGamesLayout, ColorIds.white, ColorIds.black);
         coachMark.setVisibility(View.VISIBLE);
-        coachMark.setText(StringRes.glance_game_require_download);
-        coachMark.setPosition(CommonUtils.dpToPx(context, 20), CommonUtils.dpToPx(context, 5));
+        coachMark.setText(StringResources.glance_game_require_download);
+        coachMark.setPosition(AppUtils.dpToPx(20, context), AppUtils.dpToPx(5, context));
         // Finally show the coach mark
         coachMark.showAnimator.start();
         // Counted on each showing. For example, with a max of 3 and a count of 0, the mark shows
         // at counts 0, 1 and 2, then stops.
-        renderConfig.incrementDownloadCoachMarkShownCount();
+        config.incrementDownloadCoachMarkShownCount();
     }
 
     private boolean isThresoldReachForDownloadCoachMark() {
-        return renderConfig.isDownloadCoachMarkEnabled()
-                && renderConfig.getDownloadCoachMarkShownCount() < renderConfig.getDownloadCoachMarkMaxCount()
-                && !BooleanUtils.isNullOrFalse(isOfflineAvailable);
+        return config.isDownloadCoachMarkEnabled()
+                && config.getDownloadCoachMarkShownCount() < config.getDownloadCoachMarkMaxCount()
+                && Boolean.TRUE.equals(isOfflineAvailable);
     }
 
     public void showNoInternetMessage() {
-        // The cast requires GlanceSdk.api() to be a ContentApiImpl; any other type throws
-        // ClassCastException. A null answer counts as unavailable, so the message has no
-        // play-offline action.
-        if (BooleanUtils.isNullOrFalse(((ContentApiImpl) GlanceSdk.api()).isOfflineGamingAvailable())) {
-            showMessage(scrollView, StringRes.glance_offline_games_no_internet, -1, null);
+        // Whether games are stored to play offline (the available games' observer). A null answer
+        // counts as unavailable, so the message has no play-offline action.
+        if (!Boolean.TRUE.equals(isOfflineAvailable)) {
+            showMessage(scrollView, StringResources.glance_offline_games_no_internet, -1, null);
         } else {
-            showMessage(scrollView, StringRes.glance_offline_games_no_internet, StringRes.glance_game_play_offline,
-                    view -> startLoading(StringRes.glance_game_loading_offline_games, 2000));
+            showMessage(scrollView, StringResources.glance_offline_games_no_internet, StringResources.glance_game_play_offline,
+                    view -> startLoading(StringResources.glance_game_loading_offline_games, 2000));
         }
     }
 
@@ -235,10 +226,10 @@ public class OnlineGameFragment extends GameFragment {
         // Requires player to be non-null and rootView to be inflated. The timer's Handler binds to
         // the calling thread's Looper.
         if (fullscreenPlayerView == null) {
-            fullscreenPlayerView = rootView.findViewById(ResourceIds.fullscreen_player_view);
+            fullscreenPlayerView = rootView.findViewById(ViewIds.fullscreen_player_view);
         }
         fullscreenPlayerView.setPlayer(player);
-        timerText = fullscreenPlayerView.findViewById(ResourceIds.timer);
+        timerText = fullscreenPlayerView.findViewById(ViewIds.timer);
         handler = new Handler();
         timerRunnable = new PlayerTimerRunnable(player, timerText, handler);
         // The timer runnable is posted with no delay and starts right away.
@@ -283,7 +274,7 @@ public class OnlineGameFragment extends GameFragment {
                 }
             }
         });
-        ImageView closeButton = fullscreenPlayerView.findViewById(ResourceIds.icon_cross);
+        ImageView closeButton = fullscreenPlayerView.findViewById(ViewIds.icon_cross);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(v -> releasePlayer());
         fullscreenPlayerView.setVisibility(View.VISIBLE);
@@ -329,18 +320,18 @@ public class OnlineGameFragment extends GameFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_online_games, container, false);
-        sectionsLayout = rootView.findViewById(ResourceIds.layout_sections);
-        logoContainer = rootView.findViewById(ResourceIds.fl_game_logo);
-        backButton = logoContainer.findViewById(ResourceIds.back_button);
-        scrollView = rootView.findViewById(ResourceIds.online_parent_view);
-        progressBarLayout = rootView.findViewById(ResourceIds.layout_progress_bar);
-        progressText = rootView.findViewById(ResourceIds.text_view_progress_bar);
-        moreGamesLayout = rootView.findViewById(ResourceIds.layout_more_games);
+        sectionsLayout = rootView.findViewById(ViewIds.layout_sections);
+        logoContainer = rootView.findViewById(ViewIds.fl_game_logo);
+        backButton = logoContainer.findViewById(ViewIds.back_button);
+        scrollView = rootView.findViewById(ViewIds.online_parent_view);
+        progressBarLayout = rootView.findViewById(ViewIds.layout_progress_bar);
+        progressText = rootView.findViewById(ViewIds.text_view_progress_bar);
+        moreGamesLayout = rootView.findViewById(ViewIds.layout_more_games);
         // Inflated with no parent, so the XML root's layout attributes are not applied.
         moreGamesLayout.moreGamesView = LayoutInflater.from(moreGamesLayout.context).inflate(LayoutIds.layout_more_games, null);
-        fullscreenPlayerView = rootView.findViewById(ResourceIds.fullscreen_player_view);
-        ToastText toastText = rootView.findViewById(ResourceIds.toast_text_main);
-        progressBar = rootView.findViewById(ResourceIds.game_layout_progress_bar);
+        fullscreenPlayerView = rootView.findViewById(ViewIds.fullscreen_player_view);
+        ToastText toastText = rootView.findViewById(ViewIds.toast_text_main);
+        progressBar = rootView.findViewById(ViewIds.game_layout_progress_bar);
         carouselLayout = new CarouselLayout(this.getContext(), isTablet);
         carouselLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         carouselLayout.setVisibility(View.GONE);
@@ -398,8 +389,8 @@ public class OnlineGameFragment extends GameFragment {
         // observed.
         networkReceiver = new NetworkChangeReceiver(context, new OnlineNetworkListener(this));
         networkReceiver.register();
-        if(recentLayout != null && gamesViewModel != null){
-            gamesViewModel.getRecentGames().observe(this.getViewLifecycleOwner(), new RecentGamesUpdateObserver(this, 2));
+        if(recentLayout != null && bubblesViewModel != null){
+            bubblesViewModel.observeRecentlyPlayedGamesList().observe(this.getViewLifecycleOwner(), new RecentGamesObserver(this));
         }
         refreshGames();
     }
@@ -417,22 +408,37 @@ public class OnlineGameFragment extends GameFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         context = getContext();
-        sectionOrder = renderConfig.getOnlineSectionOrder();
+        sectionOrder = config.getOnlineGameSectionOrder();
         VideoAdsListener videoAdsListener = new VideoAdsListener(this);
         showContent(true);
-        if (gamesViewModel != null) {
-            gamesViewModel.getTrendingGames().observe(this.getViewLifecycleOwner(), new TrendingGamesObserver(this, videoAdsListener));
+        if (bubblesViewModel != null) {
+            bubblesViewModel.observeTrendingGamesList().observe(this.getViewLifecycleOwner(), new TrendingGamesObserver(this, videoAdsListener));
         }
-        if (gamesViewModel != null) {
-            gamesViewModel.getRecentGames().observe(this.getViewLifecycleOwner(), new RecentGamesObserver(this));
+        if (bubblesViewModel != null) {
+            bubblesViewModel.observeRecentlyPlayedGamesList().observe(this.getViewLifecycleOwner(), new RecentGamesObserver(this));
         }
-        if (gamesViewModel != null) {
-            gamesViewModel.getNativeGames().observe(this.getViewLifecycleOwner(), new NativeGamesObserver(this, videoAdsListener, 1));
+        if (bubblesViewModel != null) {
+            // A native game's card opens its app, or its install where the app is missing.
+            bubblesViewModel.observeSortedNativeGames().observe(this.getViewLifecycleOwner(), games -> nativeGamesLayout.bindWithTitle(games, false,
+                    StringResources.glance_offline_games_native, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
+                    LayoutIds.view_game_card, game -> videoAdsListener.onGameClicked(game, "native")));
+            // Games stored to play offline: the no-internet message then offers to play them.
+            bubblesViewModel.observeAvailableGamesList().observe(this.getViewLifecycleOwner(), games -> isOfflineAvailable = games != null && !games.isEmpty());
         }
-        if ((categorizedLayout != null) && (gamesViewModel != null)) {
-            gamesViewModel.getCategorizedGames().observe(this.getViewLifecycleOwner(), new CategorizedGamesObserver(this, 1));
+        if ((categorizedLayout != null) && (bubblesViewModel != null)) {
+            // A section per category, titled with its name.
+            bubblesViewModel.observeCategorizedGamesMap().observe(this.getViewLifecycleOwner(), categories -> {
+                categorizedLayout.removeAllViews();
+                for (Map.Entry<String, List<Game>> category : categories.entrySet()) {
+                    GameCardsLayout section = new GameCardsLayout(context);
+                    categorizedLayout.addView(section);
+                    section.bind(category.getValue(), false, new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
+                            LayoutIds.view_game_card, game -> onGameSelected(game, category.getKey(), null), false, null);
+                    if (section.titleView != null) section.titleView.setText(category.getKey());
+                }
+            });
         }
-        androidx.compose.animation.core.j.p0(backButton, isTablet, false);
+        backButton.setVisibility(isTablet ? View.VISIBLE : View.GONE);
         // Unlike the offline view, the back button gets its click handler on every device.
         backButton.setOnClickListener(view1 -> getActivity().onBackPressed());
         for (int i = 0; i < sectionOrder.size(); i++) {
@@ -465,28 +471,16 @@ public class OnlineGameFragment extends GameFragment {
             scrollListener = new SectionScrollListener(this, scrollBounds);
             scrollObserver.addOnScrollChangedListener(scrollListener);
         }
-        childLockIcon = view.findViewById(ResourceIds.child_lock_icon);
-        batterySaverIcon = view.findViewById(ResourceIds.icon_battery_saver);
-        dataSaverIcon = view.findViewById(ResourceIds.icon_data_saver);
-        // Dependencies and the connection, launch and game-state observers are set up only when
-        // the host is a BubblesActivity.
-        if(requireActivity() instanceof BubblesActivity){
-            BubblesComponents.BubblesActivityComponent component = (BubblesComponents.BubblesActivityComponent) ((BubblesActivity) requireActivity()).component;
-            GlanceUiComponent appComponent = component.appComponent;
-            RenderConfig config = appComponent.getRenderConfig();
-            dagger.internal.e.c(config);
-            this.renderConfig = config;
-            RecursiveScreenHelperImpl recursiveHelper = appComponent.getRecursiveScreenHelper();
-            dagger.internal.e.c(recursiveHelper);
-            this.recursiveScreenHelper = recursiveHelper;
-            InterimScreenHelperImpl interimHelper = appComponent.getInterimScreenHelper();
-            dagger.internal.e.c(interimHelper);
-            this.interimScreenHelper = interimHelper;
-            this.bubblesViewModelFactory = component.viewModelFactoryProvider.get();
-            this.viewModelFactory = component.viewModelFactoryProvider.get();
-            this.activityViewModel.connectionState.observe(this.getViewLifecycleOwner(), new ConnectionStateObserver(this, 2));
-            this.sharedViewModel.gameLaunchEvent.observe(this.getViewLifecycleOwner(), new GameLaunchObserver(this, 1));
-            this.sharedViewModel.gameStateEvent.observe(this.getViewLifecycleOwner(), new GameStateObserver(this, 1));
+        childLockIcon = view.findViewById(ViewIds.child_lock_icon);
+        batterySaverIcon = view.findViewById(ViewIds.icon_battery_saver);
+        dataSaverIcon = view.findViewById(ViewIds.icon_data_saver);
+        // The connection observer is set up only when the host is a BubblesActivity (whose
+        // component injected this page in onCreate).
+        if(requireActivity() instanceof BubblesActivity && bubblesViewModel != null){
+            // A lost connection tells the user, offering the stored games where there are some.
+            bubblesViewModel.getConnectivityState().observe(this.getViewLifecycleOwner(), connected -> {
+                if (Boolean.FALSE.equals(connected)) showNoInternetMessage();
+            });
         }
     }
 }

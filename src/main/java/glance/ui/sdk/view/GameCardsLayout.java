@@ -28,6 +28,8 @@ public class GameCardsLayout extends FrameLayout {
     public ImageView moreArrow;
     public RecyclerView gamesList;
     public TextView titleView;
+    /** The more-games panel's content (the online game centre's more games). */
+    public View moreGamesView;
     public View rootView = LayoutInflater.from(this.context = getContext()).inflate(LayoutIds.view_text_recycler, null);
 
     static {

@@ -24,6 +24,7 @@ import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.fragment.NoEligibleGameFragment
 import glance.ui.sdk.fragment.OfflineGameFragment
+import glance.ui.sdk.fragment.OnlineGameFragment
 import glance.ui.sdk.fragment.WebGameFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * then selected), over the games the start's games fetch stored: without the PWA game centre it holds
  * NoEligibleGameFragment; with the online PWA on it holds WebGameFragment, whose page gets the game centre bridge, and
  * a tap on a stored game in the page starts the game-play screen with the game's URL. OfflineGameFragment, the offline
- * game centre, lists the stored games in the config's sections, and a tap on a game kept on the phone plays it.
+ * game centre, lists the stored games in the config's sections, and a tap on a game kept on the phone plays it;
+ * OnlineGameFragment lists the games played last, and a tap plays one from its URL.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c7gamecentre"])
@@ -130,5 +132,21 @@ class GameCentreTabTest : AppStartTest() {
         val started = waitFor { shadowOf(host).nextStartedActivity }
         assertEquals("glance.ui.sdk.activity.GlanceGamePlayActivity", started.component?.className)
         assertEquals("file:///games/game-1/index.html", started.getStringExtra("glance.game.uri"))
+    }
+
+    @Test
+    fun onlinePageListsTheGamePlayedLastAndATapPlaysItFromItsUrl() {
+        val (host, _) = openGameTab()
+        val dao = GlanceRoomDB.getInstance(app).gamesDao()
+        val played = runBlocking(Dispatchers.IO) { dao.updateRecentlyPlayedTimeById("game-2"); dao.getGameById("game-2")!! }
+        val page = OnlineGameFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals(listOf("game-2"), waitFor { page.recentLayout.adapter }.gameList.map { it.id })
+
+        val card = waitFor { page.recentLayout.gamesList.findViewHolderForAdapterPosition(0) }
+        card.itemView.findViewById<View>(R.id.iv_game_banner).performClick()
+        val started = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals("game-2", started.getStringExtra("glance.game.id"))
+        assertEquals(played.playUrl, started.getStringExtra("glance.game.uri"))
     }
 }
