@@ -34,6 +34,7 @@ object ResourceStrings {
     @JvmField val hh_mm_timer = R.string.hh_mm_timer
     @JvmField val buy_now = R.string.buy_now
     @JvmField val go_to_bag = R.string.go_to_bag
+    @JvmField val time_out_text = R.string.time_out_text
 }
 
 object DrawableResources {
@@ -54,6 +55,7 @@ object AppResources2 {
     @JvmField val coupon_item_view_holder = R.layout.coupon_item_view_holder
     @JvmField val fomo_view = R.layout.fomo_view
     @JvmField val product_tile_view_holder = R.layout.product_tile_view_holder
+    @JvmField val request_join_strip = R.layout.request_join_strip
 }
 
 object AppResources {
@@ -70,4 +72,9 @@ object IdRes {
     @JvmField val timer_bg = R.id.timer_bg
     @JvmField val timer_group = R.id.timer_group
     @JvmField val timer_text = R.id.timer_text
+    @JvmField val btn_request_join = R.id.btn_request_join
+    @JvmField val ic_request_cancel = R.id.ic_request_cancel
+    @JvmField val ic_request_join = R.id.ic_request_join
+    @JvmField val request_join_msg = R.id.request_join_msg
+    @JvmField val request_timer = R.id.request_timer
 }

@@ -14,6 +14,7 @@ import com.dorririx.platform.live.page.presentation.liveviews.CommentInputBox
 import com.dorririx.platform.live.page.presentation.liveviews.HlsLiveSurface
 import com.dorririx.platform.live.page.presentation.liveviews.PinnedAmaView
 import com.dorririx.platform.live.page.presentation.liveviews.PollView
+import com.dorririx.platform.live.page.presentation.liveviews.RequestJoinCustomView
 import com.dorririx.platform.live.page.presentation.liveviews.StreamCommentView
 import com.dorririx.platform.live.page.presentation.liveviews.SuggestedCommentsView
 import com.dorririx.platform.live.page.presentation.liveviews.header.LiveHeaderView
@@ -44,6 +45,7 @@ class ObsStreamContentViewBinding(private val rootView: ConstraintLayout) : View
     val bannerAdView: BannerAdsView = rootView.findViewById(R.id.banner_ad_view)
     val commentButton: View? = rootView.findViewById(R.id.comment_button)
     val commentUiGroup: View? = rootView.findViewById(R.id.comment_ui_group)
+    val requestJoinView: RequestJoinCustomView = rootView.findViewById(R.id.request_join_view)
 
     override fun getRoot(): ConstraintLayout = rootView
 

@@ -23,6 +23,13 @@ import com.dorririx.platform.live.page.presentation.liveviews.header.data.dao.Po
 import com.dorririx.platform.live.page.presentation.liveviews.header.data.dao.PollAnsweredPrefsDao
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 import com.dorririx.dorririx_core_live.datalayer.agora.LiveClientDataSource
+import com.dorririx.analytics_api.data.events.CustomEvent
+import com.dorririx.common.live.invite.StreamInvite
+import com.dorririx.core.analytics.loggers.LiveDebugEventsLogger
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponent
+import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
+import com.dorririx.creation_api.abstractions.CreationConfigManager
+import com.dorririx.creation_api.abstractions.UserCreationConfig
 
 class PlatformComponent(private val application: Application) : DiComponent {
     private val shareIntentProvider by lazy { ShareIntentProvider(application) }
@@ -124,4 +131,25 @@ class PlatformComponent(private val application: Application) : DiComponent {
     private val videoDataBinding by lazy { com.dorririx.platform.live.page.presentation.liveviews.VideoDataBinding() }
 
     fun provideVideoDataBinding() = videoDataBinding
+
+    /** The viewer's stage requests' debug events, to the live analytics. */
+    private val debugEventsLogger = object : LiveDebugEventsLogger {
+        override fun logInviteUpdated(invite: StreamInvite?) = logInvite("invite_updated", invite)
+
+        override fun logInviteHidden(invite: StreamInvite?) = logInvite("invite_hidden", invite)
+
+        private fun logInvite(name: String, invite: StreamInvite?) =
+            analyticsManager.logEvent(CustomEvent(name, "live_debug", buildMap {
+                invite?.let { put("invite_id", it.id); put("state", it.state); it.streamId?.let { id -> put("stid", id) } }
+            }))
+    }
+
+    fun liveDebugEventsLogger(): LiveDebugEventsLogger = debugEventsLogger
+
+    /** The viewer's creation settings: streams v2 as the live settings give it. */
+    val creationConfigManager = object : CreationConfigManager {
+        override val userCreationConfig: UserCreationConfig
+            get() = UserCreationConfig((FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent)
+                .liveFeatureRegistry().streamsV2Feature.isEnabled())
+    }
 }

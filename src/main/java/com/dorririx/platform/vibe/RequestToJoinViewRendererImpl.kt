@@ -3,14 +3,15 @@ package com.dorririx.platform.vibe
 import android.content.Context
 import android.view.ViewGroup
 import com.dorririx.common.utils.DimenUtils
-import com.dorririx.lib_vibe_common_api.abstraction.VibeViewRenderer
-import com.dorririx.lib_vibe_common_api.data.ActivityBoardState
+import com.dorririx.lib_vibe_common_api.abstraction.RequestToJoinViewRenderer
+import com.dorririx.lib_vibe_common_api.data.RequestToJoinData
+import com.dorririx.platform.live.page.presentation.liveviews.RequestJoinCustomView
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class RequestToJoinViewRendererImpl(val vibeData: ActivityBoardState) : VibeViewRenderer, KoinComponent {
+class RequestToJoinViewRendererImpl(val vibeData: RequestToJoinData) : RequestToJoinViewRenderer, KoinComponent {
     private val contextLazy = inject<Context>()
     private var requestJoinView: RequestJoinCustomView? = null
     /**
@@ -38,9 +39,9 @@ class RequestToJoinViewRendererImpl(val vibeData: ActivityBoardState) : VibeView
         requestJoinView = RequestJoinCustomView(contextLazy.value)
         requestJoinView?.setPadding(
             0,
-            DimenUtils.dpToPx(contextLazy.value, 12),
+            DimenUtils.dpToPxWithContext(contextLazy.value, 12),
             0,
-            DimenUtils.dpToPx(contextLazy.value, 12)
+            DimenUtils.dpToPxWithContext(contextLazy.value, 12)
         )
         return requestJoinView!!
     }

@@ -17,7 +17,7 @@ data class StreamInvite(
 )
 
 /** The invited user as the stage shows them. */
-data class InviteUserMeta(val name: String?, val image: String?)
+data class InviteUserMeta(val name: String?, val image: String?, val userId: String? = null)
 
 /** The stage invites of this app's run, kept in memory (the realtime transport that fills it is not built). */
 class StreamInviteDao : InviteStateStore {

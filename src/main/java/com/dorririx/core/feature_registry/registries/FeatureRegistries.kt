@@ -21,6 +21,10 @@ class ShopTabFeatureRegistry(values: Map<String, String>) {
 
 class AppGatingFeatureRegistry(values: Map<String, String>) {
     val commerceTile = Feature(values, "commerce_tile")
+
+    /** The viewer's request to join a stream's stage. */
+    private val requestJoin = Feature(values, "request_join")
+    fun getRequestJoinFeature() = requestJoin
 }
 
 /** The live tab: whether it shows the live sections (else the live web page). */
@@ -40,6 +44,10 @@ class LiveFeatureRegistry(values: Map<String, String>) {
 
     /** The trailer preview's remind-me. */
     val remindMeFeature = Feature(values, "remind_me")
+
+    /** A live stream's request-to-join strip, and whether the viewer's streams are on streams v2 (the viewer's creation config). */
+    val requestOnJoinStreamEntityFeature = Feature(values, "request_on_join_stream")
+    val streamsV2Feature = Feature(values, "streams_v2")
 }
 
 /** The platform's backends: whether its calls go to the backend-for-frontend on the updated CDN. */

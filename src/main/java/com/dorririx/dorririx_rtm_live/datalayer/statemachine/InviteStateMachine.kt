@@ -8,11 +8,17 @@ sealed class InviteState {
     object Left : InviteState()
     object Cancelled : InviteState()
 
+    /** A viewer's request to join: waiting for the host, timed out, refused, or joining the stage. */
+    object Active : InviteState()
+    object TimeOut : InviteState()
+    object Refused : InviteState()
+    object Joining : InviteState()
+
     override fun toString(): String = this::class.simpleName!!
 }
 
-/** What happens to an invite: accepted, joined the stage, left it, or cancelled. */
-enum class InviteEvent { ACCEPT, JOIN, LEAVE, CANCEL }
+/** What happens to an invite: accepted, joined the stage, left it, or cancelled; a viewer's request runs out or is cleared. */
+enum class InviteEvent { ACCEPT, JOIN, LEAVE, CANCEL, EXPIRE, CLEAR }
 
 /** Where an invite's state is kept. */
 interface InviteStateStore {
@@ -30,7 +36,11 @@ class InviteStateMachine(private val store: InviteStateStore, private val id: St
             InviteEvent.ACCEPT -> InviteState.MayJoin.takeIf { state == InviteState.Invited.toString() }
             InviteEvent.JOIN -> InviteState.Joined.takeIf { state == InviteState.MayJoin.toString() }
             InviteEvent.LEAVE -> InviteState.Left.takeIf { state == InviteState.Joined.toString() }
-            InviteEvent.CANCEL -> InviteState.Cancelled.takeIf { state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() }
+            InviteEvent.CANCEL -> InviteState.Cancelled.takeIf {
+                state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() || state == InviteState.Active.toString()
+            }
+            InviteEvent.EXPIRE -> InviteState.TimeOut.takeIf { state == InviteState.Active.toString() }
+            InviteEvent.CLEAR -> InviteState.Cancelled.takeIf { state == InviteState.TimeOut.toString() || state == InviteState.Refused.toString() }
         } ?: return false
         store.writeState(id, next.toString())
         return true

@@ -48,7 +48,16 @@ data class LiveStoryDet(
     @SerializedName("trustStripEnabled") val trustStripEnabled: Boolean? = null,
     @SerializedName("sellerVerified") val sellerVerified: Boolean? = null,
     @SerializedName("amaEnabled") val amaEnabled: Boolean? = null,
+    @SerializedName("status") private val status: String? = null,
+    @SerializedName("hostName") private val hostName: String? = null,
 ) {
+    /** A stream is live until it is done (recorded). */
+    fun isLiveStream() = status != "done"
+
+    fun getId() = streamId
+
+    fun getHostName() = hostName
+
     fun isBannerAdEnabled() = bannerAdEnabled == true
 
     fun getFeatureFlags() = flags

@@ -20,6 +20,7 @@ import com.dorririx.common.live.comment.presentation.PollProgressListener
 import com.dorririx.core.live.data.LiveChannelStreamIdModel
 import com.dorririx.core.live.data.rtmmodel.AmaResponseRtmData
 import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
+import com.dorririx.common.live.invite.StreamInvite
 import com.dorririx.common.live2.rtmmodel.PollRtm
 import com.dorririx.common.live2.rtmmodel.RtmEvent
 import com.dorririx.common.live2.rtmmodel.RtmMessage
@@ -806,6 +807,12 @@ class OBSStreamContentView(
 
     /** The OBS overlay page's toggle of one of the stream's views (the live page's bridge hands it to the view in sight). */
     override fun onToggle(views: OBSTogglableViews, visible: Boolean) = setViewToggled(views, visible)
+
+    /** The page's stage invite for the stream in sight (none: the request button): its request-to-join strip shows it. */
+    override fun setInviteState(invite: StreamInvite?) {
+        binding.requestJoinView.liveWidgetViewConfig = liveWidgetViewConfig
+        binding.requestJoinView.showInvite(invite)
+    }
 
     private companion object {
         /**

@@ -16,8 +16,8 @@ import com.dorririx.core.feature_registry.di.FeatureRegistriesComponentHolder
 import com.dorririx.core.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.show
-import com.dorririx.core.multicast.invite.StreamInvite
-import com.dorririx.core.util.px
+import com.dorririx.common.live.invite.StreamInvite
+import com.dorririx.common.utils.dp
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
@@ -25,13 +25,20 @@ import com.dorririx.platform.AppResources2
 import com.dorririx.platform.IdRes
 import com.dorririx.platform.ResourceStrings
 import com.dorririx.platform.databinding.RequestJoinStripBinding
-import com.dorririx.platform.di.PlatformComponent2
 import com.dorririx.platform.di.PlatformComponentHolder
-import com.dorririx.platform.live.page.data.dataclass.LiveStoryDet
+import com.dorririx.platform.live.page.data.widgetconfig.LiveStoryDet
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStreamBaseView
 import com.dorririx.platform.live.page.presentation.liveviews.databinding.RequestJoinCustomCardDataBinding
 import com.dorririx.platform.live.page.presentation.viewlistener.RequestJoinView
 import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteState
+import com.dorririx.lib_vibe_common_api.data.RequestToJoinData
+import com.dorririx.platform.live.invites.ViewerInviteHandler
+import com.dorririx.platform.live.page.data.widgetconfig.LiveWidgetViewConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Strip that shows the request-to-join state of a live stream and drives its own countdown,
@@ -51,18 +58,20 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
     }
 
     val resourceProvider: ResourceProvider by lazy {
-        (ResourceProviderComponentHolder.instance.getComponent() as ResourceProviderComponent)
-            .getResourceProvider()
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent)
+            .resourceProvider()
     }
 
     val requestJoinStripBinding: RequestJoinStripBinding
 
     val liveFeatReg: LiveFeatureRegistry by lazy {
         (FeatureRegistriesComponentHolder.instance.getFeatureRegistries() as FeatureRegistriesComponent)
-            .getLiveFeatureRegistry()
+            .liveFeatureRegistry()
     }
 
     var onViewHideListener: (() -> Unit)? = null
+
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(AppResources2.request_join_strip, this)
@@ -104,7 +113,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
         // Gives the button its rounded strawberry background before any state is applied;
         // setRequestUI rebuilds the same shape, and setRequestUIDisable swaps it for grey.
         val shape = GradientDrawable()
-        shape.cornerRadius = 4.px
+        shape.cornerRadius = 4f.dp
         shape.setColor(resourceProvider.getColor(ColorRes.strawberry))
         requestJoinStripBinding.btnRequestJoin.background = shape
     }
@@ -114,8 +123,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
      * then or the !! throws.
      */
     private val debugEventsLogger: LiveDebugEventsLogger by lazy {
-        (PlatformComponentHolder.holder.componentProvider!!.invoke() as PlatformComponent2)
-            .liveDebugEventsLogger()
+        PlatformComponentHolder.getComponent().liveDebugEventsLogger()
     }
 
     /**
@@ -143,7 +151,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
             }
             // The strip needs the feature flag, a live stream and streams v2 enabled; the
             // app-gating flag is only checked when all three pass.
-            var shouldShowRequestJoin = liveFeatReg.requestOnJoinStreamEntityFeature.isEnabled() && liveWidgetViewConfig?.storyDetail?.isLiveStream() == true
+            var shouldShowRequestJoin = liveFeatReg.requestOnJoinStreamEntityFeature.isEnabled() && liveWidgetViewConfig?.storyDet?.isLiveStream() == true
             shouldShowRequestJoin = shouldShowRequestJoin && creationConfigManager.value.userCreationConfig?.streamsV2Enabled == true
             if (shouldShowRequestJoin) {
                 shouldShowRequestJoin = appGatingFeatReg.value.getRequestJoinFeature().isEnabled()
@@ -156,7 +164,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                 // Listeners are reinstalled on every call, so they act on the invite passed in
                 // most recently.
                 btnRequestJoin.setOnClickListener {
-                    liveStoryViewListener?.callbacks?.attendeeListener?.onAttendeeInvite(
+                    liveStoryViewListener?.getStoryViewCallbacks()?.getAttendeesRequestListener()?.logJoinRequested(
                         requestJoin?.streamId,
                         requestJoin?.userMeta?.userId
                     )
@@ -196,7 +204,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                 // A missing display name is passed as an empty string.
                 val requestJoiningText = buildStateText(
                     requestJoin.state,
-                    requestJoin.userMeta?.displayName ?: ""
+                    requestJoin.userMeta?.name ?: ""
                 )
                 when (requestJoin.state) {
                     InviteState.Active.toString() -> {
@@ -204,12 +212,12 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                         requestJoinView.startCountDown(
                             requestJoin.id,
                             requestJoiningText,
-                            requestJoin.lastTriggerTs
+                            requestJoin.stateTimestamp
                         )
                     }
                     InviteState.TimeOut.toString() -> {
                         requestJoinView.setTimeOutUI(requestJoiningText)
-                        scheduleHideTimeOut(
+                        hideTimeOutAfterSec(
                             requestJoin.id,
                             InviteState.TimeOut.toString()
                         )
@@ -219,7 +227,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                         // otherwise the strip goes back to the request state.
                         if (requestJoin.streamId == liveStoryDet?.streamId) {
                             requestJoinView.setCancelledUI(requestJoiningText)
-                            scheduleHideTimeOut(
+                            hideTimeOutAfterSec(
                                 requestJoin.id,
                                 InviteState.Refused.toString()
                             )
@@ -276,7 +284,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
             root.setBackgroundColor(Color.WHITE)
             btnRequestJoin.run {
                 val shape = GradientDrawable()
-                shape.cornerRadius = 4.px
+                shape.cornerRadius = 4f.dp
                 shape.setColor(resourceProvider.getColor(ColorRes.strawberry))
                 this.background = shape
                 show()
@@ -300,7 +308,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
             requestTimer.hide()
             btnRequestJoin.run {
                 val shape = GradientDrawable()
-                shape.cornerRadius = 4.px
+                shape.cornerRadius = 4f.dp
                 shape.setColor(resourceProvider.getColor(ColorRes.grey_buttons2))
                 this.background = shape
                 isEnabled = false
@@ -324,4 +332,47 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
         }
     }
 
+
+    /** Whether the strip shows (the vibe's card follows it). */
+    val requestStripShown = MutableStateFlow(false)
+
+    private var reconnectJob: Job? = null
+
+    /** The vibe's stream: the strip asks to join it, on its creator's channel. */
+    fun activityBoardState(data: RequestToJoinData) {
+        liveWidgetViewConfig = LiveWidgetViewConfig().apply {
+            storyDet = LiveStoryDet(streamId = data.streamId, channelId = data.creatorId, hostName = data.creatorName)
+        }
+    }
+
+    /** Shows the viewer's latest request on the stream (none: the request button). */
+    fun listenToActivityEventBus() = showInvite(ViewerInviteHandler.invites.getInvitesInStates(0, REQUEST_STATES).lastOrNull(::isOnStream))
+
+    /** Follows the viewer's requests on the stream again (an answer moves the strip on) until [cancelReconnectJob]. */
+    fun registerReconnectionEvent() {
+        reconnectJob?.cancel()
+        reconnectJob = CoroutineScope(Dispatchers.Main).launch {
+            ViewerInviteHandler.invites.observeInvitesByStates(REQUEST_STATES).collect { invites -> showInvite(invites.lastOrNull(::isOnStream)) }
+        }
+    }
+
+    fun cancelReconnectJob() {
+        reconnectJob?.cancel()
+        reconnectJob = null
+    }
+
+    private fun isOnStream(invite: StreamInvite) = invite.streamId == liveWidgetViewConfig?.storyDet?.streamId
+
+    /** The stream's invite [invite] (none: the request button): the strip shows where its gates let it. */
+    fun showInvite(invite: StreamInvite?) {
+        val shown = updateRequestUi(invite, liveWidgetViewConfig?.storyDet)
+        visibility = if (shown) VISIBLE else GONE
+        requestStripShown.value = shown
+    }
+
+    private companion object {
+        /** A viewer's request's states. */
+        val REQUEST_STATES = listOf(InviteState.Active, InviteState.TimeOut, InviteState.Refused, InviteState.Joining, InviteState.Cancelled)
+            .map { it.toString() }
+    }
 }

@@ -19,6 +19,7 @@ import com.dorririx.platform.live.invites.InviteParams
 import com.dorririx.platform.live.invites.InviteRequest
 import com.dorririx.platform.live.invites.InviteSender
 import com.dorririx.platform.live.invites.ViewerInviteHandler
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStoryController
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStoryView
 import com.dorririx.platform.live.page.presentation.viewlistener.RequestJoinView
 import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteEvent
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 class RequestJoinCustomCardDataBinding(
     private val liveStoryView: LiveStoryView,
-    private val requestJoinView: RequestJoinView,
+    val requestJoinView: RequestJoinView,
     private val liveFeatReg: LiveFeatureRegistry
 ) : LiveStoryView by liveStoryView, RequestJoinView {
 
@@ -44,19 +45,19 @@ class RequestJoinCustomCardDataBinding(
      * Resolved on first access, not when the binding is constructed.
      */
     private val resourceProvider: ResourceProvider by lazy {
-        (ResourceProviderComponentHolder.getInstance().getComponent() as ResourceProviderComponent).getResourceProvider()
+        (ResourceProviderComponentHolder.component() as ResourceProviderComponent).resourceProvider()
     }
 
-    private val creationConfigManager: CreationConfigManager by lazy {
+    val creationConfigManager: Lazy<CreationConfigManager> = lazy {
         // Throws if the platform component has not been set up before the first access.
-        PlatformComponentHolder.getComponent()!!.invoke().creationConfigManager
+        PlatformComponentHolder.getComponent().creationConfigManager
     }
 
-    private val appGatingFeatReg: AppGatingFeatureRegistry by lazy {
-        (FeatureRegistriesComponentHolder.getInstance().getFeatureRegistries() as FeatureRegistriesComponent).getAppGatingFeatureRegistry()
+    val appGatingFeatReg: Lazy<AppGatingFeatureRegistry> = lazy {
+        (FeatureRegistriesComponentHolder.getFeatureRegistries() as FeatureRegistriesComponent).appGatingFeatureRegistry()
     }
 
-    private var countDownTimer: CountDown? = null
+    internal var countDownTimer: CountDown? = null
 
     /**
      * Ticks every 1000 ms and writes the remaining time to the card; when it finishes, it switches
@@ -88,9 +89,9 @@ class RequestJoinCustomCardDataBinding(
 
             // The Expire event is sent only while a live story controller exists; the UI switch
             // above happens either way.
-            binding.getWidgetCoroutineScope()?.launch(Dispatchers.Default) {
-                if (binding.getLiveStoryController() != null) {
-                    ViewerInviteHandler.sendInviteEvent(id, InviteEvent.Expire)
+            binding.widgetCoroutineScope?.launch(Dispatchers.Default) {
+                if (binding.liveStoryController != null) {
+                    ViewerInviteHandler.sendInviteEvent(id, InviteEvent.EXPIRE)
                 }
             }
             // The timed-out text is cleared again after five seconds.
@@ -99,18 +100,23 @@ class RequestJoinCustomCardDataBinding(
 
     }
 
+    /** Counts down what is left of the host's time to answer the request [id], sent at [lastTriggerTs]. */
+    fun countDown(id: String, lastTriggerTs: Long) {
+        val timeout = (liveStoryController?.timeoutMillis?.value ?: LiveStoryController.REQUEST_TIMEOUT_MS).toLong()
+        countDownTimer = CountDown(maxOf(0L, lastTriggerTs + timeout - System.currentTimeMillis()), this, id).also { it.start() }
+    }
+
     fun cancelRequestToJoin() {
         // Stopping the timer first keeps onFinish from marking the request expired after it was
         // cancelled.
         countDownTimer?.cancel()
-        getWidgetCoroutineScope()?.launch(Dispatchers.Default) {
-            if (getLiveStoryController() != null) {
+        widgetCoroutineScope?.launch(Dispatchers.Default) {
+            if (liveStoryController != null) {
                 // Without channel data no cancel call is made, and the coroutine ends at once.
                 ViewerInviteHandler.agoraChannelData?.let { channelData ->
-                    val inviteOperations = ViewerInviteHandler.getRtmComponent().inviteUseCases.cancelInvite.inviteOperations
                     // Suspends until the RTM client reports the cancellation result
                     suspendCancellableCoroutine<Boolean> { continuation ->
-                        inviteOperations.rtmRepository.rtmClient.cancelInvite(channelData, ContinuationInviteCallback(continuation))
+                        ViewerInviteHandler.cancelInvite(channelData, ContinuationInviteCallback(continuation))
                     }
                 }
             }
@@ -122,11 +128,11 @@ class RequestJoinCustomCardDataBinding(
      * thread; states other than TimeOut and Refused leave the card as it is.
      */
     fun hideTimeOutAfterSec(id: String, state: String) {
-        getWidgetCoroutineScope()?.launch(Dispatchers.Main) {
+        widgetCoroutineScope?.launch(Dispatchers.Main) {
             delay(5000)
             withContext(Dispatchers.Default) {
-                if (getLiveStoryController() != null) {
-                    ViewerInviteHandler.sendInviteEvent(id, InviteEvent.Clear)
+                if (liveStoryController != null) {
+                    ViewerInviteHandler.sendInviteEvent(id, InviteEvent.CLEAR)
                 }
             }
             val spannableBuilder = buildStateText("", "")
@@ -180,7 +186,7 @@ class RequestJoinCustomCardDataBinding(
     fun buildStateText(state: String, name: String): SpannableStringBuilder {
         return when {
             state == InviteState.Active.toString() -> {
-                val waitingForApproval = resourceProvider.formatString(R.string.request_join_waiting_text, name)
+                val waitingForApproval = resourceProvider.getString(R.string.request_join_waiting_text, name)
                 // A missing resource string falls back to empty text rather than null.
                 buildStyledText(waitingForApproval?:"", false)
             }
@@ -222,13 +228,13 @@ class RequestJoinCustomCardDataBinding(
     }
 
     fun registerRequestToJoin() {
-        val streamId = getLiveWidgetViewConfig()?.storyDetails?.getStreamId()
+        val streamId = liveWidgetViewConfig?.storyDet?.streamId
 
         // Nothing is sent when the stream id, story details, invite client or channel id is
         // missing; each gap ends the coroutine silently.
         streamId?.let {streamId ->
-            getWidgetCoroutineScope()?.launch(Dispatchers.Default) {
-                getLiveStoryController()?.run {
+            widgetCoroutineScope?.launch(Dispatchers.Default) {
+                liveStoryController?.run {
                     val liveStoryDet = this.liveStoryDet ?: return@launch
                     val inviteClient = this.inviteClient ?: return@launch
                     val liveSpec = this.liveSpec
@@ -236,7 +242,7 @@ class RequestJoinCustomCardDataBinding(
                     val hostId = liveSpec.hostId
                     val hostTokenId = liveSpec.hostTokenId
 
-                    val viewerId = AppSession.getInstance().currentUser
+                    val viewerId = AppSession.getInstance().userId
                     val inviteSender = InviteSender(hostId, hostTokenId, viewerId)
 
                     val inviteRequest = InviteRequest(
