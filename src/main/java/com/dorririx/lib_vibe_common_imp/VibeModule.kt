@@ -5,6 +5,9 @@ import com.dorririx.lib_vibe_common_api.abstraction.SessionController
 import com.dorririx.lib_vibe_common_api.abstraction.VibeCanvasViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.VibeHeaderDataSource
+import com.dorririx.lib_vibe_common_api.abstraction.RequestToJoinViewRenderer
+import com.dorririx.lib_vibe_common_api.data.RequestToJoinData
+import com.dorririx.platform.vibe.RequestToJoinViewRendererImpl
 import com.dorririx.platform.vibe.ToolTipViewModelImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -21,6 +24,8 @@ val VIBE_SCOPE = named("vibe")
 val vibeModule = module {
     scope(VIBE_SCOPE) {
         scoped { SessionController() }
+        // The request-to-join card's renderer for the vibe's stream (its data is the caller's parameter).
+        factory<RequestToJoinViewRenderer> { (data: RequestToJoinData) -> RequestToJoinViewRendererImpl(data) }
         scoped { VibeRepositoryImpl(requireNotNull(getSource<String>()), ToolTipViewModelImpl()) }
         scoped<VibeFragmentViewModel> {
             val vibe = get<VibeRepositoryImpl>()

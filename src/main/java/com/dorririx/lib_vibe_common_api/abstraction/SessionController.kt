@@ -53,8 +53,11 @@ open class SessionController(
     }
 }
 
-/** A host's invitation to join the stream; request-to-join is on while [requestToJoinEnabled] holds. */
-class MulticastInvitation(enabled: Boolean) {
+/**
+ * A host's invitation to join the stream; request-to-join is on while [requestToJoinEnabled] holds. Its card draws
+ * through [renderer], the vibe scope's `RequestToJoinViewRenderer` for the stream.
+ */
+class MulticastInvitation(enabled: Boolean, val renderer: RequestToJoinViewRenderer? = null) {
     private val requestToJoinEnabled = MutableStateFlow(enabled)
 
     fun requestToJoinEnabled(): StateFlow<Boolean> = requestToJoinEnabled

@@ -56,6 +56,10 @@ import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.selrofen.feed.allNodes
 import com.selrofen.feed.texts
 import com.selrofen.waitFor
+import com.dorririx.analytics_imp.db.EventStoreHelper
+import com.dorririx.common.live.invite.StreamInvite
+import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteState
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,7 +97,7 @@ class LivePageFragmentTest : LiveStandInTest() {
     @After
     fun clearFeed() {
         LiveBackendStandIn.feedStreams.clear()
-        settings.edit().remove("live.tabs.config").commit()
+        settings.edit().remove("live.tabs.config").remove("request_on_join_stream").remove("streams_v2").remove("request_join").commit()
     }
 
     private fun openContainer(args: DorririxLiveFragArgs): Pair<LiveContainerHostFragment, LiveFragmentManagerImpl> {
@@ -393,5 +397,27 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val profile = waitFor { page.childFragmentManager.findFragmentByTag("profile") }
         assertEquals("meera", profile.requireArguments().getString("handle"))
+    }
+
+    @Test
+    fun aStageInviteOnTheStreamShowsItsRequestToJoinStripWhoseJoinLogsTheRequest() {
+        settings.edit().putString("request_on_join_stream", "true").putString("streams_v2", "true").putString("request_join", "true").commit()
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val strip = (streamView(page, 0) as OBSStreamContentView).binding.requestJoinView
+        assertEquals(View.GONE, strip.visibility)
+
+        // A cancelled invite on the stream (the page hands its left or cancelled invites to the stream in sight) brings the request button back.
+        runBlocking { page.liveSharedViewModel.inviteStateMachine.registerInvite(StreamInvite("i1", "s1", InviteState.Cancelled.toString())) }
+        waitFor { strip.visibility == View.VISIBLE }
+        assertEquals("Ask the host to join the stream", strip.requestJoinStripBinding.requestJoinMsg.text.toString())
+        assertEquals(View.VISIBLE, strip.requestJoinStripBinding.btnRequestJoin.visibility)
+
+        strip.requestJoinStripBinding.btnRequestJoin.performClick()
+        waitFor { EventStoreHelper.get(AppContextHolder.application).getPendingEvents().any { it.name == "invite_updated" && "i1" in it.data } }
+        // The close hides the strip.
+        strip.requestJoinStripBinding.icRequestCancel.performClick()
+        assertEquals(View.GONE, strip.visibility)
     }
 }
