@@ -12,4 +12,7 @@ object GatingConfig {
 
     /** The setting as a time in ms since the epoch (0 when never set). */
     fun toTimestamp(feature: LiveFeature<*>): Long = toLong(feature)
+
+    /** The setting as a whole number (a bit mask such as the live strategy flags); 0 when never set. */
+    fun getIntValue(feature: LiveFeature<*>): Int = toLong(feature).toInt()
 }

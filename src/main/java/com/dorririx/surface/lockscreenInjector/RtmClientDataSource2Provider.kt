@@ -8,6 +8,6 @@ internal object RtmClientDataSource2Provider : () -> AbstractDataSource {
     override fun invoke(): AbstractDataSource {
         // Differs from RtmClientDataSourceProvider only in selecting the CompleteRTMDummyImpl
         // strategy.
-        return RTMDependencyFactory().getDataSource(RTMStrategy.CompleteRTMDummyImpl)
+        return RTMDependencyFactory.getDataSource(RTMStrategy.CompleteRTMDummyImpl)
     }
 }

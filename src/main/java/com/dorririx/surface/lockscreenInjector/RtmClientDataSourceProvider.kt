@@ -8,6 +8,6 @@ internal object RtmClientDataSourceProvider : () -> AbstractDataSource {
     override fun invoke(): AbstractDataSource {
         // Uses a fresh RTMDependencyFactory per call; this provider always selects the
         // CompleteFirestoreImpl strategy.
-        return RTMDependencyFactory().getDataSource(RTMStrategy.CompleteFirestoreImpl)
+        return RTMDependencyFactory.getDataSource(RTMStrategy.CompleteFirestoreImpl)
     }
 }

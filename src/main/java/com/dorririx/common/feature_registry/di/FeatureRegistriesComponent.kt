@@ -33,6 +33,9 @@ class FeatureRegistriesComponent {
     fun adsRegistry(): AdsFeatureRegistry = adsRegistry
     fun liveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
 
+    /** The live switches the transport selection reads (its strategy flags). */
+    fun getDependencies(): LiveFeatureRegistry = liveRegistry
+
     /** The stream pages' switches (the live feed's registry). */
     val streamRegistryProvider = Provider { liveRegistry }
 

@@ -6,4 +6,6 @@ object FeatureRegistriesComponentHolder {
     fun getComponent(): FeatureRegistriesComponent = registries
 
     fun get(): Any = registries
+
+    fun getFeatureRegistriesComponent(): FeatureRegistriesComponent = registries
 }
