@@ -60,7 +60,7 @@ object LiveRtmStandIn {
         }
 
         /** The stream channel [channelId] of this client. */
-        fun channel(channelId: String): RtmChannel = object : RtmChannel {
+        override fun channel(channelId: String): RtmChannel = object : RtmChannel {
             override val channelId: String = channelId
 
             override fun join(callback: RtmCallback) {

@@ -1,6 +1,7 @@
 package com.dorririx.dorririx_firestore_imp.di
 
 import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.AbstractDataSource
+import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.CombinedDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 
 /** [FireStoreComponent] over its module: one manager, client and data source per component. */
@@ -12,6 +13,11 @@ class DaggerFireStoreComponent private constructor(module: FireStoreModule) : Fi
     override fun getAgoraDataSource(): RtmSdkClient = client
 
     override fun getAbstractDatasource(): AbstractDataSource = dataSource
+
+    /** The whole transport: its client over the component's one data source. */
+    override fun getStrategyDatasource(): CombinedDataSource = object : CombinedDataSource {
+        override fun clientDataSource() = dataSource.clientDataSource()
+    }
 
     class Builder internal constructor() {
         private var module: FireStoreModule? = null

@@ -2,6 +2,7 @@ package com.dorririx.dorririx_firestore_imp.di
 
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.AbstractDataSource
+import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.CombinedDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 import dagger.Component
 import javax.inject.Singleton
@@ -13,6 +14,8 @@ interface FireStoreComponent : DiComponent {
     fun getAgoraDataSource(): RtmSdkClient
 
     fun getAbstractDatasource(): AbstractDataSource
+
+    fun getStrategyDatasource(): CombinedDataSource
 
     companion object {
         @Volatile

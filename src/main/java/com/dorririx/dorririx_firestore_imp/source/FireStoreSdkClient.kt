@@ -1,12 +1,15 @@
 package com.dorririx.dorririx_firestore_imp.source
 
 import com.google.firebase.auth.FirebaseAuth
+import com.dorririx.dorririx_core_live.datalayer.agora.ClientRole
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.data.signInAndJoin
+import com.dorririx.dorririx_firestore_imp.listeners.FireStoreChannelEventFlow
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.CallInvitation
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.PeerMessageRequest
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.ChannelAttribute
@@ -186,6 +189,10 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
     override fun release() {
 
     }
+
+    /** Channel [channelId] of this transport, watched for the signed-in viewer (an audience member) once joined. */
+    override fun channel(channelId: String): RtmChannel = FireStoreSdkChannel(this, fireStoreManager, firebaseAuth)
+        .apply { initChannel(channelId, firebaseAuth.currentUser?.uid, ClientRole.AUDIENCE, FireStoreChannelEventFlow()) }
 
 
 }

@@ -17,6 +17,10 @@ import com.dorririx.core.feature_registry.di.FeatureRegistriesDependencies
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.core.live.data.rtmmodel.RtmMessageTypedDeserializer
 import com.dorririx.common.firebase.FirebaseConfigManager
+import com.dorririx.core_di_holder.DependencyProvider
+import com.dorririx.core_di_holder.DiComponent
+import com.dorririx.dorririx_core_live.di.CoreLiveComponentHolder
+import com.dorririx.dorririx_firestore_imp.di.FireStoreLiveComponentHolder
 import com.dorririx.dorririx_hls_live.hls.custom.HlsPlayerConfig
 import com.dorririx.dorririx_hls_live.hls.di.HlsLiveComponentHolder
 import com.dorririx.dorririx_hls_live.hls.di.HlsLiveDependencies
@@ -24,6 +28,11 @@ import com.dorririx.dorririx_hls_live_api.util.PlayerDebugLogger
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.platform.di.PlatformComponentHolder
 import com.dorririx.reporting_api.CrashReporter
+import com.dorririx.surface.lockscreenInjector.di.InjectorComponent
+import com.dorririx.surface.lockscreenInjector.di.InjectorComponentHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import javax.inject.Provider
 import java.lang.reflect.Type
 
 /**
@@ -53,6 +62,12 @@ object Injector {
         FeatureRegistriesComponentHolder.featureRegistriesDelegate.dependencyProvider = { registries }
         val hls = LockscreenHlsDependencies(application)
         HlsLiveComponentHolder.componentHolderDelegate.dependencyProvider = { hls }
+        InjectorComponentHolder.instance = LockscreenInjectorComponent(application)
+        FireStoreLiveComponentHolder.componentHolderDelegate.dependencyProvider = FirestoreDependencyProvider
+        val live = LiveDependencies(object : DependencyProvider<DiComponent> {
+            override fun build(): DiComponent = CoreLiveComponentHolder.get()
+        })
+        CoreLiveComponentHolder.componentHolderDelegate.dependencyProvider = { live }
     }
 
     /** The live remote settings as the core registries read them: each read sees the stored values. */
@@ -60,6 +75,12 @@ object Injector {
         override val entries: Set<Map.Entry<String, String>>
             get() = FirebaseConfigManager.getInstance().config.load()
                 .mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap().entries
+    }
+
+    /** The host's Firebase app (the app's default one) and its auth, which the Firestore transport signs in with. */
+    private class LockscreenInjectorComponent(application: Application) : InjectorComponent {
+        override val firebaseApp = Provider { checkNotNull(FirebaseApp.initializeApp(application)) }
+        override val firebaseAuth = Provider { FirebaseAuth.getInstance(firebaseApp.get()) }
     }
 
     /** The live players load over the phone's HTTP stack (the app ships no Cronet engine). */

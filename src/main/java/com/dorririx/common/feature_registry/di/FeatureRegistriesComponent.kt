@@ -3,6 +3,7 @@ package com.dorririx.common.feature_registry.di
 import com.dorririx.common.feature_registry.registries.AdsFeatureRegistry
 import com.dorririx.common.feature_registry.registries.ExploreFeatureRegistry
 import com.dorririx.common.feature_registry.registries.FeatureRegistry
+import com.dorririx.common.feature_registry.registries.FeatureRegistry2
 import com.dorririx.common.feature_registry.registries.LanguageSelectFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveFeatureRegistry
 import com.dorririx.common.feature_registry.registries.LiveTabFeatureRegistry
@@ -32,6 +33,11 @@ class FeatureRegistriesComponent {
     fun getLiveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
     fun adsRegistry(): AdsFeatureRegistry = adsRegistry
     fun liveFeatureRegistry(): LiveFeatureRegistry = liveRegistry
+
+    private val registry2 by lazy { FeatureRegistry2() }
+
+    /** The live transports' storage switches. */
+    fun getFeatureRegistry2(): FeatureRegistry2 = registry2
 
     /** The live switches the transport selection reads (its strategy flags). */
     fun getDependencies(): LiveFeatureRegistry = liveRegistry

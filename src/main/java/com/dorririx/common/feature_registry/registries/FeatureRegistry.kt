@@ -81,9 +81,12 @@ class LiveFeatureRegistry {
     /** How long (ms) a stream's controls stay untouched before its revamped full screen hides them. */
     val fullScreenControlsTimeout = LiveFeature("live.fullscreen.controls.timeout", 5000L)
 
-    /** The realtime transports a viewer's and a creator's live pages may use, one bit each (1 Agora, 2 Firestore). */
-    val viewerLiveStrategyFlag = LiveFeature("live.viewer.strategy.flag", 0)
-    val creatorLiveStrategyFlag = LiveFeature("live.creator.strategy.flag", 0)
+    /**
+     * The realtime transports a viewer's and a creator's live pages may use, one bit each (1 Agora, 2 Firestore); the
+     * Firestore one, which this build's live pages ask for, unless the live settings say otherwise.
+     */
+    val viewerLiveStrategyFlag = LiveFeature("live.viewer.strategy.flag", 2)
+    val creatorLiveStrategyFlag = LiveFeature("live.creator.strategy.flag", 2)
 }
 
 /** The live pages' ads: whether a stream shows its banner ad. */

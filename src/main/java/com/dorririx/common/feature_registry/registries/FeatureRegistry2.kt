@@ -41,6 +41,13 @@ class FeatureRegistry2 {
     /** The sticky-creation tooltip's delays in seconds on its days (0, 1, 5, 15, 21), a JSON list; null where none. */
     fun stickyCreationToolTipDelays(): List<Int>? = intList(stickyCreationToolTipDelays)
 
+    /** The live transports' storage switches: no limit on earlier messages read (8501), and two stored features. */
+    private val flagLive8501 = LiveFeature("live.flag.8501", false)
+    val flagLive7801 = LiveFeature("live.flag.7801", false)
+    val flagLive8001 = LiveFeature("live.flag.8001", false)
+
+    fun getFlagLive8501(): LiveFeature<Boolean> = flagLive8501
+
     private fun intList(feature: LiveFeature<String?>): List<Int>? =
         feature.get()?.let { JSONArray(it) }?.let { list -> List(list.length()) { list.getInt(it) } }
 }

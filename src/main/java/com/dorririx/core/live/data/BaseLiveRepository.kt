@@ -1,7 +1,6 @@
 package com.dorririx.core.live.data
 
 import android.content.Context
-import com.dorririx.backend.LiveRtmStandIn
 import com.dorririx.common.user.UserSession
 import com.dorririx.core.live.data.rtmmodel.RtmMessage
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
@@ -12,12 +11,12 @@ import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.events.RtmMessageEvent
-import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmClientEventFlow
 import com.dorririx.dorririx_rtm_live.domain.operations.SendMessageInChannelPrimaryCallback
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -59,8 +58,8 @@ open class BaseLiveRepository(val dataSource: AbstractDataSource, private val ch
     }
 
     /** Every message of the channel as its JSON text (the chat's comments, which no stream above takes). */
-    fun messages(): Flow<String> =
-        flow { (dataSource as RtmDataSource).getEventFlow().collect { emit(it) } }.filterIsInstance<RtmMessageEvent>().map { it.message }
+    fun messages(): Flow<String> = flow { (dataSource as RtmDataSource).getEventFlow().collect { emit(it) } }
+        .filterIsInstance<RtmMessageEvent>().filter { it.channelId == channel?.channelId }.map { it.message }
 
     /** Sends [message] (its JSON) on the joined channel to its other members. */
     suspend fun sendMessage(message: String): Boolean {
@@ -75,11 +74,10 @@ open class BaseLiveRepository(val dataSource: AbstractDataSource, private val ch
         /** The viewer: the signed-in user, else this run's guest. */
         val viewerId: String get() = UserSession.getInstance().userId ?: guestId
 
-        /** Stream [streamId]'s repository over its own realtime client on the realtime service (`LiveRtmStandIn`). */
-        fun forStream(context: Context, streamId: String): BaseLiveRepository {
-            val sdkClient = LiveRtmStandIn.Client()
-            val client = RtmClientDataSource(sdkClient, RtmClientEventFlow()).apply { initialize(context, APP_ID, LiveEventsLogger()) }
-            return BaseLiveRepository(RtmDataSource(client), sdkClient.channel(streamId))
+        /** Stream [streamId]'s repository over the realtime transport [dataSource] (its client's channel of the stream). */
+        fun forStream(context: Context, dataSource: AbstractDataSource, streamId: String): BaseLiveRepository {
+            val client = (dataSource.clientDataSource() as RtmClientDataSource).apply { initialize(context, APP_ID, LiveEventsLogger()) }
+            return BaseLiveRepository(dataSource, client.channel(streamId))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.dorririx.dorririx_core_live.domain.LiveEventsDomain
 import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.PeerMessageRequest
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.ChannelAttribute
@@ -163,4 +164,7 @@ class WebRtmSdkClient(
     fun getJsInterface(): WebRtmClientEventFlow {
         return webRtmClientEventFlow
     }
+
+    /** Channel [channelId] of the page's client. */
+    override fun channel(channelId: String): RtmChannel = WebRtmSdkChannel(this).apply { setChannelName(channelId) }
 }

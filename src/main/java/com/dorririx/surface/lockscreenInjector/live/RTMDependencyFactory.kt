@@ -75,7 +75,7 @@ class RTMDependencyFactory {
             return when (strategy) {
                 // The cast throws ClassCastException if the holder returns anything other than a
                 // FireStoreComponent.
-                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolder.get() as FireStoreComponent).getAbstractDatasource()
+                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolderDelegate.get() as FireStoreComponent).getAbstractDatasource()
                 else -> throw Exception("wrong RTMStrategy $strategy")
             }
         }
@@ -88,7 +88,7 @@ class RTMDependencyFactory {
             }
 
             return when (strategy) {
-                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolder.get() as FireStoreComponent).getStrategyDatasource()
+                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolderDelegate.get() as FireStoreComponent).getStrategyDatasource()
                 else -> throw Exception("wrong RTMStrategy $strategy")
             }
         }
@@ -105,7 +105,7 @@ class RTMDependencyFactory {
             }
 
             return when (strategy) {
-                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolder.get() as FireStoreComponent).getAgoraDataSource()
+                RTMStrategy.CompleteFirestoreImpl -> (FireStoreLiveComponentHolder.componentHolderDelegate.get() as FireStoreComponent).getAgoraDataSource()
                 else -> throw Exception("wrong RTMStrategy $strategy")
             }
         }

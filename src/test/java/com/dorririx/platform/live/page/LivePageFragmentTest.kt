@@ -12,9 +12,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
-import com.dorririx.backend.LiveRtmStandIn
+import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_firestore_imp.di.FireStoreLiveComponentHolder
+import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
+import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
+import com.dorririx.surface.lockscreenInjector.live.RTMDependencyFactory
+import com.dorririx.surface.lockscreenInjector.live.RTMStrategy
+import com.dorririx.surface.lockscreenInjector.live.StorageConfigImpl
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import org.json.JSONObject
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.common.appinit.LanguageModel
@@ -83,7 +92,8 @@ import java.time.Duration
  * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. An upcoming
  * stream's trailer preview over it plays the stream's trailer with its title and host; a tap on the host opens the profile.
  * A profile tap the page hands to its listener piece (`ProfileClickedHandler`) opens the profile through its `LiveNavigator`.
- * Each stream's own view joins its realtime channel: the channel's live count shows in its header, the channel's and a
+ * Each stream's own view joins its realtime channel on the transport the host's gating flag selects (Firestore): the
+ * channel's live count shows in its header, the channel's and a
  * signed-in viewer's comments in its chat (the viewer's sent on the channel) and a poll over it, and hides its chat at the OBS overlay's toggle.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,19 +162,29 @@ class LivePageFragmentTest : LiveStandInTest() {
         val stream = streamView(page, 0) as OBSStreamContentView
         // The stream's view joined the stream's channel (its data binding); the host's side is another member there.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The host's gating flag selects the transport: the switched-off one without the Firestore bit, Firestore with it.
+        settings.edit().putString("live.viewer.strategy.flag", "1").commit()
+        assertSame(RTMDependencyFactory.dummyCombinedDataSource, RTMDependencyFactory.getDataSource(RTMStrategy.CompleteFirestoreImpl))
+        settings.edit().putString("live.viewer.strategy.flag", "3").commit()
+        val firestore = FireStoreLiveComponentHolder.componentHolderDelegate.get().getAbstractDatasource()
+        assertSame(firestore, RTMDependencyFactory.getDataSource(RTMStrategy.CompleteFirestoreImpl))
+        settings.edit().remove("live.viewer.strategy.flag").commit()
         val heard = mutableListOf<String>()
         val ok = object : RtmCallback { override fun onSuccess(o: Any?) {}; override fun onError(errorCode: Int?, message: String?) {} }
-        val hostSide = LiveRtmStandIn.Client().apply {
+        val app = FirebaseApp.initializeApp(AppContextHolder.application)!!
+        val hostSide = FireStoreSdkClient(RtmClientEventListener(), FireStoreManager(app, StorageConfigImpl()), FirebaseAuth(app)).apply {
             setEventListener(object : RtmClientEventListener() { override fun onMessageReceived(message: String, channelId: String?) { heard += message } })
-            open(ok); login("t", "asha", ok); channel("s1").join(ok)
+            open(ok); login("asha", "asha", ok)
         }
-        LiveRtmStandIn.publish("s1", """{"ty":"lc","id":"l1","data":{"count":1250}}""")
+        val hostChannel = hostSide.channel("s1").apply { join(ok) }
+        val sent = object : AgoraCallback<Boolean?> { override fun onSuccess(result: Boolean?) {}; override fun onError(code: Int?, message: String?) {} }
+        hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"lc","id":"l1","data":{"count":1250}}"""), sent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1.2K watching", stream.binding.headerView.liveCountView!!.text.toString())
         // A signed-in viewer's comment, typed and sent, shows in the stream's chat after the channel's and goes out on it.
         val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
         login.edit().putString("uid", "u1").commit()
-        LiveRtmStandIn.publish("s1", """{"ty":"cm","data":{"name":"asha","text":"Good morning"}}""", hostSide)
+        hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"cm","data":{"name":"asha","text":"Good morning"}}"""), sent)
         stream.binding.commentInputBox.setText("Hello asha")
         stream.binding.sendButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -194,6 +194,9 @@ class RtmClientDataSource
         return true
     }
 
+    /** The SDK client's channel [channelId], for [joinChannel]. */
+    fun channel(channelId: String): RtmChannel = rtmSdkClient.channel(channelId)
+
     fun releaseSdk() {
         rtmSdkClient.release()
     }

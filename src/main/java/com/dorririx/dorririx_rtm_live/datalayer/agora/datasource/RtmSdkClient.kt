@@ -16,4 +16,7 @@ interface RtmSdkClient {
     fun logout()
 
     fun release()
+
+    /** The client's channel [channelId] (a stream's), joined once the client is logged in. */
+    fun channel(channelId: String): RtmChannel
 }

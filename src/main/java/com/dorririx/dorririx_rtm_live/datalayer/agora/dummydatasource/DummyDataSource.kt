@@ -1,6 +1,7 @@
 package com.dorririx.dorririx_rtm_live.datalayer.agora.dummydatasource
 
 import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmSdkClient
 
@@ -15,6 +16,8 @@ class DummyDataSource : RtmSdkClient {
     override fun logout() {}
 
     override fun release() {}
+
+    override fun channel(channelId: String): RtmChannel = DummyChannel()
 
     companion object {
         const val ERROR_OFF = -1

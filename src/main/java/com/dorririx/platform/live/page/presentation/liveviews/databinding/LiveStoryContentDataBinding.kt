@@ -16,6 +16,8 @@ import com.dorririx.common.user.UserSession
 import com.dorririx.core.gson.GsonParser
 import com.dorririx.core.live.data.BaseLiveRepository
 import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
+import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.AbstractDataSource
+import com.dorririx.dorririx_core_live.di.CoreLiveComponentHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
@@ -54,6 +56,9 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
     /** The stream's realtime channel, joined while the view shows the stream. */
     private var repository: BaseLiveRepository? = null
 
+    /** The realtime transport the host's gating selected (the live core's). */
+    private val rtmClientDataSource: AbstractDataSource by lazy { CoreLiveComponentHolder.get().rtmClientDataSource() }
+
     /**
      * The stream's view shows it: the stream's config points at the view until the view lets go, and the viewer joins
      * the stream's channel until then: its chat comments and live count reach the view.
@@ -62,7 +67,7 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
         liveWidgetViewConfig?.viewCallback = view
         val streamId = liveWidgetViewConfig?.storyDet?.streamId ?: return
         val scope = view.widgetCoroutineScope ?: return
-        val channel = BaseLiveRepository.forStream(view.context, streamId).also { repository = it }
+        val channel = BaseLiveRepository.forStream(view.context, rtmClientDataSource, streamId).also { repository = it }
         scope.launch { channel.messages().collect { GsonParser.fromJson(it, RtmMessage::class.java)?.let(view::onCommentMessage) } }
         scope.launch { channel.rtmPayloadData.collect { (it as? LiveCountRtm)?.let(view::onLiveCountUpdated) } }
         scope.launch { runCatching { channel.join(BaseLiveRepository.viewerId, BaseLiveRepository.viewerId) } }
