@@ -429,7 +429,8 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals(View.VISIBLE, strip.requestJoinStripBinding.btnRequestJoin.visibility)
 
         strip.requestJoinStripBinding.btnRequestJoin.performClick()
-        waitFor { EventStoreHelper.get(AppContextHolder.application).getPendingEvents().any { it.name == "invite_updated" && "i1" in it.data } }
+        // All stored events: earlier tests in this JVM may leave more than one batch pending.
+        waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "invite_updated" && "i1" in it.data } }
         // The close hides the strip.
         strip.requestJoinStripBinding.icRequestCancel.performClick()
         assertEquals(View.GONE, strip.visibility)
