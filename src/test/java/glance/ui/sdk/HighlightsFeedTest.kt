@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
@@ -13,6 +14,9 @@ import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.utils.InActivityDialog
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
@@ -23,8 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +63,22 @@ class HighlightsFeedTest : AppStartTest() {
         pager.endFakeDrag()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Match highlights", title())
+    }
+
+    @Test
+    fun keepScreenOnHoldsTheScreenUntilTheInactivityDialogGoesUnanswered() {
+        // as the config fetch stores glance.keep.screen.on
+        GlobalContext.get().get<FeatureRegistry>().applyEvent("glance.keep.screen.on",
+            FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enabled":true,"dialogDuration":3000}""" })
+        val feed = openFeedAt("g-101")
+        fun keptOn() = feed.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        assertTrue(keptOn())
+        // five minutes without a touch: the dialog asks; unanswered for the config's three seconds, the screen may turn off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertTrue(InActivityDialog.dialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(InActivityDialog.dialog!!.isShowing)
+        assertFalse(keptOn())
     }
 }
 

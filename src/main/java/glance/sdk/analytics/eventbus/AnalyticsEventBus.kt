@@ -29,4 +29,6 @@ interface AnalyticsEventBus : EventBus {
     fun customGlanceEvent(glanceId: String, eventType: String, data: String, source: String?, mode: glance.sdk.analytics.eventbus.events.session.Mode)
     /** The global nudge sheet closed (how, on which nudge and page, after how long). */
     fun globalNudgeEvent(dao: glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao)
+    /** A step of the keep-screen-on dialog (shown, kept on) on a glance. */
+    fun keepScreenOnEvent(dao: glance.sdk.analytics.eventbus.events.engagement.KeepScreenOnAnalyticDao)
 }

@@ -398,6 +398,15 @@ public final class GlanceAnalyticsManagerImpl implements AnalyticsEventBus, Even
     }
 
     @Override
+    public void keepScreenOnEvent(glance.sdk.analytics.eventbus.events.engagement.KeepScreenOnAnalyticDao dao) {
+        Bundle props = new Bundle();
+        props.putString("type", dao.getEventType());
+        props.putString("glanceId", dao.getGlanceId());
+        props.putLong("timeSince", dao.getTimeSince());
+        send("keep_screen_on", props);
+    }
+
+    @Override
     public void videoLoaded(String glanceId) {
         Bundle props = new Bundle();
         props.putString("glanceId", glanceId);

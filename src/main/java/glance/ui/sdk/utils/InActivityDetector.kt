@@ -65,4 +65,9 @@ object InActivityDetector {
             }
         }
     }
+
+    /** The user acts on the screen again (answered the keep-screen-on dialog): the inactivity wait starts over. */
+    fun setActive(active: Boolean) {
+        if (active) startTimer(true)
+    }
 }

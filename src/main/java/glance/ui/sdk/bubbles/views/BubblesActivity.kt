@@ -1,7 +1,9 @@
 package glance.ui.sdk.bubbles.views
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -32,6 +34,9 @@ import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.fragment.FeedFragmentProvider
 import glance.ui.sdk.model.NavigationTab
 import glance.ui.sdk.nudge.NudgeEvent
+import glance.ui.sdk.utils.InActivityDetector
+import glance.ui.sdk.utils.InActivityDialog
+import java.lang.ref.WeakReference
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import kotlinx.coroutines.launch
@@ -200,5 +205,59 @@ class BubblesActivity : LockScreenActivity() {
             putString("glanceId", nudgeEvent?.glanceId)
             nudgeEvent?.nudgeItem?.id?.let { putInt("nudgeId", it) }
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateKeepScreenOn()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Off screen the detector no longer waits for this screen's user, and its dialog goes.
+        InActivityDetector.onTimeCancel = null
+        InActivityDetector.onSessionEnd = null
+        InActivityDetector.cancelTimer()
+        InActivityDialog.dismiss()
+    }
+
+    /** A touch is the user's activity: the inactivity wait starts over (at most every 5 s, InActivityDetector). */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) InActivityDetector.startTimer(false)
+        return super.dispatchTouchEvent(event)
+    }
+
+    /**
+     * Keep-screen-on (the config's `glance.keep.screen.on`): while it is enabled the screen stays on; once the user has
+     * not touched it for the detector's timeout, the dialog asks whether to keep it on (TimerFinish): yes starts the
+     * wait again (Acknowledge), no answer within the config's `dialogDuration` lets the screen turn off
+     * (AutoLockRelease) until the next touch (IntermittentHold). After two yeses the view model lets it stay on
+     * without asking (shouldDisableKeepScreenOnDialog).
+     */
+    fun updateKeepScreenOn() {
+        val config = viewModel.getKeepScreenOnCfg()
+        InActivityDetector.keepScreenOnCfg = config
+        if (config.enabled != true) return
+        val activityRef = WeakReference(this)
+        InActivityDetector.isAllowedForSession = BubblesActivityUpdateKeepScreenOnProperty(this)
+        InActivityDetector.onSessionEnd = BubblesActivityUpdateKeepScreenOnTimerFinish(activityRef, this)
+        InActivityDetector.onTimeCancel = BubblesActivityUpdateKeepScreenOnIntermittentHold(activityRef)
+        setKeepScreenOn(true)
+        InActivityDetector.startTimer(true)
+    }
+
+    /** Holds the screen on (the window's flag), or lets it turn off. */
+    fun setKeepScreenOn(keepOn: Boolean) {
+        if (keepOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** The user is active again: the keep-screen-on dialog goes, with its pending release. */
+    fun acknowledgeKeepScreenOn() = InActivityDialog.dismiss()
+
+    /** The keep-screen-on dialog went unanswered: it goes, and the screen may turn off. */
+    fun releaseKeepScreenOn() {
+        InActivityDialog.dismiss()
+        setKeepScreenOn(false)
     }
 }

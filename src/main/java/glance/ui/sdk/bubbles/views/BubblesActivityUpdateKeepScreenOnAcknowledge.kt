@@ -8,7 +8,7 @@ internal class BubblesActivityUpdateKeepScreenOnAcknowledge(
     override fun invoke() {
         // Every yes or cancel bumps the persisted counter and marks the user active before
         // acknowledging.
-        activity.preferences.unacknowledgedLocks += 1
+        activity.viewModel.uiConfig.keepScreenOnAcknowledgeCount += 1
         InActivityDetector.setActive(true)
         activity.acknowledgeKeepScreenOn()
     }

@@ -10,6 +10,6 @@ internal class BubblesActivityUpdateKeepScreenOnAnalytics(
         // The DAO is changed in place: glanceId comes from outerActivity, and the event goes
         // through activity's view model.
         keepScreenOnAnalyticDao.glanceId = outerActivity.glanceId
-        activity.viewModel.analyticsManager.keepScreenOnEvent(keepScreenOnAnalyticDao)
+        activity.viewModel.analytics.keepScreenOnEvent(keepScreenOnAnalyticDao)
     }
 }

@@ -3,7 +3,7 @@ package glance.ui.sdk.bubbles.views
 import glance.internal.sdk.commons.Logger
 import java.lang.ref.WeakReference
 
-private class BubblesActivityUpdateKeepScreenOnIntermittentHold(
+internal class BubblesActivityUpdateKeepScreenOnIntermittentHold(
     private val activityRef: WeakReference<BubblesActivity>,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,11 +1,11 @@
 package glance.ui.sdk.bubbles.views
 
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
-import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty0
 
 /**
  * Reads and writes go straight to the activity's viewModel property.
  */
-private class BubblesActivityUpdateKeepScreenOnProperty(
+internal class BubblesActivityUpdateKeepScreenOnProperty(
     receiver: BubblesActivity,
-) : KMutableProperty0<BubbleViewModel> by receiver::viewModel
+) : KProperty0<BubbleViewModel> by receiver::viewModel

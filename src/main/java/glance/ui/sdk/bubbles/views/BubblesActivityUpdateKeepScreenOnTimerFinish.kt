@@ -7,7 +7,7 @@ import glance.ui.sdk.R
 import glance.ui.sdk.utils.InActivityDialog
 import java.lang.ref.WeakReference
 
-private class BubblesActivityUpdateKeepScreenOnTimerFinish(
+internal class BubblesActivityUpdateKeepScreenOnTimerFinish(
     private val activityRef: WeakReference<BubblesActivity>,
     private val outerActivity: BubblesActivity,
 ) : () -> Unit {
@@ -15,7 +15,7 @@ private class BubblesActivityUpdateKeepScreenOnTimerFinish(
         // Does nothing once the weakly held activity has been collected.
         val activity = activityRef.get() ?: return
         Logger.debug("KeepScreenOn :  ON Timer Finish")
-        val dialogDuration: Long? = activity.viewModel.keepScreenOnConfig.dialogDuration
+        val dialogDuration: Long? = activity.viewModel.getKeepScreenOnCfg().dialogDuration
         val onYes = BubblesActivityUpdateKeepScreenOnAcknowledge(activity)
         val onAutoRelease = BubblesActivityUpdateKeepScreenOnAutoLockRelease(activity)
         val onAnalytics = BubblesActivityUpdateKeepScreenOnAnalytics(outerActivity, activity)
