@@ -12,7 +12,9 @@ import com.selrofen.app.ui.slide.PictorialSlideActivity
 import com.selrofen.data.PictorialSettings
 import com.selrofen.internet.R
 import com.selrofen.waitFor
+import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.config.GlanceConfigStore
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
@@ -66,10 +68,14 @@ class HighlightsFeedTest : AppStartTest() {
     }
 
     @Test
-    fun keepScreenOnHoldsTheScreenUntilTheInactivityDialogGoesUnanswered() {
-        // as the config fetch stores glance.keep.screen.on
+    fun anIdleFeedAsksToKeepTheScreenOnAndClosesOnceTheChildLockTimeIsSpent() {
+        // as the config fetch stores glance.keep.screen.on, and as the parents' child lock is set (seven minutes)
         GlobalContext.get().get<FeatureRegistry>().applyEvent("glance.keep.screen.on",
             FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enabled":true,"dialogDuration":3000}""" })
+        (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
+            setChildLockUserState(true)
+            setChildLockUsageLimit(420)
+        }
         val feed = openFeedAt("g-101")
         fun keptOn() = feed.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
         assertTrue(keptOn())
@@ -79,6 +85,9 @@ class HighlightsFeedTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertFalse(InActivityDialog.dialog!!.isShowing)
         assertFalse(keptOn())
+        assertFalse(feed.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(feed.isFinishing)
     }
 }
 

@@ -25,6 +25,7 @@ import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.adapters.BubblesPagerAdapter
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
+import glance.ui.sdk.bubbles.viewmodels.ChildLockViewModel
 import glance.ui.sdk.bubbles.viewmodels.GamesViewModel
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleKoinScope
 import glance.ui.sdk.bubbles.di.koinScopes.BubbleScopes
@@ -207,13 +208,20 @@ class BubblesActivity : LockScreenActivity() {
         })
     }
 
+    /** The parents' child lock over the feed (ConfigApi's state and usage limit): once the time is spent the screen closes. */
+    val childLockViewModel: ChildLockViewModel by viewModels { viewModelFactory }
+
     override fun onResume() {
         super.onResume()
         updateKeepScreenOn()
+        childLockViewModel.onResume(this)
+        childLockViewModel.lockState.removeObservers(this)
+        childLockViewModel.lockState.observe(this, ChildLockObserver(this))
     }
 
     override fun onPause() {
         super.onPause()
+        childLockViewModel.onPause(this)
         // Off screen the detector no longer waits for this screen's user, and its dialog goes.
         InActivityDetector.onTimeCancel = null
         InActivityDetector.onSessionEnd = null

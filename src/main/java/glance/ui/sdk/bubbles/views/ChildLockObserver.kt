@@ -11,9 +11,9 @@ internal class ChildLockObserver(
         // The value must be a non-null Boolean, or the cast throws; false is ignored.
         if (value as Boolean) {
             Logger.info("ChildLock : showInterimScreen $value")
-            ChildLockViewModel.showInterimScreen(
+            ChildLockViewModel.start(
                 activity,
-                activity.childLockViewModel.remainingTime()
+                activity.childLockViewModel.getLockDuration()
             )
         }
     }
