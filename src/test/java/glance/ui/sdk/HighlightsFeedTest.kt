@@ -69,14 +69,15 @@ class HighlightsFeedTest : AppStartTest() {
 
     @Test
     fun anIdleFeedAsksToKeepTheScreenOnAndClosesOnceTheChildLockTimeIsSpent() {
-        // as the config fetch stores glance.keep.screen.on, and as the parents' child lock is set (seven minutes)
-        GlobalContext.get().get<FeatureRegistry>().applyEvent("glance.keep.screen.on",
-            FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enabled":true,"dialogDuration":3000}""" })
-        (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
-            setChildLockUserState(true)
-            setChildLockUsageLimit(420)
+        val feed = openFeedAt("g-101") {
+            // as the config fetch stores glance.keep.screen.on, and as the parents' child lock is set (seven minutes)
+            waitFor { GlobalContext.get().getOrNull<FeatureRegistry>() }.applyEvent("glance.keep.screen.on",
+                FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enabled":true,"dialogDuration":3000}""" })
+            (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
+                setChildLockUserState(true)
+                setChildLockUsageLimit(420)
+            }
         }
-        val feed = openFeedAt("g-101")
         fun keptOn() = feed.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
         assertTrue(keptOn())
         // five minutes without a touch: the dialog asks; unanswered for the config's three seconds, the screen may turn off
@@ -91,14 +92,15 @@ class HighlightsFeedTest : AppStartTest() {
     }
 }
 
-/** A new user's lock-screen tap on the fetched glance glanceId, past the highlights intro: the feed it opens. */
-internal fun openFeedAt(glanceId: String): BubblesActivity {
+/** A new user's lock-screen tap on the fetched glance glanceId, past the highlights intro: the feed it opens (after [beforeOpen]). */
+internal fun openFeedAt(glanceId: String, beforeOpen: () -> Unit = {}): BubblesActivity {
     val app = RuntimeEnvironment.getApplication()
     Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
     waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
     TaskRegistry.getTask(52707540).execute()
     val dao = GlanceRoomDB.getInstance(app).glanceDao()
     waitFor { runBlocking(Dispatchers.IO) { dao.getGlanceEntity(glanceId) } }
+    beforeOpen()
 
     Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
     Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0) // the phone's three-button navigation

@@ -96,11 +96,12 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
     /** The page's glance as its peek config. */
     fun getBubbleConfig(): BubbleGlance = bubbleGlance()
 
+    /** The factory of the feed's view models (the screen's component's). */
+    val viewModelFactory: ViewModelProvider.Factory
+        get() = ((requireActivity() as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
+
     /** The feed's view model, the one the container made for the activity. */
-    fun bubbleViewModel(): BubbleViewModel {
-        val factory = ((requireActivity() as BubblesActivity).component as DaggerBubbleComponent.BubbleComponentImpl).viewModelFactory
-        return ViewModelProvider(requireActivity(), factory)[BubbleViewModel::class.java]
-    }
+    fun bubbleViewModel(): BubbleViewModel = ViewModelProvider(requireActivity(), ViewModelFactoryLambda(this)())[BubbleViewModel::class.java]
 
     fun getBubbleViewModel(): BubbleViewModel = bubbleViewModel()
 

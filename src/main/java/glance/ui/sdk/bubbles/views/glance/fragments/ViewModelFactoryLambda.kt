@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the fragment's view model factory.
  */
-private class ViewModelFactoryLambda(
+internal class ViewModelFactoryLambda(
     private val fragment: GlanceFragment,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
