@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
@@ -11,8 +12,13 @@ import com.selrofen.app.ui.slide.PictorialSlideActivity
 import com.selrofen.data.PictorialSettings
 import com.selrofen.internet.R
 import com.selrofen.waitFor
+import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.sdk.config.GlanceConfigStore
 import glance.internal.sdk.commons.job.TaskRegistry
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureRegistry
+import glance.ui.sdk.utils.InActivityDialog
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
@@ -23,8 +29,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,16 +66,41 @@ class HighlightsFeedTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Match highlights", title())
     }
+
+    @Test
+    fun anIdleFeedAsksToKeepTheScreenOnAndClosesOnceTheChildLockTimeIsSpent() {
+        val feed = openFeedAt("g-101") {
+            // as the config fetch stores glance.keep.screen.on, and as the parents' child lock is set (seven minutes)
+            waitFor { GlobalContext.get().getOrNull<FeatureRegistry>() }.applyEvent("glance.keep.screen.on",
+                FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enabled":true,"dialogDuration":3000}""" })
+            (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
+                setChildLockUserState(true)
+                setChildLockUsageLimit(420)
+            }
+        }
+        fun keptOn() = feed.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        assertTrue(keptOn())
+        // five minutes without a touch: the dialog asks; unanswered for the config's three seconds, the screen may turn off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertTrue(InActivityDialog.dialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(InActivityDialog.dialog!!.isShowing)
+        assertFalse(keptOn())
+        assertFalse(feed.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(feed.isFinishing)
+    }
 }
 
-/** A new user's lock-screen tap on the fetched glance glanceId, past the highlights intro: the feed it opens. */
-internal fun openFeedAt(glanceId: String): BubblesActivity {
+/** A new user's lock-screen tap on the fetched glance glanceId, past the highlights intro: the feed it opens (after [beforeOpen]). */
+internal fun openFeedAt(glanceId: String, beforeOpen: () -> Unit = {}): BubblesActivity {
     val app = RuntimeEnvironment.getApplication()
     Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
     waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).isEulaAccepted }
     TaskRegistry.getTask(52707540).execute()
     val dao = GlanceRoomDB.getInstance(app).glanceDao()
     waitFor { runBlocking(Dispatchers.IO) { dao.getGlanceEntity(glanceId) } }
+    beforeOpen()
 
     Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
     Settings.Secure.putInt(app.contentResolver, "navigation_mode", 0) // the phone's three-button navigation
