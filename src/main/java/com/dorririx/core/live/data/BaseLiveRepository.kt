@@ -43,17 +43,21 @@ open class BaseLiveRepository(val dataSource: AbstractDataSource, private val ch
 
     /**
      * Logs the client in as [userId] and joins the stream's channel, then reads it into the streams until the caller is
-     * cancelled; the client is then logged out and released. False where the service refuses the join.
+     * cancelled; the client is then logged out and released once no other stream's channel is joined on it. False where
+     * the service refuses the join.
      */
     suspend fun join(userId: String, token: String): Boolean {
         val channel = channel ?: return false
+        synchronized(joins) { joins[client] = (joins[client] ?: 0) + 1 }
         try {
             if (!client.isLoggedIn() && !(client.open() && client.login(userId, token))) return false
             if (!client.joinChannel(channel.channelId ?: return false, channel)) return false
             readRtmDataSource {}
             return true
         } finally {
-            client.releaseClient()
+            // The streams' views share the client: the last to leave releases it.
+            val stillJoined = synchronized(joins) { (joins.getValue(client) - 1).also { joins[client] = it } }
+            if (stillJoined == 0) client.releaseClient()
         }
     }
 
@@ -70,6 +74,9 @@ open class BaseLiveRepository(val dataSource: AbstractDataSource, private val ch
     companion object {
         private const val APP_ID = "live"
         private val guestId = "guest-" + UUID.randomUUID()
+
+        /** The channels joined on each client and not yet left. */
+        private val joins = HashMap<BaseDataSource, Int>()
 
         /** The viewer: the signed-in user, else this run's guest. */
         val viewerId: String get() = UserSession.getInstance().userId ?: guestId

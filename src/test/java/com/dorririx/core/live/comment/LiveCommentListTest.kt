@@ -187,6 +187,25 @@ class LiveCommentListTest : LiveStandInTest() {
     }
 
     @Test
+    fun aStreamLeavingTheSharedClientKeepsTheNextStreamsChannel() {
+        // The feed's next stream joins on the shared client before the previous one's view lets go.
+        val rtm = RtmClientDataSource(LiveRtmStandIn.Client(), RtmClientEventFlow())
+        val previous = BaseLiveRepository.forStream(AppContextHolder.application, RtmDataSource(rtm), "s1")
+        val next = BaseLiveRepository.forStream(AppContextHolder.application, RtmDataSource(rtm), "s2")
+        runBlocking { assertTrue(rtm.open() && rtm.login("u1", "u1")) }
+        val leaving = CoroutineScope(Dispatchers.Unconfined).apply { launch { previous.join("u1", "u1") } }
+        val staying = CoroutineScope(Dispatchers.Unconfined)
+        val heard = mutableListOf<String>()
+        staying.launch { next.join("u1", "u1") }
+        staying.launch { next.messages().collect { heard += it } }
+        leaving.cancel()
+        LiveRtmStandIn.publish("s2", """{"ty":"lc","id":"l2","data":{"count":7}}""")
+        assertEquals(1, heard.size)
+        staying.cancel()
+        assertFalse(rtm.isLoggedIn())
+    }
+
+    @Test
     fun aMessageWrittenThroughTheFirestoreTransportReachesThePage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val view = CommentView(activity)
