@@ -213,6 +213,8 @@ class BubblesActivity : LockScreenActivity() {
 
     override fun onResume() {
         super.onResume()
+        // A screen the gate closed in onCreate has no feed (Robolectric still resumes it).
+        if (!::component.isInitialized) return
         updateKeepScreenOn()
         childLockViewModel.onResume(this)
         childLockViewModel.lockState.removeObservers(this)
@@ -221,6 +223,7 @@ class BubblesActivity : LockScreenActivity() {
 
     override fun onPause() {
         super.onPause()
+        if (!::component.isInitialized) return
         childLockViewModel.onPause(this)
         // Off screen the detector no longer waits for this screen's user, and its dialog goes.
         InActivityDetector.onTimeCancel = null
