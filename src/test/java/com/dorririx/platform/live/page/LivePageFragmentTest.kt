@@ -1,5 +1,8 @@
 package com.dorririx.platform.live.page
 
+import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
+import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerBottomSheetFragment
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Looper
@@ -366,6 +369,21 @@ class LivePageFragmentTest : LiveStandInTest() {
         val profile = waitFor { page.childFragmentManager.findFragmentByTag("profile") as? ProfileFragment }
         assertEquals("asha", profile.requireArguments().getString("handle"))
         assertTrue(page.childFragmentManager.popBackStackImmediate())
+    }
+
+    @Test
+    fun theStreamsRequestBoardOpensThroughItsLaunchHandlerAndItsDismissClosesIt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        RequestBoardViewerBottomSheetFragment.sharedInstance = null
+        val board = RequestBoardWrapper("rb7", false, 30, "icon.png", "#1B1530", "Next song?", null, 60, "pl7",
+            System.currentTimeMillis(), true, 0, "rb7_0", arrayListOf(), false)
+        // The stream's request board opener (the first commit's `getLaunchReqBoardAction`), as the page's listener hands it.
+        page.navigationListener2.getLaunchReqBoardAction()(board, false, "asha", "s1", null, null)
+        val sheet = waitFor { page.childFragmentManager.findFragmentByTag("request_board") as? RequestBoardViewerBottomSheetFragment }
+        assertEquals("s1", sheet.requireArguments().getString("STREAM_ID"))
+        page.navigationListener2.getDismissReqBoardAction()()
+        waitFor { page.childFragmentManager.findFragmentByTag("request_board") == null }
     }
 
     @Test

@@ -72,9 +72,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import com.dorririx.core.guestlogin.data.GuestLoginData
+import com.dorririx.core.guestlogin.data.GuestLoginRequest
 
 class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequirer,
-    LiveInteractionListener, LivePageActions, PitaraHost {
+    LiveInteractionListener, LivePageActions, PitaraHost, NavigationView {
     lateinit var binding: LivePageFragmentBinding
 
     override fun getChildContainerView(): View {
@@ -280,8 +282,12 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
 
     override val booleanCallback: (Boolean) -> Unit = { }
 
+    /** Run once when the page is dismissed ([setOnDismissAction], a view listener's). */
+    private var onDismissAction: (() -> Unit)? = null
+
     override fun dismiss() {
         dismissed = true
+        onDismissAction?.invoke().also { onDismissAction = null }
         liveSharedViewModel.liveImp.logDismiss(
             navigationViewModel.liveDataListener.currentStreamId(),
             navigationViewModel.liveDataListener.currentStreamPosition(),
@@ -289,6 +295,38 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         )
         activity?.onBackPressed()
     }
+
+    // NavigationView: the page as the first commit's view-listener pieces reach it; each login gate is the page's sign-in.
+    override val isAttached get() = isAdded && view != null
+
+    override fun refresh() = refreshAdapter()
+
+    override fun setStatusBarColor(dark: Boolean) = applyStatusBarMode(!dark)
+
+    /** The page has no options sheet of its own (none is written); a stream's more button leaves it as it is. */
+    override fun openMoreOptions() {}
+
+    /** An upcoming stream's watch: the stream in sight is reloaded from the feed. */
+    override fun onWatchClicked() = refresh()
+
+    /** A stream started: its creator's context comes back up over it. */
+    override fun onStreamingStarted() {
+        (getCurrentCallback() as? com.dorririx.platform.live.page.presentation.liveviews.OBSStreamContentView)?.binding?.headerView?.showLiveContextCard()
+    }
+
+    override fun setOnDismissAction(action: (() -> Unit)?) {
+        onDismissAction = action
+    }
+
+    override fun runWithLoginCheck(action: () -> Unit) = runIfLoggedIn(action)
+
+    override fun runWithLogin(request: GuestLoginRequest, action: () -> Unit) = runIfLoggedIn(action)
+
+    override fun runWithGuestLogin(data: GuestLoginData, action: () -> Unit) = runIfLoggedIn(action)
+
+    override fun runAfterGuestLogin(data: GuestLoginData, action: () -> Unit) = runIfLoggedIn(action)
+
+    override fun dispatchAction(request: GuestLoginRequest, action: () -> Unit) = runIfLoggedIn(action)
 
     override val onUserFollowed: (String) -> Unit
         get() = { message ->

@@ -19,6 +19,10 @@ import com.dorririx.platform.live.page.presentation.navigator.LivePageNavigator
 import com.dorririx.platform.live.page.data.dataclass.TrailerPreviewProductTilesConfig
 import com.dorririx.platform.live.trailer.data.models.TrailerData
 import com.dorririx.platform.navigation.data.widgetconfig.NavigationWidgetConfig
+import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
+import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardCallback
+import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerLogger
+import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 
 /**
  * The live page's listener: besides the feed's events (its base), it shows [dataListener] the stream in sight and
@@ -74,8 +78,25 @@ class LiveNavigationViewListener(
 
     val liveStoryViewListener = LiveStoryViewListener(page, navigator)
 
-    /** A stream view's gift button (`GiftsClickAction`): once the viewer is signed in, the gift sheet opens over the streams. */
-    val giftsClickListener: (LiveGiftConfigModel) -> Unit = { page.runIfLoggedIn(GiftIconClickAction(this, it, dataListener)) }
+    /** A stream view's gift button: once the viewer is signed in (the page's `runWithLogin`), the gift sheet opens over the streams. */
+    val giftsClickListener: (LiveGiftConfigModel) -> Unit = GiftsClickAction(page, this, dataListener)
+
+    // A stream's request board, paywall, billboard and host openers, as the first commit's stream listener hands them
+    // out (over the page's NavigationView and this listener's navigator).
+    fun getLaunchReqBoardAction() = LaunchRequestBoardHandler(this)
+
+    fun getDismissReqBoardAction(): () -> Unit = DismissRequestBoardAction(this)
+
+    fun getRequestBoardAction(): (RequestBoardWrapper?, Boolean, String, String, RequestBoardViewerLogger?, RequestBoardCallback?) -> Unit =
+        RbUpvoteClickHandler(page, this)
+
+    fun getPaywallJoinNowListener() = PaywallJoinNowClickAction(page, this)
+
+    fun getPaywallTransactionListener(): (PaywallPitaraConfigModel) -> Unit = PaywallTransactionDoneHandler(page, this)
+
+    fun getBillboardClickListener() = BillboardClickListener(this)
+
+    fun getHostDetailsListener() = OpenHostDetailsBottomSheetHandler(this)
 
     /** A stream view's AMA button (`AmaListener`): once signed in, the AMA page opens over the streams with its [data]. */
     val amaClickListener = AmaClickListener { data ->
