@@ -6,6 +6,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
@@ -103,6 +104,19 @@ class FireStoreManager(private val firebaseApp: FirebaseApp, private val storage
 
     fun acceptInvitation(invitation: CallInvitation, onResult: (Boolean) -> Unit) =
         invitationTo(userId, invitation.userId).setStatus(InvitationStatus.ACCEPTED).report(onResult) { AcceptInvitationCallback(it) }
+
+    /** Each state of the user's invitation to [callee] (its sender, payload and status) reaches [onChange]. */
+    fun listenInvitation(callee: String, onChange: (String, String, Int) -> Unit): ListenerRegistration =
+        invitationTo(callee, userId).addSnapshotListener { document, _ -> document?.takeIf { it.exists() }?.let { it.report(onChange) } }
+
+    /** Each invitation to the user, as it is sent or changes, reaches [onChange]. */
+    fun listenInvitations(onChange: (String, String, Int) -> Unit): ListenerRegistration =
+        root.document("invitations").collection(userId.orEmpty()).addSnapshotListener { snapshot, _ ->
+            snapshot?.documentChanges.orEmpty().filter { it.type != DocumentChange.Type.REMOVED }.forEach { it.document.report(onChange) }
+        }
+
+    private fun DocumentSnapshot.report(onChange: (String, String, Int) -> Unit) =
+        onChange(get("senderId") as? String ?: id, get("payload") as? String ?: "", (get("status") as? Number)?.toInt() ?: -1)
 
     private fun invitationTo(callee: String?, caller: String?) = root.document("invitations").collection(callee.orEmpty()).document(caller.orEmpty())
 

@@ -8,6 +8,7 @@ import com.dorririx.dorririx_firestore_imp.data.signInAndJoin
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreChannelEventFlow
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.CallInvitation
+import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.CallInvitationListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.PeerMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmChannel
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
@@ -96,6 +97,9 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
         }
     }
 
+
+    /** The transport's invitations, heard by [listener]. */
+    fun inviteManager(listener: CallInvitationListener) = FirestoreInviteManager(fireStoreManager, listener)
 
     fun refuseRemoteInvitation(callInvitation: CallInvitation, callback: AgoraCallback<Boolean>) {
         if (firebaseAuth.currentUser == null){

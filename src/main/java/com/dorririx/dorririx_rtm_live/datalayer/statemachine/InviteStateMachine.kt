@@ -17,8 +17,8 @@ sealed class InviteState {
     override fun toString(): String = this::class.simpleName!!
 }
 
-/** What happens to an invite: accepted, joined the stage, left it, or cancelled; a viewer's request runs out or is cleared. */
-enum class InviteEvent { ACCEPT, JOIN, LEAVE, CANCEL, EXPIRE, CLEAR }
+/** What happens to an invite: accepted, joined the stage, left it, or cancelled; a viewer's request runs out, is cleared or refused. */
+enum class InviteEvent { ACCEPT, JOIN, LEAVE, CANCEL, EXPIRE, CLEAR, REFUSE }
 
 /** Where an invite's state is kept. */
 interface InviteStateStore {
@@ -34,12 +34,14 @@ class InviteStateMachine(private val store: InviteStateStore, private val id: St
         val state = store.readState(id) ?: return false
         val next = when (event) {
             InviteEvent.ACCEPT -> InviteState.MayJoin.takeIf { state == InviteState.Invited.toString() }
+                ?: InviteState.Joining.takeIf { state == InviteState.Active.toString() }
             InviteEvent.JOIN -> InviteState.Joined.takeIf { state == InviteState.MayJoin.toString() }
             InviteEvent.LEAVE -> InviteState.Left.takeIf { state == InviteState.Joined.toString() }
             InviteEvent.CANCEL -> InviteState.Cancelled.takeIf {
                 state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() || state == InviteState.Active.toString()
             }
             InviteEvent.EXPIRE -> InviteState.TimeOut.takeIf { state == InviteState.Active.toString() }
+            InviteEvent.REFUSE -> InviteState.Refused.takeIf { state == InviteState.Active.toString() }
             InviteEvent.CLEAR -> InviteState.Cancelled.takeIf { state == InviteState.TimeOut.toString() || state == InviteState.Refused.toString() }
         } ?: return false
         store.writeState(id, next.toString())

@@ -17,7 +17,9 @@ import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.di.FireStoreLiveComponentHolder
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
+import com.dorririx.dorririx_rtm_live.datalayer.agora.data.CallInvitation
 import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
+import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.CallInvitationListener
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientEventListener
 import com.dorririx.surface.lockscreenInjector.live.RTMDependencyFactory
 import com.dorririx.surface.lockscreenInjector.live.RTMStrategy
@@ -431,6 +433,17 @@ class LivePageFragmentTest : LiveStandInTest() {
         strip.requestJoinStripBinding.btnRequestJoin.performClick()
         // All stored events: earlier tests in this JVM may leave more than one batch pending.
         waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "invite_updated" && "i1" in it.data } }
+        // The request reaches the host over the live core's transport (Firestore); the host's refusal shows on the strip.
+        val app = FirebaseApp.initializeApp(AppContextHolder.application)!!
+        val ok = object : RtmCallback { override fun onSuccess(o: Any?) {}; override fun onError(errorCode: Int?, message: String?) {} }
+        val hostSide = FireStoreSdkClient(RtmClientEventListener(), FireStoreManager(app, StorageConfigImpl()), FirebaseAuth(app))
+            .apply { open(ok); login("asha", "asha", ok); channel("s1") }
+        val received = java.util.concurrent.CopyOnWriteArrayList<CallInvitation>()
+        hostSide.inviteManager(object : CallInvitationListener { override fun onInvitationReceived(invitation: CallInvitation) { received += invitation } }).initClient()
+        val request = waitFor { received.lastOrNull() }
+        assertEquals("s1", JSONObject(request.content!!).getString("streamUID"))
+        hostSide.refuseRemoteInvitation(request, object : AgoraCallback<Boolean> { override fun onSuccess(result: Boolean?) {}; override fun onError(code: Int?, message: String?) {} })
+        waitFor { strip.requestJoinStripBinding.requestJoinMsg.text.toString() == "Your request was declined" }
         // The close hides the strip.
         strip.requestJoinStripBinding.icRequestCancel.performClick()
         assertEquals(View.GONE, strip.visibility)

@@ -30,6 +30,9 @@ class RtmClientDataSource
 
     private val logTag = "rtm_client_ds"
 
+    /** The SDK client (its invitations, as the invite operations send them). */
+    val rtmClient: RtmSdkClient get() = rtmSdkClient
+
     private var context: Context? = null
     private var appId: String? = null
 

@@ -811,6 +811,7 @@ class OBSStreamContentView(
     /** The page's stage invite for the stream in sight (none: the request button): its request-to-join strip shows it. */
     override fun setInviteState(invite: StreamInvite?) {
         binding.requestJoinView.liveWidgetViewConfig = liveWidgetViewConfig
+        binding.requestJoinView.liveStoryController = dataBinding?.liveStoryController
         binding.requestJoinView.showInvite(invite)
     }
 

@@ -172,6 +172,8 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                     debugEventsLogger.logInviteUpdated(requestJoin)
 
                     dataCustomCardBinding.registerRequestToJoin()
+                    // The strip follows the request: the host's answer or its time running out moves it on.
+                    registerReconnectionEvent()
                 }
                 icRequestCancel.setOnClickListener {
                     // Only an active invite is cancelled and logged; for any other state the icon
@@ -185,6 +187,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                     // The view is hidden before the listener runs, so the listener sees it already
                     // hidden.
                     this@RequestJoinCustomView.hide()
+                    cancelReconnectJob()
                     onViewHideListener?.invoke()
                 }
                 // Placeholder text built from an empty state and name; the branches below replace

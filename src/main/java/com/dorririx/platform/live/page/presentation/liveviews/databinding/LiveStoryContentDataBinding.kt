@@ -30,6 +30,15 @@ import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.live.page.data.widgetconfig.LiveWidgetViewConfig
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveStoryController
+import com.dorririx.platform.live.page.presentation.liveviews.abstraction.LiveSpec
+import com.dorririx.platform.live.invites.InviteClient
+import com.dorririx.platform.live.invites.LiveInviteClient
+import com.inmobi.koral.IKoralSDK
+import com.inmobi.koral.delegate.IKoralDelegate
+import com.inmobi.koral.model.dto.PollAnswerRequest
+import com.inmobi.koral.model.dto.Request
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.dorririx.platform.live.paywall.data.PaywallState
 
 /**
@@ -67,6 +76,7 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
         liveWidgetViewConfig?.viewCallback = view
         val streamId = liveWidgetViewConfig?.storyDet?.streamId ?: return
         val scope = view.widgetCoroutineScope ?: return
+        liveStoryController = StreamController(liveWidgetViewConfig!!, LiveInviteClient(rtmClientDataSource))
         val channel = BaseLiveRepository.forStream(view.context, rtmClientDataSource, streamId).also { repository = it }
         scope.launch { channel.messages().collect { GsonParser.fromJson(it, RtmMessage::class.java)?.let(view::onCommentMessage) } }
         scope.launch { channel.rtmPayloadData.collect { (it as? LiveCountRtm)?.let(view::onLiveCountUpdated) } }
@@ -134,5 +144,23 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
     fun loadMidRollAd(view: MidRollAdsView, callback: MidRollAdsView.AdViewCallback?, adSource: String?, tabType: TabType?) {
         midRollAdsManager = view
         view.load(adSource, tabType?.value, callback)
+    }
+
+    /**
+     * The stream's controller: a poll's vote goes to the poll service; a viewer's request to join the stage goes with the
+     * stream's details over [inviteClient] to its host ([config]'s creator) on its channel.
+     */
+    private class StreamController(config: LiveWidgetViewConfig, override val inviteClient: InviteClient) : LiveStoryController {
+        override val liveStoryDet = config.storyDet
+        override val liveSpec = LiveSpec(config.storyDet?.channelId, config.userDet?.id)
+
+        override suspend fun submitPollAnswer(answer: String, pollId: String) = withContext(Dispatchers.IO) {
+            IKoralSDK.getInstance()?.answerLivePoll(PollAnswerRequest(Request("", answer, pollId)), object : IKoralDelegate<Any?> {
+                override fun onSuccess(response: Any?) {}
+
+                override fun onFailure() {}
+            })
+            Unit
+        }
     }
 }
