@@ -187,9 +187,12 @@ class LivePageFragmentTest : LiveStandInTest() {
         }
         val hostChannel = hostSide.channel("s1").apply { join(ok) }
         val sent = object : AgoraCallback<Boolean?> { override fun onSuccess(result: Boolean?) {}; override fun onError(code: Int?, message: String?) {} }
-        hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"lc","id":"l1","data":{"count":1250}}"""), sent)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("1.2K watching", stream.binding.headerView.liveCountView!!.text.toString())
+        // The host sends the count until the viewer, who logs in on the shared client first, has joined and shows it.
+        waitFor {
+            hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"lc","id":"l1","data":{"count":1250}}"""), sent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            stream.binding.headerView.liveCountView!!.text.toString() == "1.2K watching"
+        }
         // A signed-in viewer's comment, typed and sent, shows in the stream's chat after the channel's and goes out on it.
         val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
         login.edit().putString("uid", "u1").commit()
@@ -440,6 +443,8 @@ class LivePageFragmentTest : LiveStandInTest() {
         val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val strip = (streamView(page, 0) as OBSStreamContentView).binding.requestJoinView
+        // The stream's view logs the viewer in on the live core's transport (its join), which the request goes over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.GONE, strip.visibility)
 
         // A cancelled invite on the stream (the page hands its left or cancelled invites to the stream in sight) brings the request button back.
