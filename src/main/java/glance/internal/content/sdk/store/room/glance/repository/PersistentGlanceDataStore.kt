@@ -2474,17 +2474,28 @@ class PersistentGlanceDataStore(
         relativeNow: RelativeTime, fallback: Boolean, categoryIds: List<String>, languageIds: List<String>,
         storiesThreshold: Int, storeFilter: StoreFilter, count: Int
     ): List<GlanceContent> {
-        val now = relativeNow.toLongValue()
-        val queryBuilder = liveDownloadedStoriesQuery(now)
-        queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(fallback))
-        if (storiesThreshold > 0) queryBuilder.where("RENDER_COUNT < ?", args = arrayOf(storiesThreshold))
-        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
-        QueryUtils.addFlagFilter(queryBuilder, languageIds)
-        QueryUtils.addNetworkFilter(storeFilter, queryBuilder)
-        QueryUtils.addRenderCapFilter(queryBuilder, 1)
-        QueryUtils.addSorting(queryBuilder)
+        val queryBuilder = rankedStoriesQuery(relativeNow.toLongValue(), fallback, storiesThreshold, categoryIds, languageIds) {
+            QueryUtils.addNetworkFilter(storeFilter, it)
+        }
         queryBuilder.limit(count)
         return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
+    }
+
+    /**
+     * Live downloaded stories, fallback or not as asked, in the given categories and languages, on the network
+     * [networkFilter] lets through, rendered under [threshold] times (when one is given), ranked as the store ranks.
+     */
+    private fun rankedStoriesQuery(
+        now: Long, fallback: Boolean, threshold: Int, categoryIds: List<String>, languageIds: List<String>,
+        networkFilter: (SimpleQueryBuilder) -> Unit
+    ) = liveDownloadedStoriesQuery(now).apply {
+        where("IS_FALLBACK = ?", args = arrayOf(fallback))
+        if (threshold > 0) where("RENDER_COUNT < ?", args = arrayOf(threshold))
+        QueryUtils.addCategoryFilter(this, categoryIds)
+        QueryUtils.addFlagFilter(this, languageIds)
+        networkFilter(this)
+        QueryUtils.addRenderCapFilter(this, 1)
+        QueryUtils.addSorting(this)
     }
 
     /** Live downloaded stories, fallback or not, that were never rendered. */
@@ -2573,14 +2584,9 @@ class PersistentGlanceDataStore(
     override fun getStoryGlancesForBinge(
         categoryIds: List<String>, languageIds: List<String>, useFallback: Boolean, threshold: Int, networkType: Int
     ): List<GlanceContent> {
-        val queryBuilder = liveDownloadedStoriesQuery(System.currentTimeMillis())
-        queryBuilder.where("IS_FALLBACK = ?", args = arrayOf(useFallback))
-        if (threshold > 0) queryBuilder.where("RENDER_COUNT < ?", args = arrayOf(threshold))
-        QueryUtils.addCategoryFilter(queryBuilder, categoryIds)
-        QueryUtils.addFlagFilter(queryBuilder, languageIds)
-        QueryUtils.addNetworkType(queryBuilder, networkType)
-        QueryUtils.addRenderCapFilter(queryBuilder, 1)
-        QueryUtils.addSorting(queryBuilder)
+        val queryBuilder = rankedStoriesQuery(System.currentTimeMillis(), useFallback, threshold, categoryIds, languageIds) {
+            QueryUtils.addNetworkType(it, networkType)
+        }
         return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
     }
 }
