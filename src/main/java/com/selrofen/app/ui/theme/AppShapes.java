@@ -1,7 +1,7 @@
 package com.selrofen.app.ui.theme;
 
-import androidx.compose.foundation.shape.g;
-import androidx.compose.material.a2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.Shapes;
 
 /**
  * Shape scale for app composables.
@@ -11,6 +11,7 @@ public final class AppShapes {
     /**
      * Argument order matters: two 4f values, then 0f in the last slot.
      */
-    public static final a2 shapes =
-            new a2(g.b(4f), g.b(4f), g.b(0f));
+    public static final Shapes shapes =
+            new Shapes(RoundedCornerShapeKt.RoundedCornerShape(4f), RoundedCornerShapeKt.RoundedCornerShape(4f),
+                    RoundedCornerShapeKt.RoundedCornerShape(0f));
 }
