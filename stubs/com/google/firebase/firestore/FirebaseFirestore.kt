@@ -1,7 +1,8 @@
 // Stands in for Cloud Firestore (com.google.firebase:firebase-firestore, not served), the members the Firestore realtime
 // transport calls: documents held in memory per project (apps of one project share them), written, merged, read and
 // deleted by path; a document's or a collection's snapshot listeners hear each write, a collection's with the documents
-// added, changed or removed since its last snapshot.
+// added, changed or removed since its last snapshot; a collection's query reads its documents that pass its filters, in
+// its order.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -24,8 +25,8 @@ class FirebaseFirestore private constructor() {
         listeners.filter { path == it.first || path.substringBeforeLast('/') == it.first }.forEach { it.second() }
     }
 
-    internal fun children(collectionPath: String) =
-        documents.keys.filter { it.substringBeforeLast('/') == collectionPath }.sorted().map { DocumentSnapshot(it.substringAfterLast('/'), documents[it]) }
+    internal fun children(collectionPath: String) = documents.keys.filter { it.substringBeforeLast('/') == collectionPath }.sorted()
+        .mapNotNull { path -> documents[path]?.let { QueryDocumentSnapshot(path.substringAfterLast('/'), it) } }
 
     internal fun listen(path: String, onChange: () -> Unit): ListenerRegistration {
         val entry = path to onChange
@@ -69,7 +70,65 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
     }
 }
 
-class CollectionReference internal constructor(private val firestore: FirebaseFirestore, val path: String) {
+/** Reads the collection [path]'s documents that pass every filter, ordered by the order's fields in turn. */
+open class Query internal constructor(
+    private val firestore: FirebaseFirestore,
+    val path: String,
+    private val filters: List<Filter> = emptyList(),
+    private val orders: List<Pair<FieldPath, Direction>> = emptyList()
+) {
+    enum class Direction { ASCENDING, DESCENDING }
+
+    fun orderBy(field: FieldPath, direction: Direction): Query = Query(firestore, path, filters, orders + (field to direction))
+
+    fun where(filter: Filter): Query = Query(firestore, path, filters + filter, orders)
+
+    fun get(): Task<QuerySnapshot> {
+        val comparator = Comparator<QueryDocumentSnapshot> { a, b ->
+            orders.firstNotNullOfOrNull { (field, direction) ->
+                (compareFieldValues(a.data[field.name], b.data[field.name]) ?: 0).let { if (direction == Direction.ASCENDING) it else -it }
+                    .takeIf { it != 0 }
+            } ?: 0
+        }
+        val found = firestore.children(path).filter { document -> filters.all { it.accepts(document.data[it.field.name]) } }
+            .sortedWith(comparator)
+        return Tasks.forResult(QuerySnapshot(found, found.map { DocumentChange(DocumentChange.Type.ADDED, it) }))
+    }
+}
+
+/** A field of a document. */
+class FieldPath private constructor(internal val name: String) {
+    companion object {
+        @JvmStatic
+        fun of(vararg fieldNames: String) = FieldPath(fieldNames.joinToString("."))
+    }
+}
+
+/** A condition on one field's value; a value of another kind than the one compared with never passes. */
+class Filter private constructor(internal val field: FieldPath, private val value: Any?, private val passes: (Int) -> Boolean) {
+    internal fun accepts(fieldValue: Any?) = compareFieldValues(fieldValue, value)?.let(passes) ?: false
+
+    companion object {
+        @JvmStatic
+        fun equalTo(field: FieldPath, value: Any?) = Filter(field, value) { it == 0 }
+
+        @JvmStatic
+        fun greaterThan(field: FieldPath, value: Any?) = Filter(field, value) { it > 0 }
+
+        @JvmStatic
+        fun lessThan(field: FieldPath, value: Any?) = Filter(field, value) { it < 0 }
+    }
+}
+
+/** Numbers compare by value, other values with one of their own class; null where the two can't be compared. */
+@Suppress("UNCHECKED_CAST")
+private fun compareFieldValues(a: Any?, b: Any?): Int? = when {
+    a is Number && b is Number -> a.toDouble().compareTo(b.toDouble())
+    a is Comparable<*> && b != null && a::class == b::class -> (a as Comparable<Any>).compareTo(b)
+    else -> null
+}
+
+class CollectionReference internal constructor(private val firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
     fun document(documentPath: String) = DocumentReference(firestore, "$path/$documentPath")
 
     fun document() = document(UUID.randomUUID().toString())
@@ -86,22 +145,25 @@ class CollectionReference internal constructor(private val firestore: FirebaseFi
             val now = firestore.children(path)
             val changes = now.filter { it.id !in seen || seen[it.id] != it.data }.map {
                 DocumentChange(if (it.id in seen) DocumentChange.Type.MODIFIED else DocumentChange.Type.ADDED, it)
-            } + seen.keys.filter { id -> now.none { it.id == id } }.map { DocumentChange(DocumentChange.Type.REMOVED, DocumentSnapshot(it, seen[it])) }
+            } + seen.keys.filter { id -> now.none { it.id == id } }.map { DocumentChange(DocumentChange.Type.REMOVED, QueryDocumentSnapshot(it, seen[it].orEmpty())) }
             seen = now.associate { it.id to it.data }
             listener.onEvent(QuerySnapshot(now, changes), null)
         }
     }
 }
 
-open class DocumentSnapshot internal constructor(val id: String, val data: Map<String, Any?>?) {
+open class DocumentSnapshot internal constructor(val id: String, open val data: Map<String, Any?>?) {
     fun exists() = data != null
 
     fun get(field: String): Any? = data?.get(field)
 }
 
+/** A document that a query or a collection's snapshot found: it exists, so its data is there. */
+class QueryDocumentSnapshot internal constructor(id: String, override val data: Map<String, Any?>) : DocumentSnapshot(id, data)
+
 class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>, val documentChanges: List<DocumentChange>)
 
-class DocumentChange internal constructor(val type: Type, val document: DocumentSnapshot) {
+class DocumentChange internal constructor(val type: Type, val document: QueryDocumentSnapshot) {
     enum class Type { ADDED, MODIFIED, REMOVED }
 }
 

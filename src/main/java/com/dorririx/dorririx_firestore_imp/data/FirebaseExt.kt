@@ -1,9 +1,13 @@
 package com.dorririx.dorririx_firestore_imp.data
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FirebaseFirestore
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
+import com.dorririx.dorririx_rtm_live.abstractions.StorageConfig
 import java.util.concurrent.Executor
 
 /** Runs a task's listener on the thread that completes it. */
@@ -29,3 +33,7 @@ fun signInAndJoin(token: String, userId: String, authListener: FireStoreSdkClien
         override fun onError(code: Int?, message: String?) = callback.onError(code, message)
     })
 }
+
+/** A channel's stored stream in [region] under the environment's collection (`<env>/<region>/<channel>`): its `chat/comments`. */
+fun getChannelDocument(firebaseApp: FirebaseApp, storageConfig: StorageConfig, channelId: String, region: String): CollectionReference =
+    FirebaseFirestore.getInstance(firebaseApp).collection(storageConfig.environment()).document(region).collection(channelId)

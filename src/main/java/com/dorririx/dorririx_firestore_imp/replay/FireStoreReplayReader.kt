@@ -7,11 +7,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.firebase.firestore.core.FieldFilter
-import com.google.firebase.firestore.j
-import com.google.firebase.firestore.l
 import com.dorririx.dorririx_firestore_imp.data.getChannelDocument
 import com.dorririx.dorririx_firestore_imp.data.loginRtm
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
@@ -58,12 +57,12 @@ class FireStoreReplayReader(
                 // Approved comments, oldest first. Both bounds are exclusive, so a comment stamped
                 // exactly at startTimestamp or endTimestamp is left out. State is matched by enum
                 // ordinal, so reordering MessageState changes which documents match.
-                val query = dx.o("chat")
-                     .c("comments")
-                     .orderBy(j.a("timestamp"), Query.Direction.ASCENDING)
-                     .where(l.a(j.a("state"), FieldFilter.Operator.EQUAL, MessageState.APPROVED.ordinal))
-                     .where(l.a(j.a("timestamp"), FieldFilter.Operator.GREATER_THAN, Timestamp(Date(startTimestamp))))
-                     .where(l.a(j.a("timestamp"), FieldFilter.Operator.LESS_THAN, Timestamp(Date(endTimestamp))))
+                val query = dx.document("chat")
+                     .collection("comments")
+                     .orderBy(FieldPath.of("timestamp"), Query.Direction.ASCENDING)
+                     .where(Filter.equalTo(FieldPath.of("state"), MessageState.APPROVED.ordinal))
+                     .where(Filter.greaterThan(FieldPath.of("timestamp"), Timestamp(Date(startTimestamp))))
+                     .where(Filter.lessThan(FieldPath.of("timestamp"), Timestamp(Date(endTimestamp))))
                 query.get()?.addOnCompleteListener(CommentFetchListener(this, continuation))
             }
         }

@@ -36,8 +36,10 @@ import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 import com.dorririx.dorririx_core_live.datalayer.agora.ClientRole
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_core_live.domain.RtmCallback
+import com.dorririx.dorririx_firestore_imp.data.getChannelDocument
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreChannelEventFlow
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
+import com.dorririx.dorririx_firestore_imp.replay.FireStoreReplayReader
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkChannel
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
 import com.dorririx.dorririx_rtm_live.abstractions.StorageConfig
@@ -45,8 +47,11 @@ import com.dorririx.dorririx_rtm_live.datalayer.agora.data.ChannelMessageRequest
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmClientDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.datasource.RtmDataSource
 import com.dorririx.dorririx_rtm_live.datalayer.agora.listener.RtmClientEventFlow
+import com.dorririx.dorririx_rtm_live.replays.ReplayCallback
 import com.dorririx.platform.LiveStandInTest
+import com.selrofen.dorririx.bff_models.interaction.MessageState
 import com.google.firebase.FirebaseApp
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 /**
  * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
@@ -72,7 +78,8 @@ import org.robolectric.Shadows.shadowOf
  * shows as its text row. Over the realtime client (`RtmClientDataSource` on the service's stand-in), the channel's
  * messages reach the page through `RtmEventCollector`: a deletion takes its comment off the list, the live count is
  * the repository's payload, a logout marks the client logged out. Over the Firestore transport (its stand-in) a host's
- * message written on the stream's channel reaches the page the same way.
+ * message written on the stream's channel reaches the page the same way, and a recorded stream's replay reads its
+ * approved comments from Firestore in time order.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveCommentListTest : LiveStandInTest() {
@@ -212,14 +219,8 @@ class LiveCommentListTest : LiveStandInTest() {
         activity.setContentView(view)
         view.addMessage(chat("c1", "hello"))
         val app = FirebaseApp.getApps(activity).firstOrNull() ?: FirebaseApp.initializeApp(activity)!!
-        val config = object : StorageConfig {
-            override fun environment() = "debug"
-            override val previousCountLimit: Long? = null
-            override val isFeatureSeventeenEnabled = false
-            override val isFeatureSevenEnabled = false
-        }
         fun transport(userId: String, flow: RtmClientEventFlow): Pair<FireStoreSdkClient, FireStoreSdkChannel> {
-            val manager = FireStoreManager(app, config)
+            val manager = FireStoreManager(app, firestoreConfig)
             val auth = FirebaseAuth(app)
             val client = FireStoreSdkClient(flow, manager, auth)
             return client to FireStoreSdkChannel(client, manager, auth).apply { initChannel("f1", userId, ClientRole.AUDIENCE, FireStoreChannelEventFlow()) }
@@ -248,5 +249,39 @@ class LiveCommentListTest : LiveStandInTest() {
         assertEquals(listOf(true), sent)
         assertEquals(emptyList<String>(), view.baseCommentAdapter.commentList.map { it.id })
         scope.cancel()
+    }
+
+    @Test
+    fun aRecordedStreamsReplayReadsItsApprovedCommentsFromFirestore() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val app = FirebaseApp.getApps(activity).firstOrNull() ?: FirebaseApp.initializeApp(activity)!!
+        val comments = getChannelDocument(app, firestoreConfig, "r1", "in").document("chat").collection("comments")
+        fun comment(text: String, at: Long, state: Int = MessageState.APPROVED.ordinal) =
+            comments.add(mapOf("message" to text, "state" to state, "timestamp" to Timestamp(Date(at))))
+        comment("late", 3_000)
+        comment("first", 1_000)
+        comment("held", 1_500, MessageState.APPROVED.ordinal + 1)
+        comment("at the start", 500)
+        comment("at the end", 4_000)
+        val steps = mutableListOf<String>()
+        val reader = FireStoreReplayReader(firestoreConfig, app, FirebaseAuth(app), object : ReplayCallback {
+            override fun onFetchStarted() { steps += "started" }
+            override fun onFetchFailed() { steps += "failed" }
+            override fun onFetchCompleted() { steps += "completed" }
+        })
+        var read: List<String?>? = null
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { read = reader.fetchCommentUpdates("r1", "in", 500, 4_000) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first", "late"), read)
+        assertEquals(listOf("started", "completed"), steps)
+        scope.cancel()
+    }
+
+    private val firestoreConfig = object : StorageConfig {
+        override fun environment() = "debug"
+        override val previousCountLimit: Long? = null
+        override val isFeatureSeventeenEnabled = false
+        override val isFeatureSevenEnabled = false
     }
 }
