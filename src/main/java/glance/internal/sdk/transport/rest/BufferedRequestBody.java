@@ -16,7 +16,7 @@ public final class BufferedRequestBody extends RequestBody {
 	public final RequestBody delegate;
 	public final Buffer buffer;
 
-	public BufferedRequestBody(LockscreenState2 delegate, Buffer buffer) {
+	public BufferedRequestBody(RequestBody delegate, Buffer buffer) {
 		this.delegate = delegate;
 		this.buffer = buffer;
 	}
@@ -33,6 +33,6 @@ public final class BufferedRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		sink.p1(buffer.U());
+		sink.write(buffer.snapshot());
 	}
 }

@@ -24,9 +24,9 @@ public final class NotificationRenderJob implements JobTask {
 	 */
 	public NotificationRenderJob() {
 		TaskParams params = new TaskParams(0);
-		params.taskId = 12345690;
-		params.uniqueTask = true;
-		params.requiredNetworkType = -1;
+		// The scheduler keeps one task per id.
+		params.id = 12345690;
+		params.networkType = -1;
 		this.taskParams = params;
 	}
 

@@ -18,6 +18,7 @@ import glance.internal.content.sdk.store.room.glance.entity.LsGlanceTrackingEnti
 import glance.internal.content.sdk.store.room.category.entity.CategoryMappingEntity
 import glance.internal.content.sdk.store.room.glance.repository.PersistentGlanceDataStore
 import glance.internal.content.sdk.store.room.glance.repository.safeGetStoryGlancesForBinge
+import glance.internal.content.sdk.store.room.glance.repository.sponsoredGlancesForBingeWithTimeout
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
@@ -102,10 +103,10 @@ class ContentStoreTest {
         val app = RuntimeEnvironment.getApplication()
         val db = GlanceRoomDB.getInstance(app)
         val now = System.currentTimeMillis()
-        fun story(id: String, priority: Int, renderedAt: Long?, renders: Int, state: Int, fallback: Boolean) {
+        fun story(id: String, priority: Int, renderedAt: Long?, renders: Int, state: Int, fallback: Boolean, type: Int = 2, lang: String = "en") {
             val content = GlanceContent().also { GlanceContent.setId(it, id) }
-            db.glanceDao().insertGlance(GlanceEntity(id, content, now - 1000, now + 60000, now, renderedAt, renders, state, priority, "i$id", 2,
-                fallback, null, 0, null, null, null, null, null, null, "en", null, null, null, null, null, null, 0f, content, false,
+            db.glanceDao().insertGlance(GlanceEntity(id, content, now - 1000, now + 60000, now, renderedAt, renders, state, priority, "i$id", type,
+                fallback, null, 0, null, null, null, null, null, null, lang, null, null, null, null, null, null, 0f, content, false,
                 null, null, 1, now, null, null, null, null, false, null, null, null, null, null))
             db.categoryMappingDao().insert(CategoryMappingEntity(id, "#binge"))
         }
@@ -115,11 +116,15 @@ class ContentStoreTest {
         story("b4", 9, null, 0, 1, false) // not downloaded
         story("b5", 9, null, 0, 4, true) // fallback
         story("b6", 9, now - 9000, 3, 4, false) // at the threshold
+        story("s1", 1, null, 0, 4, false, type = 5)
+        story("s2", 9, null, 0, 4, false, type = 5, lang = "hi")
         val store = PersistentGlanceDataStore(db.glanceDao(), db.assetMappingDao(), db.categoryDao(), db.likedGlanceDao(),
             db.categoryMappingDao(), db.lsGlanceTrackingDao(), db.globalNudgeDao(),
             FeatureRegistry(app.getSharedPreferences("binge", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap())))
         assertEquals(listOf("b2", "b1", "b3"), store.safeGetStoryGlancesForBinge(listOf("#binge"), listOf("en"), false, 3, 1).map { it.id })
+        // Binge's sponsored glances: the live downloaded sponsored ones of the languages.
+        assertEquals(listOf("s1"), store.sponsoredGlancesForBingeWithTimeout(5000, listOf("en"), 1).map { it.id })
         // The DB outlives the test in this sandbox: the other case counts the stored glances.
-        db.glanceDao().deleteGlancesByIds(listOf("b1", "b2", "b3", "b4", "b5", "b6"))
+        db.glanceDao().deleteGlancesByIds(listOf("b1", "b2", "b3", "b4", "b5", "b6", "s1", "s2"))
     }
 }

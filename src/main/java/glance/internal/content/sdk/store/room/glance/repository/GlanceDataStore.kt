@@ -97,4 +97,5 @@ interface GlanceDataStore {
     fun getPendingGlancesForRefresh(relativeNow: RelativeTime, glanceType: Int, count: Int): List<GlanceEntity>
     fun getPreviousGlances(number: Int, networkType: Int, glanceTypes: List<Int>, excludedGlanceIds: List<String>, useFallback: Boolean): List<GlanceContent>
     fun getStoryGlancesForBinge(categoryIds: List<String>, languageIds: List<String>, useFallback: Boolean, threshold: Int, networkType: Int): List<GlanceContent>
+    fun getSponsoredGlancesForBinge(networkType: Int, languageIds: List<String>): List<GlanceContent>
 }

@@ -2589,4 +2589,19 @@ class PersistentGlanceDataStore(
         }
         return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
     }
+
+    /** Live downloaded sponsored glances in the given languages, received on the network type, ranked. */
+    override fun getSponsoredGlancesForBinge(networkType: Int, languageIds: List<String>): List<GlanceContent> {
+        val now = System.currentTimeMillis()
+        val queryBuilder = SimpleQueryBuilder()
+        queryBuilder.select(arrayOf("*"), null)
+        queryBuilder.where("GLANCE_TYPE = ?", args = arrayOf(5))
+        queryBuilder.where("START_TIME <= ?", args = arrayOf(now))
+        queryBuilder.where("END_TIME > ?", args = arrayOf(now))
+        queryBuilder.where("DOWNLOAD_STATE = ?", args = arrayOf(4))
+        QueryUtils.addFlagFilter(queryBuilder, languageIds)
+        QueryUtils.addNetworkType(queryBuilder, networkType)
+        QueryUtils.addSorting(queryBuilder)
+        return glanceEntityDao.getGlancesByQueryList(queryBuilder.build()).map { it.glanceContent }
+    }
 }

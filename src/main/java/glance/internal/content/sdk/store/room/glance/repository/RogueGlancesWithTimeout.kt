@@ -6,6 +6,6 @@ import kotlinx.coroutines.withTimeout
  * Throws TimeoutCancellationException after effectiveTimeout milliseconds; zero or negative fails
  * at once.
  */
-internal suspend fun GlanceRepositoryImpl.rogueGlancesWithTimeout(
+internal suspend fun GlanceDataStore.rogueGlancesWithTimeout(
     effectiveTimeout: Long,
-): List<String> = withTimeout(effectiveTimeout) { getRogueGlancesBlock() }
+): List<String> = withTimeout(effectiveTimeout) { getRogueGlances() }

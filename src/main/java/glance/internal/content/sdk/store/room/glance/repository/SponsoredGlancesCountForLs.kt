@@ -5,6 +5,6 @@ import kotlinx.coroutines.withTimeout
 /**
  * On expiry after effectiveTimeout ms this throws rather than returning a count.
  */
-internal suspend fun GlanceRepositoryImpl.sponsoredGlancesCountForLsWithTimeout(
+internal suspend fun GlanceDataStore.sponsoredGlancesCountForLsWithTimeout(
     effectiveTimeout: Long
 ): Int = withTimeout(effectiveTimeout) { getSponsoredGlancesCountForLs() }

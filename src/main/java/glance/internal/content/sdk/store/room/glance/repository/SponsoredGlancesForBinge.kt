@@ -3,7 +3,7 @@ package glance.internal.content.sdk.store.room.glance.repository
 import glance.content.sdk.model.GlanceContent
 import kotlinx.coroutines.withTimeout
 
-internal suspend fun GlanceRepositoryImpl.sponsoredGlancesForBingeWithTimeout(
+internal suspend fun GlanceDataStore.sponsoredGlancesForBingeWithTimeout(
     effectiveTimeout: Long,
     languageIds: List<String>,
     networkType: Int
