@@ -15,7 +15,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.dorririx_core_live.datalayer.agora.events.ReconnectingEvent
+import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEnded
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
+import com.dorririx.dorririx_hls_live.hls.dataSource.HostStreamEvent
 import com.dorririx.dorririx_core_live.domain.RtmCallback
 import com.dorririx.dorririx_firestore_imp.di.FireStoreLiveComponentHolder
 import com.dorririx.dorririx_firestore_imp.listeners.FireStoreManager
@@ -470,5 +473,30 @@ class LivePageFragmentTest : LiveStandInTest() {
         // The close hides the strip.
         strip.requestJoinStripBinding.icRequestCancel.performClick()
         assertEquals(View.GONE, strip.visibility)
+    }
+
+    @Test
+    fun aStreamsLoadingStatesShowItsOwnEventsAndALoadingStateOnlyOnceItHasLasted() {
+        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(300))
+        val surface = (streamView(page, 0) as OBSStreamContentView).binding.hlsSurface
+        looper.idleFor(Duration.ofSeconds(1))
+        val text = surface.binding.rtcLoadingView.binding.loadingStateText
+        // The first stream's events (its index on the page's player, 0): a reconnect shows only once it has lasted 2 s.
+        surface.hlsSurface.streamEvents.tryEmit(HostStreamEvent(ReconnectingEvent, 0))
+        looper.idleFor(Duration.ofMillis(1500))
+        assertFalse(text.text.toString() == "Reconnecting…")
+        looper.idleFor(Duration.ofMillis(600))
+        assertEquals("Reconnecting…", text.text.toString())
+        // Another stream's end is not this one's; its own end shows at once and drops a reconnect still waiting.
+        surface.hlsSurface.streamEvents.tryEmit(HostStreamEvent(StreamEnded, 1))
+        looper.idleFor(Duration.ofMillis(100))
+        assertEquals("Reconnecting…", text.text.toString())
+        surface.hlsSurface.streamEvents.tryEmit(HostStreamEvent(ReconnectingEvent, 0))
+        surface.hlsSurface.streamEvents.tryEmit(HostStreamEvent(StreamEnded, 0))
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals("The stream has ended", text.text.toString())
     }
 }

@@ -6,10 +6,17 @@ import com.dorririx.common.baseui.LiveUserInfo
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
 import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsEventListener
 import com.dorririx.platform.live.page.presentation.liveviews.hls.HlsPlayerCallbacks
+import com.dorririx.platform.live.page.presentation.liveviews.hls.HostStreamController
+import com.dorririx.platform.live.page.presentation.liveviews.hls.RtcLoadingStatesDataBinding
 import com.dorririx.platform.live.page.presentation.liveviews.hls.RtcLoadingStatesView
+import com.dorririx.platform.live.page.presentation.liveviews.hls.StreamHost2
+import com.dorririx.dorririx_hls_live.hls.dataSource.HostStreamEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import com.dorririx.dorririx_core_live.datalayer.agora.events.HostDropped
 import com.dorririx.dorririx_core_live.datalayer.agora.events.PlayerError
-import com.dorririx.dorririx_core_live.datalayer.agora.events.Reconnecting
+import com.dorririx.dorririx_core_live.datalayer.agora.events.ReconnectingEvent
+import com.dorririx.dorririx_core_live.datalayer.agora.events.RtmEvent
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEnded
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamEvent
 import com.dorririx.dorririx_core_live.datalayer.agora.events.StreamLoading
@@ -27,7 +34,8 @@ import kotlinx.coroutines.isActive
 
 /**
  * Binds one stream to a PlayerView, forwarding player callbacks to playerCallback and
- * eventListener and mirroring stream state on the optional loading view.
+ * eventListener and mirroring stream state on the optional loading view (through its
+ * `RtcLoadingStatesDataBinding`: this stream's events only, a loading state once it has lasted).
  */
 class HlsSurface(
     val streamUrl: String?,
@@ -38,7 +46,16 @@ class HlsSurface(
     val loadingView: RtcLoadingStatesView?,
     val playerView: PlayerView,
     val autoPlay: Boolean
-) {
+) : StreamHost2 {
+
+    /** The stream's events as the player reports them, each for the stream's index on the player. */
+    val streamEvents = MutableSharedFlow<RtmEvent>(extraBufferCapacity = 16)
+
+    override val streamController = HostStreamController { streamEvents }
+
+    override val coroutineScope: CoroutineScope? get() = loadingView?.coroutineScope
+
+    private val loadingStates = loadingView?.let { RtcLoadingStatesDataBinding(it, this, id) }
 
     private var hlsPlayer: HlsPlayer? = null
 
@@ -80,14 +97,14 @@ class HlsSurface(
                     // A normal end and a streaming error both surface as StreamEnded. Reasons
                     // without a mapping notify no one.
                     HlsStreamingReason.REASON_ENDED, HlsStreamingReason.REASON_ERROR -> StreamEnded
-                    HlsStreamingReason.REASON_RECONNECTING -> Reconnecting
+                    HlsStreamingReason.REASON_RECONNECTING -> ReconnectingEvent
                     HlsStreamingReason.REASON_HOST_DROPPED -> HostDropped
                     HlsStreamingReason.REASON_UNREACHABLE -> Unreachable
                     else -> null
                 }
                 if (event != null) {
                     eventListener?.onStreamEvent(streamId, event)
-                    loadingView?.updateState(event)
+                    streamEvents.tryEmit(HostStreamEvent(event, streamId))
                 }
             }
 
@@ -146,6 +163,7 @@ class HlsSurface(
                 loadingView.coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
             }
             loadingView.updateState(StreamLoading)
+            loadingView.coroutineScope?.launch { loadingStates?.observeStreaming(false) }
         }
     }
 
