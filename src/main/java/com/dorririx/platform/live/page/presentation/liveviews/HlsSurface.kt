@@ -48,7 +48,7 @@ class HlsSurface(
     val autoPlay: Boolean
 ) : StreamHost2 {
 
-    /** The stream's events as the player reports them, each for the stream's index on the player. */
+    /** The stream's events as the player reports them, each for the surface's stream ([id]). */
     val streamEvents = MutableSharedFlow<RtmEvent>(extraBufferCapacity = 16)
 
     override val streamController = HostStreamController { streamEvents }
@@ -104,7 +104,8 @@ class HlsSurface(
                 }
                 if (event != null) {
                     eventListener?.onStreamEvent(streamId, event)
-                    streamEvents.tryEmit(HostStreamEvent(event, streamId))
+                    // The player tells only the listener of the stream it loaded last, this surface's: the event is its stream's.
+                    streamEvents.tryEmit(HostStreamEvent(event, id))
                 }
             }
 
