@@ -3,6 +3,7 @@ package glance.ui.sdk
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
@@ -17,6 +18,7 @@ import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.config.GlanceConfigStore
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.utils.InActivityDialog
 import glance.sdk.GlanceController
@@ -80,6 +82,7 @@ class HighlightsFeedTest : AppStartTest() {
         }
         fun keptOn() = feed.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
         assertTrue(keptOn())
+        waitFor { feed.binding.iconChildLock.visibility == View.VISIBLE } // the bar shows the lock
         // five minutes without a touch: the dialog asks; unanswered for the config's three seconds, the screen may turn off
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         assertTrue(InActivityDialog.dialog!!.isShowing)
@@ -89,6 +92,18 @@ class HighlightsFeedTest : AppStartTest() {
         assertFalse(feed.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertTrue(feed.isFinishing)
+    }
+
+    @Test
+    fun theBarShowsTheDataSaverIconWhileTheSaverIsOn() {
+        val feed = openFeedAt("g-101") {
+            // as the config fetch turns the data saver and its highlights icon on
+            val flags = waitFor { GlobalContext.get().getOrNull<FeatureRegistry>() }
+            flags.applyEvent("glance.data.saver.enabled", FeatureOptionsKt.toBooleanOption(true))
+            flags.applyEvent("glance.highlights.data.saver.icon.enabled", FeatureOptionsKt.toBooleanOption(true))
+        }
+        waitFor { feed.binding.iconDataSaver.visibility == View.VISIBLE }
+        assertEquals(View.GONE, feed.binding.iconBatterySaver.visibility)
     }
 }
 

@@ -1,6 +1,7 @@
 package glance.ui.sdk.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,13 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
     public final TabLayout tabLayout;
     @NonNull
     public final ViewPager2 viewPager;
+    /** The bar's battery saver, data saver and child lock icons (updateTabIconVisibility). */
+    @NonNull
+    public final ImageView iconBatterySaver;
+    @NonNull
+    public final ImageView iconDataSaver;
+    @NonNull
+    public final ImageView iconChildLock;
 
     private ActivityBubblesFeedBinding(@NonNull View root) {
         this.root = root;
@@ -42,6 +50,9 @@ public final class ActivityBubblesFeedBinding implements ViewBinding {
         bubblesBar = root.findViewById(R.id.bubbles_bar);
         tabLayout = root.findViewById(R.id.tab_layout);
         viewPager = root.findViewById(R.id.view_pager);
+        iconBatterySaver = root.findViewById(R.id.icon_battery_saver);
+        iconDataSaver = root.findViewById(R.id.icon_data_saver);
+        iconChildLock = root.findViewById(R.id.icon_child_lock);
     }
 
     @NonNull

@@ -231,6 +231,12 @@ class BubbleViewModel @Inject constructor(
 
     val showDislikeOptionsBelowCardView = MutableLiveData(true)
 
+    /** Whether the bar's battery and data saver icons and their texts show (the screen's updateTabIconVisibility). */
+    val batterySaverLiveData = MutableLiveData<Boolean>()
+    val batterySaverTextVisible = MutableLiveData<Boolean>()
+    val dataSaverLiveData = MutableLiveData<Boolean>()
+    val dataSaverTextVisible = MutableLiveData<Boolean>()
+
     var carouselDislikeReasonRank: List<DislikeOptions> = ArrayList()
     var carouselRecommendedIconId: Int = -1
 

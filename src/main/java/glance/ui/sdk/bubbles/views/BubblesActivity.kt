@@ -219,6 +219,8 @@ class BubblesActivity : LockScreenActivity() {
         childLockViewModel.onResume(this)
         childLockViewModel.lockState.removeObservers(this)
         childLockViewModel.lockState.observe(this, ChildLockObserver(this))
+        // The bar's saver and child lock icons follow the modes as they are now.
+        lifecycleScope.launch { updateTabIconVisibility() }
     }
 
     override fun onPause() {

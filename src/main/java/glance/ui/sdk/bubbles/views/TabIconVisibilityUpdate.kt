@@ -4,19 +4,19 @@ import android.view.View
 
 suspend fun BubblesActivity.updateTabIconVisibility() {
     viewModel.let {
-        it.batterySaverIconVisible.i(it.canShowBatterySaverIcon())
-        it.batterySaverTextVisible.i(it.canShowBatterySaverIcon())
-        it.dataSaverIconVisible.i(it.canShowDataSaverIcon())
-        it.dataSaverTextVisible.i(it.canShowDataSaverIcon())
+        it.batterySaverLiveData.postValue(it.canShowBatterySaverIcon())
+        it.batterySaverTextVisible.postValue(it.canShowBatterySaverIcon())
+        it.dataSaverLiveData.postValue(it.canShowDataSaverIcon())
+        it.dataSaverTextVisible.postValue(it.canShowDataSaverIcon())
 
-        // The back button follows the battery saver check, and the icon button follows the data
+        // The battery saver icon follows the battery saver check, and the data saver icon follows the data
         // saver check.
-        binding.backButton?.visibility =
+        binding.iconBatterySaver.visibility =
             if (it.canShowBatterySaverIcon()) View.VISIBLE else View.GONE
-        binding.iconButton?.visibility =
+        binding.iconDataSaver.visibility =
             if (it.canShowDataSaverIcon()) View.VISIBLE else View.GONE
         // A null locked state counts as unlocked and hides the view.
-        binding.iconView?.visibility =
-            if (childLockViewModel.lockedState.d() == true) View.VISIBLE else View.GONE
+        binding.iconChildLock.visibility =
+            if (childLockViewModel.lockState.value == true) View.VISIBLE else View.GONE
     }
 }
