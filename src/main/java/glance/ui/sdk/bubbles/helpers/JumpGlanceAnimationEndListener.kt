@@ -14,9 +14,9 @@ class JumpGlanceAnimationEndListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         try {
-            // b() runs only when d() returns true.
-            if (viewPager.d())
-                viewPager.b()
+            // The fake drag ends only while one is in progress.
+            if (viewPager.isFakeDragging)
+                viewPager.endFakeDrag()
         } catch (ex: IllegalStateException) {
             glance.internal.sdk.commons.Logger.logInfo("IllegalStateException Exception in ViewPagerAnimationHelper: ${ex.message}")
         }
