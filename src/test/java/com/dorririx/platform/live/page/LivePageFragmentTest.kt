@@ -1,5 +1,10 @@
 package com.dorririx.platform.live.page
 
+import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
+import com.dorririx.platform.live.page.presentation.liveviews.VideoQualityBottomSheetFragment
+import com.dorririx.platform.live.pitara.presentation.fragments.CoinPitaraFragment
+import com.dorririx.platform.live.pitara.presentation.model.PitaraInfoModel
+import com.dorririx.platform.live.pitara.presentation.model.PitaraRequestModel
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerBottomSheetFragment
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -101,6 +106,7 @@ import java.time.Duration
  * there is kept and told to the stream in sight. Its guest name pop-up refuses a stop word and saves a name. An upcoming
  * stream's trailer preview over it plays the stream's trailer with its title and host; a tap on the host opens the profile.
  * A profile tap the page hands to its listener piece (`ProfileClickedHandler`) opens the profile through its `LiveNavigator`.
+ * A stream's pitara event opens its coin sheet, whose close is handed back to the page; a replay's settings open its qualities.
  * Each stream's own view joins its realtime channel on the transport the host's gating flag selects (Firestore): the
  * channel's live count shows in its header, the channel's and a
  * signed-in viewer's comments in its chat (the viewer's sent on the channel) and a poll over it, and hides its chat at the OBS overlay's toggle.
@@ -389,6 +395,23 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("s1", sheet.requireArguments().getString("STREAM_ID"))
         page.navigationListener2.getDismissReqBoardAction()()
         waitFor { page.childFragmentManager.findFragmentByTag("request_board") == null }
+    }
+
+    @Test
+    fun aStreamsPitaraOpensItsSheetWhoseCloseIsHandedBackAndAReplaysSettingsOpenItsQualities() {
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        // The stream's pitara event, through the listener the first commit's `getPitaraListener` hands out.
+        val request = PitaraRequestModel("s1", PitaraInfoModel("Free coins", 50))
+        page.navigationListener2.getPitaraListener().showPitaraRequest(request)
+        val sheet = waitFor { page.childFragmentManager.findFragmentByTag("CoinPitaraFragment") as? CoinPitaraFragment }
+        assertEquals("Free coins\n50", waitFor { sheet.view as? TextView }.text.toString())
+        sheet.dismissNow()
+        assertEquals(request, page.liveSharedViewModel.pitaraDismissRequests.value)
+        // A replay's settings button (`RecordedLiveContentView`) asks the page's callbacks for its quality sheet.
+        val hd = ReplayVideoQualityModel("720p", "HD", "hd", false, 2_000_000, 1, "720")
+        page.navigationListener2.recordedLiveViewCallbacks.showVideoQualitySheet(listOf(hd))
+        val qualities = waitFor { page.childFragmentManager.findFragmentByTag("Video_Quality_Fragment") as? VideoQualityBottomSheetFragment }
+        assertEquals(listOf(hd), qualities.videoQualities)
     }
 
     @Test

@@ -107,4 +107,15 @@ class LiveImp {
     /** A follow button's tap on [userId]: [action] "follow" or "unFollow", from [followMode], cohort [cohortType]. */
     fun logFollowEvent(userId: String?, followMode: String?, cohortType: Int?, action: String) = log("follow_btn_clicked",
         mapOf("user_eid" to userId, "follow_mode" to followMode, "cohort_type" to cohortType?.toString(), "e_action" to action))
+
+    /** The live card of the stream in sight, as the pitara events name it; none until a card sets it. */
+    class SessionHelper {
+        var liveCardId: String? = null
+    }
+
+    val sessionHelper = SessionHelper()
+
+    /** The viewer's action on the pitara [pitaraId] of [streamId], in [pitaraState]. */
+    fun logPitaraAction(streamId: String?, userId: String?, pitaraState: String?, pitaraId: String?) = log("pitara_action",
+        mapOf("stid" to streamId, "user_id" to userId, "pitara_state" to pitaraState, "pitara_Id" to pitaraId))
 }

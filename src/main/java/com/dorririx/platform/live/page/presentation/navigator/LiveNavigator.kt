@@ -1,11 +1,13 @@
 package com.dorririx.platform.live.page.presentation.navigator
 
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardCallback
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerLogger
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
+import com.dorririx.platform.live.selfie.data.models.SelfieModel
 import com.dorririx.platform.navigation.presentation.navigator.NavigationNavigator
 
 /** What the live page's listener pieces open over the streams (`LivePageViewListenerImp.livePageNavigator`). */
@@ -36,4 +38,7 @@ interface LiveNavigator : NavigationNavigator {
     fun onViewPaused()
 
     fun openProfile(id: String)
+
+    /** A stream's selfie button: the selfie screen for [config]'s stream, opened by the platform. */
+    fun openSelfie(activity: Activity, config: SelfieModel)
 }

@@ -1,5 +1,6 @@
 package com.dorririx.platform.live.page.presentation.navigator
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentDialog
@@ -21,6 +22,7 @@ import com.dorririx.platform.live.paywall.PaywallBottomSheetFragment
 import com.dorririx.platform.live.paywall.data.PaywallConfigModel
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
 import com.dorririx.platform.live.profile.presentation.fragment.ProfileFragment
+import com.dorririx.platform.live.selfie.data.models.SelfieModel
 
 /**
  * Opens what the live page shows over its streams: the sign-in prompt, the language prompt, a profile, and what its
@@ -92,6 +94,9 @@ class LivePageNavigator(private val page: LivePageFragment) : LiveNavigator {
     override fun onTransactionDone(model: PaywallPitaraConfigModel) {
         page.liveSharedViewModel.pitaraConfig.value = model
     }
+
+    override fun openSelfie(activity: Activity, config: SelfieModel) =
+        PlatformComponentHolder.holder.provider!!.invoke().lockScreenInjector().openSelfie(activity, config)
 
     override fun onViewPaused() {
         RequestBoardViewerBottomSheetFragment.sharedInstance?.takeIf { it.isAdded }?.closeSheet()

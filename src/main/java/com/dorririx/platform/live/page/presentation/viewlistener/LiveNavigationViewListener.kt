@@ -23,6 +23,10 @@ import com.dorririx.core.live.data.rtmmodel.request_board.RequestBoardWrapper
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardCallback
 import com.dorririx.platform.live.page.presentation.liveviews.request_board.RequestBoardViewerLogger
 import com.dorririx.platform.live.paywall.data.PaywallPitaraConfigModel
+import com.dorririx.platform.live.page.data.dataclass.ReplayVideoQualityModel
+import com.dorririx.platform.live.page.presentation.liveviews.VideoQualityBottomSheetFragment
+import com.dorririx.platform.live.pitara.presentation.listeners.PitaraListener
+import com.dorririx.platform.live.selfie.data.models.SelfieModel
 
 /**
  * The live page's listener: besides the feed's events (its base), it shows [dataListener] the stream in sight and
@@ -98,6 +102,12 @@ class LiveNavigationViewListener(
 
     fun getHostDetailsListener() = OpenHostDetailsBottomSheetHandler(this)
 
+    /** A stream's pitara events: its sheets open over the streams, its events go to the page's session. */
+    fun getPitaraListener(): PitaraListener = PitaraEventListener(this, dataListener)
+
+    /** A stream's selfie button: once past the selfie's sign-in gate, the platform opens the selfie. */
+    fun getSelfieClickListener(): (SelfieModel) -> Unit = SelfieClickHandler(page, this, activity)
+
     /** A stream view's AMA button (`AmaListener`): once signed in, the AMA page opens over the streams with its [data]. */
     val amaClickListener = AmaClickListener { data ->
         page.runIfLoggedIn {
@@ -118,6 +128,13 @@ class LiveNavigationViewListener(
         override fun playerPause() {}
 
         override fun onBackClicked() = page.dismiss()
+
+        /** The replay's settings: its quality sheet over the page (as the first commit's `RecordedLiveViewListener.showVideoQualities`). */
+        override fun showVideoQualitySheet(qualities: List<ReplayVideoQualityModel>) {
+            val fragment = VideoQualityBottomSheetFragment()
+            fragment.videoQualities = qualities
+            page.childFragmentManager.beginTransaction().add(fragment, "Video_Quality_Fragment").commit()
+        }
 
         override fun onShareClicked() {
             val streamId = dataListener.currentStreamId() ?: return

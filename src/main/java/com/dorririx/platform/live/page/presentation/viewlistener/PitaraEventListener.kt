@@ -16,7 +16,7 @@ import com.dorririx.platform.live.pitara.presentation.model.PitaraRequestModel
 import com.dorririx.platform.live.pitara.presentation.model.PrePitaraModel
 
 internal class PitaraEventListener(
-    private val livePageViewListener: LivePageViewListenerImp,
+    private val livePageViewListener: LiveNavigationViewListener,
     private val navigationDataListener: NavigationDataListener
 ) : PitaraListener {
 
