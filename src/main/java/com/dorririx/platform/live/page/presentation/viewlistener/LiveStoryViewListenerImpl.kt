@@ -2,7 +2,7 @@ package com.dorririx.platform.live.page.presentation.viewlistener
 
 import android.app.Activity
 import android.os.Bundle
-import com.dorririx.analytics_api.data.events.AnalyticsEvent
+import com.dorririx.analytics_api.data.events.ClickEvent
 import com.dorririx.core.listeners.login.LoginListener
 import com.dorririx.core.live.data.AmaPageDataModel
 import com.dorririx.platform.live.attendees.presentation.fragments.AskMeAnythingFragment
@@ -55,7 +55,7 @@ class LiveStoryViewListenerImpl(
 
     override fun getViewResumeListener(): (LiveWidgetViewConfig) -> Unit {
         // A new resume listener on each call.
-        return StoryViewResumeListener(navigationDataListener)
+        return ViewResumeListener(navigationDataListener)
     }
 
     override fun getUpcomingTrailerCardClickListener(): Function2<TrailerData, TrailerPreviewProductTilesConfig, Unit> {
@@ -106,17 +106,17 @@ class LiveStoryViewListenerImpl(
 
 
                     // With null data both the stream and channel ids are sent as null.
-                    val event = AnalyticsEvent(
+                    val event = ClickEvent(
                         "click",
                         "live",
-                        enrichParams(coinBalanceEventParams),
+                        addCommonParams(coinBalanceEventParams),
                         "ama_option",
                         "viewer_stream",
                         streamId,
                         channelId,
-                        eventContext.getSessionId()
+                        streamSession().sessionId()
                     )
-                                            eventSender.sendEvent(event)
+                    analyticsLogger().log(event)
                 }
             }
         }
