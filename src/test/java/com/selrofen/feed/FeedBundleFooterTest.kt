@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** D2: a bundle's feed (opened as the home's feed container opens a bundle deep link's; FsBundleFeedScreenContent)
- * reports itself shown to the feed's tracker and shows the bundle's footer (BundleGridFooterView) under its glances;
+ * reports itself shown to the feed's tracker (and its loader, shown while the first page loaded, too) and shows the bundle's footer (BundleGridFooterView) under its glances;
  * a tap sends the bundle's link through the feed's listener as the item chosen, reports the tap to the feed's tracker
  * and hides the footer. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,8 @@ class FeedBundleFooterTest : AppStartTest() {
         val shown = { feed.viewModel.sdkEvents().events().any { "AdEventData(feedId=b-7, impressionId=imp-3," in it && "adCTA=SHOWN" in it } }
         frames(home, 20) { shown() }
         assertTrue(feed.viewModel.sdkEvents().events().toString(), shown())
+        // While its first page loaded, the list showed the loader (FsLoaderWidget), which reported itself shown as it left.
+        assertTrue(feed.viewModel.sdkEvents().events().toString(), feed.viewModel.sdkEvents().events().any { "LoaderShown(" in it && "state=SHOWN" in it && "bundleId=b-7" in it })
 
         val chosen = mutableListOf<String?>()
         val collector = CoroutineScope(Dispatchers.Unconfined)

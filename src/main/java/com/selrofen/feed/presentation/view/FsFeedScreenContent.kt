@@ -39,6 +39,14 @@ import com.selrofen.feed.presentation.widgets.CaughtUpWidgetContainer
 import glance.internal.sdk.config.FeedScreenType
 import glance.render.sdk.config.ConfigValues
 import glance.ui.sdk.utils.FeedTextProvider
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.selrofen.feed.domain.models.widgets.fullscreen.FsWidgetData
+import com.selrofen.feed.presentation.commons.LocalLifecycleEventProvider
+import com.selrofen.feed.presentation.widgets.FsLoaderWidget
+import com.selrofen.feed.presentation.widgets.WidgetViewLifecycleEvent
+import kotlinx.coroutines.flow.map
 
 /**
  * The full-screen feed's list (FeedList's content for [FeedType.FsFeed]): one widget a screen, each drawn by [renderer];
@@ -47,7 +55,7 @@ import glance.ui.sdk.utils.FeedTextProvider
  * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
  * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way. Offline,
  * such a feed (or one whose next page failed) shows the full-screen error widget (FsErrorView) after its glances instead,
- * whose Retry goes through the home's view model. Otherwise a feed that ends shows the caught-up screen (CaughtUpWidget) after its glances. A bundle's feed shows the bundle's footer (BundleGridFooterView).
+ * whose Retry goes through the home's view model. While a page loads, the loader (FsLoaderWidget) shows after the glances. Otherwise a feed that ends shows the caught-up screen (CaughtUpWidget) after its glances. A bundle's feed shows the bundle's footer (BundleGridFooterView).
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -77,6 +85,8 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
         LaunchedEffect(homeViewModel, feedData) {
             homeViewModel.retries().collect { feedData.refresh() }
         }
+        // The list's load states, as the view model keeps them (the loader's report names them).
+        LaunchedEffect(viewModel, feedData.loadState) { viewModel.onLoadStatesChanged(feedData.loadState) }
         val connectivity: ConnectivityMonitor = koinInject()
         // Nothing to show: the load failed, or it ended (no next page) without a widget.
         val refresh = feedData.loadState.refresh
@@ -109,6 +119,20 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                 items(feedData.itemCount) { index ->
                     Box(Modifier.fillParentMaxSize()) {
                         feedData[index]?.let { FeedRenderer.InternalRender(index, it, recomposerKey, renderer) }
+                    }
+                }
+                // A page loading (the first, or the next after the last glance): the loader (FsLoaderWidget) after the glances. Its
+                // view resumes and pauses with the feed's page; it reports to the feed's tracker how long it showed.
+                if (refresh is LoadState.Loading || append is LoadState.Loading) item {
+                    val loader = remember(feedType) { FsWidgetData(feedType) }
+                    val lifecycle = LocalLifecycleOwner.current.lifecycle
+                    val events = remember(lifecycle) {
+                        lifecycle.currentStateFlow.map {
+                            if (it.isAtLeast(Lifecycle.State.RESUMED)) WidgetViewLifecycleEvent.ResumeEvent else WidgetViewLifecycleEvent.PauseEvent
+                        }
+                    }
+                    CompositionLocalProvider(LocalLifecycleEventProvider provides events) {
+                        Box(Modifier.fillParentMaxSize()) { FsLoaderWidget(feedData.itemCount, loader) }
                     }
                 }
                 // The feed's end (its last page loaded, no offline error): the caught-up screen (CaughtUpWidget) after the last glance.

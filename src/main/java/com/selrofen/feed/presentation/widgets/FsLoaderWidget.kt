@@ -1,10 +1,8 @@
 package com.selrofen.feed.presentation.widgets
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.d
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.U
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -13,6 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,8 +22,12 @@ import com.selrofen.feed.presentation.events.FeedEvent
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.domain.resolver.FeedSourceType
 import com.selrofen.home.domain.resolver.FeedType
-import com.selrofen.home.domain.resolver.resolveBundleFeedData
-import com.selrofen.home.domain.resolver.resolveFeedSource
+import com.selrofen.feed.presentation.commons.LocalLifecycleEventProvider
+import com.selrofen.home.domain.resolver.feedTypeConfig
+import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
+import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
 import glance.internal.sdk.commons.DeviceNetworkType
 import kotlinx.coroutines.Job
 
@@ -36,10 +39,10 @@ fun FsLoaderWidget(
     index: Int,
     widgetData: FsWidgetData
 ) {
-    U.b(index, widgetData) {
-        val feedViewModel = LocalFeedViewModel.current
-        val networkStateObserver = LocalNetworkStateObserver.current
-        val widgetViewLifecycleFlow = LocalWidgetViewLifecycleFlow.current
+    key(index, widgetData) {
+        val feedViewModel: FeedViewModel = koinViewModel()
+        val networkStateObserver: ConnectivityMonitor = koinInject()
+        val widgetViewLifecycleFlow = LocalLifecycleEventProvider.current
         // Null means no loader report is pending. A resume sets it and reportLoaderShown clears
         // it, so a pause followed by disposal yields only one event.
         val loaderStartTime = remember { mutableStateOf<Long?>(null) }
@@ -50,7 +53,7 @@ fun FsLoaderWidget(
 
         // Initial network type. Each resume refreshes it.
         LaunchedEffect(Unit) {
-            deviceNetworkType.value = networkStateObserver.currentNetworkType()
+            deviceNetworkType.value = networkStateObserver.networkType
         }
 
         // The collector launches its delayed spinner job in this effect's scope, so the job is
@@ -122,15 +125,15 @@ fun reportLoaderShown(
         val duration = if (startTime >= currentTimeMillis) null else currentTimeMillis - startTime
         // For example, start 1000 and now 1450 gives 450, while start 1500 and now 1450 gives -1.
         event.durationMs = duration ?: -1L
-        event.pagingInfo = viewModel.pagingItems()?.let { d.d(it) }
-        event.bundleId = resolveBundleFeedData(type)?.bundleId
-        event.feedSource = resolveFeedSource(type).id
-        event.bundleName = resolveBundleFeedData(type)?.bundleName
+        event.pagingInfo = viewModel.combinedLoadStates()?.let { "refresh=${it.refresh}, append=${it.append}" }
+        event.bundleId = resolveFsBundleFeedData(type)?.id
+        event.feedSource = feedTypeConfig(type).analyticsSource
+        event.bundleName = resolveFsBundleFeedData(type)?.title
         event.index = index
         event.exitSource = source
-        event.sessionId = viewModel.feedSessionId()
+        event.sessionId = viewModel.sessionId()
         event.networkType = networkType
-        viewModel.eventDispatcher().dispatch(FeedEvent.LoaderShown(event))
+        viewModel.feedTracker().track(FeedEvent.LoaderShown(event))
         // Clearing this makes the report one-shot until the next resume sets a new start time.
         loaderStartTime.value = null
     }

@@ -38,7 +38,7 @@ internal class LifecycleFlowCollector(
                 delay(300L)
                 showLoader.value = true
             }
-            deviceNetworkType.value = networkStateObserver.currentNetworkType()
+            deviceNetworkType.value = networkStateObserver.networkType
         }
         if (value == WidgetViewLifecycleEvent.PauseEvent) {
             // This is cancelled before hiding, or a pending timer could show the spinner after the
