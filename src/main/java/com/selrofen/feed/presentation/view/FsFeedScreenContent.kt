@@ -125,19 +125,16 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                 // view resumes and pauses with the feed's page; it reports to the feed's tracker how long it showed.
                 if (refresh is LoadState.Loading || append is LoadState.Loading) item {
                     val loader = remember(feedType) { FsWidgetData(feedType) }
-                    val lifecycle = LocalLifecycleOwner.current.lifecycle
-                    val events = remember(lifecycle) {
-                        lifecycle.currentStateFlow.map {
-                            if (it.isAtLeast(Lifecycle.State.RESUMED)) WidgetViewLifecycleEvent.ResumeEvent else WidgetViewLifecycleEvent.PauseEvent
-                        }
-                    }
-                    CompositionLocalProvider(LocalLifecycleEventProvider provides events) {
+                    CompositionLocalProvider(LocalLifecycleEventProvider provides pageLifecycleEvents()) {
                         Box(Modifier.fillParentMaxSize()) { FsLoaderWidget(feedData.itemCount, loader) }
                     }
                 }
-                // The feed's end (its last page loaded, no offline error): the caught-up screen (CaughtUpWidget) after the last glance.
+                // The feed's end (its last page loaded, no offline error): the caught-up screen (CaughtUpWidget) after the last glance;
+                // as its view resumes with the page, it hides the sticky ad (StickyAdVisibilityUpdater).
                 if (caughtUp) item {
-                    Box(Modifier.fillParentMaxSize()) { CaughtUpWidgetContainer(feedData.itemCount, caughtUpData) }
+                    CompositionLocalProvider(LocalLifecycleEventProvider provides pageLifecycleEvents()) {
+                        Box(Modifier.fillParentMaxSize()) { CaughtUpWidgetContainer(feedData.itemCount, caughtUpData) }
+                    }
                 }
                 if (offlineError) item {
                     // It retries as the device comes back online (a retry event, as FeedErrorView's Retry sends), or on its Retry.
@@ -156,6 +153,17 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                 val footer = remember(bundle) { BundleViewData(bundle.title.orEmpty(), R.drawable.glance_ui_feed_ic_circle_arrow_right, bundle.url, bundle.id) }
                 BundleGridFooterView(footer, Modifier.align(Alignment.BottomCenter), recomposerKey)
             }
+        }
+    }
+}
+
+/** A full-screen item's view lifecycle: resumed while the feed's page is, paused otherwise. */
+@Composable
+private fun pageLifecycleEvents(): kotlinx.coroutines.flow.Flow<WidgetViewLifecycleEvent> {
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    return remember(lifecycle) {
+        lifecycle.currentStateFlow.map {
+            if (it.isAtLeast(Lifecycle.State.RESUMED)) WidgetViewLifecycleEvent.ResumeEvent else WidgetViewLifecycleEvent.PauseEvent
         }
     }
 }
