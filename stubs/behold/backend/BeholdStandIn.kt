@@ -3,7 +3,8 @@
 // hashed code challenge checked), and answers the partner config for a valid token. Started by the tests
 // and by the start command, which point the system property `behold.backend.url` at it. It pages a channel's
 // stories (`partner/v1/channel/<id>/stories`, one story a page, two pages) for a valid token, and onboards a new
-// user (`partner/v1/onboarding`: the languages offered, then the user's choice).
+// user (`partner/v1/onboarding`: the languages offered, then the user's choice). A story's report (`partner/v1/report`,
+// its `sid` posted, the reason named in the url) is kept in `reports`.
 package behold.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -24,6 +25,8 @@ object BeholdStandIn {
     /** authCode -> (code challenge, hash method) of each auth init not yet exchanged. */
     private val challenges = ConcurrentHashMap<String, Pair<String, Int>>()
     private val tokens = ConcurrentHashMap.newKeySet<String>()
+    /** The stories reported: (sid, reason), in order. */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String?>>()
 
     @Synchronized
     fun start(): String {
@@ -72,6 +75,12 @@ object BeholdStandIn {
                 val known = LANGUAGES.firstOrNull { it["id"] == headers.getFirst("lang")?.toLongOrNull() }
                 if (known != null) 200 to mapOf("languageInfo" to known, "isNavigationReady" to false)
                 else 200 to mapOf("data" to mapOf("header" to "Choose your language", "languages" to LANGUAGES, "selectable" to true))
+            }
+            "/partner/v1/report" -> {
+                if (headers.getFirst("token") !in tokens) return 401 to message("invalid token")
+                val sid = jacksonObjectMapper().readTree(request.requestBody.readBytes()).path("sid").asText()
+                reports += sid to url.queryParameter("reason")
+                200 to message("reported")
             }
             else -> {
                 val channel = Regex("/partner/v1/channel/([^/]+)/stories").matchEntire(url.encodedPath)?.groupValues?.get(1)

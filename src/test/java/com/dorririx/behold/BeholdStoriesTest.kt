@@ -9,6 +9,7 @@ import behold.backend.BeholdStandIn
 import beholdsdk.internal.core.base.support.utils.Prefs
 import com.dorririx.behold.sdk.features.channel.R
 import com.dorririx.behold.sdk.features.channel.container.BeholdFragment
+import com.dorririx.behold.sdk.features.channel.stories.ReportBottomSheet
 import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
@@ -23,7 +24,8 @@ import sdkshared.libraries.config.remote.store.ConfigState
 
 /**
  * E7: the stories container opens a channel's stories (the user chose a language, so no onboarding) and pages from the
- * first story to the second, each page from the Behold stand-in; the partner config is fetched on the way.
+ * first story to the second, each page from the Behold stand-in; the partner config is fetched on the way. The second
+ * story's report option sends its report.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,5 +52,16 @@ class BeholdStoriesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Story 2 of c7", summary(1))
         assertEquals("partner-7", waitFor { ConfigState.config }.getString("partnerId"))
+
+        // The story's three dots open the report sheet; its option posts the story's report.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.three_dots).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun sheetIn(fm: androidx.fragment.app.FragmentManager): ReportBottomSheet? =
+            fm.findFragmentByTag("report") as? ReportBottomSheet ?: fm.fragments.firstNotNullOfOrNull { sheetIn(it.childFragmentManager) }
+        val sheet = waitFor { sheetIn(activity.supportFragmentManager) }
+        val spam = (sheet.view as android.view.ViewGroup).getChildAt(0)
+        assertEquals("Spam", (spam as TextView).text.toString())
+        spam.performClick()
+        assertEquals("c7-2" to "Spam", waitFor { BeholdStandIn.reports.lastOrNull() })
     }
 }

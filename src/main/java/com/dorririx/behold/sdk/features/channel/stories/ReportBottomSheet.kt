@@ -6,26 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.net.Uri
 import com.dorririx.behold.sdk.features.channel.R
-import com.dorririx.behold.sdk.internal.network.LogTags
-import com.dorririx.behold.sdk.libraries.common.Logger
-import com.dorririx.behold.sdk.libraries.network.OkHttpNetworkClient
+import com.dorririx.behold.sdk.features.channel.stories.ui.reportOptionClicked
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
-/** Reports the story (argument "story_eid") with the reason the user picks. */
+/** Reports the story (argument "story_eid") with the reason the user picks (the report option's url names it). */
 class ReportBottomSheet : BottomSheetDialogFragment() {
+    val sid: String? get() = arguments?.getString("story_eid")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val storyId = arguments?.getString("story_eid")
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         resources.getStringArray(R.array.behold_report_reasons).forEach { reason ->
             list.addView(TextView(inflater.context).apply {
                 text = reason
                 setPadding(48, 32, 48, 32)
                 setOnClickListener {
-                    report(storyId, reason)
+                    report(reason)
                     dismiss()
                 }
             })
@@ -33,14 +32,7 @@ class ReportBottomSheet : BottomSheetDialogFragment() {
         return list
     }
 
-    private fun report(storyId: String?, reason: String) {
-        GlobalScope.launch {
-            try {
-                OkHttpNetworkClient.post(LogTags.baseUrl + "/partner/v1/report", JSONObject().put("sid", storyId).put("reason", reason))
-                Logger.debug("Story report success")
-            } catch (e: Exception) {
-                Logger.error("Story report call failed")
-            }
-        }
+    private fun report(reason: String) {
+        GlobalScope.launch { reportOptionClicked("/partner/v1/report?reason=" + Uri.encode(reason)) }
     }
 }
