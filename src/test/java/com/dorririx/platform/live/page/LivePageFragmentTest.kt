@@ -500,8 +500,8 @@ class LivePageFragmentTest : LiveStandInTest() {
 
     @Test
     fun aStreamsLoadingStatesShowItsOwnEventsAndALoadingStateOnlyOnceItHasLasted() {
-        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
-        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        LiveBackendStandIn.feedStreams += Triple("s5", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s5", isVibe = false))).first)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(300))
         val surface = (streamView(page, 0) as OBSStreamContentView).binding.hlsSurface
