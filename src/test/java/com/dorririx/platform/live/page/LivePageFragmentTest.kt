@@ -482,6 +482,8 @@ class LivePageFragmentTest : LiveStandInTest() {
         strip.requestJoinStripBinding.btnRequestJoin.performClick()
         // All stored events: earlier tests in this JVM may leave more than one batch pending.
         waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "invite_updated" && "i1" in it.data } }
+        // The page's story listener (the first commit's `JoinRequestListener`) logs the request to the page's session.
+        waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "join_requested" && "s1" in it.data } }
         // The request reaches the host over the live core's transport (Firestore); the host's refusal shows on the strip.
         val app = FirebaseApp.initializeApp(AppContextHolder.application)!!
         val ok = object : RtmCallback { override fun onSuccess(o: Any?) {}; override fun onError(errorCode: Int?, message: String?) {} }

@@ -70,6 +70,8 @@ class LivePageAdapter(
             val page = listener as? LiveNavigationViewListener
             liveStoryViewListener = LiveStoryViewListener(LiveStreamViewListener(StreamCommentListener(listener.navigationCallback as? LivePageActions),
                 onGiftClicked = page?.giftsClickListener, amaListener = page?.amaClickListener))
+            // Its request-to-join strip reports to the page's story listener.
+            binding.requestJoinView.liveStoryViewListener = page?.liveStoryViewListener
         }
         return StreamHolder(content, content.binding.hlsSurface)
     }

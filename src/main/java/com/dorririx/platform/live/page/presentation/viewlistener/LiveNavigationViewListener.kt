@@ -12,6 +12,8 @@ import com.dorririx.platform.di.ProductTileComponent
 import com.dorririx.platform.feed.data.source.FollowDataSource
 import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.live.attendees.presentation.fragments.AskMeAnythingFragment
+import com.dorririx.platform.live.attendees.presentation.listeners.AttendeeListener
+import com.dorririx.platform.live.fomo.presentation.FomoListener
 import com.dorririx.platform.live.page.domain.datalistener.NavigationDataListener
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.abstraction.AmaClickListener
@@ -62,9 +64,24 @@ class LiveNavigationViewListener(
         fun onProfileClicked(handle: String) = ProfileClickedHandler(navigator)(handle)
     }
 
-    class LiveStoryViewListener(page: LivePageFragment, navigator: LivePageNavigator) {
+    /**
+     * The page's story listener: besides its stream and profile taps, a stream's widgets' callbacks (the first commit's
+     * `getStoryViewCallbacks`): the fomo view's and the request-to-join strip's logs go to the page's session.
+     */
+    class LiveStoryViewListener(page: LivePageFragment, navigator: LivePageNavigator, dataListener: NavigationDataListener) :
+        com.dorririx.platform.live.page.presentation.viewlistener.LiveStoryViewListener {
         val liveStreamViewListener: LiveStreamClickListener? = LiveStreamClickListener(page)
         val profileViewListener = ProfileViewListener(navigator)
+
+        private val storyViewCallbacks = object : LiveStoryViewCallbacks {
+            private val fomoListener: FomoListener = FomoViewListener(dataListener)
+
+            override fun getFomoPresenter() = fomoListener
+
+            override fun getAttendeesRequestListener(): AttendeeListener = JoinRequestListener(dataListener)
+        }
+
+        override fun getStoryViewCallbacks(): LiveStoryViewCallbacks = storyViewCallbacks
     }
 
     inner class LiveFollowViewListener {
@@ -80,7 +97,7 @@ class LiveNavigationViewListener(
         }
     }
 
-    val liveStoryViewListener = LiveStoryViewListener(page, navigator)
+    val liveStoryViewListener = LiveStoryViewListener(page, navigator, dataListener)
 
     /** A stream view's gift button: once the viewer is signed in (the page's `runWithLogin`), the gift sheet opens over the streams. */
     val giftsClickListener: (LiveGiftConfigModel) -> Unit = GiftsClickAction(page, this, dataListener)

@@ -8,7 +8,8 @@ import com.dorririx.platform.live.productdetail.presentation.listeners.ProductVi
 interface LiveStoryViewCallbacks {
     fun getFomoPresenter(): FomoListener
 
-    fun getProductDetailListener(): ProductViewListener
+    /** A stream's product tiles' taps; none where the page hands none (the first commit's `ProductListener` is not built). */
+    fun getProductDetailListener(): ProductViewListener? = null
 
     /** A viewer's request to join the stage (the request strip's join); none where the page hands none. */
     fun getAttendeesRequestListener(): AttendeeListener? = null
