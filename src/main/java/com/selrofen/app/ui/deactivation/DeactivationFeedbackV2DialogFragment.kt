@@ -92,6 +92,7 @@ class DeactivationFeedbackV2DialogFragment : BaseBottomSheetFragment() {
                         uiState = uiState.value,
                         onAction = viewModel::onAction,
                         onClose = ::dismiss,
+                        categories = viewModel.categories.collectAsStateWithLifecycle().value,
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.selrofen.app.ui.deactivation
 
 import android.app.Application
 import com.selrofen.app.data.PictorialNotifier
+import com.selrofen.app.data.category.repository.CategoryRepositoryImpl
 import com.selrofen.app.data.deactivation.AnalyticsRepositoryImpl
 import com.selrofen.app.service.NudgeServiceImpl
 import com.selrofen.app.ui.deactivation.domain.usecase.CategoryUseCaseImpl
@@ -15,6 +16,7 @@ import com.selrofen.data.domain.UserStateManager
 import com.selrofen.data.service.GlanceApiService
 import com.selrofen.data.settings.datasource.impl.RealmeSettingsDataSourceImpl
 import com.selrofen.data.settings.repository.SettingsRepositoryImpl
+import glance.ui.sdk.model.CategoryListModel
 import kotlinx.coroutines.Dispatchers
 
 /** Builds the V2 deactivation dialog's view model for the Hilt graph, over the settings repository the settings screens use. */
@@ -27,6 +29,6 @@ object DeactivationModule {
             Dispatchers.IO,
         )
         val settings = DeactivationSettingsUseCaseImpl(SendDeactivationAnalyticsUseCaseImpl(AnalyticsRepositoryImpl()), repository)
-        return DeactivationViewModel(app, DeactivationReasonsUseCaseImpl(), settings, CategoryUseCaseImpl(app))
+        return DeactivationViewModel(app, DeactivationReasonsUseCaseImpl(), settings, CategoryUseCaseImpl(CategoryRepositoryImpl(CategoryListModel(app))))
     }
 }

@@ -4,11 +4,17 @@ import com.selrofen.R
 import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.sdk.GlanceController
+import glance.internal.content.sdk.store.GlanceRoomDB
+import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
 import glance.sdk.GlanceSdkRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** A12: the V2 sheet's solutions. Own sandbox: it starts the app and changes the SDK's network choice. */
 @Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.solutions"], shadows = [NoLiveWallpaperShadow::class])
@@ -27,5 +33,22 @@ class DeactivationSolutionsTest : DeactivationSheetTest() {
         assert(app.getString(R.string.deactivation_data_saver) in event.second) { event.second }
         closed(fragment)
         assert(GlanceSdkRegistry.glanceSdk.isGlanceEnabled)
+    }
+}
+
+/** A12: the V2 sheet's categories. Own sandbox: it starts the app and follows a category. */
+@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.categories"], shadows = [NoLiveWallpaperShadow::class])
+@RunWith(RobolectricTestRunner::class)
+class DeactivationCategoriesTest : DeactivationSheetTest() {
+    /** A category's chip on the sheet follows it: the category repository stores the follow, and a toast says so. */
+    @Test
+    fun categoryChipFollowsTheCategory() {
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val categories = GlanceRoomDB.getInstance(app).categoryDao()
+        runBlocking(Dispatchers.IO) { categories.insertOrUpdate(GlanceCategoryEntity("#travel", "Travel", "en")) }
+        val (_, root) = openSheetWithReason()
+        click(root, "Travel")
+        waitFor { runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") } }
+        assertEquals(app.getString(R.string.deactivation_category_followed, "Travel"), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 }

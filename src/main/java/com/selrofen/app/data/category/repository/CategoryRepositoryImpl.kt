@@ -39,18 +39,13 @@ class CategoryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getCategories(): List<CategoryItem> = withContext(Dispatchers.IO) {
-        // A null icon, subtitle or description becomes an empty string, so CategoryItem gets no
-        // nulls. Exceptions here are not caught and reach the caller.
+        // Exceptions here are not caught and reach the caller.
         categoryListModel.categories.map { category ->
             CategoryItem(
                 id = category.id,
-                title = category.displayName,
-                imageUrl = category.iconUri?.toString() ?: "",
-                description = category.subtitle ?: "",
-                puiDisplayString = category.description ?: "",
-                isChecked = category.isSubscribed,
-                isSubscribable = category.isSubscribable,
-                isFeatured = category.isFeatured
+                name = category.displayName,
+                isSubscribed = category.isSubscribed,
+                isFollowable = category.isSubscribable
             )
         }
     }

@@ -36,18 +36,19 @@ import com.selrofen.app.ui.deactivation.presentation.toAction
 
 private val CardColor = Color(0xFF1F2A24)
 
-/** The V2 deactivation sheet: a close button over the dialog's screens, whose events go to the view model as actions. */
+/** The V2 deactivation sheet: a close button over the dialog's screens (with the categories on offer), whose events go to the view model as actions. */
 @Composable
 fun GlanceDeactivationFeedbackScreen(
     uiState: DeactivationUiState,
     onAction: (DeactivationAction) -> Unit,
     onClose: () -> Unit,
+    categories: List<CategoryItem> = emptyList(),
 ) {
     Column(Modifier.fillMaxWidth().background(CardColor)) {
         TextButton(onClick = onClose, modifier = Modifier.align(Alignment.End)) {
             Text(stringResource(R.string.deactivation_close), color = Color.White)
         }
-        DeactivationFeedbackDialog(uiState = uiState, categories = emptyList()) { onAction(it.toAction()) }
+        DeactivationFeedbackDialog(uiState = uiState, categories = categories) { onAction(it.toAction()) }
     }
 }
 

@@ -1,20 +1,15 @@
 package com.selrofen.app.ui.deactivation.domain.usecase
 
-import android.content.Context
 import com.selrofen.R
+import com.selrofen.app.domain.category.repository.CategoryRepository
 import com.selrofen.app.domain.category.usecase.CategoryUseCase
 import com.selrofen.app.domain.deactivation.model.DeactivationReasonRes
 import com.selrofen.app.domain.deactivation.model.RetentionSolution
 import com.selrofen.app.domain.deactivation.model.RetentionSolutionType
 import com.selrofen.app.domain.deactivation.usecase.DeactivationReasonsUseCase
-import com.selrofen.app.ui.deactivation.compose.CategoryItem
 import com.selrofen.app.ui.deactivation.compose.DeactivationStateKeys
 import com.selrofen.data.settings.repository.SettingsRepository
 import com.selrofen.ui.settings.domain.impl.GlanceToggleUseCaseImpl
-import glance.internal.content.sdk.store.GlanceRoomDB
-import glance.ui.sdk.model.GlanceCategories
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The deactivation steps over the settings repository: the analytics go through [analytics]; the data
@@ -62,15 +57,10 @@ class DeactivationReasonsUseCaseImpl : DeactivationReasonsUseCase {
     ).map { (key, type) -> RetentionSolution(key.key, false, key.key, type) }
 }
 
-/** The SDK's categories (as the category screen lists them); a follow is stored in the category table. */
-class CategoryUseCaseImpl(private val context: Context) : CategoryUseCase {
-    override suspend fun getCategories() = withContext(Dispatchers.IO) {
-        GlanceCategories(context).getSortedCategories().map {
-            CategoryItem(it.topicId, it.displayName ?: it.topicId, it.isSubscribed, it.isSubscriptionModifiable)
-        }
-    }
+/** The categories through the category repository (the SDK's, as the category screen lists them); a follow is stored. */
+class CategoryUseCaseImpl(private val repository: CategoryRepository) : CategoryUseCase {
+    override suspend fun getCategories() = repository.getCategories()
 
-    override suspend fun updateSubscription(categoryId: String, name: String, isSubscribed: Boolean) = withContext(Dispatchers.IO) {
-        runCatching { GlanceRoomDB.getInstance(context).categoryDao().updateCategorySubscription(categoryId, isSubscribed) }.getOrDefault(false)
-    }
+    override suspend fun updateSubscription(categoryId: String, name: String, isSubscribed: Boolean) =
+        repository.updateCategorySubscription(categoryId, isSubscribed)
 }
