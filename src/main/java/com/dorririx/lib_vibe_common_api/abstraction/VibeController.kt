@@ -29,6 +29,9 @@ interface NudgeController {
     fun showReactionNudge(): Flow<Boolean>
 
     fun onReactionNudgeConsumed()
+
+    /** Whether the sticky-creation nudge shows (the tooltips' flow of that name). */
+    fun getStickyCreationToolTipFlow(): Flow<Boolean>
 }
 
 interface PlaybackController {

@@ -11,10 +11,12 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -35,6 +37,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -88,6 +91,7 @@ import com.dorririx.vibeUi.activityBoard.lazyLayoutPointerInput
 import com.dorririx.vibeUi.sticky.view.stickyComposable
 import com.dorririx.vibeUi.sticky.view.style.StickyType
 import com.dorririx.vibeUi.sticky.view.StickyDeletedComposable
+import com.dorririx.vibeUi.sticky.view.ThreeSticky
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -430,6 +434,10 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             ActivityBoard(stickyList, lazyLayoutState, lottieExt, false)
             // The card over the board while the viewer's sticky stands deleted.
             StickyDeletedComposable(Modifier.align(Alignment.BottomCenter).fillMaxSize().background(Color(0xE6FFFFFF)), isStickyDeleted)
+            // The sticky-creation nudge slides in at the canvas's foot while the nudges ask for it.
+            val creationNudge = viewModel.vibeController()?.nudgeController()?.getStickyCreationToolTipFlow()
+                ?.collectAsState(false)?.value ?: false
+            Column(Modifier.align(Alignment.BottomCenter)) { StickyToolTipComposable(creationNudge) }
         }
     }
 
@@ -455,6 +463,11 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             enter = slideInVertically(tween(2400)) { it },
             exit = slideOutVertically(tween(400)) { it }
         ) {
+            // The nudge's three stickies, shown as the session's "creation_nudge" impression.
+            TrackImpressionEvent("Vibes", "creation_nudge", vibeAnalyticsLogger.sessionId, "activity_board") {
+                ThreeSticky(Modifier.padding(end = 32.dp))
+                vibeAnalyticsLogger.logImpression(this)
+            }
         }
     }
 

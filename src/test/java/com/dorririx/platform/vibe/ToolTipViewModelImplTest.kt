@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The vibes canvas's reaction nudge (the tooltips' rules): on the viewer's first day, after the settings' delay, until consumed. */
+/** The vibes canvas's nudges (the tooltips' rules): the reaction nudge on the viewer's first day after the settings' delay until consumed; the sticky-creation nudge. */
 @RunWith(RobolectricTestRunner::class)
 class ToolTipViewModelImplTest {
 
@@ -37,5 +37,20 @@ class ToolTipViewModelImplTest {
         later.onScreenStarted()
         later.onStickiesAvailable()
         assertFalse(later.showReactionNudge().first())
+    }
+
+    @Test
+    fun stickyCreationNudgeShowsOnceAVideoStartsUntilTheViewerMakesASticky() = runBlocking {
+        AppContextHolder.application.getSharedPreferences("dorririx_prefs", 0).edit().clear().commit()
+        val nudges = ToolTipViewModelImpl()
+        nudges.onScreenStarted()
+        assertFalse(nudges.getStickyCreationToolTipFlow().first())
+        nudges.onVideoStarted()
+        assertTrue(nudges.getStickyCreationToolTipFlow().first())
+        nudges.onStickyCreated()
+        assertFalse(nudges.getStickyCreationToolTipFlow().first())
+        // A viewer who has made a sticky is not nudged again.
+        val later: NudgeController = ToolTipViewModelImpl().apply { onScreenStarted(); onVideoStarted() }
+        assertFalse(later.getStickyCreationToolTipFlow().first())
     }
 }

@@ -1,6 +1,8 @@
 package com.dorririx.vibeUi.presentation
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -48,6 +50,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -210,6 +213,33 @@ class VibeFragmentTest : LiveStandInTest() {
         tap(now)
         tap(now + 100)
         inFrames { VibeStandIn.interactions.getValue("s8").any { it["type"] == "reaction" && it["stickyId"] == "st-2" } }
+        close(activity)
+    }
+
+    /**
+     * With the canvas's nudges on, a new viewer's first video start asks the tooltips (`ToolTipViewModelImpl`, the vibe
+     * scope's nudges) for the sticky-creation nudge, and the canvas slides in its three stickies at its foot (drawn: the
+     * top one's yellow shows).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewViewersCanvasSlidesInTheStickyCreationNudge() {
+        val koin = waitFor { GlobalContext.getOrNull() }
+        AppContextHolder.application.getSharedPreferences("dorririx_prefs", 0).edit().clear().commit()
+        LiveBackendStandIn.appInitConfig["live.vibes.nudges"] = true
+        runBlocking { AppInitProvider().appInit(AppContextHolder.applicationContext) }
+        LiveBackendStandIn.appInitConfig.remove("live.vibes.nudges")
+        VibeStandIn.interactions["s9"] = mutableListOf()
+
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, VibeFragment.newInstance(koin.createScope("vibe-s9", VIBE_SCOPE, "s9"))).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+        inFrames {
+            val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            (drawn.height / 2 until drawn.height).any { y -> (0 until drawn.width).any { drawn.getPixel(it, y) == 0xFFFEE24C.toInt() } }
+        }
         close(activity)
     }
 
