@@ -457,7 +457,6 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
         pendingAction = null
         dataLoadCallback = null
         (findCachedView(R.id.coin_view) as RewardSmallCoinView?)?.setCallback(null)
-        (findCachedView(R.id.viewPager) as ViewPager2?)?.adapter?.unregisterAdapterDataObserver(bubbleGlanceAdapterObserver)
         super.onDestroy()
     }
 
