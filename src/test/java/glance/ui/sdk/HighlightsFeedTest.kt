@@ -67,6 +67,8 @@ class HighlightsFeedTest : AppStartTest() {
         pager.endFakeDrag()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Match highlights", title())
+        // Leaving the feed lets go of its pager's observer once (a second release threw: "Observer ... was not registered").
+        feed.supportFragmentManager.beginTransaction().remove(container).commitNow()
     }
 
     @Test
