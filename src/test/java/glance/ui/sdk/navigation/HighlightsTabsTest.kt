@@ -100,6 +100,25 @@ class HighlightsTabsTest : AppStartTest() {
         assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
     }
 
+    /** Back on another tab's page turns to the feed's tab (BubblesActivityBackPressedCallback), and the screen stays. */
+    @Test
+    fun backOnAnotherTabGoesToTheFeedsTab() {
+        fetchedConfig()
+        val feed = openFeedAt("g-101")
+        val bar = feed.findViewById<TabLayout>(R.id.tab_layout)
+        val pager = feed.findViewById<ViewPager2>(R.id.view_pager)
+        bar.getTabAt(feed.tabInfoProvider.tabs.indexOf(ProfileTab))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, pager.visibility)
+
+        feed.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, bar.selectedTabPosition)
+        assertEquals(View.GONE, pager.visibility)
+        assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
+        assertFalse(feed.isFinishing)
+    }
+
     /** Stored tabs cleared: the default tabs (live is on in the config); links to tabs that are off fall back to highlights; the game icon's counters. */
     @Test
     fun defaultTabsFallbacksAndTheGameIconRule() {

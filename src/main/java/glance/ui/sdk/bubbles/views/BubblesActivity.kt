@@ -106,6 +106,8 @@ class BubblesActivity : LockScreenActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.bubbles_container, BubbleContainerFragment()).commit()
         }
         setupAdapter(savedInstanceState == null)
+        // Back on another tab's page turns to the feed's tab; on the feed's tab it goes on to the feed's own back.
+        onBackPressedDispatcher.addCallback(this, BubblesActivityBackPressedCallback(this))
         // A tab's deep link (the scope's strategies, as its hub routes them) is handed to the tab's page.
         lifecycleScope.launch { observeGameTabDeepLink() }
         lifecycleScope.launch { observeLiveTabDeepLink() }
@@ -139,9 +141,14 @@ class BubblesActivity : LockScreenActivity() {
     /** Loads the tabs' icons from the tabs' config. */
     val coilImageLoader: ImageLoader by lazy { Coil.imageLoader(this) }
 
-    /** Counts the tabs' visits ("tab_" and the tab's name). */
-    val sessionTracker = object : AnalyticsProvider {
+    /** Counts the tabs' visits ("tab_" and the tab's name); a back press while the global nudge shows is the nudge's. */
+    val sessionTracker = SessionTracker()
+
+    inner class SessionTracker : AnalyticsProvider {
         override fun trackScreen(screenName: String) = viewModel.analytics.incTabSeenCount(screenName)
+        fun handleBack(nudgeEvent: NudgeEvent?): Boolean = isNudgeShowing()
+        fun isNudgeShowing(): Boolean = actionBottomNudgeFragment.isAdded
+        fun dismissNudge() = actionBottomNudgeFragment.dismissAllowingStateLoss()
     }
 
     /**

@@ -13,7 +13,7 @@ class BubblesActivityBackPressedCallback(private val activity: BubblesActivity) 
             }
 
             // Not on the first page: jump back to it without animation.
-            activity.binding.pager.currentItem != 0 -> activity.binding.pager.setCurrentItem(0, false)
+            activity.binding.viewPager.currentItem != 0 -> activity.binding.viewPager.setCurrentItem(0, false)
 
             // On the first page: disable this callback and fall back to the default back handling.
             else -> {
