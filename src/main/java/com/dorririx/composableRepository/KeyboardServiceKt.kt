@@ -42,7 +42,7 @@ fun KeyboardInputContent(content: @Composable () -> Unit) {
     if (keyboardVisibilityListener != null && keyboardVisibilityListener.isCustomKeyboardEnabled()) {
         val textInputServiceCustom = remember { TextInputServiceCustom(keyboardVisibilityListener) }
         // Keyboard visibility decides whether back is intercepted.
-        isEnabled.value.value = textInputServiceCustom.keyboardVisibility.collectAsState().value
+        isEnabled.value.value = textInputServiceCustom.isKeyBoardVisible.collectAsState().value
         inputService.value.value = textInputServiceCustom
         CompositionLocalProvider(LocalTextInputService provides TextInputService(textInputServiceCustom)) {
             content()

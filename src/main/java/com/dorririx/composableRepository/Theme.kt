@@ -1,6 +1,7 @@
 package com.dorririx.composableRepository
 
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -16,14 +17,14 @@ fun DorririxTheme(
     // Resolved once per composition; a missing provider yields null, which is reported and still
     // provided.
     val analyticsManager = remember {
-        CommonComponentHolder.instance.componentProvider?.invoke()?.analyticsManager()
+        CommonComponentHolder.holder.componentProvider?.invoke()?.analyticsManager()
     }
     if (analyticsManager == null) {
         reportAndCrashOnlyOnDebug("AnalyticsManager is null")
     }
     // Only the first listener is kept; later arguments are ignored.
     val rememberedKeyboardListener = remember { keyboardListener }
-    MaterialTheme(typography = TextStyles.typography) {
+    MaterialTheme(typography = Typography(defaultFontFamily = TextStyles.fontFamily)) {
         CompositionLocalProvider(
             localAnalyticsComposition provides analyticsManager,
             LocalKeyboardListener provides rememberedKeyboardListener,

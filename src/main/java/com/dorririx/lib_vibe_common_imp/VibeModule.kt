@@ -1,5 +1,6 @@
 package com.dorririx.lib_vibe_common_imp
 
+import com.dorririx.common.utils.util.KeyboardVisibilityListener
 import com.dorririx.lib_vibe_common_api.abstraction.ActivityDataSource
 import com.dorririx.lib_vibe_common_api.abstraction.SessionController
 import com.dorririx.lib_vibe_common_api.abstraction.VibeCanvasViewModel
@@ -24,6 +25,7 @@ val VIBE_SCOPE = named("vibe")
 val vibeModule = module {
     scope(VIBE_SCOPE) {
         scoped { SessionController() }
+        scoped { KeyboardVisibilityListener() }
         // The request-to-join card's renderer for the vibe's stream (its data is the caller's parameter).
         factory<RequestToJoinViewRenderer> { (data: RequestToJoinData) -> RequestToJoinViewRendererImpl(data) }
         scoped { VibeRepositoryImpl(requireNotNull(getSource<String>()), ToolTipViewModelImpl()) }

@@ -2,6 +2,9 @@ package com.dorririx.common.di
 
 import android.app.Application
 import com.dorririx.common.user.LoginUserConfig
+import com.dorririx.analytics_api.abstractions.AnalyticsManager
+import com.dorririx.analytics_imp.AnalyticsManagerImp
+import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.core_di_holder.DiComponent
 import com.dorririx.common.listener.LoginCheckInterface
 import com.dorririx.lib_common.resourceProvider.ResourceProvider
@@ -29,4 +32,9 @@ class CommonComponent(private val dependencies: CommonDependencies) : DiComponen
 
     /** The live screens' strings and colours. */
     fun resourceProvider(): ResourceProvider = resourceProvider
+
+    private val analyticsManager by lazy { AnalyticsManagerImp(EventStoreHelper.get(dependencies.application())) }
+
+    /** The live composables' events (the theme hands it down), into the live analytics store. */
+    fun analyticsManager(): AnalyticsManager = analyticsManager
 }

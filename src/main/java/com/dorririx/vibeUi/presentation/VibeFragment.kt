@@ -93,6 +93,8 @@ import com.dorririx.vibeUi.sticky.view.style.StickyType
 import com.dorririx.vibeUi.sticky.view.StickyDeletedComposable
 import com.dorririx.vibeUi.sticky.view.ThreeSticky
 import com.dorririx.vibeUi.widgetsWebView.WidgetsWebView
+import com.dorririx.common.utils.util.KeyboardVisibilityListener
+import com.dorririx.composableRepository.DorririxTheme
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -142,6 +144,8 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     private val repository: AndroidReactionRepository by inject()
 
     private val webBridge: VibeWidgetWebBridge by inject()
+
+    private val keyboardListener: KeyboardVisibilityListener by inject()
 
     private val selectedIndex = mutableStateOf(0)
 
@@ -199,12 +203,14 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // when the view is destroyed.
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
-            Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(SetContent1121(this@VibeFragment))) {
-                ActivityZone()
-                LoadingZone()
-                TriggerVideoStartImpression()
-                TriggerVideoEndImpression()
-                WidgetComposable(false)
+            DorririxTheme(keyboardListener, vibeAnalyticsLogger.externalParams) {
+                Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(SetContent1121(this@VibeFragment))) {
+                    ActivityZone()
+                    LoadingZone()
+                    TriggerVideoStartImpression()
+                    TriggerVideoEndImpression()
+                    WidgetComposable(false)
+                }
             }
         }
 

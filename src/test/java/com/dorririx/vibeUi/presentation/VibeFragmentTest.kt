@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.backend.VibeStandIn
+import com.dorririx.analytics_imp.db.EventStoreHelper
 import com.dorririx.common.utils.AppContextHolder
+import com.dorririx.common.utils.util.KeyboardVisibilityListener
 import com.dorririx.lib_common.ApiResult
 import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.abstraction.ActivityDataSource
@@ -119,6 +121,7 @@ class VibeFragmentTest : LiveStandInTest() {
         }
         koin.loadModules(listOf(module {
             scope(named("vibe-test")) {
+                scoped { KeyboardVisibilityListener() }
                 scoped<VibeFragmentViewModel> {
                     VibeFragmentViewModelImpl(object : VibeCanvasViewModel { override suspend fun close() {} }, zoom,
                         object : ActivityDataSource {}, object : VibeHeaderDataSource {}, session, null, vibe, null)
@@ -219,7 +222,7 @@ class VibeFragmentTest : LiveStandInTest() {
     /**
      * With the canvas's nudges on, a new viewer's first video start asks the tooltips (`ToolTipViewModelImpl`, the vibe
      * scope's nudges) for the sticky-creation nudge, and the canvas slides in its three stickies at its foot (drawn: the
-     * top one's yellow shows).
+     * top one's yellow shows), and its impression reaches the live analytics store.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -240,6 +243,8 @@ class VibeFragmentTest : LiveStandInTest() {
             val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             (drawn.height / 2 until drawn.height).any { y -> (0 until drawn.width).any { drawn.getPixel(it, y) == 0xFFFEE24C.toInt() } }
         }
+        // The theme above the canvas hands its content the live analytics manager: the nudge's impression is stored.
+        inFrames { EventStoreHelper.get(AppContextHolder.application).dao.oldest(10_000).any { "creation_nudge" in it.data } }
         close(activity)
     }
 

@@ -1,6 +1,7 @@
 package com.dorririx.common.utils.util
 
 import android.view.inputmethod.InputConnection
+import com.dorririx.composableRepository.customInput.ActivityItem
 
 /**
  * The host's own on-screen keyboard as the live screens reach it (on the lock screen the system keyboard may not show):
@@ -17,4 +18,9 @@ class KeyboardVisibilityListener(private val keyboard: ((InputConnection?) -> Un
     fun clearInputConnection() {
         keyboard?.invoke(null)
     }
+
+    /** A compose text field's session (the custom text input service's) goes to the host keyboard. */
+    fun showKeyboard(session: ActivityItem) = setInputConnection(session)
+
+    fun hideKeyboard() = clearInputConnection()
 }
