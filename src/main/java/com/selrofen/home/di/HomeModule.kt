@@ -37,6 +37,8 @@ import com.selrofen.home.data.source.nudge.KeepScreenOnDataSource
 import com.selrofen.home.data.source.nudge.AppShortcutNudgeSource
 import com.selrofen.home.data.source.nudge.T2T4NudgeSource
 import com.selrofen.home.data.source.nudge.GlobalNudgeSource
+import com.selrofen.home.data.source.nudge.SwipeNudgeDataSourceImpl
+import com.selrofen.home.data.models.nudge.NudgeModel
 import com.selrofen.home.dialog.presentation.commons.BottomSheetConfigurator
 import com.selrofen.home.dialog.presentation.navigation.NudgeNavigator
 import com.selrofen.home.dialog.presentation.renderer.AiLooksNudgeRenderer
@@ -155,10 +157,19 @@ val homeModule = module {
         // The nudge engine (its keep-screen-on source reads the registry's `glance.keep.screen.on`).
         scoped<NudgeController> {
             val io = CoroutineDispatcherManager(get(named("IO")))
+            val config = object : SuspendStoreAdapter<ConfigValues>(get(), io) {}
+            val flags = get<FeatureRegistry>()
             HomeNudgeRepositoryImpl(get(), KeepScreenOnDataSource(get()), AppShortcutNudgeSource(
                 object : SuspendStoreAdapter<FeatureRegistry>(get(), io) {}, object : SuspendStoreAdapter<ConfigValues>(get(), io) {}),
                 T2T4NudgeSource { AppStoreHolder.getStore()?.sharedPreferences },
-                GlobalNudgeSource(NudgeManager { GlanceRoomDB.getInstance(get<Context>().applicationContext).openHelper.writableDatabase }))
+                GlobalNudgeSource(NudgeManager { GlanceRoomDB.getInstance(get<Context>().applicationContext).openHelper.writableDatabase }),
+                SwipeNudgeDataSourceImpl(config)) {
+                // The swipe-up nudge's counts and caps, as the highlights' swipe nudge reads them (BubbleViewModel.canShowSwipeNudge).
+                config.read {
+                    NudgeModel(swipeNudgeShownCount ?: 0, flags.swipeNudgeMaxShownCountFeature.selectInt(10), userSwipeCount ?: 0,
+                        flags.swipeNudgeMaxSwipeCountFeature.selectInt(4), isUserSwipeUpCompleted)
+                }
+            }
         }
         scoped { HomeConfigImpl(get<Context>().applicationContext as Application) } binds arrayOf(
             HomeConfig::class, HomeTabState::class, HomeUpdateSource::class,

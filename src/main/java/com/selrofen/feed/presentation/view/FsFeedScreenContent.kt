@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.selrofen.feed.domain.models.view.BundleViewData
 import com.selrofen.home.domain.resolver.resolveFsBundleFeedData
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
+import com.selrofen.home.data.models.nudge.NudgeAction
 import glance.internal.sdk.commons.connectivity.ConnectivityMonitor
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.map
  * feed's listener (a retry event on the view model's interaction events) to the feed's interaction handler
  * (FeedInteractionEventHandlerImpl), which retries the list's paging; likes and dislikes reach it the same way. Offline,
  * such a feed (or one whose next page failed) shows the full-screen error widget (FsErrorView) after its glances instead,
- * whose Retry goes through the home's view model. While a page loads, the loader (FsLoaderWidget) shows after the glances. Otherwise a feed that ends shows the caught-up screen (CaughtUpWidget) after its glances. A bundle's feed shows the bundle's footer (BundleGridFooterView).
+ * whose Retry goes through the home's view model. While a page loads, the loader (FsLoaderWidget) shows after the glances. Otherwise a feed that ends shows the caught-up screen (CaughtUpWidget) after its glances. The home's swipe-up nudge (SwipeUpNudgeAnimView) shows over the list. A bundle's feed shows the bundle's footer (BundleGridFooterView).
  */
 class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
     @Composable
@@ -69,8 +70,11 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
         // The focused glance (the most visible one, trackListFocus) is the feed's current one (FsFeedSnapIndexProvider).
         val snapIndex = remember { mutableIntStateOf(-1) }
         FsFeedSnapIndexProvider(snapIndex)
+        val homeViewModel: HomeViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as AppCompatActivity)
         trackListFocus(listState, feedData.itemSnapshotList.items, feedType, ScrollType.FullScreen) { _, index ->
             snapIndex.intValue = index
+            // The home's nudge engine follows the focused glance (the swipe-up nudge's source counts a swipe past the first).
+            homeViewModel.onNudgeAction(NudgeAction.HomeAction.IndexChanged(index))
             onRecompose()
         }
         // The feed's update events (a retry, a like, a dislike, an app's view state) go to the feed's interaction handler,
@@ -81,7 +85,6 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
             viewModel.feedInteractionEvents().collect { interactionHandler.onEvent(it, feedData) }
         }
         // An error screen's Retry (FsErrorView's, through the home's view model): the list loads again from the start.
-        val homeViewModel: HomeViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as AppCompatActivity)
         LaunchedEffect(homeViewModel, feedData) {
             homeViewModel.retries().collect { feedData.refresh() }
         }
@@ -153,6 +156,8 @@ class FsFeedScreenContent(private val renderer: FeedRenderer) : ScreenContent {
                 val footer = remember(bundle) { BundleViewData(bundle.title.orEmpty(), R.drawable.glance_ui_feed_ic_circle_arrow_right, bundle.url, bundle.id) }
                 BundleGridFooterView(footer, Modifier.align(Alignment.BottomCenter), recomposerKey)
             }
+            // The home's swipe-up nudge (its engine's swipe-up source says when): its animation over the feed.
+            SwipeUpNudgeAnimView()
         }
     }
 }

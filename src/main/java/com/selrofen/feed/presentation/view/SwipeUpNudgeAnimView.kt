@@ -51,9 +51,9 @@ fun SwipeUpNudgeAnimView() {
             // Plays the animation twice, then sends Dismiss on completion.
             LottieAnimView(
                 modifier = Modifier.fillMaxSize(),
-                resId = R.raw.swipe_up_anim,
-                playCount = 2,
-                onComplete = { homeViewModel.onNudgeAction(NudgeAction.SwipeUp.Dismiss) },
+                rawRes = R.raw.swipe_up_anim,
+                iterations = 2,
+                onClick = { homeViewModel.onNudgeAction(NudgeAction.SwipeUp.Dismiss) },
             )
         }
     }

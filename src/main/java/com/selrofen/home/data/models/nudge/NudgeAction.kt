@@ -60,6 +60,25 @@ sealed interface NudgeAction {
         data object Paused : Close
     }
 
+    /** The swipe-up nudge's source ([com.selrofen.home.data.source.nudge.SwipeNudgeDataSourceImpl]): what the engine hands it. */
+    sealed interface Event : NudgeAction {
+        data object Show : Event
+        data object Dismiss : Event
+        data object Pause : Event
+        data object Resume : Event
+        data object Reset : Event
+    }
+
+    /** The feed's focused glance moved (index 0: the first). */
+    sealed interface HomeAction : NudgeAction {
+        data class IndexChanged(val index: Int) : HomeAction
+    }
+
+    /** The swipe-up nudge's animation was shown, or ended. */
+    sealed interface SwipeUp : NudgeAction {
+        data object Dismiss : SwipeUp
+    }
+
     /** The T2T4 sheet's call to action was taken (the user moves to type 4). */
     data object NUDGE_CTA_CLICKED : NudgeAction
 

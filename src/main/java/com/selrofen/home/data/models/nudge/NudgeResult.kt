@@ -55,6 +55,13 @@ sealed interface NudgeResult {
         data class Show(val title: String, val text: String, val positive: String, val negative: String) : Prompt
     }
 
+    /** The swipe-up nudge: its source asks to Show or Hide it; the home shows it (Shown) over the feed. */
+    sealed interface NudgeBanner : NudgeResult {
+        data object Show : NudgeBanner
+        data object Hide : NudgeBanner
+        data object Shown : NudgeBanner
+    }
+
     /** A timed nudge's state (the mute nudge's): Visible while it shows, Hidden once it ends or its widget stops. */
     sealed interface NudgeResultStatus : NudgeResult {
         data object Visible : NudgeResultStatus

@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 /**
  * The home nudge engine: runs the nudge sources while the home shows its nudges ([loadNudges]), turns what they report
  * into [NudgeResult]s for the home (through the session's nudge state) and hands the home's actions to them.
- * Built sources: keep-screen-on, the add-shortcut sheet, the T2T4 sheet, the stored global nudges.
+ * Built sources: keep-screen-on, the add-shortcut sheet, the T2T4 sheet, the stored global nudges, the feed's swipe-up
+ * nudge ([bannerDataSource], told its stored counts and caps by [swipeNudgeModel]).
  */
 class HomeNudgeRepositoryImpl(
     private val sessionState: HomeSessionState,
@@ -23,7 +24,15 @@ class HomeNudgeRepositoryImpl(
     val appShortcutDataSource: AppShortcutNudgeSource,
     val t2t4DataSource: T2T4NudgeSource,
     val userNudgeDataSource: GlobalNudgeSource,
+    val bannerDataSource: NudgeDataSource,
+    private val swipeNudgeModel: suspend () -> com.selrofen.home.data.models.nudge.NudgeState,
 ) : NudgeController {
+    /** The swipe-up nudge was dismissed once already (its animation shown): a second dismiss (its end) hides it. */
+    private var bannerDismissed = false
+
+    /** The swipe-up source's Show is shown by the home (Shown); its Hide hides it. */
+    fun mapBanner(banner: NudgeResult.NudgeBanner): NudgeResult =
+        if (banner == NudgeResult.NudgeBanner.Show) NudgeResult.NudgeBanner.Shown else banner
 
     fun nudgeCollector(): FlowCollector<NudgeResult> = FlowCollector { sessionState.updateNudge(NudgeState.Showing(it)) }
 
@@ -49,6 +58,11 @@ class HomeNudgeRepositoryImpl(
         launch { AppShortcutNudgeCollector(this@HomeNudgeRepositoryImpl)(this) }
         launch { t2t4DataSource.observe().map { toT2T4Result(it) }.collect(nudgeCollector()) }
         launch { UserNudgeStatusCollector(this@HomeNudgeRepositoryImpl)(this) }
+        launch { MergeBannerFlow(this@HomeNudgeRepositoryImpl)(this) }
+        launch {
+            bannerDataSource.setNudgeModel(swipeNudgeModel())
+            bannerDataSource.onNudgeAction(NudgeAction.Event.Show)
+        }
         keepScreenOnDataSource.attach(this)
         KeepScreenOnNudgeCollector(this@HomeNudgeRepositoryImpl)(this)
     }
@@ -59,6 +73,10 @@ class HomeNudgeRepositoryImpl(
             NudgeAction.Lifecycle.Resumed, NudgeAction.Touch.Debounced, NudgeAction.Device.Continue,
             NudgeAction.Device.Ready -> keepScreenOnDataSource.keep()
             NudgeAction.Lifecycle.Stopped, NudgeAction.Dialog.Ready -> keepScreenOnDataSource.release()
+            NudgeAction.SwipeUp.Dismiss -> bannerDataSource.onNudgeAction(
+                if (bannerDismissed) NudgeAction.Event.Reset else NudgeAction.Event.Dismiss,
+            ).also { bannerDismissed = true }
+            is NudgeAction.HomeAction -> bannerDataSource.onHomeAction(nudgeAction)
             else -> Unit
         }
     }

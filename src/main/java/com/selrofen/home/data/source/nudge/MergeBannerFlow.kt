@@ -9,9 +9,9 @@ internal class MergeBannerFlow(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Null banners are dropped before mapping, and this call returns only when banners()
         // completes.
-        repository.bannerDataSource.banners().filterNotNull().collect(
+        repository.bannerDataSource.getNudgeEvents().filterNotNull().collect(
             NudgeBannerCollector(
-                downstream = repository.downstreamCollector(),
+                downstream = repository.nudgeCollector(),
                 repository = repository
             )
         )

@@ -4,8 +4,8 @@ import com.selrofen.home.data.models.nudge.NudgeAction
 import com.selrofen.home.data.models.nudge.NudgeModel
 import com.selrofen.home.data.models.nudge.NudgeResult
 import com.selrofen.home.data.models.nudge.NudgeState
-import glance.render.sdk.config.RenderConfig
-import glance.render.sdk.config.RenderConfigStore
+import glance.internal.sdk.commons.util.SuspendStoreAdapter
+import glance.render.sdk.config.ConfigValues
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class SwipeNudgeDataSourceImpl(private val store: RenderConfigStore) : NudgeDataSource {
+class SwipeNudgeDataSourceImpl(private val store: SuspendStoreAdapter<ConfigValues>) : NudgeDataSource {
 
     /**
      * No replay or buffer: emit suspends until every collector takes the event, and an event with
@@ -46,7 +46,7 @@ class SwipeNudgeDataSourceImpl(private val store: RenderConfigStore) : NudgeData
                 // Nothing here clears this flag, so after Dismiss this instance never schedules
                 // another banner.
                 nudgeDismissed = true
-                store.dispatcherManager.withDispatcher { (store.store as RenderConfig).hideNudge() }
+                store.dispatcherManager.withDispatcher { store.store.incrementSwipeNudgeShownCount() }
             }
             is NudgeAction.Event.Pause -> nudgeEnabled = false
             is NudgeAction.Event.Resume -> {
@@ -65,7 +65,7 @@ class SwipeNudgeDataSourceImpl(private val store: RenderConfigStore) : NudgeData
         if (action is NudgeAction.HomeAction.IndexChanged) {
             homeIndex = action.index
             if (homeIndex > 0) {
-                store.dispatcherManager.withDispatcher { (store.store as RenderConfig).refreshHome() }
+                store.dispatcherManager.withDispatcher { store.store.incrementUserSwipeCount() }
             }
         }
     }
@@ -78,7 +78,7 @@ class SwipeNudgeDataSourceImpl(private val store: RenderConfigStore) : NudgeData
         // With index 2, limit 3, position 0 and max 5 this is true; index 3 would make it false.
         val canShowNudge = nudge.index < nudge.limit && nudge.position < nudge.max
         if (nudge.canShow == canShowNudge) {
-            store.dispatcherManager.withDispatcher { (store.store as RenderConfig).setNudgeVisible(canShowNudge.not()) }
+            store.dispatcherManager.withDispatcher { store.store.setUserSwipeUpCompleted(canShowNudge.not()) }
         }
         if (canShowNudge && nudgeDismissed.not()) {
             nudgeJob?.cancel()
