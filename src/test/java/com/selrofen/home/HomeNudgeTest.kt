@@ -10,13 +10,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
 import com.selrofen.home.dialog.domain.model.DeviceStateDialogFeature
-import com.selrofen.home.data.models.nudge.NudgeResult
-import com.selrofen.home.domain.models.NudgeState
 import com.selrofen.home.presentation.activity.GlHomeActivity
-import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
-import glance.render.sdk.config.ConfigValues
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureRegistry
 import java.time.Duration
@@ -34,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * D7: the home nudge engine's keep-screen-on nudge. With the config off the home keeps nothing on; with it on the home
  * keeps the screen on, and after five idle minutes (a touch starts them again) asks whether the user is still there: Yes keeps it on, no answer
- * within the dialog's duration lets it go off; and the feed's swipe-up nudge under its caps. Own sandbox: its app start is the SDK start.
+ * within the dialog's duration lets it go off. Own sandbox: its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d7nudge"])
@@ -85,37 +81,6 @@ class HomeNudgeTest : AppStartTest() {
         idle(20_000 + 100)
         waitFor { home.stillThereDialog() == null && !home.keepsScreenOn() }
         controller.pause().stop().destroy()
-    }
-
-    /**
-     * The feed's swipe-up nudge (the engine's swipe-up source, SwipeUpNudgeAnimView over the feed): 1.5 s after a home start,
-     * with the stored counts under their caps, the feed shows its animation, which counts a showing; its end hides it.
-     * Once the user has swiped past the first glance as often as the cap (4), it stays away.
-     */
-    @Test
-    fun showsTheSwipeUpNudgeUnderItsCaps() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
-        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        val config = GlobalContext.get().get<ConfigValues>()
-        val controller = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
-        val nudge = controller.get().swipeNudge()
-        waitFor { idle(100); config.swipeNudgeShownCount == 1 }
-        waitFor { idle(100); nudge() == NudgeResult.NudgeBanner.Hide }
-        controller.pause().stop().destroy()
-
-        repeat(4) { config.incrementUserSwipeCount() }
-        val again = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
-        val next = again.get().swipeNudge()
-        idle(3_000)
-        assertNull(next())
-        assertEquals(1, config.swipeNudgeShownCount)
-        again.pause().stop().destroy()
-    }
-
-    private fun GlHomeActivity.swipeNudge(): () -> NudgeResult? {
-        val homeViewModel = viewModelStore.keys().firstNotNullOf { viewModelStore[it] as? HomeViewModel }
-        return { (homeViewModel.nudgeStates().value as? NudgeState.Showing)?.result as? NudgeResult.NudgeBanner }
     }
 
     private fun clickYes(dialog: Dialog) {

@@ -32,8 +32,9 @@ fun LottieAnimView(
     if (onClick != null) {
         // The key flips when playback finishes, restarting the effect; the inner check skips the
         // run where the key is false, so onClick fires once per finished playback.
-        LaunchedEffect(key1 = anim.isAtEnd && !anim.isPlaying) {
-            if (anim.isAtEnd && !anim.isPlaying) {
+        // Not before the composition loads: until then the animation stands "at its end" (progress 0 of 0).
+        LaunchedEffect(key1 = composition.value != null && anim.isAtEnd && !anim.isPlaying) {
+            if (composition.value != null && anim.isAtEnd && !anim.isPlaying) {
                 onClick()
             }
         }
