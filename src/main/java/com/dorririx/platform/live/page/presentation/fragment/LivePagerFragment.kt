@@ -7,21 +7,29 @@ import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.paging.compose.LazyPagingItems
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorririx.common.baseui.BaseFragment2
 import com.dorririx.common.baseui.BaseFragment3
+import com.dorririx.bannerads_api.BannerAdsView
+import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
 import com.dorririx.platform.databinding.LivePagerFragmentBinding
 import com.dorririx.platform.base.data.models.Request
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.dorririx.platform.explore.ui.fragment.ExploreTabListener
 import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
+import com.dorririx.platform.rsdk.abstraction.LiveFragmentFactory
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
+import com.dorririx.platform.rsdk.manager.DorririxFragArgsToRequest
 import com.dorririx.platform.rsdk.util.PagerRequest
+import com.dorririx.platform.rsdk.util.UrlLiveFragSource
 
 /**
  * The live container's pager (what [com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl] shows for a
  * [PagerRequest]): one page per tab, opened at the selected tab. The web tab is the live web page at its URL
  * ([webTabHolder] keeps it for the container's JS calls), the explore tab the explore page, the live feed tab
  * ([PagerRequest.LiveTab]) the live page in tab mode at its feed; the live page in sight (resumed) has the focus.
+ * A stream tapped on the explore page opens its live page over the pager, as the container opens a stream link.
  */
 class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
     lateinit var binding: LivePagerFragmentBinding
@@ -43,6 +51,35 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
     var extras: ArrayMap<String, Any>? = null
 
     class WebTabHolder(val webFragment: LiveWebFragment)
+
+    /** The explore page's taps and retries; it reports no impressions and has no layout flow or banner slot here. */
+    private val exploreTabListener = object : ExploreTabListener {
+        override fun onSectionPaused() {}
+        override fun onRetry(sections: LazyPagingItems<LiveStreamInfo>) = sections.retry()
+        override fun onRetryClick(items: LazyPagingItems<LiveStreamInfo>) = items.retry()
+        override fun onExploreLiveShown() {}
+        override fun sendSectionImpression(
+            sectionType: String?, sectionRank: String?, numberOfItems: String?,
+            sectionTitle: String, sectionId: String?, connectionId: String?
+        ) {}
+        override fun onTileClicked(item: LiveStreamInfo?, sectionId: String?, sectionType: String, tileRank: String, sectionRank: String?, sectionIID: String?) =
+            openStream(item)
+        override fun onTileViewed(sectionType: String, sectionRank: String?, tileRank: String, sectionIID: String?, item: LiveStreamInfo?) {}
+        override fun onLiveCardClick(item: LiveStreamInfo?, sectionId: String?, section: String?, tileRank: String, sectionRank: String, sectionIID: String?) =
+            openStream(item)
+        override fun onLiveCardImpression(section: String?, sectionRank: String, tileRank: String, sectionIID: String?, item: LiveStreamInfo) {}
+        override fun applyLayoutFlow() = null
+        override fun attachBannerAd(view: BannerAdsView) {}
+        override fun removeBannerAd() {}
+    }
+
+    /** The stream's live page at its feed, added over the pager in the container's frame and back stack. */
+    private fun openStream(item: LiveStreamInfo?) {
+        if (item == null || !isAdded) return
+        val feedUrl = DorririxFragArgsToRequest.resolveFeedUrl(item.id, null, false)
+        val page = LiveFragmentFactory().createPagerFragment(UrlLiveFragSource(feedUrl, PagerRequest(tabs)), null, null) ?: return
+        parentFragmentManager.beginTransaction().add(id, page, page.getFragmentTag()).addToBackStack(page.getFragmentTag()).commit()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LivePagerFragmentBinding.inflate(inflater, container, false)
@@ -90,7 +127,7 @@ class LivePagerFragment : BaseFragment3(), PagerIndexProvider {
                         putInt("tabModeIndex", position)
                     }
                 }
-                else -> ExploreLiveSectionFragment()
+                else -> ExploreLiveSectionFragment().apply { sectionListener = exploreTabListener }
             }
         }
         if (savedInstanceState == null) {
