@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,9 +16,14 @@ import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
 import com.dorririx.platform.LiveStandInTest
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
+import com.dorririx.platform.rsdk.util.PagerRequest
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the explore tab (nested, as its host pages nest it) lists the live backend's sections with their first streams. */
+/** E5: the explore tab, in the live container's tab pager, lists the live backend's sections with their first streams. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreLiveSectionFragmentTest : LiveStandInTest() {
     companion object {
@@ -47,26 +53,50 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
         return out
     }
 
-    @Test
-    fun listsTheLiveSections() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.childFragmentManager.beginTransaction().add(CONTAINER, ExploreLiveSectionFragment()).commitNow()
-        // Compose recomposes on the frame clock and is laid out again each round after 16 ms of the main looper's time.
+    /** Lays the screen out each 16 ms of the main looper's time (Compose recomposes on the frame clock) until [done]. */
+    private fun showUntil(activity: FragmentActivity, done: (View) -> Boolean) {
         val root = activity.window.decorView
         fun forceLayout(v: View) { v.forceLayout(); if (v is ViewGroup) (0 until v.childCount).forEach { forceLayout(v.getChildAt(it)) } }
         fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-        var shown = emptyList<String>()
         for (round in 1..3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             forceLayout(root)
             root.measure(exactly(root.width), exactly(root.height))
             root.layout(0, 0, root.width, root.height)
-            shown = texts(activity.window.decorView)
-            if ("Music live" in shown && "Stream trending-1" in shown) break
+            if (done(root)) return
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * The live container's explore tab lists the sections; a stream card tapped opens that stream's live page over the
+     * tabs. (A second explore page loaded in the same JVM stays loading, so one case covers both.)
+     */
+    @Test
+    fun listsTheLiveSectionsAndATapOpensItsLivePage() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
+        val host = Host()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        LiveFragmentManagerImpl(CONTAINER, host, null, null, "live_tab")
+            .showRequest(PagerRequest(listOf(PagerRequest.ExploreTab(null, null, true, null))))
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Stream music-1" } == true) n
+            else n.children.firstNotNullOfOrNull(::find)
+        fun card(v: View): SemanticsNode? = (v as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        var node: SemanticsNode? = null
+        var shown = emptyList<String>()
+        showUntil(activity) { shown = texts(it); node = card(it); node != null && "Music live" in shown }
         assertTrue(shown.toString(), shown.containsAll(listOf("Trending now", "Stream trending-1", "host_trending-1", "Music live")))
+        while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        showUntil(activity) { host.childFragmentManager.fragments.any { it is LivePageFragment } }
+        val page = host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().single()
+        assertEquals("/live/consumption/v1/feed?streamsShown=false&streamId=music-1",
+            page.requireArguments().getParcelable<LivePageArgument>("live_intent_arg")!!.request!!.url)
+        screen.pause().stop().destroy()
+        // The page's stream leaves the shared realtime client before the next class's streams join on it.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 }
