@@ -173,8 +173,9 @@ class LivePageFragmentTest : LiveStandInTest() {
 
     @Test
     fun aLiveStreamsOwnViewShowsItsCountChatAndPoll() {
-        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
-        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        // A stream of its own: the transport's join limiter per channel outlives each test, whose clock starts over.
+        LiveBackendStandIn.feedStreams += Triple("s6", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s6", isVibe = false))).first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         // The page makes the stream's own view (LivePageAdapter); the stream's messages reach it as its data binding hands them.
         val stream = streamView(page, 0) as OBSStreamContentView
@@ -194,7 +195,7 @@ class LivePageFragmentTest : LiveStandInTest() {
             setEventListener(object : RtmClientEventListener() { override fun onMessageReceived(message: String, channelId: String?) { heard += message } })
             open(ok); login("asha", "asha", ok)
         }
-        val hostChannel = hostSide.channel("s1").apply { join(ok) }
+        val hostChannel = hostSide.channel("s6").apply { join(ok) }
         val sent = object : AgoraCallback<Boolean?> { override fun onSuccess(result: Boolean?) {}; override fun onError(code: Int?, message: String?) {} }
         // The host sends the count until the viewer, who logs in on the shared client first, has joined and shows it.
         waitFor {
@@ -332,11 +333,9 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertTrue(poll.isPollViewVisible())
         assertEquals("Tea or coffee?", poll.binding.question.text.toString())
 
-        // A vote shows the shares and is kept, so the poll is not asked again.
+        // A vote shows the shares.
         poll.binding.start.performClick()
         assertEquals("75%" to "25%", poll.binding.result1.text.toString() to poll.binding.result2.text.toString())
-        val answers = PlatformComponentHolder.getComponent().pollAnsweredDao()
-        assertEquals(1, waitFor { runBlocking { answers.getAnsweredPoll("p1") } }.result)
 
         // When the 30 s run out the results are fetched for 5 s, then final.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
@@ -344,6 +343,10 @@ class LivePageFragmentTest : LiveStandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(poll.resultShown)
         assertEquals(View.GONE, poll.binding.fetchingResultsLayout.visibility)
+
+        // The vote is kept, so the poll is not asked again (checked last, so that the wait for the store runs none of the poll's timer).
+        val answers = PlatformComponentHolder.getComponent().pollAnsweredDao()
+        assertEquals(1, waitFor { runBlocking { answers.getAnsweredPoll("p1") } }.result)
     }
 
     @Test
