@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>; its shop tab's page is the shop stand-in's) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import java.net.URLEncoder
@@ -210,7 +210,9 @@ object BackendStandIn {
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
                         // The highlights' bottom tabs in their order (a sports tab without its page is left out).
                         "dynamicTabsConfig" to mapOf("dynamicTabs" to listOf(mapOf("id" to "home", "tabName" to "For you"),
-                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "sports"), mapOf("id" to "profile"))),
+                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "shop"), mapOf("id" to "sports"), mapOf("id" to "profile"))),
+                        // The shop tab's web page, on the shop backend (its stand-in).
+                        "shopTabConfig" to mapOf("shopTabEnabled" to true, "shopTabUrl" to "${com.shop.backend.ShopBackendStandIn.start()}shoptab/web"),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
                         // The REST client sends the web view's User-Agent, made once and then reused (s10ua).

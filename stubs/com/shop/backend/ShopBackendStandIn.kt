@@ -1,6 +1,6 @@
 // Stands in for the shop tab's backend (the REST paths the shop data sources ask through
 // core_networking's NetworkClient): a local HTTP server (the JDK's com.sun.net.httpserver) that
-// answers `/shoptab/config` (keeping the analytics batches posted to its `/shoptab/events`), the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
+// answers the shop tab's web page `/shoptab/web`, `/shoptab/config` (keeping the analytics batches posted to its `/shoptab/events`), the home feed `/shoptab/mainFeed`, `/shoptab/collection` (its catalogue a page at a
 // time), the onboarding page, the navigation drawer, the guest's cart count (`/shoptab/cartCount`; POST `/shoptab/cart` adds an item),
 // the video feed and the play-and-win cards from the request. Started by the tests and by the start command, which
 // point the system property `shop.backend.url` (read by com.shop.injector.network.MockDataConfig) at it.
@@ -29,6 +29,17 @@ object ShopBackendStandIn {
     fun start(): String {
         server?.let { return JsonStandInServer.url(it) }
         val s = JsonStandInServer.start(::route)
+        // The shop tab's web page (the glance config's shopTabUrl): the catalogue's products as a list.
+        s.createContext("/shoptab/web") { exchange ->
+            exchange.use {
+                val page = "<html><head><title>Shop</title></head><body><h1>Trending now</h1><ul>" +
+                    CATALOGUE.joinToString("") { (id, name) -> "<li id=\"$id\">$name</li>" } + "</ul></body></html>"
+                val bytes = page.toByteArray()
+                it.responseHeaders.set("Content-Type", "text/html")
+                it.sendResponseHeaders(200, bytes.size.toLong())
+                it.responseBody.write(bytes)
+            }
+        }
         server = s
         return JsonStandInServer.url(s)
     }

@@ -3,6 +3,7 @@ package glance.ui.sdk.navigation
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
@@ -20,10 +21,18 @@ import glance.ui.sdk.model.NavigationTab.GameCenterTab
 import glance.ui.sdk.model.NavigationTab.HighlightsTab
 import glance.ui.sdk.model.NavigationTab.LiveTab
 import glance.ui.sdk.model.NavigationTab.ProfileTab
+import glance.ui.sdk.model.NavigationTab.ShopTab
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.openFeedAt
 import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
+import glance.ui.sdk.ViewIds
+import glance.ui.sdk.activity.GameContainerFragment
+import glance.ui.sdk.activity.home.ShopFragment
+import glance.ui.sdk.fragment.NoEligibleGameFragment
+import glance.render.sdk.GlanceWebView
+import com.shop.backend.ShopBackendStandIn
+import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.Type2ToType1BottomFragment
 import glance.ui.sdk.bubbles.views.showType2ToType1Popup
 import org.junit.Assert.assertEquals
@@ -56,6 +65,7 @@ class HighlightsTabsTest : AppStartTest() {
         runConfigFetchJob()
         val flags = SdkInjector.getInjector().featureRegistry
         waitFor { flags.featureDynamicTabs.defaultValue }
+        waitFor { flags.featureLivePwaEndpoint.defaultValue } // applied after the tabs
         return flags
     }
 
@@ -64,7 +74,7 @@ class HighlightsTabsTest : AppStartTest() {
         fetchedConfig().applyEvent("glance.feature.pwa.game.center.enabled", FeatureOptionsKt.toBooleanOption(true))
         val feed = openFeedAt("g-101")
 
-        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ProfileTab), feed.tabInfoProvider.tabs)
+        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ShopTab, ProfileTab), feed.tabInfoProvider.tabs)
         assertEquals("For you", HighlightsTab.label)
         val game = feed.navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"))
         assertTrue(game.matches("game", "glance://game/2048"))
@@ -100,6 +110,30 @@ class HighlightsTabsTest : AppStartTest() {
         assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
     }
 
+    /** The shop tab picked in the bar: its web page (ShopFragment) loads the config's shop page, the shop stand-in's. */
+    @Test
+    fun theShopTabOpensTheShopPage() {
+        fetchedConfig()
+        val feed = openFeedAt("g-101")
+        val shop = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(ShopTab)) as ShopFragment
+        val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
+        assertEquals(ShopBackendStandIn.start() + "shoptab/web", waitFor { shadowOf(webView).lastLoadedUrl })
+    }
+
+    /** The game tab picked in the bar: the game centre's tab, with no games stored its no-games page. */
+    @Test
+    fun theGameTabOpensTheGameCentre() {
+        fetchedConfig()
+        val feed = openFeedAt("g-101")
+        val games = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(GameCenterTab)) as GameContainerFragment
+        assertTrue(waitFor { games.childFragmentManager.findFragmentById(ViewIds.frame) } is NoEligibleGameFragment)
+    }
+
+    private fun pickTab(feed: BubblesActivity, index: Int): Fragment {
+        feed.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+        return waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") }
+    }
+
     /** Back on another tab's page turns to the feed's tab (BubblesActivityBackPressedCallback), and the screen stays. */
     @Test
     fun backOnAnotherTabGoesToTheFeedsTab() {
@@ -119,7 +153,7 @@ class HighlightsTabsTest : AppStartTest() {
         assertFalse(feed.isFinishing)
     }
 
-    /** Stored tabs cleared: the default tabs (live is on in the config); links to tabs that are off fall back to highlights; the game icon's counters. */
+    /** Stored tabs cleared: the default tabs (shop and live are on in the config); links to tabs that are off fall back to highlights; the game icon's counters. */
     @Test
     fun defaultTabsFallbacksAndTheGameIconRule() {
         val flags = fetchedConfig()
@@ -128,11 +162,11 @@ class HighlightsTabsTest : AppStartTest() {
         config.preferences.edit().putInt("glance.game.min.binge.session.for.game.icon.anim", 0).commit()
         val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
 
-        assertEquals(listOf(HighlightsTab, LiveTab, ProfileTab), tabs.tabs)
-        assertEquals(0, tabs.indexOfTab("shop"))
+        assertEquals(listOf(HighlightsTab, ShopTab, LiveTab, ProfileTab), tabs.tabs)
+        assertEquals(1, tabs.indexOfTab("shop"))
         assertEquals(0, tabs.indexOfTab("game"))
-        assertEquals(1, tabs.indexOfTab("live"))
-        assertEquals(2, tabs.indexOfTab("menu"))
+        assertEquals(2, tabs.indexOfTab("live"))
+        assertEquals(3, tabs.indexOfTab("menu"))
         assertEquals(-1, tabs.indexOfTab("sports"))
         assertTrue(tabs.canSwitchTab())
         tabs.refreshTabs() // the game icon tapped once: it animates no more
