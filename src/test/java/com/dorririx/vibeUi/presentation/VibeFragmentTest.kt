@@ -30,18 +30,24 @@ import com.dorririx.lib_vibe_common_api.abstraction.VibeController
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.VibeHeaderDataSource
 import com.dorririx.lib_vibe_common_api.abstraction.ZoomLevelDataSource
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.FrameLoadedState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
 import com.dorririx.lib_vibe_common_imp.VIBE_SCOPE
 import com.dorririx.lib_vibe_common_imp.VibeFragmentViewModelImpl
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.appInit.AppInitProvider
+import com.dorririx.platform.rsdk.LiveContainerHostFragment
+import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
+import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
+import com.dorririx.platform.rsdk.util.LiveDeepLinkData
 import com.dorririx.vibeUi.R
 import com.dorririx.vibeUi.loader.LoaderMessages
 import com.selrofen.waitFor
 import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -245,6 +251,30 @@ class VibeFragmentTest : LiveStandInTest() {
         }
         // The theme above the canvas hands its content the live analytics manager: the nudge's impression is stored.
         inFrames { EventStoreHelper.get(AppContextHolder.application).dao.oldest(10_000).any { "creation_nudge" in it.data } }
+        close(activity)
+    }
+
+    /**
+     * A stream's link through the live container (`LiveFragmentManagerImpl`, as the live tab's `RsdkManager` drives it:
+     * app init, then the args) with the live settings' vibes on opens the canvas in that stream's vibe scope: its vibe
+     * loads that stream from the backend (an unknown stream would give the error).
+     */
+    @Test
+    fun aStreamLinkThroughTheLiveContainerOpensTheCanvasOfItsStream() {
+        waitFor { GlobalContext.getOrNull() }
+        VibeStandIn.interactions["sv1"] = mutableListOf()
+        LiveBackendStandIn.appInitConfig["live.vibes.enabled"] = true
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = LiveContainerHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val manager = LiveFragmentManagerImpl(LiveContainerHostFragment.CONTAINER, host, null, null, "live_tab")
+        runBlocking { manager.fetchAppInit() }
+        LiveBackendStandIn.appInitConfig.remove("live.vibes.enabled")
+        manager.initFromArgs(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "sv1")))
+        // The canvas the container shows is the link's stream's: its vibe has loaded that stream from the backend.
+        val canvas = inFrames { host.childFragmentManager.fragments.singleOrNull() as? VibeFragment }
+        inFrames { runBlocking { (canvas.viewModel.vibeController()!!.loaderProvider()!!.loadingStates().first() as? ApiResult.Success)?.data is FrameLoadedState } }
         close(activity)
     }
 
