@@ -79,6 +79,9 @@ import java.util.concurrent.Future
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
  *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
  *   logcat [-s TAG]          log lines written since the last logcat (with a logcat command the SDK's DebugTree is planted at the start)
+ *   svc wifi enable          the phone is on Wi-Fi (Robolectric's default network has no capabilities)
+ *   setprop persist.sys.locale TAG   the phone's language (e.g. bn-IN)
+ *   ls [PATH]                the files under the app's data directory (or PATH in it, e.g. cache/glance_player), with their sizes
  *   backend stop             stops the backend stand-in (the app's fetches then fail as without a network)
  *   screen | back | wait MS (MS of real time for the background threads, then MS of the main looper's clock)
  */
@@ -205,6 +208,22 @@ class Phone {
                     .forEach { println("${"??VDIWEA".getOrElse(it.type) { '?' }}/${it.tag}: ${it.msg}" + (it.throwable?.let { t -> " $t" } ?: "")) }
                 logLines = logs.size
             }
+            "svc" -> if (a.getOrNull(1) == "wifi" && a.getOrNull(2) == "enable") {
+                val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+                shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+                    shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+                    shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                })
+                println("wifi on")
+            } else error("usage: svc wifi enable")
+            "setprop" -> if (a.getOrNull(1) == "persist.sys.locale") {
+                val locale = java.util.Locale.forLanguageTag(a[2])
+                RuntimeEnvironment.setQualifiers("+${locale.language}-r${locale.country}")
+                java.util.Locale.setDefault(locale)
+                println("locale $locale")
+            } else error("usage: setprop persist.sys.locale TAG")
+            "ls" -> File(app.dataDir, a.getOrElse(1) { "." }).walk().filter { it.isFile }.sortedBy { it.path }
+                .forEach { println("${it.length()} ${it.relativeTo(app.dataDir)}") }
             "backend" -> if (a.getOrNull(1) == "stop") glance.backend.BackendStandIn.stop() else error("usage: backend stop")
             "input tap" -> touch(a.drop(2).map { it.toFloat() }.let { listOf(it[0], it[1], it[0], it[1]) })
             "input swipe" -> touch(a.drop(2).take(4).map { it.toFloat() })

@@ -11,6 +11,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
+import glance.internal.sdk.commons.media.di.InjectorHolder
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.NativeVideoGlanceFragmentV2
 import org.junit.Assert.assertEquals
@@ -21,13 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 
 /**
  * C3: the lock-screen tap on the fetched native video glance g-106 (a type-4 glance, whose peek is the backend's clip
  * of it) opens the highlights feed on its video page, NativeVideoGlanceFragmentV2: the page shows the glance's title
- * and its player (the player core's) is prepared on the clip and plays, with no error view. A Bengali phone (the
- * backend serves g-106 only to a phone in a language its catalogue lacks). Own sandbox.
+ * and its player (the player core's) is prepared on the clip and plays, with no error view, reading it through the SDK's
+ * media cache. A Bengali phone (the backend serves g-106 only to a phone in a language its catalogue lacks). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.video21"], qualifiers = "bn-rIN")
@@ -50,7 +52,8 @@ class HighlightsVideoTest : AppStartTest() {
         }
         assertEquals("Monsoon in the hills", page.requireView().findViewById<TextView>(R.id.video_title).text.toString())
         val player = page.playerController.getPlayer()
-        assertEquals(BackendStandIn.start() + "video/g-106.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
+        val clip = BackendStandIn.start() + "video/g-106.wav"
+        assertEquals(clip, player.currentMediaItem?.localConfiguration?.uri.toString())
         // The player's thread waits on the clock: let it run while the main looper idles, in small steps (at most 3 s
         // of the clock, before the page's 7 s would move the feed on).
         repeat(3000) {
@@ -61,5 +64,8 @@ class HighlightsVideoTest : AppStartTest() {
         // The page is in focus online: it plays (PlayerUi), with no error over it.
         assertEquals(true, waitFor { player.playWhenReady })
         assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.native_video_error_view).visibility)
+        // The player reads through the SDK's media cache: the clip lands in cacheDir/glance_player.
+        assertEquals(true, waitFor { InjectorHolder.getInjector().getCachingManager().isCached(clip) })
+        assertEquals(true, File(RuntimeEnvironment.getApplication().cacheDir, "glance_player").walk().any { it.name.endsWith(".exo") })
     }
 }
