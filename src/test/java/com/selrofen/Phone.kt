@@ -218,7 +218,7 @@ class Phone {
             } else error("usage: svc wifi enable")
             "setprop" -> if (a.getOrNull(1) == "persist.sys.locale") {
                 val locale = java.util.Locale.forLanguageTag(a[2])
-                RuntimeEnvironment.setQualifiers("+${locale.language}-r${locale.country}")
+                RuntimeEnvironment.setQualifiers("+${locale.language}" + if (locale.country.isEmpty()) "" else "-r${locale.country}")
                 java.util.Locale.setDefault(locale)
                 println("locale $locale")
             } else error("usage: setprop persist.sys.locale TAG")
