@@ -93,6 +93,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -243,6 +244,9 @@ class LivePageFragmentTest : LiveStandInTest() {
         waitFor { view.findViewById<TextView>(R.id.coin_text).text.toString() == "1.2K" }
         waitFor { view.findViewById<RecyclerView>(R.id.giftsRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .firstOrNull { it.findViewById<TextView>(R.id.gift_name).text == "Heart" } }.performClick()
+        // Frames wait for the test's clock from here: a frame asked for during a wait moves Robolectric's clock on
+        // (15 ms a frame, seconds while an animation runs), which could end the gift's 3 s play before it is looked at.
+        ShadowChoreographer.setPaused(true)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         // The stand-in charged it; the page handed it to the stream in sight, which plays it and then takes it off.
