@@ -514,6 +514,9 @@ class LivePageFragmentTest : LiveStandInTest() {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(300))
         val surface = (streamView(page, 0) as OBSStreamContentView).binding.hlsSurface
+        // The clock moves only at idleFor from here (frames wait for it): otherwise each frame of an animation moves it
+        // 15 ms on, and the player ends the stand-in's live stream once its playlist has stayed unchanged long enough.
+        ShadowChoreographer.setPaused(true)
         looper.idleFor(Duration.ofSeconds(1))
         val text = surface.binding.rtcLoadingView.binding.loadingStateText
         // The first stream's events (its index on the page's player, 0): a reconnect shows only once it has lasted 2 s.
