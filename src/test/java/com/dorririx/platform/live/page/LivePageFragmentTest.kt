@@ -255,6 +255,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("Gift sent: 50 coins", gift.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(gift.parent == null)
+        ShadowChoreographer.setPaused(false)
 
         // A signed-in viewer's tap on the stream's gift button opens the sheet for that stream (GiftIconClickAction
         // through the navigator, as the page's listener hands it).
