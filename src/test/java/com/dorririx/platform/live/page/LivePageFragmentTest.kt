@@ -93,6 +93,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -243,6 +244,9 @@ class LivePageFragmentTest : LiveStandInTest() {
         waitFor { view.findViewById<TextView>(R.id.coin_text).text.toString() == "1.2K" }
         waitFor { view.findViewById<RecyclerView>(R.id.giftsRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .firstOrNull { it.findViewById<TextView>(R.id.gift_name).text == "Heart" } }.performClick()
+        // Frames wait for the test's clock from here: a frame asked for during a wait moves Robolectric's clock on
+        // (15 ms a frame, seconds while an animation runs), which could end the gift's 3 s play before it is looked at.
+        ShadowChoreographer.setPaused(true)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         // The stand-in charged it; the page handed it to the stream in sight, which plays it and then takes it off.
@@ -251,6 +255,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("Gift sent: 50 coins", gift.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(gift.parent == null)
+        ShadowChoreographer.setPaused(false)
 
         // A signed-in viewer's tap on the stream's gift button opens the sheet for that stream (GiftIconClickAction
         // through the navigator, as the page's listener hands it).
@@ -510,6 +515,9 @@ class LivePageFragmentTest : LiveStandInTest() {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(300))
         val surface = (streamView(page, 0) as OBSStreamContentView).binding.hlsSurface
+        // The clock moves only at idleFor from here (frames wait for it): otherwise each frame of an animation moves it
+        // 15 ms on, and the player ends the stand-in's live stream once its playlist has stayed unchanged long enough.
+        ShadowChoreographer.setPaused(true)
         looper.idleFor(Duration.ofSeconds(1))
         val text = surface.binding.rtcLoadingView.binding.loadingStateText
         // The first stream's events (its index on the page's player, 0): a reconnect shows only once it has lasted 2 s.
