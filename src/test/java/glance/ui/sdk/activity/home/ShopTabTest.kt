@@ -7,6 +7,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
 import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
+import com.shop.backend.ShopBackendStandIn
 import glance.backend.BackendStandIn
 import glance.internal.sdk.commons.BatterySaverConfig
 import glance.render.sdk.GlanceWebView
@@ -16,7 +17,6 @@ import glance.sdk.GlanceSdkRegistry
 import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
-import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.ui.sdk.R
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's default tabs
+ * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's tabs then
  * put ShopTab, its meta holding the URL); ShopFragment, made as the highlights' tab pager makes it (the meta under
  * "glance.shop.config") in the highlights screen and shown (Attached), loads that page in its web view with the shop
  * bridge ("GlanceTabInterface") on it; the page's call to action (GlanceNavigationInterface.openCtaUrl) opens the CTA
@@ -52,10 +52,8 @@ class ShopTabTest : AppStartTest() {
         runConfigFetchJob()
         val flags = SdkInjector.getInjector().featureRegistry
         waitFor { flags.featureDynamicTabs.defaultValue }
-        val shopUrl = BackendStandIn.start() + "webpeek/g-104"
-        flags.applyEvent("glance.dynamic.tabs", FeatureOption.ObjectOption.INSTANCE.apply { value = "[]" })
-        flags.applyEvent("glance.shop.tab.enabled", FeatureOptionsKt.toBooleanOption(true))
-        flags.applyEvent("glance.shop.tab.url", FeatureOption.ObjectOption.INSTANCE.apply { value = shopUrl })
+        waitFor { flags.featureLivePwaEndpoint.defaultValue } // applied after the shop tab's page
+        val shopUrl = ShopBackendStandIn.start() + "shoptab/web"
         val config = SdkInjector.getInjector().configValues as AppPreferences
         val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
         assertTrue(ShopTab in tabs.tabs)
