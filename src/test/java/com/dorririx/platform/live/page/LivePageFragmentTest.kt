@@ -255,14 +255,18 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals("Gift sent: 50 coins", gift.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(gift.parent == null)
-        ShadowChoreographer.setPaused(false)
 
         // A signed-in viewer's tap on the stream's gift button opens the sheet for that stream (GiftIconClickAction
         // through the navigator, as the page's listener hands it).
         val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
         login.edit().putString("uid", "u1").commit()
         (stream as OBSStreamContentView).binding.giftButton.performClick()
-        val opened = waitFor { page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull { it !== sheet } }
+        // The sheet opens after frames: the clock moves on a frame at a time.
+        val opened = waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull { it !== sheet }
+        }
+        ShadowChoreographer.setPaused(false)
         login.edit().clear().commit()
         assertEquals("s1", opened.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
     }
@@ -473,8 +477,9 @@ class LivePageFragmentTest : LiveStandInTest() {
     @Test
     fun aStageInviteOnTheStreamShowsItsRequestToJoinStripWhoseJoinLogsTheRequest() {
         settings.edit().putString("request_on_join_stream", "true").putString("streams_v2", "true").putString("request_join", "true").commit()
-        LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
-        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
+        // A stream of its own, as the count case's: the transport's join limiter per channel outlives each test.
+        LiveBackendStandIn.feedStreams += Triple("s4", "Morning show", "asha")
+        val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s4", isVibe = false))).first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val strip = (streamView(page, 0) as OBSStreamContentView).binding.requestJoinView
         // The stream's view logs the viewer in on the live core's transport (its join), which the request goes over.
@@ -482,7 +487,7 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals(View.GONE, strip.visibility)
 
         // A cancelled invite on the stream (the page hands its left or cancelled invites to the stream in sight) brings the request button back.
-        runBlocking { page.liveSharedViewModel.inviteStateMachine.registerInvite(StreamInvite("i1", "s1", InviteState.Cancelled.toString())) }
+        runBlocking { page.liveSharedViewModel.inviteStateMachine.registerInvite(StreamInvite("i1", "s4", InviteState.Cancelled.toString())) }
         waitFor { strip.visibility == View.VISIBLE }
         assertEquals("Ask the host to join the stream", strip.requestJoinStripBinding.requestJoinMsg.text.toString())
         assertEquals(View.VISIBLE, strip.requestJoinStripBinding.btnRequestJoin.visibility)
@@ -491,16 +496,16 @@ class LivePageFragmentTest : LiveStandInTest() {
         // All stored events: earlier tests in this JVM may leave more than one batch pending.
         waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "invite_updated" && "i1" in it.data } }
         // The page's story listener (the first commit's `JoinRequestListener`) logs the request to the page's session.
-        waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "join_requested" && "s1" in it.data } }
+        waitFor { EventStoreHelper.get(AppContextHolder.application).dao.oldest(Int.MAX_VALUE).any { it.name == "join_requested" && "s4" in it.data } }
         // The request reaches the host over the live core's transport (Firestore); the host's refusal shows on the strip.
         val app = FirebaseApp.initializeApp(AppContextHolder.application)!!
         val ok = object : RtmCallback { override fun onSuccess(o: Any?) {}; override fun onError(errorCode: Int?, message: String?) {} }
         val hostSide = FireStoreSdkClient(RtmClientEventListener(), FireStoreManager(app, StorageConfigImpl()), FirebaseAuth(app))
-            .apply { open(ok); login("asha", "asha", ok); channel("s1") }
+            .apply { open(ok); login("asha", "asha", ok); channel("s4") }
         val received = java.util.concurrent.CopyOnWriteArrayList<CallInvitation>()
         hostSide.inviteManager(object : CallInvitationListener { override fun onInvitationReceived(invitation: CallInvitation) { received += invitation } }).initClient()
         val request = waitFor { received.lastOrNull() }
-        assertEquals("s1", JSONObject(request.content!!).getString("streamUID"))
+        assertEquals("s4", JSONObject(request.content!!).getString("streamUID"))
         hostSide.refuseRemoteInvitation(request, object : AgoraCallback<Boolean> { override fun onSuccess(result: Boolean?) {}; override fun onError(code: Int?, message: String?) {} })
         waitFor { strip.requestJoinStripBinding.requestJoinMsg.text.toString() == "Your request was declined" }
         // The close hides the strip.
