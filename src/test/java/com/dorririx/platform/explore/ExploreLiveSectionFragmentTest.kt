@@ -74,8 +74,7 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
      */
     @Test
     fun listsTheLiveSectionsAndATapOpensItsLivePage() {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = screen.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         LiveFragmentManagerImpl(CONTAINER, host, null, null, "live_tab")
@@ -95,8 +94,7 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
         val page = host.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().single()
         assertEquals("/live/consumption/v1/feed?streamsShown=false&streamId=music-1",
             page.requireArguments().getParcelable<LivePageArgument>("live_intent_arg")!!.request!!.url)
-        screen.pause().stop().destroy()
-        // The page's stream leaves the shared realtime client before the next class's streams join on it.
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        // The page stays open, as the live page's own cases leave theirs: closing it here released the shared realtime
+        // client while the next class's first stream joined on it.
     }
 }
