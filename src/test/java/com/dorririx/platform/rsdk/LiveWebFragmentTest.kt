@@ -7,6 +7,9 @@ import com.dorririx.banner_ads_impl.container.BannerAdBottomSheetFragment
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.libWebApi.bridge.jsbridge.BannerAdJsBridge
 import com.dorririx.libWebApi.bridge.jsbridge.LiveJsBridge
+import com.dorririx.core.util.LiveDeeplinkUtil
+import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.rsdk.fragment.LiveWebFragment
 import com.dorririx.platform.share.GenericShareFragment
 import com.selrofen.AppStartTest
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E2: the live web tab in a plain host activity (its host, glance's live tab, is not built): the page and its JS bridges. */
+/** E2: the live web tab in a plain host activity (its host, glance's live tab, is not built): the page and its JS bridges, a stream link opening the live page. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWebFragmentTest : AppStartTest() {
     @Test
@@ -45,5 +48,11 @@ class LiveWebFragmentTest : AppStartTest() {
         (web.getJavascriptInterface("BannerAdBridge") as BannerAdJsBridge).openWebViewBottomSheet("https://ads.example/x")
         val sheet = waitFor { page.childFragmentManager.fragments.filterIsInstance<BannerAdBottomSheetFragment>().firstOrNull() }
         assertEquals("https://ads.example/x", sheet.requireArguments().getString("container_url"))
+
+        // A stream link in the page opens that stream's live page over the tab.
+        (web.getJavascriptInterface("LiveBridge") as LiveJsBridge).onLinkClick("$base/watchlive/s35-live-1", null)
+        val live = waitFor { page.childFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull() }
+        assertEquals(LiveDeeplinkUtil.getStreamFeedUrl("s35-live-1"),
+            live.requireArguments().getParcelable<LivePageArgument>("live_intent_arg")!!.request!!.url)
     }
 }

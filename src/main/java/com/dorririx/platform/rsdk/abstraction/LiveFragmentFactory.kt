@@ -39,8 +39,9 @@ class LiveFragmentFactory : LiveFragmentProvider {
         return LivePagerFragment().apply { tabs = request.tabs }
     }
 
+    /** The page a link in the live web page opens: a stream, profile or vibe link as the container opens it, a pager request its selected tab. */
     fun provideFragment(request: FragmentRequest, playerController: HlsPlayer?, state: LivePagerState?): BaseFragment2? {
-        if (request !is PagerRequest) return null
+        if (request !is PagerRequest) return createPagerFragment(request, playerController, state)
         val tab = request.tabs.firstOrNull {
             (it is PagerRequest.WebTab && it.isSelected) || (it is PagerRequest.ExploreTab && it.isSelected)
         } ?: request.tabs.firstOrNull()
