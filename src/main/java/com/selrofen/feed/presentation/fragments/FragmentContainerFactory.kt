@@ -26,7 +26,7 @@ internal class FragmentContainerFactory(
     }
 }
 
-/** Hands the host's lifecycle events on while the fragment is shown; on dispose removes the fragment. */
+/** Hands the host's lifecycle events on while the fragment is shown ([FragmentStateObserver]); on dispose [FragmentDisposer] removes the fragment. */
 internal fun DisposableEffectScope.FragmentObserverEffect(
     lifecycleOwner: LifecycleOwner,
     onLifecycleEvent: (() -> Unit)?,
@@ -37,17 +37,19 @@ internal fun DisposableEffectScope.FragmentObserverEffect(
     addToBackStack: Boolean,
     tag: String,
 ): DisposableEffectResult {
-    val observer = LifecycleEventObserver { _, event ->
+    val observer = FragmentStateObserver(fragment, onLifecycleEvent, onStateRestored)
+    lifecycleOwner.lifecycle.addObserver(observer)
+    return FragmentDisposer(lifecycleOwner.lifecycle, observer, fragmentManager, fragment, reorderingAllowed, addToBackStack, tag)
+}
+
+/** The observer [FragmentDisposer] takes off the host's lifecycle: each event to [onLifecycleEvent], a start with the fragment added to [onStateRestored]. */
+class FragmentStateObserver(
+    private val fragment: Fragment,
+    private val onLifecycleEvent: (() -> Unit)?,
+    private val onStateRestored: (() -> Unit)?,
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         onLifecycleEvent?.invoke()
         if (event == Lifecycle.Event.ON_START && fragment.isAdded) onStateRestored?.invoke()
-    }
-    lifecycleOwner.lifecycle.addObserver(observer)
-    return onDispose {
-        lifecycleOwner.lifecycle.removeObserver(observer)
-        if (fragment.isAdded && !fragmentManager.isStateSaved) {
-            fragmentManager.beginTransaction().setReorderingAllowed(reorderingAllowed).remove(fragment)
-                .apply { if (addToBackStack) addToBackStack(tag) }
-                .commit()
-        }
     }
 }
