@@ -9,8 +9,10 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.selrofen.AppStartTest
+import com.google.android.play.core.install.model.AppUpdateType
 import com.selrofen.app.ui.slide.PictorialSlideActivity
 import com.selrofen.data.PictorialSettings
+import com.selrofen.updatemanager.UpdateManager
 import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.internal.content.sdk.ContentInjectorHolder
@@ -25,6 +27,7 @@ import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
+import glance.ui.sdk.bubbles.views.BubblesActivityTriggerAppUpdate
 import glance.ui.sdk.bubbles.views.glance.fragments.WebpeekGlanceFragment
 import glance.ui.sdk.bubbles.views.intro.HighlightsIntroActivity
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +109,20 @@ class HighlightsFeedTest : AppStartTest() {
         }
         waitFor { feed.binding.iconDataSaver.visibility == View.VISIBLE }
         assertEquals(View.GONE, feed.binding.iconBatterySaver.visibility)
+    }
+
+    @Test
+    fun theFeedAsksTheStoreForAnAppUpdateOnceADay() {
+        UpdateManager.currentInstance = null
+        val feed = openFeedAt("g-101")
+        val prefs = feed.getSharedPreferences("glance_ui_sdk", 0)
+        val checked = waitFor { prefs.getLong("lastAppUpdateCheckTime", 0L).takeIf { it > 0 } }
+        assertEquals(AppUpdateType.FLEXIBLE, UpdateManager.currentInstance!!.updateType)
+        // within the day no other check starts
+        UpdateManager.currentInstance = null
+        runBlocking { BubblesActivityTriggerAppUpdate(feed).invoke(this) }
+        assertEquals(null, UpdateManager.currentInstance)
+        assertEquals(checked, prefs.getLong("lastAppUpdateCheckTime", 0L))
     }
 }
 

@@ -114,6 +114,8 @@ class BubblesActivity : LockScreenActivity() {
         lifecycleScope.launch { observeShopTabDeepLink() }
         lifecycleScope.launch { observeSportsTabDeepLink() }
         lifecycleScope.launch { observeDynamicTabDeepLink() }
+        // At most once a day the store is asked for a flexible app update (BubblesActivityTriggerAppUpdate).
+        lifecycleScope.launch { BubblesActivityTriggerAppUpdate(this@BubblesActivity).invoke(this) }
     }
 
     /** The tabs' deep-link strategies of the navigation scope (BubbleActivityModule), by tab. */

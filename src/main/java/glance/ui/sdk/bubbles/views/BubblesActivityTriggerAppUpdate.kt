@@ -1,12 +1,12 @@
 package glance.ui.sdk.bubbles.views
 
 import android.util.Log
-import com.selrofen.updatemanager.GlanceUpdateManager
+import com.selrofen.updatemanager.UpdateManager
 import glance.internal.sdk.commons.Logger
 import kotlinx.coroutines.CoroutineScope
 import java.time.ZonedDateTime
 
-private class BubblesActivityTriggerAppUpdate(
+internal class BubblesActivityTriggerAppUpdate(
     private val activity: BubblesActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -17,13 +17,13 @@ private class BubblesActivityTriggerAppUpdate(
         if (lastCheck == 0L || now - lastCheck >= 86400000L) {
             Logger.debug("UpdateManagerConstant", "Updating App From Playstore ${now - lastCheck}")
             // The update manager is a shared singleton, created once and then reused.
-            if (GlanceUpdateManager.instance == null) {
-                GlanceUpdateManager.instance = GlanceUpdateManager(activity)
+            if (UpdateManager.currentInstance == null) {
+                UpdateManager.currentInstance = UpdateManager(activity)
             }
             Log.d("GlanceUpdateManager", "Instance created")
-            GlanceUpdateManager.instance?.let {
+            UpdateManager.currentInstance?.let {
                 Log.d("GlanceUpdateManager", "Set update mode to : " + "FLEXIBLE")
-                it.updateMode = 0
+                it.updateType = 0
                 it.checkForUpdate()
             }
             // Stored after checkForUpdate returns rather than when an update completes, so the
