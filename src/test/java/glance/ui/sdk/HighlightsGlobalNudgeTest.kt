@@ -18,8 +18,12 @@ import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEnti
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.NudgeItem
 import glance.internal.sdk.config.NudgeMetaResponse
+import glance.sdk.feature_registry.FeatureOption
+import glance.sdk.feature_registry.FeatureOptionsKt
+import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.openGlobalNudgeView
+import glance.ui.sdk.eventbus.EventBus
 import glance.ui.sdk.nudge.NudgeEvent
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -168,5 +173,23 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         waitFor { idle(50); feed.sheet() == null }
         waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 25").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
         waitFor { logged.any { "global_nudge" in it && "[Movies]" in it } }
+    }
+
+    /** Due (the config's nudge on, the peeks over its frequency), the stored nudge shows by itself on the page at its position. */
+    @Test
+    fun theDueNudgeShowsOnThePageOnScreen() { // (runs last in its sandbox: see the language case)
+        EventBus.subscribers.clear() // the earlier cases' screens, never stopped, let go of their subscriptions
+        val feed = openFeedAt("g-101") {
+            val flags = waitFor { GlobalContext.get().getOrNull<FeatureRegistry>() }
+            flags.applyEvent("glance.global.nudge.config",
+                FeatureOption.ObjectOption.INSTANCE.apply { value = """{"enable":true,"globalFrequency":1}""" })
+            flags.applyEvent("glance.global.nudge.peek.count", FeatureOptionsKt.toIntOption(2))
+            GlanceRoomDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL(
+                "INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+                "VALUES (26, 3, 1, 0, 1, 3, ?, ?)", arrayOf<Any>(System.currentTimeMillis() + 86_400_000L,
+                """{"title":"Quizzes on your lock screen","cta1":"Try one","cta2":"Later"}"""))
+        }
+        val sheet = waitFor { idle(50); feed.sheet() }
+        assertTrue(texts(sheet).containsAll(listOf("Quizzes on your lock screen", "Try one")))
     }
 }

@@ -128,6 +128,8 @@ class BubbleViewModel @Inject constructor(
     var pendingAdPosition = 0
     var onNudgeVisibilityChanged: ((Boolean) -> Unit)? = null
     var cachedNudgeItem: NudgeItem? = null
+    /** A sponsored page stood where the global nudge was due: the next other page shows it (GetNextPriorityNudge). */
+    var globalNudgeAdsConflict = false
     var currentPagePosition = 0
     var isPeekExpanded = false
     var bubbleGlanceId: String? = null

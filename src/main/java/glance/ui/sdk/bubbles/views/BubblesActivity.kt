@@ -35,6 +35,8 @@ import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.fragment.FeedFragmentProvider
 import glance.ui.sdk.model.NavigationTab
 import glance.ui.sdk.nudge.NudgeEvent
+import glance.ui.sdk.eventbus.EventBus
+import glance.ui.sdk.eventbus.disposeOnStop
 import glance.ui.sdk.utils.InActivityDetector
 import glance.ui.sdk.utils.InActivityDialog
 import java.lang.ref.WeakReference
@@ -219,6 +221,14 @@ class BubblesActivity : LockScreenActivity() {
 
     /** The parents' child lock over the feed (ConfigApi's state and usage limit): once the time is spent the screen closes. */
     val childLockViewModel: ChildLockViewModel by viewModels { viewModelFactory }
+
+    override fun onStart() {
+        super.onStart()
+        if (!::component.isInitialized) return
+        // While the screen shows, a page's global nudge (GetNextPriorityNudge's event) opens its sheet.
+        EventBus.subscribe(NudgeEvent::class.java) { lifecycleScope.launch { openGlobalNudgeView(this@BubblesActivity, it) } }
+            .disposeOnStop(this)
+    }
 
     override fun onResume() {
         super.onResume()

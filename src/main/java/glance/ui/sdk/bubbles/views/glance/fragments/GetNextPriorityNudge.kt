@@ -6,6 +6,7 @@ import glance.internal.sdk.config.GlobalNudgeCfg
 import glance.internal.sdk.config.NudgeItem
 import glance.ui.sdk.eventbus.EventBus
 import glance.ui.sdk.eventbus.post
+import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.nudge.NudgeEvent
 import kotlinx.coroutines.flow.collect
 
@@ -14,7 +15,8 @@ import kotlinx.coroutines.flow.collect
  * the session counter check fails.
  */
 internal suspend fun GlanceFragment.getNextPriorityNudge() {
-    val nudgeConfig = viewModel.featureRegistry.globalNudgeEnabled.stringValue()
+    val viewModel = bubbleViewModel()
+    val nudgeConfig = viewModel.featureRegistry.isGlobalNudgeEnabled.defaultValue
     val globalNudgeConfig = GlobalNudgeCfg.Defaults
             .fromSerializedConfig(nudgeConfig)
 
@@ -23,13 +25,13 @@ internal suspend fun GlanceFragment.getNextPriorityNudge() {
     ) {
         // Captured once, so every nudge emitted during this collection is checked against the same
         // glance.
-        val currentGlance = currentGlance()
+        val currentGlance = glance
         // Items with no position are skipped.
-        viewModel.nextGlobalNudge
+        viewModel.getNextGlobalNudge()
                 .collect { nudgeItem: NudgeItem? ->
                     nudgeItem?.position?.toInt()?.let { nudgePosition ->
                         Logger.i("GlobalNudge : getNextGlobalNudge item $nudgeItem")
-                        if (viewModel.globalNudgeSessionType == SessionMode.VALID.type) {
+                        if (viewModel.getGlobalNudgeSessionType() == SessionMode.VALID.type) {
                             // A sponsored card at the nudge position sets globalNudgeAdsConflict,
                             // letting a later non-sponsored page show the nudge whatever its
                             // position.
@@ -46,7 +48,7 @@ internal suspend fun GlanceFragment.getNextPriorityNudge() {
                                     EventBus.post(NudgeEvent(10100, viewModel.currentGlanceId, viewModel.currentPagePosition, nudgeItem))
                                 } else {
                                     viewModel.globalNudgeAdsConflict = true
-                                    logNudgeEvent("global_nudge_ads_conflicts")
+                                    (activity as? BubblesActivity)?.logNudgeEvent("global_nudge_ads_conflicts", null)
                                     Logger.i("GlobalNudge : global nudge ads conflicts")
                                 }
                             }
@@ -55,10 +57,10 @@ internal suspend fun GlanceFragment.getNextPriorityNudge() {
                             // do nothing.
                             if (globalNudgeConfig.enable == true
                                     && viewModel.isValidSessionCounter(globalNudgeConfig.globalFrequency)
-                                    && viewModel.globalNudgeSessionType == SessionMode.INVALID.type
+                                    && viewModel.getGlobalNudgeSessionType() == SessionMode.INVALID.type
                             ) {
-                                viewModel.resetGlobalNudgePeekCount()
-                                logNudgeEvent("global_nudge_invalid_session")
+                                viewModel.updateGlobalNudgePeekCount()
+                                (activity as? BubblesActivity)?.logNudgeEvent("global_nudge_invalid_session", null)
                                 Logger.i("GlobalNudge : global nudge invalid session")
                             }
                         }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import glance.content.sdk.model.AppMeta
 import glance.internal.appinstall.sdk.AppInstallManager
 import glance.internal.sdk.commons.Logger
@@ -33,6 +34,7 @@ import glance.ui.sdk.databinding.OverlayBinding
 import glance.ui.sdk.feed.domain.FeedSource
 import glance.ui.sdk.nudge.UserNudgeHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -160,6 +162,8 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
         bubbleViewModel().currentGlanceId = bubbleGlance().glanceId
         bubbleViewModel().glanceStarted.value = true
         bubbleViewHost?.resumeProgress()
+        // The feed's next global nudge, posted for the page on screen (the screen shows its sheet).
+        viewLifecycleOwner.lifecycleScope.launch { getNextPriorityNudge() }
     }
 
     /** The page has left the screen. */
