@@ -28,10 +28,7 @@ import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.activity.GameContainerFragment
-import glance.ui.sdk.activity.home.ShopFragment
 import glance.ui.sdk.fragment.NoEligibleGameFragment
-import glance.render.sdk.GlanceWebView
-import com.shop.backend.ShopBackendStandIn
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.Type2ToType1BottomFragment
 import glance.ui.sdk.bubbles.views.showType2ToType1Popup
@@ -108,16 +105,6 @@ class HighlightsTabsTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, pager.visibility)
         assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.bubbles_container).visibility)
-    }
-
-    /** The shop tab picked in the bar: its web page (ShopFragment) loads the config's shop page, the shop stand-in's. */
-    @Test
-    fun theShopTabOpensTheShopPage() {
-        fetchedConfig()
-        val feed = openFeedAt("g-101")
-        val shop = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(ShopTab)) as ShopFragment
-        val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
-        assertEquals(ShopBackendStandIn.start() + "shoptab/web", waitFor { shadowOf(webView).lastLoadedUrl })
     }
 
     /** The game tab picked in the bar: the game centre's tab, with no games stored its no-games page. */

@@ -169,6 +169,7 @@ class BubblesActivity : LockScreenActivity() {
             }, bottomBarBackgroundClient, { glanceId ?: "" },
             { intent.getStringExtra("peekSource") ?: "" }, viewModel.featureRegistry,
             navigationScope.get<FeedFragmentProvider>())
+            .apply { registerFragmentTransactionCallback(FragmentStateAdapterFactory()) } // a shown page Attached, a hidden one Detached
         pager.registerOnPageChangeCallback(BubblesPageChangeListener(this))
         // The pager turns at once: it is hidden until the pick shows it, so it could not scroll smoothly.
         TabLayoutMediator(binding.tabLayout, pager, true, false) { tab, position ->

@@ -1,8 +1,9 @@
 package glance.ui.sdk.activity.home
 
 import android.net.Uri
-import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
+import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
 import com.selrofen.runConfigFetchJob
@@ -14,7 +15,6 @@ import glance.render.sdk.GlanceWebView
 import glance.render.sdk.config.AppPreferences
 import glance.render.sdk.jsBridge.bridges.impl.ShopJsBridgeImpl
 import glance.sdk.GlanceSdkRegistry
-import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
@@ -32,13 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's tabs then
- * put ShopTab, its meta holding the URL); ShopFragment, made as the highlights' tab pager makes it (the meta under
- * "glance.shop.config") in the highlights screen and shown (Attached), loads that page in its web view with the shop
- * bridge ("GlanceTabInterface") on it; the page's call to action (GlanceNavigationInterface.openCtaUrl) opens the CTA
- * sheet over the tab (ShopFragment.handleCtaUrl), and the page hears the in-app keyboard's height. Own sandbox.
+ * put ShopTab, its meta holding the URL); the tab picked in the highlights screen's bar, the pager's ShopFragment
+ * loads that page in its web view with the shop bridge ("GlanceTabInterface") on it; the page's call to action
+ * (GlanceNavigationInterface.openCtaUrl) opens the CTA sheet over the tab (ShopFragment.handleCtaUrl), and the page hears the in-app keyboard's height. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
@@ -58,15 +58,12 @@ class ShopTabTest : AppStartTest() {
         val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
         assertTrue(ShopTab in tabs.tabs)
         assertEquals(shopUrl, ShopTab.meta.webUrl)
-        // taken before the feed opens: the highlights screen's own tab provider writes ShopTab.meta again at its start
-        val meta = ShopTab.meta
 
+        // the shop tab picked in the highlights screen's tab bar: the pager makes and shows ShopFragment
         val feed = openFeedAt("g-101")
-        val shop = ShopFragment().apply {
-            arguments = Bundle().apply { putParcelable("glance.shop.config", meta) }
-        }
-        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, shop, "shop").commitNow()
-        shop.subscribe(Listener.Attached)
+        val index = feed.tabInfoProvider.tabs.indexOf(ShopTab)
+        feed.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+        val shop = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") } as ShopFragment
 
         val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
         assertEquals(shopUrl, waitFor { shadowOf(webView).lastLoadedUrl })

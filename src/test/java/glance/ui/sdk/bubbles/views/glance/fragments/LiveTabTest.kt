@@ -2,18 +2,20 @@ package glance.ui.sdk.bubbles.views.glance.fragments
 
 import com.selrofen.storedAnalyticsEvents
 import android.content.Context
-import android.os.Bundle
+import android.os.Looper
+import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
 import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.render.sdk.GlanceWebView
-import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
 import glance.ui.sdk.R
+import glance.ui.sdk.model.NavigationTab.LiveTab
+import glance.ui.sdk.model.NavigationTab.ProfileTab
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.openFeedAt
 import org.junit.Assert.assertEquals
@@ -24,10 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * C3/C4: the highlights' live tab, opened in the highlights screen as its tab pager opens it (LiveFragment with the
- * tab's arguments, then the pager's Attached state): its web view loads the live PWA endpoint the fetched config
+ * C3/C4: the highlights' live tab, picked in the highlights screen's tab bar (the pager's LiveFragment, Attached
+ * through FragmentStateAdapterFactory): its web view loads the live PWA endpoint the fetched config
  * published (the backend stand-in's live page), and the page's call to action, through its navigation bridge once
  * the page is on the config's whitelist, opens the CTA sheet; leaving the tab logs its visit. Own sandbox.
  */
@@ -38,15 +41,19 @@ class LiveTabTest : AppStartTest() {
     @Test
     fun liveTabLoadsTheLiveEndpointAndItsCtaOpensTheSheet() {
         val app = RuntimeEnvironment.getApplication()
-        val feed = openFeedAt("g-101")
-        runConfigFetchJob()
         val endpoint = BackendStandIn.start() + "live/"
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
-        waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
+        val feed = openFeedAt("g-101") {
+            runConfigFetchJob()
+            waitFor { flags.featureLivePwaEndpoint.defaultValue == endpoint }
+            Unit
+        }
 
-        val tab = LiveFragment().apply { arguments = Bundle().apply { putBoolean(visibleKey, true) } }
-        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "live").commitNow()
-        tab.subscribe(Listener.Attached)
+        // the live tab picked in the screen's tab bar: the pager makes LiveFragment and shows it (Attached)
+        val bar = feed.findViewById<TabLayout>(R.id.tab_layout)
+        val index = feed.tabInfoProvider.tabs.indexOf(LiveTab)
+        bar.getTabAt(index)!!.select()
+        val tab = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") } as LiveFragment
         val webView = tab.requireView().findViewById<GlanceWebView>(R.id.live_view)
         assertEquals(endpoint, waitFor { shadowOf(webView).lastLoadedUrl })
 
@@ -60,8 +67,8 @@ class LiveTabTest : AppStartTest() {
         val sheet = waitFor { tab.childFragmentManager.findFragmentByTag("ActionBottomFragmentLiveFragment") as? ActionDialogFragment }
         assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
 
-        // the pager moves off the tab: its visit is logged as the live page's open event with the visit's extras
-        tab.subscribe(Listener.Detached)
+        // another tab picked, the pager moves off the tab (Detached): its visit is logged as the live page's open event
+        bar.getTabAt(feed.tabInfoProvider.tabs.indexOf(ProfileTab))!!.select()
         waitFor { storedAnalyticsEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
     }
 
