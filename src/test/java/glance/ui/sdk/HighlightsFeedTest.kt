@@ -2,6 +2,8 @@ package glance.ui.sdk
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -143,6 +145,12 @@ internal fun openFeedAt(glanceId: String, beforeOpen: () -> Unit = {}): BubblesA
     val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
     intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
     return Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
+}
+
+/** The tab at [index] picked in the feed screen's tab bar: the page the pager makes for it. */
+internal fun pickTab(feed: BubblesActivity, index: Int): Fragment {
+    feed.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+    return waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") }
 }
 
 /** The feed's page on screen once it is the web peek's. */

@@ -3,7 +3,6 @@ package glance.ui.sdk.navigation
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
@@ -24,12 +23,12 @@ import glance.ui.sdk.model.NavigationTab.ProfileTab
 import glance.ui.sdk.model.NavigationTab.ShopTab
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.pickTab
 import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.activity.GameContainerFragment
 import glance.ui.sdk.fragment.NoEligibleGameFragment
-import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.Type2ToType1BottomFragment
 import glance.ui.sdk.bubbles.views.showType2ToType1Popup
 import org.junit.Assert.assertEquals
@@ -114,11 +113,6 @@ class HighlightsTabsTest : AppStartTest() {
         val feed = openFeedAt("g-101")
         val games = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(GameCenterTab)) as GameContainerFragment
         assertTrue(waitFor { games.childFragmentManager.findFragmentById(ViewIds.frame) } is NoEligibleGameFragment)
-    }
-
-    private fun pickTab(feed: BubblesActivity, index: Int): Fragment {
-        feed.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
-        return waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") }
     }
 
     /** Back on another tab's page turns to the feed's tab (BubblesActivityBackPressedCallback), and the screen stays. */

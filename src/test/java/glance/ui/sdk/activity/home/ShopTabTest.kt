@@ -1,9 +1,7 @@
 package glance.ui.sdk.activity.home
 
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
-import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
 import com.selrofen.runConfigFetchJob
@@ -23,6 +21,7 @@ import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.model.NavigationTab.ShopTab
 import glance.ui.sdk.navigation.TabInfoProviderImpl
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.pickTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's tabs then
  * put ShopTab, its meta holding the URL); the tab picked in the highlights screen's bar, the pager's ShopFragment
  * loads that page in its web view with the shop bridge ("GlanceTabInterface") on it; the page's call to action
- * (GlanceNavigationInterface.openCtaUrl) opens the CTA sheet over the tab (ShopFragment.handleCtaUrl), and the page hears the in-app keyboard's height. Own sandbox.
+ * (GlanceNavigationInterface.openCtaUrl) opens the CTA sheet over the tab (ShopFragment.handleCtaUrl), and the page
+ * hears the in-app keyboard's height. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
@@ -61,9 +60,7 @@ class ShopTabTest : AppStartTest() {
 
         // the shop tab picked in the highlights screen's tab bar: the pager makes and shows ShopFragment
         val feed = openFeedAt("g-101")
-        val index = feed.tabInfoProvider.tabs.indexOf(ShopTab)
-        feed.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
-        val shop = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") } as ShopFragment
+        val shop = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(ShopTab)) as ShopFragment
 
         val webView = shop.requireView().findViewById<GlanceWebView>(R.id.webView)
         assertEquals(shopUrl, waitFor { shadowOf(webView).lastLoadedUrl })

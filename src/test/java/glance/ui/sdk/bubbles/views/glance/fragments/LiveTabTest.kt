@@ -2,8 +2,6 @@ package glance.ui.sdk.bubbles.views.glance.fragments
 
 import com.selrofen.storedAnalyticsEvents
 import android.content.Context
-import android.os.Looper
-import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
 import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
@@ -18,6 +16,7 @@ import glance.ui.sdk.model.NavigationTab.LiveTab
 import glance.ui.sdk.model.NavigationTab.ProfileTab
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.pickTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * C3/C4: the highlights' live tab, picked in the highlights screen's tab bar (the pager's LiveFragment, Attached
@@ -50,10 +48,7 @@ class LiveTabTest : AppStartTest() {
         }
 
         // the live tab picked in the screen's tab bar: the pager makes LiveFragment and shows it (Attached)
-        val bar = feed.findViewById<TabLayout>(R.id.tab_layout)
-        val index = feed.tabInfoProvider.tabs.indexOf(LiveTab)
-        bar.getTabAt(index)!!.select()
-        val tab = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); feed.supportFragmentManager.findFragmentByTag("f$index") } as LiveFragment
+        val tab = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(LiveTab)) as LiveFragment
         val webView = tab.requireView().findViewById<GlanceWebView>(R.id.live_view)
         assertEquals(endpoint, waitFor { shadowOf(webView).lastLoadedUrl })
 
@@ -68,7 +63,7 @@ class LiveTabTest : AppStartTest() {
         assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
 
         // another tab picked, the pager moves off the tab (Detached): its visit is logged as the live page's open event
-        bar.getTabAt(feed.tabInfoProvider.tabs.indexOf(ProfileTab))!!.select()
+        pickTab(feed, feed.tabInfoProvider.tabs.indexOf(ProfileTab))
         waitFor { storedAnalyticsEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
     }
 
