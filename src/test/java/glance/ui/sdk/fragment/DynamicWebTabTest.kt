@@ -22,8 +22,9 @@ import org.robolectric.annotation.Config
 /**
  * C9: the dynamic web (sports) tab, opened in the highlights screen as its tab pager opens it (newInstance with the
  * tab's page, name and event, then the pager's Attached state): its web view loads the tab's page from the backend
- * stand-in, and the page's dynamic-web bridge answers once the page is on the config's whitelist; a deep link the feed
- * hands the tabs loads in it unless it is the tab's own page; leaving the tab logs its visit. Own sandbox.
+ * stand-in, and the page's dynamic-web bridge answers once the page is on the config's whitelist; a deep link for the
+ * web tabs loads in it unless it is the tab's own page (a glance://sports link through the screen's sports strategy);
+ * leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.fragment.web13"])
@@ -53,7 +54,7 @@ class DynamicWebTabTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(tabUrl, shadowOf(webView).lastLoadedUrl)
         val deepLink = BackendStandIn.start() + "webpeek/g-101"
-        tab.bubbleViewModel.deepLinkUrl.value = deepLink
+        feed.sportsTabDeepLinkStrategy.value.matches("sports", "glance://sports?url=" + android.net.Uri.encode(deepLink))
         assertEquals(deepLink, waitFor { shadowOf(webView).lastLoadedUrl.takeIf { it == deepLink } })
 
         // the pager moves off the tab: its visit is logged under the tab's event with the tab's extras

@@ -172,7 +172,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
         webView?.setInitializedFrom("SHOP")
         progressBar = view.findViewById(R.id.progressBar)
 
-        getBubbleViewModel().onGlanceStarted.observe(
+        getBubbleViewModel().shopTabDeepLink.observe(
             viewLifecycleOwner,
             shopDeepLinkListener
         )
@@ -367,7 +367,7 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
     override fun onDestroy() {
         super.onDestroy()
-        getBubbleViewModel().onGlanceStarted.removeObserver(shopDeepLinkListener)
+        getBubbleViewModel().shopTabDeepLink.removeObserver(shopDeepLinkListener)
     }
 
     private fun logShopTabVisit() {

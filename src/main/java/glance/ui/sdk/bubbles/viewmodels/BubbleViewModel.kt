@@ -1336,9 +1336,10 @@ class BubbleViewModel @Inject constructor(
     var selectedTabIndex = 0
     val bubbleUiStateLiveData = MutableLiveData<glance.ui.sdk.bubbles.models.BubbleUiState>()
     val pocketModeLiveData = MutableLiveData<Boolean>()
-    // The tabs' deep links (BubblesActivity's observe*TabDeepLink), the latest per tab.
-    val liveTabDeepLink = MutableLiveData<String?>()
+    // The tabs' deep links (BubblesActivity's observe*TabDeepLink), the latest per tab; the two web tabs (sports,
+    // dynamic) share the one their page, DynamicWebFragment, reads.
+    val liveTabDeepLink = MutableLiveData<String>()
     val shopTabDeepLink = MutableLiveData<String?>()
-    val sportsTabDeepLink = MutableLiveData<String?>()
-    val dynamicTabDeepLink = MutableLiveData<String?>()
+    val sportsTabDeepLink get() = deepLinkUrl
+    val dynamicTabDeepLink get() = deepLinkUrl
 }

@@ -79,5 +79,10 @@ class ShopTabTest : AppStartTest() {
         // a tap on one of the page's text fields (ShopTouchListener): the page hears what the in-app keyboard covers
         shop.sendKeyboardHeightToWebView()
         waitFor { shadowOf(webView).lastEvaluatedJavascript == "setKeyboardHeight(0)" }
+
+        // a glance://shop link (the screen's shop strategy, then BubblesActivity's observer) loads its page in the tab
+        val link = ShopBackendStandIn.start() + "shoptab/web?p=2"
+        feed.shopTabDeepLinkStrategy.value.matches("shop", "glance://shop?url=" + Uri.encode(link))
+        assertEquals(link, waitFor { shadowOf(webView).lastLoadedUrl.takeIf { it == link } })
     }
 }

@@ -338,7 +338,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
 
     override fun onDestroy() {
         super.onDestroy()
-        bubbleViewModel.deepLinkUrl.removeObserver(deepLinkListener)
+        bubbleViewModel.liveTabDeepLink.removeObserver(deepLinkListener)
     }
 
     /**
@@ -382,7 +382,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
             webBrowserCallback?.let {
                 liveBinding.liveView.setWebBrowserCallback(it)
             }
-            bubbleViewModel.deepLinkUrl.observe(viewLifecycleOwner, deepLinkListener)
+            bubbleViewModel.liveTabDeepLink.observe(viewLifecycleOwner, deepLinkListener)
 
             liveBinding.liveView.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.menu_bg)

@@ -65,6 +65,12 @@ class LiveTabTest : AppStartTest() {
         // another tab picked, the pager moves off the tab (Detached): its visit is logged as the live page's open event
         pickTab(feed, feed.tabInfoProvider.tabs.indexOf(ProfileTab))
         waitFor { storedAnalyticsEvents().firstOrNull { it.first == "live_event" && "pwa_app_open" in it.second && "liveCta" in it.second } }
+
+        // a glance://live link (the screen's live strategy, then BubblesActivity's observer) loads its page in the live tab
+        val link = BackendStandIn.start() + "webpeek/g-101"
+        val live = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(LiveTab)).requireView().findViewById<GlanceWebView>(R.id.live_view)
+        feed.liveTabDeepLinkStrategy.value.matches("live", "glance://live?url=" + android.net.Uri.encode(link))
+        assertEquals(link, waitFor { shadowOf(live).lastLoadedUrl.takeIf { it == link } })
     }
 
 }
