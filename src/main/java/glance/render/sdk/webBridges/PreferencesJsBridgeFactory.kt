@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 
 /** Makes the web pages' `PreferencesStore` bridge: string values the pages keep on the device. */
 class PreferencesJsBridgeFactory(private val context: Context) {
-    fun create(): PreferencesJsBridge = PreferencesJsBridge(context.getSharedPreferences("glance_web_preferences", Context.MODE_PRIVATE))
+    fun create(): PreferencesJsBridge = PreferencesJsBridge(context.getSharedPreferences("js_preferences", Context.MODE_PRIVATE))
 
     class PreferencesJsBridge(private val preferences: android.content.SharedPreferences) {
         @JavascriptInterface

@@ -10,6 +10,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.internal.sdk.commons.Logger
+import glance.render.sdk.webBridges.PreferencesJsBridgeFactory
 import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.views.BubbleContainerFragment
 import glance.ui.sdk.bubbles.views.glance.fragments.ArticleGlanceFragment
@@ -70,14 +71,17 @@ class ProductTilesTest : AppStartTest() {
         assertEquals(2, manager.firstVisibleItemPosition)
         assertEquals(setOf("Running shoes", "Water bottle"), setOf(first, shownName()))
 
-        // a tap hands on the product's page with the feed as its source (a link that names one keeps it) and reports it
+        // a tap hands on the product's page with the feed as its source (a link that names one keeps it) and the login
+        // token a web page stored, and reports it
+        PreferencesJsBridgeFactory(page.requireContext()).create()
+            .apply { putString("glance_dorririx_jwe_token", "t1"); putString("glance_dorririx_user_id", "u1") }
         val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
         Logger.plant(object : Logger.LogHandler() {
             override fun log(tag: String, priority: Int, message: String) { logged += message }
         })
         manager.findViewByPosition(2)!!.performClick()
         val shoes = shownName() == "Running shoes"
-        assertTrue(opened.single()!!.endsWith(if (shoes) "shop/p-1?src=glance_feed" else "shop/p-2?src=news"))
+        assertTrue(opened.single()!!.endsWith((if (shoes) "shop/p-1?src=glance_feed" else "shop/p-2?src=news") + "&externalappjwt=t1"))
         waitFor { logged.any { "product_tile_click" in it && "g-101" in it && (if (shoes) "p-1" else "p-2") in it } }
     }
 }
