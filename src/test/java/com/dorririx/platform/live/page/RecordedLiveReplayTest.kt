@@ -14,6 +14,7 @@ import com.dorririx.platform.R
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.RecordedHlsVideoView
 import com.dorririx.platform.live.page.presentation.liveviews.RecordedLiveContentView
+import com.dorririx.platform.live.replay.workerManager.ReplayLikeWorkManager
 import com.dorririx.platform.rsdk.LiveContainerHostFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.DorririxLiveFragArgs
@@ -104,6 +105,10 @@ class RecordedLiveReplayTest : LiveStandInTest() {
             assertFalse(video.getPlayer()!!.playWhenReady)
             replay.onItemVisible()
             assertTrue(video.getPlayer()!!.playWhenReady)
+            // A like on the replay is kept by the page for its flush.
+            activity.getSharedPreferences("dorririx_replay_likes", 0).edit().clear().commit()
+            replay.findViewById<android.view.View>(R.id.like_button).performClick()
+            assertEquals(mapOf("r1" to 1), ReplayLikeWorkManager.pendingLikes(activity))
         } finally {
             LiveBackendStandIn.feedStreams.clear()
             LiveBackendStandIn.recordedStreams.clear()

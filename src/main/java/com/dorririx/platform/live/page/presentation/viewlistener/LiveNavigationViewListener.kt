@@ -158,6 +158,9 @@ class LiveNavigationViewListener(
             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LiveDeeplinkUtil.getStreamDeeplink(streamId))
             activity.startActivity(Intent.createChooser(send, null))
         }
+
+        /** A replay's like is kept by the page until its flush sends it. */
+        override fun onLikeClicked(streamId: String?) = page.replayLike(streamId)
     }
 
     /** Whether a viewer is signed in. */
