@@ -3,8 +3,12 @@ package glance.sdk
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.provider.Settings
 import com.selrofen.AppStartTest
+import com.selrofen.data.PictorialSettings
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.internal.sdk.wakeup.FcmMessagingService
 import org.junit.Assert.assertEquals
@@ -16,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B12: an FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing. */
+/** B12: an FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing.
+ * Dismissing it (its delete intent's receiver) stores a notification event for the analytics upload while Glance is on. */
 @Config(instrumentedPackages = ["glance.sdk.b12"])
 @RunWith(RobolectricTestRunner::class)
 class NotificationScheduleTest : AppStartTest() {
@@ -24,7 +29,8 @@ class NotificationScheduleTest : AppStartTest() {
     @Test
     fun scheduledUserMessageIsPostedWhenItsAlarmFires() {
         val app = RuntimeEnvironment.getApplication()
-        waitFor { GlanceSdkRegistry.isInitialized() }
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).let { it.isEulaAccepted && it.isGlanceEnabled } }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
         fun message(json: String) = service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -40,5 +46,9 @@ class NotificationScheduleTest : AppStartTest() {
         alarms.fireAlarm(alarm)
         val posted = waitFor { notifications.allNotifications.singleOrNull() }
         assertEquals("Hello", shadowOf(posted).contentTitle)
+
+        val dismiss = shadowOf(posted.deleteIntent).savedIntent
+        (Class.forName(dismiss.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, dismiss)
+        waitFor { storedAnalyticsEvents().any { (name, data) -> name == "notification" && "\"dismissed\"" in data && "n-1" in data } }
     }
 }

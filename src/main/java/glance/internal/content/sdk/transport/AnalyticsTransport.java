@@ -54,9 +54,9 @@ public interface AnalyticsTransport extends ExtraComponent,
 
   void logAppPackageAgg(glance.internal.content.sdk.AppPackageAggEvent event, String json);
 
-  /** A transport that does not send notification events logs them (LoggingTransport's way). */
+  /** A notification event goes the way of the transport's other named events (logEvent, under its name). */
   default void sendNotificationEvent(glance.internal.content.sdk.analytics.NotificationEvent event, String json) {
-    glance.internal.sdk.commons.Logger.info("[%s] sendNotificationEvent#(%s)", Thread.currentThread().getName(), json);
+    logEvent(event.getEventName(), json, glance.sdk.analytics.eventbus.events.session.Mode.DEFAULT);
   }
 
   void identify(String method);
