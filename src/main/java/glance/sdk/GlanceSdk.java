@@ -543,6 +543,10 @@ public final class GlanceSdk {
                             }
                         };
                         wakeupManager.getWakeupReceiver().gamesCallback = () -> contentHost.forceFetch(true);
+                        // A pushed nudge goes to the holder the app hands in with its request.
+                        wakeupManager.wakeupCallback = details -> {
+                            if (assetRequest.assetHolder != null) assetRequest.assetHolder.pushNudgeDetails.postValue(details);
+                        };
                         wakeupManager.initialize();
                         wakeupManager.start();
                         AnalyticsEventDispatcher analyticsDispatcher = new AnalyticsEventDispatcher();

@@ -121,6 +121,7 @@ object GlanceAppUtils {
             id = baseUrl; name = baseUrl; url = API_KEY
             contentType = DataUtils.getStoredRegion(); referrer = "5.8.0"; payload = deviceId
             cacheable = false
+            assetHolder = EntryPointAccessors.fromApplication(application, DataUtils.HelperProvider::class.java).getHelper().nudgeLsHelper
         }
         val featureRegistry = FeatureRegistry(
             application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE),

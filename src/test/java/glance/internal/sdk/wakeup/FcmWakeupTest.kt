@@ -3,6 +3,7 @@ package glance.internal.sdk.wakeup
 import android.app.job.JobScheduler
 import android.content.Intent
 import com.selrofen.AppStartTest
+import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.waitFor
 import glance.sdk.GlanceSdkRegistry
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** B8: an FCM data message reaches FcmMessagingService -> FcmWakeupReceiver's callbacks -> the config fetch; a bad one is dropped. */
+/** B8: an FCM data message reaches FcmMessagingService -> FcmWakeupReceiver's callbacks -> the config fetch, a pushed nudge to the app's store; a bad one is dropped. */
 @Config(instrumentedPackages = ["glance.internal.sdk.wakeup.b8"])
 @RunWith(RobolectricTestRunner::class)
 class FcmWakeupTest : AppStartTest() {
@@ -40,5 +41,9 @@ class FcmWakeupTest : AppStartTest() {
         service.handleIntent(message("nudge" to "{not json"))
         assertNull(jobs.getPendingJob(52111391))
         assertEquals(1, ShadowLog.getLogs().count { it.msg.orEmpty().contains("error while getting push nudge") })
+
+        // a pushed nudge is kept for System UI's nudge tips
+        service.handleIntent(message("nudge" to "{\"title\":\"Swipe up\"}"))
+        waitFor { AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.push.nudge.ls", null)?.contains("Swipe up") == true }
     }
 }
