@@ -121,7 +121,10 @@ object GlanceAppUtils {
             id = baseUrl; name = baseUrl; url = API_KEY
             contentType = DataUtils.getStoredRegion(); referrer = "5.8.0"; payload = deviceId
             cacheable = false
-            assetHolder = EntryPointAccessors.fromApplication(application, DataUtils.HelperProvider::class.java).getHelper().nudgeLsHelper
+            // The app's push-nudge holder (an SDK started over a bare Application has none).
+            assetHolder = (application as? GlanceApplication)?.let {
+                EntryPointAccessors.fromApplication(it, DataUtils.HelperProvider::class.java).getHelper().nudgeLsHelper
+            }
         }
         val featureRegistry = FeatureRegistry(
             application.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE),
