@@ -10,6 +10,7 @@ import com.dorririx.common.live.hls.LiveHlsConfig
 import com.dorririx.dorririx_core_live.datalayer.LiveStreamInfo
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.live.page.data.dataclass.CbUserDet
+import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.R
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.RecordedHlsVideoView
@@ -106,9 +107,9 @@ class RecordedLiveReplayTest : LiveStandInTest() {
             replay.onItemVisible()
             assertTrue(video.getPlayer()!!.playWhenReady)
             // A like on the replay is kept by the page for its flush.
-            activity.getSharedPreferences("dorririx_replay_likes", 0).edit().clear().commit()
+            AppContextHolder.context.getSharedPreferences("dorririx_replay_likes", 0).edit().clear().commit()
             replay.findViewById<android.view.View>(R.id.like_button).performClick()
-            assertEquals(mapOf("r1" to 1), ReplayLikeWorkManager.pendingLikes(activity))
+            assertEquals(mapOf("r1" to 1), ReplayLikeWorkManager.pendingLikes(AppContextHolder.context))
         } finally {
             LiveBackendStandIn.feedStreams.clear()
             LiveBackendStandIn.recordedStreams.clear()
