@@ -543,10 +543,10 @@ public final class GlanceSdk {
                             }
                         };
                         wakeupManager.getWakeupReceiver().gamesCallback = () -> contentHost.forceFetch(true);
-                        // A pushed nudge goes to the holder the app hands in with its request.
-                        wakeupManager.wakeupCallback = details -> {
-                            if (assetRequest.assetHolder != null) assetRequest.assetHolder.pushNudgeDetails.postValue(details);
-                        };
+                        // A pushed nudge goes to the holder the app hands in with its request (none: the receiver drops it).
+                        if (assetRequest.assetHolder != null) {
+                            wakeupManager.wakeupCallback = assetRequest.assetHolder.pushNudgeDetails::postValue;
+                        }
                         wakeupManager.initialize();
                         wakeupManager.start();
                         AnalyticsEventDispatcher analyticsDispatcher = new AnalyticsEventDispatcher();
