@@ -218,6 +218,13 @@ class LivePageFragmentTest : LiveStandInTest() {
             (rows.createViewHolder(chat, 0).also { rows.bindViewHolder(it, position) }.itemView as TextView).text.toString() })
         assertEquals("", stream.binding.commentInputBox.text.toString())
         assertEquals("Hello asha", JSONObject(heard.last()).getJSONObject("data").getString("text"))
+        // The host's top fans reach the header's attendees, the creator's AMA answer is pinned over the chat.
+        hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"tf","id":"t1","data":{"item":[{"user_meta":{"uid":"f1"}},{"user_meta":{"uid":"f2"}}]}}"""), sent)
+        hostChannel.sendMessage(ChannelMessageRequest("""{"ty":"amars","id":"a1","data":{"t_id":"q1","comment_data":{"text":"Seven, daily"}}}"""), sent)
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            stream.binding.headerView.attendees!!.text.toString() == "2" && stream.binding.pinnedAma.text.toString() == "Seven, daily"
+        }
         stream.onPollsUpdated(arrayListOf(1))
         stream.onPollMessage(PollRtm(PollMessageData("p2", "Tea or coffee?", listOf("Tea" to 1, "Coffee" to 1), 30)))
         assertTrue(stream.binding.pollView.isPollViewVisible())

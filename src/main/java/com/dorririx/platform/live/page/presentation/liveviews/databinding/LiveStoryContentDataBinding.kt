@@ -16,6 +16,7 @@ import com.dorririx.common.user.UserSession
 import com.dorririx.core.gson.GsonParser
 import com.dorririx.core.live.data.BaseLiveRepository
 import com.dorririx.core.live.data.rtmmodel.LiveCountRtm
+import com.dorririx.core.live.data.rtmmodel.TopFanRtm
 import com.dorririx.dorririx_core_live.abstractions.abstractdatasource.AbstractDataSource
 import com.dorririx.dorririx_core_live.di.CoreLiveComponentHolder
 import com.google.gson.Gson
@@ -70,7 +71,7 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
 
     /**
      * The stream's view shows it: the stream's config points at the view until the view lets go, and the viewer joins
-     * the stream's channel until then: its chat comments and live count reach the view.
+     * the stream's channel until then: its chat comments, live count, top fans and AMA answers reach the view.
      */
     fun onViewAttached() {
         liveWidgetViewConfig?.viewCallback = view
@@ -79,7 +80,8 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
         liveStoryController = StreamController(liveWidgetViewConfig!!, LiveInviteClient(rtmClientDataSource))
         val channel = BaseLiveRepository.forStream(view.context, rtmClientDataSource, streamId).also { repository = it }
         scope.launch { channel.messages().collect { GsonParser.fromJson(it, RtmMessage::class.java)?.let(view::onCommentMessage) } }
-        scope.launch { channel.rtmPayloadData.collect { (it as? LiveCountRtm)?.let(view::onLiveCountUpdated) } }
+        scope.launch { channel.rtmPayloadData.collect { (it as? LiveCountRtm)?.let(view::onLiveCountUpdated); (it as? TopFanRtm)?.let(view::onTopFanUpdate) } }
+        scope.launch { channel.amaData.collect { ama -> view.submitPinnedAmaMessage(object : RtmMessage() { override val data = ama.data }) } }
         scope.launch { runCatching { channel.join(BaseLiveRepository.viewerId, BaseLiveRepository.viewerId) } }
     }
 
