@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.shop.backend.ShopBackendStandIn
+import com.shop.common.api.shared.SharedViewModel
 import com.shop.injector.AppConfig
 import com.shop.injector.ShopKoinInjector
 import com.shop.injector.network.MockDataConfig
@@ -66,6 +67,16 @@ class ShopMainFragmentTest {
         // A deep link opens the tab on a collection: the collection page's header (play-and-win, cart, back) over the home.
         val linked = open("glance://shop/collection?collectionId=c-7")
         frames(linked) { listOf("cfts", "cart", "back").all { it in descriptions(linked.window.decorView) } }
+        // A web page over the shop closes (its host calls webViewClosedHandler): the open page, the collection and then
+        // play-and-win, tracks its view again and lowers the flag.
+        val shop = linked.supportFragmentManager.fragments.filterIsInstance<ShopMainFragment>().single()
+        val shared = shop.viewModelStore.let { s -> s.keys().map(s::get) }.filterIsInstance<SharedViewModel>().single()
+        shop.webViewClosedHandler()(true)
+        frames(linked) { !shared.isLoading.value }
+        tap(nodes(linked.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cfts") == true })
+        frames(linked) { "cfts" !in descriptions(linked.window.decorView) && "back" in descriptions(linked.window.decorView) }
+        shop.webViewClosedHandler()(true)
+        frames(linked) { !shared.isLoading.value }
 
         // The hamburger opens the navigation drawer (gender chooser, its rows, the footer links); a row opens its collection.
         val home = open(null)

@@ -43,7 +43,7 @@ fun CftsPage(
     actions: ProductActions,
     sharedViewModel: SharedViewModel
 ) {
-    val isWebViewClosed = sharedViewModel.isWebViewClosed.collectAsState()
+    val isWebViewClosed = sharedViewModel.isLoading.collectAsState()
     val scope = IsolatedKoinContext.koinApp.koin.scopeRegistry.rootScope
     val viewModel = koinViewModel<CftsViewModel>(scope = scope)
     val title = viewModel.title.collectAsState()
@@ -135,10 +135,10 @@ fun CftsPage(
             addEventParam("utm_medium", sharedViewModel.utmMedium)
             LaunchedEffect(key1 = isWebViewClosed.value) {
                 // Track the page again after returning from a closed web view
-                if (sharedViewModel.isWebViewClosed.value) {
+                if (sharedViewModel.isLoading.value) {
                     addEventParam("source_page", sharedViewModel.currentChild)
                     markTracked()
-                    sharedViewModel.isWebViewClosed.value = false
+                    sharedViewModel.isLoading.value = false
                 }
             }
         }

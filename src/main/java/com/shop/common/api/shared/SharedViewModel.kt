@@ -42,7 +42,6 @@ class SharedViewModel(
     val isLoading = MutableStateFlow(false)
     val isRefreshing = MutableStateFlow(false)
     val isWebViewOpen = MutableStateFlow(false)
-    val isWebViewClosed = MutableStateFlow(false)
     val onboardingData = MutableStateFlow<Any?>(null)
     /** The cart badge's count, from the last cart fetch. */
     val cartDetails = MutableStateFlow<CartDetails?>(null)
