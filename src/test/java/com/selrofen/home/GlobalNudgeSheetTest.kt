@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import com.selrofen.AppStartTest
+import com.selrofen.storedAnalyticsEvents
 import glance.internal.content.sdk.ContentInjectorHolder
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEntity
@@ -66,6 +67,8 @@ class GlobalNudgeSheetTest : AppStartTest() {
         click(sheet, "Play now")
         waitFor { idle(50); home.sheet() == null }
         waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
+        // The tap is the sheet's interaction event in the SDK's analytics.
+        waitFor { idle(50); storedAnalyticsEvents().firstOrNull { it.first == "global_nudge" && "primary_cta" in it.second } }
         controller.pause().stop().destroy()
 
         // Completed: the next home start shows no sheet.

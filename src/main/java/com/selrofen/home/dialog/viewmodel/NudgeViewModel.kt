@@ -2,11 +2,12 @@ package com.selrofen.home.dialog.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selrofen.home.dialog.domain.analytics.nudge.NudgeAnalyticsEvent
 import com.selrofen.home.dialog.domain.analytics.nudge.NudgeAnalyticsTracker
 import com.selrofen.home.dialog.domain.model.AiLooksDialogEvent
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.ConfigApi
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 import glance.sdk.analytics.eventbus.events.engagement.GlobalNudgeAnalyticDao
 import glance.ui.sdk.nudge.UserNudgeHandler
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * The global nudge sheet's state over the stored nudges ([UserNudgeHandler]): a showing counts a render, an action
  * completes the nudge, a second page is stored; the age nudge's two answers go to the config when submitted; the
- * AI looks nudge's events come from its renderer; analytics go to the log.
+ * AI looks nudge's events come from its renderer; the sheet's interactions go to the SDK's analytics, the rest to the log.
  */
 class NudgeViewModel(
     private val nudges: UserNudgeHandler,
@@ -59,7 +60,10 @@ class NudgeViewModel(
 
     fun nudgeAnalytics(): NudgeAnalyticsTracker = tracker
 
-    fun sendNudgeAnalytics(dao: GlobalNudgeAnalyticDao) = tracker.track(NudgeAnalyticsEvent.Interaction(dao.toString()))
+    /** The sheet's interaction goes to the SDK's analytics (as UserNudgeViewModelImpl.emitGlobalNudgeEvent sends it). */
+    fun sendNudgeAnalytics(dao: GlobalNudgeAnalyticDao) {
+        (GlanceSdkRegistry.analyticsEventBus as? AnalyticsEventBus)?.globalNudgeEvent(dao)
+    }
 
     fun onFirstPageShown() = Logger.info("global nudge page 1 shown")
 
