@@ -43,7 +43,7 @@ fun CftsPage(
     actions: ProductActions,
     sharedViewModel: SharedViewModel
 ) {
-    val isWebViewClosed = sharedViewModel.isLoading.collectAsState()
+    val isWebViewClosed = sharedViewModel.isWebViewClosed.collectAsState()
     val scope = IsolatedKoinContext.koinApp.koin.scopeRegistry.rootScope
     val viewModel = koinViewModel<CftsViewModel>(scope = scope)
     val title = viewModel.title.collectAsState()
@@ -135,10 +135,10 @@ fun CftsPage(
             addEventParam("utm_medium", sharedViewModel.utmMedium)
             LaunchedEffect(key1 = isWebViewClosed.value) {
                 // Track the page again after returning from a closed web view
-                if (sharedViewModel.isLoading.value) {
+                if (sharedViewModel.isWebViewClosed.value) {
                     addEventParam("source_page", sharedViewModel.currentChild)
                     markTracked()
-                    sharedViewModel.isLoading.value = false
+                    sharedViewModel.isWebViewClosed.value = false
                 }
             }
         }

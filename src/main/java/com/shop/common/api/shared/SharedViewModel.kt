@@ -42,6 +42,8 @@ class SharedViewModel(
     val isLoading = MutableStateFlow(false)
     val isRefreshing = MutableStateFlow(false)
     val isWebViewOpen = MutableStateFlow(false)
+    /** The flag a closed web page raises (ShopMainFragment sets it as isLoading, which the video pager reads). */
+    val isWebViewClosed get() = isLoading
     val onboardingData = MutableStateFlow<Any?>(null)
     /** The cart badge's count, from the last cart fetch. */
     val cartDetails = MutableStateFlow<CartDetails?>(null)

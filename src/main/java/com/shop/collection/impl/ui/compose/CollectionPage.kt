@@ -34,7 +34,7 @@ fun CollectionContentPage(collectionId: String, actions: ProductActions, sharedV
     val lazyColumnListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val cartDetails = sharedViewModel.cartDetails.collectAsState()
-    val isWebViewClosed = sharedViewModel.isLoading.collectAsState()
+    val isWebViewClosed = sharedViewModel.isWebViewClosed.collectAsState()
     val shouldStartPaginate = remember { derivedStateOf(shouldStartPaginate(collectionViewModel, lazyColumnListState)) }
     val getCollections = remember(collectionId) { getCollectionsAction(shouldStartPaginate, collectionViewModel, collectionId) }
 
