@@ -537,7 +537,7 @@ public final class GlanceSdk {
                             try {
                                 new NotificationPoster(appContext, glanceApi.analytics).postOrSchedule(topic,
                                         glance.content.sdk.Constants.gson.fromJson(userMessage,
-                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm");
+                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm_notification");
                             } catch (com.google.gson.JsonSyntaxException e) {
                                 Logger.error("Unreadable user message %s", userMessage);
                             }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** B12: an FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing.
- * Dismissing it (its delete intent's receiver) stores a notification event for the analytics upload while Glance is on. */
+ * Dismissing it (its delete intent's receiver) stores a notification event (typed as an FCM one) for the analytics upload while Glance is on. */
 @Config(instrumentedPackages = ["glance.sdk.b12"])
 @RunWith(RobolectricTestRunner::class)
 class NotificationScheduleTest : AppStartTest() {
@@ -49,6 +49,6 @@ class NotificationScheduleTest : AppStartTest() {
 
         val dismiss = shadowOf(posted.deleteIntent).savedIntent
         (Class.forName(dismiss.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, dismiss)
-        waitFor { storedAnalyticsEvents().any { (name, data) -> name == "notification" && "\"dismissed\"" in data && "n-1" in data } }
+        waitFor { storedAnalyticsEvents().any { (name, data) -> name == "notification" && "\"dismissed\"" in data && "n-1" in data && "fcm_custom" in data } }
     }
 }
