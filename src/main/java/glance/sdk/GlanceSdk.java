@@ -531,6 +531,9 @@ public final class GlanceSdk {
                         glanceApi.initialize();
                         wakeupManager.configCallback = glanceApi::fetchConfig;
                         wakeupManager.contentCallback = forced -> contentManager.refresh();
+                        wakeupManager.resetCallback = contentManager::reset;
+                        // An FCM app update is the app-install manager's self update (notify: its install notification).
+                        wakeupManager.updateCallback = appInstallApiImpl::recordInstallResult;
                         wakeupManager.tokenCallback = wakeupManager.getWakeupReceiver()::initializeFcm;
                         // An FCM user message is a notification to post now or at its schedule time.
                         wakeupManager.notificationCallback = (userMessage, topic) -> {
