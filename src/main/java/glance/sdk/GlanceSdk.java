@@ -531,13 +531,16 @@ public final class GlanceSdk {
                         glanceApi.initialize();
                         wakeupManager.configCallback = glanceApi::fetchConfig;
                         wakeupManager.contentCallback = forced -> contentManager.refresh();
+                        wakeupManager.resetCallback = contentManager::reset;
+                        // An FCM app update is the app-install manager's self update (notify: its install notification).
+                        wakeupManager.updateCallback = appInstallApiImpl::recordInstallResult;
                         wakeupManager.tokenCallback = wakeupManager.getWakeupReceiver()::initializeFcm;
                         // An FCM user message is a notification to post now or at its schedule time.
                         wakeupManager.notificationCallback = (userMessage, topic) -> {
                             try {
                                 new NotificationPoster(appContext, glanceApi.analytics).postOrSchedule(topic,
                                         glance.content.sdk.Constants.gson.fromJson(userMessage,
-                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm");
+                                                glance.internal.sdk.commons.model.NotificationData.class), "fcm_notification");
                             } catch (com.google.gson.JsonSyntaxException e) {
                                 Logger.error("Unreadable user message %s", userMessage);
                             }
