@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.selrofen.home.domain.HomeState
 import glance.internal.content.sdk.ContentInjectorHolder
+import glance.internal.content.sdk.store.ContentStoreProvider
 import glance.internal.sdk.commons.util.NetworkUtil
 import glance.sdk.analytics.eventbus.di.AnalyticsComponentHolder
 import glance.sdk.analytics.eventbus.events.impression.TabLoadData
@@ -68,7 +69,7 @@ class GameContainerFragment : TabFragment(LayoutIds.fragment_game_container) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val gamesViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[GamesViewModel::class.java]
-        gamesViewModel.getGameCenterMode(gamesViewModel.pendingAssetPath, NetworkUtil.isConnected())
+        gamesViewModel.getGameCenterMode(ContentStoreProvider.GameCenterZip.getStoragePath(requireContext()), NetworkUtil.isConnected())
             .observe(viewLifecycleOwner, GameModeObserver(this) { gameFragment ->
                 bottomBarVisibilityClient?.let { gameFragment.bottomBarListener = it }
                 childFragmentManager.beginTransaction().replace(ViewIds.frame, gameFragment).commitNow()

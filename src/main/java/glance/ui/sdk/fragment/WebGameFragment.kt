@@ -564,7 +564,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     }
 
     fun configureAndLoadUrl() {
-        val downloadPath = bubblesViewModel!!.pendingAssetPath
+        val downloadPath = ContentStoreProvider.GameCenterZip.getStoragePath(requireContext())
         // Online with the PWA flag, the URL is the configured online URL plus any launch params.
         // Otherwise it is the local file URL: localUrlPrefix + download path + separator +
         // gameCenterPath + params.

@@ -9,6 +9,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.data.PictorialSettings
 import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
+import glance.internal.content.sdk.store.ContentStoreProvider
 import glance.internal.sdk.commons.BatterySaverConfig
 import glance.render.sdk.config.AppPreferences
 import glance.sdk.GlanceSdkRegistry
@@ -28,7 +29,9 @@ import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
 import glance.ui.sdk.activity.GameContainerFragment
+import glance.render.sdk.GameView
 import glance.ui.sdk.fragment.NoEligibleGameFragment
+import glance.ui.sdk.fragment.WebGameFragment
 import glance.ui.sdk.bubbles.views.Type2ToType1BottomFragment
 import glance.ui.sdk.bubbles.views.showType2ToType1Popup
 import org.junit.Assert.assertEquals
@@ -41,6 +44,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 import org.robolectric.annotation.Config
 
@@ -78,6 +82,25 @@ class HighlightsTabsTest : AppStartTest() {
         // The screen hands the link on to the game tab's page.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("/2048", feed.gamesViewModelLazy.value.gameTabDeepLink.value)
+    }
+
+    /**
+     * A glance://game link reaches the web game centre the game tab opens over the game centre's unpacked zip (the UI
+     * config's download into its store): the page loads the zip's index with the link's launch parameters.
+     */
+    @Test
+    fun theGameLinksParametersReachTheGameCentrePage() {
+        fetchedConfig().applyEvent("glance.feature.pwa.game.center.enabled", FeatureOptionsKt.toBooleanOption(true))
+        val store = ContentStoreProvider.GameCenterZip.getStoragePath(app)
+        File(store, "index.html").apply { parentFile!!.mkdirs() }.writeText("<html></html>")
+        val feed = openFeedAt("g-101")
+        assertTrue(feed.gameTabDeepLinkStrategy.value.matches("game", "glance://game?gameId=2048"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val games = pickTab(feed, feed.tabInfoProvider.tabs.indexOf(GameCenterTab)) as GameContainerFragment
+        val page = waitFor { games.childFragmentManager.findFragmentById(ViewIds.frame) as? WebGameFragment }
+        val webView = waitFor { page.view?.findViewById<GameView>(R.id.web_view) }
+        assertEquals("file:///$store/index.html?gameId=2048", waitFor { shadowOf(webView).lastLoadedUrl })
     }
 
     /** The screen's tab bar shows those tabs; a picked tab shows its page (the profile's menu) over the feed, the feed's tab the feed again. */

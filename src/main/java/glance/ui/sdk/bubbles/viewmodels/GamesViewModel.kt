@@ -33,8 +33,8 @@ class GamesViewModel @Inject constructor(
     var isLoading = false
     var loadingGameTab = true
     val launchParams = MutableLiveData<String?>()
-    /** The game tab's latest deep link (BubblesActivity.observeGameTabDeepLink). */
-    val gameTabDeepLink = MutableLiveData<String?>()
+    /** The game tab's latest deep link (BubblesActivity.observeGameTabDeepLink): the launch parameters its page takes. */
+    val gameTabDeepLink get() = launchParams
 
     fun isAutoMuteEnabled(): Boolean = featureRegistry.autoMuteEnabled.isEnabled
 
