@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The stream in sight's refresh channel ([streamInfo]): joined while the page is shown, it tells the page when a stream
- * goes live or ends ([DynamicLiveRefreshRepository.refreshEvents]). The realtime transport that publishes into it is
- * not built.
+ * goes live or ends ([DynamicLiveRefreshRepository.refreshEvents]). Nothing creates the use case or publishes into its
+ * repository (the first commit neither).
  */
 class DynamicLiveRefreshUsecase(val streamInfo: StreamInfo?, val controller: DynamicLiveRefreshController?) {
     class StreamInfo(val streamId: String?)

@@ -129,7 +129,7 @@ class ArticleGlanceFragment : GlanceFragment(R.layout.fragment_article_glance), 
         Logger.debug("install of %s cancelled", appMeta?.packageName)
     }
 
-    /** An install put off until the unlock is said so on the page (its toast). */
+    /** An install put off until the unlock, logged (nothing gives the page a message to show). */
     override fun showInstallLaterNudge(cta: Cta) {
         Logger.debug("install of %s put off", cta.appCta?.appMeta?.packageName)
     }

@@ -186,7 +186,7 @@ abstract class GlanceFragment(layoutId: Int) : Fragment(layoutId) {
         bubbleViewHost?.pauseProgress()
     }
 
-    /** A tap on the page's left or right moves the feed back or on. */
+    /** A tap on the page's left or right, logged (the feed itself moves in ViewStubControllerImpl, which hands the tap on). */
     fun onRegionTapped(region: TapRegion) {
         Logger.d("tap on %s of %s", region, bubbleGlance().glanceId)
     }
