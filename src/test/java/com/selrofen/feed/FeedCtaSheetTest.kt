@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.selrofen.AppStartTest
 import com.selrofen.feed.presentation.fragments.ActionDialogFragment
 import com.selrofen.home.presentation.activity.GlHomeActivity
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.sdk.GlanceSdkRegistry
@@ -63,6 +64,8 @@ class FeedCtaSheetTest : AppStartTest() {
         frames(home) { sheet(home) == null }
         assertNull(sheet(home))
         assertTrue(home.binding.viewPager.isUserInputEnabled)
+        // Its loader's event is the glance's custom event, as the highlights' sheet sends it.
+        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "FS_CTA_LOADER" } }
 
         // Closed through the CTA screen, which opens the next CTA tapped.
         readMore(home)

@@ -1,6 +1,7 @@
 package com.selrofen.analytics.usecase
 
-import glance.internal.sdk.commons.Logger
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
 
 /** The analytics of a home nudge dialog: shown, its add asked for, dismissed. */
 interface DialogAnalyticsUseCase {
@@ -9,9 +10,12 @@ interface DialogAnalyticsUseCase {
     suspend fun logDismissed()
 }
 
-/** The add-shortcut sheet's events; the SDK's analytics bus has no event for them (D9), so they go to the log. */
+/** The add-shortcut sheet's events go to the SDK's `app_shortcut` event, as the highlights' sheet sends them (it has no
+ *  glance id there either: the highlights' fallback id), its dismissal with the time since the sheet was made. */
 class AppShortcutDialogAnalytics : DialogAnalyticsUseCase {
-    override suspend fun logShown() = Logger.info("app shortcut dialog: shown")
-    override suspend fun logAddRequested() = Logger.info("app shortcut dialog: add requested")
-    override suspend fun logDismissed() = Logger.info("app shortcut dialog: dismissed")
+    private val createdAt = System.currentTimeMillis()
+    private fun bus() = GlanceSdkRegistry.analyticsEventBus as? AnalyticsEventBus
+    override suspend fun logShown() { bus()?.appShortcutEvent("glanceId", "dialog_shown") }
+    override suspend fun logAddRequested() { bus()?.appShortcutEvent("glanceId", "user_confirmation") }
+    override suspend fun logDismissed() { bus()?.appShortcutEvent("glanceId", "dialog_dismissed", System.currentTimeMillis() - createdAt) }
 }

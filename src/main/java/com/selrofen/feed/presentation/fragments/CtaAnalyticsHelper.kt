@@ -5,6 +5,10 @@ import glance.internal.sdk.commons.analytics.AnalyticsContext
 import glance.internal.sdk.commons.analytics.AnalyticsSession
 import glance.internal.sdk.commons.analytics.CtaStage
 import glance.internal.sdk.commons.analytics.CtaStageTracker
+import glance.sdk.GlanceController
+import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.AnalyticsEventBus
+import glance.sdk.analytics.eventbus.events.session.modeFromString
 import glance.ui.sdk.bubbles.models.CtaModel
 
 /** The CTA sheet's analytics: the stages a CTA passes, the sheet's opening, its loader, its exit and its summary. */
@@ -16,7 +20,7 @@ interface CtaAnalyticsHelper {
     fun trackCtaSummary(model: CtaModel, session: AnalyticsSession, context: AnalyticsContext?)
 }
 
-/** Marks each stage in the CTA's stage mask ([CtaStageTracker]) and logs the sheet's events with their session. */
+/** Marks each stage in the CTA's stage mask ([CtaStageTracker]), sends the loader's event and logs the sheet's other events. */
 class CtaAnalyticsHelperImpl : CtaAnalyticsHelper {
     override fun trackCtaStage(stage: CtaStage, context: AnalyticsContext?) {
         CtaStageTracker.logStage(stage)
@@ -27,8 +31,11 @@ class CtaAnalyticsHelperImpl : CtaAnalyticsHelper {
         Logger.info("cta_view glance=%s scale=%s session=%s source=%s", glanceId, ctaScale, session.sessionId, context?.source ?: session.source)
     }
 
+    /** The loader's event goes to the glance's custom events, as the highlights' sheet sends it. */
     override fun trackLoaderEvent(glanceId: String, eventName: String, eventJson: String, session: AnalyticsSession, context: AnalyticsContext?) {
-        Logger.info("%s glance=%s session=%s %s", eventName, glanceId, session.sessionId, eventJson)
+        val bus = GlanceSdkRegistry.analyticsEventBus as? AnalyticsEventBus ?: return
+        bus.customGlanceEvent(glanceId, eventName, eventJson, (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.gpid,
+            modeFromString(bus.getSessionMode(glanceId)))
     }
 
     override fun trackExit(glanceId: String, context: AnalyticsContext?) {
