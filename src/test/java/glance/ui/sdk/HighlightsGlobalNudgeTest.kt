@@ -1,5 +1,6 @@
 package glance.ui.sdk
 
+import android.app.job.JobScheduler
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -94,7 +95,7 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         waitFor { logged.any { "global_nudge_invalid_db" in it } }
     }
 
-    /** An age nudge (type 5): an age and Next lead to its gender page; a gender and its call to action complete it. */
+    /** An age nudge (type 5): an age and Next lead to its gender page; a gender and its call to action complete it, and both answers are sent. */
     @Test
     fun theAgeNudgesTwoPagesSendTheAnswersToTheConfig() {
         val feed = openFeedAt("g-101")
@@ -119,6 +120,9 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         val config = ContentInjectorHolder.getInjector().configApi.get()
         assertEquals("18-24", waitFor { config.ageData })
         assertEquals("Female", waitFor { config.genderData })
+        // ...and on to the backend: the jobs that upload the age and the gender are scheduled.
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        waitFor { jobs.getPendingJob(35683572)?.let { jobs.getPendingJob(35683571) } }
     }
 
     /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge.

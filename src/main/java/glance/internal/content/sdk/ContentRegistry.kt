@@ -4,7 +4,6 @@ import android.net.Uri
 import glance.content.sdk.model.GlanceCategory
 import glance.content.sdk.model.ShareInfo
 import glance.internal.content.sdk.store.room.glance.entity.GlanceEntity
-import glance.internal.sdk.commons.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -66,13 +65,10 @@ class ContentRegistry(private val manager: GlanceContentManager2) : InternalCont
             glance.glanceContent.peekData?.title, shareUrl, null)
     }
 
-    override fun updateAgeData() {
-        Logger.debug("age data %s", manager.configApi.ageData)
-    }
+    /** The age/gender the user gave go to the backend through the content manager's config transport. */
+    override fun updateAgeData() = manager.updateAgeData()
 
-    override fun updateGenderData() {
-        Logger.debug("gender data %s", manager.configApi.genderData)
-    }
+    override fun updateGenderData() = manager.updateGenderData()
 
     override fun cleanupDislikedGlances() {
         unseen.value = getUnseenGlanceCount()

@@ -6,8 +6,8 @@ import glance.internal.sdk.commons.DeviceNetworkType
 
 /**
  * The UI SDK's app-wide events that no screen's bus is at hand for: each goes, as a named bundle, to the
- * bus set here; while none is set (nothing sets one yet: AnalyticsEventBus has no built implementation)
- * the event is dropped.
+ * bus set here (the SDK's analytics manager, which AnalyticsComponentHolder.initialize sets); before the
+ * SDK has started the event is dropped.
  */
 object GlobalAnalytics {
     @Volatile

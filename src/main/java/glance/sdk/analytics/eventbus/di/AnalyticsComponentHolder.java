@@ -3,6 +3,8 @@ package glance.sdk.analytics.eventbus.di;
 import android.content.Context;
 
 import glance.internal.content.sdk.transport.AnalyticsTransport;
+import glance.sdk.analytics.eventbus.AnalyticsEventBus;
+import glance.sdk.analytics.eventbus.GlobalAnalytics;
 import glance.sdk.feature_registry.FeatureRegistry;
 
 import java.util.List;
@@ -22,6 +24,7 @@ public final class AnalyticsComponentHolder {
             component = DaggerGlanceAnalyticsComponent.builder()
                     .glanceAnalyticsModule(new GlanceAnalyticsModule(context, transports))
                     .build();
+            GlobalAnalytics.setEventBus((AnalyticsEventBus) component.getGlanceAnalyticsManager());
         }
     }
 

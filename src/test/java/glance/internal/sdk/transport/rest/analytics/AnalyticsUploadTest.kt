@@ -11,6 +11,7 @@ import glance.internal.sdk.commons.job.TaskRegistry
 import glance.internal.sdk.wakeup.FcmMessagingService
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.analytics.eventbus.GlobalAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B6: an SDK event (an FCM message's fcm_recd) is stored in glance_analytics.db and the analytics job uploads it as a batch;
+/** B6: an SDK event (an FCM message's fcm_recd) and a UI app-wide one (GlobalAnalytics, as the highlights send it) are stored in glance_analytics.db and the analytics job uploads it as a batch;
  * while the backend is down the events stay for the retry. Own sandbox: this app's start is the SDK start. */
 @Config(instrumentedPackages = ["glance.internal.sdk.transport.rest.analytics.b6"])
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,7 @@ class AnalyticsUploadTest : AppStartTest() {
         (GlanceSdkRegistry.getGlanceSdk() as GlanceController).acceptEula()
         Robolectric.buildService(FcmMessagingService::class.java).create().get()
             .handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "/topics/t").putExtra("fetch_games", "1"))
+        GlobalAnalytics.sendBatterySaverEngagementEvent("tooltip_shown", "highlights")
 
         BackendStandIn.stop()
         assertThrows(Exception::class.java) { TaskRegistry.getTask(54342191).execute() }
@@ -41,6 +43,6 @@ class AnalyticsUploadTest : AppStartTest() {
         runJob(54342191)
         val (user, names) = waitFor { BackendStandIn.analyticsBatches.firstOrNull() }
         assertEquals(GlanceSdkRegistry.getGlanceSdk().userId, user)
-        assert("fcm_recd" in names) { names.toString() }
+        assert("fcm_recd" in names && "battery_saver_engagement" in names) { names.toString() }
     }
 }
