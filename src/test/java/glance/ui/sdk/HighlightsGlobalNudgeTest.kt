@@ -19,6 +19,7 @@ import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEnti
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.config.NudgeItem
 import glance.internal.sdk.config.NudgeMetaResponse
+import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.sdk.feature_registry.FeatureRegistry
@@ -120,8 +121,8 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         val config = ContentInjectorHolder.getInjector().configApi.get()
         assertEquals("18-24", waitFor { config.ageData })
         assertEquals("Female", waitFor { config.genderData })
-        // ...and on to the backend: the jobs that upload the age and the gender are scheduled.
-        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)
+        // ...and on to the backend: the jobs that upload the age and the gender are scheduled (on the SDK's context).
+        val jobs = GlanceSdkRegistry.appContext.getSystemService(JobScheduler::class.java)
         waitFor { jobs.getPendingJob(35683572)?.let { jobs.getPendingJob(35683571) } }
     }
 
