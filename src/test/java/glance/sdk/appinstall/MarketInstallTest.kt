@@ -1,5 +1,6 @@
 package glance.sdk.appinstall
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -12,6 +13,8 @@ import glance.appinstall.sdk.AppInstallSdk
 import glance.content.sdk.model.AppMeta
 import glance.internal.appinstall.sdk.AppInstallManager2
 import glance.internal.appinstall.sdk.OciNotificationManagerImpl
+import glance.internal.sdk.config.GlanceConfigStore
+import glance.internal.sdk.config.OciFeedbackNotificationConfig
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** B10/B11: a one-click install request opens the market's install dialog; the market's reports bring the stored app to installed
- * (state 9, "Installed" notification, which its CTA takes down), and a reported install failure to state 8. Own sandbox: this app's start is the SDK start. */
+ * (state 9, "Installed" notification, which its CTA takes down; the feedback config's post-install delay, in seconds, schedules
+ * the feedback notification), and a reported install failure to state 8. Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.appinstall.b10"])
 class MarketInstallTest : AppStartTest() {
@@ -42,6 +46,8 @@ class MarketInstallTest : AppStartTest() {
         installMarketStandIn()
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
         waitFor { GlanceSdkRegistry.isInitialized() }
+        ((AppInstallSdk.getSdk() as AppInstallManager2).configApi as GlanceConfigStore)
+            .setOciFeedbackNotificationConfig(OciFeedbackNotificationConfig(true, 60))
         stored("com.example.game")
         state("com.example.game", 1)
 
@@ -56,6 +62,8 @@ class MarketInstallTest : AppStartTest() {
         state("com.example.game", 9)
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Installed", waitFor { notices.firstOrNull() }.extras.getString("android.text"))
+        waitFor { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull {
+            shadowOf(it.operation).savedIntent.action == "com.selrofen.schedule.post.install.notification" && it.windowLengthMs == 60_000L } }
         // B12: the notification's CTA reaches the SDK, which takes the notification down.
         app.sendBroadcast(Intent("com.selrofen.cta.click").setClass(app, OciNotificationManagerImpl.NotificationBroadcastReceiver::class.java)
             .putExtra("app.package.id", "com.example.game"))

@@ -127,11 +127,11 @@ public final class InstallSuccessTask implements Runnable {
         if( null != appMeta ) {
             GlanceConfigStore glanceConfigStore = (GlanceConfigStore) manager.configApi;
             if( glanceConfigStore.getOciFeedbackNotificationConfig() != null && Boolean.TRUE.equals(glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled()) ) {
-                // The config's delay in whole seconds; null (no delay set) schedules nothing.
+                // This repeats the enabled check of the enclosing if, so here it always yields
+                // getPostInstallDelayInSeconds(), which may itself be null (then nothing is scheduled).
                 Integer postInstallDelayInSec =
                         null != glanceConfigStore.getOciFeedbackNotificationConfig() &&
-                                Boolean.TRUE.equals(glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled()) && glanceConfigStore.getOciFeedbackNotificationConfig().getDelayInMillis() != null
-                                ? (int) TimeUnit.MILLISECONDS.toSeconds(glanceConfigStore.getOciFeedbackNotificationConfig().getDelayInMillis()) : null;
+                                Boolean.TRUE.equals(glanceConfigStore.getOciFeedbackNotificationConfig().getEnabled()) ? glanceConfigStore.getOciFeedbackNotificationConfig().getPostInstallDelayInSeconds() : null;
                 manager.notificationHelper.schedulePostInstallNotification(appMeta, postInstallDelayInSec);
             }
         }

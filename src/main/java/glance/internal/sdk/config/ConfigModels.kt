@@ -27,4 +27,4 @@ data class ReactivationNudgeDetails(
 data class GlanceOpportunities(val totalSlots: Int? = null, val glanceSlots: Int? = null)
 
 /** Feedback notification shown after a one-click install. */
-data class OciFeedbackNotificationConfig(val enabled: Boolean? = null, val delayInMillis: Long? = null)
+data class OciFeedbackNotificationConfig(val enabled: Boolean? = null, val postInstallDelayInSeconds: Int? = null)
