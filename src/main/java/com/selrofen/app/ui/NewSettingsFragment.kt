@@ -486,7 +486,7 @@ class NewSettingsFragment :
         deactivationFeedbackDialog?.dismiss()
         deactivationFeedbackDialog = null
         context?.let {
-            appViewModel.sendOptOutFlowReasonPopupEvent(it)
+            appViewModel.sendOptOutFlowReasonPopupEvent(it, reason?.id)
         }
         showGlanceTurnedOffDialog()
     }

@@ -72,9 +72,9 @@ open class SettingsViewModel(private val mApplication: Application) :
         }
     }
 
-    fun sendOptOutFlowReasonPopupEvent(context: Context) {
+    fun sendOptOutFlowReasonPopupEvent(context: Context, reasonId: Int? = null) {
         viewModelScope.launch(Dispatchers.Default) {
-            AnalyticsEvents.trackOptOutFlow(context, "opt_out_reason_popup", null)
+            AnalyticsEvents.trackOptOutFlow(context, "opt_out_reason_popup", reasonId?.toString())
         }
     }
 
