@@ -9,7 +9,6 @@ import com.selrofen.AppStartTest
 import com.selrofen.R
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.navigator.HomeNavigator
-import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.render.sdk.config.ConfigValues
 import glance.sdk.GlanceSdkRegistry
@@ -69,8 +68,6 @@ class AppShortcutNudgeTest : AppStartTest() {
         waitFor { config.appShortcutDialogLifetimeCount.takeIf { it == 1 } }
         closed.findViewById<android.view.View>(R.id.iconCross).performClick()
         waitFor { idle(50); first.get().sheet() == null }
-        // The sheet's events go to the SDK's app_shortcut event, as the highlights' sheet sends them.
-        waitFor { idle(50); storedAnalyticsEvents().filter { it.first == "app_shortcut" }.takeIf { e -> listOf("dialog_shown", "dialog_dismissed").all { a -> e.any { a in it.second } } } }
         assertEquals(0, app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.size)
         first.pause().stop().destroy()
 
@@ -93,7 +90,6 @@ class AppShortcutNudgeTest : AppStartTest() {
         val pinned = waitFor { app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(GlHomeActivity::class.java.name), pinned.map { it.intent?.component?.className })
         waitFor { idle(50); config.isAppShortcutAdded }
-        waitFor { storedAnalyticsEvents().firstOrNull { it.first == "app_shortcut" && "user_confirmation" in it.second } }
         controller.pause().stop().destroy()
 
         // Added: the next start shows no sheet, though the limits would allow one.

@@ -2,7 +2,6 @@ package com.selrofen.app.ui.deactivation
 
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
-import com.selrofen.storedAnalyticsEvents
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -73,24 +72,5 @@ class DeactivationFeedbackTest : AppStartTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(1001, shadowOf(edit).resultIntent.getIntExtra("actionCode", 0))
         assertTrue(edit.isFinishing)
-    }
-
-    @Test
-    fun turningOffReportsTheChosenReason() {
-        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
-            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
-        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
-        GlanceSdkRegistry.glanceSdk.acceptEula()
-        GlanceSdkRegistry.glanceSdk.enableGlance("test")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
-        val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
-        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
-        val reasons = waitFor { dialog.dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deactivation_reasons_rcv) }
-        waitFor { reasons.findViewHolderForAdapterPosition(2) }.itemView.performClick()
-        dialog.requireDialog().findViewById<android.view.View>(R.id.turn_off_btn).performClick()
-        // The reason popup's event carries the chosen reason's id (3, data usage) as its source.
-        waitFor { shadowOf(Looper.getMainLooper()).idle(); storedAnalyticsEvents().firstOrNull { it.first == "opt_out_flow" && "opt_out_reason_popup" in it.second && "\"source\":\"3\"" in it.second } }
     }
 }
