@@ -9,6 +9,7 @@ import com.selrofen.AppStartTest
 import com.selrofen.R
 import com.selrofen.home.presentation.activity.GlHomeActivity
 import com.selrofen.home.presentation.navigator.HomeNavigator
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.render.sdk.config.ConfigValues
 import glance.sdk.GlanceSdkRegistry
@@ -66,6 +67,9 @@ class AppShortcutNudgeTest : AppStartTest() {
         val first = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
         val closed = waitFor { idle(50); first.get().sheet() }
         waitFor { config.appShortcutDialogLifetimeCount.takeIf { it == 1 } }
+        // Its showing goes to the SDK's app_shortcut event, as the highlights' sheet sends it (checked while it is up: the
+        // dismissal's and the add's events run in the sheet's view-model scope, which its closing may cancel first).
+        waitFor { idle(50); storedAnalyticsEvents().firstOrNull { it.first == "app_shortcut" && "dialog_shown" in it.second } }
         closed.findViewById<android.view.View>(R.id.iconCross).performClick()
         waitFor { idle(50); first.get().sheet() == null }
         assertEquals(0, app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.size)

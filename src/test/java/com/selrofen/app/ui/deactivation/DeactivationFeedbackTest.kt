@@ -2,6 +2,7 @@ package com.selrofen.app.ui.deactivation
 
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
+import com.selrofen.storedAnalyticsEvents
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A12: turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +74,32 @@ class DeactivationFeedbackTest : AppStartTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(1001, shadowOf(edit).resultIntent.getIntExtra("actionCode", 0))
         assertTrue(edit.isFinishing)
+    }
+}
+
+/** A12: the turn-off from the deactivation dialog reports the chosen reason. Own sandbox: the analytics bus the settings
+ *  read is the SDK start's, which a shared sandbox keeps from an earlier test's app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.reason"])
+class DeactivationReasonTest : AppStartTest() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun turningOffReportsTheChosenReason() {
+        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
+            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        GlanceSdkRegistry.glanceSdk.acceptEula()
+        GlanceSdkRegistry.glanceSdk.enableGlance("test")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+        val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
+        val reasons = waitFor { dialog.dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deactivation_reasons_rcv) }
+        waitFor { reasons.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        dialog.requireDialog().findViewById<android.view.View>(R.id.turn_off_btn).performClick()
+        // The reason popup's event carries the chosen reason's id (3, data usage) as its source.
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); storedAnalyticsEvents().firstOrNull { it.first == "opt_out_flow" && "opt_out_reason_popup" in it.second && "\"source\":\"3\"" in it.second } }
     }
 }
