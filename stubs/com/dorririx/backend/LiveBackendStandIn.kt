@@ -258,8 +258,10 @@ object LiveBackendStandIn {
         if (sections.none { it.first == sectionId } || page !in 1..PAGES) 404 to mapOf("gsc" to 404)
         else 200 to mapOf("gsc" to 200, "data" to mapOf("entries" to streams(sectionId, page), "next" to next(sectionId, page)))
 
-    /** The live feed's streams (`live/consumption/v1/feed`, two a page): id, title and host; none unless a test or run sets some. */
-    val feedStreams: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The live feed's streams (`live/consumption/v1/feed`, two a page): id, title and host; at first the ones the explore sections list as live. */
+    val feedStreams: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList(
+        sections.flatMap { s -> (1..PAGES).flatMap { streams(s.first, it) } }.filter { it["streamStatus"] == "lst" }
+            .map { Triple(it["id"] as String, it["title"] as String, it["userName"] as String) })
 
     /** The feed's recorded streams (status "done"), by id: the time each was streamed at. */
     val recordedStreams: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()

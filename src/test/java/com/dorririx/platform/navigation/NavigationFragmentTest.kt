@@ -13,6 +13,7 @@ import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.live.page.presentation.liveviews.BaseLiveStoryContentView
 import com.selrofen.waitFor
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ class NavigationFragmentTest : LiveStandInTest() {
 
     private fun shown(page: LivePageFragment, id: Int) = page.loadingWidgetView.findViewById<View>(id).isShown
 
+    @Before
     @After
     fun clearFeed() {
         LiveBackendStandIn.feedStreams.clear()

@@ -84,6 +84,7 @@ import com.dorririx.dorririx_rtm_live.datalayer.statemachine.InviteState
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -119,6 +120,7 @@ import java.time.Duration
 class LivePageFragmentTest : LiveStandInTest() {
     private val settings = AppContextHolder.application.getSharedPreferences("live_remote_config", 0)
 
+    @Before
     @After
     fun clearFeed() {
         LiveBackendStandIn.feedStreams.clear()
