@@ -1,20 +1,16 @@
 package com.selrofen.app.ui.deactivation
 
-import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import com.selrofen.storedAnalyticsEvents
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import android.view.MotionEvent
 import android.widget.CheckedTextView
 import com.selrofen.R
 import com.selrofen.app.ui.NewSettingsFragment
 import com.selrofen.app.ui.SettingActivity
-import com.selrofen.data.PictorialSettings
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.content.sdk.store.room.category.entity.GlanceCategoryEntity
-import glance.sdk.GlanceSdkRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,35 +19,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The settings screen's switch turned off opens the feedback dialog. */
+private fun openFeedbackDialog(screen: Pair<SettingActivity, NewSettingsFragment>): Pair<SettingActivity, DeactivationFeedbackDialogFragment> {
+    val (settings, fragment) = screen
+    val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
+    switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    return settings to waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
+}
+
 /** A12: turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
 @RunWith(RobolectricTestRunner::class)
-class DeactivationFeedbackTest : AppStartTest() {
-    private val app = RuntimeEnvironment.getApplication()
-
-
+class DeactivationFeedbackTest : DeactivationSheetTest() {
     @Test
     fun disablingAsksForFeedbackAndEditsCategories() {
-        // Content on, shown on the lock screen, SystemUI with the v4 settings; SDK started and enabled.
-        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
-            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
-        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
-        GlanceSdkRegistry.glanceSdk.acceptEula()
-        GlanceSdkRegistry.glanceSdk.enableGlance("test")
+        val (settings, dialog) = openFeedbackDialog(openSettings())
         val categories = GlanceRoomDB.getInstance(app).categoryDao()
         runBlocking(Dispatchers.IO) {
             categories.insertOrUpdate(GlanceCategoryEntity("#travel", "Travel", "en"))
             categories.insertOrUpdate(GlanceCategoryEntity("#food", "Food", "en", defaultSubscribed = true))
         }
-
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
-        val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
-        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
 
         // Reason 2 ("content isn't engaging") offers the custom action, which opens the category screen.
         val reasons = waitFor { dialog.dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deactivation_reasons_rcv) }
@@ -81,21 +70,11 @@ class DeactivationFeedbackTest : AppStartTest() {
  *  read is the SDK start's, which a shared sandbox keeps from an earlier test's app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.reason"])
-class DeactivationReasonTest : AppStartTest() {
-    private val app = RuntimeEnvironment.getApplication()
+class DeactivationReasonTest : DeactivationSheetTest() {
 
     @Test
     fun turningOffReportsTheChosenReason() {
-        listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
-            .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
-        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
-        GlanceSdkRegistry.glanceSdk.acceptEula()
-        GlanceSdkRegistry.glanceSdk.enableGlance("test")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
-        val switch = waitFor { fragment.view?.findViewById<android.widget.CompoundButton>(R.id.activate_on_ls_switch)?.takeIf { it.isChecked } }
-        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val dialog = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
+        val dialog = openFeedbackDialog(openSettings()).second
         val reasons = waitFor { dialog.dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deactivation_reasons_rcv) }
         waitFor { reasons.findViewHolderForAdapterPosition(2) }.itemView.performClick()
         dialog.requireDialog().findViewById<android.view.View>(R.id.turn_off_btn).performClick()

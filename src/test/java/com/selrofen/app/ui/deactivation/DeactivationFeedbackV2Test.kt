@@ -32,20 +32,24 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Opens the V2 deactivation sheet over the settings screen and reads what it sent; each test class has its own sandbox. */
+/** Opens the settings screen and a deactivation sheet over it, and reads what it sent. */
 abstract class DeactivationSheetTest : AppStartTest() {
     protected val app = RuntimeEnvironment.getApplication()
 
-    /** Glance on and shown on the lock screen, the settings screen up; opens the sheet over it and picks the data-usage reason. */
-    protected fun openSheetWithReason(): Pair<NewSettingsFragment, View> {
+    /** Glance on and shown on the lock screen (SystemUI with the v4 settings), the SDK started and enabled, the settings screen up. */
+    protected fun openSettings(): Pair<SettingActivity, NewSettingsFragment> {
         listOf("oplus_customize_pictorial_version_code", PictorialSettings.enablePlayKey, PictorialSettings.autoPlayKey)
             .forEachIndexed { i, key -> Settings.System.putInt(app.contentResolver, key, if (i == 0) 0 else 1) }
         waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
         GlanceSdkRegistry.glanceSdk.acceptEula()
         GlanceSdkRegistry.glanceSdk.enableGlance("test")
-
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val fragment = waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+        return settings to waitFor { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as NewSettingsFragment? }
+    }
+
+    /** The settings screen up, opens the sheet over it and picks the data-usage reason. */
+    protected fun openSheetWithReason(): Pair<NewSettingsFragment, View> {
+        val fragment = openSettings().second
         DeactivationFeedbackV2DialogFragment().show(fragment.childFragmentManager, "DeactivationFeedback")
         val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackV2DialogFragment? }
         val root = waitFor { sheet.dialog?.window?.decorView }
