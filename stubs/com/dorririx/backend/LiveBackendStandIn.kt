@@ -263,6 +263,9 @@ object LiveBackendStandIn {
         sections.flatMap { s -> (1..PAGES).flatMap { streams(s.first, it) } }.filter { it["streamStatus"] == "lst" }
             .map { Triple(it["id"] as String, it["title"] as String, it["userName"] as String) })
 
+    // The start's live streams take AMA questions, at 10 coins each.
+    init { feedStreams.forEach { amaCosts[it.first] = 10 } }
+
     /** The feed's recorded streams (status "done"), by id: the time each was streamed at. */
     val recordedStreams: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
 
@@ -285,7 +288,8 @@ object LiveBackendStandIn {
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
             "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third,
                 "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" },
-                "status" to if (it.first in recordedStreams) "done" else "live", "startTime" to recordedStreams[it.first]) },
+                "status" to if (it.first in recordedStreams) "done" else "live", "startTime" to recordedStreams[it.first],
+                "amaEnabled" to (it.first in amaCosts), "amaCost" to amaCosts[it.first]) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 

@@ -42,7 +42,9 @@ import com.dorririx.platform.LiveStandInTest
 import com.dorririx.common.appinit.LanguageModel
 import com.dorririx.common.utils.AppContextHolder
 import com.dorririx.platform.R
+import com.dorririx.core.live.data.AmaPageDataModel
 import com.dorririx.platform.gifting.LiveGiftAnimationView
+import com.dorririx.platform.live.attendees.presentation.fragments.AskMeAnythingFragment
 import com.dorririx.platform.gifting.LiveGiftConfigModel
 import com.dorririx.platform.gifting.presentation.LiveGiftsFragment
 import com.dorririx.core.live.profanity.ProfanityDatabase
@@ -103,7 +105,7 @@ import java.time.Duration
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
  * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
- * sheet plays over the stream in sight (its content view, the page's callback). A guest's action waits for
+ * sheet plays over the stream in sight (its content view, the page's callback); the stream's gift and AMA buttons open their sheets. A guest's action waits for
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
@@ -239,6 +241,7 @@ class LivePageFragmentTest : LiveStandInTest() {
     fun aGiftSentFromTheSheetPlaysOverTheStreamInSight() {
         LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
         LiveBackendStandIn.walletCoins.set(1200)
+        LiveBackendStandIn.amaCosts["s1"] = 50
         val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val stream = streamView(page, 0)
@@ -275,9 +278,17 @@ class LivePageFragmentTest : LiveStandInTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             page.childFragmentManager.fragments.filterIsInstance<LiveGiftsFragment>().firstOrNull { it !== sheet }
         }
+        assertEquals("s1", opened.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
+        // The feed says the stream takes AMA questions at 50 coins: its AMA button opens the AMA sheet with them.
+        assertEquals(View.VISIBLE, stream.binding.amaButton.visibility)
+        stream.binding.amaButton.performClick()
+        val ama = waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            page.childFragmentManager.fragments.filterIsInstance<AskMeAnythingFragment>().firstOrNull()
+        }
         ShadowChoreographer.setPaused(false)
         login.edit().clear().commit()
-        assertEquals("s1", opened.requireArguments().getParcelable<LiveGiftConfigModel>("live_gift_config")!!.streamId)
+        assertEquals("AmaPageDataModel(cost=50, channelId=asha, streamId=s1)", ama.requireArguments().getParcelable<AmaPageDataModel>("data").toString())
     }
 
     @Test

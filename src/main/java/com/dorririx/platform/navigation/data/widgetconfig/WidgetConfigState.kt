@@ -10,8 +10,10 @@ data class WidgetConfig(val loadState: LoadState) : WidgetConfigState
 
 /**
  * A stream of the live feed: its [id], [title] and host ([hostId]), whom the viewer follows or not ([isFollowing]); a
- * recorded one has its [status] "done" and the [startTime] it was streamed at.
+ * recorded one has its [status] "done" and the [startTime] it was streamed at; one that takes AMA questions has [amaEnabled]
+ * and their [amaCost] in coins.
  */
 data class NavigationWidgetConfig(val id: String?, val title: String?, val hostId: String?, val isFollowing: Boolean?,
-    val streamUrl: String? = null, val status: String? = null, val startTime: Long? = null) :
+    val streamUrl: String? = null, val status: String? = null, val startTime: Long? = null,
+    val amaEnabled: Boolean? = null, val amaCost: Long? = null) :
     WidgetConfigState

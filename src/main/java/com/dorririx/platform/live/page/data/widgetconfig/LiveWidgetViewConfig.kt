@@ -48,6 +48,7 @@ data class LiveStoryDet(
     @SerializedName("trustStripEnabled") val trustStripEnabled: Boolean? = null,
     @SerializedName("sellerVerified") val sellerVerified: Boolean? = null,
     @SerializedName("amaEnabled") val amaEnabled: Boolean? = null,
+    @SerializedName("amaCost") val amaCost: Long? = null,
     @SerializedName("status") private val status: String? = null,
     @SerializedName("hostName") private val hostName: String? = null,
 ) {

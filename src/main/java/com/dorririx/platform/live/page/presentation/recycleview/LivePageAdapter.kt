@@ -90,8 +90,8 @@ class LivePageAdapter(
         holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
             binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
         holder.content.liveWidgetViewConfig = LiveWidgetViewConfig().apply {
-            // On its host's channel, as the replay's ids are.
-            storyDet = LiveStoryDet(streamId = stream?.id, channelId = stream?.hostId)
+            // On its host's channel, as the replay's ids are; its AMA button and the questions' cost as the feed gives them.
+            storyDet = LiveStoryDet(streamId = stream?.id, channelId = stream?.hostId, amaEnabled = stream?.amaEnabled, amaCost = stream?.amaCost)
             userDet = LiveUserDet(stream?.hostId)
         }
     }

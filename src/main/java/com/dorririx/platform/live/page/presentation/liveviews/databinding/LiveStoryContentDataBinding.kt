@@ -93,7 +93,7 @@ class LiveStoryContentDataBinding(private val view: BaseLiveStoryContentView, pr
 
     fun getAmaPageData(): AmaPageDataModel? {
         val story = liveWidgetViewConfig?.storyDet ?: return null
-        return AmaPageDataModel(null, story.channelId, story.streamId)
+        return AmaPageDataModel(story.amaCost, story.channelId, story.streamId)
     }
 
     /** Shares the stream's link through the system's share sheet. */
