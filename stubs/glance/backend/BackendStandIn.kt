@@ -18,6 +18,7 @@ object BackendStandIn {
     const val API_KEY_HEADER = "X-Api-Key"
 
     private const val LIVE_PAGE = "<html><body><h1>Live</h1></body></html>"
+    private const val SPORTS_PAGE = "<html><body><h1>Sports</h1></body></html>"
 
     private val json = jacksonObjectMapper()
     private var server: HttpServer? = null
@@ -145,6 +146,8 @@ object BackendStandIn {
         }
         // The live PWA page (the config's livePwaConfig endpoint), a public web page.
         if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
+        // The sports tab's page (its dynamic tab's pageUrl), a public web page.
+        if (request.requestMethod == "GET" && url.encodedPath == "/sports") return Reply(200, SPORTS_PAGE, "text/html")
         // A web peek's page (the content batch's webPeek url), a public web page.
         val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
         glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
@@ -208,9 +211,9 @@ object BackendStandIn {
                     "wakeupMethod" to "FCM", "configUpdateWindowInHrs" to 1, "configUpdateWindowMaxCount" to 5,
                     "uiConfig" to mapOf("isPocketModeEnabled" to true, "isSilentModeEnabled" to false, "isProfileIconEnabled" to true, "offlineNudgeUiConfig" to mapOf("enabled" to true),
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
-                        // The highlights' bottom tabs in their order (a sports tab without its page is left out).
+                        // The highlights' bottom tabs in their order; the sports tab shows its page (sports).
                         "dynamicTabsConfig" to mapOf("dynamicTabs" to listOf(mapOf("id" to "home", "tabName" to "For you"),
-                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "shop"), mapOf("id" to "sports"), mapOf("id" to "profile"))),
+                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "shop"), mapOf("id" to "sports", "tabName" to "Sports", "pageUrl" to "${server?.let(::url)}sports"), mapOf("id" to "profile"))),
                         // The shop tab's web page, on the shop backend (its stand-in).
                         "shopTabConfig" to mapOf("shopTabEnabled" to true, "shopTabUrl" to "${com.shop.backend.ShopBackendStandIn.start()}shoptab/web"),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).

@@ -14,6 +14,7 @@ import com.selrofen.AppStartTest
 import com.google.android.play.core.install.model.AppUpdateType
 import com.selrofen.app.ui.slide.PictorialSlideActivity
 import com.selrofen.data.PictorialSettings
+import com.selrofen.runConfigFetchJob
 import com.selrofen.updatemanager.UpdateManager
 import com.selrofen.internet.R
 import com.selrofen.waitFor
@@ -145,6 +146,17 @@ internal fun openFeedAt(glanceId: String, beforeOpen: () -> Unit = {}): BubblesA
     val intro = Robolectric.buildActivity(HighlightsIntroActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
     intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
     return Robolectric.buildActivity(BubblesActivity::class.java, shadowOf(intro).nextStartedActivity).setup().visible().get()
+}
+
+/** With Glance on, the config fetch (job 52111391) run: the UI config's flags, once its tabs are stored. */
+internal fun fetchedConfig(): FeatureRegistry {
+    Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, PictorialSettings.enablePlayKey, 1)
+    waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+    runConfigFetchJob()
+    val flags = SdkInjector.getInjector().featureRegistry
+    waitFor { flags.featureDynamicTabs.defaultValue }
+    waitFor { flags.featureLivePwaEndpoint.defaultValue } // applied after the tabs
+    return flags
 }
 
 /** The tab at [index] picked in the feed screen's tab bar: the page the pager makes for it. */

@@ -6,11 +6,13 @@ import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.render.sdk.GlanceWebView
-import glance.sdk.commons.Listener
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
+import glance.ui.sdk.model.NavigationTab
+import glance.ui.sdk.fetchedConfig
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.pickTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C9: the dynamic web (sports) tab, opened in the highlights screen as its tab pager opens it (newInstance with the
- * tab's page, name and event, then the pager's Attached state): its web view loads the tab's page from the backend
- * stand-in, and the page's dynamic-web bridge answers once the page is on the config's whitelist; a deep link for the
- * web tabs loads in it unless it is the tab's own page (a glance://sports link through the screen's sports strategy);
+ * C9: the dynamic web (sports) tab, the fetched config's sports tab picked in the highlights screen's tab bar: its web
+ * view loads the tab's page from the backend stand-in, and the page's dynamic-web bridge answers once the page is on the
+ * config's whitelist; a deep link for the web tabs loads in it unless it is the tab's own page (a glance://sports link
+ * through the screen's sports strategy);
  * leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +34,12 @@ class DynamicWebTabTest : AppStartTest() {
 
     @Test
     fun tabLoadsItsPageAndItsBridgeAnswers() {
+        // The config fetch (job 52111391) stores the config's tabs, whose sports tab has its page.
+        fetchedConfig()
         val feed = openFeedAt("g-101")
-        val tabUrl = BackendStandIn.start() + "webpeek/g-104"
-        val tab = DynamicWebFragment.newInstance(tabUrl, "Sports", false, 100, "sports_web_tab_visited")
-        feed.supportFragmentManager.beginTransaction().add(android.R.id.content, tab, "sports").commitNow()
-        tab.subscribe(Listener.Attached)
+        val tabUrl = BackendStandIn.start() + "sports"
+        val tabs = feed.tabInfoProvider.tabs
+        val tab = pickTab(feed, tabs.indexOf(NavigationTab.SportsTab)) as DynamicWebFragment
 
         val webView = tab.requireView().findViewById<GlanceWebView>(R.id.web_tab_view)
         assertEquals(tabUrl, waitFor { shadowOf(webView).lastLoadedUrl })
@@ -58,7 +61,7 @@ class DynamicWebTabTest : AppStartTest() {
         assertEquals(deepLink, waitFor { shadowOf(webView).lastLoadedUrl.takeIf { it == deepLink } })
 
         // the pager moves off the tab: its visit is logged under the tab's event with the tab's extras
-        tab.subscribe(Listener.Detached)
+        pickTab(feed, tabs.indexOf(NavigationTab.ProfileTab))
         waitFor { storedAnalyticsEvents().firstOrNull { it.first == "sports_web_tab_visited" && "Sports" in it.second } }
     }
 

@@ -1,29 +1,26 @@
 package glance.ui.sdk.navigation
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.selrofen.AppStartTest
-import com.selrofen.data.PictorialSettings
-import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.internal.content.sdk.store.ContentStoreProvider
 import glance.internal.sdk.commons.BatterySaverConfig
 import glance.render.sdk.config.AppPreferences
-import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureOptionsKt
-import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.model.NavigationTab.GameCenterTab
 import glance.ui.sdk.model.NavigationTab.HighlightsTab
 import glance.ui.sdk.model.NavigationTab.LiveTab
 import glance.ui.sdk.model.NavigationTab.ProfileTab
 import glance.ui.sdk.model.NavigationTab.ShopTab
+import glance.ui.sdk.model.NavigationTab.SportsTab
 import glance.ui.sdk.navigation.tab.deepLinkStrategy.TabDeepLinkStrategy
 import glance.ui.sdk.openFeedAt
+import glance.ui.sdk.fetchedConfig
 import glance.ui.sdk.pickTab
 import glance.ui.sdk.profile.presentation.GlanceMenuFragment
 import glance.ui.sdk.R
@@ -50,7 +47,7 @@ import org.robolectric.annotation.Config
 
 /**
  * C4: the highlights screen's tabs come from TabInfoProviderImpl over the fetched UI config's dynamic tabs (the
- * backend stand-in orders home, live, games, a sports tab without its page, profile); its navigation scope's
+ * backend stand-in orders home, live, games, shop, sports with its page, profile); its navigation scope's
  * glance://game strategy picks the game tab, and the screen hands its link to the game page's view model. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,23 +55,12 @@ import org.robolectric.annotation.Config
 class HighlightsTabsTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** With Glance on, the config fetch (job 52111391) run: the UI config's flags, once its tabs are stored. */
-    private fun fetchedConfig(): FeatureRegistry {
-        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
-        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        runConfigFetchJob()
-        val flags = SdkInjector.getInjector().featureRegistry
-        waitFor { flags.featureDynamicTabs.defaultValue }
-        waitFor { flags.featureLivePwaEndpoint.defaultValue } // applied after the tabs
-        return flags
-    }
-
     @Test
     fun fetchedConfigGivesTheTabsAndTheGameLinkPicksTheGameTab() {
         fetchedConfig().applyEvent("glance.feature.pwa.game.center.enabled", FeatureOptionsKt.toBooleanOption(true))
         val feed = openFeedAt("g-101")
 
-        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ShopTab, ProfileTab), feed.tabInfoProvider.tabs)
+        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, ShopTab, SportsTab, ProfileTab), feed.tabInfoProvider.tabs)
         assertEquals("For you", HighlightsTab.label)
         val game = feed.navigationScope.get<TabDeepLinkStrategy>(named("GameTabDeepLinkStrategy"))
         assertTrue(game.matches("game", "glance://game/2048"))
