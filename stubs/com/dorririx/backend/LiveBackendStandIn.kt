@@ -20,14 +20,15 @@ object LiveBackendStandIn {
     /** The moderation list the backend keeps (words a comment may not hold). */
     val stopWords = listOf("idiot", "loser", "scammer")
 
-    /** The live settings the app init hands out (`live/consumption/v1/appinit`); none unless a test or run sets some. */
-    val appInitConfig: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap()
+    /** The live settings the app init hands out (`live/consumption/v1/appinit`): at first the streams' banner ads on. */
+    val appInitConfig: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap(mapOf("live.ads.banner.enabled" to true))
 
     @Synchronized
     fun start(): String {
         server?.let { return JsonStandInServer.url(it) }
         val s = JsonStandInServer.start(::route)
         s.createContext(HLS_PATH) { exchange -> exchange.use { playlist(it) } }
+        s.createContext(BANNER_PATH) { exchange -> exchange.use { bannerPage(it) } }
         server = s
         return JsonStandInServer.url(s)
     }
@@ -174,6 +175,16 @@ object LiveBackendStandIn {
      */
     const val HLS_PATH = "/live/hls/"
 
+    /** A stream's banner ad page (`live/ads/banner?stid=`), the ad server's: it fills no ad and tells the slot so. */
+    private const val BANNER_PATH = "/live/ads/banner"
+
+    private fun bannerPage(exchange: HttpExchange) {
+        val bytes = "<html><body><script>SVGlanceMesonInterface.onAdStateChanged(false)</script></body></html>".toByteArray()
+        exchange.responseHeaders.set("Content-Type", "text/html")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
     private fun playlist(exchange: HttpExchange) {
         val name = exchange.requestURI.path.removePrefix(HLS_PATH)
         val (type, bytes) = when {
@@ -289,7 +300,8 @@ object LiveBackendStandIn {
             "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third,
                 "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" },
                 "status" to if (it.first in recordedStreams) "done" else "live", "startTime" to recordedStreams[it.first],
-                "amaEnabled" to (it.first in amaCosts), "amaCost" to amaCosts[it.first]) },
+                "amaEnabled" to (it.first in amaCosts), "amaCost" to amaCosts[it.first],
+                "bannerAdEnabled" to true, "bannerAdUrl" to server?.let { s -> JsonStandInServer.url(s) + BANNER_PATH.removePrefix("/") + "?stid=" + it.first }) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 

@@ -104,7 +104,7 @@ import java.time.Duration
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
- * and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
+ * (its banner slot loading the stream's ad page) and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
  * sheet plays over the stream in sight (its content view, the page's callback); the stream's gift and AMA buttons open their sheets. A guest's action waits for
  * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
@@ -126,7 +126,8 @@ class LivePageFragmentTest : LiveStandInTest() {
     @After
     fun clearFeed() {
         LiveBackendStandIn.feedStreams.clear()
-        settings.edit().remove("live.tabs.config").remove("request_on_join_stream").remove("streams_v2").remove("request_join").commit()
+        settings.edit().remove("live.tabs.config").remove("request_on_join_stream").remove("streams_v2").remove("request_join")
+            .remove("live.ads.banner.enabled").commit()
     }
 
     private fun openContainer(args: DorririxLiveFragArgs): Pair<LiveContainerHostFragment, LiveFragmentManagerImpl> {
@@ -147,6 +148,7 @@ class LivePageFragmentTest : LiveStandInTest() {
     fun aStreamLinkOpensTheLivePageAtThatStream() {
         LiveBackendStandIn.feedStreams += listOf(Triple("s1", "Morning show", "asha"), Triple("s2", "Cricket live", "ravi"),
             Triple("s3", "Cooking", "meera"))
+        settings.edit().putBoolean("live.ads.banner.enabled", true).commit()
         val (host, manager) = openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s2", isVibe = false)))
         val page = livePage(host)
         // The page waits 200 ms before it asks for the feed.
@@ -161,6 +163,10 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertTrue(player.playbackState != Player.STATE_IDLE)
         assertEquals(View.VISIBLE, page.recycleView.visibility)
         assertEquals("s2", waitFor { page.navigationViewModel.liveDataListener.currentStreamId() })
+        // Banners on (the live settings): the stream's banner slot loads the feed's ad page for it, which fills no ad.
+        val banner = (streamView(page, 0) as OBSStreamContentView).binding.bannerAdView
+        assertEquals(LiveBackendStandIn.start() + "live/ads/banner?stid=s2", waitFor { shadowOf(banner.bannerAdContainer).lastLoadedUrl })
+        assertEquals(View.GONE, banner.visibility)
         // Dragging the feed pauses the stream in sight (the feed's scroll listener); settled, it plays again.
         page.onPrimaryHidden()
         assertFalse(player.playWhenReady)

@@ -28,7 +28,8 @@ class NavigationPagingSource(
         )
 
         class Widget(val id: String?, val title: String?, val userName: String?, val isFollowing: Boolean?, val streamUrl: String?,
-            val status: String? = null, val startTime: Long? = null, val amaEnabled: Boolean? = null, val amaCost: Long? = null)
+            val status: String? = null, val startTime: Long? = null, val amaEnabled: Boolean? = null, val amaCost: Long? = null,
+            val bannerAdEnabled: Boolean? = null, val bannerAdUrl: String? = null)
     }
 
     override fun getRefreshKey(state: PagerState<Request, WidgetConfigState>): Request? = null
@@ -42,7 +43,7 @@ class NavigationPagingSource(
             val restricted = page?.restricted ?: 0
             if (restricted != 0) return LoadResult.Error(RestrictedContentException(restricted))
             val widgets = page?.widgets.orEmpty().map { NavigationWidgetConfig(it.id, it.title, it.userName, it.isFollowing, it.streamUrl, it.status, it.startTime,
-                it.amaEnabled, it.amaCost) }
+                it.amaEnabled, it.amaCost, it.bannerAdEnabled, it.bannerAdUrl) }
             if (widgets.isEmpty() && params.key == null) {
                 return LoadResult.Error(EmptyResponseException(page?.errorType ?: 0, page?.message))
             }

@@ -90,8 +90,9 @@ class LivePageAdapter(
         holder.surface.hlsSurface = HlsSurface(stream?.streamUrl, position, null, null, CbUserDet(stream?.hostId, null),
             binding.rtcLoadingView, binding.playerView, true).also { it.attachPlayer(hlsPlayer) }
         holder.content.liveWidgetViewConfig = LiveWidgetViewConfig().apply {
-            // On its host's channel, as the replay's ids are; its AMA button and the questions' cost as the feed gives them.
-            storyDet = LiveStoryDet(streamId = stream?.id, channelId = stream?.hostId, amaEnabled = stream?.amaEnabled, amaCost = stream?.amaCost)
+            // On its host's channel, as the replay's ids are; its AMA button, the questions' cost and its banner ad as the feed gives them.
+            storyDet = LiveStoryDet(streamId = stream?.id, channelId = stream?.hostId, amaEnabled = stream?.amaEnabled, amaCost = stream?.amaCost,
+                bannerAdEnabled = stream?.bannerAdEnabled, bannerAdUrl = stream?.bannerAdUrl)
             userDet = LiveUserDet(stream?.hostId)
         }
     }
