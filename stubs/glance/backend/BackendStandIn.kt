@@ -213,7 +213,8 @@ object BackendStandIn {
                         "livePwaConfig" to mapOf("enabled" to true, "endpoint" to "${server?.let(::url)}live/"),
                         // The highlights' bottom tabs in their order; the sports tab shows its page (sports).
                         "dynamicTabsConfig" to mapOf("dynamicTabs" to listOf(mapOf("id" to "home", "tabName" to "For you"),
-                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "shop"), mapOf("id" to "sports", "tabName" to "Sports", "pageUrl" to "${server?.let(::url)}sports"), mapOf("id" to "profile"))),
+                            mapOf("id" to "live"), mapOf("id" to "games"), mapOf("id" to "shop"),
+                            mapOf("id" to "sports", "tabName" to "Sports", "pageUrl" to "${server?.let(::url)}sports"), mapOf("id" to "profile"))),
                         // The shop tab's web page, on the shop backend (its stand-in).
                         "shopTabConfig" to mapOf("shopTabEnabled" to true, "shopTabUrl" to "${com.shop.backend.ShopBackendStandIn.start()}shoptab/web"),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
