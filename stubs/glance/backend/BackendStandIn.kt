@@ -82,8 +82,15 @@ object BackendStandIn {
             if (webPeek) mapOf("type" to "WEBPEEK", "webPeek" to mapOf("url" to "${url(it)}webpeek/$id", "loadAndroidJs" to true))
             else if (video) mapOf("type" to "NATIVE_VIDEO", "nativeVideoPeek" to mapOf("videoUrl" to "${url(it)}video/$id.wav", "summary" to "$title, filmed today"))
             else if (type == "REGULAR") mapOf("type" to "ARTICLE", "articlePeek" to mapOf("summary" to title,
+                // g-103's call to action installs an app, asking first on the confirmation sheet its template names.
+                "cta" to if (id == "g-103") mapOf("ctaType" to "INSTALL_APP", "appCta" to mapOf("appMeta" to mapOf(
+                    "packageName" to "com.example.movies", "appName" to "Movie trailers", "detailedInfo" to mapOf("templateId" to "doubleCtaV1",
+                        "sizeInMb" to "25", "rating" to 4.5, "downloadCount" to "10M+", "reviewCount" to "1200",
+                        "installNowCta" to mapOf("visibleOnLs" to true, "visibleOnUls" to true, "text" to "Install now"),
+                        "installLaterCta" to mapOf("visibleOnLs" to true, "visibleOnUls" to true, "text" to "Install later")))),
+                    "openUrlCta" to mapOf("ctaDisplay" to mapOf("text" to "Install")))
                 // g-102's call to action needs the network: it is disabled while the phone is offline.
-                "cta" to mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102"),
+                else mapOf("ctaType" to "OPEN_URL", "openUrlCta" to mapOf("url" to "${url(it)}cta/$id", "disableOnOffline" to (id == "g-102"),
                     // its button's text (the page's CTA, SwipeUpControllerImpl)
                     "ctaDisplay" to mapOf("text" to "Read more"),
                     // g-101's call to action shows two products as tiles, each opening its shop page (shop/<product>).

@@ -1,8 +1,10 @@
 package glance.ui.sdk.appinstall
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.Gson
 import com.selrofen.AppStartTest
+import com.selrofen.internet.R
 import com.selrofen.waitFor
 import glance.appinstall.ui.data.ConfirmationOciTemplate
 import glance.appinstall.ui.presentation.model.toConfirmationScreenMeta
@@ -20,15 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C6: the install confirmation sheet (ConfirmationOciFragmentV2, template doubleCtaV1) opened over the highlights feed
- * as the feed page's swipe-up opens it for an app CTA whose campaign details name that template: it shows the app's
- * details and its two buttons; "Install later" closes it with that answer, the back key closes it unanswered.
+ * C6: the install confirmation sheet (ConfirmationOciFragmentV2, template doubleCtaV1) over the highlights feed: the feed
+ * page's swipe-up opens it for an app CTA whose campaign details name that template (the stand-in's g-103, on a Hindi
+ * phone): it shows the app's details and its two buttons; "Install later" closes it with that answer, the back key
+ * closes it unanswered.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.appinstall.c6sheet"])
+@Config(instrumentedPackages = ["glance.ui.sdk.appinstall.c6sheet"], qualifiers = "hi-rIN")
 class ConfirmationSheetTest : AppStartTest() {
 
     private val appMeta = Gson().fromJson("""{"appName":"Example Game","packageName":"com.example.game",
@@ -48,18 +53,28 @@ class ConfirmationSheetTest : AppStartTest() {
 
     @Test
     fun sheetShowsTheAppAndAnswers() {
-        val feed = openFeedAt("g-101")
+        val feed = openFeedAt("g-103")
+        // The page's app CTA tapped: its install delegate asks on the sheet first.
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); feed.findViewById<TextView>(R.id.cta_view)?.takeIf { it.hasOnClickListeners() } }
+            .performClick()
+        // shown over the feed's pages (the page's fragment manager, the feed container's)
+        val pages = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container)!!.childFragmentManager
+        val asked = waitFor { shadowOf(Looper.getMainLooper()).idle(); pages.findFragmentByTag("ConfirmationOciFragmentV2g-103") as? BaseOciFragment }
+        val shown = waitFor { nodes(asked).mapNotNull { it.text() }.takeIf { "Install later" in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Movie trailers", "4.5", "25", "10M+", "Install now")))
+        asked.dismiss()
+
         val answers = mutableListOf<Any>()
         fun open(): ConfirmationOciFragmentV2 {
             val template = ConfirmationOciTemplate.fromId(appMeta.appDetailedInfo!!.templateId)
             val sheet = ConfirmationOciFragmentV2.newInstance(template, appMeta.toConfirmationScreenMeta(feed), appMeta.packageName,
-                "g-101", "imp-1", false, 0L).apply {
+                "g-103", "imp-1", false, 0L).apply {
                 dismissListener = object : BaseOciFragment.DismissListener {
                     override fun onDismiss() { answers += "dismissed" }
                     override fun onResult(result: Boolean) { answers += result }
                 }
             }
-            sheet.show(feed.supportFragmentManager, "ConfirmationOciFragmentV2g-101")
+            sheet.show(feed.supportFragmentManager, "ConfirmationOciFragmentV2g-103")
             return sheet
         }
 
@@ -70,7 +85,7 @@ class ConfirmationSheetTest : AppStartTest() {
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { answers.isNotEmpty() }
         assertEquals(listOf<Any>(true), answers)
-        assertTrue(feed.supportFragmentManager.findFragmentByTag("ConfirmationOciFragmentV2g-101") == null)
+        assertTrue(feed.supportFragmentManager.findFragmentByTag("ConfirmationOciFragmentV2g-103") == null)
 
         val again = open()
         waitFor { nodes(again).any { it.text() == "Install now" } }

@@ -41,13 +41,14 @@ object RestModelMapper {
         return Peek(type, peek.nativeVideoPeek?.let { NativeVideoPeek(it.videoUrl, it.summary) }, articlePeek)
     }
 
-    /** An OPEN_URL call to action (type 0), or an INSTALL_APP one (type 1, its app's meta), as the content model holds it (its Gson
-     * form, which has no setters); others are not mapped. */
+    /** An OPEN_URL call to action (type 0), or an INSTALL_APP one (type 1, its app's meta and its button's text), as the content
+     * model holds it (its Gson form, which has no setters); others are not mapped. */
     @JvmStatic
     fun toCta(cta: CtaDto?): Cta? {
         cta?.takeIf { it.ctaType == CtaType.INSTALL_APP }?.appCta?.appMeta?.let { meta ->
             val app = mapOf("packageName" to meta["packageName"], "appMeta" to meta)
-            return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "appCta" to app)), Cta::class.java)
+            val display = cta.openUrlCta?.ctaDisplay?.let { mapOf("ctaDisplay" to it) }
+            return Gson().fromJson(Gson().toJsonTree(mapOf("ctaType" to 1, "appCta" to app, "openUrlCta" to display)), Cta::class.java)
         }
         val url = cta?.takeIf { it.ctaType == CtaType.OPEN_URL }?.openUrlCta?.url ?: return null
         val openUrlCta = mapOf("url" to url, "disableOnOffline" to cta.openUrlCta?.disableOnOffline,
