@@ -1,10 +1,7 @@
 package glance.ui.sdk.activity.home
 
 import android.net.Uri
-import android.provider.Settings
 import com.selrofen.AppStartTest
-import com.selrofen.data.PictorialSettings
-import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import com.shop.backend.ShopBackendStandIn
 import glance.backend.BackendStandIn
@@ -12,12 +9,12 @@ import glance.internal.sdk.commons.BatterySaverConfig
 import glance.render.sdk.GlanceWebView
 import glance.render.sdk.config.AppPreferences
 import glance.render.sdk.jsBridge.bridges.impl.ShopJsBridgeImpl
-import glance.sdk.GlanceSdkRegistry
 import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
+import glance.ui.sdk.fetchedConfig
 import glance.ui.sdk.model.NavigationTab.ShopTab
 import glance.ui.sdk.navigation.TabInfoProviderImpl
 import glance.ui.sdk.openFeedAt
@@ -46,12 +43,7 @@ class ShopTabTest : AppStartTest() {
     @Test
     fun shopTabLoadsTheConfiguredPage() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
-        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        runConfigFetchJob()
-        val flags = SdkInjector.getInjector().featureRegistry
-        waitFor { flags.featureDynamicTabs.defaultValue }
-        waitFor { flags.featureLivePwaEndpoint.defaultValue } // applied after the shop tab's page
+        val flags = fetchedConfig()
         val shopUrl = ShopBackendStandIn.start() + "shoptab/web"
         val config = SdkInjector.getInjector().configValues as AppPreferences
         val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), config) { false }
