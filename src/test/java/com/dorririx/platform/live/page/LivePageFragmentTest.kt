@@ -104,9 +104,9 @@ import java.time.Duration
 /**
  * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
- * (its banner slot loading the stream's ad page) and keeps it as the stream in sight; the next page moves it on, back returns to the tabs. A gift sent from the gift
- * sheet plays over the stream in sight (its content view, the page's callback); the stream's gift and AMA buttons open their sheets. A guest's action waits for
- * the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
+ * (its banner slot loading the stream's ad page) and keeps it as the stream in sight; the next page moves it on, back
+ * returns to the tabs. A gift sent from the gift sheet plays over the stream in sight (its content view, the page's
+ * callback); the stream's gift and AMA buttons open their sheets. A guest's action waits for the sign-in its prompt asks for. Its language prompt (the first commit's page) keeps English picked, hands the picked
  * languages in list order on Save and English on Skip. The live tab (settings `live.tabs.config`) shows it
  * in the container's pager, focused while it is the tab in sight. A stream's poll comes up over it, shows the shares
  * once voted (the vote kept) and its result once its time is up. The host sheet over it lists the show's hosts; a follow
