@@ -8,8 +8,10 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
 
 object VibeStandIn {
-    /** The interactions of each vibe stream (stream id to its list); a stream not here is unknown (404). None unless a test or run sets some. */
-    val interactions: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    /** The interactions of each vibe stream (stream id to its list); a stream not here is unknown (404). At first the start's first live stream's. */
+    val interactions: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap(mapOf("trending-1" to
+        mutableListOf(mapOf("type" to "cw", "id" to "cw-1", "text" to "Guess the next song", "count" to 3),
+            mapOf("type" to "sticky", "id" to "st-1", "text" to "Play it again", "user" to mapOf("id" to "u1", "name" to "Asha"), "x" to 160, "y" to 400))))
 
     private const val PATH = "/live/interactions/v1/stream"
 

@@ -83,6 +83,8 @@ import java.util.concurrent.Future
  *   setprop persist.sys.locale TAG   the phone's language (e.g. bn-IN)
  *   ls [PATH]                the files under the app's data directory (or PATH in it, e.g. cache/glance_player), with their sizes
  *   backend stop             stops the backend stand-in (the app's fetches then fail as without a network)
+ *   backend set KEY VALUE    a live setting the live stand-in's app init hands out (true/false; /PATH a page of the stand-in)
+ *   js BRIDGE METHOD [ARG ...]   what a page's script does on a tap: calls the top web view's JS bridge method ("null" for none)
  *   screen | back | wait MS (MS of real time for the background threads, then MS of the main looper's clock)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -224,7 +226,12 @@ class Phone {
             } else error("usage: setprop persist.sys.locale TAG")
             "ls" -> File(app.dataDir, a.getOrElse(1) { "." }).walk().filter { it.isFile }.sortedBy { it.path }
                 .forEach { println("${it.length()} ${it.relativeTo(app.dataDir)}") }
-            "backend" -> if (a.getOrNull(1) == "stop") glance.backend.BackendStandIn.stop() else error("usage: backend stop")
+            "backend" -> when (a.getOrNull(1)) {
+                "stop" -> glance.backend.BackendStandIn.stop()
+                "set" -> liveSetting(a[2], a[3])
+                else -> error("usage: backend stop | backend set LIVE-SETTING VALUE")
+            }
+            "js" -> js(a[1], a[2], a.drop(3))
             "input tap" -> touch(a.drop(2).map { it.toFloat() }.let { listOf(it[0], it[1], it[0], it[1]) })
             "input swipe" -> touch(a.drop(2).take(4).map { it.toFloat() })
             "screen" -> screen()
@@ -302,6 +309,36 @@ class Phone {
         send(android.view.MotionEvent.ACTION_DOWN, 0)
         if (p[0] != p[2] || p[1] != p[3]) (1..10).forEach { send(android.view.MotionEvent.ACTION_MOVE, it) }
         send(android.view.MotionEvent.ACTION_UP, 10)
+        settle()
+    }
+
+    /** A setting the live stand-in's app init hands out from now on: true/false a switch, a value starting with / a page of the stand-in. */
+    private fun liveSetting(key: String, value: String) {
+        val base = System.getProperty(com.dorririx.core.util.NetworkUtils.BASE_URL_PROPERTY).trimEnd('/')
+        com.dorririx.backend.LiveBackendStandIn.appInitConfig[key] = value.toBooleanStrictOrNull() ?: if (value.startsWith("/")) base + value else value
+        println("live setting $key=${com.dorririx.backend.LiveBackendStandIn.appInitConfig[key]}")
+    }
+
+    /**
+     * What a page's script does on a tap there (Robolectric's web view runs no script): calls [method] of the JS bridge
+     * [name] in the top activity's web view with [args] ("null" for none), on a thread of its own as the web view's bridge does.
+     */
+    private fun js(name: String, method: String, args: List<String>) {
+        val decor = stack.lastOrNull()?.get()?.window?.decorView ?: return println("no activity")
+        fun webViews(v: View): List<android.webkit.WebView> = (v as? android.webkit.WebView)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+        val bridge = webViews(decor).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } ?: error("no web view has the bridge $name")
+        val m = bridge.javaClass.methods.firstOrNull { it.name == method && it.parameterCount == args.size &&
+            it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java) } ?: error("$name has no page method $method of ${args.size} arguments")
+        val values = m.parameterTypes.zip(args).map { (t, v) ->
+            when {
+                v == "null" -> null
+                t == Int::class.javaPrimitiveType || t == Integer::class.java -> v.toInt()
+                t == Boolean::class.javaPrimitiveType || t == java.lang.Boolean::class.java -> v.toBoolean()
+                else -> v
+            }
+        }
+        println("$name.$method returned ${await(bg.submit(Callable { m.invoke(bridge, *values.toTypedArray()) }))}")
         settle()
     }
 
