@@ -75,6 +75,7 @@ import java.util.concurrent.Future
  *   work | work run          jobs | job run ID          alarms | alarm run INDEX
  *   downloads | downloads run   the DownloadManager's requests; run does its part (fetches each pending one, then its completion broadcast)
  *   pm grant PKG PERMISSION  the user grants a runtime permission (e.g. android.permission.POST_NOTIFICATIONS)
+ *   pm install PKG           the phone has the app PKG installed (no APK: just the package, e.g. com.whatsapp)
  *   sqlite3 DB-NAME "SQL"    rows of the app's database DB-NAME (as adb shell sqlite3), columns joined by '|'
  *   dumpsys glance           GlanceSdkRegistry.isInitialized(), the SDKs it reports up and the SDK's debug info
  *   settings put system KEY INT   a system setting, as System UI writes them (e.g. oplus_customize_pictorial_enable_play 1)
@@ -194,6 +195,7 @@ class Phone {
                 reached.forEach { println("receiver: $it") }
             }
             "pm grant" -> { shadowOf(app).grantPermissions(a.last()); println("granted ${a.last()}") }
+            "pm install" -> { shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = a[2] }); println("installed ${a[2]}") }
             "sqlite3" -> sqlite3(a[1], a.getOrElse(2) { error("usage: sqlite3 DB-NAME \"SQL\"") })
             "dumpsys glance" -> {
                 val up = GlanceSdkRegistry.isInitialized()
