@@ -296,12 +296,13 @@ object LiveBackendStandIn {
         val streams = feedStreams.sortedBy { it.first != streamId }
         val link = streamId?.let { "&streamId=$it" } ?: ""
         val next = if (from + FEED_PAGE < streams.size) "$FEED_PATH?streamsShown=false$link&from=${from + FEED_PAGE}" else ""
+        val base = server?.let(JsonStandInServer::url)
         return 200 to mapOf("gsc" to 200, "data" to mapOf(
             "widgets" to streams.drop(from).take(FEED_PAGE).map { mapOf("id" to it.first, "title" to it.second, "userName" to it.third,
-                "streamUrl" to server?.let { s -> JsonStandInServer.url(s) + HLS_PATH.removePrefix("/") + it.first + ".m3u8" },
+                "streamUrl" to base?.let { b -> b + HLS_PATH.removePrefix("/") + it.first + ".m3u8" },
                 "status" to if (it.first in recordedStreams) "done" else "live", "startTime" to recordedStreams[it.first],
                 "amaEnabled" to (it.first in amaCosts), "amaCost" to amaCosts[it.first],
-                "bannerAdEnabled" to true, "bannerAdUrl" to server?.let { s -> JsonStandInServer.url(s) + BANNER_PATH.removePrefix("/") + "?stid=" + it.first }) },
+                "bannerAdEnabled" to true, "bannerAdUrl" to base?.let { b -> b + BANNER_PATH.removePrefix("/") + "?stid=" + it.first }) },
             "cursor" to next, "nextCursor" to next, "message" to if (feedStreams.isEmpty()) "No one is live right now" else null))
     }
 
