@@ -227,7 +227,9 @@ object BackendStandIn {
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
                         // The REST client sends the web view's User-Agent, made once and then reused (s10ua).
-                        "userAgentCfg" to mapOf("useInterceptor" to true, "useWebUA" to true, "atRequestTime" to false)),
+                        "userAgentCfg" to mapOf("useInterceptor" to true, "useWebUA" to true, "atRequestTime" to false),
+                        // The pages the stand-ins serve on this machine may use the JS bridges.
+                        "webViewConfig" to mapOf("whitelistedUrls" to listOf(server?.address?.hostString))),
                     // Google Mobile Ads on, started with the SDK (its "iwgs"), no placements.
                     "mobileAdsConfig" to mapOf("enabled" to true, "sdks" to mapOf("gma" to mapOf("enabled" to true, "iwgs" to true)), "plms" to emptyList<Any>()),
                     // GAM PG ads stay valid (and are refreshed) for an hour.

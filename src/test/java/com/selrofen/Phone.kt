@@ -337,6 +337,7 @@ class Phone {
                 v == "null" -> null
                 t == Int::class.javaPrimitiveType || t == Integer::class.java -> v.toInt()
                 t == Boolean::class.javaPrimitiveType || t == java.lang.Boolean::class.java -> v.toBoolean()
+                t == Float::class.javaPrimitiveType || t == java.lang.Float::class.java -> v.toFloat()
                 else -> v
             }
         }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * C9: the dynamic web (sports) tab, the fetched config's sports tab picked in the highlights screen's tab bar: its web
- * view loads the tab's page from the backend stand-in, and the page's dynamic-web bridge answers once the page is on the
+ * view loads the tab's page from the backend stand-in, and the page's dynamic-web bridge answers while the page is on the
  * config's whitelist; a deep link for the web tabs loads in it unless it is the tab's own page (a glance://sports link
  * through the screen's sports strategy);
  * leaving the tab logs its visit. Own sandbox.
@@ -47,10 +47,10 @@ class DynamicWebTabTest : AppStartTest() {
         // the page calls the bridge as WebView does: the @JavascriptInterface method by reflection
         val bridge = waitFor { shadowOf(webView).getJavascriptInterface("GlanceDynamicWebInterface") }
         fun sessionId() = bridge.javaClass.getMethod("getTabSessionId").invoke(bridge)
-        assertEquals("", sessionId()) // the stand-in's page is not whitelisted yet
-        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${android.net.Uri.parse(tabUrl).host}\"]" }
-        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
-        assertEquals(tab.sessionId, sessionId())
+        assertEquals(tab.sessionId, sessionId()) // the fetched config whitelists the stand-in's pages
+        val otherHost = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"example.com\"]" }
+        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", otherHost)
+        assertEquals("", sessionId()) // a page the config does not trust gets nothing
 
         // the feed's deep link for the tabs: the tab's own page (with a trailing slash) stays, another page loads
         tab.bubbleViewModel.deepLinkUrl.value = "$tabUrl/"

@@ -9,8 +9,6 @@ import glance.internal.sdk.commons.BatterySaverConfig
 import glance.render.sdk.GlanceWebView
 import glance.render.sdk.config.AppPreferences
 import glance.render.sdk.jsBridge.bridges.impl.ShopJsBridgeImpl
-import glance.sdk.feature_registry.FeatureOption
-import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
@@ -23,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,9 +55,7 @@ class ShopTabTest : AppStartTest() {
         assertEquals(shopUrl, waitFor { shadowOf(webView).lastLoadedUrl })
         assertTrue(shadowOf(webView).getJavascriptInterface("GlanceTabInterface") is ShopJsBridgeImpl)
 
-        // the page's call to action, once the config trusts the page, opens the CTA sheet over the tab
-        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${Uri.parse(shopUrl).host}\"]" }
-        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        // the page's call to action (the fetched config trusts the page) opens the CTA sheet over the tab
         val bridge = shadowOf(webView).getJavascriptInterface("GlanceNavigationInterface")
         val ctaUrl = BackendStandIn.start() + "cta/g-104"
         bridge.javaClass.getMethod("openCtaUrl", String::class.java, Boolean::class.java, String::class.java, Float::class.java)

@@ -7,7 +7,6 @@ import com.selrofen.runConfigFetchJob
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
 import glance.render.sdk.GlanceWebView
-import glance.sdk.feature_registry.FeatureOption
 import glance.sdk.feature_registry.FeatureRegistry
 import glance.sdk.feature_registry.FeatureState
 import glance.sdk.feature_registry.ObserverRegistry
@@ -20,7 +19,6 @@ import glance.ui.sdk.pickTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,9 +50,7 @@ class LiveTabTest : AppStartTest() {
         val webView = tab.requireView().findViewById<GlanceWebView>(R.id.live_view)
         assertEquals(endpoint, waitFor { shadowOf(webView).lastLoadedUrl })
 
-        // the page calls its bridge as WebView does (the @JavascriptInterface method by reflection)
-        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"${android.net.Uri.parse(endpoint).host}\"]" }
-        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
+        // the page calls its bridge as WebView does (the @JavascriptInterface method by reflection); the fetched config trusts it
         val bridge = waitFor { shadowOf(webView).getJavascriptInterface("GlanceNavigationInterface") }
         val ctaUrl = BackendStandIn.start() + "webpeek/g-104"
         bridge.javaClass.getMethod("openCtaUrl", String::class.java, Boolean::class.java, String::class.java, Float::class.java)
