@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>; its shop tab's page is the shop stand-in's) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) and the live PWA page (live/, the config's livePwaConfig endpoint) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>; its shop tab's page is the shop stand-in's) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) the live PWA page (live/, the config's livePwaConfig endpoint) and the online game centre page (gamecentre/) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import java.net.URLEncoder
@@ -19,6 +19,7 @@ object BackendStandIn {
 
     private const val LIVE_PAGE = "<html><body><h1>Live</h1></body></html>"
     private const val SPORTS_PAGE = "<html><body><h1>Sports</h1></body></html>"
+    private const val GAME_CENTRE_PAGE = "<html><body><h1>Games</h1></body></html>"
 
     private val json = jacksonObjectMapper()
     private var server: HttpServer? = null
@@ -155,6 +156,7 @@ object BackendStandIn {
         if (request.requestMethod == "GET" && url.encodedPath == "/live/") return Reply(200, LIVE_PAGE, "text/html")
         // The sports tab's page (its dynamic tab's pageUrl), a public web page.
         if (request.requestMethod == "GET" && url.encodedPath == "/sports") return Reply(200, SPORTS_PAGE, "text/html")
+        if (request.requestMethod == "GET" && url.encodedPath == "/gamecentre/") return Reply(200, GAME_CENTRE_PAGE, "text/html")
         // A web peek's page (the content batch's webPeek url), a public web page.
         val webPeek = url.pathSegments.takeIf { it.size == 2 && it[0] == "webpeek" }?.get(1)
         glances.firstOrNull { it.webPeek && it.id == webPeek }?.let {
@@ -224,6 +226,10 @@ object BackendStandIn {
                             mapOf("id" to "sports", "tabName" to "Sports", "pageUrl" to "${server?.let(::url)}sports"), mapOf("id" to "profile"))),
                         // The shop tab's web page, on the shop backend (its stand-in).
                         "shopTabConfig" to mapOf("shopTabEnabled" to true, "shopTabUrl" to "${com.shop.backend.ShopBackendStandIn.start()}shoptab/web"),
+                        // The game tab's online game centre page (shown while the phone is online).
+                        // (the game icon's animation as the app's defaults have it)
+                        "gameCenterConfig" to mapOf("onlinePwaEnabled" to true, "onlinePwaUrl" to "${server?.let(::url)}gamecentre/",
+                            "gameIconAnimFrequency" to 10, "minBingeSessionForGameIconAnim" to 10_000),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
                         // The REST client sends the web view's User-Agent, made once and then reused (s10ua).

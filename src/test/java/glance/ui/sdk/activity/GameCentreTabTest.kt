@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
+import glance.backend.BackendStandIn
 import glance.internal.content.sdk.store.GlanceRoomDB
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.internal.sdk.commons.util.NetworkUtil
@@ -17,11 +18,9 @@ import glance.render.sdk.GameView
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.commons.Listener
-import glance.sdk.feature_registry.FeatureOption
-import glance.sdk.feature_registry.FeatureOptionsKt
-import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.ViewIds
+import glance.ui.sdk.fetchedConfig
 import glance.ui.sdk.fragment.NoEligibleGameFragment
 import glance.ui.sdk.fragment.OfflineGameFragment
 import glance.ui.sdk.fragment.OnlineGameFragment
@@ -33,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,9 +42,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * C7: the game centre's tab, GameContainerFragment opened as its tab pager makes it (the glance id in its arguments,
  * then selected), over the games the start's games fetch stored: without the PWA game centre it holds
- * NoEligibleGameFragment; with the online PWA on it holds WebGameFragment, whose page gets the game centre bridge, and
- * a tap on a stored game in the page starts the game-play screen with the game's URL. OfflineGameFragment, the offline
- * game centre, lists the stored games in the config's sections, and a tap on a game kept on the phone plays it;
+ * NoEligibleGameFragment; with the online PWA on (the fetched config's game centre) it holds WebGameFragment, whose page
+ * gets the game centre bridge, and a tap on a stored game in the page starts the game-play screen with the game's URL.
+ * OfflineGameFragment, the offline game centre, lists the stored games in the config's sections, and a tap on a game
+ * kept on the phone plays it;
  * OnlineGameFragment lists the games played last, and a tap plays one from its URL.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +58,6 @@ class GameCentreTabTest : AppStartTest() {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun registry() = waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }
 
     private fun openGameTab(): Pair<FragmentActivity, GameContainerFragment> {
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
@@ -95,16 +92,13 @@ class GameCentreTabTest : AppStartTest() {
 
     @Test
     fun pwaModeShowsTheWebGameCentreAndATapPlaysTheGame() {
-        registry().applyEvent("glance.feature.online.pwa.game.center.enabled", FeatureOptionsKt.toBooleanOption(true))
-        registry().applyEvent("glance.feature.online.pwa.game.center.url",
-            FeatureOption.ObjectOption.INSTANCE.apply { value = "https://gamecentre.example/index.html" })
+        fetchedConfig() // the stand-in's config turns the online game centre on, with its page, and trusts that page
         val (host, container) = openGameTab()
         val page = waitFor { container.childFragmentManager.findFragmentById(ViewIds.frame) as? WebGameFragment }
         val webView = waitFor { page.view?.findViewById<GameView>(R.id.web_view) }
-        assertEquals("https://gamecentre.example/index.html", waitFor { shadowOf(webView).lastLoadedUrl })
+        assertEquals(BackendStandIn.start() + "gamecentre/", waitFor { shadowOf(webView).lastLoadedUrl })
 
-        // the page's tap on a stored game, through its game centre bridge (it answers pages of the whitelisted hosts)
-        registry().applyEvent("whitelisted.web.url", FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"gamecentre.example\"]" })
+        // the page's tap on a stored game, through its game centre bridge
         val bridge = waitFor { shadowOf(webView).getJavascriptInterface("GlanceGameCenterInterface") }
         // a page calls its bridge on the web view's own thread, not the main one
         thread { bridge.javaClass.getMethod("handleGameClickById", String::class.java, String::class.java).invoke(bridge, "game-1", "carousel") }.join()
