@@ -45,8 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * NoEligibleGameFragment; with the online PWA on (the fetched config's game centre) it holds WebGameFragment, whose page
  * gets the game centre bridge, and a tap on a stored game in the page starts the game-play screen with the game's URL.
  * OfflineGameFragment, the offline game centre, lists the stored games in the config's sections, and a tap on a game
- * kept on the phone plays it;
- * OnlineGameFragment lists the games played last, and a tap plays one from its URL.
+ * kept on the phone plays it; OnlineGameFragment lists the games played last, and a tap plays one from its URL.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c7gamecentre"])
