@@ -1,7 +1,7 @@
 // Stands in for the app's Glance backend (the REST API the SDK's transport calls): a local
 // HTTP server (the JDK's com.sun.net.httpserver; okhttp's MockWebServer needs JUnit on the main class
 // path) that answers the content, online-feed, interactions, OCI, activation-config and user-profile
-// paths and the SDK config (api/v0/glance/config/<userId>; its shop tab's page is the shop stand-in's) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence) the live PWA page (live/, the config's livePwaConfig endpoint) and the online game centre page (gamecentre/) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
+// paths and the SDK config (api/v0/glance/config/<userId>; its shop tab's page is the shop stand-in's) from a small in-memory catalogue, serves the glances' images (assets/<glanceId>.webp, no API key), a video glance's clip (video/<glanceId>.wav, a second of silence), the live PWA page (live/, the config's livePwaConfig endpoint) and the online game centre page (gamecentre/) and logs the beacons fired at it (beacon/...) and the analytics batches uploaded to it. Started by the tests and by the start command.
 package glance.backend
 
 import java.net.URLEncoder
@@ -226,8 +226,7 @@ object BackendStandIn {
                             mapOf("id" to "sports", "tabName" to "Sports", "pageUrl" to "${server?.let(::url)}sports"), mapOf("id" to "profile"))),
                         // The shop tab's web page, on the shop backend (its stand-in).
                         "shopTabConfig" to mapOf("shopTabEnabled" to true, "shopTabUrl" to "${com.shop.backend.ShopBackendStandIn.start()}shoptab/web"),
-                        // The game tab's online game centre page (shown while the phone is online).
-                        // (the game icon's animation as the app's defaults have it)
+                        // The game tab's online game centre page (shown while the phone is online); the game icon's animation at the app's defaults.
                         "gameCenterConfig" to mapOf("onlinePwaEnabled" to true, "onlinePwaUrl" to "${server?.let(::url)}gamecentre/",
                             "gameIconAnimFrequency" to 10, "minBingeSessionForGameIconAnim" to 10_000),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
