@@ -51,15 +51,15 @@ import org.robolectric.annotation.Config
 /**
  * C3: a new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed
  * (BubblesActivity's BubbleContainerFragment over BubbleViewModel) at that glance's title; a swipe shows
- * the next stored glance. Own sandbox: this app's start is the SDK start.
+ * the stored glance beside it. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.feed12"])
 class HighlightsFeedTest : AppStartTest() {
 
     @Test
-    fun tapOpensTheGlanceAndASwipeTheNext() {
-        val feed = openFeedAt("g-101")
+    fun tapOpensTheGlanceAndASwipeTheOneBefore() {
+        val feed = openFeedAt("g-102")
         val container = feed.supportFragmentManager.findFragmentById(R.id.bubbles_container) as BubbleContainerFragment
         val pager = container.requireView().findViewById<ViewPager2>(R.id.viewPager)
         fun title() = waitFor {
@@ -67,12 +67,13 @@ class HighlightsFeedTest : AppStartTest() {
             container.childFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view
                 ?.findViewById<TextView>(R.id.article_glance_title)?.text?.toString()
         }
-        assertEquals("Morning headlines", title())
+        // the tapped glance, not the feed's first; the stored English feed ends with it, so a swipe back shows the first
+        assertEquals("Match highlights", title())
         pager.beginFakeDrag()
-        pager.fakeDragBy(-pager.height * 0.6f)
+        pager.fakeDragBy(pager.height * 0.6f)
         pager.endFakeDrag()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Match highlights", title())
+        assertEquals("Morning headlines", title())
         // Leaving the feed lets go of its pager's observer once (a second release threw: "Observer ... was not registered").
         feed.supportFragmentManager.beginTransaction().remove(container).commitNow()
     }
