@@ -231,7 +231,7 @@ object BackendStandIn {
                             "gameIconAnimFrequency" to 10, "minBingeSessionForGameIconAnim" to 10_000),
                         // The home keeps the screen on while its user is there, asking after five idle minutes (20 s to answer).
                         "keepScreenOnConfig" to mapOf("enabled" to true, "dialogDuration" to 20_000),
-                        // The REST client sends the web view's User-Agent, made once and then reused (s10ua).
+                        // The REST client sends the web view's User-Agent, made once and then reused.
                         "userAgentCfg" to mapOf("useInterceptor" to true, "useWebUA" to true, "atRequestTime" to false),
                         // The pages the stand-ins serve on this machine may use the JS bridges.
                         "webViewConfig" to mapOf("whitelistedUrls" to listOf(server?.address?.hostString))),

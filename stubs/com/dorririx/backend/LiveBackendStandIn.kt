@@ -287,7 +287,7 @@ object LiveBackendStandIn {
 
     /**
      * One page of the feed from `from`; the cursor is the next page's URL, blank on the last; an empty feed says so.
-     * s21live: a stream link's feed (`streamId`) starts at that stream, the others after it.
+     * A stream link's feed (`streamId`) starts at that stream, the others after it.
      */
     private fun feedPage(query: Map<String, String>): Pair<Int, Any> {
         feedRestriction.get().takeIf { it != 0 }?.let { return 200 to mapOf("gsc" to 200, "data" to mapOf("restricted" to it)) }

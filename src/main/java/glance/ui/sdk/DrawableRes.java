@@ -16,20 +16,20 @@ public final class DrawableRes {
 
     public static int bg_highlights_gray_outline = R.drawable.bg_highlights_gray_outline;
 
-    // s10menu: the offline nudge (OfflineNudgeView)
+    // The offline nudge (OfflineNudgeView)
     public static int ic_offline_nudge_nw_off = R.drawable.ic_offline_nudge_nw_off;
     public static int ic_offline_nudge_nw_on = R.drawable.ic_offline_nudge_nw_on;
 
-    // s13game: the tab bar behind the no-games page (GameModeObserver)
+    // The tab bar behind the no-games page (GameModeObserver)
     public static int top_gray_border = R.drawable.top_gray_border;
 
-    // s16follow: the Compose screens' header (TopSectionLayout)
+    // The Compose screens' header (TopSectionLayout)
     public static int ic_baseline_arrow_back_16 = R.drawable.ic_baseline_arrow_back_16;
 
-    // s18stub: a highlights page's share icon (ViewStubControllerImpl)
+    // A highlights page's share icon (ViewStubControllerImpl)
     public static int ic_icon_glance_share = R.drawable.ic_icon_glance_share;
 
-    // s30game: a game card's image until it loads (GameCardAdapter)
+    // A game card's image until it loads (GameCardAdapter)
     public static int glance_game_thumbnail_placeholder = R.drawable.glance_game_thumbnail_placeholder;
 
     private DrawableRes() {

@@ -22,31 +22,31 @@ public final class LayoutIds {
 
     public static int activity_glance_game_play = R.layout.activity_glance_game_play;
 
-    // s10menu: the offline nudge (OfflineNudgeView)
+    // The offline nudge (OfflineNudgeView)
     public static int online_offline_nudge = R.layout.online_offline_nudge;
 
-    // s13pages: the highlights feed's loading page (FeedLoadingFragment)
+    // The highlights feed's loading page (FeedLoadingFragment)
     public static int fragment_bubbles_loading = R.layout.fragment_bubbles_loading;
 
-    // s13oci: the install confirmation sheet (ConfirmationOciFragmentV2)
+    // The install confirmation sheet (ConfirmationOciFragmentV2)
     public static int fragment_confirmation_oci_v2 = R.layout.fragment_confirmation_oci_v2;
 
     private LayoutIds() {
     }
-    // s13game: the game tab's page
+    // The game tab's page
     public static int fragment_game_container = R.layout.fragment_game_container;
 
-    // s16frag: the app-install dialog (AppInstallRecursiveDialogFragment)
+    // The app-install dialog (AppInstallRecursiveDialogFragment)
     public static int fragment_app_install_recursive = R.layout.fragment_app_install_recursive;
 
-    // s26shop: the native shop tab (ShopNativeFragment)
+    // The native shop tab (ShopNativeFragment)
     public static int fragment_shop_container = R.layout.fragment_shop_container;
 
-    // s30game: the offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
+    // The offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
     public static int fragment_offline_games = R.layout.fragment_offline_games;
     public static int view_text_recycler = R.layout.view_text_recycler;
     public static int view_game_card = R.layout.view_game_card;
-    // s30game: the online game centre (OnlineGameFragment) and its more-games panel
+    // The online game centre (OnlineGameFragment) and its more-games panel
     public static int fragment_online_games = R.layout.fragment_online_games;
     public static int layout_more_games = R.layout.layout_more_games;
 }

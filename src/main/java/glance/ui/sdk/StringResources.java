@@ -21,19 +21,19 @@ public final class StringResources {
     public static int cookie_policy_text = R.string.cookie_policy_text;
     public static int read_more_text = R.string.read_more_text;
 
-    // s10menu: the offline nudge (OfflineNudgeView)
+    // The offline nudge (OfflineNudgeView)
     public static int msg_offline_nudge = R.string.msg_offline_nudge;
     public static int msg_online_nudge = R.string.msg_online_nudge;
 
-    // s12oci: the vendor market install's confirmation toasts (RealmeAppInstallUtils)
+    // The vendor market install's confirmation toasts (RealmeAppInstallUtils)
     public static int glance_oci_confirmation_toast = R.string.glance_oci_confirmation_toast;
     public static int glance_oci_confirmation_toast_locked_state = R.string.glance_oci_confirmation_toast_locked_state;
     public static int glance_oci_confirmation_toast_unlocked_state_mobile_data = R.string.glance_oci_confirmation_toast_unlocked_state_mobile_data;
     public static int glance_oci_install_open = R.string.glance_oci_install_open;
-    // s12bub: the end-of-feed page's switch (CaughtUpRetryClickListener)
+    // The end-of-feed page's switch (CaughtUpRetryClickListener)
     public static int glance_no_internet_connection = R.string.glance_no_internet_connection;
 
-    // s13pages: the feed's loading page (FeedTextProvider)
+    // The feed's loading page (FeedTextProvider)
     public static int please_wait_message = R.string.please_wait_message;
     public static int loading_subtitle_message = R.string.loading_subtitle_message;
     public static int slow_internet_message = R.string.slow_internet_message;
@@ -46,23 +46,23 @@ public final class StringResources {
     public static int more_to_watch_message = R.string.more_to_watch_message;
     public static int switch_to_online_message = R.string.switch_to_online_message;
 
-    // s16follow: the followed-creators screen (FollowComponents) and the header's preview
+    // The followed-creators screen (FollowComponents) and the header's preview
     public static int glance_category_following = R.string.glance_category_following;
     public static int glance_category_follow = R.string.glance_category_follow;
     public static int glance_category_unfollow = R.string.glance_category_unfollow;
     public static int highlights_follow_creator_empty_screen = R.string.highlights_follow_creator_empty_screen;
     public static int english_language_default = R.string.english_language_default;
 
-    // s18stub: a highlights page's view count (ViewStubControllerImpl)
+    // A highlights page's view count (ViewStubControllerImpl)
     public static int glance_view_count = R.string.glance_view_count;
 
-    // s30game: the offline game centre (OfflineGameFragment)
+    // The offline game centre (OfflineGameFragment)
     public static int glance_offline_games_no_internet = R.string.glance_offline_games_no_internet;
     public static int glance_offline_games_available = R.string.glance_offline_games_available;
     public static int glance_offline_games_all = R.string.glance_offline_games_all;
     public static int glance_offline_games_native = R.string.glance_offline_games_native;
 
-    // s30game: the online game centre (OnlineGameFragment)
+    // The online game centre (OnlineGameFragment)
     public static int glance_game_require_download = R.string.glance_game_require_download;
     public static int glance_game_play_offline = R.string.glance_game_play_offline;
     public static int glance_game_loading_offline_games = R.string.glance_game_loading_offline_games;

@@ -20,7 +20,7 @@ public final class ViewIds {
     public static int keyboard = R.id.keyboard;
     public static int keyboardView = R.id.keyboardView;
 
-    // s9bub: the highlights pages' views (WebpeekGlanceFragment.highlightsUiElements)
+    // The highlights pages' views (WebpeekGlanceFragment.highlightsUiElements)
     public static int primary_logo = R.id.primary_logo;
     public static int title = R.id.title;
     public static int subTitle = R.id.subTitle;
@@ -59,22 +59,22 @@ public final class ViewIds {
     public static int root_view = R.id.root_view;
     public static int toast_text = R.id.toast_text;
 
-    // s10menu: the offline nudge (OfflineNudgeView)
+    // The offline nudge (OfflineNudgeView)
     public static int img_offline_nudge = R.id.img_offline_nudge;
     public static int tv_offline_nudge_msg = R.id.tv_offline_nudge_msg;
 
-    // s13oci: the install confirmation sheet (ConfirmationOciFragmentV2)
+    // The install confirmation sheet (ConfirmationOciFragmentV2)
     public static int oci_compose_view = R.id.oci_compose_view;
 
     private ViewIds() {
     }
-    // s13game: the game tab's frame (GameContainerFragment)
+    // The game tab's frame (GameContainerFragment)
     public static int frame = R.id.frame;
-    // s26shop: the native shop tab's frame and tab-bar placeholder (ShopNativeFragment)
+    // The native shop tab's frame and tab-bar placeholder (ShopNativeFragment)
     public static int shop_frame = R.id.shop_frame;
     public static int tab_placeholder = R.id.tab_placeholder;
 
-    // s30game: the offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
+    // The offline game centre (OfflineGameFragment), its sections (GameCardsLayout) and cards (GameCardAdapter)
     public static int offline_parent_view = R.id.offline_parent_view;
     public static int section_ordering = R.id.section_ordering;
     public static int back_button = R.id.back_button;
@@ -93,7 +93,7 @@ public final class ViewIds {
     public static int iv_offline_status = R.id.iv_offline_status;
     public static int game_name = R.id.game_name;
     public static int icon_crown = R.id.icon_crown;
-    // s30game: the online game centre (OnlineGameFragment)
+    // The online game centre (OnlineGameFragment)
     public static int layout_sections = R.id.layout_sections;
     public static int fl_game_logo = R.id.fl_game_logo;
     public static int online_parent_view = R.id.online_parent_view;

@@ -108,7 +108,7 @@ val homeModule = module {
     factory { FeatureScope() }
     viewModel { DetectDeviceDialogViewModel(get(), get()) }
     factory<DeviceStateRenderer>(named(DeviceStateDialogFeature.KeepScreenOn.getFeatureKey())) { KeepScreenOnRenderer() }
-    // The home's add-shortcut sheet (s12nudge): its scope, view model (texts and counts from the config, the launcher's pin) and unlock.
+    // The home's add-shortcut sheet: its scope, view model (texts and counts from the config, the launcher's pin) and unlock.
     factory { HomeScopeComponent() }
     viewModel<AppShortcutDialogViewModel> {
         val io = CoroutineDispatcherManager(get(named("IO")))
@@ -120,10 +120,10 @@ val homeModule = module {
         )
     }
     factory<KeyguardLockManager> { DefaultKeyguardLockManager() }
-    // The T2T4 sheet (s13home): its scope and view model (the sheet's arguments, the app's store for its record).
+    // The T2T4 sheet: its scope and view model (the sheet's arguments, the app's store for its record).
     factory { DialogScopeQualifier() }
     viewModel { NudgeDialogViewModel(get(), { AppStoreHolder.getStore()?.sharedPreferences }, NudgeDialogUseCaseImpl()) }
-    // The global nudge sheet (s13home): its scope, view models (the stored nudges, the config's age and gender, the
+    // The global nudge sheet: its scope, view models (the stored nudges, the config's age and gender, the
     // stored languages), sheet setup, navigation and the type 6 renderer.
     factory { HomeScopeHolder() }
     factory { BottomSheetConfigurator() }

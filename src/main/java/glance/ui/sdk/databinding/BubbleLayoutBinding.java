@@ -96,7 +96,7 @@ public final class BubbleLayoutBinding implements ViewBinding {
         return this.rootView;
     }
 
-    // s18stub: a feed page's controls (ViewStubControllerImpl), bound over the page's bubble_controls layout
+    // A feed page's controls (ViewStubControllerImpl), bound over the page's bubble_controls layout
     public TextView attributionText;
     public TextView viewCountText;
     public View likeContainer;

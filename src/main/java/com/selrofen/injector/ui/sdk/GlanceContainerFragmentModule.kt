@@ -57,7 +57,7 @@ internal val glanceContainerFragmentModule = module {
             )
         }
 
-        // s21cont: the container's session tracker and sticky ad state, one each per container.
+        // The container's session tracker and sticky ad state, one each per container.
         scoped { GlanceSessionTracker() }
         scoped { StickyAdsViewModel() }
     }

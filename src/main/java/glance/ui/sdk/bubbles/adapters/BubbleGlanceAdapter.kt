@@ -40,7 +40,7 @@ class BubbleGlanceAdapter : FragmentStateAdapter {
         if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start, pages.size)
     }
 
-    /** s21cont: while the feed loads anew its old pages go (GlanceContainerFragment's loading state). */
+    /** While the feed loads anew its old pages go (GlanceContainerFragment's loading state). */
     fun updateLoadingState(isLoading: Boolean) {
         if (isLoading && pages.isNotEmpty()) updatePages(emptyList())
     }

@@ -325,7 +325,7 @@ class DaggerBubbleComponent private constructor() {
             activity.config = renderDependencies.configValues()
         }
 
-        /** s21cont: the glance container (the highlights tab): the feed's view models, analytics, stores, ads and connection. */
+        /** The glance container (the highlights tab): the feed's view models, analytics, stores, ads and connection. */
         override fun inject(fragment: GlanceContainerFragment) {
             fragment.viewModelFactory = viewModelFactory
             fragment.analytics = analyticsManagerProvider.get()
