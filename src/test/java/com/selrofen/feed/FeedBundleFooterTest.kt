@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * a tap sends the bundle's link through the feed's listener as the item chosen, reports the tap to the feed's tracker
  * and hides the footer. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s18bundle"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feedbundlefooter"])
 class FeedBundleFooterTest : AppStartTest() {
     @Test
     fun aBundlesFeedIsReportedShownAndItsFooterTapChoosesTheBundle() {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetwork
  * through the feed's FeedEventListener to the view model's interaction events as a retry (the list's paging retries on it).
  * Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s14empty"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feederrorview"])
 class FeedErrorViewTest : AppStartTest() {
     @Test
     fun anEmptyFeedsRetryGoesThroughTheListener() {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * (FeedInteractionEventHandlerImpl), which keeps the glance's like state: the glance, drawn again after the list scrolled
  * away and back, still shows it liked, and a second tap unlikes it the same way. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s15like"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feedlike"])
 class FeedLikeTest : AppStartTest() {
     @Test
     fun aLikeTapChangesTheGlancesLikeStateThroughTheHandler() {

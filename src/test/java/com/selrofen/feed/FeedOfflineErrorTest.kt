@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetwork
  * its Retry goes through the home's view model to the feed's list, which loads again (the backend back), and the error
  * view reports itself shown, left by the retry, to the feed's tracker. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s18offline"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feedofflineerror"])
 class FeedOfflineErrorTest : AppStartTest() {
     @Test
     fun offlineTheFeedsErrorWidgetRetriesThroughTheHome() {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * interaction (the feed's screen), the home's source ("title") and the glance's CTA (the listener opens the CTA sheet).
  * Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s15title"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feedtitlesummary"])
 class FeedTitleSummaryTest : AppStartTest() {
     @Test
     fun aTitleTapOpensTheGlancesCta() {

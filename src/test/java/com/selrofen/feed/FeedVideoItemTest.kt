@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView
 /** D6: the online feed's native video glance is a video item of the home feed (the first commit's FsVideoWidget): it plays
  * the glance's video from its url, its title over it. Own sandbox. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s21video"])
+@Config(instrumentedPackages = ["com.selrofen.feed.feedvideoitem"])
 class FeedVideoItemTest : AppStartTest() {
     @Test
     fun theVideoGlancePlaysItsVideo() {

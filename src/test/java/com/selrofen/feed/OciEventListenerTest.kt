@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
  * hands to the OciEventListener of the feed's scope: it reaches the install delegate and the vendor helper, which opens
  * the market's dialog for the app; a Launch of an app the phone has opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.feed.s15oci"])
+@Config(instrumentedPackages = ["com.selrofen.feed.ocieventlistener"])
 class OciEventListenerTest : AppStartTest() {
     @Test
     fun anInstallEventReachesTheVendorHelper() {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: an earlier test's app start, still running, must not set the SDK's statics here.
-@Config(application = Application::class, instrumentedPackages = ["glance.content.sdk.init11"])
+@Config(application = Application::class, instrumentedPackages = ["glance.content.sdk.glancecontentsdk"])
 class GlanceContentSdkTest {
 
     private inline fun <reified T> none(): T =

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
  * start does not enable, tells the user there is no connection to it (CaughtUpRetryClickListener), and with it on switches.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.caughtup12"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightscaughtup"])
 class HighlightsCaughtUpTest : AppStartTest() {
 
     /** The feed opened at its last stored glance, swiped on: the page after it. */

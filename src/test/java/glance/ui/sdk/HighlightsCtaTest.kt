@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * closes it. A page the config does not trust opens nothing; an external call to action opens outside the app. A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.cta12"], qualifiers = "hi-rIN")
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightscta"], qualifiers = "hi-rIN")
 class HighlightsCtaTest : AppStartTest() {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * auto swipe on and no reason it offers undo, which closes it. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.dislike17"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsdislike"])
 class HighlightsDislikeTest : AppStartTest() {
 
     @Test

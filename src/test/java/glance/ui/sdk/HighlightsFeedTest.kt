@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
  * the next stored glance. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.feed12"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsfeed"])
 class HighlightsFeedTest : AppStartTest() {
 
     @Test

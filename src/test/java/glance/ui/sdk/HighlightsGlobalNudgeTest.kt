@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
  * nudge is deleted instead. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.nudge21"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsglobalnudge"])
 class HighlightsGlobalNudgeTest : AppStartTest() {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
  * connection, shows the no-internet text; its retry, still offline, says there is no connection, and online reloads the feed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.loading13"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsloadingpage"])
 class HighlightsLoadingPageTest : AppStartTest() {
 
     /** The lock screen's swipe, before any fetch, past the intro: the feed's container and its loading page's view once it shows its error. */

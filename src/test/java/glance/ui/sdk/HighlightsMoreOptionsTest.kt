@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * share, not the feedback or wallpaper it does not allow) and hands the chosen option to the listener, closing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.moreoptions13"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsmoreoptions"])
 class HighlightsMoreOptionsTest : AppStartTest() {
 
     @Test

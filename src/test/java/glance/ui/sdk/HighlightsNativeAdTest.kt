@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * serves g-105 only to it). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.nativead19"], qualifiers = "ta-rIN")
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsnativead"], qualifiers = "ta-rIN")
 class HighlightsNativeAdTest : AppStartTest() {
 
     @Test

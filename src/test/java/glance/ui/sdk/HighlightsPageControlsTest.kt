@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * with undo, takes the like back and opens the page's dislike sheet. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.stub18"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightspagecontrols"])
 class HighlightsPageControlsTest : AppStartTest() {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
  * nothing, and a call to action that needs the network opens nothing while the phone is offline. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.summary15"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightssummarycta"])
 class HighlightsSummaryCtaTest : AppStartTest() {
 
     @Test

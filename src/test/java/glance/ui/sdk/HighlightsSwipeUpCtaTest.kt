@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
  * button shows the CTA's text, and a tap opens the glance's call to action in the feed's CTA sheet. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.swipe20"])
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsswipeupcta"])
 class HighlightsSwipeUpCtaTest : AppStartTest() {
 
     @Test

@@ -32,7 +32,7 @@ import java.time.Duration
  * media cache. A Bengali phone (the backend serves g-106 only to a phone in a language its catalogue lacks). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.video21"], qualifiers = "bn-rIN")
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightsvideo"], qualifiers = "bn-rIN")
 class HighlightsVideoTest : AppStartTest() {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
  * (the backend serves g-104 in Hindi). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.webpeek12"], qualifiers = "hi-rIN")
+@Config(instrumentedPackages = ["glance.ui.sdk.highlightswebpeek"], qualifiers = "hi-rIN")
 class HighlightsWebPeekTest : AppStartTest() {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetwork
  * Own sandbox: the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.nudge12"])
+@Config(instrumentedPackages = ["glance.ui.sdk.offlinenudge"])
 class OfflineNudgeTest : AppStartTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

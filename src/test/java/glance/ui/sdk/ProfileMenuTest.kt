@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * whose menu lists the SDK's settings screens; a tapped item opens its screen. Own sandbox: the app's start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.menu11"])
+@Config(instrumentedPackages = ["glance.ui.sdk.profilemenu"])
 class ProfileMenuTest : AppStartTest() {
 
     private fun menuRows(profile: ProfileActivity): List<TextView> = waitFor {

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * starts the vibe again, and the loader's header arrow leaves the canvas. Own sandbox: after other live tests in a shared one the live settings it reads were not the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.dorririx.vibeUi.vibe18"])
+@Config(instrumentedPackages = ["com.dorririx.vibeUi.vibefragment"])
 class VibeFragmentTest : LiveStandInTest() {
 
     @OptIn(ExperimentalComposeUiApi::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11, the gesture screen), run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: the SDK's stored network choice starts unset, not as an earlier test left it.
-@Config(instrumentedPackages = ["com.selrofen.app.ui.launcher17"])
+@Config(instrumentedPackages = ["com.selrofen.app.ui.launcherscreens"])
 class LauncherScreensTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 

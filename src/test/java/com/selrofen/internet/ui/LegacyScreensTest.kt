@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /** A21: the older generation's About and languages-and-categories screens, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selrofen.internet.ui.legacy18"])
+@Config(instrumentedPackages = ["com.selrofen.internet.ui.legacyscreens"])
 class LegacyScreensTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 

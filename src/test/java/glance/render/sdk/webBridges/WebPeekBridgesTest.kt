@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  * A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.render.sdk.webbridges14"], qualifiers = "hi-rIN")
+@Config(instrumentedPackages = ["glance.render.sdk.webpeekbridges"], qualifiers = "hi-rIN")
 class WebPeekBridgesTest : AppStartTest() {
 
     @Test

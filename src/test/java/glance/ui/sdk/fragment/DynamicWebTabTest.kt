@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.fragment.web13"])
+@Config(instrumentedPackages = ["glance.ui.sdk.fragment.dynamicwebtab"])
 class DynamicWebTabTest : AppStartTest() {
 
     @Test

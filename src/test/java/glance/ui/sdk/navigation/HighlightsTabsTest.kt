@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
  * glance://game strategy picks the game tab, and the screen hands its link to the game page's view model. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.navigation.tabs12"])
+@Config(instrumentedPackages = ["glance.ui.sdk.navigation.highlightstabs"])
 class HighlightsTabsTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()
 

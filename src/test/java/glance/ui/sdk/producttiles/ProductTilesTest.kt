@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * tile hands on its product's page, tagged with the feed as its source, and reports the tap. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.tiles18"])
+@Config(instrumentedPackages = ["glance.ui.sdk.producttilestest"])
 class ProductTilesTest : AppStartTest() {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
  * timed out).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.shop.native26"])
+@Config(instrumentedPackages = ["glance.ui.sdk.shop.shopnativefragment"])
 class ShopNativeFragmentTest : AppStartTest() {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * `RequestBoardDataMapperImpl`; `LaunchRequestBoardHandler` -> the page's navigator: `newInstance` shown on the page).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.dorririx.platform.live.requestboard.rb21"])
+@Config(instrumentedPackages = ["com.dorririx.platform.live.requestboard.requestboardviewerbottomsheetfragment"])
 class RequestBoardViewerBottomSheetFragmentTest : LiveStandInTest() {
     private fun message(seconds: Int) = """{"ty":"rb_trigger","cb_uid":"host1","cb_role":1,"data":{"wn":false,"acd":30,"lch":true,
         "rbd":{"id":"rb7","tl":"Next song?","dur":$seconds,"plId":"pl7","thm":{"ic":"icon.png","cb":"#1B1530"},

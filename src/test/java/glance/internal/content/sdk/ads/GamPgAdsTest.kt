@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * language it has no catalogue for). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.internal.content.sdk.ads.gampg13"], qualifiers = "ta-rIN")
+@Config(instrumentedPackages = ["glance.internal.content.sdk.ads.gampgads"], qualifiers = "ta-rIN")
 class GamPgAdsTest : AppStartTest() {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: the stores start empty, without an earlier app start's prepopulated categories.
-@Config(application = Application::class, instrumentedPackages = ["glance.internal.content.sdk.store11"])
+@Config(application = Application::class, instrumentedPackages = ["glance.internal.content.sdk.contentstore"])
 class ContentStoreTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * the backend receives the web view's User-Agent, which is then stored and (not `atRequestTime`) reused. The SDK is started by
  * hand (plain Application) so that the registry holds the config first, as the fetch's UI callback left it; own sandbox. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["glance.internal.sdk.transport.rest.ua19"])
+@Config(application = Application::class, instrumentedPackages = ["glance.internal.sdk.transport.rest.useragent"])
 class UserAgentTest : AppStartTest() {
     @Test
     fun startsClientWithTheConfigsUserAgent() {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * hears the in-app keyboard's height. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shop22"])
+@Config(instrumentedPackages = ["glance.ui.sdk.activity.home.shoptab"])
 class ShopTabTest : AppStartTest() {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * vendor helper only once the sheet confirms (install later: Deferred). Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.install18"])
+@Config(instrumentedPackages = ["glance.ui.sdk.installappdelegatefactory"])
 class InstallAppDelegateFactoryTest : AppStartTest() {
 
     @Test

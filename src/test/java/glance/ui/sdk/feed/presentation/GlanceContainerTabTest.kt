@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
  * glance's title, and a swipe the next. Own sandbox: this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.feed.presentation.cont21"])
+@Config(instrumentedPackages = ["glance.ui.sdk.feed.presentation.glancecontainertab"])
 class GlanceContainerTabTest : AppStartTest() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
  * Its own sandbox: in one with the explore test, before it, it left that test's page loading (state its page leaves process-wide).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.dorririx.platform.presentation.compose.pages.follow.s16host"])
+@Config(instrumentedPackages = ["com.dorririx.platform.presentation.compose.pages.follow.hostdetailsbottomsheetpage"])
 class HostDetailsBottomSheetPageTest {
     @Test
     fun theShowsHostsAreListedAndTheirTapsReachTheSheet() {

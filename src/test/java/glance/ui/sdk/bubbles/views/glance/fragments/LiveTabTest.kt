@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * the page is on the config's whitelist, opens the CTA sheet; leaving the tab logs its visit. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["glance.ui.sdk.bubbles.views.glance.fragments.live15"])
+@Config(instrumentedPackages = ["glance.ui.sdk.bubbles.views.glance.fragments.livetab"])
 class LiveTabTest : AppStartTest() {
 
     @Test
