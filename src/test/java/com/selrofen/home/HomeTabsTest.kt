@@ -43,9 +43,9 @@ class HomeTabsTest : AppStartTest() {
         }
         assertEquals("GlanceFeedContainerFragment", feed.javaClass.simpleName)
 
-        home.navigationViewModel.value.updateTabsBackgroundResource(R.color.s7home_tabs_divider)
+        home.navigationViewModel.value.updateTabsBackgroundResource(R.color.home_tabs_divider)
         home.navigationViewModel.value.updateTabsVisibility(false)
         waitFor { home.binding.tabsContainer.visibility == View.GONE }
-        assertEquals(home.getColor(R.color.s7home_tabs_divider), (home.binding.bottomTabs.background as ColorDrawable).color)
+        assertEquals(home.getColor(R.color.home_tabs_divider), (home.binding.bottomTabs.background as ColorDrawable).color)
     }
 }

@@ -8,7 +8,7 @@ import com.selrofen.R
  * config): the bar's background and elevation, and whether it shows.
  */
 class GestureHelper(private val activity: Activity) {
-    val tabsBackgroundResource: Int = R.color.s7home_tabs_background
+    val tabsBackgroundResource: Int = R.color.home_tabs_background
     val tabsElevation: Float = 8 * activity.resources.displayMetrics.density
     val tabsEnabled: Boolean = true
     val isTabsHidden: Boolean get() = !tabsEnabled

@@ -25,7 +25,7 @@ fun ConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit, onManageInterest
                 TextButton(onClick = onManageInterests) { Text(stringResource(R.string.settings_languages_categories)) }
             }
         },
-        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.s8shell_turn_off)) } },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.settings_turn_off)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
     )
 }
@@ -40,7 +40,7 @@ private fun Sheet(text: Int, vararg actions: Pair<Int, () -> Unit>) {
 
 @Composable
 fun InfoSheetContent(onIntent: (SettingsIntent) -> Unit) =
-    Sheet(R.string.settings_lock_screen_info, R.string.s8shell_ok to { onIntent(SettingsIntent.DismissDialog) })
+    Sheet(R.string.settings_lock_screen_info, R.string.settings_ok to { onIntent(SettingsIntent.DismissDialog) })
 
 @Composable
 fun GallerySheetContent(onIntent: (SettingsIntent) -> Unit, onLaunchGallery: (String) -> Unit) =
@@ -74,4 +74,4 @@ fun LockscreenSheetContent(onIntent: (SettingsIntent) -> Unit, onManageInterests
 
 @Composable
 fun AutoCloseSheetContent(onIntent: (SettingsIntent) -> Unit) =
-    Sheet(R.string.settings_update_complete, R.string.s8shell_ok to { onIntent(SettingsIntent.DismissDialog) })
+    Sheet(R.string.settings_update_complete, R.string.settings_ok to { onIntent(SettingsIntent.DismissDialog) })
