@@ -1,7 +1,7 @@
 // Stands in for the Behold stories backend (the partner REST API of the embedded stories SDK): a local JSON
 // server (standin.JsonStandInServer) that runs the token handshake (auth init, auth token with the
-// hashed code challenge checked), and answers the partner config for a valid token. Started by the tests
-// and by the start command, which point the system property `behold.backend.url` at it. It pages a channel's
+// hashed code challenge checked), and answers the partner config for a valid token. Started by the stories
+// tests, which point the system property `behold.backend.url` at it. It pages a channel's
 // stories (`partner/v1/channel/<id>/stories`, one story a page, two pages) for a valid token, and onboards a new
 // user (`partner/v1/onboarding`: the languages offered, then the user's choice). A story's report (`partner/v1/report`,
 // its `sid` posted, the reason named in the url) is kept in `reports`.
