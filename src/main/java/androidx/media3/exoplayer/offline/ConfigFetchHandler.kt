@@ -42,6 +42,7 @@ class ConfigFetchHandler(val owner: Any?) : androidx.media3.exoplayer.scheduler.
              if (oldConfig2 == null || (oldPreferredNetwork != configStore.getPreferredNetworkType() && !configStore.hasUserSetPreferredNetworkTypeExplicitly())) {
                  transport.setPreferredNetworkType(oldPreferredNetwork)
              }
+            val oldRefreshInterval = configStore.getRefreshIntervalInHrs()
             configStore.setConfig(config)
             var obj: String? = null
             // A stored hash is reused; one is computed only when none exists.
@@ -99,7 +100,7 @@ class ConfigFetchHandler(val owner: Any?) : androidx.media3.exoplayer.scheduler.
                 }
             }
             owner.contentManager.onConfigUpdated()
-            if (configStore.getRefreshIntervalInHrs() != config.getRefreshIntervalInHrs()) {
+            if (oldRefreshInterval != config.getRefreshIntervalInHrs()) {
                 transport.resetConfigRefreshInterval()
             }
             // Registration failures are logged and swallowed so the remaining config steps still
