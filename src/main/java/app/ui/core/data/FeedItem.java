@@ -26,7 +26,8 @@ public class FeedItem {
     /** Two items are the same page when they show the same glance. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof FeedItem && id != null && id.equals(((FeedItem) other).id);
+        return this == other
+                || (other instanceof FeedItem && id != null && id.equals(((FeedItem) other).id));
     }
 
     @Override
