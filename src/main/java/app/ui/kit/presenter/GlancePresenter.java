@@ -102,7 +102,8 @@ public abstract class GlancePresenter {
 
     protected void report(String eventType) {
         if (tracker != null) {
-            tracker.track(eventType, sessionInfo.getGlance().getId(), sessionInfo.getSessionKey(), sessionInfo.getPlacement());
+            GlanceContent glance = sessionInfo.getGlance();
+            tracker.track(eventType, glance != null ? glance.getId() : null, sessionInfo.getSessionKey(), sessionInfo.getPlacement());
         }
         if (listener != null) {
             listener.onEvent(eventType);
