@@ -16,6 +16,7 @@ class BodyCallback(private val continuation: CancellableContinuation<Any?>) : Ca
     }
 
     override fun onResponse(call: Call, response: Response) {
-        if (!response.isSuccessful) continuation.resumeWithException(HttpException(response)) else continuation.resume(response.body)
+        if (!continuation.isActive) { response.close(); return }
+        if (!response.isSuccessful) continuation.resumeWithException(HttpException(response)) else continuation.resume(response.body) { response.close() }
     }
 }
