@@ -21,7 +21,7 @@ internal class ThrottleLatestFlow<T : Any>(private val periodMillis: Long, priva
         // Either take a new upstream value or, on a tick, send the latest one held back.
         while (lastValue !== done) {
             select<Unit> {
-                values.onReceive { sendValue(it) }
+                values.onReceiveCatching { sendValue(it.getOrNull()) }
                 ticker.job.onReceive { emit() }
             }
         }
