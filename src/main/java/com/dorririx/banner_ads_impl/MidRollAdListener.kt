@@ -17,6 +17,7 @@ class MidRollAdListener(
         if (ad_state_ready) {
             owner.isAdStateReady = true
         } else {
+            owner.isAdStateReady = false
             owner.adAnalytics?.c(false, "ad_started", owner.analyticsParams)
             if (owner.isAdLoaded) {
                 owner.adJob = CoroutineContextProvider.scope(Dispatchers.Main).launch {
