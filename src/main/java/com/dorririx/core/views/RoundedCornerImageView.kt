@@ -148,7 +148,7 @@ open class RoundedCornerImageView(context: Context, attrs: AttributeSet?) : andr
             canvas.clipPath(clipPath)
             super.onDraw(canvas)
             if (hasStroke()) {
-                canvas.drawCircle(width/2.0f,height/2.0f,cornerRadius - strokeWidth/2,strokePaint)
+                canvas.drawCircle(width/2.0f,height/2.0f,cornerRadius - strokeHalfWidth,strokePaint)
             }
             if (hasForegroundColor()) {
                 canvas.drawCircle(width/2.0f,height/2.0f,cornerRadius - strokeWidth,foregroundPaint)

@@ -116,7 +116,7 @@ class RoundedCornerImageView(context: Context, set: AttributeSet?): AppCompatIma
                 canvas.drawCircle(
                     width / 2f,
                     height / 2f,
-                    radius - strokeWidth / 2,
+                    radius - halfStrokeWidth,
                     strokePaint
                 )
             }
@@ -301,7 +301,7 @@ class RoundedCornerImageView(context: Context, set: AttributeSet?): AppCompatIma
                 if (cornerRadius > 0) {
                     // The radius shrinks by half the stroke so the curve follows the inside of the
                     // clipped corner.
-                    val radius = cornerRadius - strokeWidth / 2
+                    val radius = cornerRadius - halfStrokeWidth
                     canvas.drawRoundRect(clipBounds, radius, radius, strokePaint)
                 } else {
                     canvas.drawRect(clipBounds, strokePaint)
