@@ -68,9 +68,8 @@ class UserInfoFragment : Fragment(), HostInteractionAware {
         arguments?.let {
             selectedLanguage = it.getLong(ARG_SELECTED_LANG)
             uid = it.getString(ARG_UID)
-            // Unlike the field's default of 1, a bundle without this key yields 0. The headers
-            // then read 0 and 1.
-            initialItemNo = it.getInt(ARG_INITIAL_ITEM_NO)
+            // A bundle without this key keeps the field's default of 1.
+            initialItemNo = it.getInt(ARG_INITIAL_ITEM_NO, initialItemNo)
             val dobStart = it.getInt("arg_dob_st")
             val dobEnd = it.getInt("arg_dob_en")
             // getInt returns 0 for a missing key, so the year range is replaced only when both
