@@ -179,7 +179,7 @@ class StoryShareHelper(private val context: Context) {
                     mainScope.launch {
                         // Action 2 shares to WhatsApp, 3 opens a chooser, and any other action
                         // just reports success.
-                        if (mediaAction != 2) {
+                        if (mediaAction != 2 && mediaAction != 3) {
                             param.onSuccess()
                         }
                         if (mediaAction == 2) {
