@@ -109,6 +109,9 @@ class PageKeyedStoryDataSource(
                         responseParser.decodeFromString(StoriesResponse.serializer(), nextData)
                     }
                     nextResponse = response
+                    for(story in response.data.stories) {
+                        story.likeInfo?.apply { isLiked = likeModelsDao.findById(story.id) != null }
+                    }
                     nextUrl = response.meta.pagination.nextUrl
                 }
 
