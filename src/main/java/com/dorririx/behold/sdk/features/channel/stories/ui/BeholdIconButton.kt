@@ -40,6 +40,9 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
      */
     internal var shadowSide = 2
     private var addPadding = true
+    private var savedWidth = 0
+    private var savedHeight = 0
+    private var sizePinned = false
 
     init {
         // In edit mode nothing is inflated, so every view field stays null.
@@ -74,7 +77,7 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
                         14f,
-                        DisplayMetrics()
+                        resources.displayMetrics
                     ).toInt().toFloat()
                 )
                 textAllCaps = a.getBoolean(R.styleable.BeholdIconButton_textAllCap, false)
@@ -83,7 +86,7 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
                         14f,
-                        DisplayMetrics()
+                        resources.displayMetrics
                     ).toInt().toFloat()
                 )
                 textMargin = a.getDimension(
@@ -229,8 +232,8 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
     /**
      * Showing the bar first pins the current size into the layout params, so hiding the icon and
      * label doesn't shrink the button. Clicks are disabled while it shows. Hiding the bar
-     * re-applies the stored icon and text, which also restores their visibility. The pinned size
-     * stays.
+     * re-applies the stored icon and text, which also restores their visibility, and gives the
+     * params back the size they had.
      */
     fun setProgressVisibility(visibility: Int) {
 
@@ -239,10 +242,14 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
         val width = getWidth()
         if (visibility == View.VISIBLE) {
             this.layoutParams?.apply {
-                this.height = height
-                this.width = width
-            }?.apply {
-                this@BeholdIconButton.layoutParams = this
+                if (!sizePinned && height > 0 && width > 0) {
+                    savedHeight = this.height
+                    savedWidth = this.width
+                    sizePinned = true
+                    this.height = height
+                    this.width = width
+                    this@BeholdIconButton.layoutParams = this
+                }
                 updateProgressLayout()
             }
             progressBar?.visibility = View.VISIBLE
@@ -251,6 +258,14 @@ class BeholdIconButton(context: Context, attrs: AttributeSet) : LinearLayout(con
             isEnabled = false
         } else {
             progressBar?.visibility = View.GONE
+            if (sizePinned) {
+                this.layoutParams?.apply {
+                    this.height = savedHeight
+                    this.width = savedWidth
+                    this@BeholdIconButton.layoutParams = this
+                }
+                sizePinned = false
+            }
             setIconReference(iconReference)
             setText(text)
             isEnabled = true
