@@ -713,7 +713,7 @@ class StoriesFragment : Fragment(), HostInteractionAware, EventBus.Listener {
                 // Without a product link, nothing is opened or logged.
                 val productLink = story.productLink ?: return
                 Bundle().apply {
-                    putString("story_id", triggerSource)
+                    putString("story_id", story.id)
                     putString("product_url", productLink.url)
                     putLong("time_stamp", System.currentTimeMillis())
                 }.run {
