@@ -154,6 +154,8 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
         threeDots.setOnClickListener(this)
         userName.setOnClickListener(this)
         muteStoryView.setOnClickListener(this)
+        storySummary.setOnClickListener(this)
+        viewCount.setOnClickListener(this)
 
         // The button is hidden only when the config explicitly sets hideCreationButton to true. A
         // missing config shows it.
