@@ -65,7 +65,7 @@ class Emitter private constructor(private val queues: Map<EventQueueIds, QueueCo
         val body = JSONObject().put("events", JSONArray(events)).apply { tag?.let { put("flush", it) } }
         try {
             client.newCall(Request.Builder().url(uri).post(body.toString().toRequestBody("application/json".toMediaType())).build())
-                .execute().close()
+                .execute().use { if (!it.isSuccessful) error("status ${it.code}") }
         } catch (e: Exception) {
             // Unsent events go back to wait for the next send.
             events.forEach { eventStore.add(queue, it) }
