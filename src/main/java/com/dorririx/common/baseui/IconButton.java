@@ -45,6 +45,8 @@ public class IconButton extends LinearLayout
      * Stays null until attributes are read; null or 0 falls back to textColor.
      */
     public Integer progressColor = null;
+    private int savedWidth, savedHeight;
+    private boolean sizePinned = false;
 
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -201,9 +203,14 @@ public class IconButton extends LinearLayout
         if (visibility == View.VISIBLE) {
             ViewGroup.LayoutParams params = getLayoutParams();
             if (params != null) {
-                params.height = height;
-                params.width  = width;
-                setLayoutParams(params);
+                if (!sizePinned && height > 0 && width > 0) {
+                    savedHeight = params.height;
+                    savedWidth = params.width;
+                    sizePinned = true;
+                    params.height = height;
+                    params.width  = width;
+                    setLayoutParams(params);
+                }
                 resizeProgressBar();
             }
             progressBar.setVisibility(View.VISIBLE);
@@ -213,6 +220,15 @@ public class IconButton extends LinearLayout
             setEnabled(false);
         } else {
             progressBar.setVisibility(View.GONE);
+            if (sizePinned) {
+                ViewGroup.LayoutParams params = getLayoutParams();
+                if (params != null) {
+                    params.height = savedHeight;
+                    params.width  = savedWidth;
+                    setLayoutParams(params);
+                }
+                sizePinned = false;
+            }
             // Icon and text are restored from the stored fields, not from the child views.
             setIconReference(iconResource);
             setText(buttonText);
