@@ -33,6 +33,10 @@ class LiveLoadingWidgetView : LinearLayout {
     }
 
     private val binding: FragmentBillboardOpenModeBinding
+    private val pauseAnimRunnable = Runnable {
+        binding.lottieAnimView.pauseAnimation()
+        binding.lottieAnimView.gone()
+    }
     @JvmField
     var currentUser: LiveUserInfo? = null
     val resourceProvider: ResourceProvider by lazy {
@@ -41,7 +45,9 @@ class LiveLoadingWidgetView : LinearLayout {
 
     fun loadUserImage() {
 
+        binding.lottieAnimView.removeCallbacks(pauseAnimRunnable)
         binding.lottieAnimView.visibility = View.VISIBLE
+        if (!binding.lottieAnimView.isAnimating) binding.lottieAnimView.resumeAnimation()
         binding.userImage.visible()
         // If there is no current user, the URL is null.
         val url = currentUser?.getProfileImage()
@@ -103,10 +109,7 @@ class LiveLoadingWidgetView : LinearLayout {
                 this.visible()
                 // The posted block runs on a later frame. The next lines hide the animation at
                 // once, so it is gone before the pause runs.
-                binding.lottieAnimView.post {
-                    binding.lottieAnimView.pauseAnimation()
-                    binding.lottieAnimView.gone()
-                }
+                binding.lottieAnimView.post(pauseAnimRunnable)
                 binding.userImage.gone()
                 binding.lottieAnimView.visibility = View.GONE
                 binding.retyViewGroup.visibility = View.VISIBLE
