@@ -38,7 +38,7 @@ object BaseRemoteDataSource : RemoteDataSource {
         body: JSONObject?,
         headers: Map<String, String>?,
         params: Map<String, String>?
-    ): T = execute(HttpMethod.Post, path, kClass, body.toString(), headers, params)
+    ): T = execute(HttpMethod.Post, path, kClass, body?.toString(), headers, params)
 
     suspend fun <T : Any> asyncGET(
         path: String,
@@ -53,14 +53,14 @@ object BaseRemoteDataSource : RemoteDataSource {
         body: JSONObject?,
         headers: Map<String, String>?,
         params: Map<String, String>?
-    ): T = execute(HttpMethod.Put, path, kClass, body.toString(), headers, params)
+    ): T = execute(HttpMethod.Put, path, kClass, body?.toString(), headers, params)
 
     suspend fun <T : Any> asyncDELETE(
         path: String,
         kClass: KClass<T>,
         body: JSONObject?,
         headers: Map<String, String>?
-    ): T = execute(HttpMethod.Delete, path, kClass, body.toString(), headers, null)
+    ): T = execute(HttpMethod.Delete, path, kClass, body?.toString(), headers, null)
 
     @Suppress("TooGenericExceptionCaught", "SwallowedException")
     private suspend fun <T : Any> execute(
