@@ -105,7 +105,7 @@ fun TrackImpressionEventOnEnd(
         }
         lifecycle.addObserver(observer)
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            lifecycle.removeObserver(observer)
         }
     }
 }
