@@ -33,11 +33,11 @@ fun Modifier.customShadow(
         val frameworkPaint = paint.asFrameworkPaint()
         val spreadPixel = spread.toPx()
         // Spread grows the rect on every side and offsets shift it: spread 10px, offsetX 4px,
-        // width 100px gives left -6px and right 106px.
+        // width 100px gives left -6px and right 114px.
         val leftPixel = (0f - spreadPixel) + offsetX.toPx()
         val topPixel = (0f - spreadPixel) + offsetY.toPx()
         // A bottom-only shadow keeps its right edge at the content's width
-        val rightPixel = if (isBottomShadow) size.width else size.width + spreadPixel - offsetX.toPx()
+        val rightPixel = if (isBottomShadow) size.width else size.width + spreadPixel + offsetX.toPx()
         val bottomPixel = size.height + spreadPixel
 
         // With zero blur no mask filter is set, so the shadow is drawn with hard edges.
