@@ -54,9 +54,10 @@ class WeblinkRedirectionActivity : BaseActivity(), NavigatorActivity {
     }
 
     override fun onPause() {
-        // The callback stays registered while paused but is disabled so it handles no back
+        // The callback is disabled and removed while paused so it handles no back
         // presses.
         navigatorBackStack.backPressedCallback.isEnabled = false
+        navigatorBackStack.backPressedCallback.remove()
         super.onPause()
     }
 
@@ -73,6 +74,12 @@ class WeblinkRedirectionActivity : BaseActivity(), NavigatorActivity {
         super.onStart()
         val holder = navigatorBackStack
         holder.activity.supportFragmentManager.addOnBackStackChangedListener(holder.backStackChangedListener)
+    }
+
+    override fun onStop() {
+        val holder = navigatorBackStack
+        holder.activity.supportFragmentManager.removeOnBackStackChangedListener(holder.backStackChangedListener)
+        super.onStop()
     }
 
     companion object
