@@ -60,8 +60,8 @@ class SelfieLogger {
      * Mutates the passed map in place, so it must run before the event is built.
      */
     private fun addLoginState(params: ArrayMap<String, String>) {
-        AppSession.getInstance().checkLoginState()
-        params.put("login_state", "login")
+        val loggedIn = AppSession.getInstance().checkLoginState()
+        params.put("login_state", if (loggedIn) "login" else "logout")
     }
 
     /**
