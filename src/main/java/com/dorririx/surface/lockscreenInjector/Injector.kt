@@ -121,6 +121,10 @@ object Injector {
             override fun trackEvent(eventName: String) {
                 Log.i(TRACKER_TAG, eventName)
             }
+
+            override fun trackEvent(eventName: String, props: Map<String, String?>) {
+                Log.i(TRACKER_TAG, "$eventName $props")
+            }
         }
         private val reporter = object : CrashReporter {}
 

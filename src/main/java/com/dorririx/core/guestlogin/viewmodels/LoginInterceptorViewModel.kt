@@ -64,6 +64,6 @@ class LoginInterceptorViewModel : ViewModel() {
             put("login_action_source", loginActionSource)
             put("login_action_result", loginActionStatus)
         }
-        DorririxTrackerWrapper.appTracker.trackEvent("login_nudge_result")
+        DorririxTrackerWrapper.appTracker.trackEvent("login_nudge_result", props)
     }
 }
