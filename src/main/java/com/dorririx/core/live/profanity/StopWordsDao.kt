@@ -15,7 +15,7 @@ interface StopWordsDao {
     @Query("SELECT COUNT(*) FROM `stop_words_fts` WHERE `word` LIKE :word")
     suspend fun countExactMatches(word: String): Int?
 
-    @Query("SELECT COUNT(*) FROM `stop_words_fts` WHERE `stop_words_fts` MATCH :match AND (LOWER(TRIM(:word)) = LOWER(TRIM(word)) OR word MATCH :word)")
+    @Query("SELECT COUNT(*) FROM `stop_words_fts` WHERE `stop_words_fts` MATCH :match AND LOWER(TRIM(word)) IN (:word)")
     suspend fun countWordMatches(word: List<String>, match: String): Int?
 
     @Insert
