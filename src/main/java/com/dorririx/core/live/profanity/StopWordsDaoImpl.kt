@@ -22,8 +22,8 @@ class StopWordsDaoImpl(private val database: RoomDatabase) : StopWordsDao {
     override suspend fun countWordMatches(word: List<String>, match: String): Int? {
         val items = word.joinToString(",") { "?" }
         return count(
-            "SELECT COUNT(*) FROM `stop_words_fts` WHERE `stop_words_fts` MATCH ? AND (LOWER(TRIM($items)) = LOWER(TRIM(word)) OR word MATCH $items)",
-            match, *word.toTypedArray(), *word.toTypedArray()
+            "SELECT COUNT(*) FROM `stop_words_fts` WHERE `stop_words_fts` MATCH ? AND LOWER(TRIM(word)) IN ($items)",
+            match, *word.toTypedArray()
         )
     }
 
