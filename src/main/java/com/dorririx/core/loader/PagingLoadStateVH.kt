@@ -55,6 +55,7 @@ class PagingLoadStateVH constructor(
             resourceProvider.getColor(ColorRes.remote_refresh_layout_color),
             AnalyticsTracker.dpToPx(20.0f)
         )
+        retryButton.setOnClickListener { retryAction() }
         errorMsg = itemView.findViewById(IdRes.error_msg)
     }
 }
