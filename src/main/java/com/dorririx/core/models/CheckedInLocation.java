@@ -46,21 +46,9 @@ public class CheckedInLocation implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Seeds with 17 and folds in each non-null id and title with the multiplier 31. Each
-        // coordinate's 64 bits are reduced to 32 by XORing the high and low halves.
-        int result = 17;
-        if (placeId != null) result = 31 * result + placeId.hashCode();
-        if (title != null) result = 31 * result + title.hashCode();
-        if (Double.NaN != latitude && Double.NaN != longitude) {
-            long latitude = Double.doubleToLongBits(this.latitude);
-            result = 31 * result + (int) (latitude ^ (latitude >>> 32));
-
-            long longitude = Double.doubleToLongBits(this.longitude);
-            result = 31 * result + (int) (longitude ^ (longitude >>> 32));
-        }
-
-
-        return result;
+        // equals matches on any single one of place id, title or coordinates, so no hash folded
+        // from them can hold for every equal pair; every instance returns the same value instead.
+        return 17;
     }
 
     @Override
