@@ -46,9 +46,14 @@ public class ProductCategory implements Serializable {
     @Override
     public boolean equals(Object obj) {
         // Equality rests on id alone; name is ignored.
-        if(obj instanceof ProductCategory && id.equals(((ProductCategory) obj).id))
+        if(obj instanceof ProductCategory && (id == null ? ((ProductCategory) obj).id == null : id.equals(((ProductCategory) obj).id)))
             return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
 }
