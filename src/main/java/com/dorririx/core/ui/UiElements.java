@@ -113,8 +113,8 @@ public class UiElements {
                 }
                 // The presence of "stcolor" alone selects an outlined button with no fill.
                 if (json.has("stcolor")) {
-                    // the stroke color is fixed; the "stcolor" value itself is not read
-                    int strokeColor = 0xff4a90e2;
+                    // the stroke color is read from "stcolor" with alpha forced to full
+                    int strokeColor = 0xff000000 | Color.parseColor(json.optString("stcolor"));
                     int strokeWidth = json.optInt("stwidth", 1);
                     return new TextButtonInfo(btext, color, clickAction, clickUrl, postData, hPad, vPad,
                             strokeColor, strokeWidth, bkgRadius, style, size, shareString);
