@@ -71,7 +71,10 @@ object BaseRemoteDataSource: RemoteDataSource {
                     networkCallback?.onError(NetworkUtils.getEmptyUrlException())
                     null
                 }
-            } catch (e: Exception) { null }
+            } catch (e: Exception) {
+                continuation.resumeWithException(e)
+                null
+            }
         }
 
         // Headers are passed as null, so DELETE carries only the decorated headers.
@@ -227,7 +230,10 @@ object BaseRemoteDataSource: RemoteDataSource {
                     networkCallback?.onError(NetworkUtils.getEmptyUrlException())
                     null
                 }
-            } catch (e: Exception) { null }
+            } catch (e: Exception) {
+                continuation.resumeWithException(e)
+                null
+            }
         }
 
         call= functionBaseOkHttpPut(url, jsonObject,headers,nw)
