@@ -42,12 +42,15 @@ object DataMigrationHelper {
             dest.parentFile?.mkdirs()
             val from = FileInputStream(src)
             val to = FileOutputStream(dest)
-            FileUtils.copy(from, to)
             try {
-                from.close()
-                to.close()
-            } catch (e: IOException) {
+                FileUtils.copy(from, to)
+            } finally {
+                try {
+                    from.close()
+                    to.close()
+                } catch (e: IOException) {
 
+                }
             }
         }
     }
