@@ -88,5 +88,5 @@ object NetworkUtils {
         send(url?.let { appendQueryParams(getAbsoluteUrl(it), params) }, headers, 0, callback) { get() }
 
     fun post(tag: Int, url: String?, body: JSONObject?, headers: Map<String, String>?, callback: NetworkCallback?): Call? =
-        send(url, headers, tag, callback) { post((body ?: JSONObject()).toString().toRequestBody(JSON_MEDIA_TYPE)) }
+        send(url?.takeIf { it.isNotEmpty() }?.let { getAbsoluteUrl(it) }, headers, tag, callback) { post((body ?: JSONObject()).toString().toRequestBody(JSON_MEDIA_TYPE)) }
 }
