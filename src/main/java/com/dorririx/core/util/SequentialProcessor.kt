@@ -83,7 +83,8 @@ abstract class SequentialProcessor<Element> {
         override fun invoke() {
             processor.assertInvariants()
 
-            if (processor.current == null) {
+            if (processor.current == null || !processor.isBusy()) {
+                processor.current = null
                 // An empty queue with nothing running means all work is done, so completion is
                 // signalled.
                 if (processor.queue.poll() == null) processor.completionListenerCall()
@@ -118,11 +119,12 @@ abstract class SequentialProcessor<Element> {
             processor.queue.remove(element)
 
             val current = processor.current
-            if (current != null) {
-                current.element
+            if (current != null && current.element == element) {
                 if (processor.isBusy()) {
                     current.cancel()
                 }
+                processor.current = null
+                processor.processNext()
             }
 
         }
