@@ -11,13 +11,13 @@ import kotlin.coroutines.CoroutineContext
 
 class UiLifecycleScope: CoroutineScope, LifecycleObserver {
     /**
-     * Set anew on each ON_START. Reading coroutineContext before the first ON_START throws
+     * Set anew on each ON_START, and on ON_RESUME when cancelled. Reading coroutineContext before the first ON_START throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var job: Job
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun destroy(){
-        // Coroutines launched after ON_PAUSE and before the next ON_START use this cancelled job
+        // Coroutines launched after ON_PAUSE and before the next ON_RESUME use this cancelled job
         // and are cancelled at once.
         job.cancel()
     }
@@ -28,5 +28,10 @@ class UiLifecycleScope: CoroutineScope, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onCreate() {
         job = SupervisorJob()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        if (!job.isActive) job = SupervisorJob()
     }
 }
