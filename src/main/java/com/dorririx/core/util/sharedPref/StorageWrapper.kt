@@ -3,9 +3,10 @@ package com.dorririx.core.util.sharedPref
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import java.util.concurrent.Executors
 
 class StorageWrapper (storageName: String,context: Context) {
 
@@ -14,13 +15,17 @@ class StorageWrapper (storageName: String,context: Context) {
      */
     private val sharedPrefInstance: SharedPreferences = context.getSharedPreferences(storageName, Context.MODE_PRIVATE)
 
+    private companion object {
+        private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    }
+
     //Suppressing the lint that suggests to use apply instead of commit.
     @SuppressLint("ApplySharedPref")
     fun saveBooleanData(key: String, value: Boolean) {
         // Runs on a background thread and returns before the value is stored, so a read right
         // after this call can still see the old value. commit blocks, which is why it stays off
         // the caller's thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             val editor: SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.putBoolean(key, value)
             editor.commit()
@@ -30,9 +35,9 @@ class StorageWrapper (storageName: String,context: Context) {
     //Suppressing the lint that suggests to use apply instead of commit.
     @SuppressLint("ApplySharedPref")
     fun saveIntData(key: String, value: Int) {
-        // Two saves queued back to back may commit in either order, since Dispatchers.IO runs them
-        // on a thread pool.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Saves run one at a time on a single background thread, so they commit in the order
+        // they were queued.
+        GlobalScope.launch(writeDispatcher) {
             val editor: SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.putInt(key, value)
             editor.commit()
@@ -42,7 +47,7 @@ class StorageWrapper (storageName: String,context: Context) {
     //Suppressing the lint that suggests to use apply instead of commit.
     @SuppressLint("ApplySharedPref")
     fun saveStringData(key: String, value: String) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             val editor: SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.putString(key, value)
             editor.commit()
@@ -52,7 +57,7 @@ class StorageWrapper (storageName: String,context: Context) {
     //Suppressing the lint that suggests to use apply instead of commit.
     @SuppressLint("ApplySharedPref")
     fun removeKey(key: String) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             val editor: SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.remove(key)
             editor.commit()
@@ -61,7 +66,7 @@ class StorageWrapper (storageName: String,context: Context) {
 
     @SuppressLint("ApplySharedPref")
     fun saveLongData(key: String, value: Long) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             val editor: SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.putLong(key, value)
             editor.commit()
@@ -70,7 +75,7 @@ class StorageWrapper (storageName: String,context: Context) {
 
     @SuppressLint("ApplySharedPref")
     fun saveStringSetData(key : String,values : Set<String>){
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writeDispatcher) {
             val editor:SharedPreferences.Editor = sharedPrefInstance.edit()
             editor.putStringSet(key,values)
             editor.commit()
