@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,10 +85,10 @@ class ReactionStreamView : View {
     )
     private val activeReactions = LinkedList<ReactionInfo>()
     /**
-     * The initial value has no bitmap, so the collector's filter drops it. StateFlow keeps only
-     * the latest value, so a collector that lags sees only the newest reaction.
+     * Reactions without a bitmap are dropped by the collector's filter. The buffer has no limit,
+     * so a collector that lags still receives every reaction in order.
      */
-    private val reactionFlow by lazy { MutableStateFlow(ReactionInfo(null, 1000L, 300L)) }
+    private val reactionFlow by lazy { MutableSharedFlow<ReactionInfo>(extraBufferCapacity = Int.MAX_VALUE) }
 
     private fun getRandomControlPoint(): ControlPoint {
         return controlPoints.random()
@@ -110,7 +110,7 @@ class ReactionStreamView : View {
     private fun emitReaction(origin: Pair<Float, Float>, resBitmap: Bitmap?, duration: Long) {
         val reactionInfo = ReactionInfo(resBitmap, duration, 1L)
         reactionInfo.origin = origin
-        reactionFlow.value = reactionInfo
+        reactionFlow.tryEmit(reactionInfo)
     }
 
     suspend fun dispatchReaction(@DrawableRes res: Int, duration: Long) = withContext(Dispatchers.Default) {
