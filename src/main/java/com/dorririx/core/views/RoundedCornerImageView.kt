@@ -73,7 +73,7 @@ open class RoundedCornerImageView(context: Context, attrs: AttributeSet?) : andr
             0->{
                 rect.set(strokeHalfWidth,strokeHalfWidth,width - strokeHalfWidth,height - strokeHalfWidth)
                 // The rectangle is inset by half the stroke, so the radius is reduced to match.
-                var rx = cornerRadius - strokeWidth/2
+                var rx = cornerRadius - strokeHalfWidth
                 if(cornerRadius <= 0){
                     canvas.drawRect(rect, strokePaint)
                 }else{
@@ -140,6 +140,7 @@ open class RoundedCornerImageView(context: Context, attrs: AttributeSet?) : andr
     }
 
     final override fun onDraw(canvas: Canvas) {
+        clipPath.reset()
         if(isCircular){
             // The circle fits the shorter side: 100 by 60 gives a radius of 30.
             val cornerRadius = minOf(width,height)/2.0f
@@ -220,7 +221,7 @@ open class RoundedCornerImageView(context: Context, attrs: AttributeSet?) : andr
     init {
         attrs?.let {
             val typedArray =
-                AppContextHolder.context.obtainStyledAttributes(
+                context.obtainStyledAttributes(
                     it,
                     Styleable.RoundedCornerImageView,
                     0,
