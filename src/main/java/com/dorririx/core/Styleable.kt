@@ -8,4 +8,5 @@ object Styleable {
     @JvmField val TextViewCompat_tvc_drawableLeftCompat = R.styleable.TextViewCompat_tvc_drawableLeftCompat
     @JvmField val TextViewCompat_tvc_drawableTopCompat = R.styleable.TextViewCompat_tvc_drawableTopCompat
     @JvmField val TextViewCompat_tvc_drawableRightCompat = R.styleable.TextViewCompat_tvc_drawableRightCompat
+    @JvmField val TextViewCompat_tvc_drawableBottomCompat = R.styleable.TextViewCompat_tvc_drawableBottomCompat
 }

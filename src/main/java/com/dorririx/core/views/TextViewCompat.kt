@@ -22,7 +22,7 @@ class TextViewCompat @JvmOverloads constructor(
             val drawableLeftRes = typedArray.getResourceId(Styleable.TextViewCompat_tvc_drawableLeftCompat, 0)
             val drawableTopRes = typedArray.getResourceId(Styleable.TextViewCompat_tvc_drawableTopCompat, 0)
             val drawableRightRes = typedArray.getResourceId(Styleable.TextViewCompat_tvc_drawableRightCompat, 0)
-            val drawableBottomRes = typedArray.getResourceId(Styleable.TextViewCompat_tvc_drawableRightCompat, 0)
+            val drawableBottomRes = typedArray.getResourceId(Styleable.TextViewCompat_tvc_drawableBottomCompat, 0)
             // Intrinsic bounds size each drawable from its own dimensions.
             setCompoundDrawablesWithIntrinsicBounds(
                 loadDrawable(drawableLeftRes), loadDrawable(drawableTopRes),
