@@ -62,6 +62,7 @@ public class UniversalRecyclerView extends RecyclerView {
             TypedArray typedArray = AppContextHolder.appContext.getTheme().obtainStyledAttributes(attrs, Styleable.UniversalRecyclerView, 0, 0);
             boolean showLoader = typedArray.getBoolean(Styleable.UniversalRecyclerView_showLoader, true);
             typedArray.getBoolean(Styleable.UniversalRecyclerView_initialAutoCall, true);
+            typedArray.recycle();
             // LoadTask casts dataSource to DBUtils.JsonCache, so the adapter must be built with a
             // JsonCache.
             adapter =new UniversalAdapter(DBUtils.JsonCache.getInstance(), showLoader);
@@ -196,10 +197,9 @@ public class UniversalRecyclerView extends RecyclerView {
                         i--;
                     }
                 }
-                // A list size is never negative, so start stays 0 and the batch always goes in at
-                // the head.
+                // The batch goes in after the existing items.
                 int start = 0;
-                if (items.size() < 0)
+                if (items.size() > 0)
                     start = items.size();
                 int count = list.size();
                 synchronized (items) {
@@ -208,7 +208,7 @@ public class UniversalRecyclerView extends RecyclerView {
                     }
                     if (loaderShowing && items.size() > 0) {
                         String ty = items.get(items.size() - 1).optString("ty", "");
-                        if (!ty.equals("rlb")) {
+                        if (ty.equals("rlb")) {
                             items.remove(items.size() - 1);
                             notifyItemRemoved(items.size());
                             if (start > 0)
