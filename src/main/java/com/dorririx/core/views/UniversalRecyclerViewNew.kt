@@ -25,6 +25,11 @@ class UniversalRecyclerViewNew(context: Context, attrs: AttributeSet?) : Recycle
     fun setUniversalAdapter(adapter: UniversalAdapter?) {
         super.setAdapter(adapter)
         if (adapter != null) {
+            removeOnScrollListener(scrollListener)
+            if (universalAdapter != null) {
+                universalAdapter!!.unregisterCallback("sc")
+                universalAdapter!!.unregisterAdapterDataObserver(dataObserver)
+            }
             universalAdapter = adapter
             addOnScrollListener(scrollListener)
             adapter.registerAdapterDataObserver(dataObserver)
