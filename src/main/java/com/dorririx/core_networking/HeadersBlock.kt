@@ -13,7 +13,7 @@ class HeadersBlock(
             builder.append(it.key, it.value)
         }
         headers?.forEach {
-            builder.append(it.key, it.value)
+            builder.set(it.key, it.value)
         }
     }
 }
