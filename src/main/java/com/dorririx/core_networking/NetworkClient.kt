@@ -9,6 +9,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The data sources' client: requests go through [NetworkClientNew]'s Ktor client to the host that
@@ -38,6 +39,8 @@ class NetworkClient(
             queryParams?.forEach { (key, value) -> parameter(key, value) }
         }
         NetworkResult.Success(MockData(response.body<T>(), response.headers.toMap().mapValues { it.value.first() }))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         networkErrorHandler?.invoke(e)
         NetworkResult.Error(KtorNetworkError(e))
