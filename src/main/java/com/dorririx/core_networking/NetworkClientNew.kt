@@ -23,8 +23,8 @@ class NetworkClientNew(
         install(Logging) {
             // Passes this client so every log line carries its clientTag.
             logger = HttpLogAdapter(this@NetworkClientNew)
-            // ALL logs headers and bodies of every request and response.
-            level = LogLevel.ALL
+            // INFO logs the request line and response status, without headers or bodies.
+            level = LogLevel.INFO
         }
         install(ContentNegotiation) {
             // Only requires the serializer to be present; no converter is registered here.
