@@ -81,11 +81,11 @@ class CronetKtorEngine(appContext: Application, private val cronetEngine:CronetE
                 uploadDataProvider?.let { setUploadDataProvider(it, executor) }
 
                 // When the body declares any content type, Content-Type is sent as
-                // application/json. The declared type itself is not used.
+                // that declared type.
                 if (data.body.contentType != null){
                     addHeader(
                         HttpHeaders.ContentType,
-                        "application/json",
+                        data.body.contentType.toString(),
                     )
                 }
             }.build()
