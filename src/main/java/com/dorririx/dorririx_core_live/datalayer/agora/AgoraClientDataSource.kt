@@ -53,6 +53,8 @@ class AgoraClientDataSource(
             // The RTC channel is opened only if the RTM open succeeds.
             if ((rtmClientDataSource as RtmClientDataSource).open()) {
                 rtcClientDataSource.open()
+            } else {
+                return false
             }
             isJoined = true
         } catch (e: Exception) {
