@@ -29,6 +29,11 @@ class LiveClientDataSource {
             hasFocus = false
             logger?.logEvent(EVENT_FOCUS_LOST, appId)
         }
+
+        /** The page has the focus again or rejoined: the engine may publish again. */
+        fun onFocusGained() {
+            hasFocus = true
+        }
     }
 
     private companion object {
