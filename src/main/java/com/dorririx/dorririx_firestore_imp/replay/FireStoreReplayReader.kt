@@ -76,7 +76,7 @@ class FireStoreReplayReader(
         private val continuation: CancellableContinuation<List<String?>>
     ) : OnCompleteListener<TResult> {
         override fun onComplete(task: Task<TResult>) {
-            val result = task.result as QuerySnapshot?
+            val result = if (task.isSuccessful) task.result as QuerySnapshot? else null
             val exception = task.exception
             // A null snapshot without an exception still counts as a failure and gets a generic
             // exception.
