@@ -80,6 +80,7 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
                 callback.onSuccess(it)
             }
         } catch (e: Exception) {
+            callback.onError(null, null)
         }
     }
 
@@ -94,6 +95,7 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
                 callback.onSuccess(it)
             }
         } catch (e: Exception) {
+            callback.onError(null, null)
         }
     }
 
@@ -111,6 +113,7 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
                 callback.onSuccess(it)
             }
         } catch (e: Exception) {
+            callback.onError(null, null)
         }
     }
 
@@ -124,6 +127,7 @@ class FireStoreSdkClient(private val rtmClientEventFlow: RtmClientEventListener,
                 callback.onSuccess(it)
             }
         } catch (e: Exception) {
+            callback.onError(null, null)
         }
     }
 
