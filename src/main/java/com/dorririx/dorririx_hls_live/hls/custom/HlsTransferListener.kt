@@ -43,7 +43,8 @@ class HlsTransferListener(
         // Only transfers of the stream that is playing count.
         val current = getCurrentUrl()?.host
         if (current == null || current == dataSpec.uri.host) {
-            total += SystemClock.elapsedRealtime() - start
+            val elapsed = SystemClock.elapsedRealtime() - start
+            synchronized(started) { total += elapsed }
         }
     }
 }
