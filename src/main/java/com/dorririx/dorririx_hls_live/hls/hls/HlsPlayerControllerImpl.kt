@@ -84,7 +84,7 @@ class HlsPlayerControllerImpl(
             }
             val seiData = SeiData(presentationTimeUs, String(bytes.data, Charsets.UTF_8))
             seiCache?.let { cache ->
-                if (cache.seiQueue.peekLast() !== seiData) {
+                if (cache.seiQueue.peekLast() != seiData) {
                     cache.seiQueue.add(seiData)
                     cache.logger?.let {
                         seiData.toString()
@@ -387,9 +387,21 @@ class HlsPlayerControllerImpl(
     override fun destroy() {
         hasError = false
         pendingWindowIndex = null
+        isPlaying = false
+        cancelJobs()
         mediaSource = null
         player?.release()
         player = null
+    }
+
+    /** Stops the progress updates and both retries. */
+    private fun cancelJobs() {
+        progressScope?.cancel()
+        progressScope = null
+        liveRetryJob?.cancel()
+        liveRetryJob = null
+        retryJob?.cancel()
+        retryJob = null
     }
 
     /**
@@ -402,12 +414,7 @@ class HlsPlayerControllerImpl(
         positionListenerRef = null
         progressListenerRef = null
         pendingWindowIndex = null
-        progressScope?.cancel()
-        progressScope = null
-        liveRetryJob?.cancel()
-        liveRetryJob = null
-        retryJob?.cancel()
-        retryJob = null
+        cancelJobs()
         hasBeenReady = false
         playerBufferingClock.let { clock ->
             clock.isEnabled = false
