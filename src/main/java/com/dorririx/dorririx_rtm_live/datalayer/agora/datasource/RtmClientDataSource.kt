@@ -209,10 +209,12 @@ class RtmClientDataSource
     ): Boolean {
         // Each channelId gets its own limiter on first use, built from a 5000 ms period and a
         // count of 2; later calls reuse it.
-        val limiter = tokenLimiters[channelId] ?: let {
-            val l = RateLimiter(limitPeriodMillis, limitCount)
-            tokenLimiters[channelId] = l
-            l
+        val limiter = synchronized(tokenLimiters) {
+            tokenLimiters[channelId] ?: let {
+                val l = RateLimiter(limitPeriodMillis, limitCount)
+                tokenLimiters[channelId] = l
+                l
+            }
         }
         // Wait until a token is left or at least one full period has passed since the last refill
         while (limiter.tokens <= 0 &&
@@ -225,20 +227,22 @@ class RtmClientDataSource
             }
             delay(300)
         }
-        val elapsedPeriods = ((SystemClock.elapsedRealtime() - limiter.lastRefillTime) / limiter.periodMillis).toInt()
-        // Refill is one refillAmount however many periods passed: with a 5000 ms period, 12000 ms
-        // gives elapsedPeriods 2 but still adds one refillAmount. Under one period it adds 0.
-        val refill = if (elapsedPeriods > 0) limiter.refillAmount else elapsedPeriods
-        limiter.tokens = min(limiter.capacity, limiter.tokens + refill)
-        // The refill time restarts on every call, not only when tokens were added.
-        limiter.lastRefillTime = SystemClock.elapsedRealtime()
-        // A negative count is reset to 0 and the call is denied.
-        if (limiter.tokens < 1) {
-            limiter.tokens = 0
-            return false
+        return synchronized(limiter) {
+            val elapsedPeriods = ((SystemClock.elapsedRealtime() - limiter.lastRefillTime) / limiter.periodMillis).toInt()
+            // Refill is one refillAmount however many periods passed: with a 5000 ms period, 12000 ms
+            // gives elapsedPeriods 2 but still adds one refillAmount. Under one period it adds 0.
+            val refill = if (elapsedPeriods > 0) limiter.refillAmount else elapsedPeriods
+            limiter.tokens = min(limiter.capacity, limiter.tokens + refill)
+            // The refill time restarts on every call, not only when tokens were added.
+            limiter.lastRefillTime = SystemClock.elapsedRealtime()
+            // A negative count is reset to 0 and the call is denied.
+            if (limiter.tokens < 1) {
+                limiter.tokens = 0
+                return false
+            }
+            limiter.tokens--
+            true
         }
-        limiter.tokens--
-        return true
     }
 
 }
