@@ -35,10 +35,11 @@ class InviteStateMachine(private val store: InviteStateStore, private val id: St
         val next = when (event) {
             InviteEvent.ACCEPT -> InviteState.MayJoin.takeIf { state == InviteState.Invited.toString() }
                 ?: InviteState.Joining.takeIf { state == InviteState.Active.toString() }
-            InviteEvent.JOIN -> InviteState.Joined.takeIf { state == InviteState.MayJoin.toString() }
+            InviteEvent.JOIN -> InviteState.Joined.takeIf { state == InviteState.MayJoin.toString() || state == InviteState.Joining.toString() }
             InviteEvent.LEAVE -> InviteState.Left.takeIf { state == InviteState.Joined.toString() }
             InviteEvent.CANCEL -> InviteState.Cancelled.takeIf {
-                state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() || state == InviteState.Active.toString()
+                state == InviteState.Invited.toString() || state == InviteState.MayJoin.toString() || state == InviteState.Active.toString() ||
+                    state == InviteState.Joining.toString()
             }
             InviteEvent.EXPIRE -> InviteState.TimeOut.takeIf { state == InviteState.Active.toString() }
             InviteEvent.REFUSE -> InviteState.Refused.takeIf { state == InviteState.Active.toString() }
