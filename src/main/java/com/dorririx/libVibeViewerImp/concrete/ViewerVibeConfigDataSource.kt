@@ -43,7 +43,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -206,7 +205,7 @@ internal class ViewerVibeConfigDataSource(
         triggerVideoEndFlow.value = null
     }
 
-    override fun getShapeId(): String? = streamData?.stream?.liveId
+    override fun getShapeId(): String? = streamData?.stream?.shapeId
     override fun getExploreSessionId(): String? = vibeInitData.exploreSessionId
     override fun getVibeId(): String = vibeInitData.vibeId
     override fun getVibeCreatorId(): String? = vibeInitData.creatorId
@@ -307,18 +306,19 @@ internal class ViewerVibeConfigDataSource(
 
                     // Reads back the status emitted above, so this equals isRecorded.
                     val isRecordedStream = streamStatusStateFlow.value?.let { it == StreamStatus.done } == true
-                    if (isRecordedStream) {
+                    val receivedShapes = shapeList
+                    if (receivedShapes != null) {
+                        updateListOfCanvasViewModel(receivedShapes)
+                    } else if (isRecordedStream) {
                         // A recorded stream skips the wait for shapes and shows the fallback at
                         // once.
                         updateListOfCanvasViewModel(listOf(CanvasData.fallback(defaultCanvas)))
                     } else {
                         updateListOfCanvasViewModel(listOf(defaultCanvas))
                         // Falls back after 3 seconds unless shapes arrive and cancel the job first
-                        coroutineScope {
-                            joinedApiJob = launch {
-                                delay(3000L)
-                                updateListOfCanvasViewModel(listOf(CanvasData.fallback(defaultCanvas)))
-                            }
+                        joinedApiJob = vibeCoroutineScope?.launch {
+                            delay(3000L)
+                            updateListOfCanvasViewModel(listOf(CanvasData.fallback(defaultCanvas)))
                         }
                     }
 
