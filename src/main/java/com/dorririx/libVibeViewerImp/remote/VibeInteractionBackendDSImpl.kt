@@ -97,7 +97,7 @@ class VibeInteractionBackendDSImpl(
     override fun sendInteraction(message: InteractionMessage?) {
         message ?: return
 
-        if (stream?.status == StreamStatus.done) {
+        if (stream != null && stream?.status != StreamStatus.done) {
             // Before open, scope is null and nothing is launched.
             scope?.launch {
                 val streamId = stream?.streamId
