@@ -47,11 +47,13 @@ class VibeTimedInteractionRTMDSImpl(private val vibeRtmDataSource: VibeRtmDataSo
                 }
                 if (interactionMessage != null) {
                     if (interactionMessage.type == "cw") {
-                        messageCache.items.add(interactionMessage)
-                        // The oldest entry is removed once the tenth arrives, so at most nine stay
-                        // buffered.
-                        if (messageCache.items.size >= 10) {
-                            messageCache.items.removeFirst()
+                        synchronized(messageCache) {
+                            messageCache.items.add(interactionMessage)
+                            // The oldest entry is removed once the tenth arrives, so at most nine stay
+                            // buffered.
+                            if (messageCache.items.size >= 10) {
+                                messageCache.items.removeFirst()
+                            }
                         }
                         // Only one timestamp collector runs at a time. It is cleared once the
                         // cache empties, so the next "cw" message starts a new one.
@@ -64,25 +66,27 @@ class VibeTimedInteractionRTMDSImpl(private val vibeRtmDataSource: VibeRtmDataSo
                                         var eventToProcess: VibeInteractionMessage? = null
                                         // A -1 frame timestamp hands nothing over.
                                         if (it != -1L) {
-                                            val localCopy = messageCache.items.toList()
-                                            for (eventIndex in localCopy.indices) {
-                                                // Messages without a timestamp are never handed over
-                                                // from here.
-                                                val startingTimestamp = localCopy[eventIndex].timestampMs ?: continue
-                                                // If the following message has no timestamp, this
-                                                // message is skipped as well.
-                                                val nextEventTimestamp = if (eventIndex + 1 <= localCopy.size - 1) localCopy[eventIndex + 1].timestampMs ?: continue
-                                                else null
-                                                // Picks the message whose start is reached while the
-                                                // next message's start is not, or the last message
-                                                // once its start is reached. For starts 100, 300,
-                                                // 500 and frame 350, the 300 message is handed over
-                                                // and only 500 stays cached. Earlier ones are
-                                                // dropped unsent.
-                                                if((it >= startingTimestamp && nextEventTimestamp == null) || (it >= startingTimestamp && it < nextEventTimestamp!!)) {
-                                                    eventToProcess = localCopy[eventIndex]
-                                                    messageCache.items = localCopy.subList(eventIndex + 1, localCopy.size).toMutableList()
-                                                    break
+                                            synchronized(messageCache) {
+                                                val localCopy = messageCache.items.toList()
+                                                for (eventIndex in localCopy.indices) {
+                                                    // Messages without a timestamp are never handed over
+                                                    // from here.
+                                                    val startingTimestamp = localCopy[eventIndex].timestampMs ?: continue
+                                                    // If the following message has no timestamp, this
+                                                    // message is skipped as well.
+                                                    val nextEventTimestamp = if (eventIndex + 1 <= localCopy.size - 1) localCopy[eventIndex + 1].timestampMs ?: continue
+                                                    else null
+                                                    // Picks the message whose start is reached while the
+                                                    // next message's start is not, or the last message
+                                                    // once its start is reached. For starts 100, 300,
+                                                    // 500 and frame 350, the 300 message is handed over
+                                                    // and only 500 stays cached. Earlier ones are
+                                                    // dropped unsent.
+                                                    if((it >= startingTimestamp && nextEventTimestamp == null) || (it >= startingTimestamp && it < nextEventTimestamp!!)) {
+                                                        eventToProcess = localCopy[eventIndex]
+                                                        messageCache.items = localCopy.subList(eventIndex + 1, localCopy.size).toMutableList()
+                                                        break
+                                                    }
                                                 }
                                             }
                                             eventToProcess?.let {
@@ -125,6 +129,7 @@ class VibeTimedInteractionRTMDSImpl(private val vibeRtmDataSource: VibeRtmDataSo
     override suspend fun close() {
         vibeRtmDataSource.close()
         scope?.cancel()
+        timedEventJob = null
     }
 
     override suspend fun open() {
