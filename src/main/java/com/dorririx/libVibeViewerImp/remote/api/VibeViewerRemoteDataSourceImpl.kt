@@ -24,6 +24,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
 import io.ktor.util.toMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches vibe live data over HTTPS using the host, port and headers from the mock data provider's
@@ -102,6 +103,7 @@ internal class VibeViewerRemoteDataSourceImpl(
                 }
                 NetworkResult.Success(MockData(body, responseHeaders))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.a("NetworkClientNew failure ${e.message}")
                 val protocolName = URLProtocol.HTTPS.name
                 val sentHeaders = requestHeaders ?: emptyMap()
@@ -130,6 +132,7 @@ internal class VibeViewerRemoteDataSourceImpl(
                     ApiResult.Error(IllegalStateException())
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Also covers anything thrown before the request is built, such as path segment
             // handling.
             println("getRemoteVibeLiveData API Failure: ${e.message}")
