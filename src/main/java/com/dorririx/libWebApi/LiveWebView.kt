@@ -11,6 +11,7 @@ import android.view.inputmethod.InputConnection
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.dorririx.libWebApi.bridge.jsbridge.JsBridgeInterface
@@ -110,7 +111,7 @@ open class LiveWebView : WebView, KoinComponent {
 
     settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
     settings.builtInZoomControls = webViewSettings.builtInZoomControls
-    settings.displayZoomControls = settings.displayZoomControls
+    settings.displayZoomControls = webViewSettings.displayZoomControls
 
     setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
@@ -196,6 +197,11 @@ open class LiveWebView : WebView, KoinComponent {
   }
 
   inner class LiveWebViewClient(context: Context) : BaseWebViewClient(context) {
+
+    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+      super.onReceivedError(view, request, error)
+      errorResource = error
+    }
 
     override fun onPageFinished(view: WebView?, url: String?) {
       super.onPageFinished(view, url)
