@@ -93,7 +93,7 @@ internal class TileViewModelImpl(
                 "userId" to userId.toString()
             )
             val res: String = when (val result = requestRaw(pathSegments, queryParams, isPointedToBff)) {
-                is NetworkResult.Success -> result.value.toString()
+                is NetworkResult.Success -> result.value?.body ?: return NetworkResult.Error(EmptyServerResponse())
                 is NetworkResult.Error -> return NetworkResult.Error(result.error)
                 else -> return NetworkResult.Error(IllegalStateException())
             }
