@@ -92,6 +92,8 @@ class FeatureAdapter(
             item.let { feature ->
                 viewHolder.binding.title.text = feature.title
                 viewHolder.binding.jiraKey.text = feature.jiraKey
+                viewHolder.binding.remoteSwitch.setOnCheckedChangeListener(null)
+                viewHolder.binding.localSwitch.setOnCheckedChangeListener(null)
                 viewHolder.binding.remoteSwitch.isChecked = feature.remoteValue
                 viewHolder.binding.localSwitch.isChecked = feature.localValue
 
@@ -113,6 +115,7 @@ class FeatureAdapter(
             val viewHolder = holder as LocalFeatureViewHolder
             item.let { feature ->
                 viewHolder.binding.title.text = feature.title
+                viewHolder.binding.featureSwitch.setOnCheckedChangeListener(null)
                 viewHolder.binding.featureSwitch.isChecked = feature.enabled
                 viewHolder.binding.jiraKey.text = feature.jiraKey
 
