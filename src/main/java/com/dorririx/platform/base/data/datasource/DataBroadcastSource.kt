@@ -25,14 +25,11 @@ object DataBroadcastSource {
     val broadcastFlows = ConcurrentHashMap<String, MutableSharedFlow<BroadCastData?>>()
 
     fun getOrCreateFlow(type: String): MutableSharedFlow<BroadCastData?>? {
-        if (broadcastFlows.containsKey(type)) {
-            return broadcastFlows[type]
+        return broadcastFlows.getOrPut(type) {
+            // Any type not in the map gets replay 1, so new collectors receive its latest value.
+            val replay = initialValues.getOrDefault(type, 1)
+            MutableSharedFlow(replay = replay)
         }
-
-        // Any type not in the map gets replay 1, so new collectors receive its latest value.
-        val replay = initialValues.getOrDefault(type, 1)
-        broadcastFlows[type] = MutableSharedFlow(replay = replay)
-        return broadcastFlows[type]
     }
 
     fun broadcastData(type: String, broadCastData: BroadCastData?) {
