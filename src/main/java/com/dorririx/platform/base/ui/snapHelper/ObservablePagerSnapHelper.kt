@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ObservablePagerSnapHelper(private val onSnap: (Int, Int) -> Unit) : PagerSnapHelper() {
     var currentPosition = 0
     var previousPosition = 0
+    private var attachedRecyclerView: RecyclerView? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -23,7 +24,9 @@ class ObservablePagerSnapHelper(private val onSnap: (Int, Int) -> Unit) : PagerS
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
+        attachedRecyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
+        attachedRecyclerView = recyclerView
     }
 }
