@@ -29,7 +29,7 @@ class ExploreSectionHorizontalPagingSource(
 
                 // The section key becomes the first append key only when it has a nextDataUri.
                 // Otherwise the preloaded items are the only page.
-                val initialNextKey = sectionInfo?.let { if (it.nextDataUri!=null) it else null }
+                val initialNextKey = sectionInfo?.let { if (!it.nextDataUri.isNullOrEmpty()) it else null }
 
                 // An itemsAfter of Int.MIN_VALUE is Paging's undefined count, reported while more
                 // pages may follow.
