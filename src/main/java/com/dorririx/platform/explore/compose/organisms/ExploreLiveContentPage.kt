@@ -194,23 +194,24 @@ internal fun ExploreLiveContentPage(
                             val section = sections[index]
                             when (section?.type) {
                                 SPOTLIGHT_SECTION_TYPE -> {
-                                    // Remembered without keys, so this keeps the first section
-                                    // seen for this item. Later data for the same key is not shown
-                                    // until the item leaves composition.
-                                    val sectionState = remember {
+                                    // Remembered with the section as key, so new data for this
+                                    // item replaces the held section.
+                                    val sectionState = remember(section) {
                                         mutableStateOf(section)
                                     }
-                                    exploreTabListener?.let {
-                                        // Called during composition rather than in an effect, so
-                                        // it fires on every recomposition of this item.
-                                        exploreTabListener.sendSectionImpression(
-                                            sectionType = SPOTLIGHT_SECTION_TYPE,
-                                            sectionRank = index.toString(),
-                                            numberOfItems = sectionState.value?.items?.size.toString(),
-                                            sectionTitle = sectionState.value?.title ?: "",
-                                            sectionId = sectionState.value?.id,
-                                            connectionId = sectionState.value?.header?.connectionId
-                                        )
+                                    LaunchedEffect(true) {
+                                        // Sent from an effect, so it fires once when this item
+                                        // enters composition.
+                                        exploreTabListener?.let {
+                                            exploreTabListener.sendSectionImpression(
+                                                sectionType = SPOTLIGHT_SECTION_TYPE,
+                                                sectionRank = index.toString(),
+                                                numberOfItems = sectionState.value?.items?.size?.toString(),
+                                                sectionTitle = sectionState.value?.title ?: "",
+                                                sectionId = sectionState.value?.id,
+                                                connectionId = sectionState.value?.header?.connectionId
+                                            )
+                                        }
                                     }
                                     SpotlightPager(
                                         pageConfigs = sectionState.value?.items,
@@ -380,11 +381,11 @@ internal fun LazyListState.visibleItemsWithThreshold(
 
                 val firstItem = visibleList.first()
                 val viewportStart = layoutInfo.viewportStartOffset
-                val viewportEnd = viewportStart + layoutInfo.viewportSize.height
+                val viewportEnd = layoutInfo.viewportEndOffset
 
-                // Drops the first item when its offset plus the threshold share of its own size
-                // lies past the viewport end.
-                val firstItemAtTop = firstItem.offset + firstItem.size * percentThreshold > viewportEnd
+                // Drops the first item when the part of it below the viewport start is less than
+                // the threshold share of its own size.
+                val firstItemAtTop = firstItem.offset + firstItem.size - viewportStart < firstItem.size * percentThreshold
 
                 if (firstItemAtTop) {
                     visibleList.removeAt(0)
@@ -393,11 +394,10 @@ internal fun LazyListState.visibleItemsWithThreshold(
                 val lastItem = visibleList.lastOrNull()
 
                 if (lastItem != null) {
-                    // This test uses the first item's size for the threshold and plain viewport
-                    // height as the limit. With 0.10 and a 500px first item, the last item is
-                    // dropped when its offset is under height minus 50.
+                    // Drops the last item when the part of it above the viewport end is less than
+                    // the threshold share of its own size.
                     val lastItemAtBottom =
-                        lastItem.offset + firstItem.size * percentThreshold < layoutInfo.viewportSize.height
+                        viewportEnd - lastItem.offset < lastItem.size * percentThreshold
                     if (lastItemAtBottom) {
                         visibleList.removeAt(visibleList.size - 1)
                     }
