@@ -58,11 +58,11 @@ val CardHeight = 244.dp
 
 @Composable
 fun CardBottomGradient(modifier: Modifier, posterGradient: LivePosterGradient?, ) {
-    // parseColor throws IllegalArgumentException on a string it cannot parse. A null colour falls
-    // back to the default bottom background.
-    val startColor = posterGradient?.startColor?.let { Color(android.graphics.Color.parseColor(it)) }
+    // A null colour, or one that parseColor cannot parse, falls back to the default bottom
+    // background.
+    val startColor = posterGradient?.startColor?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
         ?: colorResource(id = R.color.explore_card_bottom_bg)
-    val endColor = posterGradient?.endColor?.let { Color(android.graphics.Color.parseColor(it)) }
+    val endColor = posterGradient?.endColor?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
         ?: colorResource(id = R.color.explore_card_bottom_bg)
     // The band fills the lower half of the card, 122dp of the 244dp height. It starts fully
     // transparent, reaches half opacity at 25% (about 30dp), and is opaque from 70% (about 85dp)
