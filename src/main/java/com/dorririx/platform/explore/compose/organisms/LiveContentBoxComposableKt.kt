@@ -57,9 +57,8 @@ fun LiveContentCtaOrganismBottom(isLive: Boolean, streamTime: String, gradient: 
     // The 0.7 alpha applies only to a non-live bar that has a colour; it is never used when no
     // colour is given.
     val alpha = if(!isLive && gradColor != null) 0.7f else 1.0f
-    // Color.parseColor throws IllegalArgumentException on a malformed colour string, so a bad
-    // gradient value fails composition.
-    val gradientColor = gradColor?.let { AndroidColor.parseColor(it) }
+    // A malformed colour string counts as no colour.
+    val gradientColor = gradColor?.let { runCatching { AndroidColor.parseColor(it) }.getOrNull() }
     // With no gradient colour the bar gets no background at all.
     val backgroundModifier = gradientColor?.let {
         Modifier.background(Color(it).copy(alpha = alpha))
@@ -118,7 +117,7 @@ fun LiveContentOrganismBottom(
         verticalArrangement = Arrangement.Bottom
     ) {
         TextAtomComposable(
-            text = "$title",
+            text = title ?: "",
             textSize = ComposeConstants.titleTextSize,
             color = White,
             fontWeight = FontWeight.Bold,
@@ -127,7 +126,7 @@ fun LiveContentOrganismBottom(
         )
         VerticalSpacer(ComposeConstants.titleBottomSpacing)
         TextAtomComposable(
-            text = "$userName",
+            text = userName ?: "",
             textSize = ComposeConstants.ctaTextSize,
             color = colorResource(id = ColorR.white_o_70),
             fontWeight = FontWeight.Normal,
@@ -202,7 +201,7 @@ internal fun LiveContentBoxOrganism(
 ) {
     LiveContentBox(
         isLive = (pageConfig?.streamStatus ?: "") == "lst",
-        streamTimeValue = pageConfig?.streamTime.toString(),
+        streamTimeValue = pageConfig?.streamTime?.toString() ?: "",
         viewerCountValue = pageConfig?.viewerCount?.toLong(),
         title = pageConfig?.title,
         userName = pageConfig?.userName,
