@@ -173,7 +173,7 @@ fun SpotlightContentBottomOrganism(
                 HorizontalSpacer(ComposeConstants.itemSpacing)
 
                 TextAtom(
-                    pageConfig?.creatorName.toString(),
+                    pageConfig?.creatorName?.toString().orEmpty(),
                     ComposeConstants.nameTextSize,
                     Color.White,
                     FontWeight.SemiBold,
@@ -249,7 +249,7 @@ fun SpotlightContentBottomOrganism(
             }
 
             TextAtom(
-                pageConfig?.title.toString(),
+                pageConfig?.title?.toString().orEmpty(),
                 ComposeConstants.titleTextSize,
                 Color.White,
                 FontWeight.SemiBold,
