@@ -33,7 +33,7 @@ class LiveLogger {
     fun sourceParam(): Pair<String, String?> = "source" to source
 
     private fun log(category: String, action: String, productId: String?, productName: String?, variantId: String?, extra: Map<String, Any?>) =
-        analyticsManager.logEvent(AnalyticsEvent(category, SCREEN, GsonParser.toJson(extra), action, "live", SCREEN, productId, productName, variantId))
+        analyticsManager.logEvent(AnalyticsEvent(category, SCREEN, GsonParser.toJson(commonParams.orEmpty() + sourceParam() + extra), action, "live", SCREEN, productId, productName, variantId))
 
     fun trackViewVariantSelectContainer(productId: String, productName: String, chid: String, crid: String, stid: String,
                                         productTrayExpanded: Boolean?, cardPosition: Int?) =
