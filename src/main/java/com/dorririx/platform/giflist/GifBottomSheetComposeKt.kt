@@ -58,6 +58,7 @@ import com.dorririx.vibeUi.events.StickyCreationEventData
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 @ExperimentalMaterialApi
@@ -272,11 +273,12 @@ fun InfiniteGridHandler (
         }
     }
 
-    // onLoadMore runs on every change of the flag, in either direction, and once for its first
-    // value, because distinctUntilChanged only drops repeats.
+    // onLoadMore runs only when the flag becomes true, including its first value if that is true,
+    // because distinctUntilChanged drops repeats and filter drops false values.
     LaunchedEffect(loadMore) {
         snapshotFlow { loadMore.value }
             .distinctUntilChanged()
+            .filter { it }
             .collect { onLoadMore() }
     }
 }
