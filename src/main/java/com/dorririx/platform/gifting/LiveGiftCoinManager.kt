@@ -58,6 +58,7 @@ object LiveGiftCoinManager {
                 val body = JSONObject().put("gid", gift.id).put("stid", config.streamId).put("chid", config.channelId)
                     .put("crid", config.creatorId)
                 BaseRemoteDataSource.asyncPOST(SEND_PATH, GiftSendResponse::class, body, AuthTokenManager.getHeaders().toMutableMap(), null, 0)
+                    .also { check(it.data != null) { "gift not accepted: gsc=${it.gsc}" } }
             }.onSuccess { response ->
                 synchronized(this@LiveGiftCoinManager) {
                     coinBalance = response.data?.coins ?: (coinBalance - gift.price)
