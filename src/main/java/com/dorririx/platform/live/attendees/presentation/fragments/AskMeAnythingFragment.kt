@@ -223,9 +223,9 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
 
         if (question.isNotBlank()) {
             // Any earlier send is cancelled, so only one collector updates the progress and ask
-            // views.
+            // views. It waits while the screen is stopped and goes on when it starts again.
             sendJob?.cancel()
-            sendJob = lifecycleScope.launch {
+            sendJob = lifecycleScope.launchWhenStarted {
                 viewModel.askQuestion(question, pageData?.streamId, pageData?.channelId).flowOn(Dispatchers.IO).collect { result ->
                     if (result is NetworkResult.Success) {
                         viewModel.amaQuestion.value = result.data
@@ -272,13 +272,13 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The running jobs are cancelled and height tracking is closed whenever the fragment
-        // stops.
+    override fun onDestroyView() {
+        // The running jobs are cancelled and height tracking is closed when the view is
+        // destroyed.
         sendJob?.cancel()
         coinBalanceJob?.cancel()
         keyboardHeightProvider.close()
+        super.onDestroyView()
     }
 
     // --- Keyboard and State Methods ---
@@ -323,7 +323,7 @@ internal class AskMeAnythingFragment : BaseFragment3(), KeyboardHeightListener, 
     internal fun resetKeyboardState() {
         isInputConnected = false
         keyboardListener?.clearInputConnection()
-        setBottomMargin(expandStateBottomMargin) // Use cached value
+        setBottomMargin(collapsedStateBottomMargin) // Use cached value
     }
 
     internal fun attachInputConnection(editText: EditText) {
