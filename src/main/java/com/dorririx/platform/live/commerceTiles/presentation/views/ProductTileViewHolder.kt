@@ -42,8 +42,8 @@ class ProductTileViewHolder(
     val binding = ProductTileViewHolderBinding.bind(itemView).apply {
         // The tile starts hidden and is shown only when bind receives a non-null model.
         root.hide()
-        // Assignment replaces every other paint flag with strike-through.
-        originalPriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        originalPriceView.paintFlags = originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         borderView.background = createBackground(4, ColorResources.white)
         tileBackgroundView.background = createBackground(4, ColorResources.white)
@@ -92,6 +92,9 @@ class ProductTileViewHolder(
             sellPriceView.hide()
             discountPercentageView.hide()
             if (model == null) {
+                borderJob?.cancel()
+                borderGlazeAnimationView.pauseAnimation()
+                binding.root.hide()
                 return
             } else {
                 binding.root.show()
