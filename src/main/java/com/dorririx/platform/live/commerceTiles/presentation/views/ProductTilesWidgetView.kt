@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -336,6 +337,7 @@ class ProductTilesWidgetView(
             addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 private var downX: Float = 0f
                 private var interceptEnabled = false
+                private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
                 override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
                     return when (event.action) {
@@ -357,7 +359,7 @@ class ProductTilesWidgetView(
                             rv.parent?.requestDisallowInterceptTouchEvent(true)
                             // A positive deltaX means the finger moved left.
                             val deltaX = downX - event.x
-                            if (deltaX > 0f) {
+                            if (deltaX > touchSlop) {
                                 interceptEnabled = !isExpanded
                                 // Expanding needs a collapsed widget, more than one product and no
                                 // swipe already animating. isSwiping blocks repeat swipes until
@@ -421,7 +423,7 @@ class ProductTilesWidgetView(
                                     )
 
                                 }
-                            } else if (deltaX < 0f) {
+                            } else if (deltaX < -touchSlop) {
                                 (viewBinding.recyclerView.layoutManager as? CustomLinearLayoutManager)?.let {
                                     if (it.findFirstVisibleItemPosition() == INITIAL_POSITION)
                                         animateHide(500, 200, "swipe_right")
