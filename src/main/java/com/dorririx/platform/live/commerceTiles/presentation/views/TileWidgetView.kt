@@ -102,7 +102,7 @@ class TileWidgetView(context: Context, attrs: AttributeSet?) : LiveStreamViewBas
                 liveWidgetViewConfig?.streamInfo?.userHandle,
                 destination
             ) else classname
-            liveStoryViewListener?.commerceActionHandler()?.navigator.gotoPdp(classNameToSend)
+            liveStoryViewListener?.commerceActionHandler()?.navigator?.gotoPdp(classNameToSend)
         }
     }
 
@@ -124,7 +124,7 @@ class TileWidgetView(context: Context, attrs: AttributeSet?) : LiveStreamViewBas
         this.tileId = tileId
         // With the commerceTiles toggle off, the id is still stored, but nothing is shown or
         // loaded.
-        if (toggleFeatReg.commerceTiles.isEnabled()) {
+        if (tileId != null && toggleFeatReg.commerceTiles.isEnabled()) {
             binding.root.visible()
             (binding.child as TileViewGroup).run {
                 androidTileView.loadTile(tileId.toString())
