@@ -19,6 +19,6 @@ class FomoPresenter(val view: FomoViewContract) {
         val start = timer?.startTime ?: streamStartTime
         val elapsedMin = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - start).coerceAtLeast(0)
         if (maxTime <= 0) return 0
-        return maxOrder - (maxOrder * elapsedMin / maxTime).toInt()
+        return (maxOrder - (maxOrder * elapsedMin / maxTime).toInt()).coerceAtLeast(0)
     }
 }
