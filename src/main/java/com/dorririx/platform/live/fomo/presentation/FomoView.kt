@@ -261,9 +261,8 @@ class FomoView(context: Context, attrs: AttributeSet?) : LiveStreamBaseView(cont
         val text = text ?: ""
         val formattedMsg = text.replace(presenter.placeholder, count)
         val spannable = SpannableString(formattedMsg)
-        // The span marks the first occurrence of the count, which can be earlier text with the
-        // same digits rather than the replaced placeholder.
-        val startIndex = formattedMsg.indexOf(count)
+        // The span marks the count inserted in place of the first placeholder.
+        val startIndex = text.indexOf(presenter.placeholder)
         if (startIndex >= 0) {
             val endIndex = (startIndex + count.length)
             spannable.setSpan(ForegroundColorSpan(resourceProvider.getColor(ColorResources.yellow_text_color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
