@@ -222,7 +222,8 @@ fun LanguageSelectionPage(
         // Two items per row. For example, seven languages fill four rows, and the last row has one
         // item.
         LazyVerticalGrid(
-            columns = GridCells.Fixed(2)
+            columns = GridCells.Fixed(2),
+            modifier = Modifier.weight(1f)
         ) {
 
             items(languages) {
