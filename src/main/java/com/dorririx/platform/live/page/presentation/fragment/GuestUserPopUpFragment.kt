@@ -202,15 +202,15 @@ class GuestUserPopUpFragment : BaseFragment2(), KeyboardHeightListener {
         }else{
             lifecycleScope.launch{
                 delay(500)
-                keyboardHeightProvider.start()
+                if (isResumed) keyboardHeightProvider.start()
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        // The provider is stopped only when the listener reports the keyboard as hidden.
-        if (keyboardListener?.isCustomKeyboardEnabled() == false) {
+        // The provider is stopped whenever the custom keyboard is not enabled or the listener is absent.
+        if (keyboardListener?.isCustomKeyboardEnabled() != true) {
             keyboardHeightProvider.close()
         }
     }
