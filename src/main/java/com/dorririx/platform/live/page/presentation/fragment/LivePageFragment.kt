@@ -103,16 +103,15 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
     }
 
     /**
-     * The lazy captures viewLifecycleOwner on first use. First use must come after the view
-     * exists, and that owner is kept for the life of this fragment instance.
+     * Built on each use with the current viewLifecycleOwner, so it must be used while the view
+     * exists and never holds the owner of a destroyed view.
      */
-    private val livePageLoginOwner: LivePageLoginOwner by lazy {
-        LivePageLoginOwner(
+    private val livePageLoginOwner: LivePageLoginOwner
+        get() = LivePageLoginOwner(
             liveSharedViewModel,
             viewLifecycleOwner,
             livePageNavigator
         )
-    }
 
     override fun runIfLoggedIn(action: () -> Unit) {
         with(livePageLoginOwner) {
@@ -231,9 +230,8 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
 
     override val viewModel get() = navigationViewModel
     private val liveReg: LiveFeatureRegistry by lazy(LiveRegInit)
-    val childFragmentContainer: FrameLayout by lazy {
-        binding.childContainer
-    }
+    val childFragmentContainer: FrameLayout
+        get() = binding.childContainer
     val navigationListener2: LiveNavigationViewListener by lazy {
         LiveNavigationViewListener(
             requireActivity(),
@@ -478,7 +476,7 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
 
     fun getAppSource(): String? {
         val argument = arguments?.getParcelable<LivePageArgument>("live_intent_arg")
-        val uri = Uri.parse(argument?.request?.url)
+        val uri = argument?.request?.url?.let { Uri.parse(it) }
         return if (uri != null) uri.getQueryParameter("app_src") else null
     }
 
@@ -586,10 +584,10 @@ class LivePageFragment : NavigationFragment(), LiveFragmentHost, GuestLoginRequi
         childFragmentManager.fragments.forEach { fragment ->
             (fragment as? BaseFragment3)?.focusFragment(focus)
         }
-        // Only a loss of focus is passed to the engine; regaining focus makes no matching call
-        // here.
         if (!focus)
             liveClientDataSource.engine.onFocusLost()
+        else
+            liveClientDataSource.engine.onFocusGained()
     }
 
     override fun requestFocus() {
