@@ -164,6 +164,13 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         timerJob?.cancel()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (timerJob?.isCancelled == true) {
+            setupTimer()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoView.setDataBinding(
@@ -343,8 +350,9 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
         withContext(Dispatchers.Main) {
             var remainingMillis = endTime - System.currentTimeMillis()
             // The remaining time is recomputed from the clock on every tick, so a late delay does
-            // not make the countdown drift.
-            while (remainingMillis >= 0) {
+            // not make the countdown drift. The first tick always runs, so a countdown restarted
+            // after the start time has passed still switches to live now.
+            do {
                 remainingMillis = endTime - System.currentTimeMillis()
                 // For example, 1,234,000 ms left shows 20 minutes and 34 seconds. The modulo keeps
                 // minutes below 60, which holds because the timer only starts within the last
@@ -369,7 +377,7 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
                     )
                 }
                 delay(1000)
-            }
+            } while (remainingMillis >= 0)
         }
     }
 }
