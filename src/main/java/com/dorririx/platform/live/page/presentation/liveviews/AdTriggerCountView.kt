@@ -43,9 +43,9 @@ class AdTriggerCountView(context: Context, attr: AttributeSet?): ConstraintLayou
         widgetCoroutineScope = scope
 
         // A second call only swaps in the new scope and never restarts a running countdown.
-        // timerJob is cleared only when the count reaches zero, so a job that stops any other way
-        // keeps later calls returning here.
-        if (timerJob != null) return
+        // A job that has stopped, whether by reaching zero or by its scope being cancelled,
+        // no longer keeps later calls returning here.
+        if (timerJob?.isActive == true) return
 
         binding.adTimerText.run {
             show()
