@@ -197,9 +197,12 @@ open class BaseLiveStoryContentView(context: Context, attrs: AttributeSet?) :
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
         addView(view)
-        view.setGiftData(giftData)
-        view.playAnimation()
-        removeView(view)
+        try {
+            view.setGiftData(giftData)
+            view.playAnimation()
+        } finally {
+            removeView(view)
+        }
     }
 
     override fun onGiftSent(gift: GiftSentEvent) {
