@@ -65,6 +65,7 @@ class CircularTimerView : ConstraintLayout {
     // Counts down in 100 ms steps, updating the progress ring and the seconds label.
     fun updateTimerProgress(timeInMillis: Long) {
         // Nothing runs until widgetCoroutineScope is set; without a scope timerJob becomes null.
+        timerJob?.cancel()
         timerJob = widgetCoroutineScope?.launch {
             // A positive timeLeft takes precedence over the requested duration.
             var time = if (timeLeft > 0) timeLeft else timeInMillis
@@ -85,8 +86,10 @@ class CircularTimerView : ConstraintLayout {
                     // onFinish is reported only when the count lands exactly on zero.
                     if (time == 0L) {
                         progressTimer?.onFinish()
-                        timerJob?.cancel()
-                        timerJob = null
+                        if (timerJob === coroutineContext[Job]) {
+                            timerJob?.cancel()
+                            timerJob = null
+                        }
                         break
                     }
                     progressTimer?.onTick()
