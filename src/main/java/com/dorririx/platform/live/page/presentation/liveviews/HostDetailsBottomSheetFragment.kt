@@ -177,7 +177,7 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
                         // The parent gets a message only when following, never on unfollow.
                         if (!isFollowingStrict.isTrueOrNull()) {
                             interactionListener?.onUserFollowed?.invoke(
-                                String.format(getString(R.string.followed_user_name, hostItem.displayName))
+                                getString(R.string.followed_user_name, hostItem.displayName)
                             )
                         }
                     }
