@@ -243,8 +243,9 @@ class OBSStreamContentView(
                 } else if (view.hasFocus()) {
                     // Keep the parent from stealing scroll gestures while typing
                     view.parent?.requestDisallowInterceptTouchEvent(true)
-                    // For scroll actions the parent is allowed to intercept again.
-                    if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_SCROLL) {
+                    // When the gesture ends the parent is allowed to intercept again.
+                    val action = event.action and MotionEvent.ACTION_MASK
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         view.parent?.requestDisallowInterceptTouchEvent(false)
                     }
                 }
@@ -324,7 +325,7 @@ class OBSStreamContentView(
     }
 
     override fun onPollsUpdated(polls: ArrayList<Int>?) {
-        isPollActive = true
+        isPollActive = !polls.isNullOrEmpty()
         binding.pollView.resetWidget()
         val hasActivePoll = !polls.isNullOrEmpty()
         // A null or empty list counts as no active poll and also clears any comment suggestions.
@@ -338,7 +339,7 @@ class OBSStreamContentView(
             binding.pollView.liveStreamVisible = false
             clearSuggestedComments()
         }
-        setBottomControlsVisibility(if (polls.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE)
+        setBottomControlsVisibility(if (polls.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE)
         super.onPollsUpdated(polls)
     }
 
@@ -626,12 +627,15 @@ class OBSStreamContentView(
             )
         }
         addView(giftAnimationView)
-        giftAnimationView?.let {
-            it.setGiftData(giftData)
-            it.playAnimation()
-        }
-        if (giftAnimationView?.parent == this) {
-            removeView(giftAnimationView)
+        try {
+            giftAnimationView?.let {
+                it.setGiftData(giftData)
+                it.playAnimation()
+            }
+        } finally {
+            if (giftAnimationView?.parent == this) {
+                removeView(giftAnimationView)
+            }
         }
     }
 
