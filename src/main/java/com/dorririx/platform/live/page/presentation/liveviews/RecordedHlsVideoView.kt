@@ -77,7 +77,7 @@ class RecordedHlsVideoView @JvmOverloads constructor(
         // comment view is added.
         val commentFrame = binding.exoplayerView.overlayFrameLayout
         if (commentFrame != null) {
-            val params = commentFrame.layoutParams as? FrameLayout.LayoutParams
+            val params = (commentFrame.layoutParams as? FrameLayout.LayoutParams)?.let { FrameLayout.LayoutParams(it) }
             if (params != null) {
                 params.gravity = Gravity.BOTTOM
             }
