@@ -67,8 +67,10 @@ class RecordedLiveContentView @JvmOverloads constructor(
     private val onSeekListener: ((Boolean) -> Unit) = {
         if (it) {
             recordedLiveJob?.cancel()
+            liveFullScreenHelper?.cancel()
         } else {
             hideOverlayAfterDelay()
+            liveFullScreenHelper?.scheduleFullScreen(widgetCoroutineScope) { onFullScreen() }
         }
     }
 
@@ -162,8 +164,8 @@ class RecordedLiveContentView @JvmOverloads constructor(
         }
         setLikeCount(!isVisible)
         setCommentViewVisibility(!isVisible)
-        binding.likeButton.isVisible = !isVisible
-        binding.shareButton.isVisible = !isVisible
+        binding.likeButton.isVisible = !isVisible && liveFeatReg.likes.isEnabled()
+        binding.shareButton.isVisible = !isVisible && liveFeatReg.share.isEnabled()
         // With controls hidden, a CTA label shows the CTA button and hides the disable-comment
         // view; with no label the reverse applies. Showing the controls hides both.
         if (!isVisible) {
