@@ -96,15 +96,15 @@ class ReplayCommentDataStore(private val replayReader: ReplayCommentReader) {
                 subList(0, this + 1)
             }.run{
                 if (isNullOrEmpty()) { // get last comment of prev
-                    var prevSegment = segmentStart - 1
+                    var prevSegment = segmentStart - segmentLength
                     var prevComment: RtmMessage? = null
-                    while(prevSegment >= 0 && prevSegment < 1) {
+                    while(prevSegment >= 0) {
                         val prevSegmentData = segmentsMap[prevSegment]
                         if (!prevSegmentData.isNullOrEmpty()) {
                             prevComment = prevSegmentData.last()
                             break
                         }
-                        prevSegment++
+                        prevSegment -= segmentLength
                     }
                     if (prevComment != null) {
                         mutableListOf(prevComment)
@@ -150,7 +150,7 @@ class ReplayCommentDataStore(private val replayReader: ReplayCommentReader) {
                         }
                     }
                     segmentJobs[segmentStart] = job
-                    job?.await()
+                    if (job?.await() == null) segmentJobs.remove(segmentStart)
                 }
                 val positionLoaded = isPositionLoaded(currentPosition)
                 replayReader.eventListener?.run {
