@@ -187,6 +187,7 @@ class RequestJoinCustomView : LiveStreamBaseView, RequestJoinView {
                     // The view is hidden before the listener runs, so the listener sees it already
                     // hidden.
                     this@RequestJoinCustomView.hide()
+                    this@RequestJoinCustomView.requestStripShown.value = false
                     cancelReconnectJob()
                     onViewHideListener?.invoke()
                 }
