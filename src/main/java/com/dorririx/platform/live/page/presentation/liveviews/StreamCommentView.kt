@@ -49,6 +49,7 @@ class StreamCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     fun setInitialComments(messages: List<RtmMessage>) {
         comments.clear()
         messages.forEach { (it.data as? RtmCommentData)?.let(comments::add) }
+        if (comments.size > MAX_COMMENTS) comments.subList(0, comments.size - MAX_COMMENTS).clear()
         show()
     }
 
