@@ -84,6 +84,7 @@ class TrailerVideoView(context: Context, attrs: AttributeSet?) : VideoView(conte
     }
 
     fun release() {
+        if (isPlaying) videoId?.let { dataBinding?.keep(it, currentPosition) }
         removeCallbacks(ticker)
         stopPlayback()
         released = true
