@@ -85,7 +85,7 @@ class RequestJoinCustomCardDataBinding(
         override fun onFinish() {
             val inviteState: InviteState = InviteState.TimeOut
             val spannableBuilder = binding.buildStateText(inviteState.toString(), "")
-            binding.requestJoinView.setWaitingUI(spannableBuilder)
+            binding.requestJoinView.setTimeOutUI(spannableBuilder)
 
             // The Expire event is sent only while a live story controller exists; the UI switch
             // above happens either way.
