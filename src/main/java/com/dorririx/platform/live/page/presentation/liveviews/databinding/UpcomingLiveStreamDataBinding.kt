@@ -38,12 +38,12 @@ class UpcomingLiveStreamDataBinding(
     val reminderHelper = LiveReminderDaoHelper()
 
     /**
-     * timestamps must not be empty, because index 0 is read without a check.
+     * If timestamps is empty, the end time is null and no close timer is started.
      */
     fun startChannelCloseTimer() {
-        var endTime = timestamps[0]
+        var endTime = timestamps.getOrNull(0)
         for (i in 1 until  timestamps.size) {
-            if (endTime != null && u.v(timestamps[i]?.compareTo(endTime)) == 0) {
+            if (endTime != null && u.v(timestamps[i]?.compareTo(endTime)) > 0) {
                 endTime = timestamps[i]
             }
         }
