@@ -84,10 +84,13 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
 
     fun closeSheet() {
         // Cleared first so the next newInstance builds a fresh fragment. onDismiss calls back into
-        // this method, and the isShowing check stops the dialog being dismissed a second time.
+        // this method, and the isShowing check stops the dialog being dismissed a second time and
+        // the close being reported twice.
         sharedInstance = null
-        if (dialog?.isShowing == true)
+        if (dialog?.isShowing == true) {
             dismiss()
+            return
+        }
 
         // Reports 0 as the duration when no board has been loaded yet.
         listener?.onCloseClicked?.invoke(
@@ -151,9 +154,11 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
     ): View {
         return ComposeView(requireContext()).apply {
 
-            val bg = this@RequestBoardViewerBottomSheetFragment.view
-                ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            bg?.setBackgroundColor(Color.TRANSPARENT)
+            post {
+                val bg = this@RequestBoardViewerBottomSheetFragment.dialog
+                    ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+                bg?.setBackgroundColor(Color.TRANSPARENT)
+            }
 
             setContent {
                 val isDorririxOnlyEnabled = featureRegistry.dorririxOnlyFeature.isEnabled()
@@ -237,7 +242,6 @@ class RequestBoardViewerBottomSheetFragment : BottomSheetDialogFragment(), Reque
         get() = { timerCount, isFirstDialog ->
 
         dismiss()
-        listener?.onCloseClicked?.invoke(timerCount, isFirstDialog)
 
         logger?.apply {
             // A manual close is recorded as "Force close". dismiss() also runs onDismiss, which
