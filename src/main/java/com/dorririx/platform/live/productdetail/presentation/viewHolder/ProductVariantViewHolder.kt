@@ -34,6 +34,7 @@ class ProductVariantViewHolder(val binding: ProductVariantItemBinding,
         with(binding) {
 
             textProductVariantName.text = variant.variantName
+            textProductVariantName.paintFlags = textProductVariantName.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
             itemView.setClickListener {
                 // The position is read when the click happens, not at bind time, so it follows
@@ -51,7 +52,7 @@ class ProductVariantViewHolder(val binding: ProductVariantItemBinding,
                 if((variant.stock ?: 0) == 0) {
                     textVariantLeftCount.text = variant.stockLeftText
                     textVariantLeftCount.setTextColor(resourceProvider.getColor(ColorResources.grey_shade_text_light))
-                    textProductVariantName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    textProductVariantName.paintFlags = textProductVariantName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     textVariantLeftCount.text = variant.stockLeftText
                     textVariantLeftCount.setTextColor(resourceProvider.getColor(ColorResources.strawberry))
