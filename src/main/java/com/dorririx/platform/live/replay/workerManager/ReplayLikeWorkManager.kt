@@ -52,7 +52,7 @@ object ReplayLikeWorkManager {
         val request = OneTimeWorkRequest.Builder(ReplayLikeWorker::class.java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .build()
-        WorkManager.getInstance(context).enqueueUniqueWork(WORK, ExistingWorkPolicy.REPLACE, request)
+        WorkManager.getInstance(context).enqueueUniqueWork(WORK, ExistingWorkPolicy.KEEP, request)
     }
 
     class ReplayLikeWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
