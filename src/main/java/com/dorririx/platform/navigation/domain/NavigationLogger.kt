@@ -24,7 +24,7 @@ abstract class NavigationLogger(private val scope: CoroutineScope) {
     ){
         // Tracking runs on the IO dispatcher, off the caller's thread.
         scope.launch(Dispatchers.IO) {
-            // The attribute map is built but not passed on to the tracker
+            // The attribute map is built and passed on to the tracker
             val map = ArrayMap<String, String?>().apply {
                 userId?.let { put("user_eid", it) }
                 followMode?.let { put("follow_mode", it) }
@@ -32,7 +32,7 @@ abstract class NavigationLogger(private val scope: CoroutineScope) {
                 // Unlike the other keys, e_action is put even when null.
                 put("e_action", action)
             }
-            moEngageManager.trackEvent(AppContextHolder.applicationContext, "follow_btn_clicked")
+            moEngageManager.trackEvent(AppContextHolder.applicationContext, "follow_btn_clicked", map)
         }
     }
 }
