@@ -49,6 +49,8 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    private var isNavigationEnabled = false
+
     lateinit var recycleView: RecyclerView
     lateinit var loadingWidgetView: NavigationLoadingWidgetView
 
@@ -172,18 +174,18 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
         if (!isAdded) return
         if (focus) {
             lifecycleScope.launch {
-                val isNavigationEnabled = false
                 if (!isNavigationEnabled) {
+                    isNavigationEnabled = true
 
                     // Start data observation
                     launch { startDataObservation() }
+                }
 
-                    // The focus event is sent only while this fragment is visible to the user, so
-                    // a feed covered by another back stack entry does not signal its items.
-                    if (viewListener.navigationCallback.isVisibleToUser()) {
-                        // notify the listener that the list is focused
-                        viewListener.eventDispatcher.dispatch(null, NavigationEvent(2, 6, null, false))
-                    }
+                // The focus event is sent only while this fragment is visible to the user, so
+                // a feed covered by another back stack entry does not signal its items.
+                if (viewListener.navigationCallback.isVisibleToUser()) {
+                    // notify the listener that the list is focused
+                    viewListener.eventDispatcher.dispatch(null, NavigationEvent(2, 6, null, false))
                 }
             }
             recycleView.setKeepScreenOn(true)
@@ -304,6 +306,7 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
     }
 
     final override fun onStart() {
+        childFragmentManager.removeOnBackStackChangedListener(childStackListener)
         childFragmentManager.addOnBackStackChangedListener(childStackListener)
         super.onStart()
     }
