@@ -42,6 +42,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
     private lateinit var binding: PopShopBottomSheetBinding
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private lateinit var keyboardHeightProvider: KeyboardHeightProvider
+    private var keyboardProviderClosed = false
 
     private val bsHeight by lazy { (0.8f * DimenUtils.displayMetrics.heightPixels).toInt() }
     private val bsHeightWithKB by lazy { (0.95f * DimenUtils.displayMetrics.heightPixels).toInt() }
@@ -117,8 +118,19 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (keyboardProviderClosed) {
+            keyboardProviderClosed = false
+            keyboardHeightProvider.start()
+        }
+    }
+
     override fun onStop() {
-        keyboardHeightProvider.close()
+        if (::keyboardHeightProvider.isInitialized) {
+            keyboardHeightProvider.close()
+            keyboardProviderClosed = true
+        }
         super.onStop()
     }
 
