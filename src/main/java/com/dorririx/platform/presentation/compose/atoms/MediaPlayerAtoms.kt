@@ -25,9 +25,11 @@ fun PlayMusicFromUri(key : String) {
             player.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            player.release()
+            return@DisposableEffect onDispose { }
         }
-        // The disposer is returned even when setup failed, so release still happens on leaving
-        // composition.
+        // The disposer is returned only when setup succeeded; a failed setup releases the player
+        // at once.
         UriPlayerDisposer(player = player)
     }
 }
