@@ -409,6 +409,9 @@ fun RequestBoardItemViewAnimator(
         animationSpec = tween(durationMillis = if (isLandscape) 20 else 300, easing = FastOutLinearInEasing)
     )
     LaunchedEffect(key1 = true) {
+        if (isEntryAnimSkipped.value) {
+            isTranslationCompleted.value = true
+        }
         // Items enter one after another, delayed by their position
         delay((index * (if (isLandscape) 20 else 250)).toLong())
         yOffsetRemembered.value = ComposeConstants.minSpacing
