@@ -153,11 +153,11 @@ fun rbViewerMainPage(
     val uiState = remember(viewModel.uiState) { RequestBoardUiState(viewModel.uiState) }
 
     // 48dp per option, 8dp between options and 20dp extra space
-    val defaultOpenHeight = remember {
-        val optionsListSize = uiState.state.value.requestBoardWrapper?.list?.size ?: 0
+    val optionsListSize = uiState.state.value.requestBoardWrapper?.list?.size ?: 0
+    val defaultOpenHeight = remember(optionsListSize) {
         // Worked example: 3 options give (2 * 8) + (3 * 48) + 20 = 180dp. With 0 options the
-        // formula gives -8 + 0 + 20 = 12dp. Because remember has no key, this is computed once
-        // from the list present at first composition.
+        // formula gives -8 + 0 + 20 = 12dp. Because remember is keyed on the option count, this
+        // is recomputed whenever the number of options changes.
         mutableStateOf(((optionsListSize - 1) * 8 + optionsListSize * 48 + 20).dp)
     }
 
