@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -81,12 +80,11 @@ fun CoinText(
 
     // rotation animation
     val animRotationValue = remember { mutableStateOf(0f) }
-    val coroutineScope = rememberCoroutineScope()
 
     // Keyed on textEnd, so shouldAnimate is read only when the text changes.
     LaunchedEffect(textEnd) {
         if (shouldAnimate) {
-            coroutineScope.launch {
+            launch {
 
                 // Repeats forever. Reverse swings the icon 0→360°, then back to 0°, and each leg
                 // takes 400 ms.
