@@ -55,9 +55,8 @@ class RbPremiumViewerViewModel: ViewModel() {
                         val coinDeductionApiResponseWrapper = result.getOrNull()
                         val remainingCoins =
                             coinDeductionApiResponseWrapper?.coinsDeductedData?.userCoins
-                        // A response without remainingCoins sets the balance to null rather than
-                        // keeping the old value, so isBalanceFresh then returns true.
-                        uiState.value = uiState.value.copy(coinBalance = remainingCoins)
+                        // A response without remainingCoins keeps the old balance.
+                        uiState.value = uiState.value.copy(coinBalance = remainingCoins ?: uiState.value.coinBalance)
                     } else {
                         val exception = result.exceptionOrNull()
                         // On failure the state keeps its previous balance.
@@ -76,7 +75,7 @@ class RbPremiumViewerViewModel: ViewModel() {
                 if (result.isSuccess) {
                     val coinFetchApiResponseWrapper = result.getOrNull()
                     // A successful fetch with a null payload leaves the current balance untouched,
-                    // unlike a deduction.
+                    // as with a deduction.
                     coinFetchApiResponseWrapper?.let {
                         uiState.value = uiState.value.copy(coinBalance = it)
                     }
