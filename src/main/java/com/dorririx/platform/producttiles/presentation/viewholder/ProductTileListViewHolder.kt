@@ -56,24 +56,29 @@ class ProductTileListViewHolder(private val binding: ProductTileViewBinding,
                 // price.
                 if (percentOff != 0) {
                     binding.ptProductPercentOff.text = resourceProvider.getString(ResourceStrings.percent_off, percentOff)
+                    binding.ptProductPercentOff.show()
+                    binding.ptProductOriginalPrice.show()
                     if (mrp != null) {
                         binding.ptProductOriginalPrice.text = resourceProvider.getString(ResourceStrings.rupee_price, mrp.toInt())
                     } else {
                         binding.ptProductDiscountedPrice.visibility = View.INVISIBLE
                     }
                     // The strike-through marks the original price as replaced by the sale price.
-                    binding.ptProductOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.ptProductOriginalPrice.paintFlags = binding.ptProductOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     binding.ptProductOriginalPrice.visibility = View.INVISIBLE
                     binding.ptProductPercentOff.visibility = View.INVISIBLE
                 }
                 if (salePrice != null) {
                     binding.ptProductDiscountedPrice.text = resourceProvider.getString(ResourceStrings.rupee_price, salePrice.toInt())
+                    binding.ptProductDiscountedPrice.show()
                 } else {
                     binding.ptProductDiscountedPrice.hide()
                 }
             } else {
                 binding.ptProductPercentOff.visibility = View.INVISIBLE
+                binding.ptProductOriginalPrice.visibility = View.INVISIBLE
+                binding.ptProductDiscountedPrice.visibility = View.INVISIBLE
             }
 
             // The listener captures this bound product, so a recycled holder reports whichever
