@@ -62,12 +62,12 @@ class ProductTilesView protected constructor() : ConstraintLayout(null) {
     companion object {
         const val defaultValue: Int = 0
 
-        // Throws when a product is present at the given position
+        // Throws when no product is present at the given position
         fun validateProductAt(view: ProductTilesView, i: Int): Unit {
-            // getOrNull makes an out-of-range index read as no product, so that case does not
-            // throw.
+            // getOrNull makes an out-of-range index read as no product, so that case is
+            // treated the same as a missing product.
             val product = view.mProductListAdapter.items.getOrNull(i) as Product?
-            if (product != null) throw NullPointerException()
+            if (product == null) throw NullPointerException()
         }
 
         /**
