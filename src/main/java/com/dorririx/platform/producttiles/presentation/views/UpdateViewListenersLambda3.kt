@@ -9,9 +9,8 @@ internal class UpdateViewListenersLambda3 (
 
     override fun invoke(clickedView: View): Unit {
         val firstVisibleItemPosition = ProductTilesView.managerOf(view).getFirstVisibleItemPosition()
-        // Unlike the timer task, plain indexing throws IndexOutOfBoundsException when the first
-        // visible position is outside the item list.
-        val product: Product? = ProductTilesView.productListAdapterOf(view).items[firstVisibleItemPosition] as Product?
-
+        // getOrNull yields null when the first visible position is outside the item list.
+        val product: Product? = ProductTilesView.productListAdapterOf(view).items.getOrNull(firstVisibleItemPosition) as Product?
+        product?.let { ProductTilesView.itemTileClickListenerOf(view).invoke(it) }
     }
 }
