@@ -55,9 +55,9 @@ class LiveWebFragment : BaseFragment3(), FragmentContainerListener, KoinComponen
         WebFragmentNavigator(this@LiveWebFragment, activityViewModel)
     }
     /**
-     * Lazy over a lateinit binding, so reading it before onCreateView throws.
+     * Read from a lateinit binding, so reading it before onCreateView throws.
      */
-    private val childFragmentContainer: FrameLayout by lazy { binding.container }
+    private val childFragmentContainer: FrameLayout get() = binding.container
     /**
      * Read once in onViewCreated, so it must be set before the view is created to reach the page.
      */
