@@ -185,7 +185,7 @@ class LiveFragmentManagerImpl(
 
     override fun setFragmentLoading(loading: Boolean) {
         (currentFragment as? BaseFragment3)?.run {
-            showIvLoading(false)
+            showIvLoading(loading)
         }
     }
 
