@@ -384,16 +384,21 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
      */
     private fun checkAndSaveBitmapToFile(clickedView: View, shareWhatsApp: Boolean) {
         if (loginUser == null) {
+            setButtonLoading(View.GONE, clickedView)
             return
         }
         lifecycleScope.launch(Dispatchers.Main) {
             createBitmap()
+            if (shareBitmap == null) {
+                setButtonLoading(View.GONE, clickedView)
+                return@launch
+            }
             val dir = CommonUtils.getMediaDir()
             // The file is named after the user id, so each share by the same user overwrites the
             // previous image.
             imagePath = "$dir/${(loginUser as UserProfile?)?.userId}" + ".jpeg"
-            // Any exception while saving or sharing is caught and dropped, with no message to the
-            // user.
+            // Any exception while saving or sharing is caught and reported, and the spinner is
+            // cleared.
             try {
                 BitmapUtils.saveBitmap(shareBitmap, imagePath)
                 // The fragment may have been detached while the bitmap was drawn and saved. In
@@ -429,6 +434,8 @@ class GenericShareFragment : BaseFragment(), View.OnClickListener, BottomSheetCo
                 }
 
             } catch (e: Exception) {
+                setButtonLoading(View.GONE, clickedView)
+                CommonUtils.reporter.reportException(e)
             }
 
         }
