@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 /** Writes the given values in order; [readAll] reads them back for a CREATOR. */
 internal fun Parcel.writeAll(vararg values: Any?) = values.forEach { writeValue(it) }
 internal fun Parcel.readAll(count: Int): List<Any?> = List(count) { readValue(BaseCartModel::class.java.classLoader) }
-internal inline fun <T> creator(crossinline read: (Parcel) -> T): Parcelable.Creator<T> = object : Parcelable.Creator<T> {
+internal inline fun <reified T> creator(crossinline read: (Parcel) -> T): Parcelable.Creator<T> = object : Parcelable.Creator<T> {
     override fun createFromParcel(parcel: Parcel): T = read(parcel)
-    override fun newArray(size: Int): Array<T?> = arrayOfNulls<Any?>(size) as Array<T?>
+    override fun newArray(size: Int): Array<T?> = arrayOfNulls<T>(size)
 }
 
 /** One variant (size) of a cart item, with the quantity in the bag. */
