@@ -16,7 +16,7 @@ internal class AddToBagProductCollector(
     private val navigationType: Int
 ) : FlowCollector<NetworkResult<*>> {
     /**
-     * Idle, Success and Loading each drive the screen; any other result falls through the when
+     * Idle, Error and Loading each drive the screen; any other result falls through the when
      * with no effect.
      */
     override suspend fun emit(value: NetworkResult<*>): Unit = with(fragment) {
@@ -50,7 +50,7 @@ internal class AddToBagProductCollector(
                     }
                 }
             }
-            is NetworkResult.Success -> {
+            is NetworkResult.Error -> {
                 hideLoader()
                 showErrorToast(null)
             }
