@@ -16,11 +16,8 @@ internal class CheckoutClickAction(private val fragment: ShoppingBagFragment) : 
             if (oosProductIndex != -1) {
                 oosProductIdxLiveData.setValue(oosProductIndex)
                 oosProductIdxLiveData.setValue(null)
-                // Any pending index other than 0 is reset to 0, and 0 is not -1, so the next click
-                // takes this branch again instead of checking out.
-                if (oosProductIndex != 0) {
-                    oosProductIndex = 0
-                }
+                // The pending index is cleared to -1, so the next click proceeds to checkout.
+                oosProductIndex = -1
             } else {
                 // Login state is cleared and pendingCheckout set before the coroutine is launched.
                 AppSession.getInstance().clearLoginState()
