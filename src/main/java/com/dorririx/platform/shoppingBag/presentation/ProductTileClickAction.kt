@@ -42,12 +42,12 @@ internal class ProductTileClickAction(private val fragment: ShoppingBagFragment)
                     }
                     else -> {
                         // Several variants open the tile picker; productId is filled from
-                        // product.name, or an empty string when either is null.
+                        // product.id, or an empty string when either is null.
                         liveSharedViewModel.openProductTile(
                             ProductTileDataModel(
                                 productVariants = product?.productVariants,
                                 position = model.navigationType,
-                                productId = product?.name ?: "",
+                                productId = product?.id ?: "",
                                 channelId = this.shoppingBagViewModel.argument?.channelId,
                                 creatorId = this.shoppingBagViewModel.argument?.creatorId,
                                 streamId = this.shoppingBagViewModel.argument?.streamId,
