@@ -11,7 +11,7 @@ data class ShoppingBagArgument(
 ) : Parcelable {
     class ShoppingBagArgumentCreator : Parcelable.Creator<ShoppingBagArgument> {
         override fun createFromParcel(parcel: Parcel): ShoppingBagArgument {
-            val source = parcel.readString()
+            val source = parcel.readString()!!
             val streamId = parcel.readString()
             val channelId = parcel.readString()
             val creatorId = parcel.readString()
