@@ -393,6 +393,11 @@ class ShoppingBagFragment : BackAwareFragment(), ProfileFragmentCallbacks {
                     return
                 }
                 binding.emptyCartBackground.hide()
+                binding.emptyCartTitle.hide()
+                binding.emptyCartDivider.hide()
+                binding.icEmptyCart.hide()
+                binding.emptyCartSubTitle.hide()
+                binding.productList.hide()
                 binding.recyclerView.show()
                 binding.bottomCtaContainer.show()
                 shoppingBagAdapter?.apply {
