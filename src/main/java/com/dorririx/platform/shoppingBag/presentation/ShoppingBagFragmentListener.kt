@@ -128,10 +128,10 @@ class ShoppingBagFragmentListener(private val fragment: ShoppingBagFragment) : S
                 selectedVariant = SelectedProductVariantModel(
                     productVariant = ProductVariantsDataModel(
                         variant?.variantId,
-                        variant?.maxQuantity,
+                        variant?.quantity,
                         quantity = variant?.quantity,
                         sku = variant?.sku,
-                        drawableOrText = "${variant?.maxQuantity}"
+                        drawableOrText = "${variant?.quantity}"
                     ),
                     selectedPosition = ((variant?.quantity ?: 0) -1).coerceAtLeast(0),
                     selectionType = 110,
