@@ -12,8 +12,8 @@ class CountDownCoroutine(private val owner: CouponTimerBinding, private val expi
         while (scope.isActive) {
             val currentTimeStamp = System.currentTimeMillis()
             val expiredDiffTime = expireTimeStamp - currentTimeStamp
-            // The % 24 drops whole days, so 26h 5m remaining shows as 2 hrs 5 mins.
-            val hours = (TimeUnit.MILLISECONDS.toHours(expiredDiffTime) % 24).toInt()
+            // Hours count all the time left, so 26h 5m remaining shows as 26 hrs 5 mins.
+            val hours = TimeUnit.MILLISECONDS.toHours(expiredDiffTime).toInt()
             val minutes = (TimeUnit.MILLISECONDS.toMinutes(expiredDiffTime) % 60).toInt()
             val hourString: String = if (hours <= 1) {
                 owner.resProvider().getString(ResourceStrings.hr)
@@ -29,7 +29,7 @@ class CountDownCoroutine(private val owner: CouponTimerBinding, private val expi
                 // With whole hours and zero minutes left, no branch matches and the text is left
                 // unchanged.
                 hours > 0 && minutes > 0 -> {
-                    owner.setCouponTimer("$hours $hourString$minutes $minuteString")
+                    owner.setCouponTimer("$hours $hourString $minutes $minuteString")
                 }
                 hours == 0 && minutes > 0 -> {
                     owner.setCouponTimer("00 $hourString $minutes $minuteString")
