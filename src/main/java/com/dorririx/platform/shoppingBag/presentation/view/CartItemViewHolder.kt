@@ -52,8 +52,7 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
             soldOutBackground.setGone()
             icSoldOut.setGone()
 
-            // Assigning rather than or-ing replaces any other paint flags on this view.
-            originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            originalPrice.paintFlags = originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             couponLabelBackground.background = ViewBackgroundUtils.simpleRoundCornerView(4, ColorResources.green_soft, resourceProvider = resourceProvider)
             couponLabelBackground.setGone()
             icCouponApplied.background = ViewBackgroundUtils.simpleRoundCornerView(colorId = ColorResources.product_tile_discount_view_bg, shape = 1, resourceProvider = resourceProvider)
@@ -125,6 +124,7 @@ class CartItemViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagList
                 couponAppliedLabel.setVisible()
             } else {
                 icSoldOut.setGone()
+                couponLabelBackground.background = ViewBackgroundUtils.simpleRoundCornerView(4, ColorResources.green_soft, resourceProvider = resourceProvider)
                 couponLabelBackground.visibility = if (couponOr != null) View.VISIBLE else View.GONE
                 soldOutBackground.setGone()
                 couponAppliedLabel.visibility = if (couponOr != null) View.VISIBLE else View.GONE
