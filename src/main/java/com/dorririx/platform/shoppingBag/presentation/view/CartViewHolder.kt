@@ -71,7 +71,7 @@ class CartViewHolder(parent: ViewGroup, shoppingBagListener: ShoppingBagListener
                 DimenUtils.dpToPx(10),
                 0
             )
-            recyclerView.addItemDecoration(DividerItemDecoration(itemView.context).apply {
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(DividerItemDecoration(itemView.context).apply {
                 this.drawable = insetDrawable
             })
             recyclerView.adapter?.notifyDataSetChanged()
