@@ -34,6 +34,8 @@ class CouponItemViewHolder(
 
     private val binding = CouponItemBinding.bind(itemView)
 
+    private var attachStateListener: View.OnAttachStateChangeListener? = null
+
     // This is resolved during init, because the applied badge background needs it at construction.
     private val resourceProvider by lazy {
         (ResourceProviderComponentHolder.get() as ResourceProviderComponent).resourceProvider()
@@ -80,6 +82,7 @@ class CouponItemViewHolder(
         }
 
         // The expiry countdown runs only while the item is attached to the window.
+        attachStateListener?.let { itemView.removeOnAttachStateChangeListener(it) }
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 (binding.couponTimer as CouponTimerCustomTextView).run {
@@ -93,7 +96,7 @@ class CouponItemViewHolder(
             override fun onViewDetachedFromWindow(v: View) {
                 (binding.couponTimer as CouponTimerCustomTextView).timer.stop()
             }
-        })
+        }.also { attachStateListener = it })
     }
 
     // An applied coupon gets the selected placeholder background; otherwise the plain placeholder
