@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 
 /** Opens the links of a web page that are no web pages: the app's own deep links in the app, other apps' links in them. */
 class WebUrlHandler {
@@ -17,8 +18,18 @@ class WebUrlHandler {
     /** A link of another app (tel:, mailto:, market:, intent: ...) opens in that app; true when it did. */
     fun handleExternalLink(context: Context?, url: String): Boolean {
         context ?: return false
-        val intent = if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else viewIntent(url) ?: return false
+        val intent = if (url.startsWith("intent:")) parseIntentUri(url) ?: return false else viewIntent(url) ?: return false
         return start(context, intent)
+    }
+
+    /** Null for a malformed link; never names a component or selector. */
+    private fun parseIntentUri(url: String): Intent? = try {
+        Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+            component = null
+            selector = null
+        }
+    } catch (e: URISyntaxException) {
+        null
     }
 
     /** Null for a page the web view loads itself. */
