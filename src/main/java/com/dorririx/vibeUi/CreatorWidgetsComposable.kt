@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -109,7 +109,7 @@ fun CreatorWidgets(modifier: Modifier = Modifier) {
     val density = LocalDensity.current
     Box(modifier = modifier
         .fillMaxHeight()
-        .wrapContentWidth()
+        .fillMaxWidth()
         .onGloballyPositioned { coordinates ->
             setParentWidth((coordinates.size.width / density.density).toInt())
         }) {
