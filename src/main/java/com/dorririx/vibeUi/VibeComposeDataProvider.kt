@@ -130,6 +130,7 @@ fun HostMetaStateListDataProvider(
         val listener = LifecycleEventObserver { _, event ->
             when(event) {
                 Lifecycle.Event.ON_RESUME -> {
+                    coroutineScope.coroutineContext.cancelChildren()
                     coroutineScope.launch {
                         vibeInteractionViewModel?.observeHostMetaList()?.collect { hostMetaInfoList ->
                             hostMetaInfoList ?: return@collect
@@ -165,6 +166,7 @@ fun ReactionNotificationDataProvider(
         val listener = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
+                    coroutineScope.coroutineContext.cancelChildren()
                     coroutineScope.launch {
                         vibeInteractionViewModel?.observeReactionsForBlip()?.collect { reactionMessage ->
                             block(reactionMessage)
