@@ -62,6 +62,7 @@ class ActivityBoardState(
         if (oldScale == newScale) return
         scaleState.value = ActivityBoardScale(newScale)
         zoom.value = newScale
+        changedState.value = true
     }
 
     /** A pan without a scale change: the board counts as moved. */
