@@ -147,7 +147,7 @@ fun BoxScope.SliderActivityBoard(
                             minWidth = constraints.minHeight,
                             maxWidth = constraints.maxHeight,
                             minHeight = constraints.minWidth,
-                            maxHeight = constraints.maxHeight,
+                            maxHeight = constraints.maxWidth,
                         )
                     )
                     layout(placeable.height, placeable.width) {
