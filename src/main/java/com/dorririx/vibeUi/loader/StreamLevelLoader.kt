@@ -51,19 +51,19 @@ public fun StreamLevelLoader(
         // Loader messages come from the feature registry, with a bundled list as fallback; parsed once and cached.
         if (LoaderMessages.messages == null) {
             var messagesJson = AndroidPlatform().featureRegistry().loaderMessages.stringValue
-            if (messagesJson == null) {
+            if (TextUtils.isEmpty(messagesJson)) {
                 messagesJson =
                     "['Ruko zara sabar karo', 'Andar ka traffic jam', 'Please wait, v are not Superman!', 'Look up, tab tak load ho jayega', 'Thoda time aur dedo bro', 'Uk, waiting time thoda idhar udhar ho jata hai', 'Popcorn? Curtains khul rahe hai', 'Count on us like 1, 2, 3 and we\u2019ll be there..', 'Bade acche lagte ho', 'Taking you in..']"
             }
-            // With an empty registry string, messages stays null, so every new loader reads the
-            // registry again.
+            // A null or empty registry string is replaced by the bundled list above, so the parsed
+            // list is cached.
             if (!TextUtils.isEmpty(messagesJson)) {
                 LoaderMessages.messages = GsonParser.fromJsonList<String>(messagesJson, String::class.java)
             }
         }
-        // The registry value may be null or empty, so when nothing was parsed, listOf("") keeps
-        // the list non-empty and random() shows a blank message. The pick is made once inside
-        // remember, so the text stays the same across recompositions.
+        // When parsing yields nothing, listOf("") keeps the list non-empty and random() shows a
+        // blank message. The pick is made once inside remember, so the text stays the same across
+        // recompositions.
         mutableStateOf((LoaderMessages.messages ?: listOf("")).random(Random.Default))
     }
     // Fixed layout: x and y are dp offsets, the colour pair is the two gradient ends as ARGB hex,
