@@ -5,6 +5,7 @@ import com.dorririx.composableRepository.EngagementScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Debounces pinch events so only one zoom log is sent per gesture.
@@ -23,17 +24,20 @@ internal class ActivityViewingZonePinch(
         // Each update cancels the pending log and restarts the 500 ms wait. The log therefore
         // carries the gesture's first start zoom and its last new zoom.
         fragment.analyticsJob?.cancel()
-        fragment.analyticsJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
+        fragment.analyticsJob = fragment.lifecycleScope.launch {
             delay(500L)
-            fragment.analyticsLogger.logPinchZoom(
-                pinchZoomScope,
-                fragment.analyticsLogger.pinchStartZoom,
-                newZoomLevel,
-                fragment.visibleHeight.value.toInt().toString(),
-                fragment.gestureUtil.stickyInFocus().toString()
-            )
-            // Reset after logging so the next gesture records its own start.
+            val pinchStartZoom = fragment.analyticsLogger.pinchStartZoom
+            // Reset before logging so the next gesture records its own start.
             fragment.analyticsLogger.pinchStartZoom = -1.0f
+            withContext(Dispatchers.IO) {
+                fragment.analyticsLogger.logPinchZoom(
+                    pinchZoomScope,
+                    pinchStartZoom,
+                    newZoomLevel,
+                    fragment.visibleHeight.value.toInt().toString(),
+                    fragment.gestureUtil.stickyInFocus().toString()
+                )
+            }
         }
     }
 }
