@@ -218,7 +218,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         // first.
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity(), keyboardHeightObserver)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each resume sets the status bar's colour again.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, OnViewCreated11(this@VibeFragment))
         }
@@ -247,6 +247,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
             vibeAnalyticsLogger.resumeSource = ""
             vibeAnalyticsLogger.entrySource = ""
             vibeAnalyticsLogger.isLiveLogged = false
+            vibeAnalyticsLogger.exitSource = ""
             vibeAnalyticsLogger.isMinimized = false
             vibeAnalyticsLogger.resumeSource = "minimize"
             vibeAnalyticsLogger.entrySource = "minimize"
@@ -265,7 +266,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
     override fun onStop() {
         vibeAnalyticsLogger.isMinimized = true
-        vibeAnalyticsLogger.zoomLevel =
+        vibeAnalyticsLogger.zoomPerc =
             ZoomLevelConverter.toPercentage(viewModel.zoomController().zoomLevel().value).toString()
         // Only the first exit source sticks: handleBackPress writes "device_back" when still
         // empty, and a later stop does not overwrite it.
@@ -343,7 +344,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     }
 
     override fun handleBackPress(): Boolean {
-        vibeAnalyticsLogger.zoomLevel =
+        vibeAnalyticsLogger.zoomPerc =
             ZoomLevelConverter.toPercentage(viewModel.zoomController().zoomLevel().value).toString()
         if (vibeAnalyticsLogger.exitSource.isEmpty()) {
             vibeAnalyticsLogger.exitSource = "device_back"
