@@ -32,6 +32,7 @@ fun FragmentComposable(
     }
 
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentOnBackPress = rememberUpdatedState(onBackPress)
 
     AndroidView(
         modifier = modifier,
@@ -57,7 +58,7 @@ fun FragmentComposable(
         // Pausing the host lifecycle is treated like a back press
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> onBackPress?.invoke()
+                Lifecycle.Event.ON_PAUSE -> currentOnBackPress.value?.invoke()
                 else -> Unit
             }
         }
