@@ -224,7 +224,7 @@ fun BoxScope.NameTextFieldComposable(
             fontFamily = TextStyles.fontFamily
         ),
         keyboardOptions = KeyboardOptions.Default
-            .copy(imeAction = ImeAction.Next)
+            .copy(imeAction = ImeAction.Done)
             .copy(autoCorrect = false)
             .copy(keyboardType = KeyboardType.Text),
         keyboardActions = KeyboardActions(onDone = {
