@@ -628,15 +628,17 @@ fun deleteCommentDialog(
         }
         val context = LocalContext.current
         val onDeleteAction: () -> Unit = { onDeleteClick?.invoke() }
-        CustomDialogView.Builder()
-            .with(context)
-            .setCancelable(false)
-            .setTitleVisible(false)
-            .setMessage(context.getString(R.string.delete_comments))
-            .setPositiveBtnName(context.getString(R.string.yes))
-            .setNegativeBtnName(context.getString(R.string.no))
-            .setListener(DeleteCommentDialogListener(deleteCommentVisibility, onDeleteAction))
-            .show()
+        LaunchedEffect(Unit) {
+            CustomDialogView.Builder()
+                .with(context)
+                .setCancelable(false)
+                .setTitleVisible(false)
+                .setMessage(context.getString(R.string.delete_comments))
+                .setPositiveBtnName(context.getString(R.string.yes))
+                .setNegativeBtnName(context.getString(R.string.no))
+                .setListener(DeleteCommentDialogListener(deleteCommentVisibility, onDeleteAction))
+                .show()
+        }
     }
 }
 
