@@ -84,6 +84,7 @@ import com.dorririx.lib_vibe_common_api.abstraction.interactions.StickyText
 import com.dorririx.vibeUi.DrawableResources
 import com.dorririx.vibeUi.events.StickyCreationBaseEventModel
 import com.dorririx.vibeUi.events.StickyCreationEventData
+import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -190,7 +191,7 @@ fun StickyCreationComposable(
                                     // recomposing it.
                                     IntOffset(
                                         x = 0,
-                                        y = if (animateFloat.value.isNaN()) 0 else animateFloat.value.dp.roundToPx()
+                                        y = if (animateFloat.value.isNaN()) 0 else animateFloat.value.roundToInt()
                                     )
                                 }
                             }
@@ -682,9 +683,9 @@ fun parseGradientColors(stickyMetaData: Pair<String, String>?): List<Color> {
 }
 
 fun Color.toHexString(): String {
-    val red = this.red.toInt().toByte().toString(16).takeLast(2)
-    val green = this.green.toInt().toByte().toString(16).takeLast(2)
-    val blue = this.blue.toInt().toByte().toString(16).takeLast(2)
-    val alpha = this.alpha.toInt().toByte().toString(16).takeLast(2)
+    val red = (this.red * 255).roundToInt().toString(16).padStart(2, '0')
+    val green = (this.green * 255).roundToInt().toString(16).padStart(2, '0')
+    val blue = (this.blue * 255).roundToInt().toString(16).padStart(2, '0')
+    val alpha = (this.alpha * 255).roundToInt().toString(16).padStart(2, '0')
     return "#$red$green$blue$alpha".uppercase()
 }
