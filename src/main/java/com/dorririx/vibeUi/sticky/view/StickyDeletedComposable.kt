@@ -78,7 +78,7 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                         .align(Alignment.TopEnd)
                         .padding(top = shadowWidthDP.dp, end = shadowWidthDP.dp)
                         .size(24.dp, 24.dp)
-                        .border(2.dp, Color.Magenta)
+                        .border(2.dp, Color.Transparent)
                         .size(12.dp, 12.dp)
                         .rippleFreeClickable(true) { isStickyDeleted.value = false },
                     R.drawable.ic_stopword_close
