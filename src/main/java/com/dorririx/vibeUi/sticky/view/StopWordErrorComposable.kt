@@ -48,7 +48,7 @@ fun StopWordErrorComposable(modifier: Modifier, isStopWordVisible: MutableState<
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 8.dp)
                     .size(24.dp, 24.dp)
-                    .border(2.dp, Color.Magenta, RectangleShape)
+                    .border(2.dp, Color.Transparent, RectangleShape)
                     .size(12.dp, 12.dp)
                     .clickable(onClick = { isStopWordVisible.value = false })
             )
@@ -106,5 +106,5 @@ fun StopWordErrorComposable(modifier: Modifier, isStopWordVisible: MutableState<
 private fun StopWordErrorPreview() {
     // The 254 by 240dp size holds the stacked content, which ends at 221dp.
     val modifier = Modifier.size(254.dp, 240.dp)
-    StopWordErrorComposable(modifier.background(color = Color.White), mutableStateOf(value = false))
+    StopWordErrorComposable(modifier.background(color = Color.White), mutableStateOf(value = true))
 }
