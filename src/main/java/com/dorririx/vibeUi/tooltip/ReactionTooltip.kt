@@ -27,13 +27,13 @@ fun ReactionTooltip(modifier: Modifier = Modifier) {
     // Falls back to the built-in text when the registry has none
     val toolTipText = AndroidPlatform().featureRegistry().reactionTooltipConfig.text ?: "Double tap \nto Zing!"
     Column(modifier = modifier) {
-        // The explicit 6.sp fontSize overrides the size in normal_14_sp. The clip comes before the
+        // The fontSize is taken from the size in normal_14_sp. The clip comes before the
         // background so the corners are rounded, and the padding comes last so it sits inside the
         // fill.
         Text(
             text = toolTipText,
             color = Color.White,
-            fontSize = 6.sp,
+            fontSize = TextStyles.typography.normal_14_sp.fontSize,
             style = TextStyles.typography.normal_14_sp,
             modifier = Modifier.clip(RoundedCornerShape(4.dp))
                 .background(color = Color(0xFF4E4E4E).copy(alpha = 0.9f)).padding(horizontal = 8.dp, vertical = 4.dp))
