@@ -30,7 +30,9 @@ class CustomTrackSelectorImpl(
     override fun applyConfig(abrConfig: AdaptiveConfig) {
         val builder = buildUponParameters()
         if (abrConfig.maxHeight > 0) builder.setMaxVideoSize(Int.MAX_VALUE, abrConfig.maxHeight)
+        else builder.setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
         if (abrConfig.minHeight > 0) builder.setMinVideoSize(0, abrConfig.minHeight)
+        else builder.setMinVideoSize(0, 0)
         builder.setAllowVideoMixedDecoderSupportAdaptiveness(videoPlayerConfigProvider.isMuted())
         setParameters(builder)
     }
