@@ -3,6 +3,7 @@ package com.melravo.playercore.adaptive
 import android.content.Context
 import androidx.media3.common.PriorityTaskManager
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.PlaceholderDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -28,10 +29,12 @@ class ExoPlayerFactory(
     private val networkStateProvider: NetworkChecker,
 ) {
     fun create(upstream: DataSource.Factory): ExoPlayer {
-        val online = networkStateProvider.getIsAvailable() != false
         val cacheFactory = CacheDataSource.Factory()
             .setCache(simpleCache)
-            .setUpstreamDataSourceFactory(if (online) upstream else null)
+            .setUpstreamDataSourceFactory {
+                val online = networkStateProvider.getIsAvailable() != false
+                if (online) upstream.createDataSource() else PlaceholderDataSource.INSTANCE
+            }
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         val renderers = DefaultRenderersFactory(context)
             .setEnableDecoderFallback(videoPlayerConfigProvider.isMuted())
