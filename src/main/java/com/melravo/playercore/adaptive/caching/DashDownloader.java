@@ -47,6 +47,7 @@ public final class DashDownloader
         // Visits every period, then every adaptation set, then every representation. The results
         // keep that order.
         androidx.media3.exoplayer.dash.manifest.c cache = (androidx.media3.exoplayer.dash.manifest.c) manifest;
+        this.uris.clear();
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < cache.m.size(); i++) {
             androidx.media3.exoplayer.dash.manifest.g period = cache.b(i);
@@ -117,21 +118,21 @@ public final class DashDownloader
                 }
             }
         }
-        // uris is a field that is never cleared here, so it holds every URL recorded by this
-        // instance so far.
+        // uris is a field that is cleared at the start of each run, so it holds the URLs recorded
+        // by this run.
         listener.onUrisCollected(playlistUrl, uris);
         return arrayList;
     }
 
     /**
-     * Called for init, index and media segments alike. For track type 2 that adds one base URL per
-     * call, so repeats are kept.
+     * Called for init, index and media segments alike. For track type 2 the base URL is added
+     * once per run.
      */
     public final q.b createSegment(int trackType, androidx.media3.exoplayer.dash.manifest.j representation,
                                    String baseUrl, long startTimeUs,
                                    androidx.media3.exoplayer.dash.manifest.i rangedUri) {
         // Track type 2 also records its base URL
-        if (trackType == 2) {
+        if (trackType == 2 && !this.uris.contains(Uri.parse(baseUrl))) {
             this.uris.add(Uri.parse(baseUrl));
         }
         // No extra headers are passed.
