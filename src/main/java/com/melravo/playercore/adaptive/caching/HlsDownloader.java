@@ -44,6 +44,7 @@ public final class HlsDownloader extends q<androidx.media3.exoplayer.hls.playlis
                              m manifest, boolean allowErrors)
         throws IOException, InterruptedException {
         androidx.media3.exoplayer.hls.playlist.f hlsPlaylist = (androidx.media3.exoplayer.hls.playlist.f) manifest;
+        uris.clear();
 
         List<androidx.media3.datasource.h> mediaPlaylistDataSpecs = new ArrayList<>();
         // A master playlist expands to all its variant playlists. Any other playlist is fetched
@@ -98,8 +99,7 @@ public final class HlsDownloader extends q<androidx.media3.exoplayer.hls.playlis
             }
         }
 
-        // Reported under the URL of the top-level playlist, including URIs left from earlier calls
-        // on this instance.
+        // Reported under the URL of the top-level playlist, with only the URIs from this call.
         listener.onUrisCollected(hlsPlaylist.a, uris);
 
         return segments;
