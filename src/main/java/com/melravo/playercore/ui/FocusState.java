@@ -88,8 +88,10 @@ public abstract class FocusState {
     }
 
     public static final class Resume extends FocusState {
+        public static final Resume INSTANCE;
+
         static {
-            new Resume();
+            INSTANCE = new Resume();
         }
 
         private Resume() {
@@ -116,8 +118,10 @@ public abstract class FocusState {
     }
 
     public static final class Pause extends FocusState {
+        public static final Pause INSTANCE;
+
         static {
-            new Pause();
+            INSTANCE = new Pause();
         }
 
         private Pause() {
