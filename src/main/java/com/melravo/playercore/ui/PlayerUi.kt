@@ -89,11 +89,14 @@ private class UiListener(
     private val states: MutableSharedFlow<PlaybackState>?,
     private val events: PlayerEventSource?,
 ) : PlayerListener {
+    private var itemStarted = false
     override fun onBuffering() { states?.tryEmit(PlaybackState.Buffering) }
     override fun onEnded() { states?.tryEmit(PlaybackState.Ended) }
     override fun onEvent(playerEvent: Player.Events) {
         if (playerEvent.contains(Player.EVENT_POSITION_DISCONTINUITY)) states?.tryEmit(PlaybackState.Seek)
-        if (playerEvent.contains(Player.EVENT_MEDIA_ITEM_TRANSITION)) events?.reportEvent(LoopEvent())
+        if (playerEvent.contains(Player.EVENT_MEDIA_ITEM_TRANSITION)) {
+            if (itemStarted) events?.reportEvent(LoopEvent()) else itemStarted = true
+        }
     }
     override fun onIdle() = Unit
     override fun onLoadingChanged(isLoading: Boolean) = Unit
