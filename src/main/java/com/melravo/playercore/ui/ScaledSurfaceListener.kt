@@ -18,6 +18,8 @@ internal class ScaledSurfaceListener(
     private val onSurfaceReady: (Surface) -> Unit,
     private val surfaceListener: SurfaceTextureListener,
 ) : TextureView.SurfaceTextureListener {
+    private var currentSurface: Surface? = null
+
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, w: Int, h: Int) {
         // The size is stored before the matrix is built, so the state matches the transform.
         viewWidth.intValue = w
@@ -31,6 +33,7 @@ internal class ScaledSurfaceListener(
         textureView.setTransform(matrix)
 
         val newSurface = Surface(surface)
+        currentSurface = newSurface
         onSurfaceReady(newSurface)
     }
 
@@ -46,8 +49,11 @@ internal class ScaledSurfaceListener(
         textureView.setTransform(matrix)
 
         // A size change also produces a new Surface for the player.
+        val previousSurface = currentSurface
         val newSurface = Surface(surface)
         onSurfaceReady(newSurface)
+        if (previousSurface !== newSurface) previousSurface?.release()
+        currentSurface = newSurface
     }
 
     /**
