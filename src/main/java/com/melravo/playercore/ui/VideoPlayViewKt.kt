@@ -145,10 +145,12 @@ fun PlaybackFocusObserver(
         }
 
         is FocusState.Start -> {
-            thumbnailVisibility.invoke(true)
-            playerController.setup(
-                videoSpec, playerListener, PlayerConfig(0), playerEventSource
-            )
+            LaunchedEffect(Unit) {
+                thumbnailVisibility.invoke(true)
+                playerController.setup(
+                    videoSpec, playerListener, PlayerConfig(0), playerEventSource
+                )
+            }
         }
 
         is FocusState.Pause -> {
@@ -208,7 +210,7 @@ fun VideoPlayView(
                         tView.surfaceTextureListener = ScaledSurfaceListener(
                             containerWidth, containerHeight, videoAspectRatio,
                             textureView = tView,
-                            assign = { surface ->
+                            onSurfaceReady = { surface ->
                                 surfaceWrapper.value = surface
                             }, surfaceTextureListener
                         )
