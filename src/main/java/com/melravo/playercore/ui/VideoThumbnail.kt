@@ -76,10 +76,8 @@ internal fun VideoThumbnail(
     }
 
     if (showThumbnail && cachingMediator?.isVideoCached(playUrl) == true) {
-        val isUrlCached = cachedPath.value
-        // Keyed on the path, so the effect restarts once the path arrives; the restarted run skips
-        // polling.
-        LaunchedEffect(isUrlCached) {
+        // Keyed on Unit, so one run both polls for the path and extracts the frame.
+        LaunchedEffect(Unit) {
             launch(Dispatchers.IO) {
                 // Poll until the mediator reports the cached segment paths
                 while (cachedPath.value == null) {
@@ -111,11 +109,12 @@ internal fun VideoThumbnail(
                         }
 
                         // Runs on the IO thread. An empty segment list reports false, and an
-                        // exception skips this call entirely.
+                        // exception reports false from the catch block.
                         thumbnailLoaded(frame != null)
                         cachedBitmapFile = frame
                     } catch (e: Exception) {
                         // An unreadable source leaves the thumbnail empty
+                        thumbnailLoaded(false)
                     }
                     cachedBitmap.value = cachedBitmapFile
                 }
