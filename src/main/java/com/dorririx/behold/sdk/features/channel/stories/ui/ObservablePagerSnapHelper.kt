@@ -13,6 +13,7 @@ class ObservablePagerSnapHelper(private val onPageChanged: (oldPosition: Int, ne
     }
 
     var focusedPosition = 0
+    private var attachedRecyclerView: RecyclerView? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -29,7 +30,9 @@ class ObservablePagerSnapHelper(private val onPageChanged: (oldPosition: Int, ne
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
+        attachedRecyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
+        attachedRecyclerView = recyclerView
     }
 }
