@@ -87,12 +87,12 @@ fun SpotlightCardComposable(
     animationTriggered: SnapshotStateMap<Int, Boolean>,
     isCurrentPage: Boolean,
 ) {
-    // This is read once per card. parseColor throws on a colour string it cannot parse, and a null
-    // start colour falls back to the card background.
+    // This is read once per card. A null start colour, or one that parseColor cannot parse, falls
+    // back to the card background.
     val colorStartCompose = remember {
         mutableStateOf(
             pageConfig.value?.posterGradient?.startColor?.let {
-                AndroidColor.parseColor(it)
+                runCatching { AndroidColor.parseColor(it) }.getOrNull()
             } ?: R.color.explore_card_bottom_bg
         )
     }
@@ -100,7 +100,7 @@ fun SpotlightCardComposable(
     val colorEndCompose = remember {
         mutableStateOf(
             pageConfig.value?.posterGradient?.endColor?.let {
-                AndroidColor.parseColor(it)
+                runCatching { AndroidColor.parseColor(it) }.getOrNull()
             } ?: R.color.explore_card_bottom_bg
         )
     }
