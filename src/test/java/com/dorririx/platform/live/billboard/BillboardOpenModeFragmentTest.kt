@@ -49,7 +49,8 @@ class BillboardOpenModeFragmentTest : AppStartTest() {
         val (_, sheet) = open(0)
         val view = sheet.requireView()
         assertEquals("Present it on Asha's live", view.findViewById<TextView>(R.id.subTitle).text.toString())
-        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, view.findViewById<TextView>(R.id.coinCost1).paintFlags)
+        val struck = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        assertEquals(struck, view.findViewById<TextView>(R.id.coinCost1).paintFlags and struck)
 
         view.findViewById<TextView>(R.id.publishPost).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

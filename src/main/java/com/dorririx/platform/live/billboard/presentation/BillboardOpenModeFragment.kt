@@ -88,9 +88,7 @@ class BillboardOpenModeFragment : BaseFragment(), ProfileFragmentCallbacks {
         binding.bottomSheetLayout.background = gd
 
         listOf(binding.coinCost1, binding.coinCost2).onEach {
-            // Assigning replaces any other paint flags these views had, rather than adding to
-            // them.
-            it.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         openModeArgs?.let {

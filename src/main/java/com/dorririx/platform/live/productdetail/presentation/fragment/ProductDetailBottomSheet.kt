@@ -161,7 +161,7 @@ class ProductDetailBottomSheet : BaseFragment() {
                     Glide.with(binding.brandLogoView).load(logoUrl).into(binding.brandLogoView)
                     binding.sellPrice.text = "${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.sellPrice}"
                     binding.originalPrice.text = "${productDetailViewModel.productDetail?.currencySymbol}${productDetailViewModel.productDetail?.originalPrice}"
-                    binding.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.originalPrice.paintFlags = binding.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     binding.discountPercentage.text = productDetailViewModel.productDetail?.discount
                     binding.productRatingCount.isVisible = productDetailViewModel.priceValue != 0f
                     binding.productRatingCount.text = "${productDetailViewModel.productDetail?.ratingCount} ${productDetailViewModel.resourceProvider.getString(R.string.ratings)}"
