@@ -3,10 +3,8 @@ package com.dorririx.platform.rsdk.util
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.parcelize.Parcelize
 
 @Keep
-@Parcelize
 data class LiveOverLay(
     val url: String,
     val overlayWebUrl: String? = null

@@ -2,13 +2,11 @@ package com.dorririx.platform.rsdk.util
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * Every field has a default, so LivePagerState() is a valid empty state. Most flags default to
  * false, but isLive defaults to null.
  */
-@Parcelize
 data class LivePagerState(
     val channelId: String? = null,
     val streamId: String? = null,
