@@ -95,8 +95,9 @@ fun ShowExoplayer(
             isCurrentVideoPaused,
             isVideoScreenBlocked
         )
-        lifecycleOwner.value.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.value.lifecycle.removeObserver(observer) }
+        val lifecycle = lifecycleOwner.value.lifecycle
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
     }
 
     // Create PlayerView once
