@@ -12,6 +12,7 @@ import com.dorririx.platform.popshop.presentation.PopShopBottomSheet
 import com.dorririx.platform.web.bridge.NavBridge
 import com.selrofen.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,26 @@ class PopShopBottomSheetTest : LiveStandInTest() {
 
         (web.getJavascriptInterface("navBridge") as NavBridge).dismiss()
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aSheetWithoutAStoreUrlClosesAndStops() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, PopShopBottomSheet()).commitNow()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop()
+    }
+
+    @Test
+    fun aMalformedIntentLinkOnTheStorePageOpensNothing() {
+        waitFor { GlobalContext.getOrNull() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = PopShopBottomSheet().apply {
+            arguments = Bundle().apply { putParcelable("pop_shop_arg", PopShopBottomSheetArgument("${LiveBackendStandIn.start()}/live/store/v1/page?stid=s1", "s1", "c1", "v9", "2", true)) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+
+        val view = sheet.requireView().findViewById<WebView>(R.id.webView)
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "intent://store#Intent;scheme=shop;X.id=9;end"))
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorririx.backend.LiveBackendStandIn
+import com.dorririx.backend.ShopCartStandIn
 import com.dorririx.core.util.NetworkUtils
 import com.dorririx.platform.R
 import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
@@ -78,5 +79,27 @@ class ShoppingBagFragmentTest : LiveStandInTest() {
         rows(view)[0].findViewById<View>(R.id.icDelete).performClick()
         waitFor { view.findViewById<View>(R.id.emptyCartTitle).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.bottomCtaContainer).visibility)
+    }
+
+    @Test
+    fun aBagShownEmptyHidesTheEmptyBagOnceAnItemIsAdded() {
+        ShopCartStandIn.bags.clear()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = LivePageHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val shared = ViewModelProvider(host)[LiveSharedViewModel::class.java]
+        shared.loggerState.logger.value = ShoppingBagLogger(activity, "live")
+        val bag = ShoppingBagFragment().apply {
+            arguments = Bundle().apply { putParcelable("shopping_bag_args", ShoppingBagArgument("live", "s1", "ch1", "cr1")) }
+        }
+        host.childFragmentManager.beginTransaction().add(R.id.container, bag).commitNow()
+        val view = bag.requireView()
+        waitFor { view.findViewById<View>(R.id.emptyCartTitle).visibility == View.VISIBLE }
+
+        runBlocking { ProductDetailViewModel().fetchVariants(501L, 1, 113).last() }
+        shared.cartChanges.value = true
+        waitFor { rows(view).size == 1 }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.emptyCartTitle).visibility)
+        ShopCartStandIn.bags.clear()
     }
 }

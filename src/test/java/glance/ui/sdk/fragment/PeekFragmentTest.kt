@@ -10,6 +10,7 @@ import app.ui.core.data.FeedItem
 import app.ui.core.data.FeedSource
 import app.ads.core.tracking.EventTracker
 import app.ui.kit.model.SessionInfo
+import app.ui.kit.presenter.WebPresenter
 import app.ui.kit.view.PeekRenderer
 import app.ui.kit.view.PeekView
 import com.selrofen.AppStartTest
@@ -88,6 +89,13 @@ class PeekFragmentTest : AppStartTest() {
         assertEquals("Seven wonders" to View.VISIBLE, summary.text.toString() to summary.visibility)
         assertEquals(listOf("peek_started"), events.map { it.first })
         host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+    }
+
+    @Test
+    fun aPageWithoutAGlanceEndsItsSession() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WebPresenter(host, SessionInfo("s-7", "binge", null), EventTracker(GlanceAnalyticsManagerImpl(host, broadcaster, null))).endSession("g-1")
+        assertEquals(listOf("session_ended"), events.map { it.first })
     }
 
     class RewardHost : FragmentActivity(), RewardVideoFragment.RewardListener {

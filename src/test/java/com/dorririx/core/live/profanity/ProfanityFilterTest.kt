@@ -35,4 +35,11 @@ class ProfanityFilterTest : LiveStandInTest() {
         assertTrue(dao.findExactMatch("scammer"))
         assertFalse(dao.findExactMatch("stupid"))
     }
+
+    @Test
+    fun aPhraseHoldingAStopWordIsFound() = runBlocking {
+        val dao = ProfanityDatabase.getInstance(app).stopWordsDao()
+        repeat(500) { if (dao.count() == 0) Thread.sleep(10) }
+        assertTrue(dao.findExactMatch("You idiot"))
+    }
 }

@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dorririx.platform.live.attendees.ama"])
 class AskMeAnythingFragmentTest : LiveStandInTest() {
-    private fun open(stid: String, cost: Long): Triple<LivePageHost, AskMeAnythingFragment, View> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun open(stid: String, cost: Long, activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()):
+        Triple<LivePageHost, AskMeAnythingFragment, View> {
         val host = LivePageHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val sheet = AskMeAnythingFragment().apply { arguments = Bundle().apply { putParcelable("data", AmaPageDataModel(cost, "ch1", stid)) } }
@@ -66,6 +66,22 @@ class AskMeAnythingFragmentTest : LiveStandInTest() {
         assertEquals(listOf("s1" to "When is the next drop?"), LiveBackendStandIn.amaQuestions)
         assertEquals(1150L, LiveBackendStandIn.walletCoins.get())
         waitFor { !sheet.isAdded }
+    }
+
+    @Test
+    fun aQuestionSentAsTheAppGoesAwayIsHandedToThePageOnReturn() {
+        LiveBackendStandIn.walletCoins.set(100)
+        LiveBackendStandIn.amaCosts["s4"] = 10
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val (host, sheet, view) = open("s4", 10, controller.get())
+        waitFor { view.text(R.id.coinCount).takeIf { it == "100" } }
+        ask(view, "Any merch soon?")
+        controller.pause().stop().start().resume()
+        val shared = ViewModelProvider(host)[LiveSharedViewModel::class.java]
+        assertEquals("Any merch soon?", waitFor { shared.amaQuestion.value }.amaQue)
+        assertTrue(LiveBackendStandIn.amaQuestions.any { it.first == "s4" })
+        waitFor { !sheet.isAdded }
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test

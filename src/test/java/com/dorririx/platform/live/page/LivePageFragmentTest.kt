@@ -384,24 +384,29 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals(1, waitFor { runBlocking { answers.getAnsweredPoll("p1") } }.result)
     }
 
-    @Test
-    fun theHostSheetListsTheShowsHostsAndAFollowThereReachesTheStreamInSight() {
+    /**
+     * A signed-in viewer on stream s1, and the host sheet over its page, as the stream's host header opens it
+     * (OpenHostDetailsBottomSheetHandler, not built): the host's id and the show's hosts, asha and the co-host [coHost].
+     */
+    private fun hostSheet(coHost: String): View {
         LiveBackendStandIn.feedStreams += Triple("s1", "Morning show", "asha")
-        val login = AppContextHolder.application.getSharedPreferences("live_login", 0)
-        login.edit().putString("uid", "viewer").commit()
+        AppContextHolder.application.getSharedPreferences("live_login", 0).edit().putString("uid", "viewer").commit()
         val page = livePage(openContainer(DorririxLiveFragArgs(null, LiveDeepLinkData(streamId = "s1", isVibe = false))).first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitFor { page.getCurrentCallback() }
-
-        // The stream's host header opens the sheet over the page (OpenHostDetailsBottomSheetHandler, not built): the host's id
-        // and the show's hosts.
-        val hosts = arrayListOf(HostItem(10, true, 1200, "asha", "Asha", ""), HostItem(3, false, 40, "ravi", "Ravi", ""))
+        val hosts = arrayListOf(HostItem(10, true, 1200, "asha", "Asha", ""), HostItem(3, false, 40, "ravi", coHost, ""))
         val sheet = HostDetailsBottomSheetFragment().apply {
             arguments = Bundle().apply { putString("host_id", "asha"); putParcelableArrayList("host_list", hosts) }
         }
         page.childFragmentManager.beginTransaction().add(R.id.child_container, sheet).commitNow()
         val view = sheet.requireView()
-        waitFor { "Ravi" in texts(view) }
+        waitFor { coHost in texts(view) }
+        return view
+    }
+
+    @Test
+    fun theHostSheetListsTheShowsHostsAndAFollowThereReachesTheStreamInSight() {
+        val view = hostSheet("Ravi")
         assertEquals(listOf("In this live show", "Host", "Asha", "1.2k followers", "Following", "Co-host", "Ravi", "Follow"), texts(view))
 
         // Ravi's follow button: the viewer follows him and the stream in sight tells it. (The sheet's own "Following" is a
@@ -410,7 +415,16 @@ class LivePageFragmentTest : LiveStandInTest() {
         assertEquals(true, FollowDataSource.followStateFlow.value?.get("ravi"))
         assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
         FollowDataSource.followStateFlow.value = null
-        login.edit().clear().commit()
+        AppContextHolder.application.getSharedPreferences("live_login", 0).edit().clear().commit()
+    }
+
+    @Test
+    fun aFollowOfAHostWithAPercentSignInTheNameIsToldAsWritten() {
+        val view = hostSheet("Ravi 100%")
+        allNodes(view).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }[3]()
+        assertEquals("You followed Ravi 100%", ShadowToast.getTextOfLatestToast())
+        FollowDataSource.followStateFlow.value = null
+        AppContextHolder.application.getSharedPreferences("live_login", 0).edit().clear().commit()
     }
 
     @Test

@@ -51,16 +51,20 @@ class RecordedLiveReplayTest : LiveStandInTest() {
             """{"id":"m3","ty":"cm","ts":${start + 200_000},"data":{"name":"meera","text":"later"}}""")
     }
 
+    /** The chat rows the replay shows. */
+    private fun shown(view: RecordedHlsVideoView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = view.commentView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until rows.itemCount).map { position ->
+            rows.createViewHolder(view.commentView, 0).also { rows.bindViewHolder(it, position) }.itemView.let { (it as TextView).text.toString() }
+        }
+    }
+
     /** At 2:40 of the replay (of 10 minutes), the comments sent up to then show. */
     private fun assertCommentsAt160s(view: RecordedHlsVideoView) {
         view.commentView.setVideoDuration(600_000)
         view.commentView.onPlaybackProgress("c1", "r1", start, 160_000)
-        @Suppress("UNCHECKED_CAST")
-        val rows = waitFor { (view.commentView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).takeIf { it.itemCount > 0 } }
-        val shown = (0 until rows.itemCount).map { position ->
-            rows.createViewHolder(view.commentView, 0).also { rows.bindViewHolder(it, position) }.itemView.let { (it as TextView).text.toString() }
-        }
-        assertEquals(listOf("asha: hello", "ravi: nice"), shown)
+        assertEquals(listOf("asha: hello", "ravi: nice"), waitFor { shown(view).takeIf { it.isNotEmpty() } })
     }
 
     @Test
@@ -79,6 +83,22 @@ class RecordedLiveReplayTest : LiveStandInTest() {
         scope.launch { view.commentView.startReplay("c1", "r1") }
         shadowOf(Looper.getMainLooper()).idle()
         assertCommentsAt160s(view)
+        scope.cancel()
+    }
+
+    @Test
+    fun earlyInASegmentTheReplayKeepsTheLastCommentBeforeIt() {
+        sendComments()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = RecordedHlsVideoView(activity)
+        activity.setContentView(view)
+        val scope = MainScope()
+        scope.launch { view.commentView.startReplay("c1", "r1") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertCommentsAt160s(view)
+        // At 4:10 no comment of the segment from 4:00 is due yet: the last one of the segment before shows.
+        view.commentView.onPlaybackProgress("c1", "r1", start, 250_000)
+        assertEquals(listOf("meera: later"), waitFor { shown(view).takeIf { it.size == 1 } })
         scope.cancel()
     }
 

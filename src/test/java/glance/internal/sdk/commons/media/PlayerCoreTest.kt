@@ -3,6 +3,7 @@ package glance.internal.sdk.commons.media
 import android.content.Context
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlaybackException
+import com.melravo.playercore.api.adaptive.AdaptivePlayer
 import com.melravo.playercore.api.adaptive.AdaptiveSettings
 import com.melravo.playercore.api.caching.CacheRequest
 import com.melravo.playercore.listener.PlayerListener
@@ -56,12 +57,7 @@ class PlayerCoreTest : AppStartTest() {
 
     @Test
     fun preparesPrefetchesAndEvicts() {
-        // The phone is on Wi-Fi (Robolectric's default network has no capabilities).
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        wifiOn()
         // 300 kB of cache: a 2 s clip (176 kB) fits, a second one evicts the first.
         app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE).edit()
             .putString("glance.media.simple.cache.size", "300000").commit()
@@ -70,13 +66,7 @@ class PlayerCoreTest : AppStartTest() {
         val states = mutableListOf<String>()
         val player = media.getAdaptiveManager()
         player.setup(VideoSpec(url(1, "now"), "now", null, null, false), Listener(states), AdaptiveSettings(), media.getPlayerCore())
-        player.prepare()
-        // The player's thread waits on the clock: let it run while the main looper idles.
-        repeat(1500) {
-            if (player.getPlayer().playbackState == Player.STATE_READY || player.getPlayer().playerError != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10)
-        }
-        assertTrue("$states ${player.getPlayer().playerError?.cause}", states.contains("prepared"))
+        assertPrepares(player, states)
 
         val cache = media.getCachingManager()
         val next = url(2, "next")
@@ -90,6 +80,44 @@ class PlayerCoreTest : AppStartTest() {
         assertTrue(cache.isCached(later))
         assertFalse(cache.isCached(next))
         player.release()
+    }
+
+    /** Its own sandbox too, so the player core starts anew there. */
+    @Test
+    @Config(instrumentedPackages = ["glance.internal.sdk.commons.media.offline"])
+    fun aPlayerBuiltOfflineStreamsOnceTheNetworkIsBack() {
+        val media = waitFor { runCatching { InjectorHolder.getInjector() }.getOrNull() }
+        val player = media.getAdaptiveManager()
+        // Built with no network (Robolectric's default network has no capabilities).
+        player.getPlayer()
+        val cm = wifiOn()
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+
+        val states = mutableListOf<String>()
+        player.setup(VideoSpec(url(1, "back"), "back", null, null, false), Listener(states), AdaptiveSettings(), media.getPlayerCore())
+        assertPrepares(player, states)
+        player.release()
+    }
+
+    /** The phone is on Wi-Fi (Robolectric's default network has no capabilities). */
+    private fun wifiOn(): ConnectivityManager {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        return cm
+    }
+
+    /** Prepares [player] and sees its listener told "prepared". */
+    private fun assertPrepares(player: AdaptivePlayer, states: List<String>) {
+        player.prepare()
+        // The player's thread waits on the clock: let it run while the main looper idles.
+        repeat(1500) {
+            if (player.getPlayer().playbackState == Player.STATE_READY || player.getPlayer().playerError != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10)
+        }
+        assertTrue("$states ${player.getPlayer().playerError?.cause}", states.contains("prepared"))
     }
 
     /** A mono 16-bit 44.1 kHz WAV of silence. */
