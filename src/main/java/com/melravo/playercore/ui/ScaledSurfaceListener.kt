@@ -49,10 +49,9 @@ internal class ScaledSurfaceListener(
         textureView.setTransform(matrix)
 
         // A size change also produces a new Surface for the player.
-        val previousSurface = currentSurface
         val newSurface = Surface(surface)
         onSurfaceReady(newSurface)
-        if (previousSurface !== newSurface) previousSurface?.release()
+        currentSurface?.release()
         currentSurface = newSurface
     }
 

@@ -132,8 +132,9 @@ public final class DashDownloader
                                    String baseUrl, long startTimeUs,
                                    androidx.media3.exoplayer.dash.manifest.i rangedUri) {
         // Track type 2 also records its base URL
-        if (trackType == 2 && !this.uris.contains(Uri.parse(baseUrl))) {
-            this.uris.add(Uri.parse(baseUrl));
+        if (trackType == 2) {
+            Uri uri = Uri.parse(baseUrl);
+            if (!this.uris.contains(uri)) this.uris.add(uri);
         }
         // No extra headers are passed.
         androidx.media3.datasource.h dataSpec = androidx.media3.exoplayer.dash.i.a(representation, baseUrl, rangedUri, 0, ImmutableMap.of());
