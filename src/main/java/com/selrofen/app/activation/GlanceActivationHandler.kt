@@ -98,13 +98,14 @@ internal class GlanceActivationHandler @Inject constructor(
                             ) ?: 0L
                         )
                     )
+                    if (it.exception == null) close()
                 }.addOnFailureListener {
                     ensureDefaultInterval()
                     // An exceptional fetch never asks to reschedule the current work.
                     trySend(PeriodicActivationMeta(getCheckIntervalMillis(), false))
+                    close()
                 }
-                // The empty close block keeps the flow open, so the collecting coroutine does not
-                // finish on its own.
+                // The empty close block keeps the flow open until a listener closes it.
                 awaitClose { }
             }.collect(PeriodicActivationCollector(this@GlanceActivationHandler, context))
         }
