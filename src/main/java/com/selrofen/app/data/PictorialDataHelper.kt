@@ -20,8 +20,7 @@ import glance.internal.sdk.commons.util.JsonSerializer
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import kotlin.system.exitProcess
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Builds the {@link MatrixCursor} with the current pictorial content.
@@ -57,9 +56,9 @@ object PictorialDataHelper {
             // A null stored region never triggers this, and the comparison is case-sensitive, so a
             // case-only difference counts as a change.
             if (currentRegion != null && !currentRegion.equals(region, ignoreCase = false)) {
-                preferences.edit().putString("glance.current.region", region).apply()
-                preferences.edit().putBoolean("glance.enable.on.restart", true).apply()
-                GlobalScope.launch {
+                preferences.edit().putString("glance.current.region", region).commit()
+                preferences.edit().putBoolean("glance.enable.on.restart", true).commit()
+                runBlocking {
                     val productKeySdk = context.getString(StringIds.region_change)
                     glanceApiService.setGlanceStatus(productKeySdk, false, context, false, null)
                 }
