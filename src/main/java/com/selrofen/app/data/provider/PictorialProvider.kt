@@ -100,7 +100,7 @@ class PictorialProvider : ContentProvider() {
                             val textSize = details?.textSize ?: 14
                             Pair(nudgeText, textSize)
                         } else null
-                        matrixCursor.addRow(nudge?.let { arrayOf<Any>(it.first, it.second) })
+                        nudge?.let { matrixCursor.addRow(arrayOf<Any>(it.first, it.second)) }
                         cursor = matrixCursor
                     }
                     cursor
