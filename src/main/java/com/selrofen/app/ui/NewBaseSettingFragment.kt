@@ -376,11 +376,11 @@ abstract class NewBaseSettingFragment<VB : ViewBinding>(
                 return@launch
             }
             // Check for updates...
+            checkCheckUpdateViewState()
             sharedViewModel.fetchContent()
             // This runs after fetchContent returns. The check button stays hidden and the date
             // view reads "updating" until the result toast is shown.
             lifecycleScope.launch {
-                checkCheckUpdateViewState()
                 if (sharedViewModel.isConnectedToMobileData()) showToast(getString(R.string.settings_mobile_data_connection))
                 if (sharedViewModel.checkIfContentIsUpdated()) showToast(getString(R.string.settings_update_complete))
                 else showToast(getString(R.string.settings_update_unavailable))
