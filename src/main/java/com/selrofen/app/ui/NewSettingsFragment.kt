@@ -326,8 +326,10 @@ class NewSettingsFragment :
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    acknowledgementDialog?.dismiss()
-                    acknowledgementDialog = null
+                    Handler(Looper.getMainLooper()).post {
+                        it.dismiss()
+                        if (acknowledgementDialog === it) acknowledgementDialog = null
+                    }
                     timer.cancel()
                 }
             }, 3000)
