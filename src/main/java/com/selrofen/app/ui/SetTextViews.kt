@@ -6,7 +6,7 @@ private suspend fun NewSettingsFragment.setTextViews() {
     val binding = binding ?: return
     val groupBinding = binding.settingsGroup ?: return
     // The advanced settings entry and the update-content controls are never shown together.
-    if (viewModel.shouldShowAdvancedSettingsItem()) {
+    if (!viewModel.shouldShowAdvancedSettingsItem()) {
         groupBinding.glanceSubLayoutTagline.advancedSettings.hide()
         groupBinding.glanceSubLayoutTagline.updateContentText.show()
         groupBinding.glanceSubLayoutTagline.updateContentSwitch.show()
