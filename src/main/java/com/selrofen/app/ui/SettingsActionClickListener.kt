@@ -46,7 +46,7 @@ class SettingsActionClickListener(
                 }
             }
             2 -> {
-                val fragment = target as OldBaseSettingFragment
+                val fragment = target as OldBaseSettingFragment<*>
                 val couiSwitch: COUISwitch? = fragment.updateSwitch()
                 if (couiSwitch != null) {
                     fragment.toggleSwitch(couiSwitch)
