@@ -37,7 +37,7 @@ class SettingsClickListener(val target: Any, val actionId: Int) : View.OnClickLi
                     fragment.startActivity(Intent(context, RealmePrivacySettingsActivity::class.java))
                 }
             }
-            2 -> (target as OldBaseSettingFragment).onClickAboutListener()
+            2 -> (target as OldBaseSettingFragment<*>).onClickAboutListener()
             3 -> (target as SwipeLeftGestureActivity).finish()
             4 -> {
                 val activity = target as DeviceIdentifierActivity
