@@ -71,7 +71,7 @@ class SwipeLeftGestureActivity :
 
         // A failure here is only logged, so the observer below is still unregistered.
         try {
-            viewModelStore.clear()
+            if (!isChangingConfigurations) viewModelStore.clear()
         } catch (e: IllegalStateException) {
             PictorialLogger.logError("SwipeLeftGestureActivity", e.message)
         }
