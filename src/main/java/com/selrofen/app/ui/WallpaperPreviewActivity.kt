@@ -15,6 +15,7 @@ import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.databinding.ActivityWallpaperPreviewBinding
 import com.selrofen.ui.personalPhoto.viewModel.WallpapersViewModel
 import com.selrofen.utils.PictorialLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,11 +33,11 @@ class WallpaperPreviewActivity :
         super.onDestroy()
         // Release the view models held by this activity
         try {
-            viewModelStore.clear()
+            if (!isChangingConfigurations) viewModelStore.clear()
         } catch (ise: IllegalStateException) {
             PictorialLogger.logError("WallpaperPreviewActivity", ise.message)
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        if (!isChangingConfigurations) CoroutineScope(Dispatchers.IO).launch {
             // When no store is available, the preview-open flag is left unchanged.
             AppStoreHolder.getStore()?.setPreviewOpen(false)
         }
