@@ -218,8 +218,9 @@ class DeactivationViewModel @Inject constructor(
      * Handle category follow/unfollow action
      */
     private fun onToggleCategoryFollow(categoryId: String) {
-        // Follow the category and persist the subscription
-        persistCategorySubscription(categoryId, true)
+        // Flip the current follow state and persist the subscription
+        val isSubscribed = _categories.value.find { it.id == categoryId }?.isSubscribed ?: false
+        persistCategorySubscription(categoryId, !isSubscribed)
     }
 
     private fun loadReasons() {
