@@ -100,7 +100,7 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
 
           if (!GlanceSdkRegistry.isInitialized()) {
             // Wait for the SDK to become initialized before opening highlights
-            lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
               var retryCount = 0
               // Polls up to 10 times, 100 ms apart, so about one second in total. If the SDK is
               // still not initialized by then, nothing is opened.
@@ -118,12 +118,12 @@ class PictorialSlideActivity : PictorialSlideBaseActivity() {
                     peekSource,
                     "swipe",
                   )
-                  return@launch
+                  return@withContext
                 }
                 retryCount++
               }
             }
-            // Finishes straight away without waiting for the polling coroutine above.
+            // Finishes once the polling above has opened highlights or given up.
             finish()
             return@launch
           }
