@@ -202,7 +202,8 @@ class AppViewModel @Inject constructor(
                 && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU
                 && Settings.Secure.getInt(
             mApplication.applicationContext.contentResolver,
-            "navigation_mode"
+            "navigation_mode",
+            -1
         ) == REALME_GESTURE_NAVIGATION_NEW
     }
 
