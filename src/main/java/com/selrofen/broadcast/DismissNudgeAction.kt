@@ -9,5 +9,5 @@ internal fun dismissNudgeAction(context: Context) {
     // Each call uses applicationContext rather than the caller's short-lived context.
     NudgeService().cancelNudgeWork(context.applicationContext)
     BridgeSdkUtils.handleContext(context.applicationContext)
-    AppStoreHolder.getStore()?.setNudgeDismissed(false)
+    AppStoreHolder.getStore()?.setNudgeDismissed(true)
 }
