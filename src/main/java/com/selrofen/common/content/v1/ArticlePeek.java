@@ -544,7 +544,9 @@ public final class ArticlePeek extends
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            summary_ = s;
+            if (bs.isValidUtf8()) {
+                summary_ = s;
+            }
             return s;
         }
     }
