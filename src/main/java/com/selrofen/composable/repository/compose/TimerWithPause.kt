@@ -51,9 +51,9 @@ fun TimerWithPause(
             // Check if the timer should decrement
             if (!isPaused.value) {
                 // Decrement by the exact interval for high precision.
-                remaining -= tickInterval
-                // Duration 1000 with interval 300 reports 700, 400, 100, then -200; remaining and
-                // progress go negative when duration isn't a multiple of the interval.
+                remaining = (remaining - tickInterval).coerceAtLeast(0L)
+                // Duration 1000 with interval 300 reports 700, 400, 100, then 0; remaining is
+                // clamped at zero so progress stays within 1.0 to 0.0.
                 val progress = remaining.toFloat() / duration.toFloat()
                 onTick(remaining, progress)
             }
