@@ -16,7 +16,7 @@ object ContentQueryHelper {
         uriBuilder.authority(uri.authority)
             .scheme(uri.scheme)
             .path(uri.path)
-            .query(uri.query)
+            .encodedQuery(uri.encodedQuery)
             .fragment(uri.fragment)
 
         // Parameters are appended after the original query, so a key already present is repeated
