@@ -217,12 +217,17 @@ object DataUtils{
                 } else {
                     lockscreenState = "type2"
                 }
-                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
+                if (GlanceSdkRegistry.isInitialized()) {
+                    (GlanceSdkRegistry.getGlanceSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
+                }
             } else {
                 lockscreenState = null
             }
         }else{
             lockscreenState = null
+        }
+        if (!GlanceSdkRegistry.isInitialized()) {
+            return
         }
         val configLastUpdated = (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated
         // Until the config is fetched, the worker is scheduled instead, and none of the saved
