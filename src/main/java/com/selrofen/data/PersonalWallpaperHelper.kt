@@ -127,18 +127,20 @@ open class PersonalWallpaperHelper @Inject constructor(
     final override fun getContentsLiveData() = wallpaperDao.observeAll()
 
     private suspend fun removeAllWallpapersImpl() {
-        Mutex().withLock {
+        wallpaperMutex.withLock {
             wallpaperDao.deleteAll()
             appConfigStore.wallpaperCount = wallpaperDao.countAll()
         }
     }
 
     private suspend fun removeWallpaperImpl(key: Int) {
-        Mutex().withLock {
+        wallpaperMutex.withLock {
             wallpaperDao.deleteById(key)
             appConfigStore.wallpaperCount = wallpaperDao.countAll()
         }
     }
 
-    companion object
+    companion object {
+        private val wallpaperMutex = Mutex()
+    }
 }
