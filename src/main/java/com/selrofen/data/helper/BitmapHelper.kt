@@ -108,7 +108,7 @@ object BitmapHelper {
                 } else if (uriString.startsWith("content://")) {
                     context.contentResolver.openInputStream(uri)
                         ?.takeIf { inputStream -> inputStream != null }
-                        ?.let { inputStream -> exif = ExifInterface(inputStream) }
+                        ?.use { inputStream -> exif = ExifInterface(inputStream) }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -130,7 +130,7 @@ object BitmapHelper {
             e.printStackTrace()
         }
 
-        return if (angle != 0.0f) {
+        return if (angle > 0.0f) {
             val matrix = Matrix()
             matrix.postRotate(angle)
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
