@@ -10,7 +10,7 @@ object UrlTemplateResolver {
         }
         // For example, "<region>/<oem>" with region "IN" gives "in/r". Matching is case-sensitive.
         return template
-            .replace("<region>", region.lowercase(Locale.getDefault()), ignoreCase = false)
+            .replace("<region>", region.lowercase(Locale.ROOT), ignoreCase = false)
             .replace("<oem>", "r", ignoreCase = false)
     }
 }
