@@ -18,7 +18,7 @@ class NotifierAddBigImage2(
             val url = URL(imageUrl)
             val connection = url.openConnection()
             val inputStream = connection.getInputStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             bitmap?.let { builder.setLargeIcon(it) }
             // If decoding failed, bitmap is null here; the large icon stays unchanged.
             val style = Notification.BigPictureStyle()
