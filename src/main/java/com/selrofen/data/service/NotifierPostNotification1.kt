@@ -111,7 +111,7 @@ class NotifierPostNotification1(
         if (notificationDto.sticky == true) {
             // Only an explicit true makes it sticky; null sticky takes the else branch.
             notification.flags = notification.flags or Notification.FLAG_NO_CLEAR
-            builder.setOngoing(true)
+            notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL
             builder.setOngoing(false)
