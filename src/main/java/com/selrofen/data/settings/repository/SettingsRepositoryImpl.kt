@@ -49,7 +49,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     override suspend fun resetToType1(): Result2<Unit> =
         safeCall("Error resetting to Type 1") {
-            dataSource.resetToType1()
+            if (!dataSource.resetToType1()) throw Exception("Data source returned false for reset to Type 1")
         }
 
     override suspend fun sendOptOutFlowReasonPopupEvent() {
@@ -105,9 +105,10 @@ class SettingsRepositoryImpl @Inject constructor(
         dataSource
             .observeSettingsChanges()
             .onStart { emit(dataSource.getAllSettings()) }
-            .map { settings -> Result2.Success(settings) }
+            .map<AllSettings?, Result2<AllSettings?>> { settings -> Result2.Success(settings) }
             .catch { e ->
                 Logger.error(e, "Error observing settings")
+                emit(Result2.Error(e))
             }.flowOn(ioDispatcher)
 
     override suspend fun checkContentUpdate(): Result2<ContentUpdateResult> =
