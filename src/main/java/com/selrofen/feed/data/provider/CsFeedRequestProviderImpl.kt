@@ -19,7 +19,7 @@ class CsFeedRequestProviderImpl(storeAdapter: StoreAdapter,
                                 navigator: Navigator,
                                 appPreferences: AppPreferences,
                                 store: SuspendContentConfigStore) :
-        BaseFeedRequestProvider<FeedRequest>(storeAdapter, navigator, appPreferences, store), FeedRequestProvider {
+        BaseFeedRequestProvider(storeAdapter, navigator, appPreferences, store), FeedRequestProvider<FeedRequest> {
 
     /**
      * Applies [adResponse] count to the returned [FeedRequest].
