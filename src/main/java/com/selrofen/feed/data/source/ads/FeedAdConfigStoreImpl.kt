@@ -64,6 +64,7 @@ internal class FeedAdConfigStoreImpl(private val adapter: StoreAdapter) : AdTime
                             DynamicAdSlotType.fromString(it.getType()))
                     }
                 } catch (exception: Exception) {
+                    Logger.error(exception, "exception while parsing dynamic slots : $value")
                     null
                 }
             }.orEmpty().also { dynamicSponsoredSlots = it }
@@ -84,7 +85,12 @@ internal class FeedAdConfigStoreImpl(private val adapter: StoreAdapter) : AdTime
                     Logger.error(exception, "exception while parsing json : $value")
                     null
                 }
-                names?.map { AdPlacement.valueOf(it) }
+                try {
+                    names?.map { AdPlacement.valueOf(it) }
+                } catch (exception: IllegalArgumentException) {
+                    Logger.error(exception, "unknown ad placement in : $value")
+                    null
+                }
             }.orEmpty()
         }
             .also {
