@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 
 // The feed view model's ports, smallest form (nothing in the first commit implements them but GlanceFeedUseCaseImpl):
 // one feed screen's state, kept in memory. No ad network is rebuilt: no ad loads.
@@ -106,14 +107,16 @@ class FeedStateImpl : FeedWidgetsProvider, WidgetSourceUseCase, FeedStateUseCase
     private val gestures = MutableSharedFlow<GestureEvent>(extraBufferCapacity = 8)
     private val actions = MutableSharedFlow<FeedAction>(extraBufferCapacity = 8)
     private val widgets = MutableStateFlow<List<FeedWidget>>(emptyList())
+    private val refreshes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val errors = MutableSharedFlow<FeedErrorState>(extraBufferCapacity = 8)
     private val current = MutableStateFlow<WidgetModel?>(null)
     private val scrollPersist = MutableStateFlow(false)
     private val removed = LinkedHashSet<String>()
     private var session: String? = null
 
-    override fun feedWidgets(type: FeedType): Flow<FeedWidgetsState> = widgets.map { FeedWidgetsState(it) }
-    override fun refresh() { widgets.value = widgets.value.toList() }
+    override fun feedWidgets(type: FeedType): Flow<FeedWidgetsState> =
+        merge(widgets, refreshes.map { widgets.value }).map { FeedWidgetsState(it) }
+    override fun refresh() { widgets.value = widgets.value.toList(); refreshes.tryEmit(Unit) }
     override fun widgetAt(index: Int): Flow<WidgetModel> = current.filterNotNull()
     override fun currentWidget(): WidgetModel = current.value ?: object : WidgetModel {
         override val widgetId = "none"
@@ -181,7 +184,7 @@ class FeedAutoNextImpl : AutoNextController, ScrollEventUseCase, NudgeUseCase, A
     override fun isGlanceAutoNextEnabled(index: Int, time: Long, glanceId: String) = isTrackingEnabled(index) && state.value.glanceId == glanceId
     override fun isAdAutoNextEnabled(index: Int, time: Long, adId: String) = isTrackingEnabled(index)
     override fun updateGlance(index: Int, glanceId: String) { state.value = AutoNextState(index, glanceId) }
-    override fun canAdvance(index: Int) = state.value.cancelReason == null
+    override fun canAdvance(index: Int) = state.value.index == index && state.value.cancelReason == null
     override fun advanceGlance(index: Int, glanceId: String) { state.value = AutoNextState(index, glanceId) }
     override fun advanceAd(index: Int, adId: String) { state.value = AutoNextState(index, adId) }
     override fun moveToGlance(index: Int, glanceId: String) { state.value = AutoNextState(index, glanceId) }
