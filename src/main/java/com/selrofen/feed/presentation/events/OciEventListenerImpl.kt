@@ -120,8 +120,8 @@ class OciEventListenerImpl(
             }
 
             // Not handled by this listener
-            is AppInstallEvent.Analytics.Unknown -> throw NullPointerException()
-            is AppInstallEvent.Analytics.Other -> throw NullPointerException()
+            is AppInstallEvent.Analytics.Unknown -> {}
+            is AppInstallEvent.Analytics.Other -> {}
             is AppInstallEvent.Launch -> {
                 context?.let {
                     // The Launch event is tracked before navigating to the request handed back by
