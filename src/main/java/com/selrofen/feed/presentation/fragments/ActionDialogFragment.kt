@@ -113,7 +113,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private var analyticsSource: String? = null
     private var useLoaderAnimation = false
     private var loaderEvent: CtaLoaderEvent? = null
-    private var startTimeMillis: Long = 0
+    private var startTimeMillis: Long = System.currentTimeMillis()
     private var analyticsSession: AnalyticsContext? = null
     private var cachedCtaModel: String? = null
     private var isObserverRegistered = false
@@ -257,6 +257,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         _binding = ActionDialogFragmentBinding.inflate(inflater, container, false)
+        isViewDestroyed = false
         rootBinding = RenderRootBinding.bind(binding.root)
         ViewUtils.prepareRoot(_binding.rootView)
         return binding.root
@@ -270,7 +271,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
         webRequestInterceptor.detach()
         loadJob?.cancel()
 
-        // The flag is still false on the first teardown, so the page receives onDialogClosed
+        // The flag is still false at this point of each teardown, so the page receives onDialogClosed
         // before the WebView is destroyed below. It becomes true near the end of this method.
         if (!isViewDestroyed) {
             injectJavascript("onDialogClosed()")
@@ -509,7 +510,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
             }
             val inValidCta = StringUtils.isEmpty(arguments?.getString("cta.url")) ||
                 !featureRegistry.cookiesUserConsentFlowEnabled.isEnabled()
-            if (inValidCta) {
+            if (!inValidCta) {
                 WebViewUtils.checkCookiesConsent(wv, featureRegistry, configProvider, true)
             }
         } catch (e: Exception) {
