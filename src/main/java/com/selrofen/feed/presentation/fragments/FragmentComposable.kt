@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -91,9 +92,9 @@ public fun FragmentView(
     reorderingAllowed: Boolean,
     addToBackStack: Boolean
 ) {
-    // Keyed only on containerId, so a changed fragment, manager, tag or flag is ignored until
-    // containerId changes.
-    val fragmentContainerFactory = remember(containerId) {
+    // Keyed on containerId and fragment, so a changed manager, tag or flag is ignored until
+    // one of those changes.
+    val fragmentContainerFactory = remember(containerId, fragment) {
         FragmentContainerFactory(
             fragmentManager = fragmentManager,
             fragment = fragment,
@@ -105,16 +106,18 @@ public fun FragmentView(
 
     if (containerId == null) {
         // No container given: create one and let the factory place the fragment into it
-        AndroidView(
-            factory = { context ->
-                FragmentContainerView(context).apply {
-                    // The view takes whatever id the factory returns for the freshly generated
-                    // one.
-                    id = fragmentContainerFactory(View.generateViewId())
-                }
-            },
-            modifier = modifier
-        )
+        key(fragmentContainerFactory) {
+            AndroidView(
+                factory = { context ->
+                    FragmentContainerView(context).apply {
+                        // The view takes whatever id the factory returns for the freshly generated
+                        // one.
+                        id = fragmentContainerFactory(View.generateViewId())
+                    }
+                },
+                modifier = modifier
+            )
+        }
     } else {
         // Runs the factory once on entry and again whenever containerId changes.
         LaunchedEffect(containerId) {
