@@ -33,7 +33,7 @@ class VideoCachingMediatorImp(
 
 
     override fun isCached(url: String): Boolean {
-        return feedCachingManager.isCacheable(url)
+        return !feedCachingManager.getCachedRequests(url).isNullOrEmpty()
     }
 
     /**
