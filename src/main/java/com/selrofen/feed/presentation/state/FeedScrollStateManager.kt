@@ -86,13 +86,13 @@ fun FeedScrollStateManager(
 }
 
 /**
- * Scroll position as first visible index * 1000 plus its scroll offset.
+ * Scroll position as first visible index * 1000 plus its scroll offset, capped below 1000.
  */
 private fun getScrollPositionInDp(listState: LazyListState): Int {
     // Example: index 2 at offset 900 gives 2900; the next item at offset 10 gives 3010, a delta of
     // 110.
     val firstVisibleIndex = listState.firstVisibleItemIndex
-    val firstVisibleOffset = listState.firstVisibleItemScrollOffset
+    val firstVisibleOffset = listState.firstVisibleItemScrollOffset.coerceAtMost(999)
     // Index-based position + pixel offset
     return (firstVisibleIndex * 1000) + firstVisibleOffset
 }
