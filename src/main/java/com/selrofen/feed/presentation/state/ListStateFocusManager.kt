@@ -40,7 +40,7 @@ internal fun trackListFocus(
     val config = remember(feedOciUseCase) { feedOciUseCase.config() }
 
     val layoutInfo = remember { derivedStateOf { state.layoutInfo } }.value
-    val viewportHeight = layoutInfo.viewportStartOffset + layoutInfo.viewportEndOffset
+    val viewportHeight = layoutInfo.viewportEndOffset
 
     val focusAndResumeIndex = remember { mutableStateOf<Int?>(null) }
     val resumeIndex = remember { mutableStateOf<Int?>(null) }
