@@ -50,9 +50,9 @@ fun DislikeView(index: Int, modifier: Modifier, dislikeViewData: DislikeViewData
         stringResource(dislikeViewData.semantics.defaultDescription)
     }
 
-    // Keyed on Unit, so one collector runs for the whole time this view is composed and keeps the
-    // arguments from its first launch.
-    LaunchedEffect(Unit) {
+    // Keyed on the data and index, so the collector restarts with the current arguments when
+    // either changes.
+    LaunchedEffect(dislikeViewData, index) {
         observeDislikeState(feedViewModel, dislikeViewData, isDisliked, index)
     }
 
