@@ -75,9 +75,10 @@ fun FsGlanceImageView(
         }
     }
     val coroutineScope = rememberCoroutineScope()
-    // Rebuilt only when the tracker or viewable-events flow changes; other values are read when a
-    // tap happens.
-    val onCreativeImageTap: () -> Unit = remember(localEventTracker, viewableEventsFlow) {
+    // Rebuilt when the index, item, tracker or viewable-events flow changes; other values are read
+    // when a tap happens.
+    val onCreativeImageTap: () -> Unit =
+        remember(index, glanceImageViewData, localEventTracker, viewableEventsFlow) {
         {
             // A fresh interaction per tap carries the current component data and can write updates
             // back through onSdkComponentDataChanged.
