@@ -62,9 +62,9 @@ fun FsTitleSummaryView(
     val scrollToPosition = remember { { isSummaryTap: Boolean ->
         homeViewModel.onTitleSummaryTap(bottomScrollDirection.value, isSummaryTap)
     } }
-    // Only a change of tracker rebuilds this lambda; index, context and feedViewModel stay as they
-    // were when it was built.
-    val onTitleSummaryTap = remember(localEventTracker) {
+    // Only a change of tracker or index rebuilds this lambda; context and feedViewModel stay as
+    // they were when it was built.
+    val onTitleSummaryTap = remember(localEventTracker, index) {
         { interactionData: InteractionData, isSummaryTap: Boolean ->
             scrollToPosition(isSummaryTap)
             // The scroll request runs synchronously before this launch; inside it the item
