@@ -122,6 +122,7 @@ internal fun PlaybackErrorScreen(
             onRetry = {
                 if (connectivityMonitor.isOnline()) {
                     playerController?.play()
+                    showErrorView(false)
                     // Clearing the state makes the message null, which removes the card on the
                     // next recomposition.
                     feedErrorState.value = null
