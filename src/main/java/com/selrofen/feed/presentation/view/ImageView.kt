@@ -36,9 +36,9 @@ fun GlanceImageView(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val feedTracker = LocalFeedTracker.current
-    // Rebuilt only when feedTracker changes; the other values it uses come from the composition
-    // that created it.
-    val performClick = remember(feedTracker) {
+    // Rebuilt only when feedTracker or glanceImageViewData changes; the other values it uses come
+    // from the composition that created it.
+    val performClick = remember(feedTracker, glanceImageViewData) {
         {
             coroutineScope.launch {
                 // The click is tracked before the interaction is sent to the listener.
