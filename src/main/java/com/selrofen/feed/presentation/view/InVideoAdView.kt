@@ -43,6 +43,7 @@ import glance.mobile.ads.model.AdPlacement
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -261,7 +262,7 @@ internal fun InVideoAnimatedAdView(
             hasAdAnimCompleted.value = false
             showUnlockPrompt.value = false
             adVideoState.value = null
-            scope.launch { feedViewModel.updateAdState(AdAction.Reset) }
+            feedViewModel.viewModelScope.launch { feedViewModel.updateAdState(AdAction.Reset) }
         }
     }
 }
