@@ -191,35 +191,36 @@ suspend fun performListScrollAnimation(
     scrollRevealDistancePx: Int,
     onScrollEnabledChange: (Boolean) -> Unit
 ) {
-    // User scrolling stays disabled until the list has returned to 0.
+    // User scrolling stays disabled until the list has returned to 0 or the run is cancelled.
     onScrollEnabledChange(false)
+    try {
+        // Resetting both the animatable and the last value to 0 makes the deltas of this run start
+        // from 0 rather than from an earlier position.
+        scrollAnimatable.snapTo(0f)
+        lastAnimatedValue.floatValue = 0f
 
-    // Resetting both the animatable and the last value to 0 makes the deltas of this run start
-    // from 0 rather than from an earlier position.
-    scrollAnimatable.snapTo(0f)
-    lastAnimatedValue.floatValue = 0f
-
-    scrollAnimatable.animateTo(
-        targetValue = scrollRevealDistancePx.toFloat(),
-        animationSpec = tween(
-            durationMillis = 600,
-            delayMillis = 0,
-            easing = FastOutSlowInEasing
+        scrollAnimatable.animateTo(
+            targetValue = scrollRevealDistancePx.toFloat(),
+            animationSpec = tween(
+                durationMillis = 600,
+                delayMillis = 0,
+                easing = FastOutSlowInEasing
+            )
         )
-    )
 
-    delay(500L)
+        delay(500L)
 
-    scrollAnimatable.animateTo(
-        targetValue = 0f,
-        animationSpec = tween(
-            durationMillis = 600,
-            delayMillis = 0,
-            easing = LinearOutSlowInEasing
+        scrollAnimatable.animateTo(
+            targetValue = 0f,
+            animationSpec = tween(
+                durationMillis = 600,
+                delayMillis = 0,
+                easing = LinearOutSlowInEasing
+            )
         )
-    )
-
-    onScrollEnabledChange(true)
+    } finally {
+        onScrollEnabledChange(true)
+    }
 
 }
 
