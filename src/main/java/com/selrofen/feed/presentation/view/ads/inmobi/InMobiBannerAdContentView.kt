@@ -78,13 +78,14 @@ fun InMobiBannerAdContentView(modifier: Modifier, viewData: AdViewData) {
     if (clickAction.value != null) {
         MobileAdUnlockInitiator(
             unlockAnalyticsData = viewData.unlockInfo.analyticsData,
-            onUnlockInitiated = { clickAction.value = null } ,
+            onUnlockInitiated = {} ,
             onUnlock = {
                 // Proceeds with the pending ad click after a short delay
                 coroutineScope.launch {
                     delay(200)
                     // Does nothing if the pending click was cleared during the delay.
                     clickAction.value?.proceed()
+                    clickAction.value = null
                 }
             }
         )
