@@ -62,7 +62,7 @@ fun ContentToCommerceView(
                     ?.collectLatest { actionBarEvent ->
                         when (actionBarEvent) {
                             is ActionBarEvent.Loaded -> {
-                                // requestState may be null here, which leads onDispose to report a
+                                // requestState may be null here, which leads onReset to report a
                                 // null eventType.
                                 apiState.value = actionBarEvent.requestState
                                 widgetType.value = actionBarEvent.widgetType
@@ -75,7 +75,7 @@ fun ContentToCommerceView(
                             }
 
                             is ActionBarEvent.HiddenState -> {
-                                // A hidden bar counts as settled, so onDispose skips the request
+                                // A hidden bar counts as settled, so onReset skips the request
                                 // report, just as it does after the CTA is shown.
                                 apiState.value = IMPRESSION
                             }
@@ -102,7 +102,7 @@ fun ContentToCommerceView(
                 }
             }
         },
-        onDispose = {
+        onReset = {
             // Report the last request state if the widget never reached an impression.
             if (apiState.value != IMPRESSION) {
                 val tracker = feedViewModel.widgetEventTracker()
@@ -135,7 +135,7 @@ fun ContentToCommerceView(
             actionBarCtaObserverJob.value?.cancel()
             fetchActionBarJob.value?.cancel()
         },
-        onStop = {
+        onPause = {
             feedViewModel.stopActionBar(actionBarUseCase = actionBarUseCase)
         }
     )
