@@ -27,6 +27,9 @@ import glance.mobile.ads.model.AdPlacement
 import glance.mobile.ads.core.models.AdEvent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.withContext
 
 @Composable
 fun FeedStickyAdContent(
@@ -131,7 +134,20 @@ fun HandleOverlayWidgetState(visibleState: MutableTransitionState<Boolean>, trac
     // Restarts when any key changes; hasOpened is remembered outside the effect, so an open Start
     // is still paired with a Stop.
     LaunchedEffect(visibleState, trackViewTime, viewData) {
-        snapshotFlow {visibleState.isIdle to visibleState.currentState}.collect { (isIdle, isOnScreen) ->
+        snapshotFlow {visibleState.isIdle to visibleState.currentState}.onCompletion {
+            // Pairs an open Start with a Stop when the effect restarts or leaves composition.
+            if (hasOpened.value) withContext(NonCancellable) {
+                hasOpened.value = false
+                feedViewModel.logViewTimeEvent(
+                    ViewTimeEvent.Stop(
+                        viewData.adContent.adId(),
+                        viewData.adContent.placementId(),
+                        viewData.adContent.adFormat()
+                    ),
+                    feedViewModel.viewTimeContext()
+                )
+            }
+        }.collect { (isIdle, isOnScreen) ->
              if (!isIdle) {
                  // Frames during an enter or exit animation are ignored, so Start fires only once
                  // fully shown and Stop only once fully hidden.
