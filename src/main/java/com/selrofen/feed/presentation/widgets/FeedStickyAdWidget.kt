@@ -131,8 +131,8 @@ fun StickyAdParentVisibilityUpdater(
         val shouldFeedVisible =
             feedType.id == feedViewModel.currentFeedId() && currentVisibleScreen != PagerState2.ON_REFRESH
         // Visible only after a FocusChanged event. A null event, from no provider or no emission
-        // yet, always hides. Focus alone is enough; otherwise this feed must be current and the
+        // yet, always hides. It also needs focus, with this feed current and the
         // pager not refreshing.
-        onUpdate(fragLifecycleEvent is AdState.FocusChanged && (fragLifecycleEvent.isFocused || shouldFeedVisible))
+        onUpdate(fragLifecycleEvent is AdState.FocusChanged && (fragLifecycleEvent.isFocused && shouldFeedVisible))
     }
 }
