@@ -21,8 +21,8 @@ fun MobileAdUnlockInitiator(
     val keyguardLockManager: KeyguardLockManager = koinInject<KeyguardLockManager>()
 
     val context: Context = LocalContext.current
-    // When the device is unlocked, onResult runs directly during composition, so it runs again on
-    // every recomposition of this branch.
+    // When the device is unlocked, onResult runs once from an effect while this branch stays
+    // composed.
     if (context.isDeviceLocked) {
         // Keyed on Unit, so the unlock request starts once while this branch stays composed.
         LaunchedEffect(Unit) {
@@ -50,6 +50,8 @@ fun MobileAdUnlockInitiator(
             }
         }
     } else {
-        onResult()
+        LaunchedEffect(Unit) {
+            onResult()
+        }
     }
 }
