@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 
 import com.selrofen.feed.presentation.commons.LocalLifecycleEventProvider
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
@@ -21,6 +22,8 @@ fun StickyAdVisibilityUpdater(
         LocalLifecycleEventProvider.current
 
     val isComingUpNudgeVisible by feedViewModel.isComingUpNudgeVisible.collectAsState()
+    val currentShouldHideStickyAd by rememberUpdatedState(shouldHideStickyAd)
+    val currentStateOwner by rememberUpdatedState(stateOwner)
 
     // A change in the flow or in nudge visibility cancels this collection and starts a new one.
     LaunchedEffect(widgetViewLifecycleFlow, isComingUpNudgeVisible) {
@@ -31,7 +34,7 @@ fun StickyAdVisibilityUpdater(
                     // A visible coming-up nudge always hides the sticky ad and takes ownership
                     val (shouldHideStickyAd, stateOwner) = if (isComingUpNudgeVisible)
                         true to OverlayAdStateOwner.COMING_UP_NUDGE
-                    else shouldHideStickyAd to stateOwner
+                    else currentShouldHideStickyAd to currentStateOwner
                     // Visibility is pushed only on resume events; other lifecycle events leave the
                     // current state unchanged.
                     feedViewModel.setOverlayState(visible = !shouldHideStickyAd, stateOwner = stateOwner)
