@@ -32,7 +32,7 @@ internal fun VideoProgressSeekHandler(
     val playerController = LocalPlayerController.current
 
     // Applies a pending seek request for this widget once the video is playing
-    LaunchedEffect(mediaPlaybackState,videoSeekData,currentWidgetId) {
+    LaunchedEffect(mediaPlaybackState,videoSeekData.value,currentWidgetId) {
         val data = videoSeekData.value ?: return@LaunchedEffect
         if (data.widgetId != currentWidgetId) return@LaunchedEffect
         val isVideoPlaying = mediaPlaybackState?.isPlaying == true
