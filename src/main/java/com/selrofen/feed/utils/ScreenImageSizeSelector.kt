@@ -35,10 +35,10 @@ class ScreenImageSizeSelector(private val screenInfo: ScreenInfo) : ImageSizeRes
             // (80 short) is returned.
             supportedImages.find { supportedImage ->
                 if (supportedImage.width <= screenInfo.width) {
-                    if ((screenInfo.width - supportedImage.width) > closenessThreshold &&
-                        supportedImage.width >= result.width
-                    ) {
-                        result = supportedImage
+                    if ((screenInfo.width - supportedImage.width) > closenessThreshold) {
+                        if (supportedImage.width >= result.width) {
+                            result = supportedImage
+                        }
                         false
                     } else {
                         true
