@@ -22,7 +22,7 @@ class NudgeDBHelperImpl (
                         SimpleSQLiteQuery(
                             // Default: highest-priority active nudge that is within its capping and frequency
                             nudgeQuery
-                                ?: "SELECT * FROM GLOBAL_NUDGE_ENTITY WHERE IS_NUDGE_COMPLETED = 0 AND EXPIRED_AT > strftime('%s', 'now') * 1000 AND NUDGE_RENDER_COUNT <= MAX_CAPPING AND (strftime('%j', 'now') - strftime('%j', datetime(RENDER_AT / 1000, 'unixepoch')) >= FREQUENCY) ORDER BY priority DESC LIMIT 1;"
+                                ?: "SELECT * FROM GLOBAL_NUDGE_ENTITY WHERE IS_NUDGE_COMPLETED = 0 AND EXPIRED_AT > strftime('%s', 'now') * 1000 AND NUDGE_RENDER_COUNT < MAX_CAPPING AND (julianday(date('now')) - julianday(date(RENDER_AT / 1000, 'unixepoch')) >= FREQUENCY) ORDER BY priority DESC LIMIT 1;"
                         )
                     )
                 nextNudgeId?.let { U.H(it) }
