@@ -275,8 +275,8 @@ class ActionBottomNudgeFragment : BaseBottomSheetDialogFragment(), AndroidScopeC
                     nudgeId = nudgeEvent?.nudgeItem?.id,
                     nudgeType = nudgeEvent?.nudgeItem?.nudgeType,
                     nudgePosition = nudgeEvent?.position,
-                    endTimestamp = startTimeMillis,
-                    startTimestamp = endTimeMillis,
+                    endTimestamp = endTimeMillis,
+                    startTimestamp = startTimeMillis,
                     selectedAction = when (nudgeEvent?.nudgeItem?.nudgeType) {
                         // Type 1 prefers the text kept current by itemSelected. Before any toggle
                         // it is still "", so the subscribed ids are read from languageItemsState
@@ -438,8 +438,8 @@ class ActionBottomNudgeFragment : BaseBottomSheetDialogFragment(), AndroidScopeC
 
         val language = getProfileViewModel().getLanguage(langId)
 
-        // No change is made when the language reports isSubscriptionModifiable.
-        if (language.isSubscriptionModifiable) return
+        // No change is made unless the language reports isSubscriptionModifiable.
+        if (!language.isSubscriptionModifiable) return
 
         when (type) {
             2 -> {
