@@ -136,7 +136,7 @@ class AppShortcutDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompo
                     viewModel.onShortcutAddRequested()
                     // The title is shown as the app name after unlock; the accept action is
                     // reported before the unlock starts.
-                    startUnlockFlow(v.context!!, appName = data.title!!)
+                    startUnlockFlow(v.context!!, appName = data.title.orEmpty())
                 }
             }
         }
