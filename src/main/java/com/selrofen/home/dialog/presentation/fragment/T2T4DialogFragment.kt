@@ -151,7 +151,6 @@ class T2T4DialogFragment : BaseBottomSheetDialogFragment(), AndroidScopeComponen
             ) {
                 if (it == T2T4DialogState.CLICKED) {
                     viewModel.saveUserAction(NudgeAction.NUDGE_CTA_CLICKED)
-                    viewModel.logDismissReason(T2T4DismissReason.TYPE_4_MIGRATION)
                     // The reason is set before migrating so that a following onPause finds it
                     // non-null and neither overwrites it with WENT_TO_BACKGROUND nor migrates a
                     // second time.
