@@ -25,6 +25,7 @@ internal class EventAnalyserImpl(
     }
 
     override fun recordHighlightImpression(count: Int, highlightId: Long?) {
+        if (highlightId == null) return
         highlightMap[highlightId] = count
     }
 
