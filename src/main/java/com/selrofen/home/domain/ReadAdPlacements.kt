@@ -25,9 +25,13 @@ internal suspend fun readAdPlacements(adapter: SuspendStoreAdapter): List<AdPlac
             null
         }
         if (placementTypeList != null) {
-            // An unknown name makes valueOf throw. It is not skipped.
-            return placementTypeList.map { placementName ->
-                AdPlacement.valueOf(placementName)
+            // An unknown name makes valueOf throw. Such an entry is skipped.
+            return placementTypeList.mapNotNull { placementName ->
+                try {
+                    AdPlacement.valueOf(placementName)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
             }
         }
     }
