@@ -166,7 +166,7 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
             registerNavigationHandlers()
         }
         runSafely {
-            startActivitySession()
+            scopeJob = startActivitySession()
             setupTabs()
             lifecycleScope.launch { addAppShortcutBroadcast() }
         }
@@ -196,6 +196,9 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
             registerNavigationHandlers()
         }
         runSafely {
+            if (scopeJob?.isCancelled == true) {
+                scopeJob = viewModel.run { lifecycleScope.launch { observeActivitySession() } }
+            }
             viewModel.onNudgeTrigger(NudgeTrigger.Lifecycle.Resumed)
         }
     }
