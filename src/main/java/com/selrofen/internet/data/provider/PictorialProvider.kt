@@ -16,8 +16,10 @@ import com.selrofen.internet.utils.AppUtils
 import glance.content.sdk.model.GlanceContent
 import java.io.File
 import java.lang.reflect.InvocationTargetException
+import java.util.concurrent.Executors
 import kotlin.system.exitProcess
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import pictorial.cache.PeekCache
 import pictorial.model.peek.PeekCard
@@ -86,6 +88,7 @@ class PictorialProvider : ContentProvider() {
         )
     }
     private var player: PeekSession? = null
+    private val playerDispatcher by lazy { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
     private val nudgeService: NudgeService by lazy { NudgeService() }
     override fun onCreate(): Boolean = true
 
@@ -217,7 +220,7 @@ class PictorialProvider : ContentProvider() {
                                 }
                                 var source = content?.source
                                 if (isVideo) {
-                                    source = "$source 2132017412"
+                                    source = "$source ${appContext.getString(2132017412)}"
                                 } else if (content?.peekData?.glanceContext?.text?.text != null) {
                                     source = source + " ${content?.peekData?.glanceContext?.text?.text}"
                                 }
@@ -372,14 +375,15 @@ class PictorialProvider : ContentProvider() {
                     DebugLog.d("Content Values: $values")
                     values?.getAsString("eventname")?.let { eventName ->
                         when (eventName) {
-                            "show" -> GlobalScope.launch {
+                            "show" -> GlobalScope.launch(playerDispatcher) {
                                 if (Analytics.isInitialized()) {
-                                    GlobalScope.launch {
+                                    run {
                                         val imageId = values.getAsString("imageId")
                                         Analytics.contentAnalytics().peekAnalytics().trackView(
                                             imageId ?: "",
                                             "PEEK"
                                         )
+                                        player?.stop()
                                         player = Analytics.contentAnalytics().peekAnalytics().startSession(
                                             imageId ?: "",
                                             0
@@ -399,9 +403,10 @@ class PictorialProvider : ContentProvider() {
                                     }
                                 }
                             }
-                            "show_end" -> GlobalScope.launch {
+                            "show_end" -> GlobalScope.launch(playerDispatcher) {
                                 if (Analytics.isInitialized()) {
                                     player?.stop()
+                                    player = null
                                 }
                             }
                         }
