@@ -17,6 +17,8 @@ class KeepAliveService : Service() {
 
     lateinit var autoPlayObserver: ContentObserver
 
+    private var startHandler: Handler? = null
+
     companion object {
         fun KeepAliveService.getContentDataHandler() = contentDataHandler
     }
@@ -36,8 +38,9 @@ class KeepAliveService : Service() {
         // unregisters this same object.
         autoPlayObserver = AutoPlayObserver(this, Handler(mainLooper))
         // AutoPlayStarter runs 2000 ms after creation, on the looper of the thread that called
-        // onCreate.
-        Handler().postDelayed(
+        // onCreate, unless the service is destroyed first.
+        startHandler = Handler()
+        startHandler?.postDelayed(
                 AutoPlayStarter(
                         this
                 ), 2000
@@ -47,6 +50,7 @@ class KeepAliveService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         DebugLog.d("KeepAliveService onDestroy")
+        startHandler?.removeCallbacksAndMessages(null)
         contentResolver.unregisterContentObserver(autoPlayObserver)
     }
 }
