@@ -64,7 +64,7 @@ class ReactivationFragment : Fragment() {
         val privacy = getString(R.string.settings_privacy_policy)
         val self = settingsViewModel
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Falls back to "IN" when no content region is available.
             val country = self.getContentRegion() ?: "IN"
 
