@@ -210,7 +210,7 @@ class SettingActivity : AppCompatActivity() {
         super.onDestroy()
         try {
             // The exception is only logged, so the observer below is still unregistered.
-            viewModelStore.clear()
+            if (!isChangingConfigurations) viewModelStore.clear()
         } catch (e: IllegalStateException) {
             DebugLog.log(e.message)
         }
