@@ -43,6 +43,7 @@ class WallpaperAdapter(
         // Reads the submitted list, as getItemCount does, so positions and count come from the
         // same source.
         val wallpaper = currentList[position]
+        holder.binding.container.visibility = View.VISIBLE
         // The add tile needs both type -1 and url "addPlaceHolder"; its click listener comes from
         // bindImage.
         val isAddPlaceholder = wallpaper.type == -1 && wallpaper.url == "addPlaceHolder"
