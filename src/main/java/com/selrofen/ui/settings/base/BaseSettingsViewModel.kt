@@ -120,14 +120,14 @@ constructor(
     }
 
     /**
-     * Observes settings changes and applies each successful result to the state, clearing the consent text.
+     * Observes settings changes and applies each successful result to the state, keeping the consent text.
      */
     private suspend fun observeSettings() {
         // Collection is cancelled when the view model is cleared (init launches it in viewModelScope).
         settingsTogglesUseCase.observeSettings().collect { result ->
             result.processResult { settings ->
                 _state.update { current ->
-                    applySettings(settings, current).copy(consentText = null)
+                    applySettings(settings, current)
                 }
             }
         }
