@@ -85,6 +85,7 @@ class UpdateManager(
         }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
+        appUpdateManager?.unregisterListener(installStateListener)
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
