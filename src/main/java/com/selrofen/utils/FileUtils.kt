@@ -58,17 +58,21 @@ class FileUtils {
 
                 val url = URL(iconUrl)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                // decodeStream gives null for undecodable data. Passing that on to a non-null
-                // parameter throws, and the catch then returns "".
-                val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = try {
+                    connection.doInput = true
+                    connection.connect()
+                    val input = connection.inputStream
+                    // decodeStream gives null for undecodable data. Passing that on to a non-null
+                    // parameter throws, and the catch then returns "".
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
 
                 val filePath = Uri.fromFile(saveBitmapToCacheFile(context, bitmap)).path
                 var uri = makeUriWithPermission(context, filePath, authority)
 
-                return uri.toString()
+                return uri?.toString() ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 val msg = "[getIconUrlFromSource] error = ${e.message}"
