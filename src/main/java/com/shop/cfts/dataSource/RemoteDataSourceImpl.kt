@@ -17,7 +17,7 @@ class RemoteDataSourceImpl(
     override suspend fun fetchCfts(cursor: String?, guestUserId: String?): ApiResult<CftsResponse> {
         val params = LinkedHashMap<String, Any?>()
         params["cursor"] = cursor ?: "1"
-        params["guestUserId"] = guestUserId.toString()
+        guestUserId?.let { params["guestUserId"] = it }
         return try {
             when (val response = networkClient.get<String>(arrayListOf("/shoptab/cfts"), params)) {
                 is NetworkResult.Success -> response.data?.body
