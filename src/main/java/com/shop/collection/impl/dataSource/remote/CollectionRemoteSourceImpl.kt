@@ -43,13 +43,12 @@ class CollectionRemoteSourceImpl(
             val path = ArrayList<String>()
             path.add("/shoptab/collection")
             var params: MutableMap<String, String> = LinkedHashMap<String, String>().apply {
-                // A null argument becomes the string "null" through toString(), so every one of
-                // these five parameters is always sent, even when the caller passed null.
-                put("paginationKey", paginationKey.toString())
-                put("gender", gender.toString())
-                put("collectionId", collectionId.toString())
-                put("limit", limit.toString())
-                put("guestUserId", guestUserId.toString())
+                // Each of these five parameters is sent only when the caller passed a value for it.
+                paginationKey?.let { put("paginationKey", it.toString()) }
+                gender?.let { put("gender", it) }
+                collectionId?.let { put("collectionId", it) }
+                limit?.let { put("limit", it.toString()) }
+                guestUserId?.let { put("guestUserId", it) }
             }
 
             val mockData = networkClient.networkConfig
