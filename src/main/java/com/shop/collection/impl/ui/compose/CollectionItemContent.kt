@@ -61,7 +61,7 @@ fun collectionItemContent(
                         ribbon = productCollection?.productInfo?.ribbon,
                         image = productCollection?.productInfo?.image
                             ?: productCollection?.productInfo?.fallbackImage,
-                        imageFallback = productCollection?.productInfo?.image,
+                        imageFallback = productCollection?.productInfo?.fallbackImage,
                         cta = productCollection?.productInfo?.cta
                     ),
                     actions = actions,
