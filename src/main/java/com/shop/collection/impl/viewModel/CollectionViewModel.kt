@@ -8,6 +8,7 @@ import com.dorririx.lib_common.ApiResult
 import com.shop.collection.api.abstraction.CollectionUseCase
 import com.shop.common.api.ListState
 import com.shop.common.api.data.CollectionItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,18 +24,20 @@ class CollectionViewModel(private val collectionUseCase: CollectionUseCase) : Vi
 
     private var collectionId: String? = null
     private var paginationKey: Int? = null
+    private var loadJob: Job? = null
 
     fun loadCollections(collectionId: String) {
         if (collectionId != this.collectionId) {
             this.collectionId = collectionId
+            loadJob?.cancel()
             collections.clear()
             paginationKey = null
             shouldScroll = true
-        } else if (listState.value == ListState.PAGINATION_EXHAUST) {
+        } else if (listState.value == ListState.PAGINATION_EXHAUST || loadJob?.isActive == true) {
             return
         }
         val firstPage = collections.isEmpty()
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             collectionUseCase.getCollections(collectionId, paginationKey).collect { result ->
                 when (result) {
                     is ApiResult.Loading -> listState.value = if (firstPage) ListState.LOADING else ListState.PAGINATING
