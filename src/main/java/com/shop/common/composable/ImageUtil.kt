@@ -216,13 +216,17 @@ suspend fun videoFirstFrame(videoUrl: String) = withContext(Dispatchers.Default)
     // instead of throwing.
     runCatching {
         with(MediaMetadataRetriever()) {
-            setDataSource(
-                videoUrl,
-                HashMap()
-            )
-            // Frame at time 0 using option 1 (OPTION_NEXT_SYNC), scaled to fit within 240x480 with
-            // the aspect ratio kept. release() runs only after the frame call returns.
-            getScaledFrameAtTime(0, 1, 240, 480).also { release() }
+            try {
+                setDataSource(
+                    videoUrl,
+                    HashMap()
+                )
+                // Frame at time 0 using option 1 (OPTION_NEXT_SYNC), scaled to fit within 240x480 with
+                // the aspect ratio kept. release() runs whether or not the calls above succeed.
+                getScaledFrameAtTime(0, 1, 240, 480)
+            } finally {
+                release()
+            }
         }
     }.getOrNull()
 }
