@@ -7,6 +7,7 @@ import com.dorririx.lib_common.ApiResult
 import com.shop.common.api.data.CartDetails
 import com.shop.common.api.shared.SharedModelParser
 import java.util.LinkedHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the guest cart count and maps every network outcome to an ApiResult.
@@ -21,7 +22,7 @@ class SharedRemoteDataSourceImpl(
         // A null userId becomes the string "null" here, so the parameter is always sent.
         params["guestUserId"] = userId.toString()
         val endpoint = arrayListOf("/shoptab/cartCount")
-        // Exceptions from the request or from parsing the body come back as ApiResult.Error
+        // Exceptions other than cancellation from the request or from parsing the body come back as ApiResult.Error
         // instead of propagating.
         try {
             return when (val response = networkClient.get<String>(endpoint, params)) {
@@ -37,6 +38,8 @@ class SharedRemoteDataSourceImpl(
                 is NetworkResult.Error -> ApiResult.Error(response.error)
                 else -> ApiResult.Error(IllegalStateException())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("API Failure: ${e.message}")
             return ApiResult.Error(e)
