@@ -55,7 +55,7 @@ fun DrawerFooter(
     ) {
         // wrapContentWidth centers the row's measured content within the full width set before it.
         Row(
-            Modifier.fillMaxSize().wrapContentWidth(),
+            Modifier.fillMaxWidth().wrapContentWidth(),
             horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
             verticalAlignment = Alignment.Bottom,
         ) {
