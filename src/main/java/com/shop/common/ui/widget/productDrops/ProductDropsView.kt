@@ -51,7 +51,7 @@ fun ProductDropView(productDrops: ProductDrops?, title : String?, actions: Produ
         ) {
             addEventParam(
                 "utm_src",
-                sharedViewModel.getUserPhone()
+                sharedViewModel.getUtmSource()
             )
             addEventParam(
                 "user_id",
@@ -63,15 +63,15 @@ fun ProductDropView(productDrops: ProductDrops?, title : String?, actions: Produ
             )
             addEventParam(
                 "utm_medium",
-                sharedViewModel.getUserEmail()
+                sharedViewModel.getUtmMedium()
             )
             addEventParam(
                 "glanceId",
-                sharedViewModel.getUserEmail()
+                sharedViewModel.getUtmMedium()
             )
             addEventParam(
                 "card_source",
-                sharedViewModel.getAuthToken()
+                sharedViewModel.getCardSource()
             )
             addEventParam(
                 "trend_name",
@@ -120,7 +120,7 @@ fun ProductDropCard(position : Int = 0, product : Product?, actions: ProductActi
         ) {
             addEventProperty(
                 "utm_src",
-                sharedViewModel.getUserPhone()
+                sharedViewModel.getUtmSource()
             )
             addEventProperty(
                 "user_id",
@@ -132,15 +132,15 @@ fun ProductDropCard(position : Int = 0, product : Product?, actions: ProductActi
             )
             addEventProperty(
                 "utm_medium",
-                sharedViewModel.getUserEmail()
+                sharedViewModel.getUtmMedium()
             )
             addEventProperty(
                 "glanceId",
-                sharedViewModel.getUserEmail()
+                sharedViewModel.getUtmMedium()
             )
             addEventProperty(
                 "card_source",
-                sharedViewModel.getAuthToken()
+                sharedViewModel.getCardSource()
             )
             addEventProperty(
                 "trend_name",
