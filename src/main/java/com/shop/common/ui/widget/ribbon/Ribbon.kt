@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.shop.common.api.data.RibbonData
@@ -20,7 +19,6 @@ import com.shop.common.composable.StyledText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 @Composable
@@ -84,7 +82,6 @@ fun SimpleRibbon(metaData: SimpleRibbonData) {
 
 @Composable
 fun TimerRibbon(metaData: TimerRibbonData) {
-    val timerScope = rememberCoroutineScope()
     val remainingTime = remember { mutableStateOf(0L) }
     val timerLabel = metaData.label
     // A null duration skips the countdown and shows only the label.
@@ -92,11 +89,9 @@ fun TimerRibbon(metaData: TimerRibbonData) {
         // Keyed on the target time, so the countdown restarts only when that time changes, not on
         // every recomposition.
         LaunchedEffect(it) {
-            timerScope.launch {
-                countdownTimer(it).collect { timeLeft ->
-                    remainingTime.value = timeLeft
-                    println("timeLeft $timeLeft")
-                }
+            countdownTimer(it).collect { timeLeft ->
+                remainingTime.value = timeLeft
+                println("timeLeft $timeLeft")
             }
         }
 
