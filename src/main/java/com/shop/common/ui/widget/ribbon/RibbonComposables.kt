@@ -32,7 +32,7 @@ fun LeftRibbon(
         // keeps the content against the tail.
         Box(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxHeight(1.0f)
                 .wrapContentWidth()
                 .background(ColorTokens.ribbonBackground)
                 .background(ColorTokens.ribbonBackground)
@@ -67,7 +67,7 @@ fun RightRibbon(
         Image(
             painter = painterResource(id = DrawableIcons.ribbon_tail),
             contentDescription = "ribbon_tail",
-            modifier = Modifier.fillMaxSize().wrapContentWidth(),
+            modifier = Modifier.fillMaxHeight(1.0f).wrapContentWidth(),
             contentScale = ContentScale.FillHeight,
         )
         // This mirrors LeftRibbon's body, with the padding sides swapped and the content aligned
