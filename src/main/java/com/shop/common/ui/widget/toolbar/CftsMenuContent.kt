@@ -23,12 +23,12 @@ class CftsMenuContent(
             sessionId = sharedViewModel.sessionId,
             source = sharedViewModel.cartId
         ) {
-            addEventProperty("utm_src", sharedViewModel.userPhone)
+            addEventProperty("utm_src", sharedViewModel.utmSource)
             addEventProperty("user_id", sharedViewModel.userId)
             addEventProperty("gp_id", sharedViewModel.deviceId)
-            addEventProperty("utm_medium", sharedViewModel.userEmail)
-            addEventProperty("glanceId", sharedViewModel.userEmail)
-            addEventProperty("card_source", sharedViewModel.authToken)
+            addEventProperty("utm_medium", sharedViewModel.utmMedium)
+            addEventProperty("glanceId", sharedViewModel.utmMedium)
+            addEventProperty("card_source", sharedViewModel.cardSource)
             addEventProperty("background_context", calledFrom)
             IconAction(
                 iconId = DrawableIcons.ic_s_crown,
