@@ -2,6 +2,7 @@ package com.shop.common.ui.widget.toolbar
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.shop.common.api.ProductActions
 import com.shop.common.api.shared.SharedViewModel
 import com.shop.common.ui.widget.DrawableIcons
@@ -23,15 +24,15 @@ class DrawerMenuContent(
         TrackImpressionEvent(
             context = "side_menu",
             action = "menu_viewed",
-            sessionId = sharedViewModel.generateSessionId(),
+            sessionId = remember { sharedViewModel.generateSessionId() },
             source = sharedViewModel.cartId
         ) {
-            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("utm_src", sharedViewModel.utmSource)
             addEventParam("user_id", sharedViewModel.userId)
             addEventParam("gp_id", sharedViewModel.deviceId)
-            addEventParam("utm_medium", sharedViewModel.userEmail)
-            addEventParam("glanceId", sharedViewModel.userEmail)
-            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("utm_medium", sharedViewModel.utmMedium)
+            addEventParam("glanceId", sharedViewModel.utmMedium)
+            addEventParam("card_source", sharedViewModel.cardSource)
             IconAction(
                 iconId = DrawableIcons.ham_burger,
                 description = "navigationDrawer",
