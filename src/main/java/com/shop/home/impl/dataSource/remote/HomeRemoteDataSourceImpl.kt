@@ -29,6 +29,8 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import io.ktor.util.toMap
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
@@ -97,7 +99,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 } ?: mapOf()
                 // Notify the listener of the completed request
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -106,6 +108,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 )
                 body
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("NetworkClientNew failure ${e.message}")
                 // The listener still hears about the failed call, with no response headers and a
                 // null body, so each request produces exactly one report.
@@ -127,6 +130,7 @@ internal class HomeRemoteDataSourceImpl constructor(
             val w = onboardingParser.parse(data)
             return  ApiResult.Success(w)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("API Failure: ${e.message}")
             return ApiResult.Error(e)
         }
