@@ -16,6 +16,7 @@ import com.shop.home.api.abstraction.HomeRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 /** The onboarding and home pages' state; the home page's: the feed's first page, loading until the backend answers, then its products or the error. */
@@ -54,9 +55,12 @@ class HomeViewModel(
     private val _homeState = MutableStateFlow<UiState<HomeFeedData>>(UiState.Loading)
     val homeState: StateFlow<UiState<HomeFeedData>> = _homeState
 
+    private var homeFeedRequest = 0
+
     /** Loads the feed's first page for [gender] (the stored one when null); a retry calls it again. */
     fun loadHomeFeed(gender: String?) {
-        getHomeFeedUseCase(null, gender).collectInto(_homeState) { it }
+        val request = ++homeFeedRequest
+        getHomeFeedUseCase(null, gender).takeWhile { request == homeFeedRequest }.collectInto(_homeState) { it }
     }
 
     private val _drawerState = MutableStateFlow<UiState<DrawerData>>(UiState.Loading)
