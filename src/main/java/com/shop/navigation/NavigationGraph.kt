@@ -158,22 +158,23 @@ fun SetNavigationGraph(
                 )
             }
             else -> {
-                // Any route other than home gets the home graph composed first
+                // Any route other than home keeps the link as the cart id
                 if (route != ActivityBoardState.Home.route) {
                     NavHost(
                         deeplinkUrl = url,
                         webViewCallback = webViewCallback,
                         deeplinkRoute = deeplinkRoute,
                         sharedViewModel = sharedViewModel,
-                        startDestination = ActivityBoardState.Home.route
+                        startDestination = route ?: ActivityBoardState.Home.route
+                    )
+                } else {
+                    NavHost(
+                        webViewCallback = webViewCallback,
+                        deeplinkRoute = deeplinkRoute,
+                        sharedViewModel = sharedViewModel,
+                        startDestination = route ?: ActivityBoardState.Home.route
                     )
                 }
-                NavHost(
-                    webViewCallback = webViewCallback,
-                    deeplinkRoute = deeplinkRoute,
-                    sharedViewModel = sharedViewModel,
-                    startDestination = route ?: ""
-                )
             }
         }
         return
