@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -81,7 +82,7 @@ class ShopMainFragment : Fragment(), KoinComponent {
                                 AndroidView(
                                     factory = { context -> BannerAdsView(context, null) },
                                     modifier = Modifier
-                                        .fillMaxSize()
+                                        .fillMaxWidth()
                                         .heightIn(min = Dimens.bannerMinHeight, max = Dimens.bannerMaxHeight),
                                     update = { bannerAdsView ->
                                         val configData = sharedViewModel.configUseCase.getConfig()
