@@ -10,6 +10,7 @@ import com.shop.common.api.data.VideoFeedItem
 import com.shop.common.api.sharedPref.SharedPrefStore
 import com.shop.common.ui.widget.common.UiState
 import com.shop.video.feed.impl.dataSource.VideoFeedRemoteDataSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -30,8 +31,11 @@ class FullVideoFeedViewModel(
     private var productId: String? = null
     private var nextKey: Long? = null
     private var loadingNext = false
+    private var nextJob: Job? = null
 
     fun loadVideos(productId: String?) {
+        nextJob?.cancel()
+        loadingNext = false
         this.productId = productId
         _uiState.value = UiState.Loading
         viewModelScope.launch {
@@ -52,7 +56,7 @@ class FullVideoFeedViewModel(
         val key = nextKey ?: return
         if (loadingNext || page < videoFeedList.size - 2) return
         loadingNext = true
-        viewModelScope.launch {
+        nextJob = viewModelScope.launch {
             val result = dataSource.fetchVideoFeedData(productId, key, PAGE_SIZE, prefs.getString("user_id", null))
             if (result is ApiResult.Success) {
                 videoFeedList.addAll(result.data.items)
