@@ -13,7 +13,6 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -94,7 +93,7 @@ fun HorizontalLine() {
     Divider(
         modifier = Modifier.fillMaxWidth()
             .padding(start = Dimens.horizontalPadding, end = Dimens.horizontalPadding),
-        color = Color.Unspecified,
+        color = ColorTokens.divider,
         thickness = 1.dp
     )
 }
@@ -116,7 +115,7 @@ fun MuteUnmuteFullView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         CoponaText(
-            text = "",
+            text = videoFeedTitle.orEmpty(),
             fontSize = Dimens.textSize,
             textColor = ColorTokens.textPrimary,
             fontWeight = FontWeight.Bold,
