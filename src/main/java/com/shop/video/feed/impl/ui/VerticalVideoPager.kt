@@ -61,7 +61,7 @@ fun VerticalVideoPager(
     val isWebViewClosed = sharedViewModel.isLoading.collectAsState()
     val isVideoScrolled = remember { mutableStateOf(false) }
     val pagerState = rememberPagerState()
-    var currentSelectedPage = 0
+    val currentSelectedPage = remember { intArrayOf(0) }
     val cartDetails by sharedViewModel.cartDetails.collectAsState()
 
     LaunchedEffect("init") {
@@ -98,12 +98,12 @@ fun VerticalVideoPager(
         sessionId = sharedViewModel.generateSessionId(),
         source = sharedViewModel.pageName,
         content = {
-            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("utm_src", sharedViewModel.utmSource)
             addEventParam("user_id", sharedViewModel.cartId)
             addEventParam("gp_id", sharedViewModel.deviceId)
-            addEventParam("utm_medium", sharedViewModel.userEmail)
-            addEventParam("glanceId", sharedViewModel.userEmail)
-            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("utm_medium", sharedViewModel.utmMedium)
+            addEventParam("glanceId", sharedViewModel.utmMedium)
+            addEventParam("card_source", sharedViewModel.cardSource)
             addEventParam("product_id", requestProductId ?: "")
             LaunchedEffect("impressionEvent") {
                 markTracked()
@@ -154,12 +154,12 @@ fun VerticalVideoPager(
                     sessionId = sharedViewModel.sessionId,
                     source = sharedViewModel.pageName,
                     content = {
-                        addEventProperty("utm_src", sharedViewModel.userPhone)
+                        addEventProperty("utm_src", sharedViewModel.utmSource)
                         addEventProperty("user_id", sharedViewModel.cartId)
                         addEventProperty("gp_id", sharedViewModel.deviceId)
-                        addEventProperty("utm_medium", sharedViewModel.userEmail)
-                        addEventProperty("glanceId", sharedViewModel.userEmail)
-                        addEventProperty("card_source", sharedViewModel.authToken)
+                        addEventProperty("utm_medium", sharedViewModel.utmMedium)
+                        addEventProperty("glanceId", sharedViewModel.utmMedium)
+                        addEventProperty("card_source", sharedViewModel.cardSource)
                         Box(
                             modifier =
                                 Modifier
@@ -234,24 +234,24 @@ fun VerticalVideoPager(
                         sessionId = sharedViewModel.sessionId,
                         source = sharedViewModel.pageName,
                         content = {
-                            addEventProperty("utm_src", sharedViewModel.userPhone)
+                            addEventProperty("utm_src", sharedViewModel.utmSource)
                             addEventProperty("product_id", productId)
                             addEventProperty("user_id", sharedViewModel.cartId)
                             addEventProperty("gp_id", sharedViewModel.deviceId)
                             addEventProperty(
-                                "utm_medium", sharedViewModel.userEmail
+                                "utm_medium", sharedViewModel.utmMedium
                             )
-                            addEventProperty("glanceId", sharedViewModel.userEmail)
+                            addEventProperty("glanceId", sharedViewModel.utmMedium)
                             addEventProperty(
-                                "card_source", sharedViewModel.authToken
+                                "card_source", sharedViewModel.cardSource
                             )
-                            if (currentSelectedPage + 1 == pagerState.currentPage) {
+                            if (currentSelectedPage[0] + 1 == pagerState.currentPage) {
                                 addEventProperty("scrolled_position", "next_swipe")
                                 addEventProperty(
                                     "position", "${page.plus(1)}"
                                 )
                                 addEventProperty("video_url", videoUrl)
-                            } else if (currentSelectedPage - 1 == pagerState.currentPage) {
+                            } else if (currentSelectedPage[0] - 1 == pagerState.currentPage) {
                                 addEventProperty(
                                     "scrolled_position",
                                     "previous_swipe"
@@ -262,7 +262,7 @@ fun VerticalVideoPager(
                                 addEventProperty("video_url", videoUrl)
                             }
                             triggerLogging()
-                            currentSelectedPage = pagerState.currentPage
+                            currentSelectedPage[0] = pagerState.currentPage
                         }
                     )
                 }
@@ -281,12 +281,12 @@ fun VerticalVideoPager(
         sessionId = sharedViewModel.generateSessionId(),
         source = sharedViewModel.pageName,
         content = {
-            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("utm_src", sharedViewModel.utmSource)
             addEventParam("user_id", sharedViewModel.cartId)
             addEventParam("gp_id", sharedViewModel.deviceId)
-            addEventParam("utm_medium", sharedViewModel.userEmail)
-            addEventParam("glanceId", sharedViewModel.userEmail)
-            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("utm_medium", sharedViewModel.utmMedium)
+            addEventParam("glanceId", sharedViewModel.utmMedium)
+            addEventParam("card_source", sharedViewModel.cardSource)
             addEventParam("product_id", requestProductId ?: "")
             LaunchedEffect(
                 isWebViewClosed.value, block = {
