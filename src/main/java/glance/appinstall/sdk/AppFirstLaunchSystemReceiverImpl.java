@@ -45,6 +45,7 @@ public class AppFirstLaunchSystemReceiverImpl extends BroadcastReceiver implemen
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.PACKAGE_FIRST_LAUNCH");
+            intentFilter.addDataScheme("package");
             context.registerReceiver(this, intentFilter);
         } catch (Exception e) {
             Object[] args = new Object[0];
