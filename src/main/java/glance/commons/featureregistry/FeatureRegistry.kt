@@ -46,7 +46,7 @@ open class FeatureRegistry(
                         }
                     }
                 }
-                featureHolder.features[this.group] = this
+                featureHolder.features[remoteKey] = this
             }
         }
     }
