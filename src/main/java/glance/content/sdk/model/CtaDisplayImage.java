@@ -37,8 +37,7 @@ public class CtaDisplayImage implements Cloneable, Serializable {
         return "CtaDisplayImage{" +
                 "downloadImageUrl='" + downloadImageUrl + '\'' +
                 ", imageUrl='" + imageUrl + '\'' +
-                ", altText=" + altText + '\'' +
-                ", imageHeight='" + imageHeight + '\'' +
+                ", altText='" + altText + '\'' +
                 ", imageHeight=" + imageHeight +
                 '}';
     }
