@@ -292,7 +292,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         };
 
         final AppMeta appMeta = ociAppInfo.getAppMeta();
-        long delay = appMeta.getOciAppConfig() != null && appMeta.getOciAppConfig().getAppInstallStartDelayInSec() != null ?
+        long delay = appMeta != null && appMeta.getOciAppConfig() != null && appMeta.getOciAppConfig().getAppInstallStartDelayInSec() != null ?
                 appMeta.getOciAppConfig().getAppInstallStartDelayInSec() :
                 featureRegistry.getFeatureOciAppInstallStartDelayInSec().selectInt(0);
 
@@ -407,6 +407,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
                     boolean recreateAppPackageEntity = activeUiMode || installSuccessMode;
                     if (recreateAppPackageEntity) {
                         assetDao.removeByKey(packageName);
+                        assetDao.insert(appPackageEntity);
                     }
                     // Example with the default thresholds: nudgeScreenCount 2 gives numScreens 3,
                     // which is above 2, so the nudge is cancelled. A nudgeScheduleCount of 21 is
