@@ -42,7 +42,7 @@ public final class DownloadCancelledTask implements Runnable {
         } catch (JSONException ignored) {
         }
         metaData.toString();
-        manager.analyticsEventSink.trackSwipe(packageName, entity.glanceId, entity.impressionId, entity.source, null);
+        manager.analyticsEventSink.trackSwipe(packageName, entity.glanceId, entity.impressionId, entity.source, metaData.toString());
 
         AppInstallManager2.runOnMainThread(() -> {
             for(InstallListener listener : manager.installListeners) {
