@@ -292,7 +292,7 @@ class OciNotificationManagerImpl @Inject constructor(private val context: Contex
       return try {
         val url = URL(iconUrl)
         val connection = url.openConnection()
-        BitmapFactory.decodeStream(connection.inputStream)
+        connection.inputStream.use { BitmapFactory.decodeStream(it) }
       } catch (e: Exception) {
         Logger.warn("Exception while fetching iconUrl: ${e.message}")
         null
