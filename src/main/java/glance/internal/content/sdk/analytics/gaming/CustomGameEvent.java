@@ -21,6 +21,7 @@ public final class CustomGameEvent extends GameDurationEvent
 
     @Override public final void populateProperties(Bundle props)
     {
+        super.populateProperties(props);
         // Each key is written only when its field is non-null.
         if (eventType != null)
             props.putString("eventType", eventType);
