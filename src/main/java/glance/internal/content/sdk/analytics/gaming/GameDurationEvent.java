@@ -47,7 +47,7 @@ public abstract class GameDurationEvent extends GameEvent implements Stoppable
         if (startTimeSeconds < 0)
             startTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
 
-        duration = (int) (TimeUnit.SECONDS.toSeconds(System.currentTimeMillis()) - startSeconds);
+        duration = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startSeconds);
 
         // The recorder hears about each event only once.
         if (!stopped)
