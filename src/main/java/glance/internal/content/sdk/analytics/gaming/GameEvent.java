@@ -18,7 +18,7 @@ public abstract class GameEvent extends GamingEventBase
     public GameEvent(String eventType, String gameId, long startTimeSeconds, String impressionId)
     {
         super(eventType, startTimeSeconds);
-        this.startTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+        this.startTimeSeconds = startTimeSeconds;
         this.gameId = gameId;
         this.impressionId = impressionId;
     }
