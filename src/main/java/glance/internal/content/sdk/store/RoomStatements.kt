@@ -78,6 +78,7 @@ internal fun RoomDatabase.execute(sql: String, vararg args: Any?): Int {
         return count
     } finally {
         endTransaction()
+        statement.close()
     }
 }
 
