@@ -1,6 +1,9 @@
 package glance.internal.content.sdk.store.room
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -8,8 +11,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 const val DEFAULT_STORE_TIMEOUT_MS = 5000L
 
 /**
- * Runs a store call on the calling thread under the default timeout. Returns null when the call
- * times out or throws.
+ * Runs a store call on an IO thread, blocking the calling thread up to the default timeout. Returns
+ * null when the call times out or throws.
  */
 fun <T> safeRunBlocking(block: suspend () -> T): T? = safeRunBlockingWithDefault(null, block)
 
@@ -18,7 +21,10 @@ fun <T> safeRunBlocking(block: suspend () -> T): T? = safeRunBlockingWithDefault
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> safeRunBlockingWithDefault(defaultValue: T? = null, block: suspend () -> T): T = try {
-    runBlocking { withTimeoutOrNull(DEFAULT_STORE_TIMEOUT_MS) { block() } } ?: defaultValue as T
+    runBlocking {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        withTimeoutOrNull(DEFAULT_STORE_TIMEOUT_MS) { call.await() }.also { if (call.isActive) call.cancel() }
+    } ?: defaultValue as T
 } catch (e: Exception) {
     Log.e("GlanceSDK_DB", "Store call failed", e)
     defaultValue as T
