@@ -300,6 +300,7 @@ class PersistentGlanceDataStore(
             queryBuilder.select(arrayOf("GLANCE_ENTITY.GLANCE_ID"), true)
             highlightsAt?.let {
                 queryBuilder.startGroup()
+                queryBuilder.endGroup()
                 QueryUtils.addIdFilter(queryBuilder, it)
             }
             queryBuilder.where("(GLANCE_TYPE = ? OR GLANCE_TYPE = ?)",
