@@ -32,14 +32,18 @@ class LockscreenMediaCachingManagerImpl(
             val cacheRequest = CacheRequest(uri, currentPosition, false, playbackStatus)
             // Cancelling the previous job first keeps only the newest uri's caching request
             // running.
-            lockscreenJob?.cancel()
-            val newJob = CoroutineScope(Dispatchers.IO).launch {
-                feedCachingManager.cacheRequests(listOf(cacheRequest))
+            synchronized(this) {
+                lockscreenJob?.cancel()
+                val newJob = CoroutineScope(Dispatchers.IO).launch {
+                    feedCachingManager.cacheRequests(listOf(cacheRequest))
+                }
+                lockscreenJob = newJob
+                newJob.invokeOnCompletion {
+                    synchronized(this) {
+                        if (lockscreenJob === newJob) lockscreenJob = null
+                    }
+                }
             }
-            newJob.invokeOnCompletion {
-                lockscreenJob = null
-            }
-            lockscreenJob = newJob
         }
     }
     override fun isEnabled(): Boolean = !isDisabled
