@@ -53,7 +53,7 @@ object WebAssetUrls {
   fun toAssetUrl(context: Context, url: String): String {
     // Every occurrence of the prefix is replaced; a URL without it comes back unchanged.
     return url.replace(
-      "file:///${context.filesDir.path}",
+      "file://${context.filesDir.path}",
       "https://appassets.androidplatform.net",
     )
   }
