@@ -152,7 +152,7 @@ internal class FetchGlancesTask(
                 System.currentTimeMillis())
         }
         val lastUpdatedValue = processGlanceAddAndUpdate(batch)
-        // -1 means the batch carried no bubbles; the stored timestamp then stays as it was.
+        // -1 means no glances were stored; the stored timestamp then stays as it was.
         if (lastUpdatedValue != -1L) {
             configStore.setContentLastUpdatedAtInSecs(lastUpdatedValue)
         }
@@ -193,7 +193,7 @@ internal class FetchGlancesTask(
     }
 
     private fun processGlanceAddAndUpdate(batch: GlanceBatchResponse?): Long {
-        val lastUpdatedAt = AtomicLong(0)
+        val lastUpdatedAt = AtomicLong(-1)
         if (batch != null) {
             //remove glances first
             val removeGlanceIds = batch.removeGlances
