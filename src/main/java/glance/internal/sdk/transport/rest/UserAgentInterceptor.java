@@ -31,7 +31,7 @@ public final class UserAgentInterceptor implements Interceptor {
         if (this.configProvider != null) {
             UserAgentCfg config = configProvider.getUserAgentConfig();
             // A stored user agent is reused only when the config does not ask for one at request time
-            if (Boolean.FALSE.equals(config.getAtRequestTime())) {
+            if (config != null && Boolean.FALSE.equals(config.getAtRequestTime())) {
                 String userAgent = this.getUserAgentInPreference();
                 if (userAgent != null) {
                     Logger.info("UserAgentInterceptor : getUserAgentBasedOnConfig from Preferences ->" + userAgent);
@@ -78,6 +78,7 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         final String userAgent;
+        Request request;
         try {
             final Request originalRequest = chain.request();
             userAgent = this.getUserAgent(this.context);
@@ -86,10 +87,11 @@ public final class UserAgentInterceptor implements Interceptor {
             final Request requestWithUserAgent = originalRequest.newBuilder()
                     .addHeader("User-Agent", userAgent)
                     .build();
-            return chain.proceed(requestWithUserAgent);
+            request = requestWithUserAgent;
         } catch (Exception e) {
             Logger.warn("Unable to add user-agent header.", e);
-            return chain.proceed(chain.request());
+            request = chain.request();
         }
+        return chain.proceed(request);
     }
 }
