@@ -1,6 +1,6 @@
 package glance.internal.sdk.transport.rest.analytics
 
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Safely retrieves unsent analytics with a timeout.
@@ -13,8 +13,8 @@ suspend fun AnalyticsStore.safeGetUnsentAnalytics(
   count: Int,
   effectiveTimeout: Long
 ): List<AnalyticsResult> {
-  // A null result from withTimeout becomes an empty list, so callers never receive null.
-  return withTimeout(effectiveTimeout) {
+  // A null result from withTimeoutOrNull becomes an empty list, so callers never receive null.
+  return withTimeoutOrNull(effectiveTimeout) {
     getUnsentAnalytics(count)
   } ?: emptyList<AnalyticsResult>()
 }
