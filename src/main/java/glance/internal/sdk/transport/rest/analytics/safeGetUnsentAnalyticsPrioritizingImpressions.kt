@@ -1,6 +1,6 @@
 package glance.internal.sdk.transport.rest.analytics
 
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Safely retrieves unsent analytics prioritizing impressions with a timeout.
@@ -13,9 +13,9 @@ suspend fun AnalyticsStore.safeGetUnsentAnalyticsPrioritizingImpressions(
   count: Int,
   effectiveTimeout: Long
 ): List<AnalyticsResult> {
-  // Callers always get a non-null list: any null from withTimeout, whatever its cause, is replaced with
+  // Callers always get a non-null list: any null from withTimeoutOrNull, whatever its cause, is replaced with
   // an empty list.
-  return withTimeout(effectiveTimeout) {
+  return withTimeoutOrNull(effectiveTimeout) {
       getUnsentAnalyticsPrioritizingImpressions(count)
   } ?: emptyList<AnalyticsResult>()
 }
