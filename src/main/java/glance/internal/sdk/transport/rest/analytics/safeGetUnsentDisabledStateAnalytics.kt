@@ -1,6 +1,6 @@
 package glance.internal.sdk.transport.rest.analytics
 
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Safely retrieves unsent disabled state analytics with a timeout.
@@ -13,9 +13,9 @@ suspend fun AnalyticsStore.safeGetUnsentDisabledStateAnalytics(
   count: Int,
   effectiveTimeout: Long
 ): List<AnalyticsResult> {
-  // Callers cannot tell a genuinely empty result from a null withTimeout result, since both arrive as
+  // Callers cannot tell a genuinely empty result from a null withTimeoutOrNull result, since both arrive as
   // empty lists.
-  return withTimeout(effectiveTimeout) {
+  return withTimeoutOrNull(effectiveTimeout) {
     getUnsentDisabledStateAnalytics(count)
   } ?: emptyList<AnalyticsResult>()
 }
