@@ -35,16 +35,17 @@ class UpdateDsrStateTask(
 
   override fun execute() {
     Logger.d("Executing UpdateDSRStateTask")
-    val dsrState = DsrStateBody(configApi.getDsrFlowState())
+    val flowState = configApi.getDsrFlowState()
+    val dsrState = DsrStateBody(flowState)
     try {
       val response = service.setDsrState(userManager.getUserId(), dsrState, apiKey).execute()
       Logger.d("Successful UpdateDSRStateTask", response.raw().message)
       if (!response.raw().isSuccessful) {
         throw Exception("Unsuccessful response : ${response.raw().message} - ${response.raw().code}")
       } else {
-        // This reads getDsrFlowState again instead of using dsrState. The two differ only if the
-        // state changed during the request.
-        configApi.setSentDsrState(configApi.getDsrFlowState())
+        // This records the state that was actually sent, even if the state changed during the
+        // request.
+        configApi.setSentDsrState(flowState)
       }
     } catch (ex: Exception) {
       // Every failure, including the non-2xx case above, is rethrown wrapped so callers see one
