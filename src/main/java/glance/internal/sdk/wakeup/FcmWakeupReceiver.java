@@ -127,13 +127,14 @@ public final class FcmWakeupReceiver extends WakeupCallbackBase {
                 }
               });
               logFcmInvoke("token", "FM.getToken");
-            } else {
-              refreshTopicSubscriptions(shouldForceResubscribe(elapsedTime));
             }
+            refreshTopicSubscriptions(shouldForceResubscribe(elapsedTime));
           } catch (Exception e) {
             Logger.error(e, "Unable to initialize FirebaseMessaging");
           }
         }
+      } else {
+        refreshTopicSubscriptions(shouldForceResubscribe(System.currentTimeMillis()));
       }
     }
   }
