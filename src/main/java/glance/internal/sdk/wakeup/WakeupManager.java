@@ -104,7 +104,9 @@ public final class WakeupManager implements WakeupLifecycle {
       firstStart = false;
       configCallback.onConfigWakeup();
       contentCallback.onContentWakeup(null);
-      tokenCallback.onTokenWakeup();
+      if (tokenCallback != null) {
+        tokenCallback.onTokenWakeup();
+      }
     }
     long backupContentFetchPeriodInMillis =
         backupJob.getContentConfigStore().getBackupContentFetchPeriodInMillis();
