@@ -108,7 +108,7 @@ internal suspend fun AdUnitRequestor.startAdRequest(
                 val display = adUnitConfig.displaySettings
 
                 // A native ad is only used if its media type and aspect ratio fit the display settings.
-                val allowedMedia = display.allowsAnyMedia || !ad.hasVideoContent
+                val allowedMedia = display.allowsAnyMedia || !ad.hasVideoContent()
                 // A null maxAspectRatio means no limit, and an ad without mediaContent is treated
                 // as within the ratio.
                 val withinAspectRatio = ad.mediaContent
