@@ -61,6 +61,12 @@ class NativeVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
 
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (player.playbackState == Player.STATE_READY) {
+                    videoDurationListeners[player.currentMediaItemIndex]?.invoke(player.currentPosition, player.duration)
+                }
+            }
+
             override fun onVideoSizeChanged(videoSize: VideoSize) {
                 if (videoSize.height > 0) frame.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height)
             }
