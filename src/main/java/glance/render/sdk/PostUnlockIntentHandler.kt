@@ -106,6 +106,7 @@ class PostUnlockIntentHandler private constructor() : PendingIntentHandler {
                 action()
             }
         }
+        pendingUnlock?.dispose()
         IntentCompat.registerReceiverCompat(app, receiver, IntentFilter(Intent.ACTION_USER_PRESENT), false)
         pendingUnlock = DisposableHandle { runCatching { app.unregisterReceiver(receiver) } }
     }
