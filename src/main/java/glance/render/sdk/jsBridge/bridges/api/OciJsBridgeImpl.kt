@@ -20,12 +20,12 @@ internal abstract class OciJsBridgeImpl(private val params: InstallParams) : Oci
     lateinit var uiConfigStore: ConfigValues
 
     /**
-     * Building the bridge removes the supplied installListener from the app install SDK, so it
-     * gets no further install callbacks after this point.
+     * Building the bridge adds the supplied installListener to the app install SDK, so it
+     * gets install callbacks from this point.
      */
     init {
         params.installListener?.let {
-            GlanceSdkRegistry.getAppInstallSdk().removeInstallListener(it)
+            GlanceSdkRegistry.getAppInstallSdk().addInstallListener(it)
         }
     }
 
