@@ -137,7 +137,7 @@ public final class GlanceAnalytics {
   }
 
   public static void endLockscreenGlance(long eventId) {
-    // Both steps run when a bus exists: the bus is notified, and then the map entry is removed.
+    // When a bus exists only the bus is notified; otherwise the map entry is removed.
     // Network type falls back to 1 if the controller lookup or cast throws.
     if (eventBus != null) {
       int networkType;
@@ -148,6 +148,7 @@ public final class GlanceAnalytics {
         Logger.error("got exception when calling getGlanceNetworkType SDK is not initialised");
       }
       eventBus.lockscreenGlanceEnded(eventId, networkType);
+      return;
     }
     Logger.verbose("endEvent : %d", eventId);
     // A second call with the same id finds nothing and only logs a warning.
