@@ -133,8 +133,11 @@ public final class GlanceSdk {
 
         // Added from a background task, so until it runs the list holds at most the
         // LoggingTransport.
-        BackgroundTasks.launchInBackground(() ->
-                analyticsTransports.add(new NetworkAwareTransport(BackgroundExecutors.workerPool, appContext)));
+        BackgroundTasks.launchInBackground(() -> {
+            synchronized (analyticsTransports) {
+                analyticsTransports.add(new NetworkAwareTransport(BackgroundExecutors.workerPool, appContext));
+            }
+        });
 
         Logger.debug("GlanceSdk version = %s", "9.8.7");
         // payload is the first device id; the plant-debug-tree action can replace it from
@@ -206,7 +209,7 @@ public final class GlanceSdk {
         logTreeFilter.addAction("glance.action.uproot.diagnostics.tree");
         logTreeFilter.addAction("glance.action.plant.debug.tree");
         logTreeFilter.addAction("glance.action.uproot.debug.tree");
-        IntentCompat.registerReceiverCompat(context, new LogTreeReceiver(), logTreeFilter, true);
+        IntentCompat.registerReceiverCompat(context, new LogTreeReceiver(), logTreeFilter, false);
     }
 
     /**
@@ -424,7 +427,9 @@ public final class GlanceSdk {
      * setting found throws.
      */
     public final void initialize() {
-        analyticsTransports.add(new AppInstallTransport());
+        synchronized (analyticsTransports) {
+            analyticsTransports.add(new AppInstallTransport());
+        }
 
         if (config.settings.retryCount == 0) {
             throw new IllegalStateException("config.supportedPeekType not specified");
@@ -487,9 +492,11 @@ public final class GlanceSdk {
                                 downloadSettings.httpClient.newBuilder(), taskScheduler, new RestConfig(), featureRegistry,
                                 configModule.provideConfigApi().isEulaAccepted(), userManager);
                         restAnalytics.setConfigApi(configModule.provideConfigApi());
-                        analyticsTransports.add(restAnalytics);
-                        for (AnalyticsTransport transport : analyticsTransports) {
-                            transport.setRegionResolver(regionResolver);
+                        synchronized (analyticsTransports) {
+                            analyticsTransports.add(restAnalytics);
+                            for (AnalyticsTransport transport : analyticsTransports) {
+                                transport.setRegionResolver(regionResolver);
+                            }
                         }
                         restAnalytics.initialize();
                         restAnalytics.start();
@@ -553,7 +560,9 @@ public final class GlanceSdk {
                         wakeupManager.initialize();
                         wakeupManager.start();
                         AnalyticsEventDispatcher analyticsDispatcher = new AnalyticsEventDispatcher();
-                        analyticsDispatcher.transports = new ArrayList<>(analyticsTransports);
+                        synchronized (analyticsTransports) {
+                            analyticsDispatcher.transports = new ArrayList<>(analyticsTransports);
+                        }
                         analyticsDispatcher.configApi = configApi;
                         glanceApi.analytics = analyticsDispatcher;
                         configTransport.fetchActivationConfig(new GlanceActivationConfigCallback(glanceApi));
