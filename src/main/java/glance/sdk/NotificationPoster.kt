@@ -84,7 +84,7 @@ class NotificationPoster(
         try {
             // Downloads on the calling thread. Any failure (bad or null URL, I/O error) is caught
             // and leaves the notification without the big-picture style.
-            val largeIcon: Bitmap? = BitmapFactory.decodeStream(URL(data.image).openConnection().getInputStream())
+            val largeIcon: Bitmap? = URL(data.image).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             if (largeIcon != null) {
                 notificationBuilder.setLargeIcon(largeIcon)
             }
@@ -139,7 +139,7 @@ class NotificationPoster(
                     val actionPendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         PendingIntent.getActivity(
                             appContext,
-                            0,
+                            actionIntent.hashCode(),
                             actionIntent,
                             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
                             Bundle(1)
@@ -147,7 +147,7 @@ class NotificationPoster(
                     } else {
                         PendingIntent.getActivity(
                             appContext,
-                            0,
+                            actionIntent.hashCode(),
                             actionIntent,
                             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                         )
