@@ -26,7 +26,6 @@ class NotificationScheduler(private val context: Context) {
         intent.putExtra("source", source)
         val uniqueNotificationId = data.uniqueNotificationId()
         intent.putExtra("notification_id", uniqueNotificationId)
-        val receiver = ScheduleNotificationBroadcastReceiver()
         // Wall-clock milliseconds since the epoch, as RTC_WAKEUP expects. A time already in the
         // past makes the alarm fire right away.
         val scheduleTime = data.scheduleTime
@@ -46,12 +45,6 @@ class NotificationScheduler(private val context: Context) {
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, scheduleTime, pendingIntent)
         }
-        IntentCompat.registerReceiverCompat(
-            context,
-            receiver,
-            IntentFilter("com.selrofen.schedule.notification"),
-            false
-        )
     }
 
     class ScheduleNotificationBroadcastReceiver : BroadcastReceiver() {
