@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.database.ContentObserver
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -54,16 +55,17 @@ internal class OneHandModeObserver(
         // so only changes within DEBOUNCE_MS of starting are dropped.
         lastChangeTime = System.currentTimeMillis()
         settingsObserver = object : ContentObserver(handler) {
-            override fun onChange(selfChange: Boolean) {
+            override fun onChange(selfChange: Boolean, uri: Uri?) {
                 val now = System.currentTimeMillis()
                 if (now - lastChangeTime < DEBOUNCE_MS) return
-                // The setting's value is not read. Each notification flips the cached state.
-                oneHandModeActive = !oneHandModeActive
+                // The changed setting's value is read; a non-zero value means one-hand mode is active.
+                val key = uri?.lastPathSegment ?: return
+                oneHandModeActive = Settings.Secure.getInt(application.contentResolver, key, 0) != 0
                 listeners.forEach { it(oneHandModeActive) }
             }
         }
         var registered = false
-        // Only the first key whose registration does not throw is observed; the loop stops there.
+        // Every key whose registration does not throw is observed.
         for (key in CANDIDATE_SETTING_KEYS) {
             val observer = settingsObserver ?: continue
             try {
@@ -73,7 +75,6 @@ internal class OneHandModeObserver(
             }
             Logger.debug("OneHandModeObserver: Registered for '$key'")
             registered = true
-            break
         }
         if (!registered) {
             Logger.debug("OneHandModeObserver: No supported one-hand mode setting found")
@@ -112,7 +113,7 @@ internal class OneHandModeObserver(
 
     companion object {
         const val DEBOUNCE_MS = 500L
-        /** Secure settings keys to observe; first that accepts a ContentObserver is used. */
+        /** Secure settings keys to observe; every one that accepts a ContentObserver is used. */
         val CANDIDATE_SETTING_KEYS = listOf(
             "one_handed_mode_activated",
             "one_handed_mode_state",
@@ -165,9 +166,9 @@ internal class OneHandModeObserver(
         val displayFrame = Rect()
         rootView.getWindowVisibleDisplayFrame(displayFrame)
         val statusBarHeight = displayFrame.height()
-        // Decor height not covered by the visible display frame. Example: root 2400 px and frame
-        // 2100 px give a gap of 300, which is over 200.
-        val bottomGap = rootView.height - statusBarHeight
+        // Distance from the visible display frame's bottom to the decor bottom on screen. Example:
+        // decor bottom 2400 px and frame bottom 2100 px give a gap of 300, which is over 200.
+        val bottomGap = windowTop + rootView.height - displayFrame.bottom
 
         // Detect one-hand mode by checking if window is:
         // 1. Moved down from the top by more than 100 pixels, OR
