@@ -105,6 +105,7 @@ internal object SdkBootstrap {
         // and region.
         if (OnBoardingInjector.component.get() == null) {
             synchronized(OnBoardingInjector) {
+                if (OnBoardingInjector.component.get() != null) return
                 OnBoardingInjector.componentHolder.set(
                     OnBoardingInjector.Setup(
                         context,
