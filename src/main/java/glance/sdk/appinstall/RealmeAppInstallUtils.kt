@@ -189,7 +189,9 @@ class RealmeAppInstallUtils(
         impressionId: String?,
         source: String
     ) {
-        releaseResources()
+        receiver?.let {
+            appContext.unregisterReceiver(it)
+        }
         receiver = OapsEventReceiver().apply {
             this.listener = LockScreenEventListener(this@RealmeAppInstallUtils)
         }
