@@ -83,30 +83,33 @@ class RealmeAppPreloader(
             val filter = IntentFilter()
             filter.addAction("com.lock.screen.app.loaded")
             filter.addAction("com.lock.screen.app.loaded.finish")
-            // Drops the previous receiver so at most one is registered at a time.
-            unregisterReceiver(this@RealmeAppPreloader)
-            receiver = AppPreloadEventReceiver(receiverCallback)
-            val pkgList: ArrayList<String> = ArrayList()
-            pkgList.addAll(appList)
+            synchronized(this@RealmeAppPreloader) {
+                if (!isActive) return@launch
+                // Drops the previous receiver so at most one is registered at a time.
+                unregisterReceiver(this@RealmeAppPreloader)
+                receiver = AppPreloadEventReceiver(receiverCallback)
+                val pkgList: ArrayList<String> = ArrayList()
+                pkgList.addAll(appList)
 
-            val cdoIntent = Intent("com.lock.screen.preload")
-            cdoIntent.putStringArrayListExtra("packageNameList", pkgList)
-            cdoIntent.putExtra("type", "1")
-            // Explicit component, so only the market's lock-screen receiver gets the request.
-            cdoIntent.component = ComponentName(
-                "com.heytap.market",
-                "com.heytap.cdo.client.detail.ui.detail.lockscreen.LockScreenPreloadReceiver"
-            )
-            // Skip registering and broadcasting if the job was cancelled meanwhile
-            if (isActive) {
-                // Registered before the broadcast so no reply from the market is missed.
-                IntentCompat.registerReceiverCompat(
-                    context,
-                    receiver,
-                    filter,
-                    true
+                val cdoIntent = Intent("com.lock.screen.preload")
+                cdoIntent.putStringArrayListExtra("packageNameList", pkgList)
+                cdoIntent.putExtra("type", "1")
+                // Explicit component, so only the market's lock-screen receiver gets the request.
+                cdoIntent.component = ComponentName(
+                    "com.heytap.market",
+                    "com.heytap.cdo.client.detail.ui.detail.lockscreen.LockScreenPreloadReceiver"
                 )
-                context.sendBroadcast(cdoIntent)
+                // Skip registering and broadcasting if the job was cancelled meanwhile
+                if (isActive) {
+                    // Registered before the broadcast so no reply from the market is missed.
+                    IntentCompat.registerReceiverCompat(
+                        context,
+                        receiver,
+                        filter,
+                        true
+                    )
+                    context.sendBroadcast(cdoIntent)
+                }
             }
         }
     }
