@@ -18,7 +18,7 @@ abstract class TabFragment(@LayoutRes contentLayoutId: Int) : BaseFragmentWithCo
      */
     override fun subscribe(state: Listener) {
         if (state == currentState) return
-        if (state == Listener.Detached && currentState != null) {
+        if (state == Listener.Detached && currentState != null && currentState != Listener.Paused) {
             onDeselected()
         } else if (state == Listener.Attached) {
             // On the first Attached, onSelected runs before onFirstSelected.
