@@ -23,7 +23,7 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
         // same instance comes back depends on AppModule.
         String apiKey = appModule.provideApiKey();
         // The provided value goes through this call before it is returned. This pattern repeats
-        // unchanged for every binding below.
+        // for every binding below, except that nullable bindings skip the call for null.
         dagger.internal.Preconditions.checkNotNullFromProvides(apiKey);
         return apiKey;
     }
@@ -45,14 +45,14 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
     @Override
     public FeatureRegistry getFeatureRegistry() {
         FeatureRegistry featureRegistry = appModule.provideFeatureRegistry();
-        dagger.internal.Preconditions.checkNotNullFromProvides(featureRegistry);
+        if (featureRegistry != null) dagger.internal.Preconditions.checkNotNullFromProvides(featureRegistry);
         return featureRegistry;
     }
 
     @Override
     public OkHttpClient.Builder getHttpClientBuilder() {
         OkHttpClient.Builder builder = appModule.provideHttpClientBuilder();
-        dagger.internal.Preconditions.checkNotNullFromProvides(builder);
+        if (builder != null) dagger.internal.Preconditions.checkNotNullFromProvides(builder);
         return builder;
     }
 
