@@ -242,7 +242,7 @@ class FeatureRegistry(
     val cookiesUserConsentTitle: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Cookie Title for UserConsent dialog","glance.user.consent.title",ObjectOption)
     val cookiesUserConsentModifyTitle: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Cookie Title Modify for UserConsent dialog","glance.user.consent.title.modify",ObjectOption)
     val cookiesUserConsentShortText: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Cookie Short Text for UserConsent dialog","glance.user.consent.short.text",ObjectOption)
-    val cookiesUserConsentFullText: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Cookie Title for UserConsent dialog","glance.user.consent.full.text",ObjectOption)
+    val cookiesUserConsentFullText: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Cookie Full Text for UserConsent dialog","glance.user.consent.full.text",ObjectOption)
     val cookiesUserConsentFirstPartyText: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Toggle text for first party cookie for UserConsent dialog","glance.user.consent.first.party.cookie.text",ObjectOption)
     val cookiesUserConsentThirdPartyText: RemoteFeature by defineFeature(this, "GLMONETIZN-13939","Toggle text for third party cookie for UserConsent dialog","glance.user.consent.third.party.cookie.text",ObjectOption)
     val isFirstPartyCookiesEnabled: RemoteFeature by createFeature("GLMONETIZN-13939","Default cookies enable in webviews","glance.user.consent.default.cookies.accepted",false,BooleanOption,false)
@@ -513,9 +513,10 @@ class FeatureRegistry(
     }
 
     fun <T : Feature> T.registerFeature(factory: (T) -> T) {
-        featuresByKey[key] = factory(this)
+        val created = factory(this)
+        featuresByKey[key] = created
         if (this is RemoteFeature) {
-            featuresByName[rawValue] = factory(this) as RemoteFeature
+            featuresByName[rawValue] = created as RemoteFeature
         }
     }
 
