@@ -20,6 +20,6 @@ public final class CoroutineContextModule {
 
     @Provides
     public final CoroutineContext provideBackgroundContext() {
-        return Dispatchers.getMain();
+        return Dispatchers.getIO();
     }
 }
