@@ -43,7 +43,7 @@ public class CategoriesActivity extends ThemeBasedPreferencesActivity {
         CoroutineHelper.launchWithScope(this, new ModelSupplier(categories),
                 new ListResultCallback(adapter));
         // Taken after the load is launched. If onCreate returned early, this stays 0 and onDestroy
-        // reports the current epoch time as the duration.
+        // reports no duration.
         startTimeMillis = System.currentTimeMillis();
         Bundle bundle = new Bundle();
         bundle.putLong("activityStartTime", startTimeMillis);
@@ -64,7 +64,9 @@ public class CategoriesActivity extends ThemeBasedPreferencesActivity {
             long endTimeMillis = System.currentTimeMillis();
             // For example, start 1000 and end 6000 give 5000 ms.
             long timeSpentInCategories = endTimeMillis - startTimeMillis;
-            CoroutineHelper.launchWithGlobalScope(new CategoriesEndedCallback(timeSpentInCategories));
+            if (startTimeMillis != 0) {
+                CoroutineHelper.launchWithGlobalScope(new CategoriesEndedCallback(timeSpentInCategories));
+            }
         } catch (Exception e) {
             Logger.error(e, "Exception in onDestroy");
         }
