@@ -243,12 +243,11 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
     if (activity.gameView != null) {
 
       if(!activity.jsBridgesDisabled) {
-        // only whether the query can be read matters, not the flag's value
+        // the native keyboard is used only when the flag is set
         boolean keyboardQueryReadable;
         try {
           Uri uri = Uri.parse(activity.gameUri);
-          Boolean.parseBoolean(uri.getQueryParameter("enableNativeKeyboard"));
-          keyboardQueryReadable = true;
+          keyboardQueryReadable = Boolean.parseBoolean(uri.getQueryParameter("enableNativeKeyboard"));
         } catch (Exception e) {
           keyboardQueryReadable = false;
         }
@@ -293,12 +292,11 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
 
       activity.gameView.setGameViewCallBack(gameBridgeCallback);
 
-      // only whether the query can be read matters, not the flag's value
+      // the native keyboard is used only when the flag is set
       boolean keyboardQueryReadable;
       try {
         Uri uri = Uri.parse(activity.gameUri);
-        Boolean.parseBoolean(uri.getQueryParameter("enableNativeKeyboard"));
-        keyboardQueryReadable = true;
+        keyboardQueryReadable = Boolean.parseBoolean(uri.getQueryParameter("enableNativeKeyboard"));
       } catch (Exception e) {
         keyboardQueryReadable = false;
       }
@@ -441,6 +439,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
     if (nonGameSession) {
       return;
     }
+    foregroundState.removeObservers(this);
     foregroundState.observe(
         this,
         new GameLaunchObserver(this)
