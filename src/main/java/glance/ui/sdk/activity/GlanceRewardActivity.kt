@@ -222,6 +222,7 @@ class GlanceRewardActivity : LockScreenActivity(), NativeKeyboardHost {
     override fun onDestroy() {
         super.onDestroy()
         highlightsCallback = null
+        singleThreadDispatcher.close()
     }
 
     private val singleThreadDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
