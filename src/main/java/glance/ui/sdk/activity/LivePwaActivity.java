@@ -27,6 +27,8 @@ public final class LivePwaActivity extends LockScreenActivity {
     @Inject
     public FeatureRegistry featureRegistry;
 
+    private GlanceWebView webView;
+
     static {
         DEFAULT_VALUE = 0;
         new Utils(0);
@@ -68,7 +70,7 @@ public final class LivePwaActivity extends LockScreenActivity {
         if (endpoint == null || endpoint.isEmpty()) {
             return;
         }
-        GlanceWebView webView = new GlanceWebView(this);
+        webView = new GlanceWebView(this);
         container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         timestamp = System.currentTimeMillis();
         webView.load(endpoint, true, null, featureRegistry, cfgModule.provideGeneralPrefs(), ctaName);
@@ -76,6 +78,10 @@ public final class LivePwaActivity extends LockScreenActivity {
 
     @Override
     public final void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
