@@ -158,7 +158,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
             Uri deeplink = uri.buildUpon()
                     .scheme("https")
                     .authority("app.glance.inmobi.com")
-                    .path(uri.getPath().replace("oci", "glance_disabled/oci"))
+                    .path(uri.getPath().replaceFirst("oci", "glance_disabled/oci"))
                     .build();
             Logger.verbose("Oci deeplink fallback: (%s)", deeplink.toString());
             // The failure is reported only with an initialized SDK and an accepted EULA. The
@@ -192,6 +192,9 @@ public abstract class LockScreenActivity extends AppCompatActivity {
                     // The timeout is armed only when work is queued. Otherwise the activity waits
                     // on the notifier alone.
                     if (pendingInitRunnable != null) {
+                        if (asyncInitHandler != null) {
+                            asyncInitHandler.removeCallbacks(maxWaitForAsyncRunnable);
+                        }
                         asyncInitHandler = new Handler(Looper.getMainLooper());
                         asyncInitHandler.postDelayed(maxWaitForAsyncRunnable, maxWaitForAsyncInit);
                     }
@@ -220,6 +223,10 @@ public abstract class LockScreenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (asyncInitHandler != null) {
+            asyncInitHandler.removeCallbacks(maxWaitForAsyncRunnable);
+            asyncInitHandler = null;
+        }
         removeLoader();
         // Only clears views when a content ViewGroup exists.
         if (getRootView() != null) {
@@ -317,6 +324,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
         ViewGroup root = getRootView();
         if (root != null && loadingView != null) {
             root.removeView(loadingView);
+            loadingView = null;
         }
     }
 
@@ -337,7 +345,7 @@ public abstract class LockScreenActivity extends AppCompatActivity {
         // The null check and reset make repeated calls from finish() and onDestroy() harmless.
         if (activityDismissReceiver != null) {
             try {
-                unregisterReceiver(activityDismissReceiver);
+                getApplicationContext().unregisterReceiver(activityDismissReceiver);
             } catch (IllegalArgumentException e) {
                 Logger.warn(e, "Exception in unregister activityDismissReceiver");
             }
