@@ -132,8 +132,14 @@ public class PermissionActivity extends LockScreenActivity {
         output.putExtra("req_code", requestCode);
 
 
-        // A single denial makes the whole result a denial. With an empty grantResults the loop is
-        // skipped and the success branch runs.
+        // A single denial makes the whole result a denial. An empty grantResults means the request
+        // was interrupted or cancelled and is reported as a denial.
+        if (grantResults.length == 0) {
+            output.putExtra("res_code", -11);
+            setResult(-11, output);
+            finish();
+            return;
+        }
         for (int i = 0; i < grantResults.length; i ++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 output.putExtra("res_code", -11);
@@ -162,7 +168,7 @@ public class PermissionActivity extends LockScreenActivity {
             intent.putExtra("s_rat", false);
             intent.putExtra("req_code", requestCode);
             if (glanceId != null) {
-                intent.putExtra("glanceId", glanceId);
+                intent.putExtra("glanceid", glanceId);
                 intent.putExtra("source", glanceId);
             }
             Bundle analyticsBundle = IntentLauncher.createGlanceBundle(glanceId, GlanceAnalytics.analyticsSession, null);
