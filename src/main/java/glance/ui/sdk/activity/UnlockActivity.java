@@ -82,7 +82,7 @@ public class UnlockActivity extends BaseActivity implements View.OnTouchListener
     public final void onStop() {
         super.onStop();
         try {
-            unregisterReceiver(screenOffReceiver);
+            getApplicationContext().unregisterReceiver(screenOffReceiver);
         } catch (Exception e) {
             // receiver may not be registered
         }
@@ -105,7 +105,7 @@ public class UnlockActivity extends BaseActivity implements View.OnTouchListener
     @Override
     public final void finish() {
         try {
-            unregisterReceiver(screenOffReceiver);
+            getApplicationContext().unregisterReceiver(screenOffReceiver);
         } catch (Exception e) {
             // receiver may not be registered
         }
