@@ -152,7 +152,7 @@ public class WidgetView extends RelativeLayout {
                     footerView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                final Object data = config.content.iconUrl;
+                final Object data = config.content != null ? config.content.iconUrl : null;
                 AppLogger.instance.error(e, "Exception while setting liveWidgetCountryFlag %s", data);
             }
         } else {
