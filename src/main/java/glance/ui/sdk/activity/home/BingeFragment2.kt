@@ -73,7 +73,7 @@ class BingeFragment2 : TabFragment(R.layout.fragment_binge) {
             // Back goes to the activity unless the player is ready and refuses to exit.
             val canBackPress = pagerAdapter?.let { adapter ->
                 adapter.player?.let { it.isReady() && !it.canExitOnBack() } != true
-            } ?: false
+            } ?: true
             if (canBackPress) {
                 isEnabled = false
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -152,7 +152,7 @@ class BingeFragment2 : TabFragment(R.layout.fragment_binge) {
         super.onDestroy()
         endAnalyticsSession()
 
-        uiConfigStore.onBingeDestroyed()
+        if (::uiConfigStore.isInitialized) uiConfigStore.onBingeDestroyed()
         hideLoadingGlances(view)
 
         loadingRunnable?.let { handler.removeCallbacks(it) }
@@ -240,6 +240,7 @@ class BingeFragment2 : TabFragment(R.layout.fragment_binge) {
     ) : Runnable {
         override fun run() {
             val appContext = context ?: return
+            if (!this@BingeFragment2::bingeViewModel.isInitialized) return
             val result: FeedResult = bingeViewModel.run {
                 contentSource?.let { return@run FeedResult.ContentResult(it) }
                 (when (bingeType) {
