@@ -212,13 +212,15 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
 
             webView?.getTabLoadData()?.setT0(System.currentTimeMillis())
 
-            if (!NetworkUtil.isConnected()) {
+            if (NetworkUtil.isConnected()) {
                 webView?.loadUrl("")
                 progressBar?.playAnimation()
                 progressBar?.visibility = View.VISIBLE
+                retryLayout?.hide()
                 webView?.let { v ->
-                    v.hide()
+                    v.show()
                 }
+                initAndLoadUrl()
             } else {
                 initAndLoadUrl()
             }
