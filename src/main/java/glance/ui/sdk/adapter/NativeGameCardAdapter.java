@@ -103,10 +103,9 @@ public class NativeGameCardAdapter extends RecyclerView.Adapter<NativeGameCardAd
      */
     private void bindGameInfo(GameCardViewHolder holder, Game game, int position) {
         if (game == null) return;
-        // Only games with a native app get their banner, text, click listeners and visibility set
-        // here. For other games, a recycled holder keeps what the previous bind set. Only the play
-        // icon listener below is set for every non-null game.
-        if (game.hasNativeApp()) {
+        // Banner, name and click listeners are set for every non-null game. Only games with a
+        // native app get their CTA text and visibility set below.
+        {
             holder.bannerView.setOnClickListener(v -> listener.onClick(game));
             holder.buttonLayout.setOnClickListener(v -> listener.onClick(game));
             // An empty banner URL is passed on as null instead of an empty string.
@@ -119,6 +118,8 @@ public class NativeGameCardAdapter extends RecyclerView.Adapter<NativeGameCardAd
             ((RealImageLoader) ImageLoaderProvider.getImageLoader(context)).enqueue(request);
 
             if (holder.nameView != null) holder.nameView.setText(game.getName());
+        }
+        if (game.hasNativeApp()) {
 
 
             if (game.hasNativeApp()) {
