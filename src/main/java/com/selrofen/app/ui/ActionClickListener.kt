@@ -34,7 +34,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 updateContentSwitch.isChecked = !updateContentSwitch.isChecked
             }
             1 -> {
-                val fragment = target as OldBaseSettingFragment
+                val fragment = target as OldBaseSettingFragment<*>
                 val model: SharedViewModel = fragment.sharedViewModel()
                 // checkForUpdates runs inside a launched coroutine, so it can suspend without
                 // holding up the click.
