@@ -22,7 +22,7 @@ class ActionClickListener2(
             0 -> { val f = target as NewSettingsFragment
                 com.google.android.play.core.appupdate.d.n(f).launch(block = SetupListenersAction(f, null))
             }
-            1 -> { val fragment = target as OldBaseSettingFragment
+            1 -> { val fragment = target as OldBaseSettingFragment<*>
                 val context: Context? = fragment.getContext()
                 var langIntent: Intent? = null
                 if (context != null) {
