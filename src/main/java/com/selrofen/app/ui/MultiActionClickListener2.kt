@@ -27,7 +27,7 @@ class MultiActionClickListener2(
     override fun onClick(view: View?) {
         when (kind) {
             // Nothing happens when there is no turn-on switch.
-            0 -> (target as OldBaseSettingFragment).getTurnOnSwitch()?.let { target.toggleChecked(it) }
+            0 -> (target as OldBaseSettingFragment<*>).getTurnOnSwitch()?.let { target.toggleChecked(it) }
             1 -> {
                 (target as WallpaperPreviewActivity).setResult(0)
                 target.finish()
