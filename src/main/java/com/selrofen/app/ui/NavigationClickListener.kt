@@ -18,7 +18,7 @@ class NavigationClickListener(val target: Any, val actionId: Int) : View.OnClick
                 }
             }
             else -> {
-                val fragment = target as OldBaseSettingFragment
+                val fragment = target as OldBaseSettingFragment<*>
                 // A fragment with no activity does nothing on click.
                 fragment.activity?.finish()
             }
