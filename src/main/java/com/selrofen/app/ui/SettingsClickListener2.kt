@@ -21,7 +21,7 @@ class SettingsClickListener2(
             1 -> { val fragment = target as NewSettingsFragment
                 fragment.checkGlanceStateChangingByUser()
             }
-            2 -> { val fragment = target as OldBaseSettingFragment
+            2 -> { val fragment = target as OldBaseSettingFragment<*>
                 val showOnLockscreenSwitch: COUISwitch? = fragment.getShowOnLockscreenSwitch()
                 // The switch may be absent, and then the click does nothing.
                 if (showOnLockscreenSwitch != null) {
