@@ -29,7 +29,7 @@ class SettingsNavClickListener(val target: Any, val actionId: Int) : View.OnClic
                 fragment.startActivity(intent)
             }
             1 -> {
-                val fragment = target as OldBaseSettingFragment
+                val fragment = target as OldBaseSettingFragment<*>
                 // Nothing is toggled when categoriesSwitch() returns null.
                 val couiSwitch: COUISwitch? = fragment.categoriesSwitch()
                 if (couiSwitch != null) {
