@@ -10,6 +10,7 @@ import com.selrofen.app.data.provider.PictorialProvider
 import com.selrofen.data.PictorialSettings
 import com.selrofen.data.helper.AppStoreHolder
 import com.selrofen.workerParams
+import glance.sdk.GlanceSdkRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +56,17 @@ class ReactivationNudgeTest : AppStartTest() {
 
         runBlocking { DisableNudgeWorker(app, workerParams()).doWork() }
         assertEquals("disable", prefs.getString("glance.nudge.trigger.source", null))
+    }
+
+    /** With play and auto-play both on there is no nudge: System UI's nudge query gets the columns and no row. */
+    @Test
+    fun nudgeQueryWithPlayAndAutoPlayOnGivesNoRow() {
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        Settings.System.putInt(app.contentResolver, PictorialSettings.autoPlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() }
+        AppStoreHolder.getStore()!!.sharedPreferences.edit().putString("glance.nudge.trigger.source", "worker").commit()
+        app.contentResolver.query(PictorialProvider.usePictorialUri, null, null, null, null)!!.use { c ->
+            assertEquals(0, c.count)
+        }
     }
 }
