@@ -51,4 +51,16 @@ class DeactivationCategoriesTest : DeactivationSheetTest() {
         waitFor { runBlocking(Dispatchers.IO) { categories.isCategorySubscribed("#travel") } }
         assertEquals(app.getString(R.string.deactivation_category_followed, "Travel"), waitFor { ShadowToast.getTextOfLatestToast() })
     }
+
+    /** A followed category's chip unfollows it: the category repository drops the follow, and a toast says so. */
+    @Test
+    fun followedCategoryChipUnfollowsTheCategory() {
+        waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val categories = GlanceRoomDB.getInstance(app).categoryDao()
+        runBlocking(Dispatchers.IO) { categories.insertOrUpdate(GlanceCategoryEntity("#food", "Food", "en", defaultSubscribed = true)) }
+        val (_, root) = openSheetWithReason()
+        click(root, "Food")
+        waitFor { runBlocking(Dispatchers.IO) { !categories.isCategorySubscribed("#food") } }
+        assertEquals(app.getString(R.string.deactivation_category_unfollowed, "Food"), waitFor { ShadowToast.getTextOfLatestToast() })
+    }
 }
