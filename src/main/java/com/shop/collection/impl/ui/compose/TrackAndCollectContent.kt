@@ -14,7 +14,7 @@ fun trackAndCollectContent(
     { impressionScope ->
         impressionScope.addEventParam(
             "utm_src",
-            sharedViewModel.getUserPhone()
+            sharedViewModel.getUtmSource()
         )
         impressionScope.addEventParam(
             "user_id",
@@ -26,15 +26,15 @@ fun trackAndCollectContent(
         )
         impressionScope.addEventParam(
             "utm_medium",
-            sharedViewModel.getUserEmail()
+            sharedViewModel.getUtmMedium()
         )
         impressionScope.addEventParam(
             "glanceId",
-            sharedViewModel.getUserEmail()
+            sharedViewModel.getUtmMedium()
         )
         impressionScope.addEventParam(
             "card_source",
-            sharedViewModel.getAuthToken()
+            sharedViewModel.getCardSource()
         )
         LaunchedEffect(isWebViewClosed.value, loadingTrackEffect(sharedViewModel, impressionScope))
     }
