@@ -10,7 +10,7 @@ fun trackImpressionContent(sharedViewModel: SharedViewModel): @Composable (impre
     { impressionScope ->
         impressionScope.addEventParam(
             "utm_src",
-            sharedViewModel.getUserPhone()
+            sharedViewModel.getUtmSource()
         )
         impressionScope.addEventParam(
             "user_id",
@@ -22,15 +22,15 @@ fun trackImpressionContent(sharedViewModel: SharedViewModel): @Composable (impre
         )
         impressionScope.addEventParam(
             "utm_medium",
-            sharedViewModel.getUserEmail()
+            sharedViewModel.getUtmMedium()
         )
         impressionScope.addEventParam(
             "glanceId",
-            sharedViewModel.getUserEmail()
+            sharedViewModel.getUtmMedium()
         )
         impressionScope.addEventParam(
             "card_source",
-            sharedViewModel.getAuthToken()
+            sharedViewModel.getCardSource()
         )
         LaunchedEffect("impressionEvent", trackImpressionCoroutine(impressionScope, sharedViewModel))
     }
