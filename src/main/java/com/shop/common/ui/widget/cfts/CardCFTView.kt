@@ -46,12 +46,12 @@ fun CardCFTView(
         source = cartId,
         content = {
             // Add basic event parameters
-            addEventParam("utm_src", sharedViewModel.userPhone)
+            addEventParam("utm_src", sharedViewModel.utmSource)
             addEventParam("user_id", sharedViewModel.userId)
             addEventParam("gp_id", sharedViewModel.deviceId)
-            addEventParam("utm_medium", sharedViewModel.userEmail)
-            addEventParam("glanceId", sharedViewModel.userEmail)
-            addEventParam("card_source", sharedViewModel.authToken)
+            addEventParam("utm_medium", sharedViewModel.utmMedium)
+            addEventParam("glanceId", sharedViewModel.utmMedium)
+            addEventParam("card_source", sharedViewModel.cardSource)
             addEventParam("cft_id", data.cftId)
             addEventParam("image_url", data.media.url)
             markTracked()
@@ -64,12 +64,12 @@ fun CardCFTView(
         sessionId = sharedViewModel.sessionId,
         source = sharedViewModel.cartId,
         content = {
-            addEventProperty("utm_src", sharedViewModel.userPhone)
+            addEventProperty("utm_src", sharedViewModel.utmSource)
             addEventProperty("user_id", sharedViewModel.userId)
             addEventProperty("gp_id", sharedViewModel.deviceId)
-            addEventProperty("utm_medium", sharedViewModel.userEmail)
-            addEventProperty("glanceId", sharedViewModel.userEmail)
-            addEventProperty("card_source", sharedViewModel.authToken)
+            addEventProperty("utm_medium", sharedViewModel.utmMedium)
+            addEventProperty("glanceId", sharedViewModel.utmMedium)
+            addEventProperty("card_source", sharedViewModel.cardSource)
             addEventProperty("image_url", data.media.url)
             Column(
                 modifier = Modifier
