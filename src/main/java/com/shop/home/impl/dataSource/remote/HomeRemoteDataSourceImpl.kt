@@ -113,7 +113,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 // The listener still hears about the failed call, with no response headers and a
                 // null body, so each request produces exactly one report.
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -184,7 +184,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 } ?: mapOf()
                 // Notify the listener of the completed request
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -193,9 +193,10 @@ internal class HomeRemoteDataSourceImpl constructor(
                 )
                 body
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("NetworkClientNew failure ${e.message}")
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -210,6 +211,7 @@ internal class HomeRemoteDataSourceImpl constructor(
             val w = homeParser.parse(data)
             return  ApiResult.Success(w)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("API Failure: ${e.message}")
             return ApiResult.Error(e)
         }
@@ -254,7 +256,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 } ?: mapOf()
                 // Notify the listener of the completed request
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Put.value,
                     mockDataHeaders?: mapOf(),
@@ -263,9 +265,10 @@ internal class HomeRemoteDataSourceImpl constructor(
                 )
                 responseBody
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("NetworkClientNew failure ${e.message}")
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Put.value,
                     mockDataHeaders?: mapOf(),
@@ -281,6 +284,7 @@ internal class HomeRemoteDataSourceImpl constructor(
             // checked.
             return  ApiResult.Success(true)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("API Failure: ${e.message}")
             return ApiResult.Error(e)
         }
@@ -326,7 +330,7 @@ internal class HomeRemoteDataSourceImpl constructor(
                 } ?: mapOf()
                 // Notify the listener of the completed request
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -335,9 +339,10 @@ internal class HomeRemoteDataSourceImpl constructor(
                 )
                 body
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("NetworkClientNew failure ${e.message}")
                 networkClient.requestListener?.onResponse(
-                    URLProtocol.HTTPS.name,
+                    (mockDataParams?.protocol ?: URLProtocol.HTTPS).name,
                     urlComponents,
                     HttpMethod.Get.value,
                     mockDataHeaders?: mapOf(),
@@ -352,6 +357,7 @@ internal class HomeRemoteDataSourceImpl constructor(
             val dt = navDrawerParser.parse(data)
             return  ApiResult.Success(dt)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("API Failure: ${e.message}")
             return ApiResult.Error(e)
         }
