@@ -48,9 +48,9 @@ internal class HomeRemoteDataSourceImpl constructor(
     override suspend fun fetchOnboardingData(guestUserId: String?): ApiResult<OnboardingData> {
         val urlComponents = mutableListOf("/shoptab/onboarding")
         val queryParams = mutableMapOf<String,String>()
-        // guestUserId is always sent; a null id goes out as the literal text "null", since
-        // toString() on a null String? yields that.
-        queryParams["guestUserId"] = guestUserId.toString()
+        guestUserId?.let {
+            queryParams["guestUserId"] = it
+        }
         try {
             // The outer try catches what the inner one does not, mainly failures from
             // reading the network config and from the parser. Those come back unwrapped as
@@ -139,8 +139,8 @@ internal class HomeRemoteDataSourceImpl constructor(
     override suspend fun fetchHomeData(paginationKey: Int?, guestUserId: String?): ApiResult<HomeFeedData> {
         val urlComponents = mutableListOf("/shoptab/mainFeed")
         val queryParams = mutableMapOf<String,String>()
-        // Unlike the other fetches, null parameters are left out here. For example, paginationKey
-        // 2 with no guest id sends only paginationKey=2.
+        // Null parameters are left out. For example, paginationKey 2 with no guest id sends only
+        // paginationKey=2.
         paginationKey?.let {
             queryParams["paginationKey"] = it.toString()
         }
@@ -293,8 +293,9 @@ internal class HomeRemoteDataSourceImpl constructor(
     override suspend fun fetchNavigationDrawerData(guestUserId: String?): ApiResult<DrawerData> {
         val urlComponents = mutableListOf("/shoptab/navigationDrawer")
         val queryParams = mutableMapOf<String,String>()
-        // As in fetchOnboardingData, a null guestUserId is sent as the text "null".
-        queryParams["guestUserId"] = guestUserId.toString()
+        guestUserId?.let {
+            queryParams["guestUserId"] = it
+        }
         try {
             val mockDataParams = networkClient.networkConfig
             val mockData = mockDataParams?.host
