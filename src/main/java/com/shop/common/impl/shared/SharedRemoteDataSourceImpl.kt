@@ -19,8 +19,7 @@ class SharedRemoteDataSourceImpl(
     
     override suspend fun fetchCartData(userId: String?): ApiResult<CartDetails> {
         val params = LinkedHashMap<String, Any?>()
-        // A null userId becomes the string "null" here, so the parameter is always sent.
-        params["guestUserId"] = userId.toString()
+        userId?.let { params["guestUserId"] = it }
         val endpoint = arrayListOf("/shoptab/cartCount")
         // Exceptions other than cancellation from the request or from parsing the body come back as ApiResult.Error
         // instead of propagating.
