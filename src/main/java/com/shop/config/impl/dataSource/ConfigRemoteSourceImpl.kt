@@ -12,11 +12,10 @@ class ConfigRemoteSourceImpl(private val parser: ConfigParser, private val netwo
 
     override suspend fun fetchConfig(guestUserId: String?): ApiResult<ConfigResponse> {
         return try {
-            // A null guestUserId is sent as the literal string "null", because toString() on a
-            // null value yields that text.
+            // A null guestUserId is left out of the request.
             val response = networkClient.get<String>(
                 path = listOf("/shoptab/config"),
-                queryParams = mapOf("guestUserId" to guestUserId.toString())
+                queryParams = mapOf("guestUserId" to guestUserId)
             )
             when (response) {
                 is NetworkResult.Success -> {
