@@ -142,7 +142,7 @@ fun ShowExoplayer(
     // Resets the flag after handling it, so one error pauses only once. The blocked state keeps
     // lifecycle resume from restarting playback.
     LaunchedEffect(hasError) {
-        if (sharedViewModel.hasError.value) {
+        if (hasError) {
             isVideoScreenBlocked.value = true
             if (player.isPlaying) {
                 player.pause()
@@ -237,7 +237,7 @@ fun VideoCardPlayer(
 
             // Remove the (first item) if it's not at least 70% visible
             mutableVisibleItems.firstOrNull()?.let { firstItem ->
-                if ((firstItem.offset + (0.70f * lastVisibleItem.size)) < layoutInfo.viewportStartOffset) {
+                if ((firstItem.offset + (0.70f * firstItem.size)) < layoutInfo.viewportStartOffset) {
                     mutableVisibleItems.removeFirst()
                 }
             }
