@@ -154,7 +154,7 @@ fun ShowExoplayer(
     // A refresh unblocks playback. It resumes only if the lifecycle did not pause it, and the flag
     // is reset so it is handled once.
     LaunchedEffect(isRefreshing) {
-        if (!sharedViewModel.isRefreshing.value) return@LaunchedEffect
+        if (!isRefreshing) return@LaunchedEffect
         isVideoScreenBlocked.value = false
         if (!player.isPlaying && !isCurrentVideoPaused.value) {
             player.play()
