@@ -36,6 +36,17 @@ class ShopCollectionTest {
         assertEquals(ListState.PAGINATION_EXHAUST, collection.listState.value)
     }
 
+    @Test
+    fun secondLoadWhileThePageLoadsAddsNoRows() {
+        val host = shopHostModule(RuntimeEnvironment.getApplication())
+        val collection = koinApplication { modules(listOf(host) + getCollectionModuleDependencies()) }.koin.get<CollectionViewModel>()
+
+        collection.loadCollections("summer")
+        collection.loadCollections("summer")
+        awaitIdle(collection)
+        assertEquals(1, collection.collections.filterIsInstance<HeaderItem>().size)
+    }
+
     private fun awaitIdle(collection: CollectionViewModel) {
         shadowOf(Looper.getMainLooper()).idle()
         repeat(250) {
