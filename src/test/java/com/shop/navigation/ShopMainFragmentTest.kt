@@ -18,6 +18,7 @@ import com.shop.injector.AppConfig
 import com.shop.injector.ShopKoinInjector
 import com.shop.injector.network.MockDataConfig
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +72,8 @@ class ShopMainFragmentTest {
         // play-and-win, tracks its view again and lowers the flag.
         val shop = linked.supportFragmentManager.fragments.filterIsInstance<ShopMainFragment>().single()
         val shared = shop.viewModelStore.let { s -> s.keys().map(s::get) }.filterIsInstance<SharedViewModel>().single()
+        // The linked page keeps the link as the page the shop was opened on.
+        assertEquals("glance://shop/collection?collectionId=c-7", shared.cartId)
         shop.webViewClosedHandler()(true)
         frames(linked) { !shared.isLoading.value }
         tap(nodes(linked.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("cfts") == true })
