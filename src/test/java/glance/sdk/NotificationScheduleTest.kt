@@ -51,4 +51,20 @@ class NotificationScheduleTest : AppStartTest() {
         (Class.forName(dismiss.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver).onReceive(app, dismiss)
         waitFor { storedAnalyticsEvents().any { (name, data) -> name == "notification" && "\"dismissed\"" in data && "n-1" in data && "fcm_custom" in data } }
     }
+
+    /** A message with two buttons, posted at once: each button opens its own link. */
+    @Test
+    fun eachButtonOfAMessageOpensItsOwnLink() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && (GlanceSdkRegistry.getGlanceSdk() as GlanceController).let { it.isEulaAccepted && it.isGlanceEnabled } }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "/topics/news").putExtra("user_message",
+            """{"title":"Hello","notificationId":"n-2","deeplink":"glance://activation",""" +
+                """"cta":[{"id":"c-1","text":"Read","link":"glance://read"},{"id":"c-2","text":"Share","link":"glance://share"}]}"""))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = waitFor { notifications.allNotifications.singleOrNull() }
+        assertEquals(listOf("glance://read", "glance://share"), posted.actions.map { shadowOf(it.actionIntent).savedIntent.getStringExtra("deeplink") })
+    }
 }
