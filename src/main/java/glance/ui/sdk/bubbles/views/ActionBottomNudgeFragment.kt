@@ -423,7 +423,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
             // picked.
             val nudgePage = nudgePageShow.toString()
             val globalNudgeAnalyticDao = GlobalNudgeAnalyticDao(null,actionType,
-                glanceId, dwellTime, networkType, nudgeId, nudgeType, position, open, close, numberOfActionTaken, ctrString, nudgePage
+                glanceId, dwellTime, networkType, nudgeId, nudgeType, position, close, open, numberOfActionTaken, ctrString, nudgePage
             )
             bubbleViewModel.analytics.globalNudgeEvent(globalNudgeAnalyticDao)
         }
@@ -441,9 +441,8 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
             return
 
         val language = profileViewModel.getLanguage(langId)
-        // Only languages whose subscription cannot be changed by the user are handled here.
-        // Modifiable ones are toggled in the language selection nudge instead.
-        if(language.isSubscriptionModifiable()){
+        // No change is made unless the language reports isSubscriptionModifiable.
+        if(!language.isSubscriptionModifiable()){
             return
         }
 
