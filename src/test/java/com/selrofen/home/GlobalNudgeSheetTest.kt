@@ -68,7 +68,10 @@ class GlobalNudgeSheetTest : AppStartTest() {
         waitFor { idle(50); home.sheet() == null }
         waitFor { idle(50); column("IS_NUDGE_COMPLETED").takeIf { it == 1 } }
         // The tap is the sheet's interaction event in the SDK's analytics.
-        waitFor { idle(50); storedAnalyticsEvents().firstOrNull { it.first == "global_nudge" && "primary_cta" in it.second } }
+        val tap = waitFor { idle(50); storedAnalyticsEvents().firstOrNull { it.first == "global_nudge" && "primary_cta" in it.second } }
+        // Its start is the sheet's showing, its end the tap.
+        fun time(name: String) = Regex("$name\\W*(\\d+)").find(tap.second)!!.groupValues[1].toLong()
+        assertTrue(tap.second, time("startTime") <= time("endTime"))
         controller.pause().stop().destroy()
 
         // Completed: the next home start shows no sheet.
@@ -118,5 +121,6 @@ class GlobalNudgeSheetTest : AppStartTest() {
         waitFor { idle(50); langs.get().sheet() == null }
         waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 11").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
         langs.pause().stop().destroy()
+
     }
 }
