@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config
  * D7: the home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
  * as a content fetch stores it) shows as the global nudge sheet with its texts and counts a render; its first call to
  * action completes the nudge and closes the sheet, and the next home start shows none; an age nudge's two pages send
- * the picked age and gender to the config; a language nudge follows a tapped language. Own sandbox: its app start is the SDK start.
+ * the picked age and gender to the config; a language nudge follows a tapped language, a follow nudge its language. Own sandbox:
+ * its app start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d7global"])
@@ -122,5 +123,17 @@ class GlobalNudgeSheetTest : AppStartTest() {
         waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 11").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
         langs.pause().stop().destroy()
 
+        // A follow nudge (type 2) for a language the user may follow: its call to action follows it.
+        thread { languages.insert(GlanceLanguageEntity("yy", "Yonderish", isActive = true, defaultSubscribed = false, subscriptionModifiable = true)) }.join()
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (?, 2, 1, 2, 1, 3, ?, ?)", arrayOf<Any>(13, System.currentTimeMillis() + 86_400_000L,
+            """{"title":"Glances in Yonderish","cta1":"Follow","cta2":"Later","langId":"yy"}"""))
+        val follow = Robolectric.buildActivity(GlHomeActivity::class.java).setup()
+        val followSheet = waitFor { idle(50); follow.get().sheet() }
+        click(followSheet, "Follow")
+        waitFor { idle(50); follow.get().sheet() == null }
+        thread { followed = languages.getByLanguageId("yy")?.userSubscribed }.join()
+        assertEquals(true, followed)
+        follow.pause().stop().destroy()
     }
 }
