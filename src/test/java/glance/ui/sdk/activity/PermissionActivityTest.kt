@@ -44,4 +44,17 @@ class PermissionActivityTest : AppStartTest() {
         assertEquals(-11, shadowOf(capped).resultCode)
         assertTrue(capped.isFinishing)
     }
+
+    @Test
+    fun interruptedRequestIsADenial() {
+        val prefs = waitFor { SdkInjector.injector }.renderConfig.generalPrefs.preferences
+        prefs.edit().putString("permission", "{\"location\":{\"nudgeFrequency\":1}}").commit()
+        val intent = Intent(app, PermissionActivity::class.java).putExtra("per_id", "location").putExtra("req_code", 7).putExtra("s_rat", false)
+
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
+        // An interrupted or cancelled request delivers no permissions and no grant results.
+        activity.onRequestPermissionsResult(7, arrayOf(), intArrayOf())
+        assertEquals(-11, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
 }
