@@ -87,6 +87,15 @@ class GlanceGamePlayActivityTest : AppStartTest() {
     }
 
     @Test
+    fun nativeKeyboardOnlyWhenTheGameAsksForIt() {
+        val (activity, gameId) = launchStoredGame()
+        val gameView = activity.findViewById<GameView>(R.id.game_view)
+        assertEquals("https://games.example/$gameId/index.html", waitFor { shadowOf(gameView).lastLoadedUrl })
+        // the game's URI has no enableNativeKeyboard flag
+        assertEquals(null, activity.nativeKeyboardCallback)
+    }
+
+    @Test
     fun childLockClosesTheGameWhenItsTimeIsSpent() {
         (ContentInjectorHolder.getInjector().configApi.get() as GlanceConfigStore).apply {
             setChildLockUserState(true)
