@@ -149,6 +149,7 @@ class PopShopBottomSheet : WebFragmentInterface(), SheetCallbacks, LiveProfileCa
         isBuyNow = (argument?.isBuyNow == true)
 
         keyboardHeightProvider = KeyboardHeightProvider(requireActivity(), this)
+        keyboardProviderClosed = false
         binding.webView.webViewClient = PopShopWebViewClient()
         binding.webView.clearCache(true)
         WebFragmentInterface.enableJavascriptFeatures(binding.webView)
