@@ -5,12 +5,10 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Build
 import glance.content.sdk.Constants
 import glance.internal.sdk.commons.Logger
 import glance.internal.sdk.commons.model.NotificationData
-import glance.internal.sdk.commons.util.IntentCompat
 
 class NotificationScheduler(private val context: Context) {
 

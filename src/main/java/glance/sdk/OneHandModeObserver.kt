@@ -165,7 +165,6 @@ internal class OneHandModeObserver(
         // Get the visible display frame (window area NOT including system bars)
         val displayFrame = Rect()
         rootView.getWindowVisibleDisplayFrame(displayFrame)
-        val statusBarHeight = displayFrame.height()
         // Distance from the visible display frame's bottom to the decor bottom on screen. Example:
         // decor bottom 2400 px and frame bottom 2100 px give a gap of 300, which is over 200.
         val bottomGap = windowTop + rootView.height - displayFrame.bottom

@@ -64,7 +64,7 @@ object ContentMapper {
         content?.peekData?.glanceContext?.text?.text?.let {
             // The context text is appended unless data usage is restricted, and always when isLockscreen is set
             if (!(GlanceApiService().isDataSaverEnabled() || GlanceApiService().isDataUsageRestricted()) || isLockscreen) {
-                source = if (source == null) it else "$source ${content?.peekData?.glanceContext?.text?.text}"
+                source = if (source == null) it else "$source $it"
             }
         }
         val url = content?.peekData?.glanceContext?.icon

@@ -196,6 +196,9 @@ object DataUtils{
 
 
      fun updateLockscreenState(context: Context) {
+        if (!GlanceSdkRegistry.isInitialized()) {
+            return
+        }
         // lockscreenState is null when play is off or there is no store. Otherwise it is "type2"
         // (auto play off), "type4" (tagline on), "type3_<tagId>_<wallpaperType>" or "type1". For
         // example, a null tagId with wallpaper type 2 gives "type3__2".
@@ -217,17 +220,12 @@ object DataUtils{
                 } else {
                     lockscreenState = "type2"
                 }
-                if (GlanceSdkRegistry.isInitialized()) {
-                    (GlanceSdkRegistry.getGlanceSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
-                }
+                (GlanceSdkRegistry.getGlanceSdk() as GlanceController).updateLockscreenState(lockscreenState.toString())
             } else {
                 lockscreenState = null
             }
         }else{
             lockscreenState = null
-        }
-        if (!GlanceSdkRegistry.isInitialized()) {
-            return
         }
         val configLastUpdated = (GlanceSdkRegistry.getGlanceSdk() as GlanceController).configStore.configLastUpdated
         // Until the config is fetched, the worker is scheduled instead, and none of the saved

@@ -23,7 +23,7 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
         // same instance comes back depends on AppModule.
         String apiKey = appModule.provideApiKey();
         // The provided value goes through this call before it is returned. This pattern repeats
-        // for every binding below, except that nullable bindings skip the call for null.
+        // for every binding below, except that nullable bindings are returned without the call.
         dagger.internal.Preconditions.checkNotNullFromProvides(apiKey);
         return apiKey;
     }
@@ -45,14 +45,12 @@ public final class ComponentImpl implements glance.sdk.di.AppComponent {
     @Override
     public FeatureRegistry getFeatureRegistry() {
         FeatureRegistry featureRegistry = appModule.provideFeatureRegistry();
-        if (featureRegistry != null) dagger.internal.Preconditions.checkNotNullFromProvides(featureRegistry);
         return featureRegistry;
     }
 
     @Override
     public OkHttpClient.Builder getHttpClientBuilder() {
         OkHttpClient.Builder builder = appModule.provideHttpClientBuilder();
-        if (builder != null) dagger.internal.Preconditions.checkNotNullFromProvides(builder);
         return builder;
     }
 

@@ -24,7 +24,7 @@ abstract class SequentialProcessor<Element> {
 
     /**
      * Non-null while an element is in progress. ProcessNextTask starts another only when this is
-     * null.
+     * null or no longer busy.
      */
     private var current: ElementHandle<Element>? = null
 

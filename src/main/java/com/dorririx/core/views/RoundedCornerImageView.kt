@@ -12,7 +12,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.IntRange
 import androidx.appcompat.widget.AppCompatImageView
 import com.dorririx.core.Styleable
-import com.dorririx.core.util.AppContextHolder
 import com.dorririx.lib_common.di.ResourceProviderComponent
 import com.dorririx.lib_common.di.ResourceProviderComponentHolder
 import com.dorririx.lib_common.resourceProvider.ResourceProvider

@@ -24,13 +24,16 @@ class UniversalRecyclerViewNew(context: Context, attrs: AttributeSet?) : Recycle
 
     fun setUniversalAdapter(adapter: UniversalAdapter?) {
         super.setAdapter(adapter)
+        // Unregistering uses the stored adapter, the one being replaced.
+        removeOnScrollListener(scrollListener)
+        if (universalAdapter != null) {
+            universalAdapter!!.unregisterCallback("sc")
+        }
+        if (universalAdapter != null) {
+            universalAdapter!!.unregisterAdapterDataObserver(dataObserver)
+        }
+        universalAdapter = adapter
         if (adapter != null) {
-            removeOnScrollListener(scrollListener)
-            if (universalAdapter != null) {
-                universalAdapter!!.unregisterCallback("sc")
-                universalAdapter!!.unregisterAdapterDataObserver(dataObserver)
-            }
-            universalAdapter = adapter
             addOnScrollListener(scrollListener)
             adapter.registerAdapterDataObserver(dataObserver)
             adapter.registerCallback("sc", object : ArgsCallback {
@@ -38,16 +41,6 @@ class UniversalRecyclerViewNew(context: Context, attrs: AttributeSet?) : Recycle
                     l0(args[0] as Int)
                 }
             })
-        } else {
-            // Unregistering uses the stored adapter because the argument is null here.
-            removeOnScrollListener(scrollListener)
-            if (universalAdapter != null) {
-                universalAdapter!!.unregisterCallback("sc")
-            }
-            if (universalAdapter != null) {
-                universalAdapter!!.unregisterAdapterDataObserver(dataObserver)
-            }
-            universalAdapter = null
         }
     }
 

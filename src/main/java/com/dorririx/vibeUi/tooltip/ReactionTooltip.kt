@@ -14,7 +14,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.dorririx.composableRepository.TextStyles
 import com.dorririx.lib_vibe_common_api.AndroidPlatform
 
@@ -27,13 +26,11 @@ fun ReactionTooltip(modifier: Modifier = Modifier) {
     // Falls back to the built-in text when the registry has none
     val toolTipText = AndroidPlatform().featureRegistry().reactionTooltipConfig.text ?: "Double tap \nto Zing!"
     Column(modifier = modifier) {
-        // The fontSize is taken from the size in normal_14_sp. The clip comes before the
-        // background so the corners are rounded, and the padding comes last so it sits inside the
-        // fill.
+        // The clip comes before the background so the corners are rounded, and the padding comes
+        // last so it sits inside the fill.
         Text(
             text = toolTipText,
             color = Color.White,
-            fontSize = TextStyles.typography.normal_14_sp.fontSize,
             style = TextStyles.typography.normal_14_sp,
             modifier = Modifier.clip(RoundedCornerShape(4.dp))
                 .background(color = Color(0xFF4E4E4E).copy(alpha = 0.9f)).padding(horizontal = 8.dp, vertical = 4.dp))

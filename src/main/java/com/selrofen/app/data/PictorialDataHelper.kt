@@ -20,7 +20,6 @@ import glance.internal.sdk.commons.util.JsonSerializer
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import kotlin.system.exitProcess
-import kotlinx.coroutines.runBlocking
 
 /**
  * Builds the {@link MatrixCursor} with the current pictorial content.
@@ -56,12 +55,10 @@ object PictorialDataHelper {
             // A null stored region never triggers this, and the comparison is case-sensitive, so a
             // case-only difference counts as a change.
             if (currentRegion != null && !currentRegion.equals(region, ignoreCase = false)) {
-                preferences.edit().putString("glance.current.region", region).commit()
-                preferences.edit().putBoolean("glance.enable.on.restart", true).commit()
-                runBlocking {
-                    val productKeySdk = context.getString(StringIds.region_change)
-                    glanceApiService.setGlanceStatus(productKeySdk, false, context, false, null)
-                }
+                preferences.edit().putString("glance.current.region", region)
+                    .putBoolean("glance.enable.on.restart", true).commit()
+                val productKeySdk = context.getString(StringIds.region_change)
+                glanceApiService.setGlanceStatus(productKeySdk, false, context, false, null)
                 try {
                     // A failed notify is only logged, so the exit below still happens.
                     context.contentResolver.notifyChange(PictorialProvider.appDataClearUrl, null)

@@ -2,7 +2,6 @@ package com.dorririx.vibeUi.sticky.view
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
@@ -78,7 +77,6 @@ fun StickyDeletedComposable(modifier: Modifier, isStickyDeleted: MutableState<Bo
                         .align(Alignment.TopEnd)
                         .padding(top = shadowWidthDP.dp, end = shadowWidthDP.dp)
                         .size(24.dp, 24.dp)
-                        .border(2.dp, Color.Transparent)
                         .size(12.dp, 12.dp)
                         .rippleFreeClickable(true) { isStickyDeleted.value = false },
                     R.drawable.ic_stopword_close

@@ -2,7 +2,6 @@ package com.dorririx.vibeUi.sticky.view
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -19,7 +18,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -48,7 +46,6 @@ fun StopWordErrorComposable(modifier: Modifier, isStopWordVisible: MutableState<
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 8.dp)
                     .size(24.dp, 24.dp)
-                    .border(2.dp, Color.Transparent, RectangleShape)
                     .size(12.dp, 12.dp)
                     .clickable(onClick = { isStopWordVisible.value = false })
             )

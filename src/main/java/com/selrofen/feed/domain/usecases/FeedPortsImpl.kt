@@ -116,7 +116,7 @@ class FeedStateImpl : FeedWidgetsProvider, WidgetSourceUseCase, FeedStateUseCase
 
     override fun feedWidgets(type: FeedType): Flow<FeedWidgetsState> =
         merge(widgets, refreshes.map { widgets.value }).map { FeedWidgetsState(it) }
-    override fun refresh() { widgets.value = widgets.value.toList(); refreshes.tryEmit(Unit) }
+    override fun refresh() { refreshes.tryEmit(Unit) }
     override fun widgetAt(index: Int): Flow<WidgetModel> = current.filterNotNull()
     override fun currentWidget(): WidgetModel = current.value ?: object : WidgetModel {
         override val widgetId = "none"

@@ -113,7 +113,7 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
     private var analyticsSource: String? = null
     private var useLoaderAnimation = false
     private var loaderEvent: CtaLoaderEvent? = null
-    private var startTimeMillis: Long = System.currentTimeMillis()
+    private val startTimeMillis: Long = System.currentTimeMillis()
     private var analyticsSession: AnalyticsContext? = null
     private var cachedCtaModel: String? = null
     private var isObserverRegistered = false

@@ -131,22 +131,22 @@ fun HandleOverlayWidgetState(visibleState: MutableTransitionState<Boolean>, trac
     // Ensures the activity-scoped HomeViewModel is created
     val parentActivity = LocalContext.current as AppCompatActivity
     val homeViewModel = koinViewModel<HomeViewModel>(viewModelStoreOwner = parentActivity)
-    // Restarts when any key changes; hasOpened is remembered outside the effect, so an open Start
-    // is still paired with a Stop.
+    // Restarts when any key changes; an open Start is paired with a Stop when the effect ends.
     LaunchedEffect(visibleState, trackViewTime, viewData) {
+        suspend fun logStop() {
+            hasOpened.value = false
+            feedViewModel.logViewTimeEvent(
+                ViewTimeEvent.Stop(
+                    viewData.adContent.adId(),
+                    viewData.adContent.placementId(),
+                    viewData.adContent.adFormat()
+                ),
+                feedViewModel.viewTimeContext()
+            )
+        }
         snapshotFlow {visibleState.isIdle to visibleState.currentState}.onCompletion {
             // Pairs an open Start with a Stop when the effect restarts or leaves composition.
-            if (hasOpened.value) withContext(NonCancellable) {
-                hasOpened.value = false
-                feedViewModel.logViewTimeEvent(
-                    ViewTimeEvent.Stop(
-                        viewData.adContent.adId(),
-                        viewData.adContent.placementId(),
-                        viewData.adContent.adFormat()
-                    ),
-                    feedViewModel.viewTimeContext()
-                )
-            }
+            if (hasOpened.value) withContext(NonCancellable) { logStop() }
         }.collect { (isIdle, isOnScreen) ->
              if (!isIdle) {
                  // Frames during an enter or exit animation are ignored, so Start fires only once
@@ -168,15 +168,7 @@ fun HandleOverlayWidgetState(visibleState: MutableTransitionState<Boolean>, trac
                 }
             } else if (!isOnScreen && hasOpened.value) {
                 // Only fire stop once when we transition from on-screen -> off-screen
-                hasOpened.value = false
-                feedViewModel.logViewTimeEvent(
-                    ViewTimeEvent.Stop(
-                        viewData.adContent.adId(),
-                        viewData.adContent.placementId(),
-                        viewData.adContent.adFormat()
-                    ),
-                    feedViewModel.viewTimeContext()
-                )
+                logStop()
             }
         }
     }

@@ -13,10 +13,10 @@ import com.shop.home.api.abstraction.FetchHomeSectionsUseCase
 import com.shop.home.api.abstraction.GetHomeBannersUseCase
 import com.shop.home.api.abstraction.GetHomeFeedUseCase
 import com.shop.home.api.abstraction.HomeRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 /** The onboarding and home pages' state; the home page's: the feed's first page, loading until the backend answers, then its products or the error. */
@@ -55,12 +55,12 @@ class HomeViewModel(
     private val _homeState = MutableStateFlow<UiState<HomeFeedData>>(UiState.Loading)
     val homeState: StateFlow<UiState<HomeFeedData>> = _homeState
 
-    private var homeFeedRequest = 0
+    private var homeFeedJob: Job? = null
 
     /** Loads the feed's first page for [gender] (the stored one when null); a retry calls it again. */
     fun loadHomeFeed(gender: String?) {
-        val request = ++homeFeedRequest
-        getHomeFeedUseCase(null, gender).takeWhile { request == homeFeedRequest }.collectInto(_homeState) { it }
+        homeFeedJob?.cancel()
+        homeFeedJob = getHomeFeedUseCase(null, gender).collectInto(_homeState) { it }
     }
 
     private val _drawerState = MutableStateFlow<UiState<DrawerData>>(UiState.Loading)
@@ -73,7 +73,7 @@ class HomeViewModel(
     }
 
     /** Shows this use case's answers in [state]: loading, then the data that [content] takes from the answer, or the error. */
-    private fun <R, T> Flow<ApiResult<R>>.collectInto(state: MutableStateFlow<UiState<T>>, content: (R) -> T?) {
+    private fun <R, T> Flow<ApiResult<R>>.collectInto(state: MutableStateFlow<UiState<T>>, content: (R) -> T?): Job =
         viewModelScope.launch {
             collect { result ->
                 state.value = when (result) {
@@ -83,5 +83,4 @@ class HomeViewModel(
                 }
             }
         }
-    }
 }

@@ -306,8 +306,6 @@ abstract class NavigationFragment : BaseFragment3(), NavigationCallback {
     }
 
     final override fun onStart() {
-        childFragmentManager.removeOnBackStackChangedListener(childStackListener)
-        childFragmentManager.addOnBackStackChangedListener(childStackListener)
         super.onStart()
     }
 

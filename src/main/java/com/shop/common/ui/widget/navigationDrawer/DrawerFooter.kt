@@ -15,7 +15,6 @@ import com.shop.common.ui.widget.events.addEventProperty
 import com.shop.common.ui.widget.events.triggerLogging
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth

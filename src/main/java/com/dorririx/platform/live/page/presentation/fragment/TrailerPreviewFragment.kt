@@ -348,12 +348,11 @@ class TrailerPreviewFragment : BaseFragment2(), TrailerPreviewActions,
      */
     private suspend fun updateRemainingTime(endTime: Long) {
         withContext(Dispatchers.Main) {
-            var remainingMillis = endTime - System.currentTimeMillis()
             // The remaining time is recomputed from the clock on every tick, so a late delay does
             // not make the countdown drift. The first tick always runs, so a countdown restarted
             // after the start time has passed still switches to live now.
             do {
-                remainingMillis = endTime - System.currentTimeMillis()
+                val remainingMillis = endTime - System.currentTimeMillis()
                 // For example, 1,234,000 ms left shows 20 minutes and 34 seconds. The modulo keeps
                 // minutes below 60, which holds because the timer only starts within the last
                 // hour.
