@@ -165,7 +165,7 @@ fun AppTitleSection(
                         RoundedCornerShape(
                             dimensionResource(R.dimen.oci_app_title_icon_corner_radius)
                         )
-                    ), url = iconUrl, tag = "appIcon"
+                    ), url = iconUrl, contentDescription = "appIcon"
             )
         }
         // This spacer is added even when iconUrl is null, so the title keeps its start gap when
@@ -354,9 +354,9 @@ fun TagSection(
             // ContentScale.Fit keeps the whole tag icon visible inside the square size.
             OciImage(
                 modifier = Modifier.size(dimensionResource(R.dimen.oci_tag_icon_size)),
-                zoomScale = ContentScale.Fit,
+                contentScale = ContentScale.Fit,
                 url = it,
-                tag = "tagIcon"
+                contentDescription = "tagIcon"
             )
             Spacer(Modifier.width(dimensionResource(R.dimen.oci_tag_icon_outer_padding)))
         }
