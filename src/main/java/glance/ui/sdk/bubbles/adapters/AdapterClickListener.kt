@@ -23,8 +23,15 @@ class AdapterClickListener(val kind: Int,
     override fun onClick(v: View?) {
         when(kind) {
             // Reports the clicked holder's position to the click callback
-            0->(handler as (Int)->Unit)((item as RecyclerView.ViewHolder).bindingAdapterPosition)
+            0->holderOf(v)?.let { (handler as (Int)->Unit)(it.bindingAdapterPosition) }
             else->(handler as MenuAdapter).listener.onMenuItemClicked(item as MenuItemModel)
             }
         }
+
+    private fun holderOf(v: View?): RecyclerView.ViewHolder? {
+        val view = v ?: return null
+        var p = view.parent
+        while (p != null && p !is RecyclerView) p = p.parent
+        return (p as? RecyclerView)?.findContainingViewHolder(view)
+    }
     }
