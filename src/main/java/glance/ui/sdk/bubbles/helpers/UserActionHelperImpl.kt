@@ -102,8 +102,9 @@ class UserActionHelperImpl @Inject constructor(
         } else {
             val subject = context.getString(StringResources.glance_send_feedback_glance_title, glanceId)
             Intent(Intent.ACTION_SENDTO).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // The mailto URI has no recipient; the address comes from EXTRA_EMAIL.
-                setDataAndType(Uri.parse("mailto:"), "plain/text")
+                data = Uri.parse("mailto:")
                 putExtra(Intent.EXTRA_EMAIL, arrayOf("marketing@mail.example"))
                 putExtra(Intent.EXTRA_SUBJECT, subject)
             }
@@ -202,7 +203,12 @@ class UserActionHelperImpl @Inject constructor(
                         if (outputFile.exists()) {
                             outputFile.delete()
                         }
-                        val fis = FileInputStream(file)
+                        val fis = try {
+                            FileInputStream(file)
+                        } catch (e: IOException) {
+                            Logger.logError("getShareableAssetFileUri, Exception while opening asset", e)
+                            return@let null
+                        }
                         try {
                             val fos = FileOutputStream(outputFile)
                             try {
@@ -265,8 +271,8 @@ class UserActionHelperImpl @Inject constructor(
                             try {
                                 shareFile.outputStream()
                                     .use {
-                                        // A decode or draw failure is only logged; shareFile is
-                                        // still returned, possibly empty.
+                                        // A decode or draw failure is logged and rethrown, so
+                                        // no file is returned.
                                         try {
                                             val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, shareInfo.imageUri)
                                             val overlayBitmap =
@@ -300,6 +306,7 @@ class UserActionHelperImpl @Inject constructor(
                                             shareBitmap.recycle()
                                         } catch (e: Exception) {
                                             Logger.logError("getShareableImageUri, Exception decoding bitmap for sharing $e")
+                                            throw IOException(e)
                                         }
                                     }
                                 shareFile
@@ -319,7 +326,9 @@ class UserActionHelperImpl @Inject constructor(
             // URI.
             packageName?.let {
                 intent.setPackage(packageName)
-                context.grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                if (imageUri != null) {
+                    context.grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
             }
             // For this package the type becomes text and no stream is attached, so only the text
             // is shared.
