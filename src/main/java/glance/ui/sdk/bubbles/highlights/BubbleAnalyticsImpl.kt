@@ -119,7 +119,7 @@ class BubbleAnalyticsImpl(
     }
 
     override fun stopVideo(glanceId: String) {
-        (unfinishedAnalytics[glanceId + EventKeys.VIDEO_STARTED] as CtaAnalytics?)?.pause()
+        (unfinishedAnalytics[glanceId + EventKeys.VIDEO_STARTED] as VideoAnalytics?)?.pause()
     }
 
     override fun resumeVideo(glanceId: String) {
