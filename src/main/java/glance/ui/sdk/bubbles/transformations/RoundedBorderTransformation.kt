@@ -49,7 +49,7 @@ class RoundedBorderTransformation : Transformation {
     }
 
     override fun key(): String {
-        return "CircleTransformation(borderPadding=${totalBorderInset()})"
+        return "CircleTransformation(borderPadding=${totalBorderInset()}, gradientColors=${gradientColors.first},${gradientColors.second})"
     }
 
     override fun transform(source: Bitmap): Bitmap {
