@@ -174,7 +174,12 @@ class BubbleViewModel @Inject constructor(
     val pageSourceFalseSession: PageSource = PageSource.from("LS_FALSE_SESSION", null)
 
     // Default page source is the lockscreen one.
-    var pageSourceDomain: PageSource = pageSourceLockscreen
+    private var pageSourceDomainSet: PageSource? = null
+    var pageSourceDomain: PageSource
+        get() = pageSourceDomainSet ?: pageSourceLockscreen
+        set(value) {
+            pageSourceDomainSet = value
+        }
 
     // Track whether the user clicked on the mute nudge on the ls page when enabled
     var isMuteNudgeClicked = MuteNudgeState.START
@@ -510,13 +515,11 @@ class BubbleViewModel @Inject constructor(
         // Within each image, a local asset wins over its URL, and blank URLs count as missing. The
         // peek image wins over the story image. Local lookups happen only when useLocalAssets is
         // set, and the background image is the last fallback.
-        if (useLocalAssets) {
-            val peekImageUri = glance.peekImage?.id?.let { getAssetUriById(it) }?.toString()
-                ?: glance.peekImage?.url?.takeIf { !it.isBlank() }
-            val storyImageUri = glance.storyImage?.id?.let { getAssetUriById(it) }?.toString()
-                ?: glance.storyImage?.url?.takeIf { !it.isBlank() }
-            (peekImageUri ?: storyImageUri)?.let { return it }
-        }
+        val peekImageUri = (if (useLocalAssets) glance.peekImage?.id?.let { getAssetUriById(it) }?.toString() else null)
+            ?: glance.peekImage?.url?.takeIf { !it.isBlank() }
+        val storyImageUri = (if (useLocalAssets) glance.storyImage?.id?.let { getAssetUriById(it) }?.toString() else null)
+            ?: glance.storyImage?.url?.takeIf { !it.isBlank() }
+        (peekImageUri ?: storyImageUri)?.let { return it }
         return getBackgroundImageLocalUri(glance, bubbleId)?.toString()
     }
 
@@ -743,7 +746,7 @@ class BubbleViewModel @Inject constructor(
         return withContext(ioContext) {
             // The list is cleared before the enabled check. With sponsored glances disabled, the
             // list stays empty and null is returned even when peek properties were passed in.
-            sponsoredList.clear()
+            withContext(Dispatchers.Main) { sponsoredList.clear() }
             var properties = peekBubbleProperties
             if (!isSponsoredEnabled) {
                 return@withContext null
@@ -763,17 +766,19 @@ class BubbleViewModel @Inject constructor(
             ) {
                 properties = highlightsBubbles.first()
             }
-            initSponsoredContent(highlightsBubbles, allContent)
-            sponsoredBeaconMap.clear()
-            sponsoredBeaconMap.putAll(content.frequencyInfo)
-            // Bubbles are sorted by adScore and then by bubbleScore, both descending. Null entries
-            // or null properties compare lowest, so they end up last.
-            val sorted = sponsoredList.sortedWith(
-                compareByDescending<BubbleFeed.Page.BubbleData?> { it?.properties?.adScore }
-                    .thenByDescending { it?.properties?.bubbleScore },
-            )
-            sponsoredList.clear()
-            sponsoredList.addAll(sorted)
+            withContext(Dispatchers.Main) {
+                initSponsoredContent(highlightsBubbles, allContent)
+                sponsoredBeaconMap.clear()
+                sponsoredBeaconMap.putAll(content.frequencyInfo)
+                // Bubbles are sorted by adScore and then by bubbleScore, both descending. Null entries
+                // or null properties compare lowest, so they end up last.
+                val sorted = sponsoredList.sortedWith(
+                    compareByDescending<BubbleFeed.Page.BubbleData?> { it?.properties?.adScore }
+                        .thenByDescending { it?.properties?.bubbleScore },
+                )
+                sponsoredList.clear()
+                sponsoredList.addAll(sorted)
+            }
             properties
         }
     }
