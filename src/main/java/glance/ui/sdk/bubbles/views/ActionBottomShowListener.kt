@@ -22,7 +22,7 @@ class ActionBottomShowListener(private val fragment: ActionBottomFragment) : Dia
         layoutParams.height = screenHeight
         bottomSheetInternal.layoutParams = layoutParams
         // A missing argument means scrollable.
-        fragment.scrollable = fragment.arguments?.getBoolean("cta.view.scrollable") ?: true
+        fragment.scrollable = fragment.arguments?.getBoolean("cta.view.scrollable", true) ?: true
         // Peek is the ratio of sheet height, e.g. 0.6 of 1000 px gives 600; a ratio of 1 or more
         // opens expanded.
         behavior.peekHeight = (fragment.getSheetHeight() * fragment.heightRatio).toInt()
