@@ -310,7 +310,7 @@ fun resolveSubtitle(event: NudgeEvent?): String? {
 fun getSelectedItems(event: NudgeEvent?,index: Int ): List<String> {
     when {
         index == -1 && event?.nudgeItem?.nudgePageShow == 1 -> {
-            return event.nudgeItem?.nudgeMeta?.ageList?.get(0)?.let { listOf(it) } ?: emptyList()
+            return event.nudgeItem?.nudgeMeta?.ageList?.firstOrNull()?.let { listOf(it) } ?: emptyList()
         }
         index == -1 && event?.nudgeItem?.nudgePageShow == 2 -> {
             return emptyList()
