@@ -445,9 +445,9 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
             return
         }
 
-        // The ad manager is destroyed only on this path, where the session was still open.
+        // The ad manager is destroyed on every destroy; the session end is recorded only if still open.
+        bubbleViewModel.imaAdManager.destroy()
         if (!bubbleViewModel.isSessionEnded) {
-            bubbleViewModel.imaAdManager.destroy()
             val source = bubbleViewModel.pendingExitSource ?: if (isShortcutLaunch) BubbleSource.Shortcut else BubbleSource.Background
             bubbleViewModel.updateSource(source)
             recordSource(bubbleViewModel.currentSource())
@@ -513,7 +513,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
 
     /**
      * Returns at once when bubbles are already loaded. Otherwise the continuation waits behind
-     * dataLoadCallback. A second waiter overwrites the first one's callback, and cancelling clears
+     * dataLoadCallback. A second waiter chains onto the first one's callback, and cancelling clears
      * the field.
      */
     private suspend fun awaitDataLoad(fragment: BubbleContainerFragment): List<BubbleItem> {
@@ -525,7 +525,11 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
                 }
                 return@suspendCancellableCoroutine
             }
-            fragment.dataLoadCallback = DataLoadCallback { data -> if (continuation.isActive) continuation.resume(data) }
+            val previous = fragment.dataLoadCallback
+            fragment.dataLoadCallback = DataLoadCallback { data ->
+                previous?.onDataLoaded(data)
+                if (continuation.isActive) continuation.resume(data)
+            }
             continuation.invokeOnCancellation {
                 fragment.dataLoadCallback = null
             }
