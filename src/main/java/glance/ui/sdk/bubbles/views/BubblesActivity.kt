@@ -250,6 +250,7 @@ class BubblesActivity : LockScreenActivity() {
         // Off screen the detector no longer waits for this screen's user, and its dialog goes.
         InActivityDetector.onTimeCancel = null
         InActivityDetector.onSessionEnd = null
+        InActivityDetector.isAllowedForSession = null
         InActivityDetector.cancelTimer()
         InActivityDialog.dismiss()
     }
