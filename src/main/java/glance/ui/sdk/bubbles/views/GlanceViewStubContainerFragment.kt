@@ -86,6 +86,7 @@ class GlanceViewStubContainerFragment: BaseFragmentWithConstructor(R.layout.frag
     private val onlineViewModel by activityViewModels<OnlineFeedViewModel> { viewModelFactory }
     private var glanceListener: GlanceListener<BubbleGlance>? = null
     private var glances: List<BubbleGlance>? = null
+    private var ownVisibilityListener: Any? = null
     /**
      * Null values and empty lists are ignored, so the loading view stays until a non-empty list
      * arrives. Only the first glance is shown, and the whole list goes to the listener that
@@ -196,7 +197,9 @@ class GlanceViewStubContainerFragment: BaseFragmentWithConstructor(R.layout.frag
             if(!(onlineViewModel.isOnlineFeedEnabled() && bubble?.let { onlineViewModel.isOnlineBubble(it.id) } == true)) {
                 viewModel.maybeRemoveBubble(bubble, glances)
             }
-            viewModel.visibilityListener = null
+            if (viewModel.visibilityListener === ownVisibilityListener) {
+                viewModel.visibilityListener = null
+            }
         }
     }
 
@@ -285,8 +288,8 @@ class GlanceViewStubContainerFragment: BaseFragmentWithConstructor(R.layout.frag
             }
         }
 
-        // The listener is replaced on every resume and cleared in onDestroy. Visibility toggles
-        // the cache entry and the liked flag for the current glance.
+        // The listener is replaced on every resume and cleared in onDestroy if it is still this
+        // fragment's. Visibility toggles the cache entry and the liked flag for the current glance.
         viewModel.visibilityListener = { isVisible: Boolean ->
             val currentGlanceId = viewModel.currentGlanceId
             if (currentGlanceId != null) {
@@ -301,6 +304,7 @@ class GlanceViewStubContainerFragment: BaseFragmentWithConstructor(R.layout.frag
                 }
             }
         }
+        ownVisibilityListener = viewModel.visibilityListener
         super.onResume()
     }
 
