@@ -44,9 +44,9 @@ internal fun LanguageItem(
     item: SubscriptionModel,
     itemClicked: (SubscriptionModel) -> Unit = {},
 ) {
-    // Seeded once from item.isSubscribed and then changed only by the click handler, so it mirrors
-    // the item's flag for as long as this composable stays in the same slot.
-    val isSubscribed = remember { mutableStateOf(item.isSubscribed) }
+    // Seeded from item.isSubscribed whenever the item changes and otherwise changed only by the
+    // click handler, so it mirrors the flag of the item currently shown in this slot.
+    val isSubscribed = remember(item) { mutableStateOf(item.isSubscribed) }
     Column(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
