@@ -158,7 +158,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
     public final boolean onTouchEvent(MotionEvent event) {
         // Works on a copy, so the offsets applied below never alter the caller's event.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
-        int action = trackedEvent.getAction();
+        int action = trackedEvent.getActionMasked();
 
         if (action == MotionEvent.ACTION_DOWN) {
             scrollOffset = 0;  // Reset scroll offset on touch down
@@ -175,6 +175,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 boolean handledDown = super.onTouchEvent(trackedEvent);
                 lastTouchY = y;  // Record last touch Y position
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);  // Begin nested scrolling
+                trackedEvent.recycle();
                 return handledDown;
             case MotionEvent.ACTION_MOVE:
                 // Handle touch move action
@@ -197,6 +198,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     lastTouchY -= scrollConsumed[1];  // Update lastTouchY
                 }
                 lastTouchY = y - consumedY;  // Update last touch Y position
+                trackedEvent.recycle();
                 return handledMove;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -212,12 +214,19 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                         InActivityDetector.INSTANCE.startTimer(false);
                     }
                 }
+                trackedEvent.recycle();
                 return handledUpOrCancel;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                boolean handledPointer = super.onTouchEvent(trackedEvent);
+                trackedEvent.recycle();
+                return handledPointer;
 
             // These actions are never passed to the WebView and are reported as unhandled.
             case MotionEvent.ACTION_OUTSIDE:
             default:
                 // Handle any other or out-of-bound actions
+                trackedEvent.recycle();
                 return false;
         }
     }
