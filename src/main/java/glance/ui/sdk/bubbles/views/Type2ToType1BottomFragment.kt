@@ -1,5 +1,7 @@
 package glance.ui.sdk.bubbles.views
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -45,10 +47,13 @@ class Type2ToType1BottomFragment : BottomSheetDialogFragment(R.layout.fragment_t
     lateinit var featureRegistry: FeatureRegistry
 
     /**
-     * Only valid after onCreateView has set binding; earlier calls throw from the lateinit access.
+     * Plays the animation, then dismisses the sheet. Only valid after onCreateView has set
+     * binding; earlier calls throw from the lateinit access.
      */
     fun startAnimation() {
-        dismiss()
+        binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = dismiss()
+        })
         binding.animationView.playAnimation()
     }
 
