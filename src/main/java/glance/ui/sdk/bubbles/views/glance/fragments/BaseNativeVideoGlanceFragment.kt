@@ -3,7 +3,7 @@ package glance.ui.sdk.bubbles.views.glance.fragments
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.View
-import android.view.animation.Animation
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
@@ -55,7 +55,6 @@ import glance.viewability.sdk.ViewabilitySession
 import glance.viewability.sdk.ViewabilitySessionState
 import glance.viewability.sdk.models.ViewabilityConfig
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -233,7 +232,7 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
         )
 
         // Stats are observed on the Default dispatcher, off the main thread.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default + SupervisorJob()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             videoStatsTracker.observeVideoStats()
         }
 
@@ -320,14 +319,14 @@ abstract class BaseNativeVideoGlanceFragment(layoutId: Int) : GlanceFragment(lay
                 containerBinding?.summaryView?.isVisible != isVisible && animate -> LayoutTransition()
                 else -> null
             }
-            container.setLayoutAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(animation: Animation?) = Unit
+            container.layoutTransition?.addTransitionListener(object : LayoutTransition.TransitionListener {
+                override fun startTransition(transition: LayoutTransition?, parent: ViewGroup?, view: View?, transitionType: Int) = Unit
 
-                override fun onAnimationEnd(animation: Animation?) {
-                    container.layoutTransition = null
+                override fun endTransition(transition: LayoutTransition?, parent: ViewGroup?, view: View?, transitionType: Int) {
+                    if (transition?.isRunning != true && container.layoutTransition === transition) {
+                        container.layoutTransition = null
+                    }
                 }
-
-                override fun onAnimationRepeat(animation: Animation?) = Unit
             })
         }
 
