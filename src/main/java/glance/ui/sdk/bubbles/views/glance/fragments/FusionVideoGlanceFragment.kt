@@ -491,8 +491,8 @@ class FusionVideoGlanceFragment : BaseWebPeekGlanceFragment(R.layout.layout_fusi
                     }
                     liveStartJob?.cancel()
                     fusionVideoView?.let { androidx.compose.animation.core.j.o0(it) }
-                    setPlayerViewHidden(true)
-                    setVideoMuted(true)
+                    setPlayerViewHidden(false)
+                    setVideoMuted(isMuted())
                     fusionVideoView?.play()
                     return@launch
                 }
