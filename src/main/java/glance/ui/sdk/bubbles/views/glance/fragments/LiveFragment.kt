@@ -114,7 +114,9 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
 
     private val tabViewModel: UserViewModel by activityViewModels { viewModelFactory }
 
-    private var webBrowserCallback: WebBrowserCallback? = object : WebBrowserCallback {
+    private var webBrowserCallback: WebBrowserCallback? = null
+
+    private val liveBrowserCallback: WebBrowserCallback = object : WebBrowserCallback {
         override fun onPageLoadEvent(event: PageLoadEvent?) {
             pageFinished = true
         }
@@ -281,6 +283,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         backPressCallback.isEnabled = true
         // Registered with this fragment as lifecycle owner, so the dispatcher drops it when the
         // fragment is destroyed.
+        backPressCallback.remove()
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
 
         // Reset last, so a hidden tab still skips the visibility work above on this call.
@@ -300,7 +303,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     }
 
     fun loadInitialUrl() {
-        currentEndpoint = featureRegistry.featureLivePwaEndpoint.defaultValue
+        currentEndpoint = if (::featureRegistry.isInitialized) featureRegistry.featureLivePwaEndpoint.defaultValue else null
         // A webURL argument takes precedence over the endpoint. If that argument is null, nothing
         // is loaded. currentEndpoint is still updated for matching.
         val url: String? = if(arguments?.containsKey(webUrlKey) == true) { arguments?.getString(webUrlKey) } else { currentEndpoint }
@@ -378,6 +381,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
             }
             bubbleViewModel.volumeState.observe(viewLifecycleOwner, Observer(LiveFragmentMuteStateObserver(this)))
         }
+        webBrowserCallback = liveBrowserCallback
         binding?.let { liveBinding ->
             webBrowserCallback?.let {
                 liveBinding.liveView.setWebBrowserCallback(it)
