@@ -270,7 +270,7 @@ class NativeVideoGlanceFragmentV2 :
                     // Integer percentage of the clip played, computed from whole milliseconds; for
                     // example 4500 of 30000 gives 15. The multiply happens before the divide so
                     // short positions do not truncate to zero.
-                    val position = currentVideoPos.toInt() * 100 / videoDuration.toInt()
+                    val position = if (videoDuration > 0) currentVideoPos.toInt() * 100 / videoDuration.toInt() else 0
                     onProgressChanged?.invoke(position)
                 }
             }
