@@ -23,7 +23,7 @@ internal fun GlanceFragment.observeStickyAdsState() {
                     containerHeightInPixels, 0, if (animate == true) 400L else 0L
                 )
                 StickyAdsHeaderState.EXPANDED -> Triple(
-                    0, containerHeightInPixels, if (animate == false) 600L else 0L
+                    0, containerHeightInPixels, if (animate == true) 600L else 0L
                 )
             }
             containerBinding?.root?.animateHeightFromTo(fromHeight, toHeight, duration)
