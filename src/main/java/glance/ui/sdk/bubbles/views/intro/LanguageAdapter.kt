@@ -43,12 +43,15 @@ class LanguageAdapter(
      */
     val clickHandler: (Int, Boolean) -> Unit = { position, isChecked ->
         val item = getItem(position)
-        if (isChecked) {
-            selectedLanguages.add(item!!)
-        } else {
-            selectedLanguages.remove(item)
+        val wasSelected = selectedLanguages.any { it.id == item!!.id }
+        if (isChecked != wasSelected) {
+            if (isChecked) {
+                selectedLanguages.add(item!!)
+            } else {
+                selectedLanguages.removeAll { it.id == item!!.id }
+            }
+            selectionListener(item!!, isChecked)
         }
-        selectionListener(item!!, isChecked)
     }
 
 }
