@@ -1,5 +1,6 @@
 package glance.ui.sdk.bubbles.views.intro
 
+import android.view.View
 import androidx.lifecycle.Observer
 import glance.render.sdk.extensions.setGone
 import glance.ui.sdk.bubbles.models.LanguageItem
@@ -16,6 +17,9 @@ class LanguageListObserver(
         if (list != null && list.size <= 1) {
             setGone(binding.recyclerview)
             setGone(binding.languageSelectionTitle)
+        } else if (list != null) {
+            binding.recyclerview.visibility = View.VISIBLE
+            binding.languageSelectionTitle.visibility = View.VISIBLE
         }
     }
 }
