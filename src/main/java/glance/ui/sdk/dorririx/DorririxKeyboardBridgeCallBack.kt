@@ -1,7 +1,6 @@
 package glance.ui.sdk.dorririx
 
 import android.webkit.WebView
-import glance.internal.sdk.commons.DisplayUtils
 import glance.render.sdk.NativeKeyboardHandler
 import glance.render.sdk.highlights.NativeKeyboardController
 import glance.render.sdk.utils.KeyboardStateFormatter
@@ -51,12 +50,10 @@ class DorririxKeyboardBridgeCallBack(val nativeKeyboard: NativeKeyboardHandler) 
       webViewRef?.get()?.let { webView ->
         val isOpen = isNativeKeyboardOpen()
         val height = getNativeKeyboardHeight()
-        // Uses the WebView's own resources, so the density matches the display it is on.
-        val heightPx = DisplayUtils.dpToPx(webView.resources, height)
 
         val json = "onKeyboardStateChanged(${
           KeyboardStateFormatter.format(
-            heightDp = heightPx,
+            heightDp = height,
             isOpen = isOpen
           )
         })"
