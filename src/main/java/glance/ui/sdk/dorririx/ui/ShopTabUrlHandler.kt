@@ -32,10 +32,11 @@ class ShopTabUrlHandler(private val fragment: DorririxLiveTabFragment) : (String
                 val liveUrl = k.y(uri, "live_url")
                 val pipDeeplink = k.y(uri, "pip_deeplink")
 
-                // redirectUrl goes in unencoded. The parameters appended after it are encoded by
-                // the builder.
+                // All parameters, redirectUrl included, are encoded by the builder. The url
+                // parameter is left out when there is no redirectUrl.
                 val updatedUri =
-                    Uri.parse("glance://shop?url=$redirectUrl").buildUpon().apply {
+                    Uri.parse("glance://shop").buildUpon().apply {
+                        redirectUrl?.let { appendQueryParameter("url", it) }
                         appendQueryParameter("asp_ratio", aspectRatio)
                         appendQueryParameter("live_url", liveUrl)
                         appendQueryParameter("pip_deeplink", pipDeeplink)
