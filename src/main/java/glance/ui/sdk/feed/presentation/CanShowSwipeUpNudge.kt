@@ -29,6 +29,10 @@ internal suspend fun GlanceContainerFragment.canShowGlanceSwipeUpNudge() {
     val inflater = layoutInflater
     val glanceSwipeOverlayItem: View = inflater.inflate(LayoutIds.swipe_up_nudge_video_overlay, null)
 
+    // An animation already running is left alone with its overlay, so overlapping calls neither
+    // stack animators nor replace the overlay it moves.
+    if (viewPagerAnimationHelper.isRunning) return
+
     // Clearing first keeps at most one overlay in the container across repeated calls.
     binding.swipeNudgeContainer.removeAllViews()
     binding.swipeNudgeContainer.addView(glanceSwipeOverlayItem)
@@ -45,9 +49,6 @@ internal suspend fun GlanceContainerFragment.canShowGlanceSwipeUpNudge() {
         val nudgeUiBinding = binding
         val showNudge = ShowSwipeNudgeAction(this)
         val frameContainer = nudgeUiBinding.swipeNudgeContainer
-
-        // An animation already running is left alone, so overlapping calls do not stack animators.
-        if (animationHelper.isRunning) return
 
         val adapter = nonNullViewPager.adapter
         if (adapter != null) {
