@@ -207,10 +207,13 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   /** Indicates whether the fragment is between onResume and onPause. */
   private var isResumed: Boolean = false
 
+  /** Peek source read from the launch intent in onViewCreated. */
+  private var launchPeekSource: String? = null
+
   /** Adapter rendering bubble content in the view pager. */
   private val bubbleGlanceAdapter by lazy {
     // The observer is registered when the adapter is first created and unregistered in
-    // onDestroyView.
+    // onDestroy.
     BubbleGlanceAdapter(this).also { adapter ->
       adapter.registerAdapterDataObserver(bubbleGlanceAdapterObserver)
     }
@@ -238,12 +241,11 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       super.onDestroyView()
       return
     }
-    // The view is cleared and the adapter observer unregistered before stopping and releasing.
-    // This ensures no insertion callback reaches a cleared listener.
+    // The view is cleared before stopping and releasing.
+    // An insertion callback after the listener is cleared finds no listener and does nothing.
     with(glanceContainerViewModel) {
       setView(null)
 
-      bubbleGlanceAdapter.unregisterAdapterDataObserver(bubbleGlanceAdapterObserver)
       stop()
 
       dataLoadCallback = null
@@ -264,6 +266,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     glanceContainerViewModel.onDestroy()
     glanceContainerViewModel.clear()
     dataLoadCallback = null
+    bubbleGlanceAdapter.unregisterAdapterDataObserver(bubbleGlanceAdapterObserver)
 
     // Cancels any pending show or refresh so no ad loads after destruction.
     refreshTimer?.apply {
@@ -353,7 +356,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       sessionTracker.setHighlightsSessionStarted(true)
       analytics.startHighlightsSession(
         source.value, glanceContainerViewModel.getSessionId() ?: "", list.size,
-        activity?.intent?.getStringExtra("peekSource"),
+        activity?.intent?.getStringExtra("peekSource") ?: launchPeekSource,
         list.filter { it.bubble.hasUnseenGlances }.size
       )
     }
@@ -502,7 +505,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     }
     isResumed = true
     val startSource = activity?.intent?.getStringExtra("glance.activity.start.source")
-    startedFromShortcut = startSource == "shortcut"
+    if (startSource != null) startedFromShortcut = startSource == "shortcut"
     val source = if (startedFromShortcut) {
       FeedSource.Shortcut
     } else {
@@ -575,6 +578,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
       removeExtra("glanceId")
       //get peek source
       val peekSource = getStringExtra("peekSource")
+      launchPeekSource = peekSource
       removeExtra("peekSource")
 
       val eventId = getLongExtra("glanceStartedEventId", -1L)
