@@ -173,6 +173,7 @@ class GlanceContainerViewModelImpl(
     /** The session starts anew: not ended, no exit source yet, from the first page. */
     override fun resume() {
         bubbleViewModel.isSessionEnded = false
+        bubbleViewModel.exitSource = null
         bubbleViewModel.currentPageIndex = 0
     }
 
