@@ -145,7 +145,7 @@ class NetworkStateCollector(
         }
 
         // Runs on every emission, even when the nudge flag is off or the context is null.
-        fragment.feedViewModel.setOffline(connected)
+        fragment.feedViewModel.setOffline(!connected)
         // The loading page replaces the feed only on disconnect, and only when the view model asks
         // for it; reconnecting does not remove it here.
         if (!connected) {
