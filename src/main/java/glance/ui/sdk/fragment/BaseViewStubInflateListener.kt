@@ -36,12 +36,12 @@ class BaseViewStubInflateListener(
                     missingId = ViewIds.video_error_view_txt
                     val errorText = androidx.viewbinding.b.a(missingId, inflated) as AppCompatTextView?
                     if (errorText != null) {
-                        fragment.videoBinding =
+                        fragment.containerBinding =
                             BubbleLayoutBinding2(rootLayout, loader, errorView, rootLayout, errorText)
                         fragment.controlsBinding = ControlsBinding.bind(rootLayout)
                         fragment.onStubInflated(rootLayout, fragment.savedState)
                         // Set last, only after the bindings exist and onStubInflated has run.
-                        fragment.isInflated = true
+                        fragment.isViewAttached = true
                         return
                     }
                 }
