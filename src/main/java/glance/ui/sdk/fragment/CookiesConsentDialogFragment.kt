@@ -131,11 +131,11 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
         // shows the consent disclaimer.
         val isSettingsLayout = source == "setting"
         if (isSettingsLayout) {
-            showSettingsLayout()
             // These states are set before the switch-coupling listeners are attached at the end of
             // this method.
+            binding?.firstPartySwitch?.setChecked(uiConfigStore.isFirstPartyCookieEnabled)
+            showSettingsLayout()
             binding?.run {
-                firstPartySwitch.setChecked(uiConfigStore.isFirstPartyCookieEnabled)
                 thirdPartySwitch.setChecked(uiConfigStore.isThirdPartyCookiesEnabled)
                 clearCookiesButton.visibility = View.GONE
                 backToDisclaimer.setOnClickListener(CookiesConsentPrimaryClickListener(this@CookiesConsentDialogFragment))
