@@ -418,6 +418,9 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
 
         (activity as? BubblesActivity)?.binding?.keyboardView?.release()
 
+        binding = null
+        tabBinding = null
+
         super.onDestroyView()
     }
 
@@ -431,6 +434,11 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         tabUrl = arguments?.getString("tab_url")
         tabName = arguments?.getString("tab_name")
         eventName = arguments?.getString("event_name")
+        callbackProvider.run {
+            context = this@DynamicWebFragment.context
+            bubbleViewModelProvider = BubbleViewModelGetter(this@DynamicWebFragment)
+            closeCallback = DynamicWebFragmentCallbackProviderSecond(this@DynamicWebFragment)
+        }
         // The native keyboard is used only when the argument requests it and the feature registry
         // also enables it.
         useNativeKeyboard = arguments?.getBoolean("use_native_keyboard") == true &&
