@@ -229,11 +229,13 @@ public abstract class GameFragment extends TabFragment implements ImaVideoAdList
         // Cleared after showing so a later deselection does not show the bar again.
         needsTabUnload = false;
       }
-      String analytics =
-          JsonSerializer.getGson(true).toJson(
-              new GameTabVisitEventExtras(visitViewModel.getAnalytics().getSessionId(), tabLoadData));
-      String source = sourceLabel;
-      CoroutineHelper.launchWithGlobalScope(() -> new GameRepositoryImpl().trackWebGameEvent(new WebGameEvent(source, analytics)));
+      if (visitViewModel != null) {
+        String analytics =
+            JsonSerializer.getGson(true).toJson(
+                new GameTabVisitEventExtras(visitViewModel.getAnalytics().getSessionId(), tabLoadData));
+        String source = sourceLabel;
+        CoroutineHelper.launchWithGlobalScope(() -> new GameRepositoryImpl().trackWebGameEvent(new WebGameEvent(source, analytics)));
+      }
       if (autoRefresh) {
         CoroutineHelper.launchWithGlobalScope(() -> new ForceFetchTask().run());
       }
@@ -396,9 +398,10 @@ public abstract class GameFragment extends TabFragment implements ImaVideoAdList
   @Override
   public void onResume() {
     super.onResume();
-    // Registered on each resume with this fragment as lifecycle owner. The dispatcher drops the
-    // callback when the fragment is destroyed.
+    // Registered on each resume, replacing any earlier registration, with this fragment as
+    // lifecycle owner. The dispatcher drops the callback when the fragment is destroyed.
     backPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+    backCallback.remove();
     backPressedDispatcher.addCallback(this, backCallback);
   }
 
