@@ -176,7 +176,7 @@ class InterestCollectionFragment : BottomSheetDialogFragment() {
 
         (findViewCached(R.id.btn_cross) as ImageView).apply {
             setOnClickListener {
-                onLikeClicked()
+                dismiss()
             }
         }
 
