@@ -355,7 +355,11 @@ public class OnlineGameFragment extends GameFragment {
     @Override
     public void onDestroyView() {
         // A dead ViewTreeObserver throws IllegalStateException on remove, so isAlive is checked
-        // first.
+        // first. Once attached, the listener sits on the window's observer, and the view is
+        // already detached here, so that observer is read from the activity's window.
+        if (scrollView != null && scrollListener != null) {
+            scrollObserver = requireActivity().getWindow().getDecorView().getViewTreeObserver();
+        }
         if (scrollObserver != null && scrollObserver.isAlive() && scrollListener != null) {
             scrollObserver.removeOnScrollChangedListener(scrollListener);
             scrollObserver = null;
