@@ -73,9 +73,9 @@ public class RewardVideoFragment extends GlanceFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Playback resumes each time the fragment starts again after onPause paused it.
+    public void onResume() {
+        super.onResume();
+        // Playback resumes each time the fragment resumes after onPause paused it.
         if (playerController != null) {
             playerController.resume();
         }
