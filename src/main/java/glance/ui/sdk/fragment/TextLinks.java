@@ -17,7 +17,7 @@ public final class TextLinks {
    */
   public static final void applyLinks(TextView textView, Pair... pairs) {
     SpannableString spannedString = new SpannableString(textView.getText());
-    int start = 0;
+    int start = -1;
     for (Pair pair : pairs) {
       ClickableSpan clickableSpan = new ClickableSpan() {
         @Override
@@ -26,7 +26,11 @@ public final class TextLinks {
         }
       };
       // each link is looked up after the position of the previous one
-      start = StringsKt.indexOf(textView.getText().toString(), (String) pair.getFirst(), start + 1, false);
+      int found = StringsKt.indexOf(textView.getText().toString(), (String) pair.getFirst(), start + 1, false);
+      if (found < 0) {
+        continue;
+      }
+      start = found;
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not added to the link.
       spannedString.setSpan(clickableSpan, start, start + ((String) pair.getFirst()).length(), 33);
     }
