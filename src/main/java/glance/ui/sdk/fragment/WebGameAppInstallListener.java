@@ -44,7 +44,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       if (glanceWebView != null) {
         // Two arguments, the package first and then the reason:
         // appPackageDownloadFailed('a.b','r').
-        String apiCall = "appPackageDownloadFailed('" + packageName + "','" + reason + "')";
+        String apiCall = "appPackageDownloadFailed('" + packageName + "','" + escapeJs(reason) + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -67,7 +67,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        String apiCall = "appPackageInstallFailed('" + packageName + "','" + reason + "')";
+        String apiCall = "appPackageInstallFailed('" + packageName + "','" + escapeJs(reason) + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -112,5 +112,13 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
+  }
+
+  /** Makes a value safe to place inside a single-quoted JavaScript string. */
+  private static String escapeJs(String value) {
+    if (value == null) {
+      return null;
+    }
+    return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
   }
 }
