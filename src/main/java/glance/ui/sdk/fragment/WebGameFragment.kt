@@ -466,6 +466,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         }
 
         if (isRefreshRequested) {
+            isRefreshRequested = false
             binding?.webView?.evaluateJs("backAfterGamePlay()", null)
         }
         val webView = binding?.webView
