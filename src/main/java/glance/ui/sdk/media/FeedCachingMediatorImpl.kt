@@ -105,13 +105,13 @@ class FeedCachingMediatorImpl(
     }
 
     /**
-     * Returns null for a missing post, a blank URL, or a URL the repository doesn't report as
+     * Returns null for a missing post, a blank URL, or a URL the repository already reports as
      * cached.
      */
     private fun createRequest(previousPost: BubbleContentItem?): CacheRequest? {
         var request: CacheRequest? = null
         val url = previousPost?.bubbleProperties?.videoPlayUrl
-        if (!url.isNullOrBlank() && feedCachingManager.isCached(url)) {
+        if (!url.isNullOrBlank() && !feedCachingManager.isCached(url)) {
             val cacheSize = configProvider.position
 
             var startStatus: PlaybackStatus? = null
