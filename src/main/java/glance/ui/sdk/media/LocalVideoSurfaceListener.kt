@@ -54,12 +54,12 @@ class LocalVideoSurfaceListener(private val context: Context,
     }
 
     /**
-     * The player is released, not reset, so it cannot be prepared again when a new texture
+     * The player is reset, not released, so it can be prepared again when a new texture
      * appears.
      */
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         mediaPlayerState.value?.let { mediaPlayer ->
-            mediaPlayer.release()
+            mediaPlayer.reset()
         }
         surfaceTexture.release()
         surfaceState.value?.release()
