@@ -53,12 +53,13 @@ public final class LanguageRegistry {
                 // Both collections are replaced rather than cleared, so ids from an earlier load
                 // are dropped.
                 languageItems = items;
-                languageIds = new HashSet<>();
+                Set<String> ids = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
                 for (GlanceLanguage language : languages) {
-                    languageIds.add(language.getId());
+                    ids.add(language.getId());
                     languageItems.add(new LanguageDetailsImpl(language));
                 }
+                languageIds = ids;
             }
         }
     }
