@@ -18,7 +18,7 @@ class HighlightsJsBridge(
     var bridgeCallback: HighlightsBridgeCallback?,
     private var webCallback: WebBridgeCallback?,
 ) {
-    /** The screen's web callback (CtaFragmentNavigator hands the one saved for the sheet). */
+    /** The screen's web callback (CtaFragmentNavigator hands the one just added). */
     fun setCallback(callback: WebBridgeCallback?) {
         webCallback = callback
     }

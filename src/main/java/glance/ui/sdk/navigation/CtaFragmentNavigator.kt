@@ -83,9 +83,8 @@ internal class CtaFragmentNavigator(
         fragment.callbackRef = WeakReference(callback)
         val config = fragment.bridgeConfig
 
-        // The bridge gets the callback saved earlier, not the one just passed in.
-        val previousCallback = fragment.savedCallbackRef?.get() as WebBridgeCallback?
-        config.bridgeApi?.setCallback(previousCallback)
+        // The bridge gets the callback just passed in.
+        config.bridgeApi?.setCallback(callback)
     }
 
     companion object {

@@ -92,9 +92,6 @@ class ActionDialogFragment(var callbackRef: WeakReference<WebBridgeCallback>? = 
     fun newInstance(arguments: Bundle): ActionDialogFragment = ActionDialogFragment().apply { this.arguments = arguments }
   }
 
-  /** The callback saved before the sheet's bridges existed, handed to them on the next addBridgeCallback. */
-  var savedCallbackRef: WeakReference<WebBridgeCallback>? = null
-
   /** The sheet's bridges, as the navigator hands them a callback. */
   val bridgeConfig = BridgeConfig()
 
