@@ -51,16 +51,18 @@ class TabInfoProviderImpl @Inject constructor(
                         "shop" -> {
                             // Keeps the configured shop meta and only overrides the keyboard and tab config flags
                             val currentMeta = shopTab.meta
-                            // shopTab was read just above, so its initializer has already run and
-                            // cannot later replace this meta.
-                            NavigationTab.ShopTab.meta = ShopTabMeta(
-                                    currentMeta.isEnabled,
-                                    currentMeta.webUrl,
-                                    currentMeta.loadFromCache,
-                                    item.useNativeKeyboard ?: true,
-                                    true
-                            )
-                            addTabFromItem(NavigationTab.ShopTab, navItem, item)
+                            if (currentMeta.isEnabled) {
+                                // shopTab was read just above, so its initializer has already run and
+                                // cannot later replace this meta.
+                                NavigationTab.ShopTab.meta = ShopTabMeta(
+                                        currentMeta.isEnabled,
+                                        currentMeta.webUrl,
+                                        currentMeta.loadFromCache,
+                                        item.useNativeKeyboard ?: true,
+                                        true
+                                )
+                                addTabFromItem(NavigationTab.ShopTab, navItem, item)
+                            }
                         }
                         "games" -> {
                             addTabFromItem(NavigationTab.GameCenterTab, navItem, item)
