@@ -165,7 +165,7 @@ class CategoryAdapter(
             connect(
                 binding.imageCheckMark.id,
                 ConstraintSet.BOTTOM,
-                binding.imageCheckMark.id,
+                binding.textViewName.id,
                 ConstraintSet.TOP,
                 0
             )
