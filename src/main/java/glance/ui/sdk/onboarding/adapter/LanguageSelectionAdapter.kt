@@ -29,7 +29,7 @@ class LanguageSelectionAdapter(
             if (content.isSelected || content.isSubscribed) {
                 selectedLanguages[content.key ?: ""] = content.isSubscribed
             } else
-                selectedLanguages.remove(content.key)
+                selectedLanguages.remove(content.key ?: "")
         }
     }
 
