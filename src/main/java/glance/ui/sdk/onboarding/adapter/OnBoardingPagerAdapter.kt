@@ -22,10 +22,10 @@ class OnBoardingPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Built once with the adapter and returned every time a VALUE_PROP page is requested. The
-     * other pages are built fresh in each createFragment.
+     * Holds the most recently built VALUE_PROP page. Every page, including this one, is built
+     * fresh in each createFragment.
      */
-    private val valuePropsFragment =
+    private var valuePropsFragment =
         ValuePropsFragment(onBoardingResponse, nextPage).apply {
             val bundle = Bundle().apply {
                 // Every page receives glanceId through its arguments under the key "glanceId".
@@ -42,7 +42,14 @@ class OnBoardingPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (screenKeys[position]) {
-            "VALUE_PROP" -> valuePropsFragment
+            "VALUE_PROP" -> ValuePropsFragment(onBoardingResponse, nextPage).apply {
+                val bundle = Bundle().apply {
+                    putString("glanceId", glanceId)
+                }
+                arguments = bundle
+                // A language handed to the page before this one was built carries over.
+                setLanguageCode(valuePropsFragment.getLanguageCode())
+            }.also { valuePropsFragment = it }
             "LANGUAGE" -> LanguageSelectionFragment(
                 onBoardingResponse,
                 nextPage
