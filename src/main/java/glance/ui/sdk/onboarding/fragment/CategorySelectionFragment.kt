@@ -49,6 +49,7 @@ class CategorySelectionFragment(
      */
     private var selectedCategories = arrayListOf<String>()
     private var glanceId : String? = null
+    private var categoryContents: List<ScreenContent> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,6 +236,7 @@ class CategorySelectionFragment(
         // This shares the list with subscribedIds, so later toggles mutate the same list that was
         // built here.
         selectedCategories = subscribedIds
+        categoryContents = categoryList
         binding.textViewCategoryContinue.run {
             // The initial state is enabled when at least one category starts selected.
             isEnabled = categoryList.any { content -> content.subscribed || content.mandatory }
@@ -302,6 +304,8 @@ class CategorySelectionFragment(
             }
             categoryId?.let { selectedCategories.remove(it) }
             tags?.forEach { selectedTags.remove(it) }
+            categoryContents.filter { it.id in selectedCategories }
+                .forEach { content -> content.tags?.let { selectedTags.addAll(it) } }
         }
         binding.textViewCategoryContinue.run {
             // After the first toggle, Continue depends only on selected tags, not on the
