@@ -194,10 +194,12 @@ internal class LanguageSelectionFragment(
      */
     private fun onLanguageSelected(selectedLanguages: LinkedHashMap<String, Boolean>, clickedId: String) {
         binding.tertiaryText.isEnabled = selectedLanguages.isNotEmpty()
-        // The subscription calls and the selection update run on Dispatchers.Default, off the main
-        // thread.
+        onBoardingViewModel.selectedLanguage = selectedLanguages.keys.toList()
+        updateSelectedLanguage(selectedLanguages)
+        val selectedCount = selectedLanguages.size
+        // The subscription calls run on Dispatchers.Default, off the main thread.
         GlobalScope.launch(Dispatchers.Default) {
-            Logger.i("OnBoarding: LanguageSelection: ${selectedLanguages.size}")
+            Logger.i("OnBoarding: LanguageSelection: $selectedCount")
             if (onBoardingViewModel.isSubscribed(clickedId)) {
                 Logger.i("OnBoarding: UnSubscribeCalled: $clickedId")
                 onBoardingViewModel.unSubscribeLanguage(clickedId)
@@ -205,8 +207,6 @@ internal class LanguageSelectionFragment(
                 Logger.i("OnBoarding: SubscribeCalled: $clickedId")
                 onBoardingViewModel.subscribeLanguage(clickedId)
             }
-            onBoardingViewModel.selectedLanguage = selectedLanguages.keys.toList()
-            updateSelectedLanguage(selectedLanguages)
         }
     }
 }
