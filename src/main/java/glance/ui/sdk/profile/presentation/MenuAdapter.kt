@@ -82,6 +82,9 @@ class MenuAdapter(val listener: MenuListener) :
                 infoIcon.setVisible()
                 //click listener for info icon
                 infoIcon.setOnTouchListener(InfoTouchListener(adapter = this@MenuAdapter,menuItem))
+            } else {
+                infoIcon.setGone()
+                infoIcon.setOnTouchListener(null)
             }
             //Setting UI acc to menu type
             when (menuItem.position) {
@@ -103,6 +106,7 @@ class MenuAdapter(val listener: MenuListener) :
                 //Setting SWITCH UI
                 MenuAdapter.MENU_SWITCH_VIEW -> {
                     featureSwitch.setVisible()
+                    featureSwitch.setOnCheckedChangeListener(null)
                     featureSwitch.isChecked = menuItem.visible
                     // Only the row with id "child_lock" shows the timer; every other switch row
                     // hides it.
