@@ -87,7 +87,7 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
             (activity as BubblesActivity).component.inject(this)
         }
         activity?.application?.let {
-            val config = AppConfig(userId)
+            val config = AppConfig(if (::userId.isInitialized) userId else "")
             ShopKoinInjector.initiateKoin(it, config)
         }
     }
@@ -262,6 +262,7 @@ class ShopNativeFragment : TabFragment(LayoutIds.fragment_shop_container) {
     override fun onResume() {
         super.onResume()
         val activity = requireActivity()
+        backPressedCallback.remove()
         activity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
