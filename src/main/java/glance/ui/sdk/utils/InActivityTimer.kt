@@ -15,7 +15,9 @@ class InActivityTimer {
     }
 
     fun start(timeoutMillis: Long?) {
-        handler.postDelayed(onTimeout, timeoutMillis ?: return)
+        val timeout = timeoutMillis ?: return
+        handler.removeCallbacks(onTimeout)
+        handler.postDelayed(onTimeout, timeout)
     }
 
     fun cancel() {
