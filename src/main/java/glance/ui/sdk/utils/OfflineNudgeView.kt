@@ -40,18 +40,14 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
      * any earlier one still running.
      */
     private var heightAnimator: ValueAnimator? = null
+    private var anchorHeightAnimator: ValueAnimator? = null
+    private var onlineAnimator: AnimatorSet? = null
     private val binding: OfflineNudgeBinding
 
     private val animInterpolator: Interpolator by lazy {
         AccelerateDecelerateInterpolator()
     }
     private val maxHeight: Int by lazy { context.dpToPx(36) }
-    /**
-     * One set per view, reused by every showOnlineNudge call.
-     */
-    private val animCollapseBackOnline: AnimatorSet by lazy {
-        AnimatorSet()
-    }
 
     init {
         val rootView = LayoutInflater.from(context)
@@ -102,9 +98,10 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (nudgeState != NudgeState.GONE) {
                 Logger.i("showOfflineNudge : showOnlineNudge hideOfflineNudgeView")
                 nudgeState = NudgeState.GONE
-                // Stops the latest height animation so it cannot keep writing heights while the
-                // collapse runs.
+                // Stops the latest height animations of the container and anchor so they cannot
+                // keep writing heights while the collapse runs.
                 heightAnimator?.cancel()
+                anchorHeightAnimator?.cancel()
                 collapse(duration, anchor)
                 requestLayout()
                 invalidate()
@@ -133,6 +130,8 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (nudgeState == NudgeState.OFFLINE) {
                 return
             }
+            onlineAnimator?.removeAllListeners()
+            onlineAnimator?.end()
             nudgeState = NudgeState.OFFLINE
             eventSent = false
             // Keeps the earliest start if an earlier offline period ended without an online event,
@@ -147,7 +146,7 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             binding.text.text = title
             binding.text.setTextColor(ContextCompat.getColor(context, textColor))
-            binding.image.setImageDrawable(ContextCompat.getDrawable(context, icon))
+            binding.image.setImageResource(icon)
             binding.container.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -155,7 +154,7 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
                 )
             )
             // The anchor expands with the same height and duration, so the two move together.
-            anchor?.let { animateHeight(it, 0, maxHeight, 1000) }
+            anchor?.let { animateHeight(it, 0, maxHeight, 1000); anchorHeightAnimator = heightAnimator }
             animateHeight(binding.container, 0, maxHeight, 1000)
         }
 
@@ -242,7 +241,7 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
             imageAnimator.repeatMode = ValueAnimator.REVERSE
             imageAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationRepeat(animation: Animator) {
-                    imageView.setImageDrawable(ContextCompat.getDrawable(context, icon))
+                    imageView.setImageResource(icon)
                 }
             })
 
@@ -260,7 +259,7 @@ class OfflineNudgeView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             animatorSetEnter.playTogether(animatorSetTxtAndImgAnim, backgroundListAnimator)
 
-            animCollapseBackOnline.apply {
+            onlineAnimator = AnimatorSet().apply {
                 // Nothing in this class rotates the container, so this acts as a 2000 ms pause
                 // before the collapse.
                 val rotationAnimator = ObjectAnimator.ofFloat(binding.container,
