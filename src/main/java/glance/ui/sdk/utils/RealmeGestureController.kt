@@ -118,7 +118,7 @@ internal class RealmeGestureController(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Logger.debug("Gesture - onStateChanged ${event.name} & overrideGesture is $overrideGesture")
-        if (overrideGesture) {
+        if (overrideGesture || event == Lifecycle.Event.ON_PAUSE) {
             // The unlock listener is set only between resume and pause, and only while the
             // override is active.
             if (event == Lifecycle.Event.ON_RESUME) {
