@@ -104,13 +104,14 @@ class TooltipContainerView : FrameLayout {
     fun dismiss() {
         if (isAttachedToWindow) {
             tooltipView?.let {
+                val listener = dismissListener
                 animate().alpha(0f).setDuration(fadeAnimationDuration).setInterpolator(interpolator)
                     .withEndAction {
                         // Checked again because this runs fadeAnimationDuration later, when the
                         // view may be detached.
                         if (isAttachedToWindow) {
                             cleanedUp = true
-                            dismissListener?.onDismiss()
+                            listener?.onDismiss()
                             dismissOnClick = false
                             removeAllViews()
                         }
