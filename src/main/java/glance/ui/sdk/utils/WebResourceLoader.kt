@@ -40,7 +40,7 @@ internal object WebResourceLoader {
 
         var mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.lowercase(Locale.ROOT))
         var file: FileInputStream? = null
-        if (!fileName.isNullOrBlank() && assestsDir != null) {
+        if (!fileName.isNullOrBlank() && assestsDir != null && !mimeType.isNullOrEmpty()) {
             val file2 = resolveInDir(fileName, assestsDir)
             if (file2 != null && file2.exists()) {
                 file = FileInputStream(file2)
