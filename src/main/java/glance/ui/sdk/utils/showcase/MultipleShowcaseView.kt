@@ -45,7 +45,7 @@ internal class MultipleShowcaseView(context: Context) : View(context) {
                     targetView?.getLocationInWindow(windowLocation)
                     // The shape receives a null point when the target has no view.
                     target.getShape().draw(canvas, targetView?.let { targetView ->
-                        tempPoint.set(targetView.x, targetView.y)
+                        tempPoint.set(windowLocation[0].toFloat(), windowLocation[1].toFloat())
                         tempPoint
                     }, target, overlayPaint)
                 }
