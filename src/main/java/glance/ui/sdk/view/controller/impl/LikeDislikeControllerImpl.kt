@@ -54,6 +54,7 @@ class LikeDislikeControllerImpl(
 ) {
     private var popupWindow: PopupWindow? = null
     private var swipeGestureListener: GlanceSwipeGestureListenerImpl? = null
+    private var autoSwipeCallback: Any? = null
 
     /**
      * This toggles the option list and, when auto-swipe is on, shows the undo control. When
@@ -79,7 +80,7 @@ class LikeDislikeControllerImpl(
             if (isAutoSwipeEnable) {
                 // A popup already opened by showDislikeDialog is reused rather than stacked; a new
                 // one is opened here only when the options list was empty.
-                if (popupWindow == null) popupWindow = PopupWindow(
+                if (popupWindow?.isShowing != true) popupWindow = PopupWindow(
                     rootView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     true
@@ -185,6 +186,7 @@ class LikeDislikeControllerImpl(
                     dislikeOptionContainer.addView(optionView)
                     rootViewOption.setOnClickListener {
                         rootViewOption.isSelected = true
+                        GlanceUtils.resetTimer()
                         baseHandler.getLifecycleScope()?.launch {
                             // The selected state stays visible for one second before the dialog
                             // closes and the feed moves on.
@@ -290,6 +292,7 @@ class LikeDislikeControllerImpl(
                 bubbleNavigator?.navigate(NavigationDirection.Next)
             }
             // Each call replaces the timer callback left by a previous dialog.
+            autoSwipeCallback = onTimerComplete
             GlanceUtils.onTimerComplete = WeakReference(onTimerComplete)
             GlanceUtils.startTimer(autoSwipeTime, 1_000L)
         }
