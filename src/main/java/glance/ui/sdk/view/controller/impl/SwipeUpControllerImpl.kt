@@ -65,15 +65,14 @@ class SwipeUpControllerImpl(
 ) : SwipeUpController {
 
     /**
-     * Once set, this field is never reassigned. dismissConfirmation and the Ready handler both
-     * rely on its initialized state.
+     * It is reassigned only once the previous sheet is no longer added. dismissConfirmation and
+     * the Ready handler both rely on its initialized state.
      */
     private lateinit var ociFragment: ConfirmationOciFragment
     /**
      * Holds the delegate from the most recent app-install swipe.
      */
     private var installHandle: AppInstallDelegate? = null
-    private var productTilesReady = false
     private var ctaUrl: String? = null
 
     private var canSwipeUp = true
@@ -85,8 +84,7 @@ class SwipeUpControllerImpl(
         if (binding?.ctaGroup != null) {
             swipeUpHandler.getLifecycleScope()?.launch {
                 val ctaMeta = viewModel.getCtaMeta(cta)
-                // True when either ctaText or the display text is non-empty. It is false only when
-                // both are null or empty.
+                // True when the display text is non-empty; the meta holds no other CTA text.
                 val hasInteractiveReadMore = !ctaMeta?.ctaDisplay?.text.isNullOrEmpty()
                 // The CTA is shown only if it has text, and product tiles are not taking its
                 // place: either the tile feature is off or the meta has no tiles.
@@ -105,10 +103,9 @@ class SwipeUpControllerImpl(
                     }
                 }
 
-                if (productTilesReady && featureRegistry.featureShowProductTile.isEnabled && productTilesReady
+                if (featureRegistry.featureShowProductTile.isEnabled && (ctaMeta as? OpenUrlCta)?.productTiles != null
                 ) {
                     binding.productTilesView?.setVisible()
-                    productTilesReady = true
                     collapsedBinding?.productTilesView?.setVisible()
                     val glanceCta: Cta? = BubbleViewModel.getCta(swipeUpHandler.glance)
                     collapsedBinding?.productTilesView?.bind(
@@ -172,9 +169,9 @@ class SwipeUpControllerImpl(
                     binding.ctaView?.setCtaText(it)
                 }
 
-                // An enabled CTA is always customised
-                if (!isDisabled) {
-                    customiseCta = true
+                // A disabled CTA is never customised
+                if (isDisabled) {
+                    customiseCta = false
                 }
                 if (!isDisabled && customiseCta) {
                     binding.ctaView?.customize(
@@ -315,12 +312,12 @@ class SwipeUpControllerImpl(
                                                 // tags.
                                                 val tag = "ConfirmationOciFragment" + glanceId
                                                 try {
-                                                    // The default-template confirmation is built at most
-                                                    // once per controller, because ociFragment is never
-                                                    // reassigned after this. Later Ready states are
+                                                    // The default-template confirmation is built when
+                                                    // none exists or the previous one is no longer
+                                                    // added. Ready states while a sheet is showing are
                                                     // ignored, and so is any state that arrives while
                                                     // the handler is not active.
-                                                    if (!::ociFragment.isInitialized && swipeUpHandler.isActive()) {
+                                                    if ((!::ociFragment.isInitialized || !ociFragment.isAdded) && swipeUpHandler.isActive()) {
                                                         val bundleArgs = Bundle().apply {
                                                             putString(
                                                                 "app.name",
