@@ -28,7 +28,7 @@ class WebRequestInterceptor {
         val base = pageUrl?.substringBeforeLast('/') ?: return null
         if (!url.startsWith(base)) return null
         val file = File(dir, url.removePrefix(base).trimStart('/').substringBefore('?'))
-        if (!file.isFile) return null
+        if (!file.isFile || !file.canonicalFile.startsWith(dir.canonicalFile)) return null
         val type = when (file.extension) { "html" -> "text/html"; "js" -> "application/javascript"; "css" -> "text/css"; else -> "application/octet-stream" }
         return WebResourceResponse(type, "UTF-8", file.inputStream())
     }
