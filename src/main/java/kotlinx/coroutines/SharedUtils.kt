@@ -586,7 +586,7 @@ fun String.parseVideoFormat(): VideoFormat {
     return when {
         // Only a string that fully matches WEB_URL and ends with the extension is classified;
         // anything else is UNKNOWN.
-        PatternsCompat.WEB_URL.matcher(this).matches() && endsWith(".mpd") -> VideoFormat.DASH
+        PatternsCompat.WEB_URL.matcher(this).matches() && endsWith(".mpd", ignoreCase = true) -> VideoFormat.DASH
         PatternsCompat.WEB_URL.matcher(this).matches() && endsWith(".m3u8", ignoreCase = true) -> VideoFormat.HLS
         PatternsCompat.WEB_URL.matcher(this).matches() && endsWith(".mp4", ignoreCase = true) -> VideoFormat.MP4
         else -> VideoFormat.UNKNOWN
