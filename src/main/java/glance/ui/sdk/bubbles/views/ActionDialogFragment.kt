@@ -598,7 +598,7 @@ class ActionDialogFragment(var callbackRef: WeakReference<WebBridgeCallback>? = 
       }
       wv.isFocusable = false
       wv.isFocusableInTouchMode = false
-      val canShowKeyboard = arguments?.getBoolean("canShowKeyboard") ?: true
+      val canShowKeyboard = arguments?.getBoolean("canShowKeyboard", true) ?: true
       if (canShowKeyboard) {
         wv.setOnTouchListener(touchListener)
         getView()?.findViewById<LatinKeyboardView>(R.id.keyboardView)?.run {
