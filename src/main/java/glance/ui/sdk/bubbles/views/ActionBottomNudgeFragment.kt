@@ -134,7 +134,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
                     selectedAges = selectedItem
                     if (nudgeEvent?.nudgeItem?.nudgeType == 5) {
                         selectedAges?.let {
-                            val value = nudgeEvent?.nudgeItem?.nudgeMeta?.ageList?.get(0) ?: ""
+                            val value = nudgeEvent?.nudgeItem?.nudgeMeta?.ageList?.firstOrNull() ?: ""
                             // Picking the first age in ageList ends the nudge on page one: it is
                             // marked completed and the gender page is skipped.
                             if(it.contains(value)){
