@@ -296,10 +296,12 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
           cont.resume(items)
         }
       } else {
-        // Only one waiter can be pending at a time. A later call replaces the listener, and an
-        // earlier continuation then stays suspended until its scope is cancelled.
+        // A later waiter chains onto the pending listener, so an earlier continuation resumes
+        // first.
+        val previous = dataLoadCallback
         dataLoadCallback = object : DataLoadCallback<BubbleItem> {
           override fun onDataLoaded(data: List<BubbleItem>) {
+            previous?.onDataLoaded(data)
             val items = data
             // The listener can fire on every insertion, so the isActive check prevents a second
             // resume of the same continuation.
