@@ -124,6 +124,17 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         // ...and on to the backend: the jobs that upload the age and the gender are scheduled (on the SDK's context).
         val jobs = GlanceSdkRegistry.appContext.getSystemService(JobScheduler::class.java)
         waitFor { jobs.getPendingJob(35683572)?.let { jobs.getPendingJob(35683571) } }
+
+        // With no ages to pick, "Don't show this again" and Next lead on to the gender page.
+        db.execSQL("INSERT INTO GLOBAL_NUDGE_ENTITY (NUDGE_ID, NUDGE_TYPE, PRIORITY, POSITION, FREQUENCY, MAX_CAPPING, EXPIRED_AT, NUDGE_META) " +
+            "VALUES (27, 5, 1, 0, 1, 3, ?, '{}')", arrayOf<Any>(System.currentTimeMillis() + 86_400_000L))
+        val noAges = item.copy(id = 27, nudgePageShow = 1, nudgeMeta = item.nudgeMeta?.copy(ageList = emptyList()))
+        feed.lifecycleScope.launch { openGlobalNudgeView(feed, NudgeEvent(10100, "g-101", 0, noAges)) }
+        val second = waitFor { idle(50); feed.sheet() }
+        click(second, "Don't show this again")
+        click(second, "Next")
+        waitFor { idle(50); texts(second).takeIf { it.contains("And you are?") } }
+        waitFor { idle(50); db.query("SELECT NUDGE_PAGE_SHOWN FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 27").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 2 } }
     }
 
     /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge.
