@@ -103,7 +103,7 @@ class FragmentViewStubInflateListener(
                                 // MobileNative completes here and returns, skipping the generic
                                 // call below.
                                 fragment.onStubInflated(rootLayout, fragment.savedState)
-                                fragment.isInflated = true
+                                fragment.isViewAttached = true
                                 return
                             }
                         }
@@ -115,6 +115,6 @@ class FragmentViewStubInflateListener(
         }
         // Reached by Webpeek, Article and any other tag. A null inflated view throws here.
         fragment.onStubInflated(inflated!!, fragment.savedState)
-        fragment.isInflated = true
+        fragment.isViewAttached = true
     }
 }
