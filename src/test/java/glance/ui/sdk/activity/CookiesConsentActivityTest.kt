@@ -1,10 +1,13 @@
 package glance.ui.sdk.activity
 
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.selrofen.AppStartTest
+import com.selrofen.di.FeatureRegistryProvider
 import com.selrofen.waitFor
 import glance.sdk.GlanceSdkRegistry
+import glance.sdk.feature_registry.FeatureOptionsKt
 import glance.ui.sdk.SdkInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,5 +45,22 @@ class CookiesConsentActivityTest : AppStartTest() {
         assertTrue(prefs.isFirstPartyCookieEnabled && prefs.isThirdPartyCookiesEnabled && prefs.isConsentCookiesUpdated)
         assertTrue(activity.isFinishing)
         assertFalse(prefs.isConsentCookiesDismissed)
+    }
+
+    @Test
+    fun settingsSaveTheHiddenFirstPartySwitchOn() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val prefs = SdkInjector.getInjector().configValues
+        prefs.setFirstPartyCookieEnabled(false)
+        FeatureRegistryProvider.provideFeatureRegistry(SdkInjector.getInjector().renderConfig)
+            .applyEvent("glance.user.consent.default.cookies.accepted", FeatureOptionsKt.toBooleanOption(true))
+        // With first-party cookies on by default (no DPDA), the settings hide their switch, on; saving stores it on.
+        val activity = Robolectric.buildActivity(CookiesConsentActivity::class.java,
+            Intent(app, CookiesConsentActivity::class.java).putExtra("source", "setting")).setup().get()
+        val binding = activity.cookiesConsentDialogFragment.binding!!
+        assertEquals(View.GONE, binding.firstPartySwitch.visibility)
+        binding.notNow.performClick()
+        assertTrue(prefs.isFirstPartyCookieEnabled)
     }
 }
