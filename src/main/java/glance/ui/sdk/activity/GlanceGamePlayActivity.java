@@ -68,6 +68,8 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import org.json.JSONObject;
+
 public class GlanceGamePlayActivity extends LockScreenActivity implements NativeKeyboardHost
 {
   public static final MutableLiveData<Boolean> foregroundState = new MutableLiveData<>(false);
@@ -481,7 +483,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
       if (activity != null) {
         GlanceWebView webView = activity.gameView;
         if (webView != null) {
-          webView.evaluateJs("appPackageDownloadFailed('" + packageName + "','" + reason + "')");
+          webView.evaluateJs("appPackageDownloadFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(reason)) + ")");
         }
       }
     }
