@@ -2,6 +2,8 @@ package glance.ui.sdk.activity.home;
 
 import glance.internal.appinstall.sdk.AppInstallManager;
 
+import org.json.JSONObject;
+
 /**
  * Holds the fragment strongly, unlike AppInstallWebListener, so the fragment stays reachable for
  * as long as this listener is held.
@@ -17,7 +19,7 @@ public final class ShopAppInstallListener implements AppInstallManager.InstallLi
   public final void downloadFailed(String packageName, String message) {
     // The script text is built here and run through the fragment's injectScript helper. The
     // page must define each function named in these strings.
-    fragment.injectScript("appPackageDownloadFailed('" + packageName + "', '" + message + "')");
+    fragment.injectScript("appPackageDownloadFailed('" + packageName + "', " + JSONObject.quote(String.valueOf(message)) + ")");
   }
 
   @Override
