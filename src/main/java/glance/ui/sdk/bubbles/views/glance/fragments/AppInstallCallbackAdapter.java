@@ -6,6 +6,8 @@ import glance.ui.sdk.databinding.OverlayBinding;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONObject;
+
 /**
  * Holds the fragment weakly, so pending install callbacks do not keep a destroyed fragment alive.
  */
@@ -26,9 +28,9 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    // Builds a JavaScript call with the package and the second value as
-                    // single-quoted arguments, then runs it with no result callback.
-                    String s = "appPackageDownloadFailed('" + pkg + "','" + t + "')";
+                    // Builds a JavaScript call with the package single-quoted and the second value
+                    // as an escaped string literal, then runs it with no result callback.
+                    String s = "appPackageDownloadFailed('" + pkg + "'," + JSONObject.quote(String.valueOf(t)) + ")";
                     wv.runJavascript(s, null);
                 }
             }
