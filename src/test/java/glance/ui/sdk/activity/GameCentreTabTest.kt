@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,11 @@ class GameCentreTabTest : AppStartTest() {
         assertEquals("g-101", (page as NoEligibleGameFragment).pendingSource)
         assertTrue(page.retryButton != null) // online: the page offers the retry
         assertEquals(listOf("No games yet", "Games could not be loaded", "Retry"), texts(page.requireView()).filter { it.isNotEmpty() })
+
+        // the user moves to another tab on a host other than the highlights screen (no visit view model)
+        page.subscribe(Listener.Attached)
+        container.subscribe(Listener.Detached)
+        assertFalse(page.backCallback.isEnabled)
     }
 
     @Test
