@@ -59,6 +59,16 @@ class InterestCollectionDialogTest : AppStartTest() {
         assertEquals(BubbleSource.InterestCollectionDialog, viewModel.exitSource)
         assertEquals(null, page.childFragmentManager.findFragmentByTag("InterestCollectionFragment"))
         waitFor { storedAnalyticsEvents().firstOrNull { it.first == "interest_collection" && "dialog_dislike" in it.second } }
+
+        // asked again, the cross closes the dialog at once and leaves the answer as it was
+        val again = InterestCollectionFragment().apply {
+            arguments = bundleOf("glanceId" to "g-101", "bubble_title" to "News", "bubbleId" to "b-1")
+        }
+        again.show(page.childFragmentManager, "InterestCollectionFragment")
+        waitFor { again.view }.findViewById<android.view.View>(R.id.btn_cross).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, page.childFragmentManager.findFragmentByTag("InterestCollectionFragment"))
+        assertEquals(false, viewModel.bubbleLikeStatus["b-1"])
     }
 
 }
