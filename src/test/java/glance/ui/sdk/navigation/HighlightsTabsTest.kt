@@ -163,6 +163,17 @@ class HighlightsTabsTest : AppStartTest() {
         assertFalse(tabs.canSwitchTab())
     }
 
+    /** The shop off in the fetched config: its dynamic tabs' shop item gives no tab, and a shop link falls back to highlights. */
+    @Test
+    fun shopOffLeavesTheShopTabOut() {
+        val flags = fetchedConfig()
+        flags.applyEvent("glance.shop.tab.enabled", FeatureOptionsKt.toBooleanOption(false))
+        val tabs = TabInfoProviderImpl(flags, BatterySaverConfig(app, flags), SdkInjector.getInjector().configValues) { false }
+
+        assertEquals(listOf(HighlightsTab, LiveTab, GameCenterTab, SportsTab, ProfileTab), tabs.tabs)
+        assertEquals(0, tabs.indexOfTab("shop"))
+    }
+
     /** The type-2-to-type-1 sheet as the screen shows it: the bundled texts, one more render counted, the feed's focus given back on its close. */
     @Test
     fun theType2ToType1SheetShowsCountsItsRenderAndGivesTheFocusBackOnClose() {
