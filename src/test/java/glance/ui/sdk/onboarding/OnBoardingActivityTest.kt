@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import glance.internal.content.sdk.GlanceContentManager2
@@ -13,6 +14,7 @@ import glance.internal.content.sdk.store.room.language.entity.GlanceLanguageEnti
 import glance.sdk.GlanceSdkRegistry
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.onboarding.activity.OnBoardingActivity
+import glance.ui.sdk.onboarding.fragment.CategorySelectionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,6 +63,14 @@ class OnBoardingActivityTest : AppStartTest() {
         activity.text("What do you like?")
         activity.text("News")
         assertEquals(1, activity.binding.viewPagerOnBoarding.currentItem)
+        // The store's followed categories start picked; all but Games Streaming are dropped, then Live Entertainment,
+        // which shares its #entertainment, is picked and dropped: Continue stays on for Games Streaming.
+        (activity.text("Sports").parent.parent as View).performClick()
+        (activity.text("Shopping").parent.parent as View).performClick()
+        (activity.text("News").parent.parent.parent as RecyclerView).scrollToPosition(5)
+        for (name in listOf("Games", "Live\n Entertainment", "Live\n Entertainment")) (activity.text(name).parent.parent as View).performClick()
+        val categories = activity.supportFragmentManager.fragments.filterIsInstance<CategorySelectionFragment>().single()
+        assertTrue(texts(categories.requireView()).single { it.text.toString() == "Continue" }.isEnabled)
 
         texts(activity.window.decorView).last { it.text.toString() == "Continue" }.performClick()
         waitFor { activity.isFinishing }
