@@ -122,11 +122,11 @@ internal class OverrideGestureController(
 
     /**
      * The unlock listener is attached only between ON_RESUME and ON_PAUSE. Once overrideGesture is
-     * false, both events are ignored.
+     * false, ON_RESUME is ignored, while ON_PAUSE still detaches the listener.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Logger.log("Gesture - onStateChanged ${event.name} & overrideGesture is $overrideGesture")
-        if (!overrideGesture) return
+        if (!overrideGesture && event != Lifecycle.Event.ON_PAUSE) return
         if (event == Lifecycle.Event.ON_RESUME) {
             PostUnlockIntentHandler.getInstance().unlockStatusListener = unlockStatusListener
         } else if (event == Lifecycle.Event.ON_PAUSE) {
