@@ -92,5 +92,10 @@ class HighlightsDislikeTest : AppStartTest() {
         assertEquals(View.VISIBLE, title.visibility)
         assertTrue(pager.isUserInputEnabled)
         waitFor { logged.any { "glance_dislike_option" in it && "g-101" in it && "option" in it } }
+
+        // opened again with no reason in the bitmap and auto swipe on: a new sheet shows
+        page.likeDislikeController!!.showDislikeDialog(page.getCurrentGlance(), 8, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
     }
 }
