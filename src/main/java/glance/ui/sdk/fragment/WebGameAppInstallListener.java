@@ -5,6 +5,8 @@ import glance.render.sdk.GlanceWebView;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONObject;
+
 /**
  * Forwards app download and install events to the web game page as JavaScript calls. The function
  * names form the contract with the page.
@@ -42,9 +44,9 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        // Two arguments, the package first and then the reason:
-        // appPackageDownloadFailed('a.b','r').
-        String apiCall = "appPackageDownloadFailed('" + packageName + "','" + escapeJs(reason) + "')";
+        // Two arguments, the package first and then the reason as an escaped string literal:
+        // appPackageDownloadFailed('a.b',"r").
+        String apiCall = "appPackageDownloadFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(reason)) + ")";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -67,7 +69,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        String apiCall = "appPackageInstallFailed('" + packageName + "','" + escapeJs(reason) + "')";
+        String apiCall = "appPackageInstallFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(reason)) + ")";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -112,13 +114,5 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
-  }
-
-  /** Makes a value safe to place inside a single-quoted JavaScript string. */
-  private static String escapeJs(String value) {
-    if (value == null) {
-      return null;
-    }
-    return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
   }
 }
