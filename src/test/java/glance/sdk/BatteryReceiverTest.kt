@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B19: with the battery-saver feature on (a fetched config's batterySaverConfig leaves it in the SDK's registry), the SDK start
+/** With the battery-saver feature on (a fetched config's batterySaverConfig leaves it in the SDK's registry), the SDK start
  * registers its battery receiver, which marks the battery low at 15 % or less. The SDK is started by hand (plain Application)
  * so that the flag is stored first; own sandbox. */
 @RunWith(RobolectricTestRunner::class)

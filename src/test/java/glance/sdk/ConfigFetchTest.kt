@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** B5: the start's config fetch job brings the backend's config into the store (B15: its feature flags into the registry); the workers waiting for it succeed.
+/** The start's config fetch job brings the backend's config into the store (its feature flags into the registry); the workers waiting for it succeed.
  * Own sandbox: this app's start is the SDK start. */
 @Config(instrumentedPackages = ["glance.sdk.b5"])
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +46,12 @@ class ConfigFetchTest : AppStartTest() {
         assert(store.userDataLastSyncedAt > 0)
         assertEquals(Result.success(), runBlocking { InitialUserUpdateWorker(app, workerParams()).doWork() })
         assertEquals(Result.success(), runBlocking { TaglineStateSyncWorker(app, workerParams()).doWork() })
-        // B15: the config's UI part reaches the feature registry (its preferences) through the render config's UI callback.
+        // The config's UI part reaches the feature registry (its preferences) through the render config's UI callback.
         val flags = FeatureRegistry(app.getSharedPreferences("glance_ui_sdk", Context.MODE_PRIVATE), FeatureState(false), ObserverRegistry(emptyMap()))
         assertEquals(true to false, flags.featurePocketMode.isEnabled to flags.featureSilentMode.isEnabled)
-        // B19: and its user agent part, which the next start's REST client follows (UserAgentTest).
+        // And its user agent part, which the next start's REST client follows (UserAgentTest).
         assertEquals(true, UserAgentConfigProvider(flags).userAgentConfig?.useInterceptor)
-        // B13: its mobile ads part is kept for the content config store (GMA starts with the next SDK start).
+        // Its mobile ads part is kept for the content config store (GMA starts with the next SDK start).
         val ads = PreferencesContentConfigStore(app.getSharedPreferences("glance_sdk", Context.MODE_PRIVATE)).mobileAdsConfig
         assertEquals(true, ads?.googleMobileAdsConfig?.initWithGlanceSdk)
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B12: an FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing.
+/** An FCM user message with a schedule time sets an alarm; its receiver posts the notification. An unreadable one posts nothing.
  * Dismissing it (its delete intent's receiver) stores a notification event (typed as an FCM one) for the analytics upload while Glance is on. */
 @Config(instrumentedPackages = ["glance.sdk.b12"])
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowWebView
 
-/** B19: the SDK's receivers as `am broadcast` reaches them after the start. Own sandbox: this app's start is the SDK start. */
+/** The SDK's receivers as `am broadcast` reaches them after the start. Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.b19"])
 class SdkReceiversTest : AppStartTest() {

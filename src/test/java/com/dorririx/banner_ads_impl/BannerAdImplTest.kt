@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E8: a banner slot loads the configured ad page and, while the page fills no ad, stays hidden. */
+/** A banner slot loads the configured ad page and, while the page fills no ad, stays hidden. */
 @RunWith(RobolectricTestRunner::class)
 class BannerAdImplTest {
     @Test

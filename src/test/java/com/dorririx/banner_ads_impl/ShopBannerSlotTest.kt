@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * E8: the shop tab's bottom banner as the program joins it (the shop's Koin graph binds BannerAdImpl as the tab's
+ * The shop tab's bottom banner as the program joins it (the shop's Koin graph binds BannerAdImpl as the tab's
  * BannerAdPresenter): with the stored config's banner settings the slot loads the ad page, its placeholders filled,
  * and while the page fills no ad the slot stays hidden. Own sandbox: the shop's Koin context starts fresh.
  */

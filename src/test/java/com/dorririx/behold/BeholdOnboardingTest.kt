@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import sdkshared.libraries.config.remote.store.ConfigState
 
 /**
- * E7 as a new user (no content language yet): the stories container opens the onboarding, whose language step lists the
+ * The stories as a new user (no content language yet): the stories container opens the onboarding, whose language step lists the
  * Behold stand-in's languages; a language, then a birth year and a gender, are posted, and the channel's stories open
  * in the language the backend took.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import sdkshared.libraries.config.remote.store.ConfigState
 
 /**
- * E7: the stories container opens a channel's stories (the user chose a language, so no onboarding) and pages from the
+ * The stories container opens a channel's stories (the user chose a language, so no onboarding) and pages from the
  * first story to the second, each page from the Behold stand-in; the partner config is fetched on the way. The second
  * story's report option sends its report.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The vibes canvas's analytics (E3): an impression is logged once its content triggers it, with the content's and the
+ * The vibes canvas's analytics: an impression is logged once its content triggers it, with the content's and the
  * composition's params; a session is logged once, when its screen stops.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** E9: the weblink entry and the live notification cancel receiver, as the manifest routes them. */
+/** The weblink entry and the live notification cancel receiver, as the manifest routes them. */
 @RunWith(RobolectricTestRunner::class)
 class WeblinkAndNotificationCancelTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E1's playback: the live screens' shared player (made by the HLS module the app start sets up) plays a stand-in stream and reads its SEI data. */
+/** The live playback: the live screens' shared player (made by the HLS module the app start sets up) plays a stand-in stream and reads its SEI data. */
 @RunWith(RobolectricTestRunner::class)
 class LiveHlsPlayerTest : AppStartTest() {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A1: Robolectric creates the manifest's GlanceApplication; its onCreate registers and schedules. */
+/** Robolectric creates the manifest's GlanceApplication; its onCreate registers and schedules. */
 @RunWith(RobolectricTestRunner::class)
 class GlanceApplicationTest : AppStartTest() {
     @Test

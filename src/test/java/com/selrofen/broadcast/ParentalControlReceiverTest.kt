@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A16: the parental-control broadcast with status 1 turns the settings screen off; status 0 turns it back on. */
+/** The parental-control broadcast with status 1 turns the settings screen off; status 0 turns it back on. */
 @RunWith(RobolectricTestRunner::class)
 class ParentalControlReceiverTest {
     @Test

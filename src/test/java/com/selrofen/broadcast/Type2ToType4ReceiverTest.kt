@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A15: the type 2 to type 4 broadcast reaches the manifest receiver, which migrates the user (tagline on, lock screen reset). */
+/** The type 2 to type 4 broadcast reaches the manifest receiver, which migrates the user (tagline on, lock screen reset). */
 @RunWith(RobolectricTestRunner::class)
 class Type2ToType4ReceiverTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** A10: a photo the user picks is kept as a personal wallpaper in the "glance-wallpaper" database; removing it drops it. */
+/** A photo the user picks is kept as a personal wallpaper in the "glance-wallpaper" database; removing it drops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

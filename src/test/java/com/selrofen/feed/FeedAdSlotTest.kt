@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D4: the online feed's sponsored glance is an ad slot of the home feed (the first commit's FeedAdWidget): on screen it
+/** The online feed's sponsored glance is an ad slot of the home feed (the first commit's FeedAdWidget): on screen it
  * asks the home for its placement's ad; the ads stand-in has no fill, so the slot shows its placeholder. Own sandbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.feedadslot"])

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D9: the feed scope's emitters log their events into the SDK's analytics store (glance_analytics.db) with their
+/** The feed scope's emitters log their events into the SDK's analytics store (glance_analytics.db) with their
  * fields as extras; an online-feed sub-session's event stays out of it (the REST transport leaves those to the feed).
  * Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: a bundle's feed (opened as the home's feed container opens a bundle deep link's; FsBundleFeedScreenContent)
+/** A bundle's feed (opened as the home's feed container opens a bundle deep link's; FsBundleFeedScreenContent)
  * reports itself shown to the feed's tracker (and its loader, shown while the first page loaded, too) and shows the bundle's footer (BundleGridFooterView) under its glances;
  * a tap sends the bundle's link through the feed's listener as the item chosen, reports the tap to the feed's tracker
  * and hides the footer. Own sandbox: its app start is the SDK start. */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: once the online feed's last page is in, the home feed ends with the caught-up screen (the first commit's
+/** Once the online feed's last page is in, the home feed ends with the caught-up screen (the first commit's
  * CaughtUpWidget) after its last glance, with the app's caught-up text, and hides the sticky ad. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d2caughtup"])

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D5: a glance's call to action in the home feed opens the CTA sheet (ActionDialogFragment) over the feed, loading the
+/** A glance's call to action in the home feed opens the CTA sheet (ActionDialogFragment) over the feed, loading the
  * glance's CTA page and holding the home pager still; its close button closes it; a CTA without a page opens nothing. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d5"])

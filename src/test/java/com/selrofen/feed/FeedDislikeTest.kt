@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2/D5: the dislike beside a glance's like in the home feed (DislikeView): a tap dislikes the glance through the feed's
+/** The dislike beside a glance's like in the home feed (DislikeView): a tap dislikes the glance through the feed's
  * listener, which turns its like off; a like of the same glance takes the dislike back. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.feeddislike"])

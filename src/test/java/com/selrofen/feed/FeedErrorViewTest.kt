@@ -37,9 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
-/** D2/D5: the home feed's taps go through the feed's FeedEventListener (a glance's CTA, an empty feed's Retry). Own
+/** The home feed's taps go through the feed's FeedEventListener (a glance's CTA, an empty feed's Retry). Own
  * sandbox: its app start is the SDK start. */
-/** D2: with the backend stopped and nothing stored the home feed draws its error view (FeedErrorView); its Retry goes
+/** With the backend stopped and nothing stored the home feed draws its error view (FeedErrorView); its Retry goes
  * through the feed's FeedEventListener to the view model's interaction events as a retry (the list's paging retries on it).
  * Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)

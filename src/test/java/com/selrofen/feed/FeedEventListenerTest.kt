@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D2/D5: a tap on a glance's CTA in the home feed goes through the feed's FeedEventListener: the feed's view model hears
+/** A tap on a glance's CTA in the home feed goes through the feed's FeedEventListener: the feed's view model hears
  * the exit to a CTA and the listener's navigator opens the CTA sheet. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.feedeventlistener"])

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * D2: the home feed draws its list through the first commit's FeedScreen, whose KeepScreenOnLockComposable keeps the
+ * The home feed draws its list through the first commit's FeedScreen, whose KeepScreenOnLockComposable keeps the
  * feed's view on once the home's keep-screen-on nudge is on (after a config fetch turns it on); before, it keeps nothing on.
  * Own sandbox: its app start is the SDK start.
  */

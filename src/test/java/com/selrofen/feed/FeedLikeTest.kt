@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2/D5: a like tap on a glance of the home feed goes through the feed's listener to the feed's interaction handler
+/** A like tap on a glance of the home feed goes through the feed's listener to the feed's interaction handler
  * (FeedInteractionEventHandlerImpl), which keeps the glance's like state: the glance, drawn again after the list scrolled
  * away and back, still shows it liked, and a second tap unlikes it the same way. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)

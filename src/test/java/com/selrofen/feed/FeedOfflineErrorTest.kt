@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
-/** D2: offline, with the backend down and nothing stored, the home feed shows its full-screen error widget (FsErrorView);
+/** Offline, with the backend down and nothing stored, the home feed shows its full-screen error widget (FsErrorView);
  * its Retry goes through the home's view model to the feed's list, which loads again (the backend back), and the error
  * view reports itself shown, left by the retry, to the feed's tracker. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)

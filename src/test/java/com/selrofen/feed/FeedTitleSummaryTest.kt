@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2/D5: the home feed draws a glance's title through the first commit's FsTitleSummaryView; a tap on it is the item's
+/** The home feed draws a glance's title through the first commit's FsTitleSummaryView; a tap on it is the item's
  * interaction (the feed's screen), the home's source ("title") and the glance's CTA (the listener opens the CTA sheet).
  * Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVideoView
 
-/** D6: the online feed's native video glance is a video item of the home feed (the first commit's FsVideoWidget): it plays
+/** The online feed's native video glance is a video item of the home feed (the first commit's FsVideoWidget): it plays
  * the glance's video from its url, its title over it. Own sandbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.feedvideoitem"])

@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D3: the feed scope's repository gives the backend (stand-in)'s online glances, remote first; with the backend down
+/** The feed scope's repository gives the backend (stand-in)'s online glances, remote first; with the backend down
  * it falls back to the device's bubble store (no error: the local result replaces the remote failure). Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d3"])

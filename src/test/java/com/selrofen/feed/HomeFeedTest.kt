@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: the home screen's feed tab lists the online feed's glances by title, one a screen, three at first; a scroll to
+/** The home screen's feed tab lists the online feed's glances by title, one a screen, three at first; a scroll to
  * the last loads the next page, and the glance on screen is the feed's current one. (With the backend down and nothing stored the feed draws its error view: FeedErrorViewTest.) Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d2"])

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: with the backend down the home feed lists the glances the device stored at the last fetch, by title (the
+/** With the backend down the home feed lists the glances the device stored at the last fetch, by title (the
  * repository falls back to its local source: the first stored glance of each bubble). Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.feed.d2stored"])

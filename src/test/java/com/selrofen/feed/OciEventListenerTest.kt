@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B11/D5: an app's CTA tapped in the home feed (the backend stand-in's fourth glance installs an app) is the feed view model's OCI event, which the feed's FeedOciEventObserver
+/** An app's CTA tapped in the home feed (the backend stand-in's fourth glance installs an app) is the feed view model's OCI event, which the feed's FeedOciEventObserver
  * hands to the OciEventListener of the feed's scope: it reaches the install delegate and the vendor helper, which opens
  * the market's dialog for the app; a Launch of an app the phone has opens it. */
 @RunWith(RobolectricTestRunner::class)

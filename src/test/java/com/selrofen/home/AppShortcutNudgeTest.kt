@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * D7: the home nudge engine's add-shortcut sheet. Off in the config, the home shows none; on, under its limits, the home
+ * The home nudge engine's add-shortcut sheet. Off in the config, the home shows none; on, under its limits, the home
  * shows the sheet with the config's texts (its cross closes it; a used-up daily limit shows none); its add asks the launcher to pin the home's shortcut, whose answer marks the
  * shortcut added, and the next home start shows no sheet. Own sandbox: its app start is the SDK start.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D1: the home shell opens over the lock screen on its Koin scope, and hands a peek intent to its peek navigator.
+/** The home shell opens over the lock screen on its Koin scope, and hands a peek intent to its peek navigator.
  * Own sandbox: its app start is the SDK start, which starts Koin with the home module. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d1"])

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * D7: the home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
+ * The home nudge engine's global nudges. With none stored the home shows no sheet; a stored launch nudge (type 3,
  * as a content fetch stores it) shows as the global nudge sheet with its texts and counts a render; its first call to
  * action completes the nudge and closes the sheet, and the next home start shows none; an age nudge's two pages send
  * the picked age and gender to the config; a language nudge follows a tapped language, a follow nudge its language. Own sandbox:

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D1: while the home shell is shown, the launcher's shortcut-added answer marks the app shortcut added; once the
+/** While the home shell is shown, the launcher's shortcut-added answer marks the app shortcut added; once the
  * home has stopped, nobody takes it. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d1shortcut"])

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * D7: the home nudge engine's keep-screen-on nudge. With the config off the home keeps nothing on; with it on the home
+ * The home nudge engine's keep-screen-on nudge. With the config off the home keeps nothing on; with it on the home
  * keeps the screen on, and after five idle minutes (a touch starts them again) asks whether the user is still there: Yes keeps it on, no answer
  * within the dialog's duration lets it go off. Own sandbox: its app start is the SDK start.
  */

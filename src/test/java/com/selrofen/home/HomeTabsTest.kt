@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D1: the home shell shows its bottom tabs; picking one turns the pager to it (the home tab shows the feed again), and
+/** The home shell shows its bottom tabs; picking one turns the pager to it (the home tab shows the feed again), and
  * the tab view model's visibility and background reach the bar. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d1tabs"])

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D1: the home shell initializes the volume store: the videos start with the sound this session chose (unmuted
+/** The home shell initializes the volume store: the videos start with the sound this session chose (unmuted
  * here), not the default mute. Own sandbox: its app start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.home.d1volume"])

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * D6/D7: the feed's swipe-up nudge (the home nudge engine's swipe-up source, SwipeUpNudgeAnimView over the feed): 1.5 s
+ * The feed's swipe-up nudge (the home nudge engine's swipe-up source, SwipeUpNudgeAnimView over the feed): 1.5 s
  * after a home start, with the stored counts under their caps, the feed shows its animation, which counts a showing; its
  * end hides it. Once the user has swiped past the first glance as often as the cap (4), it stays away.
  * Own sandbox: its app start is the SDK start.

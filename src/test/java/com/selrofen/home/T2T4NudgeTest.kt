@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * D7: the home nudge engine's T2T4 sheet. With no enabled T2T4 nudge config the home shows none; enabled, the home
+ * The home nudge engine's T2T4 sheet. With no enabled T2T4 nudge config the home shows none; enabled, the home
  * shows the sheet (its glance wallpaper badge, as the config asks, ten seconds later) and records the showing; its "Turn on" asks the app
  * to migrate the user to type 4 (the app's receiver turns the tagline on), and a recorded showing is not repeated.
  * Own sandbox: its app start is the SDK start.

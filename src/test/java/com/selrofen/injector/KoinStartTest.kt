@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * B1: the SDK start starts Koin with KoinInjector's module lists; their definitions resolve.
+ * The SDK start starts Koin with KoinInjector's module lists; their definitions resolve.
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * F1's error path: the shop tab opened as its host opens it over an unreachable shop backend (the stand-in's address
+ * The shop tab's error path: the shop tab opened as its host opens it over an unreachable shop backend (the stand-in's address
  * once it is stopped) shows the home's error screen with its retry. Own sandbox: a fresh shop graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * F1: the shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
+ * The shop tab as its host opens it (ShopKoinInjector.initiateKoin, then ShopMainFragment with the
  * host's arguments): the home lists the stand-in's products under its toolbar (drawer, play-and-win,
  * cart); a tapped product drop opens its video feed; a deep link opens a collection; the hamburger opens the navigation
  * drawer, whose row opens its collection. Own sandbox: the shop's

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * C2/C6: a one-click-install link reaches the internal trampoline from its manifest filter, which opens the
+ * A one-click-install link reaches the internal trampoline from its manifest filter, which opens the
  * confirmation; it names the app the backend's campaign offers, and Install now hands it to the app-install SDK.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** B18: the parental-control partner's status call (Anshin provider) reaches the started SDK, which keeps it in its config store.
+/** The parental-control partner's status call (Anshin provider) reaches the started SDK, which keeps it in its config store.
  * Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.api.b18"])

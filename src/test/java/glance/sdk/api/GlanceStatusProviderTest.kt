@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
 
-/** B18: a listed partner's query of the status provider gets the status row; an unlisted caller gets none. */
+/** A listed partner's query of the status provider gets the status row; an unlisted caller gets none. */
 @RunWith(RobolectricTestRunner::class)
 class GlanceStatusProviderTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B10/B11: a one-click install request opens the market's install dialog; the market's reports bring the stored app to installed
+/** A one-click install request opens the market's install dialog; the market's reports bring the stored app to installed
  * (state 9, "Installed" notification, which its CTA takes down; the feedback config's post-install delay, in seconds, schedules
  * the feedback notification), and a reported install failure to state 8. Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class MarketInstallTest : AppStartTest() {
         assertEquals("Installed", waitFor { notices.firstOrNull() }.extras.getString("android.text"))
         waitFor { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull {
             shadowOf(it.operation).savedIntent.action == "com.selrofen.schedule.post.install.notification" && it.windowLengthMs == 60_000L } }
-        // B12: the notification's CTA reaches the SDK, which takes the notification down.
+        // The notification's CTA reaches the SDK, which takes the notification down.
         app.sendBroadcast(Intent("com.selrofen.cta.click").setClass(app, OciNotificationManagerImpl.NotificationBroadcastReceiver::class.java)
             .putExtra("app.package.id", "com.example.game"))
         waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty() }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B11: the vendor install helper that the start hands the UI SDK (without the market: the fallback link) opens the market's dialog through OapsIntermediateActivity
+/** The vendor install helper that the start hands the UI SDK (without the market: the fallback link) opens the market's dialog through OapsIntermediateActivity
  * with its own OAPS link, and its OapsEventReceiver turns the market's reports into the screen's events until the dialog hides. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.appinstall.b11"])

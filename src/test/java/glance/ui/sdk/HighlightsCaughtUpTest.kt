@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 /**
- * C3: past the feed's last stored glance (g-102 on this English phone) a swipe shows the end-of-feed page
+ * Past the feed's last stored glance (g-102 on this English phone) a swipe shows the end-of-feed page
  * (BubbleCaughtUpFragment) with the stored feed's caught-up texts; its switch to the online feed, which this
  * start does not enable, tells the user there is no connection to it (CaughtUpRetryClickListener), and with it on switches.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: on the highlights feed's web peek (g-104, past the lock-screen tap and the intro), the page's call to action
+ * On the highlights feed's web peek (g-104, past the lock-screen tap and the intro), the page's call to action
  * (its "Read more", GlanceNavigationInterface.openCtaUrl) opens the CTA sheet, ActionDialogFragment, over the feed:
  * the CTA the feed's navigation controller holds gets its dialog, whose web view loads the CTA's page; its cross
  * closes it. A page the config does not trust opens nothing; an external call to action opens outside the app. A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.

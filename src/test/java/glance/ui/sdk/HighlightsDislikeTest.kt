@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: the dislike sheet of an article page (LikeDislikeControllerImpl, made by ArticleGlanceFragment over its view),
+ * The dislike sheet of an article page (LikeDislikeControllerImpl, made by ArticleGlanceFragment over its view),
  * opened as the page's dislike control opens it: it offers the config's reasons whose bits the glance's bitmap holds,
  * holds the feed and hides the summary while open; a reason picked closes it a second later and reports it; with
  * auto swipe on and no reason it offers undo, which closes it. Own sandbox.

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3: a new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed
+ * A new user's lock-screen tap on a fetched glance, past the highlights intro, opens the feed
  * (BubblesActivity's BubbleContainerFragment over BubbleViewModel) at that glance's title; a swipe shows
  * the stored glance beside it. Own sandbox: this app's start is the SDK start.
  */

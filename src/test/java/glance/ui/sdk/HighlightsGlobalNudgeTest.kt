@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C12: the highlights' global nudge sheet (ActionBottomNudgeFragment), opened as the first commit's openGlobalNudgeView
+ * The highlights' global nudge sheet (ActionBottomNudgeFragment), opened as the first commit's openGlobalNudgeView
  * opens it for the nudge the feed's rule gives (BubbleViewModel.getNextGlobalNudge: the stored global nudge not completed,
  * not expired, under its cap), posted for the page on screen as GetNextPriorityNudge posts it: the sheet shows the nudge's
  * texts and counts a render; its first call to action completes the nudge, closes the sheet and reports it. An invalid stored

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 /**
- * C3: the lock screen's swipe (GlanceProvider's START_BINGE) opens the highlights feed before any glance was fetched: the
+ * The lock screen's swipe (GlanceProvider's START_BINGE) opens the highlights feed before any glance was fetched: the
  * container covers it with the loading page (FeedLoadingFragment), which, the stored feed loading no glance with no
  * connection, shows the no-internet text; its retry, still offline, says there is no connection, and online reloads the feed.
  */

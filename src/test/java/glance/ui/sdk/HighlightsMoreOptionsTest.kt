@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3: a glance's more-options sheet (MoreOptionsFragment), opened over the feed's page as the overflow menu opens it
+ * A glance's more-options sheet (MoreOptionsFragment), opened over the feed's page as the overflow menu opens it
  * (getInstance with the page's glance, a weak listener): it offers what the glance allows (a shareable glance its
  * share, not the feedback or wallpaper it does not allow) and hands the chosen option to the listener, closing.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3: the lock-screen tap on the fetched sponsored glance g-105 (a type-5 glance) opens the highlights feed on its
+ * The lock-screen tap on the fetched sponsored glance g-105 (a type-5 glance) opens the highlights feed on its
  * native ad page, MobileNativeAdFragment. Google Mobile Ads' stand-in fills no ad, so the page's ad container stays
  * empty and, the phone being unlocked, the space shows where the unlock message would. A Tamil phone (the backend
  * serves g-105 only to it). Own sandbox.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: an article page's controls (ViewStubControllerImpl, made by ArticleGlanceFragment over its view): a tap on its
+ * An article page's controls (ViewStubControllerImpl, made by ArticleGlanceFragment over its view): a tap on its
  * like likes the glance (stored through the view model's like), and its dislike, which the stand-in's glances allow
  * with undo, takes the like back and opens the page's dislike sheet. Own sandbox.
  */

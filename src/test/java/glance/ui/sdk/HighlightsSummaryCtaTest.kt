@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: an article page's title (GlanceSummaryControllerImpl over the page, ArticleGlanceFragment) opens the glance's
+ * An article page's title (GlanceSummaryControllerImpl over the page, ArticleGlanceFragment) opens the glance's
  * call to action in the feed's CTA sheet once the config makes the native title clickable; without that it opens
  * nothing, and a call to action that needs the network opens nothing while the phone is offline. Own sandbox.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: an article page's call to action (SwipeUpControllerImpl, made by ArticleGlanceFragment over its view): its
+ * An article page's call to action (SwipeUpControllerImpl, made by ArticleGlanceFragment over its view): its
  * button shows the CTA's text, and a tap opens the glance's call to action in the feed's CTA sheet. Own sandbox.
  */
 @RunWith(RobolectricTestRunner::class)

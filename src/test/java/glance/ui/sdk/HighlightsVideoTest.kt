@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * C3: the lock-screen tap on the fetched native video glance g-106 (a type-4 glance, whose peek is the backend's clip
+ * The lock-screen tap on the fetched native video glance g-106 (a type-4 glance, whose peek is the backend's clip
  * of it) opens the highlights feed on its video page, NativeVideoGlanceFragmentV2: the page shows the glance's title
  * and its player (the player core's) is prepared on the clip and plays, with no error view, reading it through the SDK's
  * media cache. A Bengali phone (the backend serves g-106 only to a phone in a language its catalogue lacks). Own sandbox.

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3: the lock-screen tap on a fetched web-peek glance (g-104, whose peek is the backend's page of it) opens the
+ * The lock-screen tap on a fetched web-peek glance (g-104, whose peek is the backend's page of it) opens the
  * highlights feed on its page, WebpeekGlanceFragment, which loads the glance's page in its web view. A Hindi phone
  * (the backend serves g-104 in Hindi). Own sandbox.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
 /**
- * C12: the highlights feed's offline nudge, on by the fetched config's offlineNudgeUiConfig: losing the
+ * The highlights feed's offline nudge, on by the fetched config's offlineNudgeUiConfig: losing the
  * connection shows the offline message, coming back the online one, which then collapses; with the nudge off nothing shows.
  * Own sandbox: the app's start.
  */

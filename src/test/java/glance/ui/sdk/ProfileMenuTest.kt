@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C11: with the fetched config's profile icon on, the highlights feed's profile button opens ProfileActivity,
+ * With the fetched config's profile icon on, the highlights feed's profile button opens ProfileActivity,
  * whose menu lists the SDK's settings screens; a tapped item opens its screen. Own sandbox: the app's start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -114,7 +114,7 @@ val feedModule = module {
         // The feed's update events (retry, like, dislike, an app's view state) applied to the list's widgets, the view
         // states off the main thread.
         scoped<FeedInteractionEventHandler> { FeedInteractionEventHandlerImpl(get(named("IO"))) }
-        // The feed's analytics emitters (D9): each logs its kind of event into the analytics sub-session, off the caller.
+        // The feed's analytics emitters: each logs its kind of event into the analytics sub-session, off the caller.
         scoped { AnalyticsComponentHolder.getComponent().subSessionEventLogger }
         scoped<EngagementEmitter> { EngagementEventEmitterImpl(get(), get(named("IO"))) }
         scoped<ActionBarImpressionEventEmitter> { ActionBarImpressionEventEmitterImpl(get(), get(named("IO"))) }

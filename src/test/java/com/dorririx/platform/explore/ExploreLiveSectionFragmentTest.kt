@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the explore tab, in the live container's tab pager, lists the live backend's sections with their first streams. */
+/** The explore tab, in the live container's tab pager, lists the live backend's sections with their first streams. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreLiveSectionFragmentTest : LiveStandInTest() {
     companion object {

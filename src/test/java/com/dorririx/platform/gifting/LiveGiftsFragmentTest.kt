@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * E4's gift sheet, as the live page (not built) opens it from the stream's gift icon (`GiftIconClickAction`: the
+ * The gift sheet, as the live page (not built) opens it from the stream's gift icon (`GiftIconClickAction`: the
  * page's child with the stream's `live_gift_config`): it shows the viewer's coins and the gifts of the live backend
  * (stand-in); a gift sent (after the first gift's tip) is charged there, handed to the page, and the sheet closes.
  */

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E1/E4's widgets over a live stream, bound as the stream's content view binds them (page listener, config, attach):
+ * The widgets over a live stream, bound as the stream's content view binds them (page listener, config, attach):
  * the fomo coupons count down to the deal's end and show the orders left falling over the deal's time; the product
  * tiles load the stream's products from the live stand-in when the product tiles are on and the stream sells, and a
  * tile's buy now adds a one-size product to the bag.

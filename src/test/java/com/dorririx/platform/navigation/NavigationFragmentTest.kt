@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * E1's feed base: `NavigationFragment` pages the live feed (`live/consumption/v1/feed`, the stand-in) into its list,
+ * The feed base: `NavigationFragment` pages the live feed (`live/consumption/v1/feed`, the stand-in) into its list,
  * its loading widget showing loading, the empty feed's message with retry, and the restricted feed's notice, through
  * its subclass the live page (`LivePageFragment`), opened with its `live_intent_arg`, then focused.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E4's store sheet (nothing in the tree opens it; it finishes its activity once hidden): in a plain activity with its
+ * The store sheet (nothing in the tree opens it; it finishes its activity once hidden): in a plain activity with its
  * `pop_shop_arg`, it loads the store page of the live stand-in, hands a buy-now pick to the page through cookies, and
  * the page's nav bridge closes it.
  */

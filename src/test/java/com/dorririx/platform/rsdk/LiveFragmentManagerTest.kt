@@ -43,7 +43,7 @@ class LiveContainerHostFragment : Fragment() {
 }
 
 /**
- * E1's live container (`LiveFragmentManagerImpl`) and E8's word-list worker: the app init stores the live backend's
+ * The live container (`LiveFragmentManagerImpl`) and the word-list worker: the app init stores the live backend's
  * settings and schedules the profanity fetch at their period (and cancels it once they turn it off); the container
  * then opens the tabs those settings name (the web tab's live page) in its host's frame, and a back press goes to that page first.
  */

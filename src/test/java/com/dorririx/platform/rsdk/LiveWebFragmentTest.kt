@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E2: the live web tab in a plain host activity (its host, glance's live tab, is not built): the page and its JS bridges, a stream link opening the live page. */
+/** The live web tab in a plain host activity (its host, glance's live tab, is not built): the page and its JS bridges, a stream link opening the live page. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWebFragmentTest : AppStartTest() {
     @Test

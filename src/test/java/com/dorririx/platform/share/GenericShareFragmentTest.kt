@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E6: the live share sheet, in a plain host activity (its hosts, the live web page and the lock-screen wrapper, are not built). */
+/** The live share sheet, in a plain host activity (its hosts, the live web page and the lock-screen wrapper, are not built). */
 @RunWith(RobolectricTestRunner::class)
 class GenericShareFragmentTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

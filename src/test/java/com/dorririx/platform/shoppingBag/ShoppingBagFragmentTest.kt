@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E4: the shopping bag over the live backend's cart (stand-in), in a plain host: the live page that opens it as its
+ * The shopping bag over the live backend's cart (stand-in), in a plain host: the live page that opens it as its
  * child sheet is not built. Two products added to the bag through the product detail's add to bag show with their total.
  */
 @RunWith(RobolectricTestRunner::class)

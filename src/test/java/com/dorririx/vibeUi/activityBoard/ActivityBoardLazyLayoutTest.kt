@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E3's activity board: the lazy board composes only the stickies that its scale and offset put inside it; a tap finds the sticky under it. */
+/** The activity board: the lazy board composes only the stickies that its scale and offset put inside it; a tap finds the sticky under it. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBoardLazyLayoutTest {
     private val near = StickyItem("near", StickyPlacement(300f, 300f))

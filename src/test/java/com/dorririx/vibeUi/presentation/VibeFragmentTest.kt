@@ -63,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * E3's vibes canvas, opened as its first-commit opener does (`VibeFragment.newInstance(parentScope)`, the vibe's Koin
+ * The vibes canvas, opened as its first-commit opener does (`VibeFragment.newInstance(parentScope)`, the vibe's Koin
  * scope holding its view model): while the stream loads, the canvas shows the stream loader with a message from the
  * live settings (the live backend stand-in's app init); a failed load shows the loader's error view, whose tap
  * starts the vibe again, and the loader's header arrow leaves the canvas. Own sandbox: after other live tests in a shared one the live settings it reads were not the stand-in's.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A15: the start enqueues the lock-screen state conversion; run, it leaves a type 1 user alone and resets a type 2 user
+/** The start enqueues the lock-screen state conversion; run, it leaves a type 1 user alone and resets a type 2 user
  * with the tagline on to type 1. Own sandbox (instrumentedPackages differ): this app's start is the SDK start. */
 @Config(instrumentedPackages = ["com.selrofen.app.lsState.a15"])
 @RunWith(RobolectricTestRunner::class)

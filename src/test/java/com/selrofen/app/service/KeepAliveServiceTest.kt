@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A18: System UI binds the keep-alive service; turning auto-play off marks the lock screen for reset. */
+/** System UI binds the keep-alive service; turning auto-play off marks the lock screen for reset. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KeepAliveServiceTest {

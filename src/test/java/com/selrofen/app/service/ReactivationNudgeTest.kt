@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A13: the app's start schedules the reactivation nudge; the worker shows it; the start's restart step queues the next one and its disable work.
+/** The app's start schedules the reactivation nudge; the worker shows it; the start's restart step queues the next one and its disable work.
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
 @Config(instrumentedPackages = ["com.selrofen.app.service.a13"])
 @RunWith(RobolectricTestRunner::class)

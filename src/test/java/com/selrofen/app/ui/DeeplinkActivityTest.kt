@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A4: the deep links the manifest routes to RealmeDeeplinkActivity, run with the app's own Application. */
+/** The deep links the manifest routes to RealmeDeeplinkActivity, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkActivityTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The launcher and the screens its rows open (A2, A3, A7, A8, A9, A11, the gesture screen), run with the app's own Application. */
+/** The launcher and the screens its rows open, the gesture screen among them, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: the SDK's stored network choice starts unset, not as an earlier test left it.
 @Config(instrumentedPackages = ["com.selrofen.app.ui.launcherscreens"])
@@ -42,8 +42,8 @@ class LauncherScreensTest : AppStartTest() {
         dialog.requireView().findViewById<AppCompatTextView>(R.id.button_1).performClick()
     }
 
-    /** A2: the launcher shows its rows; the update switch writes the mobile-data state; rows open their screens. */
-    /** A2: System UI's profile link opens the settings with the link's referrer handed to the settings fragment. */
+    /** The launcher shows its rows; the update switch writes the mobile-data state; rows open their screens. */
+    /** System UI's profile link opens the settings with the link's referrer handed to the settings fragment. */
     @Test
     fun profileLinkHandsTheReferrerToSettings() {
         Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_version_code", 0)
@@ -71,7 +71,7 @@ class LauncherScreensTest : AppStartTest() {
         assertEquals("com.selrofen.app.ui.deactivation.EditCategoryActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Issue 4: with the content on the rows show; the main switch turns it off and on, told to SystemUI and the SDK each time. */
+    /** With the content on the rows show; the main switch turns it off and on, told to SystemUI and the SDK each time. */
     @Test
     fun mainSwitchOffAndOn() {
         Settings.System.putInt(app.contentResolver, PictorialSettings.enablePlayKey, 1)
@@ -87,7 +87,7 @@ class LauncherScreensTest : AppStartTest() {
         }
     }
 
-    /** A3: accepting the EULA/privacy dialog of the activation screen turns the content on (enable play = 1). */
+    /** Accepting the EULA/privacy dialog of the activation screen turns the content on (enable play = 1). */
     @Test
     fun activationTurnsContentOn() {
         val intent = Intent(app, PictorialActivateActivity::class.java).putExtra("should_launch_eula_pp_dialog", true)
@@ -97,7 +97,7 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
-    /** A7: the web screen loads the open-source licences page it is given, in its Hilt-attached page. */
+    /** The web screen loads the open-source licences page it is given, in its Hilt-attached page. */
     @Test
     fun webViewShowsLicences() {
         val url = "file:///android_asset/OpenSourceLicense.html"
@@ -113,7 +113,7 @@ class LauncherScreensTest : AppStartTest() {
         assertTrue(activity.assets.open("OpenSourceLicense.html").bufferedReader().readText().contains("androidx.appcompat:appcompat"))
     }
 
-    /** A8: terms open the EULA page; withdrawing consent turns the content off (enable play = 0) and closes. */
+    /** Terms open the EULA page; withdrawing consent turns the content off (enable play = 0) and closes. */
     @Test
     fun termsAndConsentWithdrawal() {
         val activity = Robolectric.buildActivity(TermsConditionsActivity::class.java).setup().get()
@@ -134,7 +134,7 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
-    /** A9: privacy settings open the device-id screen, which shows the identifier. */
+    /** Privacy settings open the device-id screen, which shows the identifier. */
     @Test
     fun privacySettingsOpenDeviceIds() {
         val activity = Robolectric.buildActivity(RealmePrivacySettingsActivity::class.java).setup().get()
@@ -144,7 +144,7 @@ class LauncherScreensTest : AppStartTest() {
         Robolectric.buildActivity(DeviceIdentifierActivity::class.java, next).setup()
     }
 
-    /** A11: the tagline switch of the advanced settings notifies the tagline state to SystemUI. */
+    /** The tagline switch of the advanced settings notifies the tagline state to SystemUI. */
     @Test
     fun advancedSettingsTagline() {
         val activity = Robolectric.buildActivity(RealmeAdvancedSettingsActivity::class.java).setup().get()
@@ -153,7 +153,7 @@ class LauncherScreensTest : AppStartTest() {
         waitFor { notified(PictorialProvider.taglineStateUri).takeIf { it.isNotEmpty() } }
     }
 
-    /** A11: the advanced settings' update-content switch (its `AdvancedSettingsCheckListener`) hands the choice to the SDK and System UI. */
+    /** The advanced settings' update-content switch (its `AdvancedSettingsCheckListener`) hands the choice to the SDK and System UI. */
     @Test
     fun advancedSettingsMobileData() {
         waitFor { GlanceSdkRegistry.isInitialized().takeIf { it } }

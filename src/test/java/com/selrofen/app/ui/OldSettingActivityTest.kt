@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A2: the older settings host picks the settings fragment System UI's version supports and hands it the link's referrer. */
+/** The older settings host picks the settings fragment System UI's version supports and hands it the link's referrer. */
 @Config(instrumentedPackages = ["com.selrofen.app.ui.oldsetting"])
 @RunWith(RobolectricTestRunner::class)
 class OldSettingActivityTest : AppStartTest() {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A10: the personal-photo screens. Own sandbox (instrumentedPackages differ): the wallpaper store starts empty. */
+/** The personal-photo screens. Own sandbox (instrumentedPackages differ): the wallpaper store starts empty. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.app.ui.a10"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A3: the EULA / privacy dialog reports the user's answer and closes. */
+/** The EULA / privacy dialog reports the user's answer and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReactivationEulaPpDialogTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A4: the Compose settings screen's mobile-data switch sets the SDK's preferred network through the settings repository. */
+/** The Compose settings screen's mobile-data switch sets the SDK's preferred network through the settings repository. */
 @RunWith(RobolectricTestRunner::class)
 class RealmeSettingsActivityTest : AppStartTest() {
     @Test

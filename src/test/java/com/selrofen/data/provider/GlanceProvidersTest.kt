@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A6: System UI calls the keyguard providers of the started app through the ContentResolver. */
+/** System UI calls the keyguard providers of the started app through the ContentResolver. */
 @RunWith(RobolectricTestRunner::class)
 class GlanceProvidersTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A20: the start schedules the data workers; the user-fields worker's values reach the backend (local stand-in).
+/** The start schedules the data workers; the user-fields worker's values reach the backend (local stand-in).
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
 @Config(instrumentedPackages = ["com.selrofen.data.service.a20"])
 @RunWith(RobolectricTestRunner::class)

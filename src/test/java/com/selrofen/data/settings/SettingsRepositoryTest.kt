@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: the settings repository over the Realme data source writes the settings where the SDK and System UI see them. */
+/** The settings repository over the Realme data source writes the settings where the SDK and System UI see them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A21: the older generation's About and languages-and-categories screens, run with the app's own Application. */
+/** The older generation's About and languages-and-categories screens, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.internet.ui.legacyscreens"])
 class LegacyScreensTest : AppStartTest() {

@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A19: the vendor self-update screen, run with the app's own Application. */
+/** The vendor self-update screen, run with the app's own Application. */
 @RunWith(RobolectricTestRunner::class)
 class SAUActivityTest {
     /** The first resume only marks the screen resumed; the next one asks the vendor agent, which has no update, and closes. */

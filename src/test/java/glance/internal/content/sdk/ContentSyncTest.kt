@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 
 /**
- * B2/B3: the SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables (read back
+ * The SDK GlanceApplication starts schedules the glance and game fetches; run, they fill the Room tables (read back
  * through the glance store too); with the
  * backend stopped the fetch fails with its IOException.
  * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.

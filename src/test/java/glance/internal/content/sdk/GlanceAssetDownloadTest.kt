@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * B4: the fetch hands the glances' images to the DownloadManager; once the downloads complete the glances are
+ * The fetch hands the glances' images to the DownloadManager; once the downloads complete the glances are
  * downloaded and GlanceProviderV2 shows one with its image. Robolectric's DownloadManager never downloads, so the
  * test does the platform's part (fetchAndDownloadGlances).
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.
@@ -45,7 +45,7 @@ class GlanceAssetDownloadTest : AppStartTest() {
     }
 }
 
-/** B4's error path: with the backend down the downloads fail and the glances are marked failed (3). Its own sandbox (a fresh SDK start). */
+/** The image downloads' error path: with the backend down the downloads fail and the glances are marked failed (3). Its own sandbox (a fresh SDK start). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.internal.content.sdk.b4f"])
 class GlanceAssetDownloadFailureTest : AppStartTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** B8: an FCM data message reaches FcmMessagingService -> FcmWakeupReceiver's callbacks -> the config fetch, a pushed nudge to the app's store,
+/** An FCM data message reaches FcmMessagingService -> FcmWakeupReceiver's callbacks -> the config fetch, a pushed nudge to the app's store,
  * a content reset (the stored glances go), an app update (the app-install manager's self update); a bad one is dropped. */
 @Config(instrumentedPackages = ["glance.internal.sdk.wakeup.b8"])
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** B13: a start after a config fetch that turned Google Mobile Ads on with the SDK ("iwgs") initialises it (the stand-in).
+/** A start after a config fetch that turned Google Mobile Ads on with the SDK ("iwgs") initialises it (the stand-in).
  * The SDK is started by hand (plain Application) so that the fetched config is stored first; own sandbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["glance.mobile.ads.b13"])

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * B14: the web peek page (g-104, whose peek asks for the app's JS bridges) gets the injector's preferences store and
+ * The web peek page (g-104, whose peek asks for the app's JS bridges) gets the injector's preferences store and
  * ad bridge beside its AndroidUtils bridge; a value the page keeps through the store is there for its next read.
  * A Hindi phone (the backend serves g-104 in Hindi). Own sandbox.
  */

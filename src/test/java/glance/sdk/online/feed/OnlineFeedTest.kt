@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B16: the feed scope's remote source fetches the online feed over the OnlineFeedInjector's API from the backend
+/** The feed scope's remote source fetches the online feed over the OnlineFeedInjector's API from the backend
  * (stand-in) and reports the unseen glances; without the backend the fetch fails. Own sandbox: this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.sdk.online.feed.b16"])

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-/** C11: the categories screen lists the stored top categories (unfollowed first) under its title; a tap follows one. */
+/** The categories screen lists the stored top categories (unfollowed first) under its title; a tap follows one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c11categories"])
 class CategoriesActivityTest : AppStartTest() {

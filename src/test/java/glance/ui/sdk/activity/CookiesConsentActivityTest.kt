@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C11: the cookie consent sheet shows its disclaimer; Modify opens the switches, and saving stores them and closes the screen. */
+/** The cookie consent sheet shows its disclaimer; Modify opens the switches, and saving stores them and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c11cookies"])
 class CookiesConsentActivityTest : AppStartTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C14: the diagnostic screen names the glance and bubble, shows a fetched glance's stored details, and "No logs" (the SDK keeps none). */
+/** The diagnostic screen names the glance and bubble, shows a fetched glance's stored details, and "No logs" (the SDK keeps none). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c14diagnostic"])
 class DiagnosticActivityTest : AppStartTest() {

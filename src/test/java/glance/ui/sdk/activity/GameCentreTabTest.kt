@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * C7: the game centre's tab, GameContainerFragment opened as its tab pager makes it (the glance id in its arguments,
+ * The game centre's tab, GameContainerFragment opened as its tab pager makes it (the glance id in its arguments,
  * then selected), over the games the start's games fetch stored: without the PWA game centre it holds
  * NoEligibleGameFragment; with the online PWA on (the fetched config's game centre) it holds WebGameFragment, whose page
  * gets the game centre bridge, and a tap on a stored game in the page starts the game-play screen with the game's URL.

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C7: a stored game (the games fetch filled the store) launched as the game centre does (IntentLauncher.launchGamePlay)
+ * A stored game (the games fetch filled the store) launched as the game centre does (IntentLauncher.launchGamePlay)
  * opens the game-play screen, which loads the game with its bridges once the SDK is up and logs its open; under the parents' child lock
  * the screen closes when the usage limit is spent. The rewarded ad's close dialog over the game holds the ad playing there;
  * "resume" plays it on, "lose reward" ends it. The game splash's pager plays the promo card shown and holds the others.

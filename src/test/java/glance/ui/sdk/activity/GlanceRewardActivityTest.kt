@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C13: once the SDK is up the rewards screen shows the page its link names, with its bridges; the page's back leaves the screen. */
+/** Once the SDK is up the rewards screen shows the page its link names, with its bridges; the page's back leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c13reward"])
 class GlanceRewardActivityTest : AppStartTest() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C11: the languages screen loads the stored languages once the SDK is up: all ids go to the UI config, the subscribed ones are its selection. */
+/** The languages screen loads the stored languages once the SDK is up: all ids go to the UI config, the subscribed ones are its selection. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c11languages"])
 class LanguagesActivityTest : AppStartTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C9: the fetched config's live PWA endpoint (the backend's live page) is what the live PWA screen shows once the SDK is up with Glance on. */
+/** The fetched config's live PWA endpoint (the backend's live page) is what the live PWA screen shows once the SDK is up with Glance on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c9pwa"])
 class LivePwaActivityTest : AppStartTest() {

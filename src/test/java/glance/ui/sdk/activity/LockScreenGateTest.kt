@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C1: a lock-screen SDK screen (the highlights feed) opens only while Glance is on, and finishes otherwise.
+/** A lock-screen SDK screen (the highlights feed) opens only while Glance is on, and finishes otherwise.
  * Own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c1"])

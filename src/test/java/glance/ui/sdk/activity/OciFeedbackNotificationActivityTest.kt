@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C6: the install-feedback notification's screen waits for the SDK and then finishes, cancelled. */
+/** The install-feedback notification's screen waits for the SDK and then finishes, cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c6feedback"])
 class OciFeedbackNotificationActivityTest : AppStartTest() {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C11: the parental-control screen opens with Glance off (the app's start leaves it off), shows its text, and OK closes it. */
+/** The parental-control screen opens with Glance off (the app's start leaves it off), shows its text, and OK closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c11parental"])
 class ParentalControlActivityTest : AppStartTest() {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C14: the permission screen shows its rationale up to the configured number of times, asks for the location permission and returns the grant. */
+/** The permission screen shows its rationale up to the configured number of times, asks for the location permission and returns the grant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c14permission"])
 class PermissionActivityTest : AppStartTest() {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C14: the unlock screen stays only while accessibility is on, and a touch or the screen going off closes it. */
+/** The unlock screen stays only while accessibility is on, and a touch or the screen going off closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.activity.c14unlock"])
 class UnlockActivityTest : AppStartTest() {

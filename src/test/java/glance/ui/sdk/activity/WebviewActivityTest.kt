@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C9/B14: with Glance on, the web screen loads the start command's URL once the SDK is up, with the JS bridges in place; a page's call
+ * With Glance on, the web screen loads the start command's URL once the SDK is up, with the JS bridges in place; a page's call
  * of AndroidUtils is answered only while the page shown is on the config's whitelist.
  */
 @RunWith(RobolectricTestRunner::class)

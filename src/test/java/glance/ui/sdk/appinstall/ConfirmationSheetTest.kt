@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C6: the install confirmation sheet (ConfirmationOciFragmentV2, template doubleCtaV1) over the highlights feed: the feed
+ * The install confirmation sheet (ConfirmationOciFragmentV2, template doubleCtaV1) over the highlights feed: the feed
  * page's swipe-up opens it for an app CTA whose campaign details name that template (the stand-in's g-103, on a Hindi
  * phone): it shows the app's details and its two buttons; "Install later" closes it with that answer, the back key
  * closes it unanswered.

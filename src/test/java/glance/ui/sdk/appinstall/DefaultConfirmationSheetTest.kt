@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C6: the default install confirmation sheet (ConfirmationOciFragment) opened over the highlights feed as the feed page's
+ * The default install confirmation sheet (ConfirmationOciFragment) opened over the highlights feed as the feed page's
  * swipe-up opens it for an app CTA without a template: the app's details show (a missing one hides its view), "Install"
  * answers with the install-later flag it was given, the cross closes it unanswered.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C2/C10: glance://onboarding reaches the trampoline from its manifest filter, which opens onboarding as a deep link on the asked page. */
+/** The glance://onboarding link reaches the trampoline from its manifest filter, which opens onboarding as a deep link on the asked page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.deeplinks.c2onboarding"])
 class DeepLinkActivityTest : AppStartTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C2: a glance:// tab link opens the splash from its manifest filter; once the SDK is up it opens the highlights with the link. */
+/** A glance:// tab link opens the splash from its manifest filter; once the SDK is up it opens the highlights with the link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.deeplinks.c2"])
 class DeeplinkHandlerTest : AppStartTest() {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C8: the live tab's screen, behind Glance's switch, shows the live page the live settings name in glance's live tab. */
+/** The live tab's screen, behind Glance's switch, shows the live page the live settings name in glance's live tab. */
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: this app's start is the SDK start.
 @Config(instrumentedPackages = ["glance.ui.sdk.dorririx.c8live"])

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * C6: the app-install dialog (AppInstallRecursiveDialogFragment) over the highlights feed, for an install the feed's
+ * The app-install dialog (AppInstallRecursiveDialogFragment) over the highlights feed, for an install the feed's
  * CTA prepared: it shows the app and the actions its arguments name; "install later" hands the prepared install on
  * (it starts once the phone is unlocked: here at once) with its toast, "retry" starts the last install again, the cross
  * drops the pending install.

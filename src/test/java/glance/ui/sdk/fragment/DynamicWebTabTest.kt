@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C9: the dynamic web (sports) tab, the fetched config's sports tab picked in the highlights screen's tab bar: its web
+ * The dynamic web (sports) tab, the fetched config's sports tab picked in the highlights screen's tab bar: its web
  * view loads the tab's page from the backend stand-in, and the page's dynamic-web bridge answers while the page is on the
  * config's whitelist; a deep link for the web tabs loads in it unless it is the tab's own page (a glance://sports link
  * through the screen's sports strategy);

@@ -36,9 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C3 peek pages (GlanceFragment's), opened as a pager would: given their session and tracker, a web peek loads the
+ * Peek pages (GlanceFragment's), opened as a pager would: given their session and tracker, a web peek loads the
  * glance's page and reports its playback (start, pause, the 444 result's resume, end) through the analytics event bus;
- * a video peek plays the glance's video in the SDK's player under the peek's summary. C7: the rewarded video, in a host that
+ * a video peek plays the glance's video in the SDK's player under the peek's summary. The rewarded video, in a host that
  * listens for its reward, opens its session once the SDK is up, plays and tells the host, and its close button ends it.
  * The binge pager pages the glances it is handed, each page peeking its glance; a swipe shows the next.
  */

@@ -46,7 +46,7 @@ import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
- * C4: the highlights screen's tabs come from TabInfoProviderImpl over the fetched UI config's dynamic tabs (the
+ * The highlights screen's tabs come from TabInfoProviderImpl over the fetched UI config's dynamic tabs (the
  * backend stand-in orders home, live, games, shop, sports with its page, profile); its navigation scope's
  * glance://game strategy picks the game tab, and the screen hands its link to the game page's view model. Own sandbox: this app's start is the SDK start.
  */

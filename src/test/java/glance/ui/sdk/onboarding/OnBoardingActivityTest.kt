@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * C10: with no onboarding content served, the screen shows its built-in language page, then the category page;
+ * With no onboarding content served, the screen shows its built-in language page, then the category page;
  * a tapped language is subscribed in the content store, and the last page's continue marks onboarding done and closes.
  */
 @RunWith(RobolectricTestRunner::class)

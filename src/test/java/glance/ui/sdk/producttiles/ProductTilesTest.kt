@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: the product tiles of a glance's call to action (ProductTilesView), bound over the feed's page as the swipe-up
+ * The product tiles of a glance's call to action (ProductTilesView), bound over the feed's page as the swipe-up
  * controller binds them: they show the glance's products one at a time and move on after the switch time; a tapped
  * tile hands on its product's page, tagged with the feed as its source, and reports the tap. Own sandbox.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * F1: glance's native shop tab, opened in the highlights screen as a tab is (added, then Attached): it starts the
+ * Glance's native shop tab, opened in the highlights screen as a tab is (added, then Attached): it starts the
  * shop (ShopKoinInjector) and shows ShopMainFragment, which lists the shop stand-in's products; a link the shop
  * hands back opens the web shop page (ShopFragment) over it, loading that link; back on its first page closes it.
  * Own sandbox: this app's start is the SDK start (after VideoFeedFragmentTest in the shared one, the feed's SDK start

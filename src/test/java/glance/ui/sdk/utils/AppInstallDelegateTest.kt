@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 
 /**
- * B11/C5: a glance's app CTA handed to the install delegate, built as the feed page's swipe-up builds it (the UI SDK's
+ * A glance's app CTA handed to the install delegate, built as the feed page's swipe-up builds it (the UI SDK's
  * install helper, the feed's analytics bus): the request reaches the vendor helper, which opens the market's dialog; the
  * market's confirmation stores the app for the glance, and its reports bring it to installed (state 9).
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C15: the shared video player page, opened in a host with the DASH cache config in its arguments: a page's video URL
+ * The shared video player page, opened in a host with the DASH cache config in its arguments: a page's video URL
  * on a local server is added and played in the page's container, and the player prepares it.
  */
 @RunWith(RobolectricTestRunner::class)

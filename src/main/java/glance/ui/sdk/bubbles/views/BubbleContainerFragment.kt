@@ -180,7 +180,7 @@ class BubbleContainerFragment : BaseFragmentWithConstructor(R.layout.fragment_bu
                 onlineFeedViewModel.setFeedUiMode(if (connected) FeedUiMode.ONLINE else FeedUiMode.OFFLINE)
             }
         }
-        // C12: the offline nudge follows the connection
+        // The offline nudge follows the connection
         bubbleViewModel.connectivity.connectivityFlow.asLiveData().observe(viewLifecycleOwner) { connected ->
             (findCachedView(R.id.offline_nudge) as OfflineNudgeView?)?.followConnection(connected, bubbleViewModel.featureRegistry,
                 analytics, bubbleViewModel.currentGlanceId ?: "", bubbleViewModel.currentBubbleId ?: "")

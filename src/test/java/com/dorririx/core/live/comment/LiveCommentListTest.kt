@@ -71,7 +71,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /**
- * E1's comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
+ * The comment list (`BaseCommentView`): a viewer's question (AMA request) as the stream's RTM channel hands it is
  * shown by its AMA row, whose tap reaches the page's listener; a rejection ("rj") replaces the question it names and
  * adds none; a join line waits for its feature, then shows as its system row; a gift shows as its media row with the gift, a chat comment as its text row with
  * its sender's fan level; a chat comment as the channel sends it (realtime JSON, parsed as the app's `GsonParser` does)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E8: the profanity filter, seeded from the bundled list, then refreshed by its worker from the live backend. */
+/** The profanity filter, seeded from the bundled list, then refreshed by its worker from the live backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfanityFilterTest : LiveStandInTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * E4's AMA sheet, as the live page (not built) opens it from the stream's AMA button: a child of the page on its back
+ * The AMA sheet, as the live page (not built) opens it from the stream's AMA button: a child of the page on its back
  * stack, with the stream's AMA data (`data`: cost, channel, stream). It shows the viewer's coins from the live backend
  * (stand-in); a question typed and sent is charged there and handed to the page, and the sheet closes.
  */

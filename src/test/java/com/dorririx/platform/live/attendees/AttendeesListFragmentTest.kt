@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * E4's attendees list: the live page's child sheet (the page is not built), opened with the stream it shows
+ * The attendees list: the live page's child sheet (the page is not built), opened with the stream it shows
  * (`stream_id`); a tap on its title pulls it up with the stream's attendees, paged from the live backend (stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * E4's billboard options, as the live page (not built) opens them from the billboard icon: added over the page with the
+ * The billboard options, as the live page (not built) opens them from the billboard icon: added over the page with the
  * stream's host (`args`). A guest below the free-post limit publishes at once (the sheet closes, the host app takes the
  * creation); at the limit the sheet waits for the login flow and closes once it reports a login.
  */

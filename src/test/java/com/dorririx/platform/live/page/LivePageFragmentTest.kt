@@ -102,7 +102,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * E1's live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
+ * The live page: a stream link opens it in the live container (`LiveFragmentManagerImpl`, a `UrlLiveFragSource`) at
  * the link's feed on the live stand-in; focused as the container's top entry, it shows the linked stream's page first
  * (its banner slot loading the stream's ad page) and keeps it as the stream in sight; the next page moves it on, back
  * returns to the tabs. A gift sent from the gift sheet plays over the stream in sight (its content view, the page's

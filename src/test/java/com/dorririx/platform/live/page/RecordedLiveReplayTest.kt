@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E1's recorded stream (the replay's video view, as its content view sets it up): its player is prepared on the stream's
+ * The recorded stream (the replay's video view, as its content view sets it up): its player is prepared on the stream's
  * URL, and its comment list shows the comments sent up to the playback position, read from the live stand-in. A
  * recorded stream of the live feed (status "done") gets the replay's page, which does the same once in sight.
  */

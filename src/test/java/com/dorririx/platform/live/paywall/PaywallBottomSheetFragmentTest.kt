@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * E4's paywall, as the live page (not built) opens it on "join now": its child sheet with the stream's paywall config.
+ * The paywall, as the live page (not built) opens it on "join now": its child sheet with the stream's paywall config.
  * It shows the viewer's coins from the live backend (stand-in); "collect free coins" claims the stream's free coins,
  * closes the sheet and hands the page what was given. A stream with none shows the retry row and the button works again.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * E4's product page, as the live page (not built) opens it from a product tile: the product from the live backend's
+ * The product page, as the live page (not built) opens it from a product tile: the product from the live backend's
  * shop (stand-in); add to bag without a size asks the page for the size picker, with the picked size it adds the
  * product to the bag and turns to "go to bag".
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * E4's variant sheet, as the live page (not built) opens it over a product tile: the product's sizes, one picked, and
+ * The variant sheet, as the live page (not built) opens it over a product tile: the product's sizes, one picked, and
  * the pick handed back through the page's shared view model.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * E4's request board sheet, as the live page's handler (not built) opens it on a board's RTM message (`rb_trigger`, mapped by
+ * The request board sheet, as the live page's handler (not built) opens it on a board's RTM message (`rb_trigger`, mapped by
  * `RequestBoardDataMapperImpl`; `LaunchRequestBoardHandler` -> the page's navigator: `newInstance` shown on the page).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The canvas's deleted-sticky card (E3), as the board composes it over the viewer's deletion state: while the viewer's
+ * The canvas's deleted-sticky card, as the board composes it over the viewer's deletion state: while the viewer's
  * sticky stands deleted it tells them so; "I got it" and the back key each put the card away (the back key leaves the
  * screen only once the card is gone). Own sandbox: after other Compose tests in a
  * shared one the card was not recomposed when its state changed.

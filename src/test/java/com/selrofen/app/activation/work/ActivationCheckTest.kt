@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** A14: the activation check asks cloud control (local stand-in), hands the answer on and keeps the periodic check scheduled. */
+/** The activation check asks cloud control (local stand-in), hands the answer on and keeps the periodic check scheduled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActivationCheckTest {

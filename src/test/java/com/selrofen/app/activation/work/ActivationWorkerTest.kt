@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A14: the start's activation check schedules the periodic check; its worker asks cloud control (stand-in) again and
+/** The start's activation check schedules the periodic check; its worker asks cloud control (stand-in) again and
  * stamps the check time the next start reads. Own sandbox: this app's start is the first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.app.activation.work.a14"])

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * A6: after the fetch and the image downloads, System UI's keyguard_image_list query (on a binder thread) gets the
+ * After the fetch and the image downloads, System UI's keyguard_image_list query (on a binder thread) gets the
  * row of a downloaded glance with its image file. The test does the DownloadManager's part (fetchAndDownloadGlances).
  * Own sandbox: this app's start is the SDK start.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A6: System UI's keyguard query for the message view gets its one row; an unknown keyguard uri gets nothing. */
+/** System UI's keyguard query for the message view gets its one row; an unknown keyguard uri gets nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PictorialProviderTest {

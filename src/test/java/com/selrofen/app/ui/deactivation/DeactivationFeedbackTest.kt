@@ -30,7 +30,7 @@ private fun openFeedbackDialog(screen: Pair<SettingActivity, NewSettingsFragment
     return settings to waitFor { fragment.childFragmentManager.findFragmentByTag("DeactivationFeedback") as DeactivationFeedbackDialogFragment? }
 }
 
-/** A12: turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
+/** Turning the content off in settings asks why; "not engaging" opens the category screen, whose choice is stored. */
 @RunWith(RobolectricTestRunner::class)
 class DeactivationFeedbackTest : DeactivationSheetTest() {
     @Test
@@ -66,7 +66,7 @@ class DeactivationFeedbackTest : DeactivationSheetTest() {
     }
 }
 
-/** A12: the turn-off from the deactivation dialog reports the chosen reason. Own sandbox: the analytics bus the settings
+/** The turn-off from the deactivation dialog reports the chosen reason. Own sandbox: the analytics bus the settings
  *  read is the SDK start's, which a shared sandbox keeps from an earlier test's app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.reason"])

@@ -94,7 +94,7 @@ class NoLiveWallpaperShadow {
 }
 
 /**
- * A12: the V2 deactivation sheet, opened over the settings screen as the settings open their feedback dialog:
+ * The V2 deactivation sheet, opened over the settings screen as the settings open their feedback dialog:
  * a reason picked and "Turn off" send the turn-off analytics with that reason and turn Glance off on the
  * lock screen through the settings repository. Own sandbox: it starts the app and turns Glance off.
  */

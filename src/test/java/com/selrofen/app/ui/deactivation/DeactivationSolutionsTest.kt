@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A12: the V2 sheet's solutions. Own sandbox: it starts the app and changes the SDK's network choice. */
+/** The V2 sheet's solutions. Own sandbox: it starts the app and changes the SDK's network choice. */
 @Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.solutions"], shadows = [NoLiveWallpaperShadow::class])
 @RunWith(RobolectricTestRunner::class)
 class DeactivationSolutionsTest : DeactivationSheetTest() {
@@ -36,7 +36,7 @@ class DeactivationSolutionsTest : DeactivationSheetTest() {
     }
 }
 
-/** A12: the V2 sheet's categories. Own sandbox: it starts the app and follows a category. */
+/** The V2 sheet's categories. Own sandbox: it starts the app and follows a category. */
 @Config(instrumentedPackages = ["com.selrofen.app.ui.deactivation.categories"], shadows = [NoLiveWallpaperShadow::class])
 @RunWith(RobolectricTestRunner::class)
 class DeactivationCategoriesTest : DeactivationSheetTest() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A5: System UI's lock-screen tap opens PictorialSlideActivity of the started app. */
+/** System UI's lock-screen tap opens PictorialSlideActivity of the started app. */
 @RunWith(RobolectricTestRunner::class)
 class PictorialSlideActivityTest : AppStartTest() {
     private val app = RuntimeEnvironment.getApplication()

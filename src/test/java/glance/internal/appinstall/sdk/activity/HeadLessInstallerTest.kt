@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** B10: the headless installer hands the APK to the package installer and reports its answer to the SDK: a package that is not
+/** The headless installer hands the APK to the package installer and reports its answer to the SDK: a package that is not
  * on the phone afterwards is an install error (state 8), one that is an install success (state 9). Own sandbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.internal.appinstall.sdk.activity.b10"])

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * B13: the SDK start schedules the GAM PG ad refresh (job 35684535); its run asks the ad server (the backend stand-in's
+ * The SDK start schedules the GAM PG ad refresh (job 35684535); its run asks the ad server (the backend stand-in's
  * `gampad/adx`) for the ad of each live sponsored glance and keeps the creative with the glance, with the time of the
  * request. With the server down the glance keeps no ad. A Tamil phone (the backend serves its sponsored g-105 only to a
  * language it has no catalogue for). Own sandbox.

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B7: an app beacon (macros filled) is stored, and the beacon job fires it at the stand-in; while the server is down it stays for the retry. */
+/** An app beacon (macros filled) is stored, and the beacon job fires it at the stand-in; while the server is down it stays for the retry. */
 @Config(instrumentedPackages = ["glance.internal.content.sdk.beacons.b7"])
 @RunWith(RobolectricTestRunner::class)
 class BeaconFireTest : AppStartTest() {

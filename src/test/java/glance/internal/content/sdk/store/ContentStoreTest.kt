@@ -97,7 +97,7 @@ class ContentStoreTest {
         assertEquals(true, tracking.getTrackingByGlance("gl1")?.ended)
         assertTrue(tracking.getPendingTracking().isEmpty())
     }
-    /** B3: the binge query gives the live downloaded stories of the categories and languages, under the render threshold, ranked. */
+    /** The binge query gives the live downloaded stories of the categories and languages, under the render threshold, ranked. */
     @Test
     fun bingeQueryGivesStoredStoriesInRankOrder() = runBlocking(Dispatchers.IO) {
         val app = RuntimeEnvironment.getApplication()

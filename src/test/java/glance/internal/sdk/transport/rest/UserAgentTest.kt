@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** B19: a start after a config whose `userAgentCfg` turns the interceptor on builds the REST client with `UserAgentInterceptor`:
+/** A start after a config whose `userAgentCfg` turns the interceptor on builds the REST client with `UserAgentInterceptor`:
  * the backend receives the web view's User-Agent, which is then stored and (not `atRequestTime`) reused. The SDK is started by
  * hand (plain Application) so that the registry holds the config first, as the fetch's UI callback left it; own sandbox. */
 @RunWith(RobolectricTestRunner::class)

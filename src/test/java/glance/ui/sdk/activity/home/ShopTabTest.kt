@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C4/C8: the web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's tabs then
+ * The web shop tab. The fetched config turns the shop tab on with its page (TabInfoProviderImpl's tabs then
  * put ShopTab, its meta holding the URL); the tab picked in the highlights screen's bar, the pager's ShopFragment
  * loads that page in its web view with the shop bridge ("GlanceTabInterface") on it; the page's call to action
  * (GlanceNavigationInterface.openCtaUrl) opens the CTA sheet over the tab (ShopFragment.handleCtaUrl), and the page

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import sdkshared.libraries.config.remote.store.ConfigState
 
 /**
- * C4/E7: the video tab starts the stories SDK with its meta (keys, user, the user's languages) and, once its tab is
+ * The video tab starts the stories SDK with its meta (keys, user, the user's languages) and, once its tab is
  * selected, shows the stories channel from the Behold stand-in; a tab that is only added (not selected) shows none.
  */
 @RunWith(RobolectricTestRunner::class)

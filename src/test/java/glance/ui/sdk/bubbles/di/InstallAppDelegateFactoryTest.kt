@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C5: an app call to action's install delegate, made by the feed's factory (the pages' installAppDelegateFactory) as
+ * An app call to action's install delegate, made by the feed's factory (the pages' installAppDelegateFactory) as
  * the page's swipe-up controller makes it:
  * with the install confirmation on, an app with details waits for the confirmation sheet (Ready) and reaches the
  * vendor helper only once the sheet confirms (install later: Deferred). Own sandbox.

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import kotlin.coroutines.CoroutineContext
 
 /**
- * C7: the game centre's mode over the content store's games, as the game tab asks GamesViewModel (built by its
+ * The game centre's mode over the content store's games, as the game tab asks GamesViewModel (built by its
  * factory, SdkViewModelFactory): the fetched games online, none offline with nothing cached, the offline PWA once
  * its feature is on and its index is on the device.
  * Its own sandbox (instrumentedPackages differ): the SDK's statics start empty, so this app's start is the SDK start.

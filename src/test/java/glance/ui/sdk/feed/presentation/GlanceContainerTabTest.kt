@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3/C4: the highlights tab (GlanceContainerFragment), opened in the highlights screen as its tab pager
+ * The highlights tab (GlanceContainerFragment), opened in the highlights screen as its tab pager
  * (BubblesPagerAdapter) makes it, with the home feed's source: its pager shows the stored glances' pages, the first
  * glance's title, and a swipe the next. Own sandbox: this app's start is the SDK start.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B6: an SDK event (an FCM message's fcm_recd) and a UI app-wide one (GlobalAnalytics, as the highlights send it) are stored in glance_analytics.db and the analytics job uploads it as a batch;
+/** An SDK event (an FCM message's fcm_recd) and a UI app-wide one (GlobalAnalytics, as the highlights send it) are stored in glance_analytics.db and the analytics job uploads it as a batch;
  * while the backend is down the events stay for the retry. Own sandbox: this app's start is the SDK start. */
 @Config(instrumentedPackages = ["glance.internal.sdk.transport.rest.analytics.b6"])
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** E8: the live modules' events wait in analytics_imp's store and the SDK's job 128555429 posts them to the live
+/** The live modules' events wait in analytics_imp's store and the SDK's job 128555429 posts them to the live
  * backend; while the upload can't be set up the job logs the SDK failure event instead. Own sandbox: this app's start is the SDK start. */
 @Config(instrumentedPackages = ["glance.internal.sdk.transport.rest.analytics.e8"])
 @RunWith(RobolectricTestRunner::class)

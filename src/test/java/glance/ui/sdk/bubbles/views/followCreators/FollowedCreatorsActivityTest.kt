@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** C11: the followed-creators screen lists the creators the content store follows; Unfollow drops one from the store. */
+/** The followed-creators screen lists the creators the content store follows; Unfollow drops one from the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.ui.sdk.bubbles.views.followCreators.c11follow"], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

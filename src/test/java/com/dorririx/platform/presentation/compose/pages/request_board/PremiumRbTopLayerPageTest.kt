@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E4's premium request board top layer (`PremiumRbTopLayerPage`, over its `RbPremiumViewerViewModel`; the board sheet and
+ * The premium request board top layer (`PremiumRbTopLayerPage`, over its `RbPremiumViewerViewModel`; the board sheet and
  * the live page that would show it are not built): the vote's cost and the viewer's coins from the live stand-in; a vote
  * is charged there, the coins left come back from the charge, and the page reports the coins no longer cover a vote.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C3/C4: the highlights' live tab, picked in the highlights screen's tab bar (the pager's LiveFragment, Attached
+ * The highlights' live tab, picked in the highlights screen's tab bar (the pager's LiveFragment, Attached
  * through FragmentStateAdapterFactory): its web view loads the live PWA endpoint the fetched config
  * published (the backend stand-in's live page), and the page's call to action, through its navigation bridge once
  * the page is on the config's whitelist, opens the CTA sheet; leaving the tab logs its visit. Own sandbox.
