@@ -11,8 +11,8 @@ internal class LoadingComponent31(
         if (integer and 0xb == 0x2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The back icon's click is handled by LoadingComponent311.
-            HeaderBackIcon(0, 1, composer, null, LoadingComponent311(fragment))
+            // The back icon's click is handled by BackButtonClickAction.
+            HeaderBackIcon(0, 1, composer, null, BackButtonClickAction(fragment))
         }
     }
 }

@@ -695,7 +695,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                     if (loadingStates.data is StreamLoadingState) {
                         // The loader's header: its back arrow leaves the canvas, the session's exit source "back_button".
                         StreamLevelLoader(lottieExt) {
-                            VibeHeader(false, { HeaderBackIcon(backButtonClick = LoadingComponent311(this@VibeFragment)) }, {}, {})
+                            VibeHeader(false, { HeaderBackIcon(backButtonClick = BackButtonClickAction(this@VibeFragment)) }, {}, {})
                         }
                     }
                 } else {

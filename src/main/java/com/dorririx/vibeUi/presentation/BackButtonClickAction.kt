@@ -1,6 +1,6 @@
 package com.dorririx.vibeUi.presentation
 
-internal class LoadingComponent311(
+internal class BackButtonClickAction(
     private val fragment: VibeFragment
 ) : Function0<Unit> {
     override fun invoke() {
