@@ -220,7 +220,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each resume sets the status bar's colour again.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, OnViewCreated11(this@VibeFragment))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, ApplyStatusBarColorOnResume(this@VibeFragment))
         }
         viewModel.session()?.setSessionId(vibeAnalyticsLogger.sessionId)
         AnalyticsHelper.getInstance().logScreenView(VibeFragment::class.simpleName)

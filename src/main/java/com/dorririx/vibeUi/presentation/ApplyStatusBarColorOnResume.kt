@@ -2,7 +2,7 @@ package com.dorririx.vibeUi.presentation
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class OnViewCreated11(
+internal class ApplyStatusBarColorOnResume(
     val fragment: VibeFragment
 ) : suspend (CoroutineScope) -> Unit {
 
