@@ -646,7 +646,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
                 }
                 // Keyed on a constant, so the status bar color is set once each time stickies
                 // become non-empty.
-                LaunchedEffect(true, block = SetContent11(this@VibeFragment))
+                LaunchedEffect(true, block = ApplyStatusBarColorEffect(this@VibeFragment))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

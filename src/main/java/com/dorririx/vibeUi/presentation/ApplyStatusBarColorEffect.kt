@@ -2,7 +2,7 @@ package com.dorririx.vibeUi.presentation
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetContent11(
+internal class ApplyStatusBarColorEffect(
     val fragment: VibeFragment
 ) : suspend (CoroutineScope) -> Unit {
 
