@@ -204,7 +204,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
         composeView.setContent {
             DorririxTheme(keyboardListener, vibeAnalyticsLogger.externalParams) {
-                Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(SetContent1121(this@VibeFragment))) {
+                Box(modifier = Modifier.fillMaxSize().onGloballyPositioned(MeasuredSizeUpdater(this@VibeFragment))) {
                     ActivityZone()
                     LoadingZone()
                     TriggerVideoStartImpression()

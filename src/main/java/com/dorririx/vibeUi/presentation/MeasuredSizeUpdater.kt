@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlin.jvm.internal.Lambda
 
-internal class SetContent1121(
+internal class MeasuredSizeUpdater(
     val fragment: VibeFragment
 ) : Lambda<Unit>(1), (LayoutCoordinates) -> Unit {
 
