@@ -131,7 +131,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         }
     }
 
-    internal val gestureUtil: VibeTapGestureUtil by lazy(GestureUtil2)
+    internal val gestureUtil: VibeTapGestureUtil by lazy(VibeFragmentGestureUtilProvider)
 
     internal val size = mutableStateOf(IntSize.Zero)
 

@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import com.dorririx.vibeUi.VibeTapGestureUtil
 import kotlin.jvm.internal.Lambda
 
-internal object GestureUtil2 : Lambda<VibeTapGestureUtil>(0), () -> VibeTapGestureUtil {
+internal object VibeFragmentGestureUtilProvider : Lambda<VibeTapGestureUtil>(0), () -> VibeTapGestureUtil {
 
     /**
      * Returns a new VibeTapGestureUtil on each invocation rather than a shared one.
