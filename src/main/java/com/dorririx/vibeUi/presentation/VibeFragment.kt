@@ -139,7 +139,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
         VibeAnalyticsLogger(viewModel)
     }
 
-    private val lottieExt: LottieExt by lazy(LottieExt2)
+    private val lottieExt: LottieExt by lazy(VibeFragmentLottieExtProvider)
 
     private val repository: AndroidReactionRepository by inject()
 

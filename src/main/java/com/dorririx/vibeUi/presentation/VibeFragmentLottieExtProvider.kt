@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import com.dorririx.common.extentions.LottieExt
 import kotlin.jvm.internal.Lambda
 
-internal object LottieExt2 : Lambda<LottieExt>(0), () -> LottieExt {
+internal object VibeFragmentLottieExtProvider : Lambda<LottieExt>(0), () -> LottieExt {
 
     /**
      * Returns a new LottieExt on each invocation rather than a shared one.
