@@ -3,6 +3,6 @@ package com.dorririx.vibeUi
 /**
  * Accepts any Boolean and does nothing with it.
  */
-internal object AVData1 : Function1<Boolean, Unit> {
+internal object BooleanNoOp : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {}
 }
