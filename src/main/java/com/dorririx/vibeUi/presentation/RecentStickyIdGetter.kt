@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal class SetContent122221Item2(
+internal class RecentStickyIdGetter(
     val recentlyCreatedStickyId: MutableState<String>
 ) : Lambda<String>(0), () -> String {
 
