@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal class VibeViewingZoneVibeCardHeight11(
+internal class VibeCardHeightLambda(
     val isAvVisible: MutableState<Boolean>
 ) : Lambda<Float>(0), () -> Float {
 
