@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.sticky.view
 import android.content.Context
 import android.view.View
 
-internal class BannerAdsComposableLambda2(
+internal class BannerAdViewFactory(
     private val view: View,
 ) : Function1<Context, View> {
     /**
