@@ -2,7 +2,7 @@ package com.dorririx.vibeUi.sticky.view
 
 import android.view.View
 
-internal class BannerAdsComposableLambda3(
+internal class BannerAdViewUpdate(
     private val init: Function2<View, String, Unit>,
     private val view: View,
     private val streamId: String,
