@@ -16,8 +16,8 @@ internal class StickyCreationPreviewContent(private val changed: Int) : Function
             StickyCreationComposable(
                 j.z(null),
                 StickyCreationPreviewListener,
-                PreviewNoOp1,
-                PreviewNoOp2,
+                PreviewCloseClickNoOp,
+                PreviewAddGifClickNoOp,
                 PreviewStringNoOp,
                 0,
                 false,
