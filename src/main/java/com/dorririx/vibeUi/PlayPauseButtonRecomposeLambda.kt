@@ -3,7 +3,7 @@ package com.dorririx.vibeUi
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-internal class PlayPauseButtonLambda2(private val modifier: Modifier, private val isPlaying: Boolean,private val onClick: () -> Unit,private val changed: Int,private val defaultValue: Int) : Function2<Composer, Int, Unit> {
+internal class PlayPauseButtonRecomposeLambda(private val modifier: Modifier, private val isPlaying: Boolean,private val onClick: () -> Unit,private val changed: Int,private val defaultValue: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,
         force: Int
