@@ -2,7 +2,7 @@ package com.dorririx.vibeUi.presentation
 
 import androidx.compose.runtime.Composer
 
-internal class LoadingZone2(
+internal class LoadingZoneRecomposeLambda(
     private val tmp1Receiver: VibeFragment,
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
