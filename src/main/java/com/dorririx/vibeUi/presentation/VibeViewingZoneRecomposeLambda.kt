@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal class VibeViewingZone4(
+internal class VibeViewingZoneRecomposeLambda(
     val fragment: VibeFragment,
     val isStickyCreationVisible: Boolean,
     val isAvVisible: MutableState<Boolean>,
