@@ -3,7 +3,7 @@ package com.dorririx.vibeUi.presentation
 import androidx.compose.runtime.Composer
 import com.dorririx.vibeUi.HeaderBackIcon
 
-internal class LoadingComponent31(
+internal class LoadingHeaderBackIconContent(
     private val fragment: VibeFragment
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, integer: Int) {
