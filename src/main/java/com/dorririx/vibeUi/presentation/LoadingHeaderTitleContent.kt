@@ -9,7 +9,7 @@ import com.dorririx.vibeUi.TitleAndSubTitle
 import kotlinx.coroutines.flow.StateFlow
 
 @Suppress("LambdaShouldBeInvokedDirectly")
-internal class LoadingComponent32(
+internal class LoadingHeaderTitleContent(
     private val fragment: VibeFragment
 ) : Function3<e0, Composer, Int, Unit> {
     override fun invoke(headerScope: e0, composer: Composer, integer: Int) {
