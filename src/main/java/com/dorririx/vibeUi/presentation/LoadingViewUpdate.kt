@@ -5,7 +5,7 @@ import com.dorririx.lib_common.ApiResult
 import com.dorririx.lib_vibe_common_api.abstraction.LifecycleAware
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingInteraction
 
-internal class LoadingComponent5(
+internal class LoadingViewUpdate(
     private val loadingView: View,
     private val loadingStates: ApiResult<LoadingInteraction>
 ) : Function1<View, Unit> {
