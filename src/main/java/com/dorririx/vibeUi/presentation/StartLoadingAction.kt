@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Suppress("LambdaShouldBeInvokedDirectly")
-internal class LoadingZone1(
+internal class StartLoadingAction(
     private val loadingCoroutineScope: CoroutineScope,
     private val fragment: VibeFragment
 ) : Function0<Unit> {
