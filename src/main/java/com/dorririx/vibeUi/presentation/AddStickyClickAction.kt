@@ -7,7 +7,7 @@ import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.ZoomLevelConverter
 import kotlin.jvm.internal.Lambda
 
-internal class SetContent122221Item1(
+internal class AddStickyClickAction(
     val fragment: VibeFragment,
     val isStickyCreationVisible: MutableState<Boolean>,
     val scope: EngagementScope
