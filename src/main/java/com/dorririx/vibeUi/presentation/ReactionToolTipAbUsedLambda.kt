@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.dorririx.vibeUi.activityBoard.ActivityBoardState
 
-internal class ReactionToolTipAbUsed21(
+internal class ReactionToolTipAbUsedLambda(
     private val lazyLayoutState: ActivityBoardState
 ) : Function0<MutableState<Boolean>> {
     /**
