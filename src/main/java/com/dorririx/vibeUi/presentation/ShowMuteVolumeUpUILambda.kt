@@ -4,7 +4,7 @@ import androidx.collection.j
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal object VibeViewingZoneShowMuteVolumeUpUI21 : Lambda<MutableState<Boolean>>(0), () -> MutableState<Boolean> {
+internal object ShowMuteVolumeUpUILambda : Lambda<MutableState<Boolean>>(0), () -> MutableState<Boolean> {
 
     /**
      * Builds the initial value from false on every invocation.
