@@ -4,7 +4,7 @@ import androidx.compose.foundation.y
 import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
-internal class VibeViewingZoneVibeCardColor11(
+internal class VibeCardColorLambda(
     val isStickyCreationVisible: Boolean
 ) : Lambda<Color>(0), () -> Color {
 
