@@ -7,7 +7,7 @@ import com.dorririx.composableRepository.EngagementEvent
 import com.dorririx.composableRepository.EngagementScope
 
 @Suppress("LambdaShouldBeInvokedDirectly")
-internal class ActivityViewingZone1(
+internal class PinchZoomEngagementContent(
     private val fragment: VibeFragment,
     private val screenSize: Long,
     private val dirty: Int,
