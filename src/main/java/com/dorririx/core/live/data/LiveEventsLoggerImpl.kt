@@ -1,7 +1,7 @@
 package com.dorririx.core.live.data
 
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
-import com.dorririx.core.analytics.AnalyticsEvent2
+import com.dorririx.core.analytics.LiveEngineEvent
 import com.dorririx.dorririx_core_live.abstractions.LiveEventsLogger
 import com.dorririx.platform.di.PlatformComponentHolder
 
@@ -16,6 +16,6 @@ class LiveEventsLoggerImpl : LiveEventsLogger {
 
 
     override fun logEvent(id: Int?, value: String?) {
-        analyticsManager.logEvent(AnalyticsEvent2(id, value))
+        analyticsManager.logEvent(LiveEngineEvent(id, value))
     }
 }
