@@ -13,7 +13,7 @@ data class CommentEntity(
     val modeRationale: String?,
     /** The sender's fan level, which only a chat comment carries. */
     val userLevel: CommentUserLevel? = null,
-) : CommentData2 {
+) : TextCommentData {
     /** A comment moderation rejected ("rj") is shown as profane. */
     override val isProfane: Boolean get() = modeRationale == "rj"
 

@@ -14,7 +14,7 @@ import com.dorririx.core.di.CoreComponentHolder
 import com.dorririx.core.kotlinExtensions.hide
 import com.dorririx.core.kotlinExtensions.onClick
 import com.dorririx.core.kotlinExtensions.show
-import com.dorririx.core.live.comment.data.CommentData2
+import com.dorririx.core.live.comment.data.TextCommentData
 import com.dorririx.core.live.comment.data.CommentUserLevel
 import com.dorririx.core.live.comment.data.NewMessageComment
 import com.dorririx.core.live.comment.domain.ProfileNavigation
@@ -39,7 +39,7 @@ abstract class BaseTextCommentWidget(
     }
 
     var commentViewListener : CommentViewListener?=null
-    var textCommentData : CommentData2?=null
+    var textCommentData : TextCommentData?=null
 
     abstract val userName : TextView?
     abstract val profanityView: View?

@@ -3,7 +3,7 @@ package com.dorririx.core.live.comment.data
 import com.dorririx.core.live.comment.presentation.CommentClickData
 
 /** A chat comment as the text row binds it: the sender's picture, level and name, and what they wrote. */
-interface CommentData2 {
+interface TextCommentData {
     val isProfane: Boolean
 
     fun imageUrl(): String?
