@@ -4,7 +4,7 @@ import com.dorririx.common.feature_registry.registries.FeatureRegistry2
 import com.dorririx.common.sharedPref.DorririxPreferenceManager
 import com.dorririx.lib_vibe_common_api.AndroidPlatform
 import com.dorririx.lib_vibe_common_api.abstraction.NudgeController
-import com.dorririx.lib_vibe_common_api.abstraction.VibePlayer2
+import com.dorririx.lib_vibe_common_api.abstraction.ToolTipViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import java.util.concurrent.TimeUnit
 
 /** The vibes canvas's nudges (the fragment's [NudgeController]) are these tooltips. */
-class ToolTipViewModelImpl : VibePlayer2, NudgeController {
+class ToolTipViewModelImpl : ToolTipViewModel, NudgeController {
 
     /**
      * An entry's position selects the delay entry used for that day, e.g. day 7 here reads index

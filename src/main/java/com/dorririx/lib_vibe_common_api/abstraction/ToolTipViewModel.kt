@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * implements): the reaction, sticky-creation and activity-board slider tooltips, each shown on some of the viewer's
  * days until dismissed.
  */
-interface VibePlayer2 {
+interface ToolTipViewModel {
     fun showReactionToolTip()
 
     fun hideReactionToolTip()
