@@ -2,7 +2,7 @@ package com.shop.injector.home
 
 import com.shop.common.api.parser.ItemParser
 import com.shop.common.api.parser.ListParser
-import com.shop.common.api.parser.ResponseParser2
+import com.shop.common.api.parser.HomeFeedParser
 import com.shop.common.impl.parser.ItemParserImpl
 import com.shop.common.impl.parser.ListParserImpl
 import com.shop.common.impl.parser.ResponseParserImpl
@@ -27,7 +27,7 @@ fun getHomeModuleDependencies(): List<Module> {
         // that.
         single<ItemParser> { ItemParserImpl(get()) }
         single<ListParser> { ListParserImpl(get()) }
-        single<ResponseParser2> { ResponseParserImpl(get()) }
+        single<HomeFeedParser> { ResponseParserImpl(get()) }
     }
 
     val homeRemoteDataSourceModule = module {

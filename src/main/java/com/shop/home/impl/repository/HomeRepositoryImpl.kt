@@ -3,7 +3,7 @@ package com.shop.home.impl.repository
 import com.shop.common.api.mockData.MockDataSource
 import com.shop.common.api.parser.ItemParser
 import com.shop.common.api.parser.ListParser
-import com.shop.common.api.parser.ResponseParser2
+import com.shop.common.api.parser.HomeFeedParser
 import com.shop.common.api.sharedPref.SharedPrefStore
 import com.shop.home.api.abstraction.HomeApi
 import com.shop.home.api.abstraction.HomeRepository
@@ -13,7 +13,7 @@ class HomeRepositoryImpl(
     internal val homeApi: HomeApi,
     internal val prefs: SharedPrefStore,
     private val mockStore: MockDataSource,
-    private val responseParser: ResponseParser2,
+    private val responseParser: HomeFeedParser,
     private val homeParser: ListParser,
     private val itemParser: ItemParser,
 ) : HomeRepository {

@@ -12,7 +12,7 @@ import com.shop.common.api.data.OnboardingData
 import com.shop.common.api.data.UserPersona
 import com.shop.common.api.parser.ItemParser
 import com.shop.common.api.parser.ListParser
-import com.shop.common.api.parser.ResponseParser2
+import com.shop.common.api.parser.HomeFeedParser
 import com.shop.home.api.abstraction.HomeApi
 
 import io.ktor.client.call.body
@@ -42,7 +42,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 internal class HomeRemoteDataSourceImpl constructor(
     private val onboardingParser : ItemParser,
     private val navDrawerParser : ListParser,
-    private val homeParser:ResponseParser2,
+    private val homeParser:HomeFeedParser,
     private val networkClient: NetworkClient,
 ): HomeApi {
     override suspend fun fetchOnboardingData(guestUserId: String?): ApiResult<OnboardingData> {

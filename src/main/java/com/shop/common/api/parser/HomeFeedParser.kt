@@ -2,6 +2,6 @@ package com.shop.common.api.parser
 
 import com.shop.common.api.data.HomeFeedData
 
-interface ResponseParser2 {
+interface HomeFeedParser {
     fun parse(data: String): HomeFeedData
 }
