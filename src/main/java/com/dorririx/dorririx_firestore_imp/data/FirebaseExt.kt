@@ -20,7 +20,7 @@ internal val direct = Executor { it.run() }
 fun loginRtm(userId: String?, rtmToken: String?, authListener: FireStoreSdkClient.AuthRetryListener,
              firebaseAuth: FirebaseAuth, agoraCallback: AgoraCallback<Boolean>) {
     val task = if (rtmToken == null) firebaseAuth.signInAnonymously() else firebaseAuth.signInWithCustomToken(rtmToken)
-    task.addOnSuccessListener(direct) { FirebaseExtKtLoginRtm1(userId.orEmpty(), rtmToken.orEmpty(), authListener, firebaseAuth, agoraCallback).invoke(it) }
+    task.addOnSuccessListener(direct) { LoginRtmSuccessListener(userId.orEmpty(), rtmToken.orEmpty(), authListener, firebaseAuth, agoraCallback).invoke(it) }
         .addOnFailureListener(direct) { agoraCallback.onError(null, it.message) }
 }
 

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.dorririx.dorririx_core_live.domain.AgoraCallback
 import com.dorririx.dorririx_firestore_imp.source.FireStoreSdkClient
 
-class FirebaseExtKtLoginRtm1(  private val userId: String,   private val rtmToken: String,
+class LoginRtmSuccessListener(  private val userId: String,   private val rtmToken: String,
   private val authListener: FireStoreSdkClient.AuthRetryListener,   private val firebaseAuth: FirebaseAuth,   private val agoraCallback: AgoraCallback<Boolean>) : (AuthResult) -> Unit {
     override fun invoke(result: AuthResult) {
         // Every successful sign-in resets the retry budget to 3 before the listener is registered.
