@@ -10,7 +10,7 @@ import kotlinx.serialization.modules.SerializersModule
 /**
  * Each call builds and returns a new module instance.
  */
-internal object AnalyticsSerializersModuleSerializersModule2 : () -> SerializersModule {
+internal object AnalyticsSerializersModule : () -> SerializersModule {
     override fun invoke() = SerializersModule {
         // Only subclasses listed here can be encoded or decoded as BaseEvent; any other subclass
         // throws SerializationException at runtime.
