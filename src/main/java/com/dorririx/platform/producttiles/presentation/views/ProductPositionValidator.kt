@@ -2,7 +2,7 @@ package com.dorririx.platform.producttiles.presentation.views
 
 import com.dorririx.platform.producttiles.presentation.callback.ProductTileCallback
 
-internal class UpdateViewListenersLambda2 (
+internal class ProductPositionValidator (
     private val view: ProductTilesView,
     private val listener: ProductTileCallback
 ): (Int) -> Unit {
