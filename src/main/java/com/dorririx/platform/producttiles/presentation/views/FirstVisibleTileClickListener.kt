@@ -3,7 +3,7 @@ package com.dorririx.platform.producttiles.presentation.views
 import android.view.View
 import com.dorririx.platform.base.data.models.Product
 
-internal class UpdateViewListenersLambda3 (
+internal class FirstVisibleTileClickListener (
     private val view: ProductTilesView
 ): (View) -> Unit {
 
