@@ -65,7 +65,7 @@ import com.dorririx.lib_vibe_common_api.ZoomLevel
 import com.dorririx.lib_vibe_common_api.ZoomLevelConverter
 import com.dorririx.lib_vibe_common_api.abstraction.VibeFragmentViewModel
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.FrameLoadedState
-import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionEvent2
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionOffset
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.LoadingState
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.StreamLoadingState
 import com.dorririx.lib_vibe_common_api.interactions.VibeInteractionsViewModel
@@ -385,7 +385,7 @@ class VibeFragment : BaseFragment2(), AndroidScopeComponent {
     }
 
     internal fun updateActivityBoardState(
-        offset: InteractionEvent2?,
+        offset: InteractionOffset?,
         lazyLayoutState: ActivityBoardState,
         zoomLevel: Float
     ) {

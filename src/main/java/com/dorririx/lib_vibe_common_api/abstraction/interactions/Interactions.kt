@@ -14,7 +14,7 @@ data class InteractionText(val text: String)
 data class InteractionColor(val start: String, val end: String)
 
 /** Where on the canvas an interaction happened, in board pixels; either may be unknown. */
-data class InteractionEvent2(val x: Float?, val y: Float?)
+data class InteractionOffset(val x: Float?, val y: Float?)
 
 /** How many reactions a sticky has. */
 data class ReactionCount(val count: Int?)

@@ -1,6 +1,6 @@
 package com.dorririx.vibeUi.sticky.data
 
-import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionEvent2
+import com.dorririx.lib_vibe_common_api.abstraction.interactions.InteractionOffset
 import com.dorririx.lib_vibe_common_api.abstraction.interactions.ReactionCount
 
 /**
@@ -21,8 +21,8 @@ data class StickyItem(
     val isPopular: Boolean? = null
 ) {
     /** Where the sticky sits on the board, which a tap on it centres. */
-    val viewState: InteractionEvent2?
-        get() = interaction?.let { InteractionEvent2(it.offsetX, it.offsetY) }
+    val viewState: InteractionOffset?
+        get() = interaction?.let { InteractionOffset(it.offsetX, it.offsetY) }
 }
 
 /** Where a sticky's interaction sits on the board, in board units from its top-left corner, and its alpha. */
