@@ -10,7 +10,7 @@ import com.selrofen.data.WallpaperHelper
 import com.selrofen.data.domain.UserStateManager
 import com.selrofen.data.service.GlanceApiService
 import com.selrofen.data.settings.datasource.impl.RealmeSettingsDataSourceImpl
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import com.selrofen.data.settings.repository.SettingsRepositoryImpl
 import com.selrofen.waitFor
 import glance.sdk.GlanceSdkRegistry
@@ -40,16 +40,16 @@ class SettingsRepositoryTest : AppStartTest() {
         )
         runBlocking {
             repository.markEulaAccepted()
-            assertEquals(Result2.Success(true), repository.isEulaAccepted())
-            assertEquals(Result2.Success(true), repository.updateMobileDataUpdates(false))
+            assertEquals(SettingsResult.Success(true), repository.isEulaAccepted())
+            assertEquals(SettingsResult.Success(true), repository.updateMobileDataUpdates(false))
             assertEquals(2, GlanceSdkRegistry.getGlanceSdk().preferredNetworkType)
-            assertEquals(Result2.Success(true), repository.updateMobileDataUpdates(true))
+            assertEquals(SettingsResult.Success(true), repository.updateMobileDataUpdates(true))
             assertEquals(-1, GlanceSdkRegistry.getGlanceSdk().preferredNetworkType)
             val notified = shadowOf(app.contentResolver).notifiedUris.map { it.uri.toString() }
             assertTrue(notified.any { it.startsWith(PictorialProvider.mobileDataSwitchUri.toString()) })
             // Show on lock screen is System UI's auto-play toggle: asked only when it differs, else an error.
-            assertTrue(repository.updateShowOnLockscreen(false) is Result2.Error)
-            assertEquals(Result2.Success(true), repository.updateShowOnLockscreen(true))
+            assertTrue(repository.updateShowOnLockscreen(false) is SettingsResult.Error)
+            assertEquals(SettingsResult.Success(true), repository.updateShowOnLockscreen(true))
             assertTrue(shadowOf(app.contentResolver).notifiedUris.any { it.uri.toString().startsWith(PictorialProvider.autoPlayUri.toString()) })
         }
     }

@@ -1,13 +1,13 @@
 package com.selrofen.data.settings.repository
 
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import glance.internal.sdk.commons.Logger
 
-internal suspend fun <T> safeCall(errorMessage: String, block: suspend () -> T): Result2<T> {
+internal suspend fun <T> safeCall(errorMessage: String, block: suspend () -> T): SettingsResult<T> {
     return try {
-        Result2.Success(block())
+        SettingsResult.Success(block())
     } catch (e: Exception) {
         Logger.logError(e, errorMessage)
-        Result2.Error("$errorMessage: ${e.message}", e)
+        SettingsResult.Error("$errorMessage: ${e.message}", e)
     }
 }

@@ -1,16 +1,16 @@
 package com.selrofen.data.settings.repository
 
 import com.selrofen.data.settings.model.AllSettings
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class SettingsMapCollector(
-    private val collector: FlowCollector<Result2<AllSettings>>
+    private val collector: FlowCollector<SettingsResult<AllSettings>>
 ) : FlowCollector<AllSettings> {
     /**
-     * Wraps every upstream value in Result2.Success; this collector never emits an Error.
+     * Wraps every upstream value in SettingsResult.Success; this collector never emits an Error.
      */
     override suspend fun emit(value: AllSettings) {
-        collector.emit(Result2.Success(value))
+        collector.emit(SettingsResult.Success(value))
     }
 }

@@ -3,7 +3,7 @@ package com.selrofen.data.settings.repository
 import com.selrofen.data.settings.datasource.SettingsDataSource
 import com.selrofen.data.settings.model.AllSettings
 import com.selrofen.data.settings.model.ContentUpdateResult
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import glance.internal.sdk.commons.Logger
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,31 +23,31 @@ class SettingsRepositoryImpl @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
 ) : SettingsRepository {
     /**
-     * Helper to wrap operations in Result2 type with error handling.
+     * Helper to wrap operations in SettingsResult type with error handling.
      */
     private suspend fun <T> safeCall(
         errorMessage: String,
         block: suspend () -> T,
-    ): Result2<T> =
+    ): SettingsResult<T> =
         withContext(ioDispatcher) {
-            // Any Exception thrown by block is logged and returned as Result2.Error instead of
+            // Any Exception thrown by block is logged and returned as SettingsResult.Error instead of
             // propagating, and block always runs on ioDispatcher.
             try {
-                Result2.Success(block())
+                SettingsResult.Success(block())
             } catch (e: Exception) {
                 Logger.error(e, errorMessage)
-                Result2.Error(e)
+                SettingsResult.Error(e)
             }
         }
 
     override suspend fun sendOptOutFlowInitiatedEvent() {
-        // The Result2 is discarded, so failures are only logged.
+        // The SettingsResult is discarded, so failures are only logged.
         safeCall("Error sending opt out event") {
             dataSource.sendOptOutFlowInitiatedEvent()
         }
     }
 
-    override suspend fun resetToType1(): Result2<Unit> =
+    override suspend fun resetToType1(): SettingsResult<Unit> =
         safeCall("Error resetting to Type 1") {
             if (!dataSource.resetToType1()) throw Exception("Data source returned false for reset to Type 1")
         }
@@ -64,12 +64,12 @@ class SettingsRepositoryImpl @Inject constructor(
         dataSource.clearOnboardingState()
     }
 
-    override suspend fun isEulaAccepted(): Result2<Boolean> =
+    override suspend fun isEulaAccepted(): SettingsResult<Boolean> =
         safeCall("Error checking EULA state") {
             dataSource.isEulaAccepted()
         }
 
-    override suspend fun getAppVersion(): Result2<String> =
+    override suspend fun getAppVersion(): SettingsResult<String> =
         safeCall("Error fetching app version") {
             dataSource.getAppVersion()
         }
@@ -78,7 +78,7 @@ class SettingsRepositoryImpl @Inject constructor(
         dataSource.markEulaAccepted()
     }
 
-    override suspend fun getConsentInfo(): Result2<Boolean> =
+    override suspend fun getConsentInfo(): SettingsResult<Boolean> =
         safeCall("Error getting consent info") {
             dataSource.getConsentInfo()
         }
@@ -93,25 +93,25 @@ class SettingsRepositoryImpl @Inject constructor(
             }
         }
 
-    override suspend fun updateShowOnLockscreen(enabled: Boolean): Result2<Boolean> =
+    override suspend fun updateShowOnLockscreen(enabled: Boolean): SettingsResult<Boolean> =
         safeCall("Error updating show on lockscreen") {
             val result = dataSource.updateShowOnLockscreen(enabled)
-            // A false result becomes an exception so the caller gets Result2.Error; Success here
+            // A false result becomes an exception so the caller gets SettingsResult.Error; Success here
             // only ever holds true.
             if (result) true else throw Exception("Data source returned false for show on lockscreen update")
         }
 
-    override fun observeSettings(): Flow<Result2<AllSettings?>> =
+    override fun observeSettings(): Flow<SettingsResult<AllSettings?>> =
         dataSource
             .observeSettingsChanges()
             .onStart { emit(dataSource.getAllSettings()) }
-            .map<AllSettings?, Result2<AllSettings?>> { settings -> Result2.Success(settings) }
+            .map<AllSettings?, SettingsResult<AllSettings?>> { settings -> SettingsResult.Success(settings) }
             .catch { e ->
                 Logger.error(e, "Error observing settings")
-                emit(Result2.Error(e))
+                emit(SettingsResult.Error(e))
             }.flowOn(ioDispatcher)
 
-    override suspend fun checkContentUpdate(): Result2<ContentUpdateResult> =
+    override suspend fun checkContentUpdate(): SettingsResult<ContentUpdateResult> =
         safeCall("Error checking content update") {
             if (!dataSource.shouldCheckContentUpdate()) {
                 // When no check is due, this returns NoUpdate without fetching content.
@@ -127,7 +127,7 @@ class SettingsRepositoryImpl @Inject constructor(
             try {
                 // Only the update check is bounded by CHECK_UPDATE_TIMEOUT_MS; fetchContent above
                 // runs without a limit. On timeout the caller gets
-                // Result2.Success(ContentUpdateResult.Error), not Result2.Error.
+                // SettingsResult.Success(ContentUpdateResult.Error), not SettingsResult.Error.
                 withTimeout(CHECK_UPDATE_TIMEOUT_MS) {
                     dataSource.checkContentUpdate(lastUpdateTime)
                 }
@@ -150,12 +150,12 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun refreshMobileDataSettings(): Result2<Boolean> =
+    override suspend fun refreshMobileDataSettings(): SettingsResult<Boolean> =
         safeCall("Error refreshing mobile data settings") {
             dataSource.refreshMobileDataSettings()
         }
 
-    override suspend fun getSettings(): Result2<AllSettings?> =
+    override suspend fun getSettings(): SettingsResult<AllSettings?> =
         safeCall("Error fetching settings") {
             dataSource.getAllSettings()
         }
@@ -167,12 +167,12 @@ class SettingsRepositoryImpl @Inject constructor(
         dataSource.updateGlanceStatus(enabled, source, false)
     }
 
-    override suspend fun getLastUpdatedTime(): Result2<String> =
+    override suspend fun getLastUpdatedTime(): SettingsResult<String> =
         safeCall("Error getting last updated time") {
             dataSource.getLastSyncDateText()
         }
 
-    override suspend fun isReactivationFeatureEnabled(): Result2<Boolean> =
+    override suspend fun isReactivationFeatureEnabled(): SettingsResult<Boolean> =
         safeCall("Error checking reactivation feature enabled") {
             dataSource.isReactivationFeatureEnabled()
         }
@@ -187,45 +187,45 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateTagline(): Result2<Unit> =
+    override suspend fun updateTagline(): SettingsResult<Unit> =
         safeCall("Error updating tagline") {
             dataSource.updateTagline(false)
         }
 
-    override suspend fun fetchContent(): Result2<Boolean> =
+    override suspend fun fetchContent(): SettingsResult<Boolean> =
         safeCall("Error fetching content") {
             dataSource.fetchContent()
         }
 
-    override suspend fun updateMobileDataUpdates(enabled: Boolean): Result2<Boolean> =
+    override suspend fun updateMobileDataUpdates(enabled: Boolean): SettingsResult<Boolean> =
         safeCall("Error updating mobile data updates") {
             dataSource.updateMobileDataUpdates(enabled)
             // The data source result is ignored, so Success is always true and failure shows only
-            // as Result2.Error.
+            // as SettingsResult.Error.
             true // Success if no exception
         }
 
-    override suspend fun isReactivationEnabled(): Result2<Boolean> =
+    override suspend fun isReactivationEnabled(): SettingsResult<Boolean> =
         safeCall("Error checking reactivation enabled") {
             dataSource.isReactivationEnabled()
         }
 
-    override suspend fun updateDsr(): Result2<Unit> =
+    override suspend fun updateDsr(): SettingsResult<Unit> =
         safeCall("Error updating DSR") {
             dataSource.updateDsr(false)
         }
 
-    override suspend fun updateSwipeLeftGesture(): Result2<Unit> =
+    override suspend fun updateSwipeLeftGesture(): SettingsResult<Unit> =
         safeCall("Error updating swipe left gesture") {
             dataSource.updateSwipeLeftGesture(false)
         }
 
-    override suspend fun isGlanceEnabled(): Result2<Boolean> =
+    override suspend fun isGlanceEnabled(): SettingsResult<Boolean> =
         safeCall("Error checking Glance enabled") {
             dataSource.isGlanceEnabled()
         }
 
-    override suspend fun isWallpaperEnabled(): Result2<Boolean> =
+    override suspend fun isWallpaperEnabled(): SettingsResult<Boolean> =
         safeCall("Error checking wallpaper enabled") {
             dataSource.isWallpaperEnabled()
         }

@@ -3,7 +3,7 @@ package com.selrofen.ui.settings.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrofen.data.settings.model.AllSettings
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import com.selrofen.ui.R
 import com.selrofen.ui.settings.base.model.DialogState
 import com.selrofen.ui.settings.base.model.GlanceToggleState
@@ -92,7 +92,7 @@ constructor(
         )
     }
 
-    private suspend fun loadAppVersion(): Result2<String> = VersionProvider.loadAppVersionResult()
+    private suspend fun loadAppVersion(): SettingsResult<String> = VersionProvider.loadAppVersionResult()
 
     // Loads app version, consent info, and the mobile data setting in parallel, then updates state.
     private suspend fun initialize() = coroutineScope {
@@ -111,10 +111,10 @@ constructor(
         _state.update { current ->
             current.copy(
                 privacy = current.privacy.copy(
-                    mobileDataEnabled = (mobileData as? Result2.Success)?.data ?: current.privacy.mobileDataEnabled,
+                    mobileDataEnabled = (mobileData as? SettingsResult.Success)?.data ?: current.privacy.mobileDataEnabled,
                 ),
-                appVersion = (version as? Result2.Success)?.data ?: current.appVersion,
-                consentText = (consent as? Result2.Success)?.data?.lastUpdatedAt ?: current.consentText,
+                appVersion = (version as? SettingsResult.Success)?.data ?: current.appVersion,
+                consentText = (consent as? SettingsResult.Success)?.data?.lastUpdatedAt ?: current.consentText,
             )
         }
     }
@@ -209,11 +209,11 @@ constructor(
     suspend fun isConsentValid(): Boolean {
         val consentResult = getConsentInfoUseCase.getConsent()
         val hasAcceptedConsent =
-            if (consentResult is Result2.Success) consentResult.data?.accepted ?: false else false
+            if (consentResult is SettingsResult.Success) consentResult.data?.accepted ?: false else false
         val eulaValidResult = glanceStateUseCase.check()
 
         // An Error result counts as the EULA not valid.
-        val eulaValid = if (eulaValidResult is Result2.Success) eulaValidResult.data else false
+        val eulaValid = if (eulaValidResult is SettingsResult.Success) eulaValidResult.data else false
 
         return hasAcceptedConsent && !eulaValid
     }
@@ -321,10 +321,10 @@ constructor(
     }
 
     // On Error the block is skipped. The error is logged and a generic toast is sent.
-    suspend fun <T> Result2<T>.processResult(block: suspend (T) -> Unit) {
+    suspend fun <T> SettingsResult<T>.processResult(block: suspend (T) -> Unit) {
         when (this) {
-            is Result2.Success -> block(this.data)
-            is Result2.Error -> {
+            is SettingsResult.Success -> block(this.data)
+            is SettingsResult.Error -> {
                 Logger.log(this.error)
                 // Sent from a new coroutine, so the caller never suspends when the event buffer is
                 // full.
@@ -333,7 +333,7 @@ constructor(
         }
     }
 
-    private suspend fun Result2<*>.handleResult() {
+    private suspend fun SettingsResult<*>.handleResult() {
         // Discards the success value. Errors still produce a log and a toast.
         this.processResult { _ -> }
     }

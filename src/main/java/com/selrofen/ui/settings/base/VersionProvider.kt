@@ -1,12 +1,12 @@
 package com.selrofen.ui.settings.base
 
 import com.selrofen.data.helper.AppStoreHolder
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 
 /** The app's version as the start stored it ("glance.build.version"). */
 object VersionProvider {
-    fun loadAppVersionResult(): Result2<String> {
+    fun loadAppVersionResult(): SettingsResult<String> {
         val version = AppStoreHolder.getStore()?.sharedPreferences?.getString("glance.build.version", null)
-        return if (version != null) Result2.Success(version) else Result2.Error(IllegalStateException("No app version stored"))
+        return if (version != null) SettingsResult.Success(version) else SettingsResult.Error(IllegalStateException("No app version stored"))
     }
 }

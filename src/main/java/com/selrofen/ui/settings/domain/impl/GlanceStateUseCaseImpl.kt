@@ -1,6 +1,6 @@
 package com.selrofen.ui.settings.domain.impl
 
-import com.selrofen.data.settings.model.Result2 as Result
+import com.selrofen.data.settings.model.SettingsResult as Result
 import com.selrofen.data.settings.repository.SettingsRepository
 import com.selrofen.ui.settings.domain.GlanceStateUseCase
 

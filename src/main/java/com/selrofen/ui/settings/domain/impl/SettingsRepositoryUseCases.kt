@@ -3,7 +3,7 @@ package com.selrofen.ui.settings.domain.impl
 import android.content.Context
 import android.content.Intent
 import com.selrofen.data.settings.model.AllSettings
-import com.selrofen.data.settings.model.Result2
+import com.selrofen.data.settings.model.SettingsResult
 import com.selrofen.data.settings.repository.SettingsRepository
 import com.selrofen.ui.personalPhoto.WallpaperActivity
 import com.selrofen.ui.settings.domain.ConsentInfo
@@ -16,21 +16,21 @@ import kotlinx.coroutines.flow.Flow
 
 /** The EULA consent, with the last content sync as its date text. */
 class ConsentRepositoryImpl(private val repository: SettingsRepository) : ConsentRepository {
-    override suspend fun getConsent(): Result2<ConsentInfo?> =
+    override suspend fun getConsent(): SettingsResult<ConsentInfo?> =
         when (val accepted = repository.getConsentInfo()) {
-            is Result2.Success -> Result2.Success(ConsentInfo(accepted.data, (repository.getLastUpdatedTime() as? Result2.Success)?.data))
-            is Result2.Error -> accepted
+            is SettingsResult.Success -> SettingsResult.Success(ConsentInfo(accepted.data, (repository.getLastUpdatedTime() as? SettingsResult.Success)?.data))
+            is SettingsResult.Error -> accepted
         }
 }
 
 /** Glance on and off through the repository; the opt-out events go with the turn-off. */
 class GlanceToggleUseCaseImpl(private val repository: SettingsRepository) : GlanceLifecycleUseCase {
-    override suspend fun enable(source: String): Result2<*> = repository.updateGlanceStatus(source, true)
+    override suspend fun enable(source: String): SettingsResult<*> = repository.updateGlanceStatus(source, true)
 
-    override suspend fun disable(entryPoint: String?, turnOffSteps: Int?): Result2<*> {
+    override suspend fun disable(entryPoint: String?, turnOffSteps: Int?): SettingsResult<*> {
         val source = entryPoint ?: "Settings"
         return repository.updateGlanceStatus(source, false).also {
-            if (it is Result2.Success) repository.sendOptOutFlowCompleteEvent(source, turnOffSteps)
+            if (it is SettingsResult.Success) repository.sendOptOutFlowCompleteEvent(source, turnOffSteps)
         }
     }
 
@@ -40,20 +40,20 @@ class GlanceToggleUseCaseImpl(private val repository: SettingsRepository) : Glan
 }
 
 class LockscreenVisibilityUseCaseImpl(private val repository: SettingsRepository) : LockscreenVisibilityUseCase {
-    override suspend fun showOnLockscreen(enabled: Boolean): Result2<*> = repository.updateShowOnLockscreen(enabled)
+    override suspend fun showOnLockscreen(enabled: Boolean): SettingsResult<*> = repository.updateShowOnLockscreen(enabled)
 }
 
 /** The settings screen's switches and its settings stream, as the repository names them. */
 class MobileDataRepositoryImpl(private val repository: SettingsRepository) : MobileDataRepository {
-    override suspend fun getMobileDataEnabled(): Result2<Boolean> = repository.refreshMobileDataSettings()
-    override fun observeSettings(): Flow<Result2<AllSettings?>> = repository.observeSettings()
-    override suspend fun tagline(): Result2<*> = repository.updateTagline()
-    override suspend fun swipeLeft(): Result2<*> = repository.updateSwipeLeftGesture()
-    override suspend fun dsr(): Result2<*> = repository.updateDsr()
-    override suspend fun mobileData(enabled: Boolean): Result2<*> = repository.updateMobileDataUpdates(enabled)
+    override suspend fun getMobileDataEnabled(): SettingsResult<Boolean> = repository.refreshMobileDataSettings()
+    override fun observeSettings(): Flow<SettingsResult<AllSettings?>> = repository.observeSettings()
+    override suspend fun tagline(): SettingsResult<*> = repository.updateTagline()
+    override suspend fun swipeLeft(): SettingsResult<*> = repository.updateSwipeLeftGesture()
+    override suspend fun dsr(): SettingsResult<*> = repository.updateDsr()
+    override suspend fun mobileData(enabled: Boolean): SettingsResult<*> = repository.updateMobileDataUpdates(enabled)
     override suspend fun mobileDataEnabled(): Boolean = repository.isConnectedToMobileData()
-    override suspend fun checkUpdates(): Result2<*> = repository.checkContentUpdate()
-    override suspend fun refresh(): Result2<*> = repository.getSettings()
+    override suspend fun checkUpdates(): SettingsResult<*> = repository.checkContentUpdate()
+    override suspend fun refresh(): SettingsResult<*> = repository.getSettings()
 }
 
 /** The lock screen's wallpaper choices: stories only is type 1; the personal photos open their screen. */
@@ -64,7 +64,7 @@ class WallpaperSettingsUseCaseImpl(private val context: Context, private val rep
     override suspend fun launchShare() =
         context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SET_WALLPAPER), null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
-    override suspend fun selectStoriesOnly(): Result2<*> = repository.resetToType1()
+    override suspend fun selectStoriesOnly(): SettingsResult<*> = repository.resetToType1()
     override suspend fun openMixInfo() = repository.sendPhotoRotationInfoPopUpShownEvent()
     override suspend fun refresh() { repository.getSettings() }
     override suspend fun setupComplete() = repository.clearPendingFlags()
