@@ -16,10 +16,10 @@ class ClearNotificationReceiver : BroadcastReceiver() {
         val notificationJson = intent.getStringExtra("NOTIFICATION_DATA")
         // A missing extra or unparsable JSON leaves this null, and then nothing is cleared or
         // handled.
-        val notificationData: NotificationData2? =
+        val notificationData: AppNotificationData? =
             try {
                 JsonSerializer.fromJson(
-                    NotificationData2::class.java,
+                    AppNotificationData::class.java,
                     notificationJson,
                 )
             } catch (e: Exception) {

@@ -28,7 +28,7 @@ object NotificationDispatcher {
     fun initiateMrFlow(context: Context) = dispatch(context)
 
     /** Removes the notification posted for [data] (the id NotifierPostNotification1 posts under). */
-    fun clearNotification(context: Context, data: NotificationData2) {
+    fun clearNotification(context: Context, data: AppNotificationData) {
         manager(context).cancel(Objects.hash(data.scheduleId))
     }
 
@@ -36,11 +36,11 @@ object NotificationDispatcher {
         prefs(context).edit().putBoolean(KEY_DONT_SHOW_AGAIN, true).apply()
     }
 
-    fun shouldCancel(context: Context, data: NotificationData2): Boolean =
+    fun shouldCancel(context: Context, data: AppNotificationData): Boolean =
         prefs(context).getBoolean(KEY_DONT_SHOW_AGAIN, false)
 
     /** Cancels the notification of [data], or all of the app's notifications when it is null. */
-    fun cancel(context: Context, data: NotificationData2?) {
+    fun cancel(context: Context, data: AppNotificationData?) {
         if (data == null) manager(context).cancelAll() else clearNotification(context, data)
     }
 }

@@ -19,23 +19,23 @@ object NotificationHelper {
     const val HIGH_PRIORITY_CHANNEL_ID = "glance_high_priority"
     const val LOW_PRIORITY_CHANNEL_ID = "glance_low_priority"
 
-    fun parseNotificationData(inputData: Data): NotificationData2? = try {
-        inputData.getString(NOTIFICATION_DATA)?.let { JsonSerializer.fromJson(NotificationData2::class.java, it) }
+    fun parseNotificationData(inputData: Data): AppNotificationData? = try {
+        inputData.getString(NOTIFICATION_DATA)?.let { JsonSerializer.fromJson(AppNotificationData::class.java, it) }
     } catch (e: Exception) {
         Logger.error("Notifier exception = %s", e)
         null
     }
 
-    fun postNotification(context: Context, data: NotificationData2) {
+    fun postNotification(context: Context, data: AppNotificationData) {
         NotifierPostNotification1(context, data, null).postNotification()
     }
 
-    fun removeNotification(context: Context, data: NotificationData2) {
+    fun removeNotification(context: Context, data: AppNotificationData) {
         NotificationDispatcher.clearNotification(context, data)
     }
 
     /** Broadcast to ClearNotificationReceiver telling which user action ([userActionType]) ended [data]. */
-    fun createPendingIntent(context: Context, data: NotificationData2, userActionType: String): PendingIntent? {
+    fun createPendingIntent(context: Context, data: AppNotificationData, userActionType: String): PendingIntent? {
         val intent = Intent(context, ClearNotificationReceiver::class.java).apply {
             putExtra(NOTIFICATION_DATA, JsonSerializer.serialize(data, true))
             putExtra("USER_ACTION_TYPE", userActionType)

@@ -16,7 +16,7 @@ import java.util.Objects
 
 class NotifierPostNotification1(
     private val context: Context,
-    private val notificationDto: NotificationData2,
+    private val notificationDto: AppNotificationData,
     private val stickyDuration: Long?
 ) {
     fun postNotification() {
