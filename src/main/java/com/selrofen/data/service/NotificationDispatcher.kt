@@ -27,7 +27,7 @@ object NotificationDispatcher {
     /** System UI hands the flow to the app. */
     fun initiateMrFlow(context: Context) = dispatch(context)
 
-    /** Removes the notification posted for [data] (the id NotifierPostNotification1 posts under). */
+    /** Removes the notification posted for [data] (the id AppNotificationPoster posts under). */
     fun clearNotification(context: Context, data: AppNotificationData) {
         manager(context).cancel(Objects.hash(data.scheduleId))
     }

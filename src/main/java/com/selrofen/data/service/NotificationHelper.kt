@@ -14,7 +14,7 @@ const val POST_NOTIFICATION = "POST_NOTIFICATION"
 const val REMOVE_NOTIFICATION = "REMOVE_NOTIFICATION"
 const val NOTIFICATION_DATA = "NOTIFICATION_DATA"
 
-/** Posts and removes the app's own notifications (NotificationWorker, NotifierPostNotification1). */
+/** Posts and removes the app's own notifications (NotificationWorker, AppNotificationPoster). */
 object NotificationHelper {
     const val HIGH_PRIORITY_CHANNEL_ID = "glance_high_priority"
     const val LOW_PRIORITY_CHANNEL_ID = "glance_low_priority"
@@ -27,7 +27,7 @@ object NotificationHelper {
     }
 
     fun postNotification(context: Context, data: AppNotificationData) {
-        NotifierPostNotification1(context, data, null).postNotification()
+        AppNotificationPoster(context, data, null).postNotification()
     }
 
     fun removeNotification(context: Context, data: AppNotificationData) {

@@ -14,7 +14,7 @@ import glance.internal.sdk.commons.util.DeviceUtil
 import glance.internal.sdk.commons.util.JsonSerializer
 import java.util.Objects
 
-class NotifierPostNotification1(
+class AppNotificationPoster(
     private val context: Context,
     private val notificationDto: AppNotificationData,
     private val stickyDuration: Long?
