@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import glance.internal.sdk.commons.Logger
 import java.net.URL
 
-class NotifierAddBigImage2(
+class NotificationBigImageLoader(
     private val imageUrl: String,
     private val builder: Notification.Builder
 ) {
