@@ -1,7 +1,7 @@
 package com.selrofen.feed.presentation.events
 
 import com.selrofen.analytics.data.AdEventData
-import com.selrofen.feed.domain.analytics.data.AnalyticsEventData2
+import com.selrofen.feed.domain.analytics.data.FeedAnalyticsEventData
 import com.selrofen.feed.domain.models.widgets.fullscreen.LoaderEvent
 
 /** What the feed's list hears after a like or dislike: the position, or index, of the item it touched. */
@@ -10,7 +10,7 @@ sealed interface FeedEvent {
     data class ItemIndexEvent(val index: Int?) : FeedEvent
 
     /** A feed view's tap, for the feed's tracker (BundleGridFooterView's). */
-    data class FeedAnalyticsEvent(val data: AnalyticsEventData2) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent
+    data class FeedAnalyticsEvent(val data: FeedAnalyticsEventData) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent
 
     /** An ad slot's event (the bundle's feed reports itself shown with it), for the feed's tracker. */
     data class AdClickEvent(val data: AdEventData) : FeedEvent, com.selrofen.feed.presentation.events.FeedAnalyticsEvent

@@ -35,7 +35,7 @@ import com.selrofen.composable.repository.compose.AppColors
 import com.selrofen.composable.repository.compose.widgets.ResourceIcon
 import com.selrofen.feed.domain.models.view.BundleViewData
 import com.selrofen.feed.domain.models.interaction.ItemInteraction
-import com.selrofen.feed.domain.analytics.data.AnalyticsEventData2
+import com.selrofen.feed.domain.analytics.data.FeedAnalyticsEventData
 import com.selrofen.feed.domain.tracker.EngagementEventTracker
 import com.selrofen.feed.presentation.events.FeedEvent
 import com.selrofen.feed.presentation.events.FeedEventListener
@@ -133,7 +133,7 @@ private suspend fun onRailFooterClick(
     // This resolver can return null, in which case the event is built with a null tracking id.
     val analyticsTrackerAdStateInfo = resolveFsBundleFeedData(feedViewModel.currentFeedType())
 
-    val analyticsData = AnalyticsEventData2(
+    val analyticsData = FeedAnalyticsEventData(
         data.analyticsId,
         adPodInfo.toString(),
         analyticsTrackerAdStateInfo?.parentImpressionId
