@@ -18,7 +18,7 @@ import com.selrofen.feed.presentation.state.AdState
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.domain.resolver.AdStateResolver
 import com.selrofen.home.domain.resolver.FeedType
-import com.selrofen.home.presentation.pager.PagerState2
+import com.selrofen.home.presentation.pager.HomePagerState
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 
 import org.koin.androidx.compose.koinViewModel
@@ -129,7 +129,7 @@ fun StickyAdParentVisibilityUpdater(
     LaunchedEffect(fragLifecycleEvent, currentVisibleScreen) {
         val feedType = AdStateResolver.resolve(screenName)
         val shouldFeedVisible =
-            feedType.id == feedViewModel.currentFeedId() && currentVisibleScreen != PagerState2.ON_REFRESH
+            feedType.id == feedViewModel.currentFeedId() && currentVisibleScreen != HomePagerState.ON_REFRESH
         // Visible only after a FocusChanged event. A null event, from no provider or no emission
         // yet, always hides. It also needs focus, with this feed current and the
         // pager not refreshing.

@@ -13,7 +13,7 @@ import com.selrofen.feed.presentation.state.AdState
 import com.selrofen.feed.presentation.view.progressPercent
 import com.selrofen.feed.presentation.viewmodels.FeedViewModel
 import com.selrofen.home.data.models.nudge.NudgeAction
-import com.selrofen.home.presentation.pager.PagerState2
+import com.selrofen.home.presentation.pager.HomePagerState
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.melravo.playercore.logging.PlayerEventLog
 import com.melravo.playercore.ui.LocalPlayerAnalytics
@@ -73,7 +73,7 @@ fun SwipeEducationNudgeLifecycleHandler(startAction: NudgeAction) {
             adState is AdState.FocusChanged -> {
                 if (adState.hasFocus
                     && feedViewModel.currentTab()=="home"
-                    && homeViewModel.currentPagerState()!=PagerState2.NAMASTE
+                    && homeViewModel.currentPagerState()!=HomePagerState.NAMASTE
                 ) {
                     homeViewModel.submitAction(startAction)
                 } else {

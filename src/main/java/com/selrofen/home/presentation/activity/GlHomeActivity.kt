@@ -22,7 +22,7 @@ import com.selrofen.home.presentation.helper.HomeHelper
 import com.selrofen.home.presentation.helper.LayoutHelper
 import com.selrofen.home.presentation.navigator.HomeNavigator
 import com.selrofen.home.presentation.pager.PagerFocusEvent
-import com.selrofen.home.presentation.pager.PagerState2
+import com.selrofen.home.presentation.pager.HomePagerState
 import com.selrofen.home.presentation.tabs.TabsManager
 import com.selrofen.home.presentation.viewmodel.HomeViewModel
 import com.selrofen.navigation.bottom.BottomCtaNavigator
@@ -356,9 +356,9 @@ class GlHomeActivity : LockScreenActivity(), AndroidScopeComponent, WidgetEventT
         if (!isFinishing) {
             runSafely {
                 val newState = if (hasFocus) {
-                    PagerFocusEvent.Gained(PagerState2.Window)
+                    PagerFocusEvent.Gained(HomePagerState.Window)
                 } else {
-                    PagerFocusEvent.Lost(PagerState2.Window)
+                    PagerFocusEvent.Lost(HomePagerState.Window)
                 }
                 viewModel.onPagerEvent(newState)
                 presentationHelper.onWindowFocusChanged(hasFocus)

@@ -2,8 +2,8 @@ package com.selrofen.home.presentation.pager
 
 /** Focus of the home pager, gained or lost through [source]. */
 sealed interface PagerFocusEvent {
-    val source: PagerState2
+    val source: HomePagerState
 
-    data class Gained(override val source: PagerState2) : PagerFocusEvent
-    data class Lost(override val source: PagerState2) : PagerFocusEvent
+    data class Gained(override val source: HomePagerState) : PagerFocusEvent
+    data class Lost(override val source: HomePagerState) : PagerFocusEvent
 }

@@ -1,7 +1,7 @@
 package com.selrofen.home.presentation.pager
 
 /** What gains or loses focus over the home pager. */
-sealed interface PagerState2 {
+sealed interface HomePagerState {
     /** The activity's window. */
-    data object Window : PagerState2
+    data object Window : HomePagerState
 }
