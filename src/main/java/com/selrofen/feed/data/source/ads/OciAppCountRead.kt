@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * One-argument suspend block that reads an Int derived from ociAppCountFeature in the adapter's
  * store.
  */
-internal class CreateOciAppConfigRead3(
+internal class OciAppCountRead(
   private val adapter: SuspendStoreAdapter,
 
   completion: Continuation<Any?>?
@@ -20,11 +20,11 @@ internal class CreateOciAppConfigRead3(
   /**
    * Each call builds a fresh instance through create, so separate calls never share state.
    */
-  public override fun invoke(completion: Continuation<Int>): Any? = (this.create(completion) as CreateOciAppConfigRead3).invokeSuspend(Result.success(Unit))
+  public override fun invoke(completion: Continuation<Int>): Any? = (this.create(completion) as OciAppCountRead).invokeSuspend(Result.success(Unit))
 
   public override fun create(`value`: Continuation<*>): Continuation<Unit> {
     var completion: Continuation<*> = `value`;
-    var i: Function1<Continuation<Int>, Any?> = CreateOciAppConfigRead3(adapter, completion as Continuation<Any?>);
+    var i: Function1<Continuation<Int>, Any?> = OciAppCountRead(adapter, completion as Continuation<Any?>);
     return i as Function1<*, *> as Continuation<Unit>;
   }
 

@@ -9,30 +9,28 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * One-argument suspend block that reads an Int derived from ociAppConfigFeature in the adapter's
- * store.
+ * One-argument suspend block that reports whether ociAppFeature is enabled in the adapter's store.
  */
-internal class CreateOciAppConfigRead2(
+internal class OciAppEnabledRead(
   private val adapter: SuspendStoreAdapter,
 
   completion: Continuation<Any?>?
-) : SuspendLambda(1, completion), Function1<Continuation<Int>, Any?> {
+) : SuspendLambda(1, completion), Function1<Continuation<Boolean>, Any?> {
   /**
    * Each call builds a fresh instance through create, so separate calls never share state.
    */
-  public override fun invoke(completion: Continuation<Int>): Any? = (this.create(completion) as CreateOciAppConfigRead2).invokeSuspend(Result.success(Unit))
+  public override fun invoke(completion: Continuation<Boolean>): Any? = (this.create(completion) as OciAppEnabledRead).invokeSuspend(Result.success(Unit))
 
   public override fun create(`value`: Continuation<*>): Continuation<Unit> {
     var completion: Continuation<*> = `value`;
-    var i: Function1<Continuation<Int>, Any?> = CreateOciAppConfigRead2(adapter, completion as Continuation<Any?>);
+    var i: Function1<Continuation<Boolean>, Any?> = OciAppEnabledRead(adapter, completion as Continuation<Any?>);
     return i as Function1<*, *> as Continuation<Unit>;
   }
 
   public override fun invokeSuspend(result: Result<Any?>): Any? {
-    // This throws ClassCastException unless the store is a FeatureRegistry.
-    var store: FeatureRegistry = adapter.store as FeatureRegistry;
-    // This never suspends, and the Int is returned boxed as Any?.
-    var it: Int = androidx.compose.animation.m.c(0, store.ociAppConfigFeature);
-    return it;
+    // This never suspends and ignores result. The cast throws ClassCastException unless the store
+    // is a FeatureRegistry.
+    var tmp: Boolean = (adapter.store as FeatureRegistry).ociAppFeature().isEnabled();
+    return tmp;
   }
 }
