@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * One-argument suspend block that reads the pre-install delay, in seconds, from the OCI feedback
  * notification config.
  */
-internal class CreateRedirectDataRead1(
+internal class PreInstallDelayRead(
   private val adapter: SuspendStoreAdapter,
 
   completion: Continuation<Any?>?
@@ -21,11 +21,11 @@ internal class CreateRedirectDataRead1(
   /**
    * Each call builds a fresh instance through create, so separate calls never share state.
    */
-  public override fun invoke(completion: Continuation<Int>): Any? = (this.create(completion) as CreateRedirectDataRead1).invokeSuspend(Result.success(Unit))
+  public override fun invoke(completion: Continuation<Int>): Any? = (this.create(completion) as PreInstallDelayRead).invokeSuspend(Result.success(Unit))
 
   public override fun create(`value`: Continuation<*>): Continuation<Unit> {
     var completion: Continuation<*> = `value`;
-    var i: Function1<Continuation<Int>, Any?> = CreateRedirectDataRead1(adapter, completion as Continuation<Any?>);
+    var i: Function1<Continuation<Int>, Any?> = PreInstallDelayRead(adapter, completion as Continuation<Any?>);
     return i as Function1<*, *> as Continuation<Unit>;
   }
 
