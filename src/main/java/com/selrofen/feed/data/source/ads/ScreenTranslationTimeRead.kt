@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * One-argument suspend block that returns screenTranslationTime from the adapter's store, which is
  * a RenderConfig.
  */
-internal class GetScreenTranslationTimeRead1(
+internal class ScreenTranslationTimeRead(
   private val adapter: SuspendStoreAdapter,
 
   completion: Continuation<Any?>?
@@ -20,11 +20,11 @@ internal class GetScreenTranslationTimeRead1(
   /**
    * Each call builds a fresh instance through create, so separate calls never share state.
    */
-  public override fun invoke(completion: Continuation<Long>): Any? = (this.create(completion) as GetScreenTranslationTimeRead1).invokeSuspend(Result.success(Unit))
+  public override fun invoke(completion: Continuation<Long>): Any? = (this.create(completion) as ScreenTranslationTimeRead).invokeSuspend(Result.success(Unit))
 
   public override fun create(`value`: Continuation<*>): Continuation<Unit> {
     var completion: Continuation<*> = `value`;
-    var i: Function1<Continuation<Long>, Any?> = GetScreenTranslationTimeRead1(adapter, completion as Continuation<Any?>);
+    var i: Function1<Continuation<Long>, Any?> = ScreenTranslationTimeRead(adapter, completion as Continuation<Any?>);
     return i as Function1<*, *> as Continuation<Unit>;
   }
 
