@@ -20,7 +20,7 @@ import glance.sdk.feature_registry.FeatureRegistry
 import glance.ui.sdk.R
 import glance.ui.sdk.SdkInjector
 import glance.ui.sdk.bubbles.helpers.BubbleErrorHandlingWebViewClient
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 import glance.ui.sdk.databinding.ActivityLiveBinding
 
 import javax.inject.Inject
@@ -43,7 +43,7 @@ open class WebviewActivity : LockScreenActivity() {
     private var binding: ActivityLiveBinding? = null
     private var webView: WebView? = null
     private var unsupportedActionHandler: (() -> Unit)? = null
-    private var contentBinding: ActionBinding2? = null
+    private var contentBinding: ToastTextBinding? = null
 
     private var currentUrl: String? = null
 
@@ -115,7 +115,7 @@ open class WebviewActivity : LockScreenActivity() {
         super.onCreate(null)
         val binding = ActivityLiveBinding.inflate(layoutInflater, null, false)
         this.binding = binding
-        contentBinding = ActionBinding2.bind(binding.root)
+        contentBinding = ToastTextBinding.bind(binding.root)
         setContentView(binding.root)
         performOnSdkInit(Runnable { initWebView() })
     }

@@ -44,7 +44,7 @@ import glance.ui.sdk.bubbles.viewmodels.BubbleViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.followCreators.FollowCreatorsViewModel
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 import glance.ui.sdk.databinding.FragmentBinding
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -85,7 +85,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
     // region Binding & State
 
     var binding: FragmentBinding? = null
-    var tabBinding: ActionBinding2? = null
+    var tabBinding: ToastTextBinding? = null
 
     var tabUrl: String? = null
     var tabName: String? = null
@@ -428,7 +428,7 @@ class DynamicWebFragment : TabFragment(R.layout.fragment_web_tab) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentBinding.bind(view)
-        tabBinding = ActionBinding2.bind(view)
+        tabBinding = ToastTextBinding.bind(view)
 
         // Arguments
         tabUrl = arguments?.getString("tab_url")

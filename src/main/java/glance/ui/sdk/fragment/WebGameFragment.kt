@@ -59,7 +59,7 @@ import glance.ui.sdk.activity.WebviewActivity
 import glance.ui.sdk.bubbles.di.modules.BubbleModule
 import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.views.BubblesActivity
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 import glance.ui.sdk.databinding.WebGameBinding
 import glance.ui.sdk.utils.CoroutineHelper
 import glance.ui.sdk.utils.GameOpenTracker
@@ -81,7 +81,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
     private var networkStateObserver2Job: Job? = null
     @JvmField
     var binding: WebGameBinding? = null
-    private var includedBinding: ActionBinding2? = null
+    private var includedBinding: ToastTextBinding? = null
 
     @Inject
     lateinit var viewModelFactory2: ViewModelProvider.Factory
@@ -496,7 +496,7 @@ open class WebGameFragment : GameFragment(R.layout.fragment_web_game_center) {
         // bound to the same root for the deeplink error toast.
         val rootView = inflater.inflate(R.layout.fragment_web_game_center, container, false)
         binding = WebGameBinding.bind(rootView)
-        includedBinding = binding?.root?.let { ActionBinding2.bind(it) }
+        includedBinding = binding?.root?.let { ToastTextBinding.bind(it) }
         return binding?.root
     }
 

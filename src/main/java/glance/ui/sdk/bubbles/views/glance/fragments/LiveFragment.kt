@@ -30,7 +30,7 @@ import glance.ui.sdk.bubbles.viewmodels.OnlineFeedViewModel
 import glance.ui.sdk.bubbles.views.ActionDialogFragment
 import glance.ui.sdk.bubbles.views.BubblesActivity
 import glance.ui.sdk.bubbles.views.followCreators.FollowCreatorsViewModel
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 import glance.ui.sdk.databinding.LiveBinding
 import java.lang.ref.WeakReference
 import java.util.Random
@@ -45,7 +45,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
     private var highlightSessionId: Long? = null // Session id read from the arguments in onViewCreated
     internal var binding: LiveBinding? = null
     internal var currentEndpoint: String? = null
-    private var rootBinding: ActionBinding2? = null
+    private var rootBinding: ToastTextBinding? = null
     internal var pageFinished: Boolean = false
 
     @Inject
@@ -362,7 +362,7 @@ class LiveFragment : TabFragment(R.layout.fragment_live_pwa) {
         super.onViewCreated(view, savedInstanceState)
 
         binding = LiveBinding.bind(view)
-        rootBinding = ActionBinding2.bind(view)
+        rootBinding = ToastTextBinding.bind(view)
         // Injection must run before featureRegistry is read below. Otherwise the lazy-load check
         // sees it uninitialised and loads immediately.
         if (activity is BubblesActivity) {

@@ -15,7 +15,7 @@ import glance.render.sdk.webBridges.Bridges
 import glance.render.sdk.webBridges.JsBridgeInjectorImpl
 import glance.render.sdk.webBridges.PreferencesJsBridgeFactory
 import glance.ui.sdk.bubbles.models.BubbleGlance
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 
 /**
  * Get the webview from the action binding and load the given url
@@ -78,7 +78,7 @@ internal suspend fun WebpeekGlanceFragment.loadWebPeek(glance: BubbleGlance, mac
     webView.setHardwareAccelerated(glance.peek.webPeek.hardwareAccelerationEnabled ?: false)
     // With no url, the view is still shown and the page finished listener is still attached.
     unzippedUrl?.let { url ->
-        this.binding = overlayBinding?.root?.let { rootView -> ActionBinding2.bind(rootView) }
+        this.binding = overlayBinding?.root?.let { rootView -> ToastTextBinding.bind(rootView) }
         webView.setDeeplinkErrorListener(DeeplinkErrorListener(this, webView))
 
         // Touch is enabled only when the keyboard may show and the bubble is expanded, checked

@@ -26,7 +26,7 @@ import glance.ui.sdk.bubbles.di.DaggerBubbleComponent
 import glance.ui.sdk.bubbles.models.BubbleDisplayMode
 import glance.ui.sdk.bubbles.models.BubbleGlance
 import glance.ui.sdk.bubbles.views.BubblesActivity
-import glance.ui.sdk.databinding.ActionBinding2
+import glance.ui.sdk.databinding.ToastTextBinding
 import glance.ui.sdk.feed.domain.FeedSource
 import glance.ui.sdk.navigation.CtaArguments
 import glance.ui.sdk.navigation.Destination
@@ -75,7 +75,7 @@ class WebpeekGlanceFragment : GlanceFragment(LayoutIds.layout_webpeek_fragment) 
     private var savedPosition: Int? = null
     private var peekSource: String? = null
     private var callbackName: String? = null
-    internal var binding: ActionBinding2? = null
+    internal var binding: ToastTextBinding? = null
 
     internal val highlightsBridgeCallback: BaseBridgeCallbacks by lazy {
         getHighLightsBridgeCallback(WeakReference(this))

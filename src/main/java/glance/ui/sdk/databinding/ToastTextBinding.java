@@ -9,12 +9,12 @@ import glance.ui.sdk.R;
 import glance.ui.sdk.utils.ToastText;
 
 /** The message line a web screen shows over its page (toast_text). */
-public final class ActionBinding2 implements ViewBinding {
+public final class ToastTextBinding implements ViewBinding {
     public final View rootView;
 
     public final ToastText toastText;
 
-    public ActionBinding2(View rootView, ToastText toastText) {
+    public ToastTextBinding(View rootView, ToastText toastText) {
         this.rootView = rootView;
         this.toastText = toastText;
     }
@@ -24,7 +24,7 @@ public final class ActionBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static ActionBinding2 bind(View root) {
-        return new ActionBinding2(root, ViewBindings.findChildViewById(root, R.id.toast_text));
+    public static ToastTextBinding bind(View root) {
+        return new ToastTextBinding(root, ViewBindings.findChildViewById(root, R.id.toast_text));
     }
 }
