@@ -21,7 +21,7 @@ class VolumeStoreImpl(private val adapter: SuspendStoreAdapter<ConfigValues>) : 
     private val mute = MutableStateFlow(true)
 
     override suspend fun initialize() {
-        mute.value = VolumeStoreImplInitRead2(adapter).invokeSuspend() ?: VolumeStoreImplInitRead3(adapter).invokeSuspend()
+        mute.value = ReadSessionDefaultMuted(adapter).invokeSuspend() ?: ReadBubblesDefaultMuteState(adapter).invokeSuspend()
     }
 
     override fun muteFlow(): StateFlow<Boolean> = mute.asStateFlow()

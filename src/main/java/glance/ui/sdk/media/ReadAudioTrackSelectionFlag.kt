@@ -3,7 +3,7 @@ package glance.ui.sdk.media
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
 import glance.sdk.feature_registry.FeatureRegistry
 
-class VolumeStoreImplInitRead1(
+class ReadAudioTrackSelectionFlag(
     private val adapter: SuspendStoreAdapter
 ) {
 

@@ -3,7 +3,7 @@ package glance.ui.sdk.media
 import glance.internal.sdk.commons.util.SuspendStoreAdapter
 import glance.render.sdk.config.ConfigValues
 
-class VolumeStoreImplInitRead2(
+class ReadSessionDefaultMuted(
     private val adapter: SuspendStoreAdapter<ConfigValues>
 ) {
 
