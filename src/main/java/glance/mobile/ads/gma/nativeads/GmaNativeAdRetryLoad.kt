@@ -3,7 +3,7 @@ package glance.mobile.ads.gma.nativeads
 /**
  * Invoking it asks the controller to load an ad again under the "retry" label.
  */
-internal class GmaNativeAdControllerWaitAndRetry1(private val controller: GmaNativeAdController) :
+internal class GmaNativeAdRetryLoad(private val controller: GmaNativeAdController) :
     () -> Unit {
 
     override operator fun invoke() {
