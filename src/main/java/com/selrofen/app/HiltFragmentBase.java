@@ -53,7 +53,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseViewB
         throw new IllegalStateException(String.format("Cannot bind the flag @DisableFragmentGetContextFix more than once.", formatArgs));
       }
       // Without a bound flag the fix stays disabled
-      disableGetContextFix = flags.isEmpty() ? true : ((Boolean) flags.iterator().next()).booleanValue();
+      disableGetContextFix = flags.isEmpty() ? true : flags.iterator().next().booleanValue();
     }
   }
 

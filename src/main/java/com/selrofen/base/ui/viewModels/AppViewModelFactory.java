@@ -23,8 +23,8 @@ public final class AppViewModelFactory implements Provider {
      */
     @Override
     public final Object get() {
-        Application app = (Application) this.applicationProvider.get();
-        UserManager commons = (UserManager) this.commonsProvider.get();
+        Application app = this.applicationProvider.get();
+        UserManager commons = this.commonsProvider.get();
         return new UserViewModel(app, commons);
     }
 }
