@@ -11,7 +11,7 @@ public final class AppDetailedInfoConverter {
      */
     public static AppDetailedInfo parseAppDetailedInfo(String value) {
         try {
-            return value != null ? (AppDetailedInfo) Constants.gson.fromJson(value, AppDetailedInfo.class) : null;
+            return value != null ? Constants.gson.fromJson(value, AppDetailedInfo.class) : null;
         } catch (Exception ex) {
             Logger.logException(ex, "Unable to deserialize glance");
             return null;

@@ -10,7 +10,7 @@ public final class AppMetaConverter {
      */
     public static AppMeta parseAppMeta(String value) {
         try {
-            return value != null ? (AppMeta) Constants.gson.fromJson(value, AppMeta.class) : null;
+            return value != null ? Constants.gson.fromJson(value, AppMeta.class) : null;
         } catch (Exception e) {
             Logger.logException(e, "Unable to deserialize appMeta");
             return null;

@@ -13,7 +13,7 @@ public final class AppConfigStore {
         OciAppConfig deserialize = null;
         if (ociAppConfigString != null) {
             try {
-                deserialize = (OciAppConfig) Constants.gson.fromJson(ociAppConfigString, OciAppConfig.class);
+                deserialize = Constants.gson.fromJson(ociAppConfigString, OciAppConfig.class);
             } catch (Exception e) {
                 Logger.logException(e, "Unable to deserialize ociAppConfig");
             }
