@@ -23,7 +23,7 @@ public final class ApkAssetsModule {
     @Singleton
     public AssetBlobStore provideApkAssets(){
         // Resolves to glance_sdk/apk_assets under storageConfig.rootDir.
-        File apkDir = new File((File) storageConfig.rootDir, "glance_sdk/apk_assets");
+        File apkDir = new File(storageConfig.rootDir, "glance_sdk/apk_assets");
         return new AssetStoreImpl(apkDir);
     }
 }
