@@ -101,7 +101,7 @@ public final class AssetMappingDaoImpl implements AssetMappingDao {
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sb.append(")").toString(), size);
 
       int index = 1;
-      for (String glanceId : (List<String>) glanceIds) {
+      for (String glanceId : glanceIds) {
          if (glanceId == null) {
             statement.bindNull(index);
          } else {

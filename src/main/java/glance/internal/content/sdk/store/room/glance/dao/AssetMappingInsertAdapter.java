@@ -18,8 +18,7 @@ public final class AssetMappingInsertAdapter extends EntityInsertionAdapter<Asse
    }
 
    @Override
-   protected final void bind(SupportSQLiteStatement statement, AssetMappingEntity item) {
-      AssetMappingEntity mapping = (AssetMappingEntity) item;
+   protected final void bind(SupportSQLiteStatement statement, AssetMappingEntity mapping) {
       String mappingId = mapping.mappingId;
       if (mappingId == null) {
          statement.bindNull(1);

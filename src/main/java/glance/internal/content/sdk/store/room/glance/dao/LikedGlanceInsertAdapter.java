@@ -18,8 +18,7 @@ public final class LikedGlanceInsertAdapter extends EntityInsertionAdapter<Liked
    }
 
    @Override
-   protected final void bind(SupportSQLiteStatement statement, LikedGlanceEntity item) {
-      LikedGlanceEntity likedGlance = (LikedGlanceEntity) item;
+   protected final void bind(SupportSQLiteStatement statement, LikedGlanceEntity likedGlance) {
       String glanceId = likedGlance.glanceId;
       if (glanceId == null) {
          statement.bindNull(1);
