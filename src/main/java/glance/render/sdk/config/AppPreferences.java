@@ -198,7 +198,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
@@ -425,7 +425,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
@@ -551,7 +551,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
@@ -560,7 +560,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
@@ -622,7 +622,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
@@ -641,7 +641,7 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
         if (string == null) {
             return null;
         }
-        return (FeedDynamicText) JsonSerializer.fromJson(FeedDynamicText.class, string);
+        return JsonSerializer.fromJson(FeedDynamicText.class, string);
     }
 
     @Override 
