@@ -3,7 +3,6 @@ package glance.ui.sdk.activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import glance.internal.sdk.commons.Logger;
 import glance.sdk.GlanceSdkRegistry;
@@ -37,8 +36,8 @@ public class CategoriesActivity extends ThemeBasedPreferencesActivity {
         CategoriesAdapter adapter = new CategoriesAdapter(this, binding.alertView, binding.toastText, null);
         // Two-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        ((RecyclerView) binding.content.recyclerView).setLayoutManager(gridLayoutManager);
-        ((RecyclerView) binding.content.recyclerView).setAdapter(adapter);
+        binding.content.recyclerView.setLayoutManager(gridLayoutManager);
+        binding.content.recyclerView.setAdapter(adapter);
         GlanceCategories categories = new GlanceCategories(this);
         CoroutineHelper.launchWithScope(this, new ModelSupplier(categories),
                 new ListResultCallback(adapter));
