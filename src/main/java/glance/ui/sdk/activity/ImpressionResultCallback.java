@@ -21,7 +21,7 @@ public final class ImpressionResultCallback implements ResultCallback {
         if (session != null) {
             String gameId = activity.gameId;
             if (gameId != null) {
-                ((GamingAnalyticsSession) session).getImpressionId(gameId);
+                session.getImpressionId(gameId);
                 GamingAnalyticsSession currentSession = activity.analytics;
                 activity.impressionId = currentSession.impressionId;
                 JsBridgeApi bridgeApi = activity.jsBridge.bridgeApi;
