@@ -35,12 +35,12 @@ public final class FollowCreatorsViewModelFactory implements Provider {
     public final Object get() {
         // Dependencies are fetched in the constructor's parameter order. The positions passed to
         // FollowCreatorsViewModel must stay in step with its signature.
-        GlanceContentManager2 c1 = (GlanceContentManager2)this.contentRepository.get();
-        CoroutineContext c2 = (CoroutineContext)this.coroutineContext.get();
-        EventBus c3 = (EventBus)this.eventBus.get();
-        UserManager c4 = (UserManager)this.sdkCommons.get();
-        AppDispatchers c5 = (AppDispatchers)this.appDispatchers.get();
-        FollowCreatorNudgeSettings c6 = (FollowCreatorNudgeSettings)this.uiHelper.get();
+        GlanceContentManager2 c1 = this.contentRepository.get();
+        CoroutineContext c2 = this.coroutineContext.get();
+        EventBus c3 = this.eventBus.get();
+        UserManager c4 = this.sdkCommons.get();
+        AppDispatchers c5 = this.appDispatchers.get();
+        FollowCreatorNudgeSettings c6 = this.uiHelper.get();
         return new FollowCreatorsViewModel(c1, c2, c3, c4, c5, c6);
     }
 }
