@@ -25,7 +25,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
 
   @Override
   public final void onDownloadComplete(String str) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     // Events are also dropped when the fragment has no binding or no web view.
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
@@ -40,7 +40,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
 
   @Override
   public final void downloadFailed(String packageName, String reason) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
@@ -54,7 +54,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
 
   @Override
   public final void onInstallCancelled(String str) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
@@ -65,7 +65,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   public final void onInstallFailed(String packageName, String reason) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
@@ -76,7 +76,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   public final void onInstallStarted(String str) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
@@ -89,7 +89,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
 
   @Override
   public final void onInstallSucceeded(String str) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
@@ -106,7 +106,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
 
   @Override
   public final void onDownloadStarted(String str) {
-    WebGameFragment fragment = (WebGameFragment) fragmentRef.get();
+    WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {

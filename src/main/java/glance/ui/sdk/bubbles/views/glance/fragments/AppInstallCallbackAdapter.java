@@ -20,7 +20,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void downloadFailed(String pkg, String t) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         // Every callback is a no-op if the fragment was collected, or its overlay binding or web
         // view is null.
         if (f != null) {
@@ -39,7 +39,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void onDownloadComplete(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
@@ -55,7 +55,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void onInstallCancelled(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
@@ -70,7 +70,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     /** The install failed (reason t). */
     public final void onInstallProgress(String pkg, String t) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
@@ -85,7 +85,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void onInstallSucceeded(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
@@ -100,7 +100,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void onDownloadFinished(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
@@ -115,7 +115,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
 
     @Override
     public final void onDownloadStarted(String pkg) {
-        WebpeekGlanceFragment f = (WebpeekGlanceFragment)this.fragmentRef.get();
+        WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
