@@ -119,8 +119,7 @@ public final class IntentLauncher {
     public static Intent createPeekIntent(Context context, String glanceId, Long startedEventId, String peekSource) {
         CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Peek intent for %s from %s", glanceId, peekSource));
         Intent intent = new Intent(context, BubblesActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // When startedEventId is null, the extra is left out rather than written as 0.
         if (startedEventId != null) {
             intent.putExtra("glanceStartedEventId", startedEventId.longValue());
@@ -194,8 +193,7 @@ public final class IntentLauncher {
             // Launches from here are always marked as game sessions.
             intent.putExtra("glance.game.nongamesession", false);
             intent.putExtra("glance.game.disablejsbridges", disableJsBridges);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) context).startActivityForResult(intent, 0);
         }
     }
@@ -203,8 +201,7 @@ public final class IntentLauncher {
     public static void openBubblesFromBundle(Context context, Bundle bundle, String source, String peekSource) {
         CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Bubbles opened from bundle, source %s", source));
         Intent intent = new Intent(context, BubblesActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("bingeType", "MY_FEED");
         intent.putExtra("source", source);
         intent.putExtra("source_ls", true);
@@ -221,8 +218,7 @@ public final class IntentLauncher {
     public static void openBubblesSwipe(Context context, String source) {
         CoroutineHelper.launchWithGlobalScope(() -> Logger.debug("Bubbles opened by swipe, source %s", source));
         Intent intent = new Intent(context, BubblesActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("bingeType", "MY_FEED");
         intent.putExtra("source", source);
         intent.putExtra("source_ls", true);
