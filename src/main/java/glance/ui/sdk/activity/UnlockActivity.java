@@ -45,7 +45,8 @@ public class UnlockActivity extends BaseActivity implements View.OnTouchListener
         if (km.isDeviceSecure()) {
             Log.i(UnlockActivity.class.getName(), "device secure");
             Window window = getWindow();
-            window.setFlags(71303170, 71303170);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             Log.i(UnlockActivity.class.getName(), "device unsecure");
             Window window = getWindow();
