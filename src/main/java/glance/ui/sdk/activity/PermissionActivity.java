@@ -112,11 +112,11 @@ public class PermissionActivity extends LockScreenActivity {
             }});
             findViewById(ViewIds.btn_request_permission).setOnClickListener(new View.OnClickListener() { @Override
             public void onClick(View view) {
-                // 8 is View.GONE. Hiding the button prevents a second tap while the request runs.
-                view.setVisibility(8);
+                // Hiding the button prevents a second tap while the request runs.
+                view.setVisibility(View.GONE);
                 requestPermissionOrLaunch();
             }});
-            findViewById(ViewIds.layout_dialog).setVisibility(0);
+            findViewById(ViewIds.layout_dialog).setVisibility(View.VISIBLE);
             // Only the rationale path records a nudge. Direct requests never count toward the cap.
             permissionConfig.incrementNudgeCount(permissionId);
         } else {

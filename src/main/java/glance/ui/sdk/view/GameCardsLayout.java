@@ -46,10 +46,10 @@ public class GameCardsLayout extends FrameLayout {
 
     public final void bind(List games, boolean isZCat, LinearLayoutManager lManager, int numColumns, ItemClickListener clickListener, boolean showMoreArrow, NavigationListener listener) {
         if (CollectionUtils.isEmpty(games)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.gamesList = (RecyclerView) this.rootView.findViewById(ViewIds.rv_games);
         this.titleView = (TextView) this.rootView.findViewById(ViewIds.tv_games_title);
         this.gamesList.setLayoutManager(lManager);
@@ -63,14 +63,14 @@ public class GameCardsLayout extends FrameLayout {
                 this.moreArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_more_games_arrow);
                 ImageView imageView = this.moreArrow;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     this.moreArrow.setOnClickListener(view -> listener.onMoreClicked());
                 }
             }
             this.backArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_back_press);
             ImageView imageView2 = this.backArrow;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 this.backArrow.setOnClickListener(view -> listener.onBackClicked());
             }
         }
