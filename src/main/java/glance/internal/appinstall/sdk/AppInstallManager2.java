@@ -335,7 +335,7 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
         }
         // The installed app is launched only while the device is unlocked. The null deeplink makes
         // updateGlanceId fall back to the package's launcher intent.
-        boolean inLockedMode = ((KeyguardManager) context.getSystemService("keyguard")).isKeyguardLocked();
+        boolean inLockedMode = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
         if (!inLockedMode) {
             //Start the installed app
             updateGlanceId(packageName, null);

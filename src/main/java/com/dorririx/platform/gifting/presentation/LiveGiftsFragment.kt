@@ -1,5 +1,6 @@
 package com.dorririx.platform.gifting.presentation
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
@@ -122,7 +123,7 @@ class LiveGiftsFragment : BaseFragment2(), LiveGiftsDismissListener {
                         // send is still attempted.
                         val isConnected = try {
                             val connectivityManager =
-                                AppContextHolder.context.getSystemService("connectivity") as ConnectivityManager?
+                                AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                             if (connectivityManager != null) {
                                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                                 activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting

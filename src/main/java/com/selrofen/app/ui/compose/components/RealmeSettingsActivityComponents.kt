@@ -2,6 +2,7 @@ package com.selrofen.app.ui.compose.components
 
 import android.app.Activity
 import android.app.KeyguardManager
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.runtime.Composable
@@ -26,7 +27,7 @@ fun KeyguardCheck(
         KeyguardUtil()
         // A null intent or null data gives a null host, which never equals "profile".
         val isInProfile = uri?.host == "profile"
-        val isLocked = (activity.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+        val isLocked = (activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
 
         // A profile link opened over the lock screen asks for unlock, then recreates the activity
         if (isLocked && isInProfile) {
