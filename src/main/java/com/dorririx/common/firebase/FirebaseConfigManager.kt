@@ -1,5 +1,6 @@
 package com.dorririx.common.firebase
 
+import android.content.Context
 import com.dorririx.common.utils.AppContextHolder
 
 /** The live modules' remote settings, as last stored on the device. */
@@ -13,7 +14,7 @@ class FirebaseConfigManager private constructor() {
 
         /** Reads the stored settings again and returns them. */
         fun load(): Map<String, *> {
-            values = AppContextHolder.application.getSharedPreferences("live_remote_config", 0).all
+            values = AppContextHolder.application.getSharedPreferences("live_remote_config", Context.MODE_PRIVATE).all
             return values
         }
     }

@@ -4,6 +4,7 @@ import com.dorririx.common.utils.ReportingUtils
 import com.dorririx.platform.domain.usecases.UseCaseFactory
 import com.dorririx.reporting_api.CrashReporter
 import android.app.Application
+import android.content.Context
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_imp.AnalyticsManagerImp
 import com.dorririx.analytics_imp.db.EventStoreHelper
@@ -89,7 +90,7 @@ class PlatformComponent(private val application: Application) : DiComponent {
     /** The language prompt's saves: the codes picked, in preferences `dorririx_prefs` (`live_languages`). */
     private val languageApi by lazy {
         LanguageSelectionApi { picked ->
-            application.getSharedPreferences("dorririx_prefs", 0).edit()
+            application.getSharedPreferences("dorririx_prefs", Context.MODE_PRIVATE).edit()
                 .putString("live_languages", picked.joinToString(",") { it.code }).apply()
         }
     }

@@ -1,5 +1,6 @@
 package com.dorririx.common.feature_registry.di
 
+import android.content.Context
 import com.dorririx.common.feature_registry.registries.AdsFeatureRegistry
 import com.dorririx.common.feature_registry.registries.ExploreFeatureRegistry
 import com.dorririx.common.feature_registry.registries.FeatureRegistry
@@ -52,7 +53,7 @@ class FeatureRegistriesComponent {
 
     /** Stores a setting the app itself decides (the language prompt's last showing) beside the live settings. */
     fun putValue(key: String, value: Any?) {
-        val edit = AppContextHolder.application.getSharedPreferences("live_remote_config", 0).edit()
+        val edit = AppContextHolder.application.getSharedPreferences("live_remote_config", Context.MODE_PRIVATE).edit()
         when (value) {
             is Boolean -> edit.putBoolean(key, value)
             is Long -> edit.putLong(key, value)
