@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
 import com.dorririx.core.appinit.HomeTabs
@@ -79,8 +80,8 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
                          textView.background = gradientDrawable
 
                          toast.view = textView
-                         // 48 is Gravity.TOP, so the toast sits 55dp below the top edge.
-                         toast.setGravity(48, 0, AnalyticsTracker.toPixelSize(55))
+                         // The toast sits 55dp below the top edge.
+                         toast.setGravity(Gravity.TOP, 0, AnalyticsTracker.toPixelSize(55))
                          toast.show()
                          navigationDataListener.navigationLogger?.logFollowEvent(userId, followMode, cohortType, "follow")
                      } else {
