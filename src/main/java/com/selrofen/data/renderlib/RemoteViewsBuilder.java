@@ -60,9 +60,8 @@ public final class RemoteViewsBuilder implements RenderLib {
             title = "";
         }
         PeekData peekData2 = glanceContent.getPeekData();
-        // The default ribbon color is 0xFF000000, opaque black. An unparsable color string keeps
-        // it.
-        int ribbonColor=-16777216;
+        // The default ribbon color is opaque black. An unparsable color string keeps it.
+        int ribbonColor=Color.BLACK;
         if (peekData2 != null) {
             String str = peekData2.getRibbonBgColor();
             if (str != null) {
@@ -73,9 +72,8 @@ public final class RemoteViewsBuilder implements RenderLib {
             }
         }
         PeekData peekData3 = glanceContent.getPeekData();
-        // -1 is 0xFFFFFFFF, opaque white. It is the fallback for both the CTA background and the
-        // context text color.
-        int i3 = -1;
+        // Opaque white is the fallback for both the CTA background and the context text color.
+        int i3 = Color.WHITE;
         int i2;
         if (peekData3 != null) {
             String str4 = peekData3.getCtaBgColor();
@@ -83,14 +81,14 @@ public final class RemoteViewsBuilder implements RenderLib {
                 try {
                     i2 = Color.parseColor(str4);
                 } catch (IllegalArgumentException unused) {
-                    i2 = -1;
+                    i2 = Color.WHITE;
                 }
             }
             else {
-                i2 = -1;
+                i2 = Color.WHITE;
             }
         } else {
-            i2 = -1;
+            i2 = Color.WHITE;
         }
         FileUtils.Companion companion = FileUtils.Companion;
         PeekData peekData4 = glanceContent.getPeekData();
