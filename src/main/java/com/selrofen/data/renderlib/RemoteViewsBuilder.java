@@ -59,42 +59,42 @@ public final class RemoteViewsBuilder implements RenderLib {
         if (title == null) {
             title = "";
         }
-        PeekData peekData2 = glanceContent.getPeekData();
+        PeekData ribbonPeekData = glanceContent.getPeekData();
         // The default ribbon color is opaque black. An unparsable color string keeps it.
         int ribbonColor=Color.BLACK;
-        if (peekData2 != null) {
-            String str = peekData2.getRibbonBgColor();
-            if (str != null) {
+        if (ribbonPeekData != null) {
+            String ribbonBgColor = ribbonPeekData.getRibbonBgColor();
+            if (ribbonBgColor != null) {
                 try {
-                    ribbonColor = Color.parseColor(str);
+                    ribbonColor = Color.parseColor(ribbonBgColor);
                 } catch (IllegalArgumentException unused) {
                 }
             }
         }
-        PeekData peekData3 = glanceContent.getPeekData();
+        PeekData ctaColorPeekData = glanceContent.getPeekData();
         // Opaque white is the fallback for both the CTA background and the context text color.
-        int i3 = Color.WHITE;
-        int i2;
-        if (peekData3 != null) {
-            String str4 = peekData3.getCtaBgColor();
-            if (str4 != null) {
+        int textColor = Color.WHITE;
+        int ctaColor;
+        if (ctaColorPeekData != null) {
+            String ctaBgColor = ctaColorPeekData.getCtaBgColor();
+            if (ctaBgColor != null) {
                 try {
-                    i2 = Color.parseColor(str4);
+                    ctaColor = Color.parseColor(ctaBgColor);
                 } catch (IllegalArgumentException unused) {
-                    i2 = Color.WHITE;
+                    ctaColor = Color.WHITE;
                 }
             }
             else {
-                i2 = Color.WHITE;
+                ctaColor = Color.WHITE;
             }
         } else {
-            i2 = Color.WHITE;
+            ctaColor = Color.WHITE;
         }
         FileUtils.Companion companion = FileUtils.Companion;
-        PeekData peekData4 = glanceContent.getPeekData();
+        PeekData iconPeekData = glanceContent.getPeekData();
         String ribbonIconUrl = null;
-        if (peekData4 != null) {
-            ribbonIconUrl = peekData4.getIconUrl();
+        if (iconPeekData != null) {
+            ribbonIconUrl = iconPeekData.getIconUrl();
         }
         // iconUri must be non-null here. An empty string hides the ribbon icon.
         String iconUri = companion.fetchIconUriFromUrl(context, ribbonIconUrl, "glance.data.fileProvider");
@@ -120,54 +120,54 @@ public final class RemoteViewsBuilder implements RenderLib {
         rv.setImageViewBitmap(ViewIds.glance_brandlogo,
                 (Object) logo instanceof BitmapDrawable && ((BitmapDrawable) (Object) logo).getBitmap() == null ? null
                         : DrawableKt.toBitmap(logo, intrinsicWidth, intrinsicHeight, null));
-        PeekData peekData5 = glanceContent.getPeekData();
-        String str10;
-        if (peekData5 != null) {
-            str10 = peekData5.getSubText();
+        PeekData subTextPeekData = glanceContent.getPeekData();
+        String subText;
+        if (subTextPeekData != null) {
+            subText = subTextPeekData.getSubText();
         } else {
-            str10 = null;
+            subText = null;
         }
-        if (str10 == null) {
-            str10 = "";
+        if (subText == null) {
+            subText = "";
         }
-        PeekData peekData6 = glanceContent.getPeekData();
-        String str7;
-        if (peekData6 != null) {
-            str7 = peekData6.getCtaText();
+        PeekData ctaTextPeekData = glanceContent.getPeekData();
+        String ctaText;
+        if (ctaTextPeekData != null) {
+            ctaText = ctaTextPeekData.getCtaText();
         } else {
-            str7 = null;
+            ctaText = null;
         }
-        if (str7 == null) {
-            str7 = "";
+        if (ctaText == null) {
+            ctaText = "";
         }
         // The CTA text and its background are shown or hidden together.
-        if (str7.length() > 0) {
-            rv.setTextViewText(ViewIds.cta, str7);
-            rv.setInt(ViewIds.ctaImg, "setBackgroundColor", i2);
+        if (ctaText.length() > 0) {
+            rv.setTextViewText(ViewIds.cta, ctaText);
+            rv.setInt(ViewIds.ctaImg, "setBackgroundColor", ctaColor);
         } else {
             rv.setViewVisibility(ViewIds.ctaImg, View.GONE);
             rv.setViewVisibility(ViewIds.cta, View.GONE);
         }
 
-        if (str10.length() > 0) {
-            rv.setTextViewText(ViewIds.subText, str10);
+        if (subText.length() > 0) {
+            rv.setTextViewText(ViewIds.subText, subText);
         } else {
             rv.setViewVisibility(ViewIds.subText, View.GONE);
         }
         String richText = null;
-        String str8 = null;
-        String str9 = null;
-        PeekData peekData7 = glanceContent.getPeekData();
+        String contextTextColor = null;
+        String contextBgColor = null;
+        PeekData contextPeekData = glanceContent.getPeekData();
         // The context fields start as "" only when a GlanceContext exists. Otherwise richText
         // stays null and the whole context holder is hidden below.
-        if ((peekData7 != null ? peekData7.getGlanceContext() :null) != null) {
+        if ((contextPeekData != null ? contextPeekData.getGlanceContext() :null) != null) {
             // Missing context values fall back to empty strings
             richText = "";
-            str8 = "";
-            str9 = "";
-            PeekData peekData8 = glanceContent.getPeekData();
-            if (peekData8 != null) {
-                GlanceContext glanceContext = peekData8.getGlanceContext();
+            contextTextColor = "";
+            contextBgColor = "";
+            PeekData contextTextPeekData = glanceContent.getPeekData();
+            if (contextTextPeekData != null) {
+                GlanceContext glanceContext = contextTextPeekData.getGlanceContext();
                 if (glanceContext != null) {
                     RichText text = glanceContext.getText();
                     if (text != null) {
@@ -178,32 +178,32 @@ public final class RemoteViewsBuilder implements RenderLib {
                     }
                 }
             }
-            PeekData peekData9 = glanceContent.getPeekData();
-            if (peekData9 != null){
-                GlanceContext glanceContext = peekData9.getGlanceContext();
+            PeekData contextColorPeekData = glanceContent.getPeekData();
+            if (contextColorPeekData != null){
+                GlanceContext glanceContext = contextColorPeekData.getGlanceContext();
                 if (glanceContext != null){
                     RichText text = glanceContext.getText();
                     if (text!=null){
                         String colorValue = text.getColor();
                         if (colorValue != null) {
-                            str8 = colorValue;
+                            contextTextColor = colorValue;
                         }
                     }
                 }
             }
-            PeekData peekData10 = glanceContent.getPeekData();
-            if(peekData10 != null){
-                GlanceContext glanceContext = peekData10.getGlanceContext();
+            PeekData contextBgPeekData = glanceContent.getPeekData();
+            if(contextBgPeekData != null){
+                GlanceContext glanceContext = contextBgPeekData.getGlanceContext();
                 if(glanceContext !=null){
                     String bgColor = glanceContext.getBgColor();
                     if(bgColor != null){
-                        str9=bgColor;
+                        contextBgColor=bgColor;
                     }
                 }
             }
-            PeekData peekData11 = glanceContent.getPeekData();
-            if (peekData11 != null){
-                GlanceContext glanceContext = peekData11.getGlanceContext();
+            PeekData contextIconPeekData = glanceContent.getPeekData();
+            if (contextIconPeekData != null){
+                GlanceContext glanceContext = contextIconPeekData.getGlanceContext();
                 if(glanceContext != null){
                     // The context icon URL goes into the map as it is, while the ribbon icon is
                     // first resolved through FileUtils.
@@ -221,25 +221,24 @@ public final class RemoteViewsBuilder implements RenderLib {
         if(richText != null){
             // A present context is shown even when its text is empty.
             rv.setTextViewText(ViewIds.text_glance_context,richText);
-            if (str8 != null && str8.length() != 0) {
+            if (contextTextColor != null && contextTextColor.length() != 0) {
                 try {
-                    int i5 = ViewIds.text_glance_context;
                     try {
                         // An unparsable color leaves the text white. Any other failure while
                         // setting it is only logged.
-                        i3 = Color.parseColor(str8);
+                        textColor = Color.parseColor(contextTextColor);
                     } catch (IllegalArgumentException unused) {
                     }
-                    rv.setTextColor(i5, i3);
+                    rv.setTextColor(ViewIds.text_glance_context, textColor);
                 } catch (Exception e) {
-                    Log.w("Glance", "Unable to set text color: " + str8);
+                    Log.w("Glance", "Unable to set text color: " + contextTextColor);
                     Log.d("GLANCEDEBUG", "" +  e.getMessage());
                 }
             }
-            if (str9 != null && str9.length() != 0) {
+            if (contextBgColor != null && contextBgColor.length() != 0) {
                 // The background color travels as a content description and is not applied here.
                 // Example: "#FF0000" becomes "rounded_tint_15_#FF0000".
-                rv.setContentDescription(ViewIds.text_glance_context, "rounded_tint_15_" + str9);
+                rv.setContentDescription(ViewIds.text_glance_context, "rounded_tint_15_" + contextBgColor);
             }
         }
         else {
