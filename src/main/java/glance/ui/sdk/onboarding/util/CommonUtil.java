@@ -43,13 +43,13 @@ public final class CommonUtil
     catch(Exception e2){
       // keep the default color when the value cannot be parsed
     }
-    // A negative state value matches when that attribute is absent. 0x101009e equals 16842910, so
-    // the two specs are opposites, and ColorStateList uses the first spec that matches.
+    // A negative state value matches when that attribute is absent, so the two specs are
+    // opposites, and ColorStateList uses the first spec that matches.
     return new ColorStateList(new int[][]{
           new int[]{
-            -16842910
+            -android.R.attr.state_enabled
           }, new int[]{
-            0x101009e
+            android.R.attr.state_enabled
           }
         }, new int[] {
           i2, i3
@@ -64,10 +64,10 @@ public final class CommonUtil
   {
     StateListDrawable drawableSelector = new StateListDrawable();
     drawableSelector.addState(new int[]{
-          -16842910
+          -android.R.attr.state_enabled
         }, unselectedState);
     drawableSelector.addState(new int[]{
-          16842910
+          android.R.attr.state_enabled
         }, selectedState);
     return drawableSelector;
   }
@@ -88,7 +88,7 @@ public final class CommonUtil
     }
     gradientDrawable.setColor(i);
     // The converted radius is cast to int, so a 42.5 px result becomes 42.
-    gradientDrawable.setCornerRadius((int)TypedValue.applyDimension(1, 16F, context.getResources().getDisplayMetrics()));
+    gradientDrawable.setCornerRadius((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, context.getResources().getDisplayMetrics()));
     return gradientDrawable;
   }
 }
