@@ -20,25 +20,24 @@ public final class CommonUtil
   }
 
   /**
-   * str colours the first state and str2 the second; either one falls back to its resource colour
-   * when it cannot be parsed.
+   * unselectedColor colours the first state and selectedColor the second; either one falls back to
+   * its resource colour when it cannot be parsed.
    */
-  public static final ColorStateList createColorStateList(Context context, String str, String str2)
+  public static final ColorStateList createColorStateList(Context context, String unselectedColor, String selectedColor)
   {
-    int i = ColorRes.non_selected_text_color;
-    int i2 = ContextCompat.getColor(context, i);
+    int unselected = ContextCompat.getColor(context, ColorRes.non_selected_text_color);
     try
     {
-      i2 = Color.parseColor(str);
+      unselected = Color.parseColor(unselectedColor);
     }
     catch(Exception e)
     {
       // keep the default color when the value cannot be parsed
     }
-    int i3 = ContextCompat.getColor(context, android.R.color.white);
+    int selected = ContextCompat.getColor(context, android.R.color.white);
     try
     {
-      i3 = Color.parseColor(str2);
+      selected = Color.parseColor(selectedColor);
     }
     catch(Exception e2){
       // keep the default color when the value cannot be parsed
@@ -52,7 +51,7 @@ public final class CommonUtil
             android.R.attr.state_enabled
           }
         }, new int[] {
-          i2, i3
+          unselected, selected
         });
   }
 
@@ -73,20 +72,20 @@ public final class CommonUtil
   }
 
   /**
-   * The colour argument is used only when str cannot be parsed.
+   * color is used only when colorString cannot be parsed.
    */
-  public static final GradientDrawable createRoundedDrawable(int i, Context context, String str)
+  public static final GradientDrawable createRoundedDrawable(int color, Context context, String colorString)
   {
     GradientDrawable gradientDrawable = new GradientDrawable();
     try
     {
-      i = Color.parseColor(str);
+      color = Color.parseColor(colorString);
     }
     catch(Exception e)
     {
       // keep the given color when the value cannot be parsed
     }
-    gradientDrawable.setColor(i);
+    gradientDrawable.setColor(color);
     // The converted radius is cast to int, so a 42.5 px result becomes 42.
     gradientDrawable.setCornerRadius((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, context.getResources().getDisplayMetrics()));
     return gradientDrawable;
