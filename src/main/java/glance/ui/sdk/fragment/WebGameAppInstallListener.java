@@ -24,7 +24,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   @Override
-  public final void onDownloadComplete(String str) {
+  public final void onDownloadComplete(String packageName) {
     WebGameFragment fragment = fragmentRef.get();
     // Events are also dropped when the fragment has no binding or no web view.
     if (fragment != null && fragment.binding != null) {
@@ -32,7 +32,7 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
       if (glanceWebView != null) {
         // The argument is placed inside single quotes. For example, "a.b" gives
         // appPackageDownloadCompleted('a.b').
-        String apiCall = "appPackageDownloadCompleted('" + str + "')";
+        String apiCall = "appPackageDownloadCompleted('" + packageName + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -53,12 +53,12 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   @Override
-  public final void onInstallCancelled(String str) {
+  public final void onInstallCancelled(String packageName) {
     WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        String apiCall = "appPackageDownloadCancelled('" + str + "')";
+        String apiCall = "appPackageDownloadCancelled('" + packageName + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -75,25 +75,25 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
     }
   }
 
-  public final void onInstallStarted(String str) {
+  public final void onInstallStarted(String packageName) {
     WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
         // Install start is reported as "Submitted", matching download start in onDownloadStarted.
-        String apiCall = "appPackageInstallSubmitted('" + str + "')";
+        String apiCall = "appPackageInstallSubmitted('" + packageName + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
   }
 
   @Override
-  public final void onInstallSucceeded(String str) {
+  public final void onInstallSucceeded(String packageName) {
     WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        String apiCall = "appPackageInstallCompleted('" + str + "')";
+        String apiCall = "appPackageInstallCompleted('" + packageName + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
@@ -105,12 +105,12 @@ public final class WebGameAppInstallListener implements AppInstallManager.Instal
   }
 
   @Override
-  public final void onDownloadStarted(String str) {
+  public final void onDownloadStarted(String packageName) {
     WebGameFragment fragment = fragmentRef.get();
     if (fragment != null && fragment.binding != null) {
       GlanceWebView glanceWebView = fragment.binding.webView;
       if (glanceWebView != null) {
-        String apiCall = "appPackageDownloadSubmitted('" + str + "')";
+        String apiCall = "appPackageDownloadSubmitted('" + packageName + "')";
         glanceWebView.evaluateJs(apiCall, null);
       }
     }
