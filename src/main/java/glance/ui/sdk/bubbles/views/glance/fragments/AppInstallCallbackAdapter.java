@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public final class AppInstallCallbackAdapter implements AppInstallManager.InstallListener {
     public final WeakReference<WebpeekGlanceFragment> fragmentRef;
 
-    public AppInstallCallbackAdapter(WeakReference<WebpeekGlanceFragment> wr) {
-        this.fragmentRef = wr;
+    public AppInstallCallbackAdapter(WeakReference<WebpeekGlanceFragment> fragmentRef) {
+        this.fragmentRef = fragmentRef;
     }
 
     @Override
-    public final void downloadFailed(String pkg, String t) {
+    public final void downloadFailed(String pkg, String reason) {
         WebpeekGlanceFragment f = this.fragmentRef.get();
         // Every callback is a no-op if the fragment was collected, or its overlay binding or web
         // view is null.
@@ -28,9 +28,9 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    // Builds a JavaScript call with the package single-quoted and the second value
+                    // Builds a JavaScript call with the package single-quoted and the reason
                     // as an escaped string literal, then runs it with no result callback.
-                    String s = "appPackageDownloadFailed('" + pkg + "'," + JSONObject.quote(String.valueOf(t)) + ")";
+                    String s = "appPackageDownloadFailed('" + pkg + "'," + JSONObject.quote(String.valueOf(reason)) + ")";
                     wv.runJavascript(s, null);
                 }
             }
@@ -68,15 +68,15 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
         }
     }
 
-    /** The install failed (reason t). */
-    public final void onInstallProgress(String pkg, String t) {
+    /** The install failed (for the given reason). */
+    public final void onInstallProgress(String pkg, String reason) {
         WebpeekGlanceFragment f = this.fragmentRef.get();
         if (f != null) {
             OverlayBinding b = f.overlayBinding;
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    String s = "appPackageInstallFailed('" + pkg + "','" + t + "')";
+                    String s = "appPackageInstallFailed('" + pkg + "','" + reason + "')";
                     wv.runJavascript(s, null);
                 }
             }
