@@ -36,12 +36,12 @@ public class GameCardsLayout extends FrameLayout {
         defaultValue = 0;
     }
 
-    public GameCardsLayout(Context context2) {
-        super(context2);
+    public GameCardsLayout(Context context) {
+        super(context);
     }
 
-    public GameCardsLayout(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
+    public GameCardsLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public final void bind(List games, boolean isZCat, LinearLayoutManager lManager, int numColumns, ItemClickListener clickListener, boolean showMoreArrow, NavigationListener listener) {
@@ -61,16 +61,16 @@ public class GameCardsLayout extends FrameLayout {
         if (listener != null) {
             if (showMoreArrow) {
                 this.moreArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_more_games_arrow);
-                ImageView imageView = this.moreArrow;
-                if (imageView != null) {
-                    imageView.setVisibility(View.VISIBLE);
+                ImageView moreArrow = this.moreArrow;
+                if (moreArrow != null) {
+                    moreArrow.setVisibility(View.VISIBLE);
                     this.moreArrow.setOnClickListener(view -> listener.onMoreClicked());
                 }
             }
             this.backArrow = (ImageView) this.rootView.findViewById(ViewIds.iv_back_press);
-            ImageView imageView2 = this.backArrow;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.VISIBLE);
+            ImageView backArrow = this.backArrow;
+            if (backArrow != null) {
+                backArrow.setVisibility(View.VISIBLE);
                 this.backArrow.setOnClickListener(view -> listener.onBackClicked());
             }
         }
@@ -81,9 +81,9 @@ public class GameCardsLayout extends FrameLayout {
 
     public final void bindWithTitle(List games, boolean isZCat, int titleId, LinearLayoutManager lManager, int numColumns, ItemClickListener clickListener) {
         bind(games, isZCat, lManager, numColumns, clickListener, false, null);
-        TextView textView = this.titleView;
-        if (textView != null) {
-            textView.setText(titleId);
+        TextView titleView = this.titleView;
+        if (titleView != null) {
+            titleView.setText(titleId);
         }
     }
 }
