@@ -62,17 +62,17 @@ public final class AlarmScheduler implements TaskScheduler {
           Intent intent = new Intent(ctx, AlarmBroadcastReceiver.class);
           // FLAG_NO_CREATE returns null when no matching pending intent exists, so nothing is
           // created just to cancel it.
-          PendingIntent p = PendingIntent.getBroadcast(ctx, tp.id, intent,
+          PendingIntent alarmIntent = PendingIntent.getBroadcast(ctx, tp.id, intent,
               PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-          if (p != null) {
-            p.cancel();
-            am.cancel(p);
+          if (alarmIntent != null) {
+            alarmIntent.cancel();
+            am.cancel(alarmIntent);
           }
-          PendingIntent p2 = PendingIntent.getBroadcast(ctx, tp.id * 1000, intent,
+          PendingIntent scaledIdAlarmIntent = PendingIntent.getBroadcast(ctx, tp.id * 1000, intent,
               PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-          if (p2 != null) {
-            p2.cancel();
-            am.cancel(p2);
+          if (scaledIdAlarmIntent != null) {
+            scaledIdAlarmIntent.cancel();
+            am.cancel(scaledIdAlarmIntent);
           }
         } catch (Exception e) {
           Logger.error(e, "Exception in cancelAlarms");
@@ -159,10 +159,10 @@ public final class AlarmScheduler implements TaskScheduler {
       // A normal schedule keeps an existing alarm for the same id, so its start time is not pushed
       // back on every call.
       if (!isForceSchedule) {
-        PendingIntent p =
+        PendingIntent existingAlarm =
             PendingIntent.getBroadcast(ctx, tp.id, intent,
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        if (p != null) {
+        if (existingAlarm != null) {
           Logger.d("alarm already set for %s", task);
           return true;
         }
