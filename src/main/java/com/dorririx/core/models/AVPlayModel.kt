@@ -51,12 +51,12 @@ data class AVPlayModel(
     }
 
     class ParcelCreator : Parcelable.Creator<AVPlayModel> {
-        override fun createFromParcel(p0: Parcel): AVPlayModel {
-            return AVPlayModel(p0)
+        override fun createFromParcel(parcel: Parcel): AVPlayModel {
+            return AVPlayModel(parcel)
         }
 
-        override fun newArray(p0: Int): Array<AVPlayModel?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<AVPlayModel?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -56,12 +56,12 @@ data class BadgeResolutionsModel(
     }
 
     class ParcelCreator : Parcelable.Creator<BadgeResolutionsModel> {
-        override fun createFromParcel(p0: Parcel): BadgeResolutionsModel {
-            return BadgeResolutionsModel(p0)
+        override fun createFromParcel(parcel: Parcel): BadgeResolutionsModel {
+            return BadgeResolutionsModel(parcel)
         }
 
-        override fun newArray(p0: Int): Array<BadgeResolutionsModel?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<BadgeResolutionsModel?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -50,12 +50,12 @@ data class FavConfigModel(
     }
 
     class ParcelCreator : Parcelable.Creator<FavConfigModel> {
-        override fun createFromParcel(p0: Parcel): FavConfigModel {
-            return FavConfigModel(p0)
+        override fun createFromParcel(parcel: Parcel): FavConfigModel {
+            return FavConfigModel(parcel)
         }
 
-        override fun newArray(p0: Int): Array<FavConfigModel?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<FavConfigModel?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -32,7 +32,7 @@ class ConfirmationScreenMeta(
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(appTitle)
         parcel.writeString(icon)
         parcel.writeString(sizeInMb)
@@ -42,7 +42,7 @@ class ConfirmationScreenMeta(
         // nonzero flag as present.
         tag?.let {
             parcel.writeInt(1)
-            it.writeToParcel(parcel, p1)
+            it.writeToParcel(parcel, flags)
         } ?: run {
             parcel.writeInt(0)
         }
@@ -66,14 +66,14 @@ class ConfirmationScreenMeta(
 
         installNowCta?.let {
             parcel.writeInt(1)
-            it.writeToParcel(parcel, p1)
+            it.writeToParcel(parcel, flags)
         } ?: run {
             parcel.writeInt(0)
         }
 
         installLaterCta?.let {
             parcel.writeInt(1)
-            it.writeToParcel(parcel, p1)
+            it.writeToParcel(parcel, flags)
         } ?: run {
             parcel.writeInt(0)
         }
