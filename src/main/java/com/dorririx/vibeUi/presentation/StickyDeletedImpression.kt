@@ -10,13 +10,13 @@ class StickyDeletedImpression(
     private val stickyDeletedScope: ImpressionScope,
     private val recompositionState: MutableState<Boolean>
 ) : Function2<StickyItem?, String?, Unit> {
-    override fun invoke(p1: StickyItem?, p2: String?) {
+    override fun invoke(stickyItem: StickyItem?, deletedBy: String?) {
         // A deletion is logged only while isStickyDeleted is set.
         if (isStickyDeleted.value) {
             fragment.vibeAnalyticsLogger.trackStickyDeleted(
                 stickyDeletedScope,
-                p1,
-                p2
+                stickyItem,
+                deletedBy
             )
         }
         // This flips on every call, logged or not, so observers of recompositionState always see a

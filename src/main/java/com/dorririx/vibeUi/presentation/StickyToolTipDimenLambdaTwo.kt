@@ -6,7 +6,7 @@ object StickyToolTipDimenLambdaTwo : Function1<Int, Int> {
     /**
      * Ignores the argument and always returns 20 dp converted to pixels.
      */
-    override fun invoke(p1: Int): Int {
+    override fun invoke(ignored: Int): Int {
         return DimenUtils.dpToPx(20)
     }
 }

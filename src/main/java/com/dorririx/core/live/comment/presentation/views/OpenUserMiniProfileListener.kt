@@ -15,7 +15,7 @@ private class OpenUserMiniProfileListener(
     private val commentViewListener: CommentViewListener,
     private val profileId: String?
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(clickedView: View) {
         widget.apply {
             view.setOnSafeClickListener(OpenUserMiniProfileListener(this,view , commentViewListener, profileId))
         }
