@@ -133,8 +133,8 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
     @Override 
     public final void incrementGameIconTapCount() {
         // A missing key counts as 0, so the first call stores 1.
-        int i = this.preferences.getInt("glance.game.icon.tap.count", 0);
-        this.preferences.edit().putInt("glance.game.icon.tap.count", i + 1).apply();
+        int count = this.preferences.getInt("glance.game.icon.tap.count", 0);
+        this.preferences.edit().putInt("glance.game.icon.tap.count", count + 1).apply();
     }
 
     /**
@@ -187,8 +187,8 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
 
     @Override 
     public final void incrementGameAnimationBingeSessionCount() {
-        int i = this.preferences.getInt("glance.game.binge.sessions.count.for.game.animation", 0);
-        this.preferences.edit().putInt("glance.game.binge.sessions.count.for.game.animation", i + 1).apply();
+        int count = this.preferences.getInt("glance.game.binge.sessions.count.for.game.animation", 0);
+        this.preferences.edit().putInt("glance.game.binge.sessions.count.for.game.animation", count + 1).apply();
     }
 
     @Override 
@@ -208,8 +208,8 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
 
     @Override 
     public final void incrementAppShortcutDialogDailyCount() {
-        int i = this.preferences.getInt("glance.app.shortcut.dialog.shown.daily.count", 0);
-        this.preferences.edit().putInt("glance.app.shortcut.dialog.shown.daily.count", i + 1).apply();
+        int count = this.preferences.getInt("glance.app.shortcut.dialog.shown.daily.count", 0);
+        this.preferences.edit().putInt("glance.app.shortcut.dialog.shown.daily.count", count + 1).apply();
     }
 
     @Override 
@@ -268,8 +268,8 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
 
     @Override 
     public final void incrementGameIconAnimShownCount() {
-        int i = this.preferences.getInt("glance.game.icon.anim.shown.count", 0);
-        this.preferences.edit().putInt("glance.game.icon.anim.shown.count", i + 1).apply();
+        int count = this.preferences.getInt("glance.game.icon.anim.shown.count", 0);
+        this.preferences.edit().putInt("glance.game.icon.anim.shown.count", count + 1).apply();
     }
 
     @Override 
@@ -294,8 +294,8 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
 
     @Override 
     public final void incrementBingeSessionCount() {
-        int i = this.preferences.getInt("glance.binge.sessions.count", 0);
-        this.preferences.edit().putInt("glance.binge.sessions.count", i + 1).apply();
+        int count = this.preferences.getInt("glance.binge.sessions.count", 0);
+        this.preferences.edit().putInt("glance.binge.sessions.count", count + 1).apply();
     }
 
     @Override 
@@ -355,20 +355,20 @@ public final class AppPreferences implements ConfigValues, RenderConfigStore {
     public final void incrementNudgeCount(String category) {
         // "n_cnt" holds one JSON object that maps each category to its count.
         SharedPreferences sharedPreferences = this.preferences;
-        String str = "n_cnt";
+        String key = "n_cnt";
         try {
             Type type = new TypeToken<Map<String, Integer>>() {
             }.getType();
             // An absent key parses "{}" to an empty map. A null parse result is replaced with a
             // fresh map.
-            Map map = (Map) JsonSerializer.parse(sharedPreferences.getString(str, "{}"), type);
+            Map map = (Map) JsonSerializer.parse(sharedPreferences.getString(key, "{}"), type);
             if (map == null) {
                 map = new HashMap();
             }
             // An absent category starts at 0. For example, {"a":2} becomes {"a":3} for "a", or
             // {"a":2,"b":1} for "b".
             map.put(category, Integer.valueOf((map.containsKey(category) ? ((Integer) map.get(category)).intValue() : 0) + 1));
-            sharedPreferences.edit().putString(str, JsonSerializer.getGson(false).toJson(map, type)).apply();
+            sharedPreferences.edit().putString(key, JsonSerializer.getGson(false).toJson(map, type)).apply();
         } catch (Exception e) {
             // Any failure is logged and swallowed, and the stored counts stay as they were.
             Logger.error(e, "SDK encountered an unexpected error incrementing nudge count");
