@@ -69,9 +69,8 @@ public final class DorririxLiveActivity extends LockScreenActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // volume up key
-        if (i == 24) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             DorririxLiveTabFragment dorririxLiveTabFragment = this.tabFragment;
             if (dorririxLiveTabFragment != null) {
                 RsdkManager rsdkManager = dorririxLiveTabFragment.getLiveTabViewModel().rsdkManager;
@@ -80,7 +79,7 @@ public final class DorririxLiveActivity extends LockScreenActivity {
                 }
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
