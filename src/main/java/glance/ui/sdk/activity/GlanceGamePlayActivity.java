@@ -184,12 +184,12 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
     gameMeta = getIntent().getStringExtra("glance.game.meta");
 
     View view = getLayoutInflater().inflate(LayoutIds.activity_glance_game_play, null, false);
-    int i = ViewIds.banner_ad_container;
-    if (ViewBindings.findChildViewById(view, i) != null) {
-      i = ViewIds.container_ad_fragment;
-      if (ViewBindings.findChildViewById(view, i) != null) {
-        i = ViewIds.game_view;
-        if (ViewBindings.findChildViewById(view, i) != null) {
+    int id = ViewIds.banner_ad_container;
+    if (ViewBindings.findChildViewById(view, id) != null) {
+      id = ViewIds.container_ad_fragment;
+      if (ViewBindings.findChildViewById(view, id) != null) {
+        id = ViewIds.game_view;
+        if (ViewBindings.findChildViewById(view, id) != null) {
           setContentView((ConstraintLayout) view);
 
           nonGameSession = getIntent().getBooleanExtra("glance.game.nongamesession", false);
@@ -209,7 +209,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
         }
       }
     }
-    String missingId = view.getResources().getResourceName(i);
+    String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

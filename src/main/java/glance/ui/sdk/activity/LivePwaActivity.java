@@ -39,23 +39,23 @@ public final class LivePwaActivity extends LockScreenActivity {
         super.onCreate(null);
         setCanHandleAsyncInit(true);
     
-        View inflate = getLayoutInflater().inflate(LayoutIds.activity_live_pwa, null, false);
-        int i = ViewIds.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+        View root = getLayoutInflater().inflate(LayoutIds.activity_live_pwa, null, false);
+        int id = ViewIds.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
         if (frameLayout != null) {
-            i = ViewIds.keyboard;
-            StatelessConstraintLayout statelessConstraintLayout = (StatelessConstraintLayout) ViewBindings.findChildViewById(inflate, i);
+            id = ViewIds.keyboard;
+            StatelessConstraintLayout statelessConstraintLayout = (StatelessConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (statelessConstraintLayout != null) {
-                i = ViewIds.keyboardView;
-                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) ViewBindings.findChildViewById(inflate, i);
+                id = ViewIds.keyboardView;
+                LatinKeyboardView latinKeyboardView = (LatinKeyboardView) ViewBindings.findChildViewById(root, id);
                 if (latinKeyboardView != null) {
-                    setContentView((StatelessConstraintLayout) inflate);
+                    setContentView((StatelessConstraintLayout) root);
                     performOnSdkInit(() -> loadLivePage(frameLayout));
                     return;
                 }
             }
         }
-        String missingId = inflate.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
