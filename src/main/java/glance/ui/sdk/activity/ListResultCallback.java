@@ -14,9 +14,9 @@ public final class ListResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // Expects a List. Any other result type throws ClassCastException.
-        List list = (List) obj;
-        owner.updateCategories(list);
+        List categories = (List) result;
+        owner.updateCategories(categories);
     }
 }
