@@ -11,8 +11,8 @@ public enum ConfirmationOciTemplate {
     public static final TemplateCompanion Companion = new TemplateCompanion(0);
     private final String id;
 
-    private ConfirmationOciTemplate(String str) {
-        this.id = str;
+    private ConfirmationOciTemplate(String id) {
+        this.id = id;
     }
 
     public final String getId() {
