@@ -22,25 +22,25 @@ public final class FollowCreatorsViewModelFactory implements Provider {
     public final Provider<AppDispatchers> appDispatchers;
     public final Provider<FollowCreatorNudgeSettings> uiHelper;
 
-    public FollowCreatorsViewModelFactory(Provider<GlanceContentManager2> cr, Provider<CoroutineContext> cc, Provider<EventBus> eb, Provider<UserManager> sc, Provider<AppDispatchers> ad, Provider<FollowCreatorNudgeSettings> uh) {
-        this.contentRepository = cr;
-        this.coroutineContext = cc;
-        this.eventBus = eb;
-        this.sdkCommons = sc;
-        this.appDispatchers = ad;
-        this.uiHelper = uh;
+    public FollowCreatorsViewModelFactory(Provider<GlanceContentManager2> contentRepository, Provider<CoroutineContext> coroutineContext, Provider<EventBus> eventBus, Provider<UserManager> sdkCommons, Provider<AppDispatchers> appDispatchers, Provider<FollowCreatorNudgeSettings> uiHelper) {
+        this.contentRepository = contentRepository;
+        this.coroutineContext = coroutineContext;
+        this.eventBus = eventBus;
+        this.sdkCommons = sdkCommons;
+        this.appDispatchers = appDispatchers;
+        this.uiHelper = uiHelper;
     }
 
     @Override
     public final Object get() {
         // Dependencies are fetched in the constructor's parameter order. The positions passed to
         // FollowCreatorsViewModel must stay in step with its signature.
-        GlanceContentManager2 c1 = this.contentRepository.get();
-        CoroutineContext c2 = this.coroutineContext.get();
-        EventBus c3 = this.eventBus.get();
-        UserManager c4 = this.sdkCommons.get();
-        AppDispatchers c5 = this.appDispatchers.get();
-        FollowCreatorNudgeSettings c6 = this.uiHelper.get();
-        return new FollowCreatorsViewModel(c1, c2, c3, c4, c5, c6);
+        GlanceContentManager2 contentRepository = this.contentRepository.get();
+        CoroutineContext coroutineContext = this.coroutineContext.get();
+        EventBus eventBus = this.eventBus.get();
+        UserManager sdkCommons = this.sdkCommons.get();
+        AppDispatchers appDispatchers = this.appDispatchers.get();
+        FollowCreatorNudgeSettings uiHelper = this.uiHelper.get();
+        return new FollowCreatorsViewModel(contentRepository, coroutineContext, eventBus, sdkCommons, appDispatchers, uiHelper);
     }
 }
