@@ -19,8 +19,8 @@ public final class PlaybackProgress {
         if (!(other instanceof PlaybackProgress)) {
             return false;
         }
-        PlaybackProgress other2 = (PlaybackProgress) other;
-        return this.currentDuration == other2.currentDuration && this.totalDuration == other2.totalDuration;
+        PlaybackProgress that = (PlaybackProgress) other;
+        return this.currentDuration == that.currentDuration && this.totalDuration == that.totalDuration;
     }
 
     public final int hashCode() {
