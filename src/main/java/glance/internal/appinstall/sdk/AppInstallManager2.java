@@ -413,10 +413,10 @@ public final class AppInstallManager2 implements AppInstallManager, InstallManag
                     // which is above 2, so the nudge is cancelled. A nudgeScheduleCount of 21 is
                     // above 20, which cancels it as well.
                     int numScreens = appPackageEntity.nudgeScreenCount + 1;
-                    AppPackageEntity appPackageEntity2 = assetDao.findByKey(packageName);
-                    if (appPackageEntity2 != null) {
-                        analyticsEventSink.trackPurchase(packageName, appPackageEntity2.glanceId, appPackageEntity2.impressionId, appPackageEntity2.source, numScreens,
-                                appPackageEntity2.nudgeScheduleCount, installSuccessMode);
+                    AppPackageEntity reloadedEntity = assetDao.findByKey(packageName);
+                    if (reloadedEntity != null) {
+                        analyticsEventSink.trackPurchase(packageName, reloadedEntity.glanceId, reloadedEntity.impressionId, reloadedEntity.source, numScreens,
+                                reloadedEntity.nudgeScheduleCount, installSuccessMode);
                     }
                     if (numScreens > featureRegistry.getNudgeScreenThreshold().selectInt(2) ||
                             appPackageEntity.nudgeScheduleCount > featureRegistry.getNudgeSchedulerThreshold().selectInt(20)) {
