@@ -63,11 +63,9 @@ abstract class NavigationViewListenerImp(private val navigationView: NavigationV
                          val textView = TextView(navigationNavigator.context)
                          // 16dp horizontal and 8dp vertical padding.
                          textView.setPadding(AnalyticsTracker.toPixelSize(16), AnalyticsTracker.toPixelSize(8), AnalyticsTracker.toPixelSize(16), AnalyticsTracker.toPixelSize(8))
-                         // -1 is 0xFFFFFFFF, opaque white.
-                         textView.setTextColor(-1)
+                         textView.setTextColor(Color.WHITE)
                          textView.textSize = 12.0f
-                         // Style 1 is Typeface.BOLD.
-                         textView.setTypeface(Typeface.SANS_SERIF, 1)
+                         textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD)
                          textView.text = text
 
                          val gradientDrawable = GradientDrawable()
