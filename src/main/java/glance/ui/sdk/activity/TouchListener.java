@@ -2,6 +2,7 @@ package glance.ui.sdk.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 public final class TouchListener implements View.OnTouchListener {
 
@@ -14,7 +15,7 @@ public final class TouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            if(activity.gameView.getHitTestResult().getType() == 9) {
+            if(activity.gameView.getHitTestResult().getType() == WebView.HitTestResult.EDIT_TEXT_TYPE) {
                 activity.configureWebView(activity.gameView);
             } else if(activity.nativeKeyboardCallback != null){
                 activity.nativeKeyboardCallback.closeNativeKeyboard();
