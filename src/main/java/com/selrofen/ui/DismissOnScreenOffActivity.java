@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,7 +50,7 @@ public abstract class DismissOnScreenOffActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // requestFeature must run before any content is set, so subclasses should set content only
         // after calling super.onCreate.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setShowWhenLocked(true);
         // If registration fails, the error is logged and the activity stays open without
         // screen-off dismissal.
