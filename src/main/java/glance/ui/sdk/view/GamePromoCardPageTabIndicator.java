@@ -60,10 +60,9 @@ public class GamePromoCardPageTabIndicator extends View implements ViewPager.OnP
 
     public GamePromoCardPageTabIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.inactivePaint = new Paint(1);
-        this.strokePaint = new Paint(1);
-        this.activePaint = new Paint(1);
+        this.inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources resources = this.getResources();
         int defaultPageColor = resources.getColor(R.color.glance_card_circle_indicator_page_color);
         int defaultFillColor = resources.getColor(R.color.carousel_circle_indicator_fill_color);
