@@ -23,9 +23,8 @@ public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        // The hash test only narrows the match; equals decides, so only this exact action is
-        // handled.
-        if (action != null && action.hashCode() == 1785085990 && action.equals("com.selrofen.app.type2.type1.enable")) {
+        // Only this exact action is handled.
+        if (action != null && action.equals("com.selrofen.app.type2.type1.enable")) {
             // goAsync keeps the broadcast open after onReceive returns, and its PendingResult is
             // handed to the coroutine.
             PendingResult goAsync = goAsync();
