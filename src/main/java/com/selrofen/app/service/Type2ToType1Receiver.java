@@ -27,10 +27,10 @@ public final class Type2ToType1Receiver extends InjectedBroadcastReceiver {
         if (action != null && action.equals("com.selrofen.app.type2.type1.enable")) {
             // goAsync keeps the broadcast open after onReceive returns, and its PendingResult is
             // handed to the coroutine.
-            PendingResult goAsync = goAsync();
+            PendingResult pendingResult = goAsync();
             if (context != null) {
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        (scope, continuation) -> UpdateLockscreenStateKt.updateLockscreenState(context, goAsync, continuation));
+                        (scope, continuation) -> UpdateLockscreenStateKt.updateLockscreenState(context, pendingResult, continuation));
             }
         }
     }
