@@ -363,14 +363,14 @@ class ActionDialogFragment : BaseFragment(), AndroidScopeComponent, FragmentActi
             return
         }
         viewModel.onPagerEvent(PagerEvent.Lock(PagerLockReason.ActionDialog))
-        context?.let { cxt ->
-            bubbleState.load(cxt, featureRegistry, ctaUrl, lifecycleScope, localAssetPath)
+        context?.let { ctx ->
+            bubbleState.load(ctx, featureRegistry, ctaUrl, lifecycleScope, localAssetPath)
         }
 
         if (featureRegistry.webRequestPreload.isEnabled()) {
-            context?.let { context1 ->
+            context?.let { ctx ->
                 webRequestInterceptor.attach(
-                    context1,
+                    ctx,
                     UrlUtils.normalizeUrl(this.ctaUrl ?: ""),
                     localAssetPath
                 )

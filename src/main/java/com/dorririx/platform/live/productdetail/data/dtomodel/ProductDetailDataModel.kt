@@ -184,7 +184,7 @@ data class ProductDetailDataModel(
         productVariants?.forEach {
             // Variants with a null variantKey are skipped. The method returns on the first key
             // with a non-null map value.
-            if(it.variantKey?.let { it1 -> CommerceAnalytics.variantKeyMap[it1] } != null) return true
+            if(it.variantKey?.let { key -> CommerceAnalytics.variantKeyMap[key] } != null) return true
         }
         return false
     }
