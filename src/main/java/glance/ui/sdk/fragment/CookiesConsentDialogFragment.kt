@@ -218,8 +218,8 @@ class CookiesConsentDialogFragment : BottomSheetDialogFragment() {
                 showSettingsLayout()
                 val layoutParams = rootContainer.layoutParams
                 if (layoutParams != null) {
-                    // -2 is WRAP_CONTENT, so the container resizes to fit the settings layout.
-                    layoutParams.height = -2
+                    // The container resizes to fit the settings layout.
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 rootContainer.layoutParams = layoutParams
             }
