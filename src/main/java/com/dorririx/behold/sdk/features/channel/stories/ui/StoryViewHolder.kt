@@ -129,11 +129,11 @@ internal class StoryViewHolder(itemView: View, private val clickObserver: StoryA
     private var summaryCollapsed: Boolean = true
 
     /**
-     * 8 is View.GONE. The first expand overwrites this value before any collapse reads it.
+     * The first expand overwrites this value before any collapse reads it.
      */
-    private var userAboutVisibility: Int = 8
+    private var userAboutVisibility: Int = View.GONE
 
-    private var clickToActionVisibility: Int = 8
+    private var clickToActionVisibility: Int = View.GONE
 
     private var loopCount: Int = 0
 
