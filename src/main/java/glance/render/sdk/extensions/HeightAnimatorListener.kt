@@ -12,23 +12,23 @@ class HeightAnimatorListener(private val mode: Int, private val target: View) : 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
             0 -> {
-                val `val` = animation.animatedValue as Int
+                val height = animation.animatedValue as Int
                 val layoutParams: ViewGroup.LayoutParams = target.layoutParams
-                layoutParams.height = `val`
+                layoutParams.height = height
                 // Assigning layoutParams back makes the view request a new layout; changing the
                 // height field alone would not trigger one.
                 target.layoutParams = layoutParams
                 // Only a height of exactly 0 hides the view as GONE and takes it out of layout.
                 // Any other value, even a negative one, shows it.
-                target.setVisibility(if (`val` != 0) View.VISIBLE else View.GONE)
+                target.setVisibility(if (height != 0) View.VISIBLE else View.GONE)
             }
 
             else -> {
-                val `val` = animation.animatedValue as Int
+                val height = animation.animatedValue as Int
                 val layoutParams: ViewGroup.LayoutParams = target.layoutParams
-                layoutParams.height = `val`
+                layoutParams.height = height
                 target.layoutParams = layoutParams
-                target.setVisibility(if (`val` != 0) View.VISIBLE else View.GONE)
+                target.setVisibility(if (height != 0) View.VISIBLE else View.GONE)
             }
         }
     }
