@@ -96,12 +96,12 @@ object DataUtils{
                 null
             }
             //regionmark
-            val `val` = getSystemProperty("ro.vendor.oplus.regionmark", "__")
+            val regionMark = getSystemProperty("ro.vendor.oplus.regionmark", "__")
             PictorialLogger.logDebug(
                 "DataUtils",
                 "regionProp:" + regionProp + ", region:" + region
             )
-            return CountryResolver.resolveCountry(region, `val`)
+            return CountryResolver.resolveCountry(region, regionMark)
         } else {
             region =
                 getSystemProperty("persist.sys.oppo.region", "__")
