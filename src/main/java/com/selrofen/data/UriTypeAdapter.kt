@@ -16,7 +16,7 @@ class UriTypeAdapter : TypeAdapter<Uri?>() {
     /**
      * Expects a string token; read never returns null.
      */
-    override fun read(`in`: JsonReader): Uri {
-        return Uri.parse(`in`.nextString())
+    override fun read(reader: JsonReader): Uri {
+        return Uri.parse(reader.nextString())
     }
 }
