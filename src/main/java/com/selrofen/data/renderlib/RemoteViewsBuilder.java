@@ -59,11 +59,10 @@ public final class RemoteViewsBuilder implements RenderLib {
         if (title == null) {
             title = "";
         }
-        PeekData ribbonPeekData = glanceContent.getPeekData();
         // The default ribbon color is opaque black. An unparsable color string keeps it.
         int ribbonColor=Color.BLACK;
-        if (ribbonPeekData != null) {
-            String ribbonBgColor = ribbonPeekData.getRibbonBgColor();
+        if (peekData != null) {
+            String ribbonBgColor = peekData.getRibbonBgColor();
             if (ribbonBgColor != null) {
                 try {
                     ribbonColor = Color.parseColor(ribbonBgColor);
@@ -71,12 +70,11 @@ public final class RemoteViewsBuilder implements RenderLib {
                 }
             }
         }
-        PeekData ctaColorPeekData = glanceContent.getPeekData();
         // Opaque white is the fallback for both the CTA background and the context text color.
         int textColor = Color.WHITE;
         int ctaColor;
-        if (ctaColorPeekData != null) {
-            String ctaBgColor = ctaColorPeekData.getCtaBgColor();
+        if (peekData != null) {
+            String ctaBgColor = peekData.getCtaBgColor();
             if (ctaBgColor != null) {
                 try {
                     ctaColor = Color.parseColor(ctaBgColor);
@@ -91,10 +89,9 @@ public final class RemoteViewsBuilder implements RenderLib {
             ctaColor = Color.WHITE;
         }
         FileUtils.Companion companion = FileUtils.Companion;
-        PeekData iconPeekData = glanceContent.getPeekData();
         String ribbonIconUrl = null;
-        if (iconPeekData != null) {
-            ribbonIconUrl = iconPeekData.getIconUrl();
+        if (peekData != null) {
+            ribbonIconUrl = peekData.getIconUrl();
         }
         // iconUri must be non-null here. An empty string hides the ribbon icon.
         String iconUri = companion.fetchIconUriFromUrl(context, ribbonIconUrl, "glance.data.fileProvider");
@@ -120,20 +117,18 @@ public final class RemoteViewsBuilder implements RenderLib {
         rv.setImageViewBitmap(ViewIds.glance_brandlogo,
                 (Object) logo instanceof BitmapDrawable && ((BitmapDrawable) (Object) logo).getBitmap() == null ? null
                         : DrawableKt.toBitmap(logo, intrinsicWidth, intrinsicHeight, null));
-        PeekData subTextPeekData = glanceContent.getPeekData();
         String subText;
-        if (subTextPeekData != null) {
-            subText = subTextPeekData.getSubText();
+        if (peekData != null) {
+            subText = peekData.getSubText();
         } else {
             subText = null;
         }
         if (subText == null) {
             subText = "";
         }
-        PeekData ctaTextPeekData = glanceContent.getPeekData();
         String ctaText;
-        if (ctaTextPeekData != null) {
-            ctaText = ctaTextPeekData.getCtaText();
+        if (peekData != null) {
+            ctaText = peekData.getCtaText();
         } else {
             ctaText = null;
         }
@@ -157,17 +152,15 @@ public final class RemoteViewsBuilder implements RenderLib {
         String richText = null;
         String contextTextColor = null;
         String contextBgColor = null;
-        PeekData contextPeekData = glanceContent.getPeekData();
         // The context fields start as "" only when a GlanceContext exists. Otherwise richText
         // stays null and the whole context holder is hidden below.
-        if ((contextPeekData != null ? contextPeekData.getGlanceContext() :null) != null) {
+        if ((peekData != null ? peekData.getGlanceContext() :null) != null) {
             // Missing context values fall back to empty strings
             richText = "";
             contextTextColor = "";
             contextBgColor = "";
-            PeekData contextTextPeekData = glanceContent.getPeekData();
-            if (contextTextPeekData != null) {
-                GlanceContext glanceContext = contextTextPeekData.getGlanceContext();
+            if (peekData != null) {
+                GlanceContext glanceContext = peekData.getGlanceContext();
                 if (glanceContext != null) {
                     RichText text = glanceContext.getText();
                     if (text != null) {
@@ -178,9 +171,8 @@ public final class RemoteViewsBuilder implements RenderLib {
                     }
                 }
             }
-            PeekData contextColorPeekData = glanceContent.getPeekData();
-            if (contextColorPeekData != null){
-                GlanceContext glanceContext = contextColorPeekData.getGlanceContext();
+            if (peekData != null){
+                GlanceContext glanceContext = peekData.getGlanceContext();
                 if (glanceContext != null){
                     RichText text = glanceContext.getText();
                     if (text!=null){
@@ -191,9 +183,8 @@ public final class RemoteViewsBuilder implements RenderLib {
                     }
                 }
             }
-            PeekData contextBgPeekData = glanceContent.getPeekData();
-            if(contextBgPeekData != null){
-                GlanceContext glanceContext = contextBgPeekData.getGlanceContext();
+            if(peekData != null){
+                GlanceContext glanceContext = peekData.getGlanceContext();
                 if(glanceContext !=null){
                     String bgColor = glanceContext.getBgColor();
                     if(bgColor != null){
@@ -201,9 +192,8 @@ public final class RemoteViewsBuilder implements RenderLib {
                     }
                 }
             }
-            PeekData contextIconPeekData = glanceContent.getPeekData();
-            if (contextIconPeekData != null){
-                GlanceContext glanceContext = contextIconPeekData.getGlanceContext();
+            if (peekData != null){
+                GlanceContext glanceContext = peekData.getGlanceContext();
                 if(glanceContext != null){
                     // The context icon URL goes into the map as it is, while the ribbon icon is
                     // first resolved through FileUtils.
