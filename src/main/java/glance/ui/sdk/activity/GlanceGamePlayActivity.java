@@ -518,7 +518,7 @@ public class GlanceGamePlayActivity extends LockScreenActivity implements Native
       if (activity != null) {
         GlanceWebView webView = activity.gameView;
         if (webView != null) {
-          webView.evaluateJs("appPackageInstallFailed('" + packageName + "','" + progress + "')");
+          webView.evaluateJs("appPackageInstallFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(progress)) + ")");
         }
       }
     }

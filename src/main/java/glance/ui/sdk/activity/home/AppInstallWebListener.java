@@ -5,6 +5,7 @@ import glance.render.sdk.GlanceWebView;
 import glance.ui.sdk.fragment.DynamicWebFragment;
 
 import java.lang.ref.WeakReference;
+import org.json.JSONObject;
 
 /**
  * Forwards install events to the fragment's page as JavaScript calls. The weak reference lets the
@@ -26,7 +27,7 @@ public final class AppInstallWebListener implements AppInstallManager.InstallLis
       if (webView != null) {
         // The page must define each function named in these scripts. The callback-to-function
         // pairing is fixed here, and renaming either side stops the page from reacting.
-        webView.evaluateScript("appPackageDownloadFailed('" + packageName + "','" + message + "')", null);
+        webView.evaluateScript("appPackageDownloadFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(message)) + ")", null);
       }
     }
 
@@ -62,7 +63,7 @@ public final class AppInstallWebListener implements AppInstallManager.InstallLis
     if (fragment != null) {
       GlanceWebView webView = fragment.getWebView();
       if (webView != null) {
-        webView.evaluateScript("appPackageInstallFailed('" + packageName + "','" + progress + "')", null);
+        webView.evaluateScript("appPackageInstallFailed('" + packageName + "'," + JSONObject.quote(String.valueOf(progress)) + ")", null);
       }
     }
 

@@ -33,7 +33,7 @@ public final class ShopAppInstallListener implements AppInstallManager.InstallLi
   }
 
   public final void onInstallFailed(String packageName, String message) {
-    fragment.injectScript("appPackageInstallFailed('" + packageName + "', '" + message + "')");
+    fragment.injectScript("appPackageInstallFailed('" + packageName + "', " + JSONObject.quote(String.valueOf(message)) + ")");
   }
 
   public final void onInstallStarted(String packageName) {

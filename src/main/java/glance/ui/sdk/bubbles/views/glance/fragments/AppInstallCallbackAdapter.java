@@ -76,7 +76,7 @@ public final class AppInstallCallbackAdapter implements AppInstallManager.Instal
             if (b != null) {
                 GlanceWebView wv = b.webView;
                 if (wv != null) {
-                    String s = "appPackageInstallFailed('" + pkg + "','" + reason + "')";
+                    String s = "appPackageInstallFailed('" + pkg + "'," + JSONObject.quote(String.valueOf(reason)) + ")";
                     wv.runJavascript(s, null);
                 }
             }
