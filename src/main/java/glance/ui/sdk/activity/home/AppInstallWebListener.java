@@ -35,7 +35,7 @@ public final class AppInstallWebListener implements AppInstallManager.InstallLis
 
   @Override
   public final void onDownloadComplete(String packageName) {
-    DynamicWebFragment fragment = (DynamicWebFragment)this.fragmentRef.get();
+    DynamicWebFragment fragment = this.fragmentRef.get();
     if (fragment != null) {
       GlanceWebView webView = fragment.getWebView();
       if (webView != null) {
@@ -47,7 +47,7 @@ public final class AppInstallWebListener implements AppInstallManager.InstallLis
 
   @Override
   public final void onInstallCancelled(String packageName) {
-    DynamicWebFragment fragment = (DynamicWebFragment)this.fragmentRef.get();
+    DynamicWebFragment fragment = this.fragmentRef.get();
     if (fragment != null) {
       GlanceWebView webView = fragment.getWebView();
       if (webView != null) {
