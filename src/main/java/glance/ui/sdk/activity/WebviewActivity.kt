@@ -169,14 +169,13 @@ open class WebviewActivity : LockScreenActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                // Non-web schemes go to WebNavigator and are never loaded here. Web URLs are
-                // recorded before the external check so the bridge sees the pending target.
+                // Non-web schemes go to WebNavigator and are never loaded here. A pending web URL
+                // is not recorded: the bridge keeps judging the page shown until the new one commits.
                 request?.url?.toString()?.run {
                     if (!WebUtils.isWebUrl(this)) {
                         WebNavigator.openUrl(featureRegistry, this, this@WebviewActivity, unsupportedActionHandler, "ads")
                         return true
                     }
-                    currentUrl = this
                     return if (WebUrlChecker.isBlacklisted(context, this, "ads")) {
                         // The lambda loads the URL in this view if WebNavigator invokes it.
                         WebNavigator.openBlacklistedUrl(this@WebviewActivity, this) {

@@ -717,7 +717,6 @@ class ShopFragment : TabFragment(R.layout.fragment_shop) {
                     return true
                 }
 
-                webView?.currentUrl = currentOrigin
                 val internalUrl =
                     if (WebUrlChecker.isBlacklisted(getContext(), currentOrigin, "shop"))
                         currentOrigin
