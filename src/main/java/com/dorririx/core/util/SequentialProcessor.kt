@@ -38,7 +38,7 @@ abstract class SequentialProcessor<Element> {
     }
 
     abstract fun isBusy(): Boolean
-    abstract fun startNext(): ElementHandle<Element>?
+    abstract fun startNext(el: Element): ElementHandle<Element>?
 
     fun submit(el: Element) = channel.trySend(SubmitTask(this, el))
     private fun processNext() = channel.trySend(ProcessNextTask(this))
@@ -87,8 +87,9 @@ abstract class SequentialProcessor<Element> {
                 processor.current = null
                 // An empty queue with nothing running means all work is done, so completion is
                 // signalled.
-                if (processor.queue.poll() == null) processor.completionListenerCall()
-                else processor.current = processor.startNext()
+                val next = processor.queue.poll()
+                if (next == null) processor.completionListenerCall()
+                else processor.current = processor.startNext(next)
             }
         }
     }
