@@ -45,16 +45,27 @@ class WebRtmSdkChannel(
         getClient().getJsInterface().leaveCallback = callback
     }
 
-    /** Posts the message to the page, then reports it sent. */
+    /** Posts the message to the page, then reports it sent; one that could not be posted is reported as an error. */
     override fun sendMessage(channelMessageRequest: ChannelMessageRequest, callback: AgoraCallback<Boolean?>) {
-        sendMessage(channelMessageRequest.messageBody, rtmSdkClient, null)
-        callback.onSuccess(true)
+        var posted = true
+        sendMessage(channelMessageRequest.messageBody, rtmSdkClient, object : RtmCallback {
+            override fun onSuccess(o: Any?) {}
+
+            override fun onError(errorCode: Int?, message: String?) {
+                posted = false
+                callback.onError(errorCode, message)
+            }
+        })
+        if (posted) callback.onSuccess(true)
     }
 
     fun sendMessage(
         message: String?, rtmSdkClient: RtmSdkClient, callback: RtmCallback?
     ) {
-        getClient().evaluateJavascript("MessagingController.current.sendMessage('${WebRtmSdkClient.escapeJs(message)}')")
+        getClient().evaluateJavascript(
+            "MessagingController.current.sendMessage('${WebRtmSdkClient.escapeJs(message)}')",
+            callback
+        )
     }
 
     override fun join(callback: RtmCallback) {
