@@ -75,7 +75,7 @@ class AppEventsBridge(context: Context) : EventBridge {
 
             }
         }
-        moEngageManager.logEvent(AppContextHolder.applicationContext,eventName)
+        moEngageManager.logEvent(AppContextHolder.applicationContext,eventName,params)
     }
 
     /**
