@@ -30,9 +30,9 @@ class DataSaverRepositoryImpl @Inject constructor(
             safeGlanceSdkCall("DataSaverRepositoryImpl", Unit) { api ->
                 val sdk = api as GlanceSdk
                 if (enabled) {
-                    sdk.enable()
+                    sdk.dataSaverApi.enable()
                 } else {
-                    sdk.disable()
+                    sdk.dataSaverApi.disable()
                 }
             }
         }
