@@ -18,6 +18,7 @@ import glance.sdk.NotificationPoster
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeeplinkActivity : InjectableBaseActivity() {
 
@@ -47,7 +48,7 @@ class DeeplinkActivity : InjectableBaseActivity() {
                     //turn on reactivation
                     var referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
                     if (referrer?.contains("notification") == true) {
-                        lifecycleScope.launch(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             referrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
                                 "pwa_notification_reactivation"
                             } else {

@@ -18,6 +18,7 @@ import glance.sdk.NotificationPoster
 import glance.ui.sdk.AnalyticsBundles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
 
@@ -88,7 +89,7 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
                     // A referrer from a notification becomes "pwa_notification_reactivation" or "carousel_notification_reactivation"
                     var enableImpressionReferrer = getIntent()?.data?.getQueryParameter("referrer")
                     if (enableImpressionReferrer?.contains("notification") == true) {
-                        lifecycleScope.launch(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             enableImpressionReferrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
                                 "pwa_notification_reactivation"
                             } else {

@@ -51,6 +51,16 @@ class DeeplinkActivityTest : AppStartTest() {
         waitFor { activity.isFinishing.takeIf { it } }
     }
 
+    /** A notification referrer on `/enable` is sent as the reactivation referrer (carousel, as the phone is offline). */
+    @Test
+    fun enableFromNotificationSendsTheReactivationReferrer() {
+        waitFor { glance.sdk.GlanceSdkRegistry.isInitialized().takeIf { it } }
+        open("glance://activation/enable?referrer=notification")
+        assertEquals("carousel_notification_reactivation", waitFor {
+            (glance.sdk.GlanceSdkRegistry.getGlanceSdk() as glance.sdk.GlanceController).configStore.enableReferrer
+        })
+    }
+
     /** Any other path opens the activation screen with the link's referrer. */
     @Test
     fun otherPathOpensActivation() {
