@@ -67,10 +67,10 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
     private fun performDeeplinkOperation(intent: Intent?) {
         // A launch intent without a data URI does nothing here.
         intent?.data?.let { data ->
-            lifecycleScope.launch {
-                // Photo rotation deeplinks need no further handling here
+            run {
+                // Photo rotation deeplinks need no further handling here: the screen just closes
                 if ("photorotation".equals(data.host, ignoreCase = true)) {
-                    return@launch
+                    return@let finish()
                 }
             }
             lifecycleScope.launch {

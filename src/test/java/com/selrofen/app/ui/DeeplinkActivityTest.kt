@@ -61,6 +61,14 @@ class DeeplinkActivityTest : AppStartTest() {
         })
     }
 
+    /** A photo rotation link is not handled here: nothing is turned on or opened, and the screen closes. */
+    @Test
+    fun photoRotationLinkOpensNothing() {
+        val activity = open("glance://photorotation")
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
     /** Any other path opens the activation screen with the link's referrer. */
     @Test
     fun otherPathOpensActivation() {
