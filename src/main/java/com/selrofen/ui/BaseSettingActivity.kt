@@ -3,6 +3,7 @@ package com.selrofen.ui
 import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.coui.appcompat.widget.COUISwitch
@@ -40,6 +42,7 @@ abstract class BaseSettingActivity<B : ViewBinding> :
     protected abstract fun getUpdateContentView(): AppCompatTextView?
     protected abstract fun getLockscreenSwitch(): COUISwitch?
     protected abstract fun getLockscreenSubtitleView(): AppCompatTextView?
+    protected abstract fun getTurnOnSubtitleView(): AppCompatTextView?
     protected abstract fun getActionIcon(): AppCompatImageView
     protected abstract fun getUpdateStatusView(): AppCompatTextView
     protected abstract fun getLockscreenContainer(): ConstraintLayout
@@ -260,7 +263,10 @@ abstract class BaseSettingActivity<B : ViewBinding> :
             val formatString = getString(R.string.settings_glance_sub_title)
             val eulaUrl = sharedViewModel.getRegionLocaleKey()
             val ppUrl = sharedViewModel.getRegionLocaleLabel()
-            String.format(formatString, eulaUrl + ":LAUNCH_SOURCE_SETTING", ppUrl + ":LAUNCH_SOURCE_SETTING")
+            val text = String.format(formatString, eulaUrl + ":LAUNCH_SOURCE_SETTING", ppUrl + ":LAUNCH_SOURCE_SETTING")
+            // The text is HTML; LinkMovementMethod makes its EULA and privacy policy links clickable.
+            getTurnOnSubtitleView()?.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            getTurnOnSubtitleView()?.movementMethod = LinkMovementMethod.getInstance()
         }
     }
 
