@@ -75,8 +75,8 @@ class VibeInteractionViewModelImp(
                     null
                 } else {
                     val size = stickyReactionMap.size
-                    // number of stickies that may be marked popular, at most 20
-                    var budgetPercent = size * 0
+                    // number of stickies that may be marked popular: a tenth of them, at most 20
+                    var budgetPercent = (size * 0.1).toInt()
                     if(budgetPercent > 20) {
                         budgetPercent = 20
                     }
