@@ -10,17 +10,26 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dorririx.backend.LiveBackendStandIn
 import com.dorririx.core.util.NetworkUtils
+import com.dorririx.lib_explore_live_api.data.LivePosterGradient
+import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
+import com.dorririx.platform.explore.compose.organisms.SpotlightCardComposable
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.rememberPagerState
 import com.dorririx.platform.LiveStandInTest
 import com.dorririx.platform.live.page.data.dataclass.LivePageArgument
 import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
 import com.dorririx.platform.rsdk.manager.LiveFragmentManagerImpl
 import com.dorririx.platform.rsdk.util.PagerRequest
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -96,5 +105,27 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
             page.requireArguments().getParcelable<LivePageArgument>("live_intent_arg")!!.request!!.url)
         // The page stays open, as the live page's own cases leave theirs: closing it here released the shared realtime
         // client while the next class's first stream joined on it.
+    }
+
+    /**
+     * A spotlight card whose stream names its own poster gradient colours shows, drawn over those colours. (Named so it
+     * runs after the list case, whose explore page stays loading when another case ran before it.)
+     */
+    @OptIn(ExperimentalPagerApi::class)
+    @Test
+    fun aSpotlightCardWithItsStreamsGradientColoursShows() {
+        // Frames come only with the clock: the card's shimmer asks for frames without end.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val stream = mutableStateOf<LiveStreamInfo?>(
+            LiveStreamInfo("sp1", title = "Spotlight stream", posterGradient = LivePosterGradient("#FF3366", "#220044")))
+        val triggered = SnapshotStateMap<Int, Boolean>()
+        activity.setContent {
+            SpotlightCardComposable(stream, null, null, null, 0, null, 0f, rememberPagerState(), triggered, true)
+        }
+        var shown = emptyList<String>()
+        showUntil(activity) { shown = texts(it); "Spotlight stream" in shown }
+        ShadowChoreographer.setPaused(false)
+        assertTrue(shown.toString(), "Spotlight stream" in shown)
     }
 }

@@ -89,29 +89,30 @@ fun SpotlightCardComposable(
 ) {
     // This is read once per card. A null start colour, or one that parseColor cannot parse, falls
     // back to the card background.
+    val cardBottomColor = colorResource(R.color.explore_card_bottom_bg)
     val colorStartCompose = remember {
         mutableStateOf(
             pageConfig.value?.posterGradient?.startColor?.let {
-                runCatching { AndroidColor.parseColor(it) }.getOrNull()
-            } ?: R.color.explore_card_bottom_bg
+                runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull()
+            } ?: cardBottomColor
         )
     }
 
     val colorEndCompose = remember {
         mutableStateOf(
             pageConfig.value?.posterGradient?.endColor?.let {
-                runCatching { AndroidColor.parseColor(it) }.getOrNull()
-            } ?: R.color.explore_card_bottom_bg
+                runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull()
+            } ?: cardBottomColor
         )
     }
 
     // The top is transparent, the colour reaches half alpha at 25% and is solid from 70% to the
     // bottom.
     val colorStops = arrayOf(
-        0.0f to colorResource(colorStartCompose.value).copy(alpha = 0.0f),
-        0.25f to colorResource(colorEndCompose.value).copy(alpha = 0.5f),
-        0.7f to colorResource(colorEndCompose.value).copy(alpha = 1f),
-        1.0f to colorResource(colorEndCompose.value).copy(alpha = 1f)
+        0.0f to colorStartCompose.value.copy(alpha = 0.0f),
+        0.25f to colorEndCompose.value.copy(alpha = 0.5f),
+        0.7f to colorEndCompose.value.copy(alpha = 1f),
+        1.0f to colorEndCompose.value.copy(alpha = 1f)
     )
 
     val infiniteTransition = rememberInfiniteTransition()
