@@ -19,13 +19,20 @@ import com.dorririx.platform.feed.presentation.viewmodel.LiveSharedViewModel
 import com.dorririx.platform.live.productdetail.data.dtomodel.SelectedProductVariantModel
 import com.dorririx.platform.live.productdetail.presentation.viewmodel.ProductDetailViewModel
 import com.dorririx.platform.shoppingBag.presentation.ShoppingBagArgument
+import com.dorririx.platform.shoppingBag.data.dataModels.CouponDataModel
 import com.dorririx.platform.shoppingBag.presentation.ShoppingBagFragment
+import com.dorririx.platform.shoppingBag.presentation.listener.ShoppingBagListener
+import com.dorririx.platform.shoppingBag.presentation.view.CouponViewHolder
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.dorririx.platform.LivePageHost
 import com.dorririx.platform.LiveStandInTest
 import com.selrofen.waitFor
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +108,20 @@ class ShoppingBagFragmentTest : LiveStandInTest() {
         waitFor { rows(view).size == 1 }
         assertEquals(View.GONE, view.findViewById<View>(R.id.emptyCartTitle).visibility)
         ShopCartStandIn.bags.clear()
+    }
+
+    /** The coupon row shows its placeholder shimmering while the coupons load, and hides it, stopped, once they have come. */
+    @Test
+    fun theCouponRowShimmersWhileItsCouponsLoadAndStopsOnceTheyHaveCome() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShoppingBagListener::class.java)) { _, _, _ -> null }
+        val holder = CouponViewHolder(FrameLayout(activity), { MainScope() }, listener as ShoppingBagListener)
+        val shimmer = holder.itemView.findViewById<ShimmerFrameLayout>(R.id.shimmerView)
+        holder.bind(CouponDataModel(null, null, null))
+        assertEquals(View.VISIBLE, shimmer.visibility)
+        assertTrue(shimmer.isShimmerStarted)
+        holder.bind(CouponDataModel(null, ArrayList(), null))
+        assertEquals(View.GONE, shimmer.visibility)
+        assertFalse(shimmer.isShimmerStarted)
     }
 }

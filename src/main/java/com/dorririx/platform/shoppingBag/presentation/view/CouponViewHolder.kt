@@ -99,10 +99,10 @@ class CouponViewHolder(
             val coupons = model.coupons ?: run {
                 binding.contentGroup.hide()
                 binding.shimmerView.root.show()
-                binding.shimmerView.root.stopShimmer()
+                binding.shimmerView.root.startShimmer()
                 return
             }
-            binding.shimmerView.root.startShimmer()
+            binding.shimmerView.root.stopShimmer()
             binding.shimmerView.root.hide()
             binding.contentGroup.show()
             val enteredCode = model.couponCode
