@@ -55,10 +55,11 @@ class DeeplinkActivityTest : AppStartTest() {
     @Test
     fun enableFromNotificationSendsTheReactivationReferrer() {
         waitFor { glance.sdk.GlanceSdkRegistry.isInitialized().takeIf { it } }
+        val configStore = (glance.sdk.GlanceSdkRegistry.getGlanceSdk() as glance.sdk.GlanceController).configStore
+        // the referrer an earlier enable stored, if any, is not this link's
+        val earlier = configStore.enableReferrer
         open("glance://activation/enable?referrer=notification")
-        assertEquals("carousel_notification_reactivation", waitFor {
-            (glance.sdk.GlanceSdkRegistry.getGlanceSdk() as glance.sdk.GlanceController).configStore.enableReferrer
-        })
+        assertEquals("carousel_notification_reactivation", waitFor { configStore.enableReferrer.takeIf { it != earlier } })
     }
 
     /** A photo rotation link is not handled here: nothing is turned on or opened, and the screen closes. */
