@@ -67,11 +67,9 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
     private fun performDeeplinkOperation(intent: Intent?) {
         // A launch intent without a data URI does nothing here.
         intent?.data?.let { data ->
-            run {
-                // Photo rotation deeplinks need no further handling here: the screen just closes
-                if ("photorotation".equals(data.host, ignoreCase = true)) {
-                    return@let finish()
-                }
+            // Photo rotation deeplinks need no further handling here: the screen just closes
+            if ("photorotation".equals(data.host, ignoreCase = true)) {
+                return@let finish()
             }
             lifecycleScope.launch {
                 // Once setup is complete, the deeplink is not acted on and the notification is
