@@ -53,30 +53,15 @@ class WebviewActivityTest : AppStartTest() {
         assertEquals(app.packageName, packageName())
         client.onPageFinished(webView, "https://other.test/")
         assertNull(packageName())
-    }
-
-    @Test
-    fun aTrustedPageTheShownPageOnlyStartsToOpenGivesItNoBridgeCalls() {
-        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
-        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
-        val intent = Intent(app, WebviewActivity::class.java).putExtra("webview_url", "https://other.test/")
-        val webView = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get().findViewById<WebView>(R.id.webview)
-        waitFor { shadowOf(webView).lastLoadedUrl }
-        val whitelist = FeatureOption.ObjectOption.INSTANCE.apply { value = "[\"example.com\"]" }
-        waitFor { GlobalContext.getOrNull()?.getOrNull<FeatureRegistry>() }.applyEvent("whitelisted.web.url", whitelist)
-        val bridge = shadowOf(webView).getJavascriptInterface("AndroidUtils")
-        val client = shadowOf(webView).webViewClient
-        client.onPageFinished(webView, "https://other.test/")
-
-        // the shown page, not whitelisted, starts a navigation to a whitelisted page and calls the bridge before it is replaced
+        // the shown page starts a navigation to a whitelisted page and calls the bridge before it is replaced
         client.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://www.example.com/page")
+            override fun getUrl() = Uri.parse(url)
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
-        assertNull(bridge.javaClass.getMethod("getApplicationPackageName").invoke(bridge))
+        assertNull(packageName())
     }
 }
