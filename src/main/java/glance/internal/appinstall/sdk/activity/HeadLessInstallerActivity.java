@@ -40,6 +40,7 @@ public class HeadLessInstallerActivity extends Activity {
                 installCallback.onInstallError(packageName, "Installation Failed with resultCode " + resultCode);
             }
         }
+        finish();
     }
 
     @Override
@@ -70,6 +71,7 @@ public class HeadLessInstallerActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             if (installCallback != null) installCallback.onInstallError(packageName, "Exception" + e.getMessage());
+            finish();
         }
 
     }

@@ -12,6 +12,7 @@ import glance.content.sdk.model.AppMeta
 import glance.internal.appinstall.sdk.AppInstallManager2
 import glance.sdk.GlanceSdkRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /** The headless installer hands the APK to the package installer and reports its answer to the SDK: a package that is not
- * on the phone afterwards is an install error (state 8), one that is an install success (state 9). Own sandbox. */
+ * on the phone afterwards is an install error (state 8), one that is an install success (state 9); either way it closes. Own sandbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["glance.internal.appinstall.sdk.activity.b10"])
 class HeadLessInstallerTest : AppStartTest() {
@@ -44,6 +45,7 @@ class HeadLessInstallerTest : AppStartTest() {
         assertEquals(PackageInstallerStandIn::class.java.name, app.packageManager.resolveActivity(request, 0)!!.activityInfo.name)
         val prompt = Robolectric.buildActivity(PackageInstallerStandIn::class.java, Intent(request)).create().get()
         shadowOf(headless).receiveResult(request, shadowOf(prompt).resultCode, null)
+        assertTrue(headless.isFinishing)
     }
 
     @Test
