@@ -24,6 +24,8 @@ object ShopBackendStandIn {
     private val carts = java.util.concurrent.ConcurrentHashMap<String, Int>()
     /** Analytics batches posted to the config's endpoint (`/shoptab/events`), each as its JSON body. */
     val analyticsBatches: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The query parameters of the last home feed request. */
+    @Volatile var lastFeedQuery: Map<String, String> = emptyMap()
 
     @Synchronized
     fun start(): String {
@@ -66,6 +68,7 @@ object ShopBackendStandIn {
             }
             // The catalogue a page at a time (paginationKey from 1, first page when absent).
             "GET" to "/shoptab/mainFeed" -> {
+                lastFeedQuery = query
                 val page = query["paginationKey"]?.toIntOrNull() ?: 1
                 val host = request.requestHeaders.getFirst("Host")
                 val products = CATALOGUE.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { (id, name) ->

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The shop home feed through the home modules: the stand-in's products, then the error state with the backend down. */
+/** The shop home feed through the home modules: the stand-in's products, the chosen gender sent with the request, then the error state with the backend down. */
 @RunWith(RobolectricTestRunner::class)
 class ShopHomeFeedTest {
 
@@ -31,6 +31,9 @@ class ShopHomeFeedTest {
         home.loadHomeFeed(null)
         val feed = awaitState(home) as UiState.Success<HomeFeedData>
         assertEquals(listOf("Linen shirt", "Canvas sneakers", "Denim jacket"), feed.data?.productDrops?.products?.map { it.trendName })
+        home.loadHomeFeed("women")
+        awaitState(home)
+        assertEquals("women", ShopBackendStandIn.lastFeedQuery["gender"])
 
         ShopBackendStandIn.stop()
         try {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 internal fun HomeRepositoryImpl.getHomeDataFlow(pagingKey: Int?, gender: String?): Flow<ApiResult<HomeFeedData>> = flow {
     emit(ApiResult.Loading())
     val selectedGender = gender ?: getGender()
-    // A missing user id stays null; both it and pagingKey are sent as given.
+    // A missing user id or gender stays null; they and pagingKey are sent as given.
     val userId = prefs.getString("user_id", null)
-    emit(homeApi.fetchHomeData(pagingKey, userId))
+    emit(homeApi.fetchHomeData(pagingKey, userId, selectedGender))
 }

@@ -136,7 +136,7 @@ internal class HomeRemoteDataSourceImpl constructor(
         }
     }
 
-    override suspend fun fetchHomeData(paginationKey: Int?, guestUserId: String?): ApiResult<HomeFeedData> {
+    override suspend fun fetchHomeData(paginationKey: Int?, guestUserId: String?, gender: String?): ApiResult<HomeFeedData> {
         val urlComponents = mutableListOf("/shoptab/mainFeed")
         val queryParams = mutableMapOf<String,String>()
         // Null parameters are left out. For example, paginationKey 2 with no guest id sends only
@@ -146,6 +146,9 @@ internal class HomeRemoteDataSourceImpl constructor(
         }
         guestUserId?.let {
             queryParams["guestUserId"] = it
+        }
+        gender?.let {
+            queryParams["gender"] = it
         }
         try {
             val mockDataParams = networkClient.networkConfig
