@@ -27,7 +27,7 @@ class GmaNativeAdRegistry(
     val controllers = ConcurrentHashMap<AdPlacement, GmaNativeAdController>()
 
     /**
-     * Finds any ad this placement's controller has loaded, not only the current one.
+     * Finds any ad this placement's controller keeps, not only the current one.
      */
     fun getAd(placement: AdPlacement, adId: String): GmaNativeAd? =
         controllers[placement]?.adsById?.get(adId)

@@ -839,6 +839,11 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
   fun showStickyNativeAds() {
     // If no ad is available, nothing is rendered and the refresh timer is not restarted.
     val ad = gmaNativeAdManager.getValidAd(AdPlacement.HL_OVERLAY) ?: return
+    // The overlay ad this one replaces is shown nowhere else: it is released and its controller drops it.
+    overlayAd?.takeIf { it !== ad }?.let { old ->
+      old.destroy()
+      gmaNativeAdManager.controllers[AdPlacement.HL_OVERLAY]?.adsById?.remove(old.adId)
+    }
     ad.render(glance.mobile.ads.R.layout.hl_overlay_ad_template, binding.stickyAdsView)
     overlayAd = ad
 
