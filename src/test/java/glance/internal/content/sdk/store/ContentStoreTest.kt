@@ -63,8 +63,8 @@ class ContentStoreTest {
         languages.addOrUpdateLanguage(GlanceLanguageEntity("hi", "Hindi"))
         assertEquals(listOf("English", "Hindi"), languages.safeGetLanguagesByIds(1000, listOf("en", "hi"), true).map { it.displayName })
         assertTrue(languages.safeIsLanguageSubscribed("en"))
-        assertFalse(languages.updateLanguageSubscription("hi", true))
-        assertEquals(listOf("en"), languages.getSubscribedLanguageIds())
+        assertTrue(languages.updateLanguageSubscription("hi", true))
+        assertEquals(listOf("en", "hi"), languages.getSubscribedLanguageIds().sorted())
 
         val games = db.gamesDao()
         games.insertGame(GameEntity("g1", "Chess", isTrending = true))

@@ -19,7 +19,8 @@ internal class UpdateLanguageSubscriptionOperation(
             } else {
                 val languageEntity = repository.languageDao.getByLanguageId(languageId)
                 // Only active languages are updated, and only when the user's choice changes
-                // or, without a user choice yet, when the language was subscribed by default
+                // or, without a user choice yet, when the language was subscribed by default or
+                // the user subscribes to it
                 if (languageEntity != null && languageEntity.isActive) {
                     if (languageEntity.userSubscribed != null) {
                         if (languageEntity.userSubscribed != subscribe) {
@@ -29,14 +30,14 @@ internal class UpdateLanguageSubscriptionOperation(
                             // Returns straight out of the try, skipping the trailing false.
                             return true
                         }
-                    } else if (languageEntity.defaultSubscribed == true) {
+                    } else if (languageEntity.defaultSubscribed == true || subscribe) {
                         repository.languageDao.updateSubscription(
                             languageId, System.currentTimeMillis(), subscribe
                         )
                         return true
                     }
                     // Reached when the user choice already equals subscribe, or when there is no
-                    // choice yet and the language was not subscribed by default.
+                    // choice yet and a language not subscribed by default is unsubscribed.
                     false
                 } else {
                     false
