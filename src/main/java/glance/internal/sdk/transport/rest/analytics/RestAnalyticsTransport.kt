@@ -117,10 +117,9 @@ constructor(
      */
     override fun clear() {
         Logger.info("clear()")
-        // Deleting the database file drops every unsent row at once; buildDatabase then creates a
-        // fresh file under the same name.
-        context.deleteDatabase("glance_analytics.db")
-        AnalyticsRoomDatabase.buildDatabase(context)
+        // Every row was created before Long.MAX_VALUE, so this drops all unsent events at once,
+        // through the same open database that eventDao and the tasks keep using.
+        eventDao.removeAnalyticsCreatedBefore(Long.MAX_VALUE)
     }
 
     override fun logEventWithBundle(eventType: EventDescriptor, bundle: Bundle) {

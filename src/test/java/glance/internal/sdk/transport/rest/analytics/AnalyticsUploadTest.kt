@@ -4,14 +4,17 @@ import android.app.job.JobParameters
 import android.content.Intent
 import android.os.PersistableBundle
 import com.selrofen.AppStartTest
+import com.selrofen.storedAnalyticsEvents
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
+import glance.content.sdk.GlanceContentSdk
 import glance.internal.sdk.commons.job.GlanceJobService
 import glance.internal.sdk.commons.job.TaskRegistry
 import glance.internal.sdk.wakeup.FcmMessagingService
 import glance.sdk.GlanceController
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.analytics.eventbus.GlobalAnalytics
+import glance.sdk.analytics.eventbus.events.session.Mode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -44,5 +47,12 @@ class AnalyticsUploadTest : AppStartTest() {
         val (user, names) = waitFor { BackendStandIn.analyticsBatches.firstOrNull() }
         assertEquals(GlanceSdkRegistry.getGlanceSdk().userId, user)
         assert("fcm_recd" in names && "battery_saver_engagement" in names) { names.toString() }
+
+        // clear() drops the waiting events, and the events logged after it are stored in glance_analytics.db.
+        val transport = GlanceContentSdk.analyticsTracker.transports.filterIsInstance<RestAnalyticsTransport>().single()
+        transport.logEvent("before_clear", "{}", Mode.DEFAULT)
+        transport.clear()
+        transport.logEvent("after_clear", "{}", Mode.DEFAULT)
+        assertEquals(listOf("after_clear"), storedAnalyticsEvents().map { it.first }.filter { it.endsWith("_clear") })
     }
 }
