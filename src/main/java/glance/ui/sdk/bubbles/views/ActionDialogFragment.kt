@@ -490,9 +490,9 @@ class ActionDialogFragment(var callbackRef: WeakReference<WebBridgeCallback>? = 
     }
 
     if (arguments?.getBoolean("cta.view.hide.header") == true) {
-      view.findViewById<LinearLayout>(R.id.webview_header)?.visibility = View.VISIBLE
-    } else {
       view.findViewById<LinearLayout>(R.id.webview_header)?.visibility = View.GONE
+    } else {
+      view.findViewById<LinearLayout>(R.id.webview_header)?.visibility = View.VISIBLE
     }
 
     ctaViewImpressionPending = true

@@ -1,6 +1,7 @@
 package glance.ui.sdk.activity.home
 
 import android.net.Uri
+import android.view.View
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import com.shop.backend.ShopBackendStandIn
@@ -62,6 +63,8 @@ class ShopTabTest : AppStartTest() {
             .invoke(bridge, ctaUrl, false, null, 0.6f)
         val sheet = waitFor { shop.childFragmentManager.findFragmentByTag("ActionBottomFragmentShopFragment") as? ActionDialogFragment }
         assertEquals(ctaUrl, sheet.requireArguments().getString("cta.url"))
+        // not asked to hide its header, the sheet shows it (the page's address)
+        assertEquals(View.VISIBLE, waitFor { sheet.view?.findViewById<View>(R.id.webview_header) }.visibility)
 
         // a tap on one of the page's text fields (ShopTouchListener): the page hears what the in-app keyboard covers
         shop.sendKeyboardHeightToWebView()
