@@ -135,6 +135,10 @@ class HighlightsGlobalNudgeTest : AppStartTest() {
         click(second, "Next")
         waitFor { idle(50); texts(second).takeIf { it.contains("And you are?") } }
         waitFor { idle(50); db.query("SELECT NUDGE_PAGE_SHOWN FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 27").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 2 } }
+        // There, with the box still ticked, Skip completes the nudge too.
+        click(second, "Skip")
+        waitFor { idle(50); feed.sheet() == null }
+        waitFor { idle(50); db.query("SELECT IS_NUDGE_COMPLETED FROM GLOBAL_NUDGE_ENTITY WHERE NUDGE_ID = 27").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 1 } }
     }
 
     /** A language nudge (type 1): a tapped language is followed (stored, and said); its call to action completes the nudge.

@@ -90,7 +90,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         }
     }
 
-    internal fun ctaSelected(ctaType: Int, selectedItem: List<String>? = null) {
+    internal fun ctaSelected(ctaType: Int, selectedItem: List<String>? = null, dontShowAgain: Boolean = false) {
         // Skip callbacks that arrive after the fragment is detached, since viewLifecycleOwner is
         // needed to launch the work.
         if (!isAdded) return
@@ -125,6 +125,8 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
                 3 -> {
                     subscribeLanguage(3)
                     handleNudgeAction(3)
+                    // With "Don't show this again" ticked (age and gender) it completes the nudge too.
+                    if (dontShowAgain) bubbleViewModel.updateNudgeCompleted(nudgeEvent?.nudgeItem?.id)
 
                     sendAnalytics("secondary_cta")
                     dismissNudge()
@@ -290,7 +292,7 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
             5 -> {
                 RenderAgeAndGenderNudge(
                     event = nudgeEvent,
-                    ctaClicked = { ctaType, selectedItem -> ctaSelected(ctaType, selectedItem) },
+                    ctaClicked = { ctaType, selectedItem, dontShowAgain -> ctaSelected(ctaType, selectedItem, dontShowAgain) },
                     itemSelected = {
                         if (nudgeEvent?.nudgeItem?.nudgeType == 5) {
                             ageNudgeShown = true
@@ -466,8 +468,9 @@ internal class ActionBottomNudgeFragment : BottomSheetDialogFragment() {
         val nudgeToUpdate = nudgeEvent?.nudgeItem
         val bubbleViewModel = this.bubbleViewModel
 
-        // Completion rules by nudge type. Types 1, 4 and 5 complete only on the primary CTA. Type
-        // 2 completes on any result. Type 3 completes on primary, and on secondary only when
+        // Completion rules by nudge type. Types 1, 4 and 5 complete only on the primary CTA (5 on a
+        // secondary one too with "Don't show this again" ticked, in ctaSelected). Type 2 completes
+        // on any result. Type 3 completes on primary, and on secondary only when
         // compCta2 is true. Result 4 (a language toggle) completes only type 2.
         when {
             nudgeType == 1 && result == 2 -> {

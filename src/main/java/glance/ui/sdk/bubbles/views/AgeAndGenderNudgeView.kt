@@ -248,7 +248,7 @@ fun AgeAndGenderNudgeView(
 @Composable
 fun RenderAgeAndGenderNudge(
     event: NudgeEvent?,
-    ctaClicked: (Int, List<String>) -> Unit = { _, _ -> },
+    ctaClicked: (Int, List<String>, Boolean) -> Unit = { _, _, _ -> },
     itemSelected: (() -> Unit)? = null,
 ) {
     // Holds the page number (1 or 2), not a chip index. It starts from the event's page and falls
@@ -272,9 +272,9 @@ fun RenderAgeAndGenderNudge(
                     selectedIndex.intValue = 2;
                     // Carries the page-one checkbox choice into page two through isSelected.
                     checkedState.value = checked
-                    ctaClicked.invoke(5, items)
+                    ctaClicked.invoke(5, items, checked)
                 } else {
-                    ctaClicked.invoke(clicked, emptyList())
+                    ctaClicked.invoke(clicked, emptyList(), checked)
                 }
             })
     } else {
@@ -286,7 +286,7 @@ fun RenderAgeAndGenderNudge(
             isSelected = checkedState.value,
             event = event,
             ctaClicked = { clicked: Int, items: List<String>, checked: Boolean ->
-                ctaClicked.invoke(clicked, items)
+                ctaClicked.invoke(clicked, items, checked)
             })
     }
 }
