@@ -309,12 +309,12 @@ public class GlanceMenuFragment extends TabFragment {
     }
 
     @Override
-    public void onActivated() {
+    public void onDeactivated() {
         endSession();
     }
 
     @Override
-    public void onDeactivated() {
+    public void onActivated() {
         // Opens a session. A start time already held here is overwritten, and no menu_ended is
         // logged for it.
         sessionStartTime = System.currentTimeMillis();
@@ -326,7 +326,7 @@ public class GlanceMenuFragment extends TabFragment {
 
     /**
      * Logs at most one menu_ended per start, because the field is reset to -1. Calls from both
-     * onStop and onActivated therefore log once. Example: start 10000 ms, end 13500 ms gives a
+     * onStop and onDeactivated therefore log once. Example: start 10000 ms, end 13500 ms gives a
      * duration of 3500.
      */
     public final void endSession() {
