@@ -27,8 +27,8 @@ internal suspend fun observeTrigger(
                     hasTriggered.value = false
                     onTrigger(false)
                 }
-                delay(100)
             }
+            delay(100)
         }
     }
 }
