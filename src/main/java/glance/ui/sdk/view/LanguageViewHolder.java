@@ -1,6 +1,7 @@
 package glance.ui.sdk.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,8 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final AlertView alertView;
     public CheckChangeListener checkListener;
     public final ToggleButton checkBox;
+    /** The layout's own background of the check box, which a bound row that is not selected-unmodifiable shows. */
+    public final Drawable checkBoxBackground;
     public final Context context;
     public final TextView defaultTextView;
     public final ImageView displayImage;
@@ -57,6 +60,7 @@ public class LanguageViewHolder extends RecyclerView.ViewHolder {
         this.defaultTextView = (TextView) view.findViewById(ResourceIds.text_default);
         this.newFlag = view.findViewById(ResourceIds.new_flag);
         this.checkBox = (ToggleButton) view.findViewById(ResourceIds.language_checkbox);
+        this.checkBoxBackground = this.checkBox.getBackground();
         this.toastText = toastText2;
         this.alertView = alertView2;
         this.followedText = this.context.getResources().getString(StringRes.glance_language_followed_text);

@@ -66,6 +66,7 @@ public class LanguagesRecyclerAdapter extends RecyclerView.Adapter {
         languageViewHolder.checkBox.setOnClickListener(null);
         languageViewHolder.checkBox.setOnCheckedChangeListener(null);
         languageViewHolder.checkBox.setChecked(false);
+        languageViewHolder.checkBox.setBackgroundDrawable(languageViewHolder.checkBoxBackground);
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(languageViewHolder.context);
         requestBuilder.c_3 = language.getImageUri();
         requestBuilder.d(CarouselStrings.glance_language_place_holder);
@@ -98,6 +99,8 @@ public class LanguagesRecyclerAdapter extends RecyclerView.Adapter {
             languageViewHolder.checkBox.setBackgroundDrawable(languageViewHolder.context.getResources().getDrawable(CarouselStrings.lang_selected_disabled_bg));
             languageViewHolder.displayImage.setColorFilter(-1);
             languageViewHolder.displayImage.setAlpha(languageViewHolder.context.getResources().getFraction(DimenIds.lang_displayimage_alpha_selected_unmodifiable, 1, 1));
+        } else {
+            languageViewHolder.applyUnselectedStyle();
         }
         List tags = language.getTags();
         if (tags != null && !tags.isEmpty()) {
