@@ -53,6 +53,8 @@ public class GameCardsLayout extends FrameLayout {
         this.gamesList = (RecyclerView) this.rootView.findViewById(ViewIds.rv_games);
         this.titleView = (TextView) this.rootView.findViewById(ViewIds.tv_games_title);
         this.gamesList.setLayoutManager(lManager);
+        // A later bind (new games for the same section) takes out the content the first one added.
+        removeView(this.rootView);
         if (getLayoutParams() != null) {
             addView(this.rootView, getLayoutParams());
         } else {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrofen.AppStartTest
 import com.selrofen.waitFor
 import glance.backend.BackendStandIn
@@ -131,6 +132,9 @@ class GameCentreTabTest : AppStartTest() {
         val started = waitFor { shadowOf(host).nextStartedActivity }
         assertEquals("glance.ui.sdk.activity.GlanceGamePlayActivity", started.component?.className)
         assertEquals("file:///games/game-1/index.html", started.getStringExtra("glance.game.uri"))
+        // the section is bound again, as a refresh of its games would: it keeps one list
+        page.availableGamesLayout.bind(available.gameList, true, LinearLayoutManager(host), R.layout.view_game_card, null, false, null)
+        assertEquals(1, page.availableGamesLayout.childCount)
     }
 
     @Test
