@@ -76,4 +76,15 @@ class OnBoardingActivityTest : AppStartTest() {
         waitFor { activity.isFinishing }
         assertTrue(SdkInjector.getInjector().getConfigValues().isUserOnboardingDone())
     }
+
+    @Test
+    fun aTurnedPhoneRebuildsThePages() {
+        Settings.System.putInt(app.contentResolver, "oplus_customize_pictorial_enable_play", 1)
+        waitFor { GlanceSdkRegistry.isInitialized() && GlanceSdkRegistry.getGlanceSdk().isGlanceEnabled() }
+        val intent = Intent(app, OnBoardingActivity::class.java).putExtra("glanceId", "g-101")
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup()
+        controller.get().text("Choose your languages")
+        // the phone turns: the system builds the screen and its pages again from their saved state
+        controller.recreate().get().text("Choose your languages")
+    }
 }

@@ -28,7 +28,8 @@ class OnBoardingPagerAdapter(
     private var valuePropsFragment =
         ValuePropsFragment(onBoardingResponse, nextPage).apply {
             val bundle = Bundle().apply {
-                // Every page receives glanceId through its arguments under the key "glanceId".
+                // Every page receives glanceId through its arguments under the key "glanceId", and the
+                // response under "onBoardingResponse", which a page rebuilt from saved state reads.
                 putString("glanceId", glanceId)
             }
             arguments = bundle
@@ -45,6 +46,7 @@ class OnBoardingPagerAdapter(
             "VALUE_PROP" -> ValuePropsFragment(onBoardingResponse, nextPage).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
+                    putParcelable("onBoardingResponse", onBoardingResponse)
                 }
                 arguments = bundle
                 // A language handed to the page before this one was built carries over.
@@ -56,6 +58,7 @@ class OnBoardingPagerAdapter(
             ).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
+                    putParcelable("onBoardingResponse", onBoardingResponse)
                 }
                 arguments = bundle
             }
@@ -66,12 +69,14 @@ class OnBoardingPagerAdapter(
             ).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
+                    putParcelable("onBoardingResponse", onBoardingResponse)
                 }
                 arguments = bundle
             }
             else -> LanguageSelectionFragment(onBoardingResponse, nextPage).apply {
                 val bundle = Bundle().apply {
                     putString("glanceId", glanceId)
+                    putParcelable("onBoardingResponse", onBoardingResponse)
                 }
                 arguments = bundle
             }

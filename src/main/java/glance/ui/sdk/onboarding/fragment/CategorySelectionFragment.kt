@@ -22,10 +22,15 @@ import glance.ui.sdk.onboarding.util.CommonUtil
 import glance.ui.sdk.onboarding.viewmodel.OnBoardingViewModel
 import javax.inject.Inject
 
+/**
+ * The framework rebuilds the page (rotation, process restore) with no arguments: it then reads the response its
+ * arguments keep, and has no listener, as the one given belonged to the closed screen.
+ */
 class CategorySelectionFragment(
-    val onBoardingResponse: OnBoardingResponse?,
-    private val listener: (String) -> Unit
+    response: OnBoardingResponse? = null,
+    private val listener: (String) -> Unit = {}
 ) : Fragment() {
+    val onBoardingResponse by lazy { response ?: arguments?.getParcelable<OnBoardingResponse>("onBoardingResponse") }
 
     @Inject
     lateinit var onBoardingViewModel: OnBoardingViewModel
@@ -199,10 +204,10 @@ class CategorySelectionFragment(
             // A null id maps to "", so it only matches a categoryTags key that is itself empty.
             val mappedCategory = it.id ?: ""
             // Server-provided tag mapping overrides the category's own tags
-            if(onBoardingResponse?.categoryTags?.isNotEmpty() ==  true && onBoardingResponse.categoryTags?.containsKey(mappedCategory) == true){
+            if(onBoardingResponse?.categoryTags?.isNotEmpty() ==  true && onBoardingResponse?.categoryTags?.containsKey(mappedCategory) == true){
                 // This overwrites tags on the ScreenContent itself, so the adapter and
                 // onCategoryChanged see the mapped tags, not the ones from the screen config.
-                it.tags = onBoardingResponse.categoryTags?.get(mappedCategory)
+                it.tags = onBoardingResponse?.categoryTags?.get(mappedCategory)
             }
             val categoryTags = it.tags
             val title = it.title

@@ -28,10 +28,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 
+/**
+ * The framework rebuilds the page (rotation, process restore) with no arguments: it then reads the response its
+ * arguments keep, and has no onLanguageConfirmed, as the one given belonged to the closed screen.
+ */
 internal class LanguageSelectionFragment(
-    val response: OnBoardingResponse?,
-    val onLanguageConfirmed: (String) -> Unit
+    onBoardingResponse: OnBoardingResponse? = null,
+    val onLanguageConfirmed: (String) -> Unit = {}
 ) : Fragment() {
+    val response by lazy { onBoardingResponse ?: arguments?.getParcelable<OnBoardingResponse>("onBoardingResponse") }
     private var glanceId: String? = null
     private var selectedLanguageId: String = ""
     private lateinit var binding: LanguageSelectionBinding

@@ -23,12 +23,15 @@ import glance.ui.sdk.onboarding.viewmodel.OnBoardingViewModel
 import javax.inject.Inject
 
 /**
- * onContinue receives the text the continue button shows when it is tapped.
+ * onContinue receives the text the continue button shows when it is tapped. The framework rebuilds the page
+ * (rotation, process restore) with no arguments: it then reads the response its arguments keep, and has no
+ * onContinue, as the one given belonged to the closed screen.
  */
 class ValuePropsFragment(
-    private val onBoardingResponse: OnBoardingResponse?,
-    private val onContinue: (String) -> Unit
+    response: OnBoardingResponse? = null,
+    private val onContinue: (String) -> Unit = {}
 ) : Fragment() {
+    private val onBoardingResponse by lazy { response ?: arguments?.getParcelable<OnBoardingResponse>("onBoardingResponse") }
     private lateinit var binding: FragmentOnBoardingValuePropsBinding
 
     @Inject
