@@ -55,5 +55,7 @@ class HighlightsSwipeUpCtaTest : AppStartTest() {
             (feed.supportFragmentManager.findFragmentByTag("CtaDestinationFragment") as ActionDialogFragment?)?.view
         }
         assertEquals(base + "cta/g-101", shadowOf(sheetView.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        // the glance doesn't ask to show its title, so the navigator asks the sheet to hide its header
+        assertEquals(View.GONE, sheetView.findViewById<View>(R.id.webview_header).visibility)
     }
 }

@@ -43,7 +43,7 @@ internal class CtaFragmentNavigator(
                 putBoolean("cta.view.hide.cross.icon", args.hideCrossIcon)
                 putBoolean("cta.view.remove.top.padding", args.removeTopPadding)
                 putBoolean("cta.view.scrollable", args.isDraggable)
-                putBoolean("cta.view.hide.header", args.canShowTitle)
+                putBoolean("cta.view.hide.header", !args.canShowTitle)
                 putString("cta_source", args.ctaSource)
                 putBoolean("peekFromLs", args.peekFromLs)
                 putString("local.asset.path",args.localAssetPath)
