@@ -38,8 +38,8 @@ class GmaNativeAdController(
     internal val placementName = placementConfig.name
     /**
      * Each successful load adds an entry keyed by its generated id, so earlier ads stay findable
-     * by id after loadedAd moves to a newer one. The highlights' overlay removes and destroys the
-     * ad it replaces on screen.
+     * by id after loadedAd moves to a newer one. The highlights' overlay releases the ad it replaces
+     * on screen through the registry's releaseAd.
      */
     internal val adsById = mutableMapOf<String, GmaNativeAd>()
     internal var loadedAd: GmaNativeAd? = null

@@ -33,6 +33,14 @@ class GmaNativeAdRegistry(
         controllers[placement]?.adsById?.get(adId)
 
     /**
+     * Destroys an ad that is shown no more, and drops it from its placement's controller.
+     */
+    fun releaseAd(placement: AdPlacement, ad: GmaNativeAd) {
+        ad.destroy()
+        controllers[placement]?.adsById?.remove(ad.adId)
+    }
+
+    /**
      * Returns null when no controller exists, nothing is loaded, or the current ad is older than
      * an hour.
      */

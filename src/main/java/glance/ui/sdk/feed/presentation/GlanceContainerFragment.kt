@@ -840,10 +840,7 @@ class GlanceContainerFragment : Fragment(), FeedPresenter, AndroidScopeComponent
     // If no ad is available, nothing is rendered and the refresh timer is not restarted.
     val ad = gmaNativeAdManager.getValidAd(AdPlacement.HL_OVERLAY) ?: return
     // The overlay ad this one replaces is shown nowhere else: it is released and its controller drops it.
-    overlayAd?.takeIf { it !== ad }?.let { old ->
-      old.destroy()
-      gmaNativeAdManager.controllers[AdPlacement.HL_OVERLAY]?.adsById?.remove(old.adId)
-    }
+    overlayAd?.takeIf { it !== ad }?.let { gmaNativeAdManager.releaseAd(AdPlacement.HL_OVERLAY, it) }
     ad.render(glance.mobile.ads.R.layout.hl_overlay_ad_template, binding.stickyAdsView)
     overlayAd = ad
 
