@@ -28,8 +28,9 @@ class OnBoardingPagerAdapter(
     private var valuePropsFragment =
         ValuePropsFragment(onBoardingResponse, nextPage).apply {
             val bundle = Bundle().apply {
-                // Every page receives glanceId through its arguments under the key "glanceId", and the
-                // response under "onBoardingResponse", which a page rebuilt from saved state reads.
+                // Every page receives glanceId through its arguments under the key "glanceId"; those that
+                // createFragment builds also get the response under "onBoardingResponse", which a page
+                // rebuilt from saved state reads.
                 putString("glanceId", glanceId)
             }
             arguments = bundle
