@@ -47,11 +47,9 @@ internal class CustomPlayerController : ConstraintLayout {
                         val progressPercentage = progress.toFloat() / 100
                         val seekToPosition = (totalDuration * progressPercentage).toLong()
                         onSeek?.invoke(seekToPosition)
-                    } else {
-                        // Programmatic progress changes, such as those from setCurrentDuration,
-                        // clear the paused state and fire onPlayPause(false).
-                        resumePlayback()
                     }
+                    // Programmatic progress changes, such as those from setCurrentDuration, only
+                    // move the bar: they leave the paused state and the callbacks alone.
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -122,9 +120,5 @@ internal class CustomPlayerController : ConstraintLayout {
 
     private fun togglePause() {
         paused = !paused
-    }
-
-    private fun resumePlayback() {
-        paused = false
     }
 }
