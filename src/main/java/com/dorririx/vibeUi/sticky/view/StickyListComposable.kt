@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -30,6 +31,8 @@ fun AutoScrollTimer(
     onScrolledListener: (() -> Unit)?,
     creatorViewEnabled: Boolean
 ) {
+    // Read on every tick, so items added after the first composition are scrolled to.
+    val lastIndex = rememberUpdatedState(listSize)
     // Every 5 seconds: jump to the end in creator view, otherwise advance by one item.
     LaunchedEffect(true) {
         // The effect is keyed on true, so this check and the flags below keep their
@@ -40,8 +43,8 @@ fun AutoScrollTimer(
                 delay(5000)
                 // Skips a tick while the user is dragging or flinging, or when already at the last
                 // index.
-                if (!listState.isScrollInProgress && listState.firstVisibleItemIndex < listSize()) {
-                    listState.scrollToItem(listSize(), 0)
+                if (!listState.isScrollInProgress && listState.firstVisibleItemIndex < lastIndex.value()) {
+                    listState.scrollToItem(lastIndex.value(), 0)
                     onScrolledListener?.invoke()
                 }
             } else {
@@ -49,7 +52,7 @@ fun AutoScrollTimer(
 
                 // With 4 items (last index 3), this steps from index 0 to 1 to 2, then stops once
                 // index 2 is first visible.
-                if (!listState.isScrollInProgress && listState.firstVisibleItemIndex + 1 < listSize()) {
+                if (!listState.isScrollInProgress && listState.firstVisibleItemIndex + 1 < lastIndex.value()) {
                     listState.scrollToItem(listState.firstVisibleItemIndex + 1, 0)
                     onScrolledListener?.invoke()
                 }
