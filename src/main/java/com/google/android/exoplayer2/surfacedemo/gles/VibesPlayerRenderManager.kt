@@ -206,14 +206,17 @@ class VibesPlayerRenderManager() {
         currentPlayerST?.release()
         currentPlayerST = null
         // Cleanup waits for mutex, so it never overlaps an in-progress creation, add or remove.
-        openGLCoroutineScope.scope.launch {
+        // It keeps this thread and context, as an init() right after this call replaces them.
+        val glScope = openGLCoroutineScope
+        val glContextHelper = openGLContextHelper
+        glScope.scope.launch {
             mutex.withLock {
                 stopAll()
-                openGLContextHelper.release()
+                glContextHelper.release()
                 // Cancelling the scope and closing the dispatcher come last because they stop the
                 // thread running this block.
-                openGLCoroutineScope.scope.cancel()
-                openGLCoroutineScope.dispatcher.close()
+                glScope.scope.cancel()
+                glScope.dispatcher.close()
             }
         }
     }
