@@ -96,12 +96,20 @@ class WebRtmSdkClient(
     fun getChannelAttributes(
         channelId: String?, liveEventsDomain: RtmCallback?
     ) {
+        var posted = true
         evaluateJavascript("MessagingController.current.getChannelAttributes('${escapeJs(channelId)}')",
-            liveEventsDomain
+            object : RtmCallback {
+                override fun onSuccess(o: Any?) {}
+
+                override fun onError(errorCode: Int?, message: String?) {
+                    posted = false
+                    liveEventsDomain?.onError(errorCode, message)
+                }
+            }
         )
         // Success with a null list is reported right after the script is queued, without waiting
-        // for the page.
-        liveEventsDomain?.onSuccess(
+        // for the page; a script that could not be queued gets only the error.
+        if (posted) liveEventsDomain?.onSuccess(
             null
         )
     }
