@@ -77,7 +77,7 @@ class ReactivationFragment : Fragment() {
                 reactivationEulaPrivacy.indexOf(privacy),
                 self.prepareForMockTest(reactivationEulaPrivacy, privacy),
                 { openWebView(this@ReactivationFragment, self.prepareEula(country)) },
-                { openWebView(this@ReactivationFragment, self.prepareWhatsNew(country)) },
+                { openWebView(this@ReactivationFragment, self.getPrivacyUrl2(country)) },
                 R.color.white
             )
         }
