@@ -30,8 +30,8 @@ class DeeplinkActivity : InjectableBaseActivity() {
      * Does nothing when the intent has no data. The work runs in lifecycleScope and normally ends
      * by finishing the activity.
      */
-    fun performDeeplinkOperation(intent: Intent?) {
-        intent?.data?.let { uri ->
+    fun performDeeplinkOperation(intent: Intent) {
+        intent.data?.let { uri ->
             val viewModel = appViewModel
             lifecycleScope.launch {
                 // When the view model says to skip, the activity closes without handling the link
@@ -41,12 +41,12 @@ class DeeplinkActivity : InjectableBaseActivity() {
                 // any path other than "/enable" opens the activation screen
                 if (!"/enable".equals(uri.path, true)) {
                     val activate = Intent(this@DeeplinkActivity, PictorialActivateActivity::class.java)
-                    val referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
+                    val referrer = uri.getQueryParameter("referrer")
                     activate.putExtra("referrer", referrer)
                     startActivity(activate)
                 } else {
                     //turn on reactivation
-                    var referrer = this@DeeplinkActivity.intent?.data?.getQueryParameter("referrer")
+                    var referrer = uri.getQueryParameter("referrer")
                     if (referrer?.contains("notification") == true) {
                         withContext(Dispatchers.Main) {
                             referrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
@@ -74,9 +74,9 @@ class DeeplinkActivity : InjectableBaseActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Either a string id or a nonzero int id marks the intent as coming from a
                     // notification. 0 is the default when the extra is absent.
-                    if (this@DeeplinkActivity.intent.getStringExtra("notification_id") != null || this@DeeplinkActivity.intent.getIntExtra("unique_notification_id", 0) != 0) {
+                    if (intent.getStringExtra("notification_id") != null || intent.getIntExtra("unique_notification_id", 0) != 0) {
                         NotificationPoster.onNotificationClicked(
-                            this@DeeplinkActivity.intent,
+                            intent,
                             this@DeeplinkActivity
                         )
                     }
@@ -84,7 +84,7 @@ class DeeplinkActivity : InjectableBaseActivity() {
                         Context.NOTIFICATION_SERVICE
                     ) as NotificationManager
                     // With no unique_notification_id extra, this cancels id 0.
-                    notifyMngr.cancel(this@DeeplinkActivity.intent.getIntExtra("unique_notification_id", 0))
+                    notifyMngr.cancel(intent.getIntExtra("unique_notification_id", 0))
                 }
                 finish()
             }

@@ -64,9 +64,9 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
         performDeeplinkOperation(intent)
     }
 
-    private fun performDeeplinkOperation(intent: Intent?) {
+    private fun performDeeplinkOperation(intent: Intent) {
         // A launch intent without a data URI does nothing here.
-        intent?.data?.let { data ->
+        intent.data?.let { data ->
             // Photo rotation deeplinks need no further handling here: the screen just closes
             if ("photorotation".equals(data.host, ignoreCase = true)) {
                 return@let finish()
@@ -85,7 +85,7 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
 
                 if (!isPictorial) {
                     // A referrer from a notification becomes "pwa_notification_reactivation" or "carousel_notification_reactivation"
-                    var enableImpressionReferrer = getIntent()?.data?.getQueryParameter("referrer")
+                    var enableImpressionReferrer = data.getQueryParameter("referrer")
                     if (enableImpressionReferrer?.contains("notification") == true) {
                         withContext(Dispatchers.Main) {
                             enableImpressionReferrer = if (sharedViewModel.isDynamicReactivationFlowEnabled()) {
@@ -111,17 +111,17 @@ class RealmeDeeplinkActivity : RoutingBaseHiltActivity() {
                         this@RealmeDeeplinkActivity, PictorialActivateActivity::class.java
                     )
                     // The referrer is passed through unchanged and may be null.
-                    intent.putExtra("referrer", getIntent()?.data?.getQueryParameter("referrer"))
+                    intent.putExtra("referrer", data.getQueryParameter("referrer"))
                     startActivity(intent)
                 }
 
-                updateNotification()
+                updateNotification(intent)
                 finish()
             }
         }
     }
 
-    private fun updateNotification() {
+    private fun updateNotification(intent: Intent) {
         // Runs on the IO dispatcher so the notification helper and the cancel call stay off the
         // main thread.
         lifecycleScope.launch(Dispatchers.IO) {

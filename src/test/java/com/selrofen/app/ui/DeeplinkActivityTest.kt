@@ -70,6 +70,21 @@ class DeeplinkActivityTest : AppStartTest() {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
+    /** A second link handed to the running screen (either twin) opens activation with its own referrer and cancels its own notification. */
+    @Test
+    fun newLinkUsesItsOwnReferrerAndNotification() {
+        waitFor { glance.sdk.GlanceSdkRegistry.isInitialized().takeIf { it } }
+        notifications.createNotificationChannel(NotificationChannel("c", "c", NotificationManager.IMPORTANCE_LOW))
+        for (cls in listOf(RealmeDeeplinkActivity::class.java, DeeplinkActivity::class.java)) {
+            notifications.notify(7, Notification.Builder(app, "c").setSmallIcon(R.drawable.glance_with_text).build())
+            val c = Robolectric.buildActivity(cls, Intent(Intent.ACTION_VIEW, Uri.parse("glance://activation/start?referrer=promo"))).setup()
+            assertEquals("promo", waitFor { shadowOf(c.get()).nextStartedActivity }.getStringExtra("referrer"))
+            c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("glance://activation/start?referrer=second")).putExtra("unique_notification_id", 7))
+            assertEquals(cls.simpleName, "second", waitFor { shadowOf(c.get()).nextStartedActivity }.getStringExtra("referrer"))
+            waitFor { shadowOf(notifications).allNotifications.takeIf { it.isEmpty() } }
+        }
+    }
+
     /** Any other path opens the activation screen with the link's referrer. */
     @Test
     fun otherPathOpensActivation() {
