@@ -18,6 +18,7 @@ import glance.internal.sdk.config.OciFeedbackNotificationConfig
 import glance.sdk.GlanceSdkRegistry
 import glance.sdk.appinstall.oaps.OapsIntermediateActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,7 @@ class MarketInstallTest : AppStartTest() {
         waitFor { GlanceSdkRegistry.isInitialized() }
         ((AppInstallSdk.getSdk() as AppInstallManager2).configApi as GlanceConfigStore)
             .setOciFeedbackNotificationConfig(OciFeedbackNotificationConfig(true, 60))
+        val scheduledAt = System.currentTimeMillis()
         stored("com.example.game")
         state("com.example.game", 1)
 
@@ -62,8 +64,10 @@ class MarketInstallTest : AppStartTest() {
         state("com.example.game", 9)
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Installed", waitFor { notices.firstOrNull() }.extras.getString("android.text"))
-        waitFor { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull {
+        val feedback = waitFor { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.firstOrNull {
             shadowOf(it.operation).savedIntent.action == "com.selrofen.schedule.post.install.notification" && it.windowLengthMs == 60_000L } }
+        assertTrue("feedback alarm due ${feedback.triggerAtMs - scheduledAt} ms after the install started, not after the 60 s delay",
+            feedback.triggerAtMs >= scheduledAt + 60_000L)
         // The notification's CTA reaches the SDK, which takes the notification down.
         app.sendBroadcast(Intent("com.selrofen.cta.click").setClass(app, OciNotificationManagerImpl.NotificationBroadcastReceiver::class.java)
             .putExtra("app.package.id", "com.example.game"))

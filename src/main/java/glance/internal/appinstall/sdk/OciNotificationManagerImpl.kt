@@ -266,10 +266,11 @@ class OciNotificationManagerImpl @Inject constructor(private val context: Contex
       )
 
       val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-      // Schedule the notification within a window starting now and lasting the given interval
+      // Schedule the notification within a window starting after the given interval and lasting
+      // as long again
       alarmManager.setWindow(
         AlarmManager.RTC_WAKEUP,
-        System.currentTimeMillis(),
+        System.currentTimeMillis() + interval,
         interval,
         pendingIntent
       )
