@@ -8,7 +8,7 @@ import glance.ui.sdk.fragment.RewardVideoFragment;
 
 /**
  * A rewarded video's player: a peek player whose host is told the ad was shown when it plays, the reward granted when
- * the video played to its end, and the ad dismissed when it is finished before.
+ * the video played to its end, and the ad dismissed when it is finished before; after either, that playback finished.
  */
 public class RewardVideoView extends PeekView {
     private final RewardVideoFragment.RewardListener listener;
@@ -36,6 +36,7 @@ public class RewardVideoView extends PeekView {
         super.onEnded();
         if (listener != null) {
             listener.onRewardGranted();
+            listener.onFinished();
         }
     }
 
@@ -44,6 +45,7 @@ public class RewardVideoView extends PeekView {
         super.finish();
         if (!ended && listener != null) {
             listener.onAdDismissed();
+            listener.onFinished();
         }
     }
 }

@@ -89,10 +89,9 @@ public class RewardVideoFragment extends GlanceFragment {
         }
         ImageView close = view.findViewById(AppIds.reward_cross);
         close.setOnClickListener(new CloseButtonListener(this));
-        // GlanceSession.current was set in onAttach. onSessionReady is reported before onFinished.
+        // GlanceSession.current was set in onAttach. onFinished follows when playback finishes (RewardVideoView).
         if (listener != null) {
             listener.onSessionReady(GlanceSession.current.getSessionKey(placement));
-            listener.onFinished();
         }
     }
 

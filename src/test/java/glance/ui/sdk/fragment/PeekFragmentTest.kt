@@ -118,11 +118,11 @@ class PeekFragmentTest : AppStartTest() {
         open(page, Peek(2, NativeVideoPeek("https://peek.example/g-7.mp4", null), null), host)
         assertEquals("https://peek.example/g-7.mp4",
             (page.playerController as PeekView).player.player.currentMediaItem?.localConfiguration?.uri.toString())
-        assertEquals(listOf("shown", "ready", "finished"), host.heard.map { it.substringBefore(' ') })
+        assertEquals(listOf("shown", "ready"), host.heard.map { it.substringBefore(' ') })
         assertTrue(host.heard[1], host.heard[1].endsWith(":game_rewarded:5:game_reward:ad-3"))
 
         page.requireView().findViewById<View>(R.id.reward_cross).performClick()
-        assertEquals("dismissed", host.heard.last())
+        assertEquals(listOf("dismissed", "finished"), host.heard.drop(2))
         host.supportFragmentManager.beginTransaction().remove(page).commitNow()
         assertEquals(listOf("peek_started", "peek_paused", "peek_ended"), events.map { it.first })
     }
