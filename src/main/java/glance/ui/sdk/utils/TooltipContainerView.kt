@@ -44,6 +44,7 @@ class TooltipContainerView : FrameLayout {
     private val paint = Paint()
     private val arrowPath = Path()
     private val hitRect = Rect()
+    // The tooltip is the view added to this container (onViewAdded); null while none is.
     private var tooltipView: View? = null
 
     @JvmField
@@ -158,6 +159,16 @@ class TooltipContainerView : FrameLayout {
         if (autoDismiss) {
             dismissHandler.postDelayed(dismissRunnable, autoDismissDuration)
         }
+    }
+
+    override fun onViewAdded(child: View?) {
+        super.onViewAdded(child)
+        tooltipView = child
+    }
+
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        if (child === tooltipView) tooltipView = null
     }
 
     override fun onDetachedFromWindow() {
