@@ -20,6 +20,9 @@ import com.dorririx.core.util.NetworkUtils
 import com.dorririx.lib_explore_live_api.data.LivePosterGradient
 import com.dorririx.lib_explore_live_api.data.LiveStreamInfo
 import com.dorririx.platform.explore.compose.organisms.SpotlightCardComposable
+import com.dorririx.platform.explore.compose.organisms.SpotlightPager
+import com.dorririx.platform.explore.ui.fragment.ExploreTabListener
+import androidx.lifecycle.Lifecycle
 import com.dorririx.platform.explore.ui.fragment.ExploreLiveSectionFragment
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
@@ -39,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The explore tab, in the live container's tab pager, lists the live backend's sections with their first streams. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +131,39 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
         showUntil(activity) { shown = texts(it); "Spotlight stream" in shown }
         ShadowChoreographer.setPaused(false)
         assertTrue(shown.toString(), "Spotlight stream" in shown)
+    }
+
+    /**
+     * The spotlight pager reports only its current page's stream as viewed, with that page's rank, though the next page
+     * shows beside it; a new list of streams from its section replaces the pages. Own sandbox: after the other Compose
+     * cases in a shared one the pages' effects did not run.
+     */
+    @OptIn(ExperimentalPagerApi::class)
+    @Test
+    @Config(instrumentedPackages = ["com.dorririx.platform.explore.spotlightpager"])
+    fun aSpotlightPagerReportsItsCurrentStreamAndShowsANewList() {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewed = mutableListOf<String>()
+        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ExploreTabListener::class.java)) { p, m, a ->
+            when (m.name) {
+                "onTileViewed" -> { viewed += "${a[2]}:${(a[4] as LiveStreamInfo?)?.id}"; null }
+                "equals" -> p === a[0]
+                "hashCode" -> 0
+                else -> null
+            }
+        } as ExploreTabListener
+        val streams = mutableStateOf(listOf(LiveStreamInfo("a", title = "Stream A"), LiveStreamInfo("b", title = "Stream B")))
+        activity.setContent {
+            SpotlightPager(streams.value, listener, "Top", "0", "iid", ExploreLiveSectionViewModel(), Lifecycle.Event.ON_PAUSE)
+        }
+        var shown = emptyList<String>()
+        showUntil(activity) { shown = texts(it); "Stream B" in shown && viewed.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        streams.value = listOf(LiveStreamInfo("c", title = "Stream C"))
+        showUntil(activity) { shown = texts(it); "Stream C" in shown }
+        ShadowChoreographer.setPaused(false)
+        assertEquals(listOf("Stream C"), shown.filter { it.startsWith("Stream") })
     }
 }

@@ -87,10 +87,10 @@ fun SpotlightCardComposable(
     animationTriggered: SnapshotStateMap<Int, Boolean>,
     isCurrentPage: Boolean,
 ) {
-    // This is read once per card. A null start colour, or one that parseColor cannot parse, falls
-    // back to the card background.
+    // This is read once per stream the card shows. A null start colour, or one that parseColor
+    // cannot parse, falls back to the card background.
     val cardBottomColor = colorResource(R.color.explore_card_bottom_bg)
-    val colorStartCompose = remember {
+    val colorStartCompose = remember(pageConfig.value) {
         mutableStateOf(
             pageConfig.value?.posterGradient?.startColor?.let {
                 runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull()
@@ -98,7 +98,7 @@ fun SpotlightCardComposable(
         )
     }
 
-    val colorEndCompose = remember {
+    val colorEndCompose = remember(pageConfig.value) {
         mutableStateOf(
             pageConfig.value?.posterGradient?.endColor?.let {
                 runCatching { Color(AndroidColor.parseColor(it)) }.getOrNull()
@@ -255,9 +255,9 @@ fun SpotlightPager(
     pageConfigs?.let {
 
         val pagerState = rememberPagerState()
-        // This is remembered without a key, so a later pageConfigs list passed in does not replace
-        // this one or change the page count.
-        val pageConfigListMutableState = remember { mutableStateOf(pageConfigs) }
+        // Keyed on the list, so a later pageConfigs list passed in replaces this one and sets the
+        // page count.
+        val pageConfigListMutableState = remember(pageConfigs) { mutableStateOf(pageConfigs) }
 
         val animationTriggered = remember { SnapshotStateMap<Int, Boolean>() }
 
@@ -325,9 +325,8 @@ fun SpotlightPager(
                 ),
                 itemSpacing = ComposeConstants.spotlightItemSpacing
             ) { page ->
-                val pageConfigMutableState = remember {
-                    // This is remembered without a key, so the page keeps the item it first
-                    // composed with.
+                val pageConfigMutableState = remember(pageConfigListMutableState.value[page]) {
+                    // Keyed on the page's item, so the page takes the item of a new list.
                     mutableStateOf<LiveStreamInfo?>(pageConfigListMutableState.value[page])
                 }
                 val pageOffset = calculateCurrentOffsetForPage(page)
