@@ -160,6 +160,7 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
         var shown = emptyList<String>()
         showUntil(activity) { shown = texts(it); "Stream B" in shown && viewed.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf("0:a"), viewed)
 
         streams.value = listOf(LiveStreamInfo("c", title = "Stream C"))
         showUntil(activity) { shown = texts(it); "Stream C" in shown }

@@ -338,13 +338,13 @@ fun SpotlightPager(
                 // This is true for one page only; it turns on the shimmer border.
                 val currentLaunchedEffect = pagerState.currentPage == page
 
-                // This re-runs in every composed page whenever the current page changes, and
-                // reports the current page index.
+                // This re-runs in every composed page whenever the current page changes; only the
+                // current page reports its item, with its own index.
                 LaunchedEffect(key1 = pagerState.currentPage) {
-                    exploreTabListener?.onTileViewed(
+                    if (currentLaunchedEffect) exploreTabListener?.onTileViewed(
                         "spotlight",
                         sectionRank,
-                        pagerState.currentPage.toString(),
+                        page.toString(),
                         sectionIID,
                         pageConfigMutableState.value
                     )
