@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.dorririx.backend.LiveBackendStandIn
@@ -414,6 +416,11 @@ class LivePageFragmentTest : LiveStandInTest() {
         allNodes(view).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }[3]()
         assertEquals(true, FollowDataSource.followStateFlow.value?.get("ravi"))
         assertEquals("You followed Ravi", ShadowToast.getTextOfLatestToast())
+        // Ravi's picture opens his profile over the stream.
+        allNodes(view).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }[2]()
+        val page = FragmentManager.findFragment<Fragment>(view).requireParentFragment()
+        assertEquals("ravi", waitFor { page.childFragmentManager.findFragmentByTag("profile") as? ProfileFragment }.requireArguments().getString("handle"))
+        assertTrue(page.childFragmentManager.popBackStackImmediate())
         FollowDataSource.followStateFlow.value = null
         AppContextHolder.application.getSharedPreferences("live_login", 0).edit().clear().commit()
     }

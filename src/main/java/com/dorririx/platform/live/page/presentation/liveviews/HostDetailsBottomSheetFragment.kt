@@ -24,6 +24,8 @@ import com.dorririx.platform.R
 import com.dorririx.platform.databinding.HostInfoBottomSheetCustomToastBinding
 import com.dorririx.platform.feed.data.source.FollowDataSource
 import com.dorririx.platform.live.page.data.dataclass.HostItem
+import com.dorririx.platform.live.page.presentation.fragment.LivePageFragment
+import com.dorririx.platform.live.page.presentation.fragment.ProfileImageClickListener
 import com.dorririx.platform.live.page.presentation.viewmodel.HostDetailsBottomSheetViewModel
 import com.dorririx.platform.live.profile.presentation.fragment.HostDetailsHiddenListener
 import com.dorririx.platform.presentation.compose.pages.follow.HostDetailsBottomSheetPage
@@ -122,7 +124,11 @@ class HostDetailsBottomSheetFragment : BaseFragment(), HostDetailsListener,
     }
 
     override fun getProfileImageClickListener(): (String) -> Unit {
-        return { userId -> profileNavigation?.navigateToProfile() }
+        // Over a live page the tapped host's profile opens there; elsewhere the host app's profile.
+        return { userId ->
+            (parentFragment as? LivePageFragment)?.let { ProfileImageClickListener(it)(userId) }
+                ?: profileNavigation?.navigateToProfile()
+        }
     }
 
     override fun getFollowClickListener(): (HostItem) -> Unit {
