@@ -123,5 +123,12 @@ class ShoppingBagFragmentTest : LiveStandInTest() {
         holder.bind(CouponDataModel(null, ArrayList(), null))
         assertEquals(View.GONE, shimmer.visibility)
         assertFalse(shimmer.isShimmerStarted)
+
+        // A typed code is sent with the button disabled; the server rejects it and the row, bound again, takes another try.
+        holder.itemView.findViewById<TextView>(R.id.couponInput).text = "NOPE10"
+        val apply = holder.itemView.findViewById<View>(R.id.applyButton).apply { performClick() }
+        assertFalse(apply.isEnabled)
+        holder.bind(CouponDataModel("NOPE10", ArrayList(), null))
+        assertTrue(apply.isEnabled)
     }
 }

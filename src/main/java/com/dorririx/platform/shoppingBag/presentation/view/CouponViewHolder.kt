@@ -105,6 +105,8 @@ class CouponViewHolder(
             binding.shimmerView.root.stopShimmer()
             binding.shimmerView.root.hide()
             binding.contentGroup.show()
+            // A tap on apply disables the button until the row is bound with the server's answer.
+            ViewUtils.setEnabled(binding.applyButton, true)
             val enteredCode = model.couponCode
             // An empty couponCode means either the applied-coupon state or the editable input. A
             // non-empty couponCode is shown as label text in strawberry, with the input left
