@@ -234,8 +234,9 @@ fun Timer(modifier: Modifier = Modifier, timerData: TimerData, sizeDp: Int) {
 fun CircularProgressBar(
     timerData: TimerData
 ) {
+    // TimerData holds none of the timer's values yet, so the indicator shows no progress.
     var progress: Float = 0f
-    val y = progress / progress
+    val y = progress
     CircularProgressIndicator(
         progress = y,
         modifier = Modifier.size(80.dp),
