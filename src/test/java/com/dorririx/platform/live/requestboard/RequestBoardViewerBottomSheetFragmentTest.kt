@@ -49,6 +49,8 @@ class RequestBoardViewerBottomSheetFragmentTest : LiveStandInTest() {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val rtm = Gson().fromJson(message(seconds), RequestBoardLaunchRtm::class.java)
         val board = RequestBoardDataMapperImpl().toWrapper(rtm.data, false, System.currentTimeMillis())!!
+        // The board is launched when it starts.
+        assertEquals(board.startTs, board.launchTime)
         RequestBoardViewerBottomSheetFragment.sharedInstance = null
         return RequestBoardViewerBottomSheetFragment.newInstance(board, false, "ch1", "s1").also {
             it.listener = callback

@@ -116,16 +116,16 @@ class RequestBoardDataMapperImpl {
 
         val playlistId = requestBoardDetails.plId ?: ""
 
-        val launchTime = requestBoardDetails.duration.also {
+        val launchTime = startTime.also {
             if (it == null) {
                 reportMissing(
                     1,
-                    "request board duration"
+                    "request board start time"
                 )
                 return null
             }
         } ?: return null
-        // startTime is required because it feeds both startTs and uniqueId.
+        // startTime is required because it feeds startTs, launchTime and uniqueId.
         if (startTime == null) {
             reportMissing(
                 1,
