@@ -242,8 +242,8 @@ object LiveBackendStandIn {
         return header + adaptation + payload
     }
 
-    /** The explore tab's sections (id to title); each has [PAGES] pages of [PAGE_SIZE] streams. */
-    val sections = listOf("trending" to "Trending now", "music" to "Music live")
+    /** The explore tab's sections (id to title); each has [PAGES] pages of [PAGE_SIZE] streams. A test may retitle one. */
+    val sections: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList(listOf("trending" to "Trending now", "music" to "Music live"))
     private const val PAGES = 2
     private const val PAGE_SIZE = 3
 

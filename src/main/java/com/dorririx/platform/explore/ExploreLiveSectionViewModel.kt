@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The explore tab's state: the paged sections of the feed, and one paged row per section (kept in
- * [items] by section title until the view goes).
+ * [items] by section id until the view goes).
  */
 class ExploreLiveSectionViewModel : ViewModel() {
     var isBrandingNeeded = false
@@ -35,8 +35,8 @@ class ExploreLiveSectionViewModel : ViewModel() {
 
     val items = HashMap<String, Flow<PagingData<LiveStreamInfo>>>()
 
-    fun getSectionPagingFlow(entities: ExplorePageKey?, sectionTitle: String, sectionItems: List<LiveStreamInfo>?) =
-        items.getOrPut(sectionTitle) {
+    fun getSectionPagingFlow(entities: ExplorePageKey?, sectionId: String, sectionItems: List<LiveStreamInfo>?) =
+        items.getOrPut(sectionId) {
             Pager(PagingConfig(pageSize = PAGE_SIZE)) { ExploreSectionHorizontalPagingSource(entities, sectionItems, repository) }
                 .flow.cachedIn(viewModelScope)
         }

@@ -87,6 +87,8 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
      */
     @Test
     fun listsTheLiveSectionsAndATapOpensItsLivePage() {
+        // A second section of the same title lists its own streams.
+        LiveBackendStandIn.sections[1] = "music" to "Trending now"
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
@@ -99,8 +101,9 @@ class ExploreLiveSectionFragmentTest : LiveStandInTest() {
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
         var node: SemanticsNode? = null
         var shown = emptyList<String>()
-        showUntil(activity) { shown = texts(it); node = card(it); node != null && "Music live" in shown }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Trending now", "Stream trending-1", "host_trending-1", "Music live")))
+        showUntil(activity) { shown = texts(it); node = card(it); node != null && shown.count { it == "Trending now" } == 2 }
+        LiveBackendStandIn.sections[1] = "music" to "Music live"
+        assertTrue(shown.toString(), shown.containsAll(listOf("Trending now", "Stream trending-1", "host_trending-1", "Stream music-1")))
         while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         showUntil(activity) { host.childFragmentManager.fragments.any { it is LivePageFragment } }

@@ -189,7 +189,7 @@ internal fun ExploreLiveContentPage(
                     ) {
                         items(
                             count = sections.itemCount,
-                            key = sections.itemKey { item -> item.title ?: "" },
+                            key = sections.itemKey { item -> item.id },
                         ) { index ->
                             val section = sections[index]
                             when (section?.type) {
@@ -250,7 +250,7 @@ internal fun ExploreLiveContentPage(
 
                                             val entityList = section?.entities
                                             val sectionFlow = exploreLiveSectionViewModel
-                                                .getSectionPagingFlow(entityList, sectionTitle, section?.items)
+                                                .getSectionPagingFlow(entityList, sectionId ?: sectionTitle, section?.items)
                                                 .collectAsLazyPagingItems()
                                             LiveCardContentComposable(
                                                 sectionDataType = section?.connectionId,
@@ -403,7 +403,7 @@ internal fun LazyListState.visibleItemsWithThreshold(
                     }
                 }
                 // Every item key must be a String or this cast throws. The list below keys each
-                // section by its title, with "" when it is null.
+                // section by its id.
                 visibleList.map { it.key as String }
             }
         }
@@ -419,10 +419,10 @@ internal fun ExploreFeedSectionImpression(
     exploreTabListener: ExploreTabListener?,
     headerDetails: ChannelHeaderPrefs?
 ) {
-    // sectionId here carries the section title, because the list keys above are titles.
+    // sectionId here carries the section title; the list keys above are ids, so iid is looked up.
     val visibleItems = listState.visibleItemsWithThreshold(0.10f)
-    if (visibleItems.contains(sectionId)) {
-        // The effect starts each time the title enters the visible list, so scrolling away and
+    if (visibleItems.contains(iid)) {
+        // The effect starts each time the section enters the visible list, so scrolling away and
         // back sends the impression again.
         LaunchedEffect(true) {
             exploreTabListener?.let {

@@ -102,7 +102,7 @@ fun ExploreFeedSectionImpression(
     // this section's id among the outer list's visible items.
     val isVisible = listRowVisible.contains(item?.id) &&
             lazyColumnVisible.contains(
-                sectionId
+                sectionIID
             )
 
     if (isVisible) {
