@@ -83,5 +83,15 @@ class ProductTilesTest : AppStartTest() {
         val shoes = shownName() == "Running shoes"
         assertTrue(opened.single()!!.endsWith((if (shoes) "shop/p-1?src=glance_feed" else "shop/p-2?src=news") + "&externalappjwt=t1"))
         waitFor { logged.any { "product_tile_click" in it && "g-101" in it && (if (shoes) "p-1" else "p-2") in it } }
+
+        // off the screen the tiles stop moving on; back on it they move on again after the switch time
+        val parent = tiles.parent as ViewGroup
+        parent.removeView(tiles)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        parent.addView(tiles)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, manager.firstVisibleItemPosition)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(3, manager.firstVisibleItemPosition)
     }
 }

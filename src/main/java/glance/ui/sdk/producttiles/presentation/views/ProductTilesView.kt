@@ -33,6 +33,7 @@ class ProductTilesView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private var scrollJob: Job? = null
+    private var scrollTimeoutInSeconds: Long? = null
     private var glanceId: String? = null
     private var bubbleId: String? = null
     private var creatorId: String? = null
@@ -123,6 +124,7 @@ class ProductTilesView @JvmOverloads constructor(
 
         timeoutDurationInSeconds
                 ?.let { timeoutSecond ->
+                    scrollTimeoutInSeconds = timeoutSecond
                     mProductListAdapter.timoutDurationInSeconds = timeoutSecond.toDouble() / 2
                     scrollJob?.cancel()
 
@@ -148,6 +150,17 @@ class ProductTilesView @JvmOverloads constructor(
                         }
                     }
                 }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Scrolling that the detach stopped starts again, after the same switch time
+        if (scrollJob?.isCancelled == true) startScrolling(scrollTimeoutInSeconds)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scrollJob?.cancel()
     }
 
     fun bind(
