@@ -93,5 +93,12 @@ class ProductTilesTest : AppStartTest() {
         assertEquals(2, manager.firstVisibleItemPosition)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(3, manager.firstVisibleItemPosition)
+
+        // bound again, each tile keeps the same space around it
+        val tile = { manager.findViewByPosition(manager.firstVisibleItemPosition)!! }
+        val space = manager.getLeftDecorationWidth(tile())
+        tiles.bind(BubbleViewModel.getCta(glance)?.openUrlCta?.productTiles, page.analyticsManager, glance) {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(space, manager.getLeftDecorationWidth(tile()))
     }
 }

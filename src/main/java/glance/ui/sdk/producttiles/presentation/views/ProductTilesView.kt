@@ -200,7 +200,7 @@ class ProductTilesView @JvmOverloads constructor(
                                 ProductItemDecoration(null).let { decorators ->
                                     (adapter?.itemCount ?: 0).takeIf { count -> count > 1 }
                                             ?.also { _ ->
-                                                addItemDecoration(decorators)
+                                                if (itemDecorationCount == 0) addItemDecoration(decorators)
                                                 post { afterMeasured() }
                                             }
                                 }
