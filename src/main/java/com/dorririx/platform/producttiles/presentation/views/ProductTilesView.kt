@@ -1,5 +1,7 @@
 package com.dorririx.platform.producttiles.presentation.views
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorririx.core.ui.stacklayout.StackLayoutManager
 import com.dorririx.core.util.AnalyticsTracker
@@ -9,7 +11,9 @@ import java.util.Objects
 import java.util.Timer
 import java.util.TimerTask
 
-class ProductTilesView protected constructor() : ConstraintLayout(null) {
+class ProductTilesView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * The getter builds a new lambda on each read, so two reads never return the same instance.
