@@ -241,9 +241,9 @@ class NotificationPoster(
             }
         }
         // A positive scheduleTime means an alarm; 0 or a negative value shows the notification
-        // now. Scheduling needs a non-null topic, or this throws NullPointerException.
+        // now.
         if (data.scheduleTime > 0) {
-            scheduler.scheduleNotification(data, topic!!, source)
+            scheduler.scheduleNotification(data, topic, source)
             sendAnalyticsEvent(source, "scheduled", topic, data)
         } else {
             showNotification(topic, data, source)

@@ -16,7 +16,7 @@ class NotificationScheduler(private val context: Context) {
      * Posts now or later through an alarm. Everything the receiver needs travels as intent extras,
      * because a scheduled alarm can fire after this object is gone.
      */
-    fun scheduleNotification(data: NotificationData, topic: String, source: String?) {
+    fun scheduleNotification(data: NotificationData, topic: String?, source: String?) {
         val intent = Intent(context, ScheduleNotificationBroadcastReceiver::class.java)
         intent.action = "com.selrofen.schedule.notification"
         intent.putExtra("notification_data", Constants.gson.toJson(data))
