@@ -5,11 +5,15 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import com.dorririx.analytics_api.abstractions.AnalyticsManager
 import com.dorririx.analytics_api.data.events.CustomEvent
 import com.dorririx.banner_ads_impl.BannerAdImpl
 import com.dorririx.core.analytics.AnalyticsEvent
+import com.selrofen.feed.allNodes
 import com.shop.collection.impl.ui.compose.trackAndCollectContent
 import com.shop.collection.impl.ui.compose.trackImpressionContent
 import com.shop.collection.impl.viewModel.CollectionViewModel
@@ -25,6 +29,9 @@ import com.shop.common.impl.shared.SharedUseCaseImpl
 import com.shop.common.ui.widget.cfts.CardCFTView
 import com.shop.common.ui.widget.events.LocalAnalyticsComposition
 import com.shop.common.ui.widget.events.TrackImpressionEvent
+import com.shop.common.ui.widget.toolbar.ToolBarCollection
+import com.shop.config.api.data.ConfigData
+import com.shop.config.api.data.ConfigResponse
 import com.shop.config.api.useCase.ConfigUseCase
 import com.shop.injector.collection.getCollectionModuleDependencies
 import com.shop.injector.config.getConfigModuleDependencies
@@ -41,7 +48,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A collection opened through the collection modules: its header and products a page at a time, until the last page;
- * the page's impression (and a play-and-win card's) carries the entry's values, never the user's token, phone or email.
+ * the page's impression (and a play-and-win card's) carries the entry's values, never the user's token, phone or email;
+ * the page's toolbar cart button opens the configured cart link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopCollectionTest {
@@ -89,8 +97,10 @@ class ShopCollectionTest {
             override fun logEvent(event: CustomEvent) { logged += event }
         }
         val config = koinApplication { modules(listOf(shopHostModule(app)) + getConfigModuleDependencies()) }.koin.get<ConfigUseCase>()
+        config.saveConfig(ConfigResponse(ConfigData(cartDeeplink = "glance://shop/cart", cartLabel = "Bag")))
         val shared = SharedViewModel(useCase, manager, BannerAdImpl(manager), NetworkStatusObserverImpl(app), config)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val opened = mutableListOf<String>()
         activity.setContent {
             CompositionLocalProvider(LocalAnalyticsComposition provides manager) {
                 // What the collection page's impression and a play-and-win card add to their events.
@@ -99,9 +109,15 @@ class ShopCollectionTest {
                     trackAndCollectContent(shared, shared.isWebViewClosed.collectAsState())(this)
                 }
                 CardCFTView(CardData(cftId = "cft-1"), ProductActions(null, NavHostController(activity)), shared, "play_and_win", "cft_clicked")
+                ToolBarCollection(null, ProductActions({ link, _ -> opened += link }, NavHostController(activity)), null, shared)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
+
+        // The collection toolbar's cart button opens the configured cart link.
+        allNodes(activity.window.decorView).first { node -> node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("cart") } }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf("glance://shop/cart"), opened)
 
         assertEquals(2, logged.size)
         logged.forEach {

@@ -62,7 +62,7 @@ fun ToolBarCollection(
                     badgeCount = cartDetails?.itemCount?.toString()
                                     ?: "",
                     onClick = {
-                        actions.onCartClick(sharedViewModel.configUseCase.getCartLabel() ?: "")
+                        actions.onCartClick(sharedViewModel.configUseCase.getDeeplink().orEmpty())
                     }
             )
         }
