@@ -109,6 +109,7 @@ class VibesPlayerRenderManager() {
             it.value.release()
         }
         currentTextureViewRenderers.clear()
+        currentTextureViewRenderersList = listOf()
     }
 
     val defList = mutableListOf<Deferred<Unit>>()
