@@ -129,8 +129,11 @@ class VibesPlayerRenderManager() {
                 }
                 defList.add(deferred)
             }
-            defList.awaitAll()
-            mutex.unlock()
+            try {
+                defList.awaitAll()
+            } finally {
+                mutex.unlock()
+            }
         }
     }
 
