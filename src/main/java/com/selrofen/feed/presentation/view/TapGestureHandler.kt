@@ -23,7 +23,7 @@ class TapGestureHandler(
                 tapPressState.value?.invoke(offset)
             },
             onPress = { position ->
-                D()
+                tryAwaitRelease()
                 // Report the release only for presses that turned into a long press
                 if (isLongPressed.value) {
                     // Clear the flag before reporting so a later short press reports no release.
