@@ -9,7 +9,7 @@ import com.selrofen.ui.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class EditWallpaperBottomSheet(
-    private val callback: EditWallpaperCallback
+    private val callback: EditWallpaperCallback? = null
 ): BottomSheetDialogFragment() {
 
     companion object {
@@ -18,7 +18,8 @@ class EditWallpaperBottomSheet(
 
     /**
      * These are the host's actions for the two rows. The activity's implementation works on the
-     * item position it captured.
+     * item position it captured. A sheet the framework rebuilds (rotation, process restore) has
+     * none, as the one given belonged to the closed screen: its rows then only close it.
      */
     interface EditWallpaperCallback {
         fun onReplace()
@@ -39,12 +40,12 @@ class EditWallpaperBottomSheet(
         val delete = view.findViewById<TextView>(R.id.remove_photo)
 
         replace.setOnClickListener {
-            callback.onReplace()
+            callback?.onReplace()
             dismiss()
         }
 
         delete.setOnClickListener {
-            callback.onRemove()
+            callback?.onRemove()
             dismiss()
         }
         return view

@@ -17,6 +17,7 @@ import com.selrofen.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,8 @@ class PersonalPhotoScreensTest : AppStartTest() {
         photo.outputStream().use { Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         // A phone creates the manifest's providers (Picasso's context holder among them) at the start; Robolectric when first asked.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
-        val activity = Robolectric.buildActivity(WallpaperActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(WallpaperActivity::class.java).setup()
+        val activity = controller.get()
         val list = activity.binding.personalWallpaperList
         waitFor { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
@@ -53,6 +55,14 @@ class PersonalPhotoScreensTest : AppStartTest() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor { AppStoreHolder.getStore()!!.wallpaperCount == 1 }
         waitFor { list.adapter!!.itemCount == 2 }
+
+        // the photo's tile opens its edit sheet; the phone turns while it shows, and the system builds the sheet again
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 400)
+        (0..1).map { list.findViewHolderForAdapterPosition(it) as WallpaperViewHolder }
+            .single { it.binding.editIcon.visibility == View.VISIBLE }.binding.photo.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNotNull(controller.recreate().get().supportFragmentManager.findFragmentByTag("EditBottomSheet"))
     }
 
     /** System UI's wallpaper-mix popup (exported): it sets show-on-lock-screen through System UI's bridge; backing out opts
