@@ -116,15 +116,6 @@ class RequestBoardDataMapperImpl {
 
         val playlistId = requestBoardDetails.plId ?: ""
 
-        val launchTime = startTime.also {
-            if (it == null) {
-                reportMissing(
-                    1,
-                    "request board start time"
-                )
-                return null
-            }
-        } ?: return null
         // startTime is required because it feeds startTs, launchTime and uniqueId.
         if (startTime == null) {
             reportMissing(
@@ -133,6 +124,7 @@ class RequestBoardDataMapperImpl {
             )
             return null
         }
+        val launchTime = startTime
 
         val isLaunched = requestBoardRtmData.launch ?: false
 
